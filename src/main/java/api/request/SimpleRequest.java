@@ -1,0 +1,64 @@
+package api.request;
+
+import app.api.base.BaseCallback;
+import app.api.base.BaseService;
+import app.api.client.ApiClient;
+import app.api.client.ResponseCallback;
+import app.api.service.ProcessApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Sends the finish action call and reports only the parsed base response.
+ */
+public class SimpleRequest extends BaseService {
+
+	public static void fetch(String authorization, final ResultListener listener) {
+		final ProcessApi service = ApiClient.getInstance().create(ProcessApi.class);
+		// Without a valid authorization the listener fails with BadRequestException and nothing is
+		// sent.
+		final boolean isAuthorized = ApiClient.validate(true, authorization);
+
+		if(isAuthorized) {
+			final Map<String, String> headerParams = ApiClient.buildHeader(authorization);
+			final Call<String> call = service.finishAction(headerParams);
+
+			call.enqueue(new ResponseCallback() {
+				@Override
+				public void onResponse(Call<String> call, Response<String> response) {
+					try {
+						// A bad status code throws here and is routed to failureCall instead of
+						// being parsed.
+						BaseService.checkStatus(response.code());
+						final BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+						listener.onLoaded(model);
+					} catch (HappyException e) {
+						listener.failureCall(e);
+					}					
+				}
+
+				@Override
+				public void onFailure(Call<String> call, Throwable t) {
+					// Network errors all collapse to ConnectionServiceException, with the cause
+					// not kept.
+					listener.failureCall(new ConnectionServiceException());
+				}
+			});
+		} else {
+			listener.failureCall(new BadRequestException());
+		}
+	}
+
+	public interface ResultListener extends BaseCallback {
+		void onLoaded(BaseResponse model);
+	}
+}

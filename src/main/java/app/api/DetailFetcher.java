@@ -1,0 +1,66 @@
+package app.api;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.service.ExpenseApi;
+import app.model2.ExpenseResponse;
+import app.util.ResponseParser;
+
+import app.base.BaseCallback;
+import app.base.BaseService;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.network.ApiClient;
+import app.network.ResponseCallback;
+
+/**
+ * Same flow as ProfileFetcher, but the caller's Bundle and the raw response text go back with the
+ * parsed result.
+ */
+public class DetailFetcher extends BaseService {
+    public interface DetailCallback extends BaseCallback {
+        void onDetail(ExpenseResponse result, Bundle data, String rawResponse);
+    }
+
+    /**
+     * The Bundle is not read here; it is handed back unchanged in onDetail, so the caller can
+     * match a reply to its request.
+     */
+    public static void fetch(String body, final Bundle data, final DetailCallback callback) {
+        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
+        if (ApiClient.validate(true, body)) {
+            String url = ApiClient.buildUrl(body);
+            Call<String> call = api.expense(url);
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        String responseBody = response.body();
+                        ExpenseResponse result = ResponseParser.parseExpenseResponse(responseBody);
+                        // The raw body goes back alongside the parsed object, so callers can keep
+                        // or cache the exact text.
+                        callback.onDetail(result, data, responseBody);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport errors lose their cause; callers only see
+                    // ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.api;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.service.ExpenseApi;
+import app.model2.SettlementResponse;
+import app.util.ResponseParser;
+
+import app.base.BaseCallback;
+import app.base.BaseService;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.network.ApiClient;
+import app.network.ResponseCallback;
+
+/**
+ * Calls addSettlement and returns only the parsed SettlementResponse.
+ */
+public class TimeFetcher extends BaseService {
+    public interface TimeCallback extends BaseCallback {
+        void onTime(SettlementResponse response);
+    }
+
+    public static void fetch(String body, final TimeCallback callback) {
+        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
+        // Invalid bodies are rejected synchronously with BadRequestException.
+        if (ApiClient.validate(true, body)) {
+            String url = ApiClient.buildUrl(body);
+            Call<String> call = api.addSettlement(url);
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // Status is checked before parsing, and any HappyException goes to
+                        // failureCall.
+                        checkResponseCode(response.code());
+                        String data = response.body();
+                        SettlementResponse result = ResponseParser.parseSettlementResponse(data);
+                        callback.onTime(result);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // The original Throwable is not passed on.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

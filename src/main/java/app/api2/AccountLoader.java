@@ -1,0 +1,54 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends a mood request and passes on the parsed response.
+ */
+public class AccountLoader extends BaseService {
+
+    public interface AccountLoaderCallback extends BaseCallback {
+        void onAccountLoaded(BaseResponse response);
+    }
+
+    /**
+     * Every outcome ends in exactly one callback call: onAccountLoaded, or failureCall with the
+     * matching exception.
+     */
+    public static void load(String secret, AccountLoaderCallback callback) {
+        MainApi api = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.checkConnection(true, secret)) {
+            // The request goes through addMood, and the response is parsed into a generic
+            // BaseResponse by parseBaseModel12.
+            api.addMood(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        checkResponse(response.code());
+                        BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());
+                        callback.onAccountLoaded(baseResponse);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else callback.failureCall(new BadRequestException());
+    }
+
+}

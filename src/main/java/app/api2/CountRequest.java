@@ -1,0 +1,55 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.model2.NotificationSettingsResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import cs.b_2;
+import cs.s_2;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiClient;
+import network.ResponseCallback;
+
+public class CountRequest extends BaseService {
+
+  public interface CountCallback extends BaseCallback {
+    void onCountLoaded(
+        NotificationSettingsResponse notificationSettingsResponse);
+  }
+
+  /**
+   * If token validation fails, the callback gets BadRequestException synchronously and nothing is
+   * sent.
+   */
+  public static void fetch(String token, final CountCallback callback) {
+    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    if (ApiClient.isValidToken(true, token)) {
+      service.getNotificationSettings(ApiClient.getRequestBody(token))
+          .c0(new ResponseCallback() {
+            @Override public void d(b_2<String> call, s_2<String> response) {
+              try {
+                // Checked before parsing, so onCountLoaded only ever receives parsed settings from
+                // a passing response.
+                checkStatus(response.b());
+                NotificationSettingsResponse notificationSettingsResponse =
+                    ResponseParser.parseNotificationSettings(response.a());
+                callback.onCountLoaded(notificationSettingsResponse);
+              } catch (HappyException e) {
+                callback.failureCall(e);
+              }
+            }
+
+            // The transport cause is lost, and callers receive a generic
+            // ConnectionServiceException.
+            @Override public void c(b_2<String> call, Throwable t) {
+              callback.failureCall(new ConnectionServiceException());
+            }
+          });
+    } else {
+      callback.failureCall(new BadRequestException());
+    }
+  }
+}

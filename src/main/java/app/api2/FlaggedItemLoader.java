@@ -1,0 +1,61 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends logout and echoes the caller's flag back with the result.
+ */
+public class FlaggedItemLoader extends BaseService {
+
+    public interface FlaggedItemCallback extends BaseCallback{
+        void onFlaggedItemLoaded(BaseResponse model, boolean status);
+
+        void onFlaggedError(HappyException exception, boolean status);
+    }
+
+    /**
+     * The flag is not sent with the request; it is only captured for the callbacks.
+     */
+    public static void fetchFlaggedItem(String token, boolean flag, FlaggedItemCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        if (ApiClient.isAvailable(true, token)) {
+
+            service.logout(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+
+                    try{
+                        checkResponseCode(response.code());
+                        BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+                        callback.onFlaggedItemLoaded(model, flag);
+                    } catch (HappyException e) {
+                        // Status and parse errors go to onFlaggedError with the flag.
+                        callback.onFlaggedError(e, flag);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport failures go to failureCall, not onFlaggedError, so the flag is not
+                    // passed back on this path.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // The offline case also uses failureCall, without the flag.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

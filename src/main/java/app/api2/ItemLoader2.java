@@ -1,0 +1,62 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends the removeComment request; the name says load, but the call sent is removeComment.
+ */
+public class ItemLoader2 extends BaseService {
+
+    public interface ItemCallback extends BaseCallback {
+        void onItemLoaded(BaseResponse baseModel);
+
+        /**
+         * All errors, including the offline case, arrive here and never through failureCall.
+         */
+        void onItemError(HappyException exception);
+    }
+
+    public static void fetchItem(String token, ItemCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        if (ApiClient.isAvailable(true, token)) {
+
+            // The request is enqueued, so both callback methods run later, not inside fetchItem.
+            service.removeComment(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // A rejected status code throws HappyException here and skips parsing and
+                        // onItemLoaded.
+                        checkResponseCode(response.code());
+                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        callback.onItemLoaded(baseModel);
+
+                    } catch (HappyException e) {
+                        callback.onItemError(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // The cause of the transport failure is not passed on; callers only see
+                    // ConnectionServiceException.
+                    callback.onItemError(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.onItemError(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends addVote and passes the parsed BaseResponse to the callback.
+ */
+public class ItemSender extends BaseService {
+
+    public interface ItemSenderCallback extends BaseCallback {
+        void onItemSent(BaseResponse baseModel);
+
+        /**
+         * Receives status, parse, transport and availability errors alike; failureCall is not
+         * used.
+         */
+        void onItemSendError(HappyException exception);
+    }
+
+    public static void sendItem(String token, ItemSenderCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        // When unavailable the error arrives before sendItem returns, not asynchronously.
+        if (ApiClient.isAvailable(true, token)) {
+            service.addVote(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // Must precede parsing so an error status is reported as such rather than
+                        // as a parse failure.
+                        checkResponseCode(response.code());
+                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        callback.onItemSent(baseModel);
+
+                    } catch (HappyException e) {
+                        callback.onItemSendError(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // The Throwable from the transport layer is not forwarded.
+                    callback.onItemSendError(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.onItemSendError(new BadRequestException());
+        }
+    }
+}

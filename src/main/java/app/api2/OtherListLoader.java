@@ -1,0 +1,53 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.model2.NotificationsResponse;
+import base.BaseService;
+import base.BaseCallback;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+import app.util.ResponseParser;
+
+/**
+ * Calls markAllNotificationsRead; the position is passed back unchanged with the parsed
+ * notifications and the raw body.
+ */
+public class OtherListLoader extends BaseService {
+    public interface OtherListCallback extends BaseCallback {
+        void onOtherListLoaded(NotificationsResponse response, String json, int position);
+    }
+
+    public static void loadOtherList(String authCode, int position, OtherListCallback callback) {
+        MainApi api = ApiClient.getRetrofit().create(MainApi.class);
+        // If the connection check fails, failureCall gets a BadRequestException synchronously.
+        if (ApiClient.checkConnection(true, authCode)) {
+            api.markAllNotificationsRead(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // Parsing happens only after checkCode accepts the status; any
+                        // HappyException goes to failureCall.
+                        checkCode(response.code());
+                        NotificationsResponse result = ResponseParser.parseNotifications(response.body());
+                        callback.onOtherListLoaded(result, response.body(), position);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // All network failures are reported as ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

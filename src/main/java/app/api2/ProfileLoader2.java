@@ -1,0 +1,61 @@
+package app.api2;
+
+import android.os.Bundle;
+
+import app.api.service.MainApi;
+import app.model2.NotificationsResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends listNotifications and returns the parsed model, the raw body and the caller's bundle.
+ */
+public class ProfileLoader2 extends BaseService {
+
+    public interface ProfileCallback extends BaseCallback {
+        void onProfileLoaded(NotificationsResponse model, String rawModel, Bundle bundle);
+        /**
+         * Errors arrive here without the bundle; failureCall is not used.
+         */
+        void onProfileError(HappyException exception);
+    }
+
+    public static void fetchProfile(String token, Bundle bundle, ProfileCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        if (ApiClient.isAvailable(true, token)) {
+
+            service.listNotifications(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // A rejected status throws HappyException before parsing or success.
+                        checkResponseCode(response.code());
+                        NotificationsResponse model = ResponseParser.parseBaseModel9(response.body());
+                        // The body is read a second time to give callers the raw text too.
+                        callback.onProfileLoaded(model, response.body(), bundle);
+                    }catch(HappyException e){
+                        callback.onProfileError(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport failures lose their cause.
+                    callback.onProfileError(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // Delivered synchronously when the availability check fails.
+            callback.onProfileError(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.prefs.BaseResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import cs.b_2;
+import cs.s_2;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiClient;
+import network.ResponseCallback;
+
+public class SettingsRequest extends BaseService {
+
+  public interface SettingsCallback extends BaseCallback {
+    void onSettingsLoaded(BaseResponse baseResponse);
+  }
+
+  /**
+   * The parsed base response is delivered, not the raw body.
+   */
+  public static void fetch(String token, final SettingsCallback callback) {
+    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    // An invalid token fails immediately with BadRequestException, and no request is made.
+    if (ApiClient.isValidToken(true, token)) {
+      service.subscribePost(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
+        @Override public void d(b_2<String> call, s_2<String> response) {
+          try {
+            // A bad status throws before parsing, so onSettingsLoaded never sees an unchecked
+            // response.
+            checkStatus(response.b());
+            BaseResponse baseResponse =
+                ResponseParser.parseBaseResponse(response.a());
+            callback.onSettingsLoaded(baseResponse);
+          } catch (HappyException e) {
+            callback.failureCall(e);
+          }
+        }
+
+        // Only ConnectionServiceException reaches the caller, and the underlying Throwable is
+        // dropped.
+        @Override public void c(b_2<String> call, Throwable t) {
+          callback.failureCall(new ConnectionServiceException());
+        }
+      });
+    } else {
+      callback.failureCall(new BadRequestException());
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.model2.UserProfile;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends addSkill and returns the UserProfile parsed from the reply.
+ */
+public class SkillLoader extends BaseService {
+
+    public interface SkillCallback extends BaseCallback {
+        void addSkillSuccess(UserProfile model);
+    }
+
+    /**
+     * The callback must be non-null; every path invokes it exactly once.
+     */
+    public static void fetchSkill(String token, SkillCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        // If unavailable, failureCall receives BadRequestException and nothing is enqueued.
+        if (ApiClient.isAvailable(true, token)) {
+            service.addSkill(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // Parse errors surface as HappyException and go to failureCall, same as a
+                        // bad status code.
+                        UserProfile model = ResponseParser.parseBaseModel6(response.body());
+                        callback.addSkillSuccess(model);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // The transport Throwable is replaced, so its detail is lost.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

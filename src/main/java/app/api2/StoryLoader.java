@@ -1,0 +1,58 @@
+package app.api2;
+
+import com.valtevel.woworker.beans.Story;
+import app.api.service.MainApi;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import http.Call;
+import http.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Sends addItem and returns the reply parsed as a Story.
+ */
+public class StoryLoader extends BaseService {
+
+    public interface StoryCallback extends BaseCallback {
+        void onStoryLoaded(Story model);
+        /**
+         * All error paths use this method rather than failureCall.
+         */
+        void onStoryError(HappyException exception);
+    }
+
+    public static void fetchStory(String token, StoryCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+
+        // When unavailable, onStoryError gets BadRequestException before fetchStory returns.
+        if (ApiClient.isAvailable(true, token)) {
+            service.addItem(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // Rejected status codes stop here, before the parser runs.
+                        checkResponseCode(response.code());
+                        Story model = ResponseParser.parseStory(response.body());
+                        callback.onStoryLoaded(model);
+                    } catch (HappyException e) {
+                        callback.onStoryError(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport failures are all mapped to ConnectionServiceException.
+                    callback.onStoryError(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.onStoryError(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.api2;
+
+import app.api.service.MainApi;
+import app.model2.WallContent;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import cs.b_2;
+import cs.s_2;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiClient;
+import network.ResponseCallback;
+
+public class SummaryRequest extends BaseService {
+
+  public interface SummaryCallback extends BaseCallback {
+    void onSummaryLoaded(WallContent wallContent);
+  }
+
+  /**
+   * If the token fails validation, BadRequestException goes to the callback and nothing is sent.
+   */
+  public static void fetch(String token, final SummaryCallback callback) {
+    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    if (ApiClient.isValidToken(true, token)) {
+      service.searchWall(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
+        @Override public void d(b_2<String> call, s_2<String> response) {
+          try {
+            // A bad status throws before parsing, so onSummaryLoaded only ever receives parsed
+            // content.
+            checkStatus(response.b());
+            WallContent arraySummaryList = ResponseParser.parseWallContent(response.a());
+            callback.onSummaryLoaded(arraySummaryList);
+          } catch (HappyException e) {
+            callback.failureCall(e);
+          }
+        }
+
+        // The original Throwable is discarded, and callers get a generic
+        // ConnectionServiceException.
+        @Override public void c(b_2<String> call, Throwable t) {
+          callback.failureCall(new ConnectionServiceException());
+        }
+      });
+    } else {
+      callback.failureCall(new BadRequestException());
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.api2;
+
+import android.os.Bundle;
+
+import app.api.service.MainApi;
+import app.model2.CoworkersResponse;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import cs.b_2;
+import cs.s_2;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * The callback receives the parsed coworkers, the caller's bundle unchanged, and the raw response
+ * body.
+ */
+public class ViewRequest extends BaseService {
+
+  public interface ViewCallback extends BaseCallback {
+    void onViewLoaded(CoworkersResponse coworkerResponse, Bundle bundle, String response);
+  }
+
+  public static void fetch(String token, final Bundle bundle, final ViewCallback callback) {
+    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    // An invalid token is reported synchronously as BadRequestException, and no call is made.
+    if (ApiClient.isValidToken(true, token)) {
+      service.blockCoworker(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
+        @Override public void d(b_2<String> call, s_2<String> response) {
+          try {
+            checkStatus(response.b());
+            CoworkersResponse coworkerResponse =
+                ResponseParser.parseCoworkers(response.a());
+            // The raw body is passed alongside the parsed object, so callers can re-read fields
+            // the parser does not map.
+            callback.onViewLoaded(coworkerResponse, bundle, response.a());
+          } catch (HappyException e) {
+            callback.failureCall(e);
+          }
+        }
+
+        // Transport errors are reduced to ConnectionServiceException, and the cause is lost.
+        @Override public void c(b_2<String> call, Throwable t) {
+          callback.failureCall(new ConnectionServiceException());
+        }
+      });
+    } else {
+      callback.failureCall(new BadRequestException());
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.TicketsPageResponse;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Retrieves a page of managed tickets, parsed by parseCounterModel into TicketsPageResponse, with
+ * extras and raw body echoed back.
+ */
+public class ItemCommentFetcher extends BaseService {
+
+    public interface ItemCommentFetcherCallback extends BaseCallback {
+        void onItemCommentsLoaded(TicketsPageResponse ticketsPageResponse, Bundle extras, String response);
+    }
+
+    public static void fetchItemComments(String token, final Bundle extras, final ItemCommentFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // Unauthorized tokens yield BadRequestException at once; the request is never built.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getManagedTickets(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // HappyException from a bad status lands in the catch below, so
+                        // onItemCommentsLoaded runs only for accepted codes.
+                        BaseService.checkStatus(response.getCode());
+                        TicketsPageResponse ticketsPageResponse = ResponseParser.parseCounterModel(response.getBody());
+                        // Extras round-trip unchanged and the raw body accompanies the parsed
+                        // page.
+                        callback.onItemCommentsLoaded(ticketsPageResponse, extras, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // The failure cause is replaced by a new ConnectionServiceException, so
+                    // callers cannot tell network errors apart.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

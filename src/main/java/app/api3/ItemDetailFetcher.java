@@ -1,0 +1,63 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.TicketResponse;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Fetches a ticket through performManagedTicketAction and hands back the parsed ticket, the
+ * caller's extras and the raw body.
+ */
+public class ItemDetailFetcher extends BaseService {
+
+    public interface ItemDetailFetcherCallback extends BaseCallback {
+        void onItemDetailLoaded(TicketResponse ticketResponse, Bundle extras, String response);
+    }
+
+    public static void fetchItemDetail(String token, final Bundle extras, final ItemDetailFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // An unauthorized token short-circuits to BadRequestException on the calling thread; no
+        // network call is enqueued.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.performManagedTicketAction(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // Status is checked first so an error response never reaches
+                        // parseUserSettings or onItemDetailLoaded.
+                        BaseService.checkStatus(response.getCode());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        // Extras pass through untouched so the caller can match the result to its
+                        // request; the raw body is returned alongside the parsed object.
+                        callback.onItemDetailLoaded(ticketResponse, extras, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Network errors lose their original Throwable and surface as a fresh
+                    // ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+
+}

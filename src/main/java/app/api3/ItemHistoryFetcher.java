@@ -1,0 +1,57 @@
+package app.api3;
+
+import app.api.service.TicketApi;
+import app.model2.FormFields;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Requests category configuration, parses it as form fields and delivers only the parsed result.
+ */
+public class ItemHistoryFetcher extends BaseService {
+
+    public interface ItemHistoryFetcherCallback extends BaseCallback {
+        void onItemHistoryLoaded(FormFields formFields);
+    }
+
+    public static void fetchItemHistory(String token, final ItemHistoryFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // Unauthorized tokens get BadRequestException immediately and the network is not touched.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getCategoryConfig(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // A rejected status throws before parsing, routing the error to
+                        // failureCall below.
+                        BaseService.checkStatus(response.getCode());
+                        FormFields formFields = ResponseParser.parseFormFields(response.getBody());
+                        // Only the parsed fields are passed on; the raw body is not kept.
+                        callback.onItemHistoryLoaded(formFields);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Connection failures are reported uniformly as ConnectionServiceException;
+                    // the Throwable is ignored.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

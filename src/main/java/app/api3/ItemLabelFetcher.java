@@ -1,0 +1,62 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.TicketTypeList;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Loads the categories list, parsed by parseTypeTickets into TicketTypeList, and returns it with
+ * extras and the body text.
+ */
+public class ItemLabelFetcher extends BaseService {
+
+    public interface ItemLabelFetcherCallback extends BaseCallback {
+        void onItemLabelsLoaded(TicketTypeList ticketTypeList, Bundle extras, String response);
+    }
+
+    public static void fetchItemLabels(String token, final Bundle extras, final ItemLabelFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // Failing authorization yields BadRequestException on the calling thread instead of a
+        // network call.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getCategories(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // HappyException from a bad status skips parsing and goes straight to
+                        // failureCall.
+                        BaseService.checkStatus(response.getCode());
+                        TicketTypeList ticketTypeList = ResponseParser.parseTypeTickets(response.getBody());
+                        // Extras are echoed unchanged; the unparsed body is delivered alongside
+                        // the list.
+                        callback.onItemLabelsLoaded(ticketTypeList, extras, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Network errors are reduced to ConnectionServiceException; the Throwable t is
+                    // never inspected.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

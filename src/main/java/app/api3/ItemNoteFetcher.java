@@ -1,0 +1,58 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.CalendarResponse;
+import app.util.ResponseParser;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import kn.NoteView;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Loads calendar data and reports through NoteView.NoteViewCallback rather than a callback
+ * interface declared here.
+ */
+public class ItemNoteFetcher extends BaseService {
+
+    public static void fetchItemNotes(String token, final Bundle extras, final NoteView.NoteViewCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // Without authorization the callback gets BadRequestException immediately and nothing is
+        // enqueued.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getCalendar(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // A non-accepted status throws before parseRequestModel, so failures never
+                        // reach onNotesLoaded.
+                        BaseService.checkStatus(response.getCode());
+                        CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.getBody());
+                        // The parsed CalendarResponse, unchanged extras and raw body are all
+                        // passed to the view callback.
+                        callback.onNotesLoaded(calendarResponse, extras, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Every connection error becomes ConnectionServiceException; the original
+                    // Throwable is discarded.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

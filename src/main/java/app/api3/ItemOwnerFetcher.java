@@ -1,0 +1,60 @@
+package app.api3;
+
+import app.api.service.TicketApi;
+import app.model2.TicketResponse;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Fetches a single ticket with getTicket and returns the parsed TicketResponse together with the
+ * raw body.
+ */
+public class ItemOwnerFetcher extends BaseService {
+
+    public interface ItemOwnerFetcherCallback extends BaseCallback {
+        void onItemOwnerLoaded(TicketResponse ticketResponse, String response);
+    }
+
+    public static void fetchItemOwner(String token, final ItemOwnerFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // If the token is not authorized, BadRequestException is delivered synchronously and no
+        // request is made.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getTicket(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // Validating status before parsing prevents error bodies from being read
+                        // as ticket data.
+                        BaseService.checkStatus(response.getCode());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        // The raw body travels with the parsed object so callers can read fields
+                        // the model may not hold.
+                        callback.onItemOwnerLoaded(ticketResponse, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Any transport failure surfaces as a new ConnectionServiceException, losing
+                    // the original error.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.TicketResponse;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Fetches a ticket via the QR variant of the managed-ticket call; unlike the other ticket
+ * fetchers, the raw body is not returned.
+ */
+public class ItemPreviewFetcher extends BaseService {
+
+    public interface ItemPreviewFetcherCallback extends BaseCallback {
+        void onItemPreviewLoaded(TicketResponse ticketResponse, Bundle extras);
+    }
+
+    public static void fetchItemPreview(String token, final Bundle extras, final ItemPreviewFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // Failed token check reports BadRequestException synchronously instead of enqueuing the
+        // call.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getManagedTicketWithQr(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // Checking status before parsing keeps error payloads out of
+                        // parseUserSettings.
+                        BaseService.checkStatus(response.getCode());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        // Only the parsed ticket and the caller's extras are delivered; the
+                        // response string is dropped here.
+                        callback.onItemPreviewLoaded(ticketResponse, extras);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Connection errors collapse into one ConnectionServiceException with no link
+                    // to the cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

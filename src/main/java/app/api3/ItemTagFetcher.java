@@ -1,0 +1,61 @@
+package app.api3;
+
+import android.os.Bundle;
+
+import app.api.service.TicketApi;
+import app.model2.TicketsResponse;
+import app.util.ResponseParser;
+import bn.BaseCallback;
+import bn.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import cs.Call;
+import cs.Response;
+import zm.ApiClient;
+import zm.ResponseCallback;
+
+/**
+ * Retrieves the user's tickets, parsed by parseShiftModel into TicketsResponse, and returns them
+ * with extras and raw body.
+ */
+public class ItemTagFetcher extends BaseService {
+
+    public interface ItemTagFetcherCallback extends BaseCallback {
+        void onItemTagsLoaded(TicketsResponse ticketsResponse, Bundle extras, String response);
+    }
+
+    public static void fetchItemTags(String token, final Bundle extras, final ItemTagFetcherCallback callback) {
+        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        // An unauthorized token triggers BadRequestException synchronously and no request is sent.
+        if (ApiClient.isAuthorized(true, token)) {
+            Call<String> call = api.getUserTickets(ApiClient.authHeader(token));
+            call.enqueue(new ResponseCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    try {
+                        // Status must pass before parseShiftModel runs; otherwise the catch
+                        // reports the HappyException.
+                        BaseService.checkStatus(response.getCode());
+                        TicketsResponse ticketsResponse = ResponseParser.parseShiftModel(response.getBody());
+                        // Both parsed and raw forms of the body are delivered, with the caller's
+                        // extras unchanged.
+                        callback.onItemTagsLoaded(ticketsResponse, extras, response.getBody());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport failure always maps to ConnectionServiceException, regardless of
+                    // the cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.calc;
+
+import app.form.FieldItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the two values of the pair from pairWithConstant.
+ */
+public class AddFormula extends FormulaBase {
+
+    @Override
+    public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
+        StringPair result = super.pairWithConstant(items, constant, defaultVal);
+        if (result != null) {
+            float first = super.parseDecimal(result.first());
+            float second = super.parseDecimal(result.second());
+            return first + second;
+        }
+        return 0.0f;
+    }
+}

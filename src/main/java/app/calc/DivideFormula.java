@@ -1,0 +1,23 @@
+package app.calc;
+
+import app.form.FieldItem;
+
+import java.util.ArrayList;
+
+/**
+ * Divides the pair from pairWithConstant. A zero divisor gives Infinity or NaN rather than an
+ * exception.
+ */
+public class DivideFormula extends FormulaBase {
+
+    @Override
+    public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
+        StringPair result = super.pairWithConstant(items, constant, defaultVal);
+        if (result != null) {
+            float first = super.parseDecimal(result.first());
+            float second = super.parseDecimal(result.second());
+            return first / second;
+        }
+        return 0.0f;
+    }
+}

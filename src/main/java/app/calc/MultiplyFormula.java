@@ -1,0 +1,22 @@
+package app.calc;
+
+import app.form.FieldItem;
+
+import java.util.ArrayList;
+
+/**
+ * Multiplies the pair from pairWithConstant, so only the last item's answer is used.
+ */
+public class MultiplyFormula extends FormulaBase {
+
+    @Override
+    public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
+        StringPair data = super.pairWithConstant(items, constant, defaultVal);
+        if (data != null) {
+            float first = super.parseDecimal(data.first());
+            float second = super.parseDecimal(data.second());
+            return first * second;
+        }
+        return 0.0f;
+    }
+}

@@ -1,0 +1,26 @@
+package app.calc;
+
+import app.form.FieldItem;
+import app.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Returns the number of hours between the first two answers, read as dates. Registered as index 5.
+ */
+public class RootFormula extends FormulaBase {
+
+    @Override
+    public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
+        StringPair data = super.firstTwoPair(items);
+        // Fewer than two answers, or an empty answer, gives 0.
+        if (data != null) {
+            Calendar first = DateUtils.parseDate(data.first());
+            Calendar second = DateUtils.parseDate(data.second());
+            long diff = DateUtils.millisBetween(first, second);
+            return DateUtils.millisToHours(diff);
+        }
+        return 0.0f;
+    }
+}

@@ -1,0 +1,62 @@
+package app.chat3;
+
+import android.net.Uri;
+
+import app.data.ChatMessageList;
+import app.model2.ChatResponse;
+import app.model2.LinkPreview;
+import app.model2.UserSession;
+import media.AutoplayStatus;
+
+import com.valtevel.woworker.beans.Contact;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Draft;
+import com.valtevel.woworker.beans.MsgChat;
+
+import java.util.ArrayList;
+
+import gallery.GalleryMessages;
+
+/**
+ * Presenter-side operations for a chat screen; the view is attached through setChatView.
+ */
+public interface ChatActions {
+    void resendMessage(MsgChat message);
+    Draft createDraft(String userId, String text);
+    String getMessageWithMentions(String docId, String text);
+    void saveDraftText(String userId, String text);
+    void sendDocument(Document document);
+    void sendFileList(ArrayList<String> files);
+    AutoplayStatus getMessageService();
+    LinkPreview getChatFile(String url);
+    UserSession getUserData();
+    void removeMessageByGuid(String guid);
+    void sendDraft(Draft draft, String filePath, String userId);
+    void sendFile(Uri uri, String title);
+    void deleteMessage(MsgChat message);
+    void setChatView(ChatView view);
+    GalleryMessages createGalleryMessages(ArrayList<Uri> uris);
+    void scrollToMessage(String guid);
+    /**
+     * Records an audio message from a file path, together with its duration, recipient user id and
+     * size.
+     */
+    void sendAudioMessage(String path, int duration, String userId, int size);
+    void updateMessageText(String guid, String newText);
+    void sendMultipleFiles(ArrayList<String> files);
+    String getMentionUserId(String username);
+    void clearChat();
+    void markMessageFavourite(MsgChat message);
+    void copyMessage(MsgChat message);
+    void showToast(String message);
+    void showErrorMessage(String message);
+    ChatMessageList getDraftMessage();
+    void setDraftMessage(ChatMessageList messageList);
+    /**
+     * Builds a chat file item from a path, size and type, with an optional caption.
+     */
+    ChatResponse createFileItem(String filePath, int size, int type, boolean withCaption);
+    void sendMessageWithFiles(String text, ArrayList<String> files);
+    void saveMediaInfo(String path, int width, int height);
+	Contact getContactFromUri(Uri uri);
+}

@@ -1,0 +1,516 @@
+package app.chat3;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.beans.ServerExperiments;
+import com.valtevel.woworker.utils.HashUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import dr.b_2;
+import dr.c_2;
+import dr.e_2;
+import dr.g_2;
+import dr.j_2;
+import dr.l_2;
+import dr.n_2;
+
+import app.model2.ChatServerConfig;
+import app.listeners.EventType2;
+import app.listeners.ListenerRegistry;
+import app.listeners.ResultListener;
+import app.prefs.SecurePrefs;
+import app.requests.DetailRequest;
+import app.crypto.StringDecoder;
+import app.util.AppUtils;
+import app.util.Logger2;
+import app.util.RequestBodyBuilder;
+import app.util.ResponseParser;
+
+import chat.ChatSyncManager;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+/**
+ * Single chat connection per process, reached through getInstance; it owns the MQTT client, the
+ * fetched server config, the registered chat listeners and the retry position across broker ports.
+ */
+public class ChatManager implements ResultListener, DetailRequest.DetailCallback {
+
+    private static ChatManager instance;
+    private static final String TAG = StringDecoder.decode(1689810403747351870L);
+    /**
+     * Static, so it is shared across instances; it blocks a second connect or disconnect while one
+     * is in flight and is cleared by the connect callbacks, the connection-lost callback and the
+     * disconnect callbacks.
+     */
+    static private boolean connecting = false;
+
+    private final Activity activity;
+    private final String appId;
+    private final String clientId;
+    private ChatServerConfig userInfo;
+    private final ChatSyncManager localStore;
+    private gp.c_2 mqttClient;
+    private boolean connected = false;
+    private final ArrayList<ChatListener> listeners = new ArrayList<>();
+    private int retryCount = 0;
+    private boolean connectPending = false;
+
+    private ChatManager(Activity activity, String siteId, String clientKey) {
+        this.activity = activity;
+        this.appId = siteId;
+        // A random UUID is appended so two sessions with the same key get different MQTT client
+        // ids.
+        this.clientId = clientKey + UUID.randomUUID().toString();
+        ListenerRegistry.register(this);
+        localStore = new ChatSyncManager(activity, clientKey, siteId);
+
+        // Construction starts the config fetch; connecting waits for onDetailLoaded.
+        requestUserInfo();
+    }
+
+    /**
+     * Messages on the area topic are parsed once per non-null listener, and a payload that does
+     * not parse reaches no one.
+     */
+    private void dispatchMessage(String topic, n_2 message) {
+        for (ChatListener listener : listeners) {
+            if (null != listener) {
+                MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.b()));
+                if (null != msgChat) {
+                    listener.onMessageAdded(msgChat);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Handles the user topic: type 0 is a chat message and type 3 an announcement; other types are
+     * dropped.
+     */
+    private void handleIncomingMessage(String topic, n_2 message) {
+        Logger2.info(StringDecoder.decode(1689810541186305342L), new String(message.b()));
+        MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.b()));
+        if (null != msgChat) {
+
+            if (msgChat.getType() == 0) {
+
+                // Local caching is gated per client id by the server experiment flag.
+                if (ServerExperiments.getInstace(activity).getCacheChat(clientId)) {
+                    localStore.queueMessage(msgChat);
+                    // A group id no listener claims is recorded as known before listeners are
+                    // told.
+                    if (isNewGroup(msgChat.getAreaId())) {
+                        ArrayList<String> groups = new ArrayList<>();
+                        groups.add(msgChat.getAreaId());
+                        localStore.addIds(groups);
+                    }
+                }
+
+                // Only the last non-null listener's answer counts; earlier return values are
+                // overwritten.
+                boolean haveNewChat = false;
+                for (ChatListener listener : listeners) {
+                    if (null != listener) {
+                        haveNewChat = listener.onChatMessage(msgChat, false);
+                    }
+                }
+
+                // No listener took the message, so it goes out as an app-wide NEW_MESSAGE event.
+                if (!haveNewChat) {
+                    Bundle data = new Bundle();
+                    data.putSerializable(StringDecoder.decode(1689810472466828606L), msgChat);
+                    ListenerRegistry.dispatch(EventType2.NEW_MESSAGE, data);
+                }
+            } else if (msgChat.getType() == 3) {
+                boolean hasHandled = false;
+                for (ChatListener listener : listeners) {
+                    if (listener != null)
+                        hasHandled = listener.handleAnnouncement(msgChat);
+                }
+                // Unhandled announcements are broadcast only when their own type is 10.
+                if (!hasHandled && null != msgChat.getAnnouncement()
+                        && msgChat.getAnnouncement().getType() == 10) {
+                    Bundle data = new Bundle();
+                    data.putSerializable(StringDecoder.decode(1689810438107090238L), msgChat);
+                    ListenerRegistry.dispatch(EventType2.NEW_MESSAGE, data);
+                }
+            }
+        }
+    }
+
+    private void notifyConnectionState(boolean connected) {
+        for (ChatListener listener : listeners) {
+            if (null != listener) {
+                listener.onConnectionChanged(connected);
+            }
+        }
+    }
+
+    /**
+     * Subscribes to the user topic and, if an area was chosen before, resubscribes it, so after a
+     * reconnect the area is restored.
+     */
+    private void subscribeTopics() {
+        try {
+            mqttClient.P0(userInfo.getTopic(), 0, null, new c_2() {
+                @Override
+                public void a(g_2 asyncActionToken) {
+                    Logger2.info(StringDecoder.decode(1689810335027875134L), StringDecoder.decode(1689810266308398398L));
+                    // The connected flag reaches true here only once the user topic subscription
+                    // succeeds.
+                    connected = true;
+                    notifyConnectionState(connected);
+                }
+
+                @Override
+                public void b(g_2 asyncActionToken, Throwable exception) {
+                    Logger2.info(StringDecoder.decode(1689810214768790846L), StringDecoder.decode(1689810146049314110L));
+                    connected = false;
+                    notifyConnectionState(connected);
+                }
+            });
+            mqttClient.O0(userInfo.getTopic(), 0, this::handleIncomingMessage);
+            if (null != areaId && null != subAreaId) {
+                subscribeArea(areaId, subAreaId);
+            }
+        } catch (NullPointerException e) {
+            System.err.println(StringDecoder.decode(1689811623518063934L));
+            Logger2.error(StringDecoder.decode(1689811498964012350L), StringDecoder.decode(1689811430244535614L), e);
+        }
+    }
+
+    /**
+     * Clearing userInfo makes the next getInstance fetch the config again instead of reusing old
+     * credentials.
+     */
+    public static void logout() {
+        if (null != instance) {
+            disconnectInstance();
+            instance.userInfo=null;
+        }
+    }
+    /**
+     * Returns true when no listener reports this id, including when there are no listeners; a
+     * listener with a null group id throws here.
+     */
+    private boolean isNewGroup(String newId) {
+        boolean newGroup = true;
+        for (ChatListener listener : listeners) {
+            String listenerId = listener.getGroupId();
+            if (listenerId.equals(newId)) {
+                newGroup = false;
+            }
+        }
+
+        return newGroup;
+    }
+
+    private String areaId;
+    private String subAreaId;
+
+    private void connectOrRequest() {
+        if (userInfo != null) {
+            connect();
+        } else {
+            requestUserInfo();
+        }
+    }
+
+    /**
+     * Does nothing without both user name and password; a client is built only when none exists,
+     * on the broker URL chosen by retryCount.
+     */
+    private void connect() {
+        if (!TextUtils.isEmpty(userInfo.getPassword()) && !TextUtils.isEmpty(userInfo.getUserName())) {
+            if (mqttClient == null) {
+                // retryCount wraps to 0 once it is past the port count, so retries cycle through
+                // the configured ports.
+                if (retryCount > userInfo.getPortCount()) retryCount = 0;
+                String brokerUrl = userInfo.getUrl(retryCount);
+                mqttClient = new gp.c_2(activity, brokerUrl, clientId);
+            }
+            mqttClient.L0(mqttCallback);
+            l_2 options = new l_2();
+            options.x(userInfo.getUserName());
+            options.w(userInfo.getPassword().toCharArray());
+            // Clean session on, automatic reconnect off, 10 as the keep-alive value.
+            options.s(true);
+            options.t(false);
+            options.u(10);
+            try {
+                if (!connecting) {
+                    mqttClient.v(options, null, connectListener);
+                    connecting = true;
+                }
+            } catch (Exception e) {
+                Logger2.error(StringDecoder.decode(1689811726597279038L), StringDecoder.decode(1689811657877802302L), e);
+                // A throwing connect calls itself again with no limit or delay.
+                connect();
+            }
+        }
+    }
+
+    public static void disconnectInstance() {
+        if (instance != null) {
+            instance.disconnectClient();
+        }
+
+    }
+    j_2 mqttCallback = new j_2() {
+        @Override
+        public void b(Throwable cause) {
+            connected = false;
+            connecting = false;
+            Logger2.info(StringDecoder.decode(1689807118097370430L), StringDecoder.decode(1689807049377893694L));
+        }
+
+        @Override
+        public void d(boolean reconnect, String serverURI) {
+            connected = true;
+            if (reconnect) {
+                Logger2.info(StringDecoder.decode(1689807345730637118L), StringDecoder.decode(1689807277011160382L));
+                subscribeTopics();
+            } else {
+                Logger2.info(StringDecoder.decode(1689807229766520126L), StringDecoder.decode(1689807161047043390L));
+            }
+            notifyConnectionState(connected);
+            if (userInfo != null)
+                SecurePrefs.setValue(activity, userInfo.getPortChat(retryCount).getPort());
+        }
+
+        @Override
+        public void a(String topic, n_2 message) {
+            Logger2.info(StringDecoder.decode(1689806942003711294L), StringDecoder.decode(1689806873284234558L));
+        }
+
+        @Override
+        public void c(e_2 token) {
+            Logger2.info(StringDecoder.decode(1689806800269790526L), StringDecoder.decode(1689806731550313790L));
+        }
+    };
+
+    /**
+     * Connect result: success enables offline buffering of up to 100 messages and subscribes.
+     */
+    c_2 connectListener = new c_2() {
+        @Override
+        public void a(g_2 token) {
+            Logger2.info(StringDecoder.decode(1689806422312668478L), StringDecoder.decode(1689806353593191742L));
+            connected = true;
+            connecting = false;
+            b_2 disconnectedBufferOptions = new b_2();
+            disconnectedBufferOptions.e(true);
+            disconnectedBufferOptions.f(100);
+            disconnectedBufferOptions.h(false);
+            disconnectedBufferOptions.g(false);
+            try {
+                if (mqttClient != null) {
+                    mqttClient.K0(disconnectedBufferOptions);
+                    subscribeTopics();
+                }
+            } catch (NullPointerException e) {
+                Logger2.error(StringDecoder.decode(1689806319233453374L), StringDecoder.decode(1689806250513976638L), e);
+            }
+        }
+
+        @Override
+        public void b(g_2 token, Throwable exception) {
+            connecting = false;
+            try {
+                // 32100: already connected, 32110: a connect is already in progress
+                if (((MqttException) exception).getReasonCode() == 32100 || ((MqttException) exception).getReasonCode() == 32110) {
+                    connected = true;
+                    notifyConnectionState(connected);
+                } else if ((((MqttException) exception).getReasonCode() == 0 && exception.getCause() != null
+                        && exception.getCause().getMessage() != null && !exception.getCause().getMessage().contains(StringDecoder.decode(1689806177499532606L)))
+                        || ((MqttException) exception).getReasonCode() == 32109) {
+                    // Other failures of these kinds move to the next port; after the last one the
+                    // client is closed and the index resets without another attempt.
+                    retryCount++;
+                    connected = false;
+                    notifyConnectionState(connected);
+                    if (mqttClient != null) {
+                        if(userInfo!=null && userInfo.getPortCount() > retryCount) {
+                            mqttClient.close();
+                            mqttClient = null;
+                            connect();
+                        }else{
+                            mqttClient.close();
+                            mqttClient = null;
+                            retryCount=0;
+                        }
+                    }
+                }
+            } catch (ClassCastException e) {
+                // A failure that is not an MqttException is treated as a port failure too.
+                retryCount++;
+                connected = false;
+                notifyConnectionState(connected);
+                if (mqttClient != null) {
+                    if(userInfo.getPortCount() > retryCount) {
+                        mqttClient.close();
+                        mqttClient=null;
+                            connect();
+                    }else{
+                        mqttClient.close();
+                        mqttClient=null;
+                        retryCount=0;
+                    }
+
+                }
+            }
+
+        }
+    };
+
+
+        /**
+         * Fetches the chat config only when the stored flag is set and no fetch is already
+         * pending.
+         */
+        private void requestUserInfo() {
+            if (SecurePrefs.getBoolean(activity, StringDecoder.decode(1689811765251984702L)) && !connectPending) {
+                String body = RequestBodyBuilder.buildChatConfigBody(appId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+                connectPending = true;
+                DetailRequest.fetchDetail(body, this);
+            }
+        }
+        /**
+         * The first call fixes the activity, site and key; later calls ignore their arguments and
+         * only retry the connection when idle.
+         */
+        public static ChatManager getInstance (Activity activity, String siteId, String clientKey){
+            if (null == instance) {
+                instance = new ChatManager(activity, siteId, clientKey);
+            } else {
+                if (!instance.isConnected() && !connecting) {
+                    instance.connectOrRequest();
+                }
+            }
+            return instance;
+        }
+
+    /**
+     * The area topic is built from MD5 hashes of the area and subarea ids set by subscribeArea.
+     */
+    public void publish(String message) {
+        String mqttTopic = StringDecoder.decode(1689810794589375806L) + HashUtils.md5Hex(areaId)
+                + StringDecoder.decode(1689810773114539326L) + HashUtils.md5Hex(subAreaId);
+        try {
+            mqttClient.r0(mqttTopic, new n_2(message.getBytes()));
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(1689810764524604734L), StringDecoder.decode(1689810695805127998L), e);
+        }
+    }
+
+    /**
+     * Remembers the area so subscribeTopics can restore it after reconnecting.
+     */
+    public void subscribeArea(String areaId, String subAreaId) {
+        this.areaId = areaId;
+        this.subAreaId = subAreaId;
+        String mqttTopic = StringDecoder.decode(1689811361525058878L) + HashUtils.md5Hex(areaId)
+                + StringDecoder.decode(1689811340050222398L) + HashUtils.md5Hex(subAreaId);
+        try {
+            mqttClient.P0(mqttTopic, 0, null, new c_2() {
+                @Override
+                public void a(g_2 asyncActionToken) {
+                    Logger2.info(StringDecoder.decode(1689801599064395070L), StringDecoder.decode(1689801530344918334L));
+                }
+
+                @Override
+                public void b(g_2 asyncActionToken, Throwable exception) {
+                    Logger2.info(StringDecoder.decode(1689801457330474302L), StringDecoder.decode(1689801388610997566L));
+                }
+            });
+            mqttClient.O0(mqttTopic, 0, (String topic, n_2 msg) -> dispatchMessage(topic, msg));
+        } catch (NullPointerException e) {
+            System.err.println(StringDecoder.decode(1689811331460287806L));
+            Logger2.error(StringDecoder.decode(1689811206906236222L), StringDecoder.decode(1689811138186759486L), e);
+        }
+    }
+
+    @Override
+    public void onDetailLoaded(ChatServerConfig userInfo) {
+        if (null != userInfo) {
+            this.userInfo = userInfo;
+            userInfo.loadPorts(SecurePrefs.getSecondaryValue(activity));
+            connect();
+        }
+        connectPending = false;
+    }
+
+    @Override
+    public void failureCall(HappyException e) {
+        Logger2.error(StringDecoder.decode(1689810644265520446L), StringDecoder.decode(1689810575546043710L), e);
+        connectPending = false;
+    }
+
+    @Override
+    public boolean onResult(EventType2 eventType, Bundle result) {
+        if (eventType == EventType2.USER_INFO) {
+            if (userInfo == null)
+                requestUserInfo();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Duplicate registrations are ignored.
+     */
+    public void addListener(ChatListener listener) {
+        if (listeners.contains(listener)) {
+            return;
+        }
+        listeners.add(listener);
+    }
+
+    /**
+     * Only disconnects a client that reports itself connected while nothing else is in flight.
+     */
+    public void disconnectClient() {
+        if (mqttClient != null
+                && !connecting
+                && mqttClient.k0()) {
+            mqttClient.X(null, new c_2() {
+                @Override
+                public void a(g_2 asyncActionToken) {
+                    connecting = false;
+                }
+
+                @Override
+                public void b(g_2 asyncActionToken, Throwable exception) {
+                    connecting = false;
+                }
+            });
+            connecting = true;
+        }
+    }
+
+    public void unsubscribeArea(String areaId, String subareaId) {
+        String mqttTopic = StringDecoder.decode(1689811086647151934L) + HashUtils.md5Hex(areaId) + StringDecoder.decode(1689811065172315454L) + HashUtils.md5Hex(subareaId);
+        try {
+            mqttClient.V0(mqttTopic);
+        } catch (Exception e) {
+            System.err.println(StringDecoder.decode(1689811056582380862L));
+            Logger2.error(StringDecoder.decode(1689810923438394686L), StringDecoder.decode(1689810854718917950L), e);
+        }
+    }
+
+    public void removeListener(ChatListener listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+}

@@ -1,0 +1,86 @@
+package app.chat3;
+
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.mvp.FormMessageView;
+import media.AutoplayStatus;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Draft;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import chatoptions.PopupItem;
+import items.ChatItem;
+
+/**
+ * Screen-level contract for the chat UI, extending FormMessageView. It covers adapter wiring,
+ * selection mode, mentions, clipboard and dialogs.
+ */
+public interface ChatScreen extends FormMessageView {
+    void setTextScale(float size);
+    void setItemPosition(int position);
+    void setSelectedCount(int count);
+    void updateStatus(String text, MsgChat msg, boolean isSendEnabled);
+    void showMessage(String msg);
+    void showSnack(String msg, String error);
+    void setAdapter(ChatAdapter adapter);
+    void clearFocus();
+    void hideAttach();
+    void sendUris(ArrayList<Uri> uris);
+    void setMessageSource(AutoplayStatus service);
+    void refreshAdapter();
+    
+    void showEmptyState();
+    void showProgress();
+    void setRefreshing(boolean refreshing);
+    void showCoworkerCard(Coworker coworker);
+    void showCompanyInfo(CompanyArea companyArea);
+    void showDocument(Document document);
+    void scrollToGuid(String guid);
+    void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
+    
+    void showCopyOption(MsgChat msg);
+    void showEditOption(MsgChat msg);
+    void showDeleteOption(MsgChat msg);
+    
+    void showDraft(Draft draft);
+
+    boolean isSelectionMode();
+    void clearSelection();
+    /**
+     * Supplies the list backing the adapter. ChatAdapter keeps that same list instance and changes
+     * it in place.
+     */
+    void setItems(ArrayList<ChatItem> items);
+    void setAdapterListener(ChatAdapter chatAdapter);
+    void showStatus(String msg);
+    void showMentionPopup(ArrayList<PopupItem> data, View target);
+    void showNameHint(String name);
+    void dismissKeyboard();
+    void dismissMenu();
+    String getInputText();
+    void setBadge(int count);
+    Fragment getFragment();
+    void hideKeyboardScreen();
+    ArrayList<Mention> getMentions();
+    ClipboardManager getClipboard();
+    /**
+     * Lets callers check that the fragment is still attached before they touch the UI.
+     */
+    boolean isAdded();
+    void hideMentionPopup();
+    void attachUris(ArrayList<Uri> uris);
+    void errorService(HappyException ex);
+    void showConfirmDialog(String title, String msg, String confirmBtnText);
+}

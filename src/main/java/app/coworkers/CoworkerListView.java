@@ -1,0 +1,34 @@
+package app.coworkers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.mvp.FormMessageView;
+
+import java.util.List;
+
+/**
+ * View contract for the coworker list; the header view is the empty view shown when the list has
+ * no results.
+ */
+interface CoworkerListView extends FormMessageView {
+
+    View getHeaderView();
+
+    RecyclerView getRecyclerView();
+
+    /**
+     * Controls the compare button's visibility, not a loading indicator.
+     */
+    void setLoadingVisible(boolean visible);
+
+    void openProfile(Coworker coworker);
+
+    void errorService(HappyException he);
+
+    void showMemberMenu(Coworker coworker, List<String> list);
+}

@@ -1,0 +1,18 @@
+package app.evaluation.contract;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.ClientConfig;
+
+/**
+ * Callback surface for a screen that loads a client configuration; loading is bracketed by
+ * startLoading and finishLoading.
+ */
+public interface DataView {
+    void showResult(ClientConfig data);
+    void showMessage(String message);
+    void errorService(HappyException happyException);
+    void finishLoading();
+
+    void startLoading(String message, boolean permitCancelRequest);
+}

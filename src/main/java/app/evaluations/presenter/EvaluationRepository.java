@@ -1,0 +1,16 @@
+package app.evaluations.presenter;
+
+import app.model2.UserSession;
+
+/**
+ * Data side of evaluation search; results arrive through the attached EvaluationView.
+ */
+public interface EvaluationRepository {
+    void attachView(EvaluationView evaluationView);
+
+    UserSession getUserData();
+
+    void requestDetails(String str, int i);
+
+    void sendMessage(String str, String str2, int i);
+}

@@ -1,0 +1,12 @@
+package app.evaluations.ui;
+
+/**
+ * Drives the period list screen and its paging.
+ */
+public interface PeriodListPresenter {
+    void attachView(PeriodListView periodListView);
+
+    String formatText(String str);
+
+    void setPage(int i);
+}

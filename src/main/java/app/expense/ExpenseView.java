@@ -1,0 +1,37 @@
+package app.expense;
+
+import android.content.DialogInterface;
+
+import com.valtevel.woworker.beans.Expense;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.adapters.TimelineAdapter;
+
+import app.mvp.FormMessageView;
+
+/**
+ * Screen for an expense detail and its timeline of changes.
+ */
+public interface ExpenseView extends FormMessageView {
+
+    void clearList();
+
+    void setAdapter(TimelineAdapter adapter);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showExpense(Expense expense);
+
+    void errorService(HappyException error);
+
+    void finishScreen();
+
+    void showConfirmDialog(String title, DialogInterface.OnClickListener onClickListener);
+
+    /**
+     * The argument controls whether settlement is enabled, despite its name.
+     */
+    void setSettlementEnabled(boolean isRejected);
+}

@@ -1,0 +1,60 @@
+package app.expense.list;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ecoveritas.veritaspeople.R;
+import com.valtevel.woworker.beans.Settlement;
+import com.valtevel.woworker.utils.AppUtils;
+
+import app.binding.ItemSettlementHeaderBinding;
+import app.text.StringDecoder;
+import app.util.TranslationManager;
+
+/**
+ * Header row with an editable settlement name written straight back into the Settlement object.
+ */
+public class SettlementViewHolder extends RecyclerView.ViewHolder {
+    private final ItemSettlementHeaderBinding binding;
+
+    public SettlementViewHolder(ItemSettlementHeaderBinding binding) {
+        super(binding.getRootView());
+        this.binding = binding;
+    }
+
+    public void bind(Settlement settlement, String label) {
+        binding.labelTitle.setText(TranslationManager.getTranslation(StringDecoder.decode(1689440048717417790L)));
+        binding.fieldEditText.setHint(TranslationManager.getTranslation(StringDecoder.decode(1689440027242581310L)));
+        // An empty name keeps the field's current text, so a recycled holder may still show the
+        // previous name.
+        if (!TextUtils.isEmpty(settlement.getName())) {
+            binding.fieldEditText.setText(settlement.getName());
+        }
+
+        // A new watcher is added on every bind without removing the old ones, so a recycled holder
+        // can write edits into earlier settlements too.
+        binding.fieldEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+                settlement.setName(editable.toString());
+            }
+        });
+
+        AppUtils.applyTintWithAlpha(binding.fieldEditText, binding.getRootView().getContext()
+                .getResources().getColor(R.color.profile_expenses_1));
+
+        binding.text.setText(label);
+    }
+}

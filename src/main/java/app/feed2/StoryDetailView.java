@@ -1,0 +1,182 @@
+package app.feed2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.PostComments;
+
+import app.mvp.FormMessageView;
+
+import chatoptions.PopupItem;
+
+import filters.FilterPanel;
+
+import java.util.ArrayList;
+
+import chat.ChatItem;
+
+/**
+ * View contract for the story detail screen, driven by its presenter; every call touches UI state,
+ * so callers keep to the main thread.
+ */
+public interface StoryDetailView extends FormMessageView {
+    void setupView(Bundle extras);
+
+    void restoreState(Bundle saved);
+
+    void setTitle(String title);
+
+    void setTitleRes(int titleResId);
+
+    void showRetry();
+
+    void showEmptyState();
+
+    void hideEmptyState();
+
+    void hideList();
+
+    void finishView();
+
+    void setCallback(StoryAdapter callback);
+
+    void restoreScroll(Bundle saved);
+
+    void showAlert3(String title, String message);
+
+    void clearFocus();
+
+    /**
+     * The boolean chooses between a list refresh and a change to the filter alone; both ways take
+     * the same filter value.
+     */
+    void updateFilter(FilterPanel.Filter f, boolean list);
+
+    void refreshList();
+
+    /**
+     * saveState, saveScroll and loadState all take the outgoing Bundle, and restoreState and
+     * restoreScroll read it back, so the keys they share must stay in step on both sides.
+     */
+    void saveState(Bundle outState);
+
+    void scrollToTop();
+
+    boolean hasPermission();
+
+    void openPreview(Bundle extras);
+
+    void startEdit(Bundle extras);
+
+    void startActivityForResult(Bundle extras, int requestCode);
+
+    void shareStory(Story s);
+
+    void saveScroll(Bundle outState);
+
+    void showToastMessage(String title, String msg);
+
+    void setBottomBarVisible(boolean visible, boolean animate);
+
+    void showCoworker(Coworker coworker);
+
+    void showStory(Story story);
+
+    void showUrl(String url);
+
+    void showDialog(String title, String msg, DialogInterface.OnClickListener listener);
+
+    void showPopup(View anchor, String s1, String s2, String s3, String s4);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showMediaPicker();
+
+    boolean isEditing();
+
+    void updateCounter();
+
+    void showSnackbar(String msg);
+
+    void showKeyboard();
+
+    boolean isLoading();
+
+    void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg);
+
+    void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel);
+
+    void dismissDialog();
+
+    void showImages(ArrayList<PopupItem> popupItems, View anchor);
+
+    ArrayList<String> getSelectedImages();
+
+    void openProfile(Bundle extras);
+
+    void openDocument(Document document);
+
+    ArrayList<Mention> getMentions();
+
+    void showBusy();
+
+    void hideEditor();
+
+    void hideKeyboard();
+
+    void reloadComments();
+
+    void setMentions(ArrayList<Mention> mentions);
+
+    void resetPaging();
+
+    void errorService(HappyException exception);
+
+    /**
+     * Lets the presenter tie async work to this view's lifecycle so results that land after
+     * destruction can be dropped.
+     */
+    Lifecycle getLifecycle();
+
+    Reaction getReaction();
+
+    String getStoryId();
+
+    /**
+     * Hands over the post together with its comments as a single model, so header and list refresh
+     * from one source.
+     */
+    void setPostData(PostComments story);
+
+    void showArea(CompanyArea area);
+
+    void showReaction(Reaction reaction);
+
+    void showLikes(ArrayList<ChatItem> followers);
+
+    void showWarning(String title, String body);
+
+    String getCommentText();
+
+    void showText(String text);
+
+    void refreshHeader();
+
+    void showComment(String commentId);
+
+    void loadState(Bundle outState);
+
+}

@@ -1,0 +1,115 @@
+package app.feed2;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Draft;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Vote;
+
+import app.media.AutoplayStatus;
+import app.model2.CompanyAreasResponse;
+import app.model2.LinkPreview;
+import app.model2.PostComments;
+import app.model2.UserSession;
+
+import java.util.ArrayList;
+
+/**
+ * Contract between the wall screen and its logic: calls that act on the current user quietly do
+ * nothing, or return null, when no user session can be read.
+ */
+public interface WallPresenter {
+
+    UserSession getUserData();
+
+    boolean isEnabled();
+
+    boolean isFirstRun();
+
+    void setFirstRun(boolean isFirstRun);
+
+    void removeReaction(String id);
+
+    void resetPreferences();
+
+    void saveDraft(Draft draft, String id);
+
+    Draft getDraft(String id);
+
+    void saveLastSeenTime(String id);
+
+    void clearLastSeenTime(String id);
+
+    void saveValue(String value, String preference);
+
+    void deleteCacheEntry(String cacheType);
+
+    AutoplayStatus getProfileImage();
+
+    String getPhotoPath();
+
+    String getCoverPath();
+
+    void sendStatus(String comment, String post, boolean showMessage);
+
+    /**
+     * Must be called before any request whose result is meant to reach a screen; results that
+     * arrive with no view attached are dropped.
+     */
+    void attachView(WallView view);
+
+    void shareDocument(Document document);
+
+    void loadDocument(String url);
+
+    void sendPost(String comment, String areaId, String post, ArrayList<Mention> mentions, Boolean viewCoworkers,
+                  int permission, ArrayList<String> mediaUrls, String token);
+
+    void sendAnswer(String postId, int index, String comment, int type);
+
+    void sendVote(Vote vote, String voteLocation);
+
+    void sendPostRequest(String astId, boolean reply, int roomId);
+
+    void requestSummary(String id, int first, int second, int third, int fourth, boolean flag);
+
+    /**
+     * Returns whatever wall is cached for this feed, area and page straight away, and also starts
+     * a network load whose result arrives later through the attached view; the return value is
+     * null when nothing usable is cached.
+     */
+    PostComments loadWall(String id, int areaId, int page, boolean useCache, String requestToken, String areaTitle);
+
+    void sendNewPost(int postId, Integer parentId, Integer targetId, boolean commentAsPost, String comment,
+                     String type, String query);
+
+    void sendReaction(String postId, int postReaction, int type);
+
+    /**
+     * The returned area may come from cache; a fresher one can be delivered to the view
+     * afterwards.
+     */
+    CompanyArea loadCompanyArea(int categoryId, boolean loadFeed, boolean isPeriodic, boolean showProgress);
+
+    void loadFilteredList(String negotiation2JobId, Boolean bm, int filterId);
+
+    void loadPageRange(String categoryId, String position);
+
+    void loadFeedFiltered(String areaId, Boolean requiresFilterRefresh, int categoryId);
+
+    void toggleReaction(int reaction, int eventId, boolean growLendId);
+
+    CompanyAreasResponse getDocument();
+
+    CompanyArea getCompanyArea(int type, int eventId);
+
+    void deleteComment(String commentId);
+
+    LinkPreview getGroup(String autoplay);
+
+    boolean hasPermission(String mime);
+
+    String getSessionId();
+
+    void sendCompanyEvent(int eventNumber, int documentId, int ngRfPosn);
+}

@@ -1,0 +1,103 @@
+package app.feed6;
+
+import android.view.View;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.ListItem;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.feed.FeedAdapter;
+import app.mvp.FormMessageView;
+import app.model2.UserSession;
+
+import app.emptystate.EmptyStateInfo;
+import app.chat.ChatItem;
+import chatoptions.PopupItem;
+import app.autoplay.AutoplayStatus;
+
+import java.util.ArrayList;
+
+/**
+ * Extended screen contract for the feed, covering dialogs, menus and story detail views on top of
+ * the form message view.
+ */
+public interface FeedScreen extends FormMessageView {
+    void showDocumentPreview(Document document);
+
+    void resetView();
+
+    void updateStoryState(Story story, boolean enabled, boolean selected);
+
+    void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> tabs, int selectedTabIndex);
+
+    void showStoryShare(Story story);
+
+    void showStoryLink(Story story, String message, String title);
+
+    void showCategory(Category category);
+
+    void showAreaTree(AutoplayStatus response);
+
+    void showLoadingDialog();
+
+    void showSubtitle(String dialogTitle);
+
+    void showAlert4(String title, String message);
+
+    /**
+     * Takes the title, then the final text, then the confirm label, in that order.
+     */
+    void showConfirm(String dialogTitle, String dialogFinal, String dialogConfirm);
+
+    void showStoryViewers(Story story, ArrayList<ListItem> viewsItem);
+
+    void showCount(int bookmarks);
+
+    void refresh();
+
+    void showStoryReactions(Story story, ArrayList<ListItem> reactions);
+
+    void showStoryAction(Story story, String reactionItemIndex, boolean bottom);
+
+    void errorService(HappyException exception);
+
+    void showStoryMenu(Story story);
+
+    void showToast(String title);
+
+    void showItems(ArrayList<ChatItem> items);
+
+    void showUser(UserSession userData);
+
+    void showStoryMedia(Story story, ArrayList<ListItem> files);
+
+    void showCategories(ArrayList<Category> response);
+
+    void showAreaDetail(CompanyArea area);
+
+    void showNotice(String dialogContinue);
+
+    void showMenu(ArrayList<PopupItem> popupItems, View anchor);
+
+    /**
+     * The strings are the cancel label, the invalid-date text, the body text and the send label,
+     * in that order.
+     */
+    void showPopup(View anchor, String dialogCancel, String invalidDate, String text, String buttonSend);
+
+    void showStoryDetails(Story story);
+
+    void showStoryDialog(Story story, String action, boolean bottom);
+
+    /**
+     * Receives the adapter itself, despite the parameter name.
+     */
+    void showFilter(FeedAdapter storyHolder);
+
+    void setRefreshing(boolean refreshing);
+
+    void showInfo(String subtitle, String title);
+}

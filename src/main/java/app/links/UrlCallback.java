@@ -1,0 +1,10 @@
+package app.links;
+
+/**
+ * Callback that receives a resolved URL.
+ */
+public interface UrlCallback {
+
+    void onUrlSelected(String url);
+
+}

@@ -1,0 +1,63 @@
+package app.login.presenter;
+
+import android.content.Intent;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.UserSession;
+import app.model2.ClientConfig;
+
+import ui.login.links.LoginFieldStyler;
+
+public interface SessionView {
+
+      LoginFieldStyler getFilter();
+
+      int getMode();
+
+      void setCounter(int value);
+
+      int getCounter();
+
+      void setPage( int page);
+
+      void showResult(ClientConfig results, int status);
+
+      void showItem(ClientConfig result);
+
+      ClientConfig getSelected();
+
+      void hideItem();
+
+      void showTitle(String value);
+
+      void showLabel(String value);
+
+      void showEmpty();
+
+      void showDialog(String title, String message);
+
+      void showText(String value);
+
+      void showProgress();
+
+      void finishLoading();
+
+      boolean isLoading();
+
+      void resetView();
+
+      void hideEmpty();
+
+      void showMessage(String title, String pin, int type);
+
+      Intent createDetailIntent(ClientConfig config);
+
+      Intent createIntent();
+
+      Intent createEditIntent(ClientConfig config);
+
+      void showUser(UserSession currentUser, String password);
+
+      void errorService(HappyException ex);
+}

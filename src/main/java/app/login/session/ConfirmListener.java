@@ -1,0 +1,8 @@
+package app.login.session;
+
+/**
+ * Callback run once the user passes the biometric check.
+ */
+public interface ConfirmListener {
+    void onConfirmed();
+}

@@ -1,0 +1,52 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.Coin;
+import com.valtevel.woworker.beans.ProductCatalog;
+
+import java.util.ArrayList;
+
+import app.prefs.BaseResponse;
+
+/**
+ * Coin balance with the product and conversion catalogs. The lists have no null guard.
+ */
+public class CoinsResponse extends BaseResponse {
+
+    public static final String tag = kp.a_2.a(1689694684443495742L);
+
+    @s9.c_2("coin")
+    private Coin coin = new Coin();
+
+    @s9.c_2("total_balance")
+    private int totalBalance = 0;
+
+    @s9.c_2("total_conversions")
+    private int totalConversions = 0;
+
+    @s9.c_2("products")
+    private ArrayList<ProductCatalog> products = new ArrayList<>();
+
+    @s9.c_2("conversions")
+    private ArrayList<ProductCatalog> conversions = new ArrayList<>();
+
+    public Coin getCoin() {
+        return coin;
+    }
+
+    public ArrayList<ProductCatalog> getConversions() {
+        return conversions;
+    }
+
+    public ArrayList<ProductCatalog> getProducts() {
+        return products;
+    }
+
+    public int getTotalBalance() {
+        return totalBalance;
+    }
+
+    public int getTotalConversions() {
+        return totalConversions;
+    }
+
+}

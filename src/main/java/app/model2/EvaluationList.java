@@ -1,0 +1,30 @@
+package app.model2;
+
+import app.prefs.BaseResponse;
+import com.valtevel.woworker.beans.Evaluation;
+import java.util.ArrayList;
+import s9.c_2;
+
+/**
+ * Holds the evaluation entries from the response.
+ */
+public class EvaluationList extends BaseResponse {
+
+    @c_2("evaluations")
+    private ArrayList<Evaluation> evaluations;
+
+    public EvaluationList() {
+        evaluations = new ArrayList<>();
+    }
+
+    /**
+     * A null list from the response is replaced by an empty one on first read.
+     */
+    public ArrayList<Evaluation> getEvaluations() {
+        if (null == evaluations) {
+            evaluations = new ArrayList<>();
+        }
+        return evaluations;
+    }
+
+}

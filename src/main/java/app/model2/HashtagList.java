@@ -1,0 +1,32 @@
+package app.model2;
+
+import app.prefs.BaseResponse;
+import com.valtevel.woworker.beans.Hashtag;
+import java.util.ArrayList;
+import s9.c_2;
+
+public class HashtagList extends BaseResponse {
+
+    @c_2("hashtags")
+    private ArrayList<Hashtag> hashtags;
+
+    public HashtagList() {
+        hashtags = new ArrayList<>();
+    }
+
+    /**
+     * A null argument becomes an empty list, so the setter never stores null. Deserialized data
+     * can still leave it null, because this getter has no guard.
+     */
+    public void setHashtags(ArrayList<Hashtag> hashtags) {
+        if (hashtags == null) {
+            hashtags = new ArrayList<>();
+        }
+        this.hashtags = hashtags;
+    }
+
+    public ArrayList<Hashtag> getHashtags() {
+        return hashtags;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.Banner;
+import com.valtevel.woworker.beans.Mood;
+import com.valtevel.woworker.beans.PromotionalContent;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.beans.Summary;
+
+import java.util.ArrayList;
+
+import app.prefs.BaseResponse;
+import app.screen.IdListFactory;
+
+/**
+ * Home feed. The wall is filtered on every read, and the stored list keeps every story.
+ */
+public class HomeFeed extends BaseResponse {
+
+    @s9.c_2("mood")
+    private Mood mood;
+
+    @s9.c_2("summary")
+    private Summary summary;
+
+    @s9.c_2("wall")
+    private ArrayList<Story> wall = new ArrayList<>();
+
+    @s9.c_2("banners")
+    private ArrayList<Banner> banners = new ArrayList<>();
+
+    @s9.c_2("promotional_content")
+    private ArrayList<PromotionalContent> promotionalContent = new ArrayList<>();
+
+    /**
+     * Drops null stories and any whose category type is not authorized. A null wall throws here.
+     */
+    private ArrayList<Story> filterWall() {
+        final ArrayList<Story> filtered = new ArrayList<>();
+
+        final ArrayList<Integer> authorizedTypes = (new IdListFactory()).create();
+        for (Story story: wall) {
+            if (story != null && authorizedTypes.contains(story.getCategoryType())) {
+                filtered.add(story);
+            }
+        }
+
+        return filtered;
+    }
+
+    public ArrayList<PromotionalContent> getPromotionalContent() {
+        if(promotionalContent == null){
+            promotionalContent = new ArrayList<>();
+        }
+        return promotionalContent;
+    }
+
+    public ArrayList<Banner> getBanners() {
+        return banners;
+    }
+
+    public Mood getMood() {
+        return mood;
+    }
+
+    public Summary getSummary() {
+        return summary;
+    }
+
+    /**
+     * Returns a new filtered list each call, so changes made to it are not stored.
+     */
+    public ArrayList<Story> getWall() {
+        return filterWall();
+    }
+
+    public void setWall(ArrayList<Story> wall) {
+        this.wall = wall;
+    }
+}

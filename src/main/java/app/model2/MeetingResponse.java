@@ -1,0 +1,27 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.MeetingRoom;
+
+import app.prefs.BaseResponse;
+
+/**
+ * Meeting room and host; both are null when absent from the response.
+ */
+public class MeetingResponse extends BaseResponse {
+
+    @s9.c_2("meeting_room")
+    MeetingRoom meetingRoom;
+
+    @s9.c_2("host")
+    Coworker host;
+
+
+    public Coworker getHost() {
+        return host;
+    }
+
+    public MeetingRoom getMeetingRoom() {
+        return meetingRoom;
+    }
+}

@@ -1,0 +1,24 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.MeetingRoom;
+
+import java.util.ArrayList;
+
+import app.prefs.BaseResponse;
+
+public class MeetingRoomsResponse extends BaseResponse {
+
+    @s9.c_2("meeting_room_list")
+    ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
+
+    /**
+     * Replaces a null from the parser with an empty list.
+     */
+    public ArrayList<MeetingRoom> getMeetingRooms() {
+        if(meetingRoomList == null){
+            meetingRoomList = new ArrayList<>();
+        }
+
+        return meetingRoomList;
+    }
+}

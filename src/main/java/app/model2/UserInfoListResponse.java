@@ -1,0 +1,20 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.UserInfo;
+
+import java.util.ArrayList;
+
+import app.prefs.BaseResponse;
+
+public class UserInfoListResponse extends BaseResponse {
+
+    @s9.c_2("user_info")
+    ArrayList<UserInfo> userInfo = new ArrayList<>();
+
+    public ArrayList<UserInfo> getUserInfo() {
+        if(userInfo == null) {
+            userInfo = new ArrayList<>();
+        }
+        return userInfo;
+    }
+}

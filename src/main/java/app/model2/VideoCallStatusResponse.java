@@ -1,0 +1,24 @@
+package app.model2;
+
+import com.valtevel.woworker.beans.Coworker;
+
+import java.util.ArrayList;
+
+import app.prefs.BaseResponse;
+
+/**
+ * Video call status; the users list is parsed but has no getter.
+ */
+public class VideoCallStatusResponse extends BaseResponse {
+
+    @s9.c_2("videocall_status")
+    private int videocallStatus = 0;
+
+
+    @s9.c_2("users")
+    private ArrayList<Coworker> users = new ArrayList<>();
+
+    public int getVideocallStatus() {
+        return videocallStatus;
+    }
+}

@@ -1,0 +1,20 @@
+package app.multimedia;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Callbacks the presenter uses to drive the hosting screen and its pager.
+ */
+public interface MultimediaScreen {
+    FragmentActivity getFragmentActivity();
+
+    void showMessage(String message);
+
+    void setupPager(MultimediaPagerAdapter pagerAdapter, int position, int count);
+
+    Context getContext();
+
+    void setBottomVisible(boolean visible);
+}

@@ -1,0 +1,57 @@
+package app.period;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.UserPeriodComplete;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.service.EvaluationApi;
+import app.util.ResponseParser;
+import app.base.BaseService;
+import app.network.Call;
+import app.network.Response;
+import app.client.ApiClient;
+import app.client.ResponseCallback;
+
+public class PeriodCompleteDelegateLoader extends BaseService {
+
+    /**
+     * Calls updateBlockResponses but reuses PeriodCompleteSimpleCallback, so results arrive
+     * through the same method as updateBlockQuestions results.
+     */
+    public static void load(final String path, final Bundle bundle, final PeriodCompleteSimpleLoader.PeriodCompleteSimpleCallback callback) {
+        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        // An invalid path fails synchronously with BadRequestException before anything is
+        // enqueued.
+        if (ApiClient.isValidRequest(true, path)) {
+            api.updateBlockResponses(ApiClient.prepareRequest(path))
+                    .enqueue(new ResponseCallback() {
+                        @Override
+                        public void onResponse(Call<String> call, Response<String> response) {
+                            try {
+                                // Must run before parsing so that error statuses surface as their
+                                // HappyException instead of a result.
+                                checkResponseCode(response.code());
+                                UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
+                                // As with the simple loader, no raw body is delivered, only the
+                                // parsed object and the bundle.
+                                callback.onPeriodCompleteSimpleLoaded(userPeriodComplete, bundle);
+                            } catch (HappyException e) {
+                                callback.failureCall(e);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<String> call, Throwable t) {
+                            // The Throwable is discarded, and every failure becomes a
+                            // ConnectionServiceException.
+                            callback.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.prefs;
+
+import java.io.Serializable;
+
+import s9.c_2;
+
+import static strings.StringDecoder.decode;
+
+/**
+ * Common status fields of a response, mapped by the c_2 names. The default status of 0 counts as
+ * not ok.
+ */
+public class BaseResponse implements Serializable {
+
+    @c_2("status")
+    private int status = 0;
+    @c_2("msg")
+    private String msg = decode(1689694431040425278L);
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /**
+     * Only the value 1 means success; any other status fails.
+     */
+    public boolean isStatusOk() {
+        return status == 1;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+}

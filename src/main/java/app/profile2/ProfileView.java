@@ -1,0 +1,11 @@
+package app.profile2;
+
+import app.mvp.FormMessageView;
+
+public interface ProfileView extends FormMessageView {
+
+    void showProgress();
+    void hideProgress();
+    void showMessage5(String message);
+
+}

@@ -1,0 +1,8 @@
+package app.request;
+
+/**
+ * Anything that can reload its content on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

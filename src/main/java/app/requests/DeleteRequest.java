@@ -1,0 +1,57 @@
+package app.requests;
+
+import app.api.service.ChatApi;
+import app.util.ResponseParser;
+import base.BaseCallback;
+import base.BaseService;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Resets comments; onDeleted fires only when both the status check and the parse succeed.
+ */
+public class DeleteRequest extends BaseService {
+
+    public static void deleteItem(String     params,final DeleteCallback     callback) {
+
+        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        Call<String> call = null;
+
+        if (ApiClient.isValid(true, params)) {
+            call = chatApi.resetComments(ApiClient.buildBody(params));
+        }else{
+            // Invalid params are the only case that reaches failureCall.
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        // Errors are not reported to the callback.
+        call.enqueue(new ResponseCallback() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                // Status and parse errors are dropped here, so a caller waiting for onDeleted gets
+                // no signal on failure.
+                try {
+                    checkStatus(response.code());
+                    ResponseParser.parseBaseResponse(response.body());
+                    callback.onDeleted();
+                } catch (HappyException e) {
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+            }
+        });
+
+    }
+
+    public interface DeleteCallback extends BaseCallback {
+        void onDeleted();
+    }
+
+}

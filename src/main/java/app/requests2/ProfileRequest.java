@@ -1,0 +1,61 @@
+package app.requests2;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.service.DocumentApi;
+import base.BaseCallback;
+import base.BaseService;
+import network.ApiClient;
+import network.ResponseCallback;
+import app.prefs.BaseResponse;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.util.ResponseParser;
+
+/**
+ * Sends an encrypted profile hash and returns the parsed base response.
+ */
+public class ProfileRequest extends BaseService {
+
+    public static void fetchProfile(String profileHash, ProfileCallback callback) {
+
+        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+
+        // An invalid hash fails synchronously with BadRequestException and sends no request.
+        if (ApiClient.isRequestValid(true, profileHash)) {
+            String encryptedProfileHash = ApiClient.encrypt(profileHash);
+
+            service.addDocument(encryptedProfileHash).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // A bad status code throws, so parsing only runs on accepted responses.
+                        checkResponseCode(response.code());
+
+                        BaseResponse profile = ResponseParser.parseBaseResponse(response.body());
+
+                        callback.onProfile(profile);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Any transport failure is reported as a ConnectionServiceException, and the
+                    // cause is dropped.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface ProfileCallback extends BaseCallback {
+        void onProfile(BaseResponse profile);
+    }
+}

@@ -1,0 +1,39 @@
+package app.requests2;
+
+import app.api.service.DocumentApi;
+import base.BaseCallback;
+import base.BaseService;
+import network.ApiClient;
+import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Neither the result nor invalid input is ever reported to the callback.
+ */
+public class SubmitRequest extends BaseService {
+
+    public static void submitAction(String submitHash, SubmitCallback callback) {
+
+        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+
+        // An invalid hash does nothing at all.
+        if(ApiClient.isRequestValid(true, submitHash)) {
+            String encryptedSubmitHash = ApiClient.encrypt(submitHash);
+
+            service.removeFileUpload(encryptedSubmitHash).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+
+                }
+            });
+        }
+    }
+
+    public interface SubmitCallback extends BaseCallback {}
+}

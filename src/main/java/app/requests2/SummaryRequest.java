@@ -1,0 +1,60 @@
+package app.requests2;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.service.DocumentApi;
+import base.BaseCallback;
+import base.BaseService;
+import network.ApiClient;
+import network.ResponseCallback;
+import app.prefs.BaseResponse;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.util.ResponseParser;
+
+/**
+ * Sends an encrypted hash and returns the parsed base response through onSummary.
+ */
+public class SummaryRequest extends BaseService {
+
+    public static void fetchSummary(String summaryHash, SummaryCallback callback) {
+
+        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+
+        // Invalid input fails synchronously with BadRequestException.
+        if (ApiClient.isRequestValid(true, summaryHash)) {
+            String encryptedSummaryHash = ApiClient.encrypt(summaryHash);
+
+            service.removeDocument(encryptedSummaryHash).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        // Status errors are thrown and routed to failureCall.
+                        checkResponseCode(response.code());
+
+                        BaseResponse summary = ResponseParser.parseBaseResponse(response.body());
+
+                        callback.onSummary(summary);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    // Transport failures become ConnectionServiceException without the cause.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface SummaryCallback extends BaseCallback {
+        void onSummary(BaseResponse summary);
+    }
+}

@@ -1,0 +1,13 @@
+package app.reviewers;
+
+/**
+ * Presenter contract for the reviewer period screen; attachView is expected before loadPeriods.
+ */
+public interface PeriodPresenter {
+
+    void loadPeriods();
+
+    String getScreenTitle();
+
+    void attachView(PeriodView view);
+}

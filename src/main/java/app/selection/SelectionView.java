@@ -1,0 +1,27 @@
+package app.selection;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.ClientConfig;
+
+/**
+ * Displays and returns the chosen client config.
+ */
+public interface SelectionView {
+
+    void setQuery(String query);
+
+    ClientConfig getSelectedItem();
+
+    void clearItems();
+
+    /**
+     * Shows progress while items load.
+     */
+    void startLoading(String msg, boolean isCancellable);
+
+    void finishLoading();
+
+    void errorService(HappyException exception);
+
+}

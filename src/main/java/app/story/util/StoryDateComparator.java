@@ -1,0 +1,45 @@
+package app.story.util;
+
+import com.valtevel.woworker.beans.Story;
+
+import java.util.Comparator;
+
+import strings.StringDecoder;
+
+/**
+ * Orders stories by the month and day of their event start date; the year is ignored. Elements
+ * must be Story objects, or the cast throws.
+ */
+public class StoryDateComparator implements Comparator<Object> {
+
+    /**
+     * Returns the value between the second and third separators first, then the one between the
+     * first and second. Both must parse as integers, or NumberFormatException is thrown.
+     */
+    private Integer[] parseDateParts(Object object) {
+        Story story = (Story) object;
+        Integer[] parts = new Integer[2];
+        int monthFrom = story.getEventDateStart().indexOf(StringDecoder.decode(1689732548875177278L)) + 1;
+        int monthTo = story.getEventDateStart().indexOf(StringDecoder.decode(1689732540285242686L), monthFrom) + 1;
+        int dayTo = story.getEventDateStart().indexOf(StringDecoder.decode(1689732531695308094L), monthTo);
+        parts[0] = Integer.parseInt(story.getEventDateStart().substring(monthTo, dayTo));
+        parts[1] = Integer.parseInt(story.getEventDateStart().substring(monthFrom, monthTo - 1));
+        return parts;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        Integer[] dateFrom = parseDateParts(lhs);
+        Integer[] dateTo = parseDateParts(rhs);
+
+        // Returns -1 only when the first part is smaller and the second is not larger; mixed cases
+        // return 1 from both sides, so the order is not consistent.
+        if (dateFrom[0] < dateTo[0] && dateFrom[1] <= dateTo[1]) {
+            return -1;
+        } else if (dateFrom[0].equals(dateTo[0]) && dateFrom[1].equals(dateTo[1])) {
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package app.tickets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.data.EncryptedKeyValueDb;
+import app.data.MessageFormatter;
+import app.model2.TicketResponse;
+import app.model2.TicketsPageResponse;
+import app.model2.TicketsResponse;
+import app.model2.UserSession;
+import app.api3.FetchActionTickets;
+import app.api3.ItemCommentFetcher;
+import app.api3.ItemDetailFetcher;
+import app.api3.ItemPreviewFetcher;
+import app.api3.ItemTagFetcher;
+import util.AppUtils;
+import app.util.RequestBodyBuilder;
+import app.util.TranslationManager;
+
+import com.valtevel.woworker.beans.ActionTicket;
+import com.valtevel.woworker.beans.GenericFieldAnswer;
+import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import strings.StringDecoder;
+
+/**
+ * Data source for the tickets screen. Each request is built from the current session and sent
+ * asynchronously, and every callback returns to the attached view. Nothing is sent without a
+ * session.
+ */
+class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFetcherCallback,
+        ItemCommentFetcher.ItemCommentFetcherCallback, FetchActionTickets.FetchActionTicketsCallback,
+        ItemPreviewFetcher.ItemPreviewFetcherCallback, ItemDetailFetcher.ItemDetailFetcherCallback {
+    private final Context context;
+    private final EncryptedKeyValueDb storage;
+    private TicketsView view;
+
+    public TicketListDataSource(Context context) {
+        this.context = context;
+        this.storage = EncryptedKeyValueDb.getInstance(context);
+    }
+
+    /**
+     * Reports the error, then clears the actions with null and ends loading, so the view is not
+     * left with a spinner or old actions.
+     */
+    @Override
+    public void onError(HappyException error) {
+        failureCall(error);
+        if (view != null) {
+            view.showActions(null);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onItemCommentsLoaded(TicketsPageResponse data, Bundle extras, String itemId) {
+        // Without a view the response is dropped, and the cache is not updated either.
+        if (view != null) {
+            String messageId = extras.getString(StringDecoder.decode(1689873548356537662L));
+            // The response is shown and cached only when itemId differs from the id stored in
+            // extras. The cache is written only for page 0, keyed by the two values carried in
+            // extras.
+            if (!itemId.equals(messageId)) {
+                view.showFieldDialog(data);
+                if (data.getPage() == 0) {
+                    storage.putValue(MessageFormatter.formatTranslationKey(
+                            extras.getString(StringDecoder.decode(1689873522586733886L)),
+                            extras.getString(StringDecoder.decode(1689873488226995518L))
+                    ), itemId);
+                }
+            }
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onItemTagsLoaded(TicketsResponse response, Bundle extras, String itemId) {
+        if (view != null) {
+            String componentId = extras.getString(StringDecoder.decode(1689873677205556542L));
+            // Shown and cached only when itemId differs from the id carried in extras;
+            // finishLoading runs either way.
+            if (!itemId.equals(componentId)) {
+                view.showTypeSelector(response);
+                storage.putValue(MessageFormatter.formatFieldKey(
+                        extras.getString(StringDecoder.decode(1689873651435752766L)),
+                        extras.getString(StringDecoder.decode(1689873617076014398L))
+                ), itemId);
+            }
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onActionTickets(ArrayList<ActionTicket> actions) {
+        if (view != null) {
+            view.showActions(actions);
+            view.finishLoading();
+        }
+    }
+
+    /**
+     * The spinner is shown before sending. typeId, categoryId and inputText travel in extras so
+     * onItemPreviewLoaded can pass them back to the dialog.
+     */
+    @Override
+    public void createTicket(String inputText, long typeId, String categoryId) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String encoded = RequestBodyBuilder.buildFourFieldBody(
+                    user.getSessionId(),
+                    inputText,
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
+            );
+            if (view != null) {
+                view.startLoading(
+                        TranslationManager.getTranslation(StringDecoder.decode(1689873818939477310L)),
+                        false
+                );
+            }
+            Bundle extras = new Bundle();
+            extras.putLong(StringDecoder.decode(1689873784579738942L), typeId);
+            extras.putString(StringDecoder.decode(1689873741630065982L), categoryId);
+            extras.putString(StringDecoder.decode(1689873698680393022L), inputText);
+            ItemPreviewFetcher.fetchItemPreview(encoded, extras, this);
+        }
+    }
+
+    /**
+     * No spinner here; onActionTickets or onError ends loading.
+     */
+    @Override
+    public void showTickets(ArrayList<Ticket> tickets) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String encoded = RequestBodyBuilder.buildActionTicketsBody(
+                    user.getSessionId(),
+                    tickets,
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
+            );
+            FetchActionTickets.fetch(encoded, this);
+        }
+    }
+
+    @Override
+    public void sendAnswers(String answer, int typeId, int ticketId, ArrayList<GenericFieldAnswer> answers, String capturedAnswer) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String encoded = RequestBodyBuilder.buildAnswerFormBody(
+                    user.getSessionId(),
+                    answer,
+                    typeId,
+                    ticketId,
+                    answers,
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
+            );
+            // The spinner is shown only when capturedAnswer is empty, so calls that carry an
+            // answer send without blocking the view.
+            if (view != null && TextUtils.isEmpty(capturedAnswer)) {
+                view.startLoading(
+                        TranslationManager.getTranslation(StringDecoder.decode(1689874050867711294L)),
+                        false
+                );
+            }
+            Bundle extras = new Bundle();
+            extras.putString(StringDecoder.decode(1689874016507972926L), capturedAnswer);
+            extras.putString(StringDecoder.decode(1689873990738169150L), answer);
+            extras.putString(StringDecoder.decode(1689873922018692414L), user.getId());
+            ItemCommentFetcher.fetchItemComments(encoded, extras, this);
+        }
+    }
+
+    /**
+     * The page travels in extras so onItemDetailLoaded can tell which page answered.
+     */
+    @Override
+    public void loadTickets(ArrayList<Ticket> tickets, int page, String query, int typeId) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String encoded = RequestBodyBuilder.buildTicketListBody(
+                    user.getSessionId(),
+                    tickets,
+                    page,
+                    query,
+                    typeId,
+                    StringDecoder.decode(1689873887658954046L),
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
+            );
+            if (view != null) {
+                view.startLoading(
+                        TranslationManager.getTranslation(StringDecoder.decode(1689873883363986750L)),
+                        false
+                );
+            }
+            Bundle extras = new Bundle();
+            extras.putInt(StringDecoder.decode(1689873849004248382L), page);
+            ItemDetailFetcher.fetchItemDetail(encoded, extras, this);
+        }
+    }
+
+    /**
+     * Reads the cached value under the user's id; without a session a fixed fallback is returned.
+     */
+    @Override
+    public String getTranslation(String key2) {
+        UserSession user = getUserData();
+        return user != null ? storage.readValue(MessageFormatter.formatTranslationKey(user.getId(), key2))
+                : StringDecoder.decode(1689874055162678590L);
+    }
+
+    @Override
+    public void saveField(String field, String value) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String encoded = RequestBodyBuilder.buildOptionalThreeBody(
+                    user.getSessionId(), field,
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
+            );
+            // As in sendAnswers, the spinner appears only when value is empty.
+            if (view != null && TextUtils.isEmpty(value)) {
+                view.startLoading(
+                        TranslationManager.getTranslation(StringDecoder.decode(1689874218371435838L)),
+                        false
+                );
+            }
+            Bundle extras = new Bundle();
+            extras.putString(StringDecoder.decode(1689874184011697470L), value);
+            extras.putString(StringDecoder.decode(1689874158241893694L), field);
+            extras.putString(StringDecoder.decode(1689874089522416958L), user.getId());
+            ItemTagFetcher.fetchItemTags(encoded, extras, this);
+        }
+    }
+
+    @Override
+    public void failureCall(HappyException error) {
+        if (view != null) {
+            view.errorService(error);
+            view.finishLoading();
+        }
+    }
+
+    /**
+     * Same cache lookup as getTranslation, but with field keys.
+     */
+    @Override
+    public String getFieldValue(String field) {
+        UserSession user = getUserData();
+        return user != null ? storage.readValue(MessageFormatter.formatFieldKey(user.getId(), field)) : StringDecoder.decode(1689874222666403134L);
+    }
+
+    @Override
+    public void onItemPreviewLoaded(TicketResponse data, Bundle extras) {
+        if (view != null) {
+            view.showTicketDialog(
+                    data,
+                    extras.getLong(StringDecoder.decode(1689873419507518782L)),
+                    extras.getString(StringDecoder.decode(1689873376557845822L)),
+                    extras.getString(StringDecoder.decode(1689873333608172862L))
+            );
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onItemDetailLoaded(TicketResponse data, Bundle extras, String itemId) {
+        if (view != null) {
+            // The detail is shown only when the page in extras equals 3; the status is always
+            // shown.
+            if (extras.getInt(StringDecoder.decode(1689873312133336382L)) == 3) {
+                view.showTicketDetail(data);
+            }
+            view.showTicketStatus(data);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public UserSession getUserData() {
+        return UserSession.getInstance(context);
+    }
+
+    /**
+     * Until a view is attached, callbacks do nothing besides the cache writes that need one.
+     */
+    @Override
+    public void attachView(TicketsView view) {
+        this.view = view;
+    }
+}

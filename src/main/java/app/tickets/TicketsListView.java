@@ -1,0 +1,53 @@
+package app.tickets;
+
+import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.beans.TypeTicket;
+import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.thumb.Thumbnail;
+import app.mvp.FormMessageView;
+
+import java.util.ArrayList;
+
+/**
+ * List screen contract covering tabs, filters, refresh state and the calendar for a given month
+ * and year.
+ */
+interface TicketsListView extends FormMessageView {
+    TabsTicketsActivity getTabsActivity();
+
+    void setCurrentTab(int tabId);
+
+    void setProgress(boolean inProgress);
+
+
+    void showResult(Object result);
+
+    void errorService(HappyException exception);
+
+    void showTypesAndStatuses(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails);
+
+    void hideFilters();
+
+    void setRefreshing(boolean refreshing);
+
+    void openTicket(Ticket ticket);
+
+    void setFilterEnabled(boolean enabled);
+
+    void showTabs();
+
+    void setEmptyVisible(boolean visible);
+
+    /**
+     * Month and year here describe the page being shown, not a single day.
+     */
+    void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year);
+
+    void refreshList();
+
+    void scrollToTop();
+
+}

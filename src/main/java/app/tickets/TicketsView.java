@@ -1,0 +1,61 @@
+package app.tickets;
+
+import android.view.View;
+
+import com.valtevel.woworker.beans.ActionTicket;
+import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.GenericFieldAnswer;
+import com.valtevel.woworker.beans.TypeTicket;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.TicketResponse;
+import app.model2.TicketsPageResponse;
+import app.model2.TicketsResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract for the ticket form and calendar; the adapters call showCalendarEvents when a
+ * tapped day holds request entries.
+ */
+interface TicketsView {
+    ArrayList<GenericFieldAnswer> getAnswers();
+
+    void setAnswers(ArrayList<GenericFieldAnswer> answers);
+
+    void showTypeSelector(TicketsResponse response);
+
+    void showNoTickets();
+
+    void clearTickets();
+
+    void errorService(HappyException exception);
+
+    void startLoading(String text, boolean overlay);
+
+    TypeTicket getTypeTicket();
+
+    int getTypeId();
+
+    void showFieldDialog(TicketsPageResponse response);
+
+    /**
+     * The argument order of requestId and the two strings must match the presenter's createTicket
+     * flow.
+     */
+    void showTicketDialog(TicketResponse response, long requestId, String s, String s1);
+
+    void showMessage(String text);
+
+    void showCalendarEvents(ArrayList<CalendarDay> calendarDays, int day, int month);
+
+    void showActionMenu(View view);
+
+    void showActions(ArrayList<ActionTicket> actions);
+
+    void finishLoading();
+
+    void showTicketDetail(TicketResponse ticket);
+
+    void showTicketStatus(TicketResponse ticket);
+}

@@ -1,0 +1,117 @@
+package app.util;
+
+import static app.strings.StringDecoder.decode;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.documents.DocumentListener;
+import app.network.DownloadClient;
+import app.resources.BaseActivity;
+import app.storage.FileStorage;
+import app.ui.DialogUtils;
+
+/**
+ * Asks for permission, downloads a document into the downloads folder, and reports back through a
+ * DocumentListener.
+ */
+public class DocumentDownloader implements DownloadClient.Callback {
+
+    private static final String TAG = decode(1689612994165525822L);
+    private final Activity activity;
+    private final Document document;
+    private final DocumentListener callback;
+    private final int mode;
+    /**
+     * Starts out true and is only ever set to false, so one failure keeps later reports on the
+     * error path for this instance.
+     */
+    boolean success = true;
+    private ProgressDialog progressDialog;
+    private String errorMessage;
+
+    public DocumentDownloader(Activity activity, Document document, DocumentListener callback, int mode) {
+        this.activity = activity;
+        this.document = document;
+        this.callback = callback;
+        this.errorMessage = decode(1689613685655260478L);
+        this.mode = mode;
+    }
+
+    private void showProgressAndDownload() {
+        // Reuses a progress dialog that is already showing so repeated attempts do not stack
+        // several of them.
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = ProgressDialog.show(activity, null, TranslationManager.getTranslation(decode(1689613273338400062L)), true);
+            progressDialog.setCancelable(true);
+        }
+        DownloadClient.downloadFile(document.getUrl(), this);
+    }
+
+    public void startDownload() {
+        var availableStorage = AppUtils.getAvailableStorageMb();
+        // Nothing starts when under 100 MB is free; the user only sees a message.
+        if (availableStorage < 100.0f) {
+            DialogUtils.showMessage((BaseActivity) activity, TranslationManager.getTranslation(decode(1689613681360293182L)), TranslationManager.getTranslation(decode(1689613647000554814L)));
+            return;
+        }
+
+        new hb.d_2(activity).c(new hb.a_2() {
+            @Override
+            public void a(ArrayList<String> items) {
+
+            }
+
+            @Override
+            public void b() {
+                showProgressAndDownload();
+            }
+        }).b(TranslationManager.getTranslation(decode(1689613565396176190L))).d(decode(1689613453727026494L)).a();
+    }
+
+    @Override
+    public void failureCall(HappyException happyExc) {
+        success = false;
+        // This appended text is thrown away whenever an exception is given, because that
+        // exception's message takes its place.
+        errorMessage += TranslationManager.getTranslation(decode(1689613019935329598L));
+        if (happyExc != null) {
+            errorMessage = happyExc.getMessage();
+        }
+        callback.onQueryChanged(errorMessage);
+        // Assumes showProgressAndDownload has already created the dialog; it is null until then.
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onFileDownloaded(byte[] response) {
+        try {
+            FileStorage storage = new FileStorage(activity);
+            storage.saveToDownloads(response, document.getNameCache());
+        } catch (IOException e) {
+            Logger2.error(decode(1689613221798792510L), decode(1689613165964217662L), e);
+            success = false;
+            errorMessage += TranslationManager.getTranslation(decode(1689613123014544702L)) + decode(1689613037115198782L) + document.getName() + decode(1689613028525264190L);
+        }
+        progressDialog.dismiss();
+
+        if (success) {
+            // A mode of 100 reports the document as selected; every other value reports it as
+            // deleted.
+            if (mode == 100) {
+                callback.onDocumentSelected(document);
+            } else {
+                callback.onDocumentDeleted(document);
+            }
+        } else {
+            callback.onQueryChanged(errorMessage);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.util;
+
+import android.content.Context;
+
+import androidx.fragment.app.e_2;
+
+import com.bumptech.glide.Glide;
+
+public final class GlideHelper {
+
+    /**
+     * Returns the Glide singleton for the given context.
+     */
+    public static Glide getRequestManager(Context context) {
+        return Glide.get(context);
+    }
+
+    /**
+     * Returns the request manager bound to the given context.
+     */
+    public static GlideRequests getAppRequestManager(Context context) {
+        // The cast assumes Glide's generated module returns GlideRequests.
+        return (GlideRequests) Glide.with(context);
+    }
+
+    /**
+     * Returns the request manager bound to the given fragment host.
+     */
+    public static GlideRequests getFragmentRequestManager(e_2 fragment) {
+        return (GlideRequests) Glide.with(fragment);
+    }
+}

@@ -1,0 +1,7 @@
+package app.workinghours;
+
+public interface WorkingHoursIntroModel {
+    void loadCards();
+    void attachPresenter(WorkingHoursIntroPresenter presenter);
+    void markIntroViewed();
+}

@@ -1,0 +1,38 @@
+package app.workinghours.contract;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+/**
+ * Contract for a working-hours screen view; getActivity may return null once the screen is
+ * detached.
+ */
+public interface WorkingHoursView {
+
+    Activity getActivity();
+    void finishLoading();
+    void startLoading(String message, boolean preload);
+    void refreshView();
+    void updateMenu();
+    void showEmptyState();
+    void showContent();
+    String getSubtitle();
+    void setMode(int index);
+    void showDatePicker();
+    void hideKeyboard();
+    void dismissDialog();
+    void showDocument(Document document);
+    void showMessage(String message);
+    void errorService(HappyException e);
+    Document getDocument();
+    void showDocumentDialog(Document document, String title, String src_in);
+
+    void showLoading();
+    void onDetailsReady();
+    void clearSelection();
+    void restoreState(Bundle savedInstanceState);
+    void goBack();
+}

@@ -1,0 +1,24 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import json.JsonField;
+
+/**
+ * Totals bean; currency is null when the JSON omits it, while the total defaults to 0.0.
+ */
+public class Amounts implements Serializable {
+    @JsonField("currency")
+    private CurrencyExpense currency;
+    @JsonField("total_currency")
+    private double totalCurrency = 0.0d;
+
+    public CurrencyExpense getCurrency() {
+        return currency;
+    }
+
+    public double getTotalCurrency() {
+        return totalCurrency;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import strings.StringDecoder;
+
+import json.JsonField;
+
+/**
+ * Expense banner with text and severity; severity defaults to 0 when absent.
+ */
+public class BannerExpense implements Serializable {
+    @JsonField("text")
+    private String text = StringDecoder.decode(1689540645441424702L);
+    @JsonField("severity")
+    private int severity = 0;
+
+    public int getSeverity() {
+        return this.severity;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+}

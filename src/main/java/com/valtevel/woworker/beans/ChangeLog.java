@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import strings.StringDecoder;
+
+import json.JsonField;
+
+/**
+ * Change-log entry filled from JSON; date is kept as the received string and not parsed.
+ */
+public class ChangeLog implements Serializable {
+    @JsonField("user_name")
+    private String userName = StringDecoder.decode(1689540276074237246L);
+    @JsonField("date")
+    private String date = StringDecoder.decode(1689540271779269950L);
+    @JsonField("description")
+    private String description = StringDecoder.decode(1689540267484302654L);
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

@@ -1,0 +1,38 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import strings.StringDecoder;
+
+import json.JsonField;
+
+/**
+ * Coin display texts and icon filled from JSON; KEY is a fixed identifier shared by all instances.
+ */
+public class Coin implements Serializable {
+    public static final String KEY = StringDecoder.decode(1689540374858485054L);
+    @JsonField("coin_name")
+    private String coinName = StringDecoder.decode(1689540392038354238L);
+    @JsonField("coin_name_plural")
+    private String coinNamePlural = StringDecoder.decode(1689540387743386942L);
+    @JsonField("coin_icon")
+    private String coinIcon = StringDecoder.decode(1689540383448419646L);
+    @JsonField("coin_info_text")
+    private String coinInfoText = StringDecoder.decode(1689540379153452350L);
+
+    public String getCoinIcon() {
+        return coinIcon;
+    }
+
+    public String getCoinInfoText() {
+        return coinInfoText;
+    }
+
+    public String getCoinName() {
+        return coinName;
+    }
+
+    public String getCoinNamePlural() {
+        return coinNamePlural;
+    }
+}

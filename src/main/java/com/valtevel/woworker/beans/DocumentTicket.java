@@ -1,0 +1,97 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import com.valtevel.woworker.utils.AppUtils;
+
+import strings.StringDecoder;
+
+import json.JsonField;
+
+/**
+ * Ticket attachment. securityPin is filled in locally and is not part of the JSON mapping.
+ */
+public class DocumentTicket implements Serializable {
+
+    @JsonField("confidential")
+    private int confidential;
+    @JsonField("digital_sign")
+    private int digitalSign;
+    @JsonField("id_ticketdocument")
+    private String idTicketDocument;
+    @JsonField("filename")
+    private String filename;
+    private String securityPin;
+    @JsonField("name")
+    private String name;
+    @JsonField("url")
+    private String url;
+
+    /**
+     * Only filename and securityPin get decoded defaults. Other strings stay null until JSON or a
+     * setter fills them.
+     */
+    public DocumentTicket() {
+        filename = StringDecoder.decode(1689535212307795262L);
+        securityPin = StringDecoder.decode(1689535208012827966L);
+    }
+
+    public DocumentTicket(String filename, String name, String url) {
+        // The decoded default is overwritten two lines later by the argument, so a null argument
+        // leaves filename null.
+        this.filename = StringDecoder.decode(1689535203717860670L);
+        securityPin = StringDecoder.decode(1689535199422893374L);
+        this.filename = filename;
+        this.name = name;
+        this.url = url;
+    }
+
+    public int getConfidential() {
+        return confidential;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public String getIdTicketDocument() {
+        return idTicketDocument;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSecurityPin() {
+        return securityPin;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isDigitalSign() {
+        return AppUtils.isTypeOne(digitalSign);
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
+    public void setIdTicketDocument(String idTicketDocument) {
+        this.idTicketDocument = idTicketDocument;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSecurityPin(String securityPin) {
+        this.securityPin = securityPin;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+}

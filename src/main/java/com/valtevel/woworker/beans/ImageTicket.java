@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+import json.JsonField;
+
+/**
+ * Has no setters, so both fields are filled only through JSON mapping.
+ */
+public class ImageTicket implements Serializable {
+
+	@JsonField(value = "id_ticketimage")
+	private int idTicketImage; // Id de la imagen
+	@JsonField(value = "image_url")
+	private String url; // URL de la imagen
+
+	public ImageTicket() {
+
+	}
+
+	public int getIdTicketImage() {
+
+		return idTicketImage;
+	}
+
+	public String getUrl() {
+
+		return url;
+	}
+
+}

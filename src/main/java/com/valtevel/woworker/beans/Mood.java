@@ -1,0 +1,30 @@
+package com.valtevel.woworker.beans;
+
+import s9.JsonField;
+
+/**
+ * Holds a mood card and its settings. Unlike the other beans it is not Serializable, and both
+ * fields stay null until set.
+ */
+public class Mood {
+    @JsonField("card")
+    private MoodCard card;
+    @JsonField("settings")
+    private MoodSettings settings;
+
+    public MoodCard getCard() {
+        return this.card;
+    }
+
+    public MoodSettings getSettings() {
+        return this.settings;
+    }
+
+    public void setCard(MoodCard moodCard) {
+        this.card = moodCard;
+    }
+
+    public void setSettings(MoodSettings moodSettings) {
+        this.settings = moodSettings;
+    }
+}

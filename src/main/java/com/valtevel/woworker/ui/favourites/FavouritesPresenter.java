@@ -1,0 +1,150 @@
+package com.valtevel.woworker.ui.favourites;
+
+import android.content.DialogInterface;
+
+import com.valtevel.woworker.beans.Favourite;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.UserSession;
+import app.util.TranslationManager;
+
+import favourites.FavouritesAdapter;
+import favourites.FavouritesData;
+import favourites.FavouritesInteractor;
+import favourites.FavouritesScreen;
+import favourites.FavouritesView;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the unfiltered favourites and the current filter, and rebuilds the adapter data from them
+ * on every change.
+ */
+class FavouritesPresenter implements FavouritesView {
+
+    private final FavouritesScreen view;
+    private final FavouritesInteractor model;
+    private String filter;
+    private ArrayList<Favourite> favourites ;
+    private FavouritesAdapter adapter;
+
+    public FavouritesPresenter(FavouritesScreen view) {
+        this.view = view;
+        this.model = new FavouritesModel(view.getContext());
+        this.model.setView(this);
+    }
+
+    /**
+     * Requires favourites to be set; a filter change before the first load would fail on the null
+     * list. An empty list shows the empty view, but the group count is still reported.
+     */
+    private void updateView() {
+        FavouritesData data = new FavouritesData(favourites, filter);
+        
+        if (favourites.isEmpty())
+        {
+            view.showLoading();
+        } 
+        else 
+        {
+            view.showEmptyState();
+
+            // The adapter is created once and then only fed new data, so the list keeps its state.
+            if (adapter == null) {
+                adapter = new FavouritesAdapter(view.getActivity(), data);
+                view.setAdapter(adapter);
+            } else {
+                adapter.updateData(data);
+            }
+        }
+        view.showCount(data.getGroupCount());
+    }
+
+    @Override
+    public void hideLoading() {
+        view.hideProgress();
+        view.refreshList();
+
+        model.refresh();
+    }
+
+    @Override
+    public void updateCounts(int groupPosition, int childPos, int index) {
+        // Fetches the item before the dialog so the confirmation removes the row that was swiped,
+        // even if the data changes meanwhile.
+        Favourite data = (Favourite)adapter.getChild(groupPosition, childPos);
+
+        view.showConfirmDialog(TranslationManager.getTranslation("REMOVE_FAVOURITES"),
+                TranslationManager.getTranslation("MSG_CONFIRM_REMOVE_FAVOURITE"),
+                (dialog, which) ->  {
+                   onConfirmRemove(data, dialog, which);
+                }
+                );
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        filter = message;
+        updateView();
+    }
+
+    @Override
+    public void onItemChanged(int groupPosition, int childPosition) {
+        Favourite data = (Favourite)adapter.getChild(groupPosition, childPosition);
+        // Types 2 and 3 open the parent post instead of the favourite itself
+        if (data.getType() == 0) {
+            view.showWarning(data.getDestinationId(), false);
+        } else if (data.getType() == 1) {
+            view.showWarning(data.getDestinationId(), true);
+        } else if (data.getType() == 2) {
+            view.showWarning(data.getParentId(), false);
+        } else if (data.getType() == 3) {
+            view.showWarning(data.getParentId(), true);
+        } else if (data.getType() == 4) {
+            view.openUrl(data.getDestinationId());
+        } else if (data.getType() == 5) {
+            view.showToast(data.getDestinationId());
+        } else if (data.getType() == 6) {
+            UserSession userSession = model.getUserData();
+            if (userSession != null) {
+                view.showAlert2(data.getParentId(), userSession.getCompany().getId());
+            }
+        }
+    }
+
+    @Override
+    public void showFavourites(ArrayList<Favourite> favourites) {
+        this.favourites = favourites;
+        updateView();
+    }
+
+    private void onConfirmRemove(Favourite favourite, DialogInterface dialog, int which) {
+        removeFavourite(favourite);
+    }
+
+    private void removeFavourite(Favourite favourite) {
+        // The destination id and type identify the favourite on the server.
+        model.showItem(favourite.getDestinationId(), favourite.getType());
+    }
+
+    @Override
+    public void showError(String msg) {
+        view.showError(msg);
+    }
+
+    @Override
+    public void showEmpty() {
+        model.refresh();
+    }
+
+    @Override
+    public void finishLoading() {
+        view.finishLoading();
+    }
+
+    @Override
+    public void errorService(HappyException ex) {
+        view.errorService(ex);
+    }
+}

@@ -1,0 +1,72 @@
+package com.valtevel.woworker.ui.login.client_code;
+
+import android.content.Context;
+
+import app.evaluation.contract.BasePresenter;
+import app.evaluation.contract.DataView;
+
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.model2.ClientConfig;
+
+import app.api2.DetailsLoader;
+
+import story.StoryItem;
+
+import strings.StringDecoder;
+
+import app.util.RequestBodyBuilder;
+import util.SessionUtils;
+import app.util.TranslationManager;
+
+class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
+    private final Context context;
+    private DataView view;
+
+    protected ClientCodeService(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachView(DataView dataView) {
+        this.view = dataView;
+    }
+
+    @Override
+    public void showError(String str) {
+        String body = RequestBodyBuilder.buildThreeNoAuthBody(str, SessionUtils.getVersionCode(this.context), SessionUtils.getStoredSession(this.context));
+        this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689769803421502782L)), false);
+        DetailsLoader.fetchDetails(body, -1, null, this);
+    }
+
+    @Override
+    public void onDetailsLoaded(ClientConfig clientConfig, int i, StoryItem storyItem, String str) {
+        this.view.finishLoading();
+        if (clientConfig == null || clientConfig.getStatus() != 1) {
+            ConnectionServiceException connectionServiceException = new ConnectionServiceException();
+            this.view.errorService(connectionServiceException);
+            return;
+        }
+        clientConfig.setToken(str);
+        this.view.showResult(clientConfig);
+    }
+
+    @Override
+    public void failureCall(HappyException happyException) {
+        this.view.finishLoading();
+        DataView dataView = this.view;
+        if (dataView != null) {
+            dataView.errorService(happyException);
+        }
+    }
+
+    @Override
+    public void onFailure(HappyException happyException) {
+        this.view.finishLoading();
+        DataView dataView = this.view;
+        if (dataView != null) {
+            dataView.errorService(happyException);
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.valtevel.woworker.ui.personal_groups.create_group.add_member;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CreateGroupAddMembersBinding;
+import app.dialogs.DialogUtils;
+import app.evaluation.presenter.CoworkersView;
+import app.evaluation.presenter.EvaluationPresenter;
+import app.evaluation.presenter.EvaluationView;
+import app.resources.BaseActivity;
+import app.strings.StringDecoder;
+import app.util.TranslationManager;
+import com.ecoveritas.veritaspeople.R;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import coworker.CoworkerListener;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the member list for a new group, hands it to the detail screen, and returns that screen's
+ * result to the caller.
+ */
+public class CreateGroupAddMembersActivity extends BaseActivity implements CoworkersView, CoworkerListener {
+
+    private EvaluationView presenter;
+    private CreateGroupAddMembersBinding binding;
+
+    private void setupToolbar2() {
+
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689448187680443710L)));
+
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
+            if (drawable != null) {
+                drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(drawable);
+            }
+
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+
+        }
+
+    }
+
+    private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
+
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+
+            String filter = v.getText().toString();
+            presenter.applyFilter(filter);
+
+        }
+
+        return false;
+
+    }
+
+    /**
+     * Only result code 1702 from the detail screen is forwarded, as RESULT_OK with its data; any
+     * other code leaves this screen open.
+     */
+    private void handleActivityResult(ActivityResult result) {
+
+        // Pass the detail screen's result back to the caller
+        if (result.getResultCode() == 1702) {
+
+            setResult(RESULT_OK, result.getData());
+            finish();
+
+        }
+
+    }
+
+    @Override
+    public void setupAdapter() {
+
+        // Button starts hidden; showEmpty reveals it and showError hides it again.
+        binding.buttonNext.setText(StringDecoder.decode(1689448127550901566L));
+        binding.buttonNext.setVisibility(View.GONE);
+        binding.buttonNext.setColorButton(AppUtils.colorPrimary);
+
+        binding.buttonNext.setOnButtonClickListener(this::onConfirmClicked);
+
+        // With a selection already present the label is replaced by the translated text.
+        if (presenter.hasSelection()) {
+            binding.buttonNext.setText(TranslationManager.getTranslation(StringDecoder.decode(1689448088896195902L)));
+        }
+
+    }
+
+    @Override
+    public void setupListeners() {
+
+        binding.searchCoworker.setOnEditorActionListener(this::handleEditorAction);
+
+        binding.searchCoworker.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                // Same three-character rule as the conversation search: empty resets, one or two
+                // characters do nothing.
+                if (charSequence.length() != 0 && charSequence.length() < 3) {
+                    return;
+                }
+
+                String query = charSequence.toString();
+                presenter.setFilter(query);
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+
+        });
+
+        binding.searchCoworker.setListener(() -> searchMembers());
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+        setProgressMessage(message);
+        showProgress3();
+
+    }
+
+    /**
+     * Despite the name, this finishes with result code 111 and sends back the current member list
+     * rather than showing a view.
+     */
+    @Override
+    public void showEmptyState() {
+
+        Intent data = new Intent();
+        Bundle bundle = new Bundle();
+        // The member list goes in as a Serializable, so Coworker must stay serializable or the
+        // bundle fails.
+        bundle.putSerializable(StringDecoder.decode(1689447874147831102L), binding.addMemberViewer.getList());
+        data.putExtras(bundle);
+        setResult(111, data);
+        finish();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        binding = CreateGroupAddMembersBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        presenter = new EvaluationPresenter(this);
+        // Toolbar is set up before the presenter restores the intent state and initialises.
+        setupToolbar2();
+        if (getIntent() != null) {
+            presenter.restoreState(getIntent().getExtras());
+        }
+        presenter.init();
+        hideKeyboard2();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        finish();
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        // Filter is reapplied on each resume so the list matches the search box after returning
+        // from the detail screen.
+        presenter.reapplyFilter();
+
+    }
+
+    @Override
+    public void showSelectCoworkerPrompt() {
+
+        Intent intent = new Intent(getApplicationContext(), CreateGroupDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(StringDecoder.decode(1689447912802536766L), binding.addMemberViewer.getList());
+        intent.putExtras(bundle);
+        // Launched through the activity launcher so the result comes back to handleActivityResult.
+        activityLauncher.launch(intent, this::handleActivityResult);
+
+    }
+
+    private void onConfirmClicked(View v) {
+
+        presenter.refresh();
+
+    }
+
+    private void searchMembers() {
+
+        presenter.applyFilter(StringDecoder.decode(1689447839788092734L));
+
+    }
+
+    @Override
+    public void onCoworkerSelected(Coworker coworker) {
+    }
+
+    @Override
+    public View getRootView3() {
+        return binding.emptyText;
+    }
+
+    @Override
+    public void onCoworkerRemoved(Coworker coworker) {
+    }
+
+    @Override
+    public void showGuestWarning() {
+
+        DialogUtils.showDialog(this,
+                TranslationManager.getTranslation(StringDecoder.decode(1689448071716326718L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689448037356588350L)));
+
+    }
+
+    @Override
+    public void showEmpty() {
+
+        binding.buttonNext.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public ArrayList<Coworker> getCoworkers() {
+        return binding.addMemberViewer.getList();
+    }
+
+    @Override
+    public void openCoworkerDetail(Coworker cw) {
+
+        // Selecting a coworker adds it to the member viewer instead of opening a detail screen.
+        binding.addMemberViewer.addMember(cw);
+
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return binding.recyclerView;
+    }
+
+    @Override
+    public void errorService(HappyException e) {
+
+        handleError(e);
+
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void finishLoading() {
+        hideProgress2();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showError() {
+
+        binding.buttonNext.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Despite the name, this only sets a vertical layout manager on the recycler; the real toolbar
+     * is built in setupToolbar2.
+     */
+    @Override
+    public void setupToolbar() {
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+
+    }
+
+    @Override
+    public void setupRecycler() {
+
+        binding.addMemberViewer.setChangeStatus(this);
+
+    }
+
+}

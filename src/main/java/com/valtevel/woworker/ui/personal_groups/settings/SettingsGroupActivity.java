@@ -1,0 +1,86 @@
+package com.valtevel.woworker.ui.personal_groups.settings;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import app.binding.GenericContainerBinding;
+import app.companyarea.CompanyAreaFragment;
+import app.resources.BaseActivity;
+import app.text.StringDecoder;
+import app.util.TranslationManager;
+
+import com.ecoveritas.veritaspeople.R;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.utils.AppUtils;
+
+/**
+ * Actividad para mostrar la información de la sección.
+ */
+public class SettingsGroupActivity extends BaseActivity {
+
+	// Datos
+	private CompanyArea area;
+	private GenericContainerBinding binding;
+
+	/**
+	 * Método para configurar la barra superior de la aplicación.
+	 */
+	private void setupToolbar()
+	{
+		ol(binding.toolbar);
+		androidx.appcompat.app.a_2 actionBar = gl();
+		if (actionBar != null) {
+			// Configuración del título
+			actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689452186294996286L)));
+
+			// Configuración del drawable
+			Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
+			drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+			actionBar.E(drawable);
+
+			actionBar.F(true);
+			actionBar.x(true);
+			// Passing 0 here uses the drawable set with E instead of a navigation
+			// content-description resource.
+			actionBar.C(0);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = GenericContainerBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		setupToolbar();
+
+		this.area = (CompanyArea) getIntent().getSerializableExtra(StringDecoder.decode(1689452207769832766L));
+
+		// Publicamos el fragment
+		CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
+		// The fragment is added on every onCreate, including after a recreate.
+		getSupportFragmentManager()
+				.m()
+				.b(R.id.container, fragment)
+				.h();
+	}
+
+	/**
+	 * Re-applies the tinted back icon on each resume, presumably because the fragment may reset
+	 * the toolbar.
+	 */
+	@Override
+	public void onResume(){
+		super.onResume();
+
+		androidx.appcompat.app.a_2 actionBar = gl();
+		if (actionBar != null) {
+			// Configuración del drawable
+			Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
+			drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+			actionBar.E(drawable);
+		}
+	}
+}

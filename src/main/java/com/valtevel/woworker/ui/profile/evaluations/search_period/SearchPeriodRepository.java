@@ -1,0 +1,106 @@
+package com.valtevel.woworker.ui.profile.evaluations.search_period;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cipher.StringCipher;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.data.EncryptedKeyValueDb;
+import app.data.MessageFormatter;
+import app.period.PeriodSummaryLoader;
+import app.model2.UserPeriodsResponse;
+import app.model2.UserSession;
+import app.evaluations.ui.PeriodListPresenter;
+import app.evaluations.ui.PeriodListView;
+import util.AppPreferences;
+import app.util.RequestBodyBuilder;
+import app.util.TranslationManager;
+
+/**
+ * Loads a period's user periods over the network and keeps the last JSON answer in the encrypted
+ * store, keyed by period id and user id.
+ */
+class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader.PeriodSummaryCallback {
+
+    private final Context context;
+    private final EncryptedKeyValueDb cache;
+    private PeriodListView presenter;
+
+    public SearchPeriodRepository(Context context) {
+        this.context = context;
+        cache = EncryptedKeyValueDb.getInstance(context);
+    }
+
+    /**
+     * Reads a cached value for the key joined with the current user id; with no session it returns
+     * the default string, not null.
+     */
+    @Override
+    public String formatText(String key) {
+        UserSession userSession = getSession();
+        return userSession != null ? cache.readValue(MessageFormatter.formatPairTight5(key, userSession.getId())) : StringCipher.decode(1689413810762206526L);
+    }
+
+    @Override
+    public void setPage(int id) {
+        UserSession userSession = getSession();
+        if (userSession != null) {
+            String body = RequestBodyBuilder.buildUserPeriodsBody(userSession.getSessionId(),
+                    id,
+                    AppPreferences.getVersionCode(context),
+                    AppPreferences.getStoredSession(context));
+            // The cached value is looked up from id and user id joined as text, and it is sent
+            // along so the callback can skip updates that match it.
+            String cachedKey = formatText(id + userSession.getId());
+            // A progress message is shown only when nothing is cached; with a cache the earlier
+            // list stays visible while the request runs.
+            if (presenter != null && TextUtils.isEmpty(cachedKey)) {
+                presenter.startLoading(TranslationManager.getTranslation(StringCipher.decode(1689413806467239230L)), false);
+            }
+            Bundle b = new Bundle();
+            b.putString(StringCipher.decode(1689413772107500862L), userSession.getId());
+            b.putString(StringCipher.decode(1689413737747762494L), cachedKey);
+            b.putInt(StringCipher.decode(1689413711977958718L), id);
+            PeriodSummaryLoader.load(body, b, this);
+        }
+    }
+
+    @Override
+    public void failureCall(HappyException e) {
+        if (presenter != null) {
+            presenter.errorService(e);
+            presenter.hideFilters();
+            presenter.finishLoading();
+        }
+    }
+
+    @Override
+    public void onPeriodSummaryLoaded(UserPeriodsResponse response, Bundle state, String key) {
+        if (presenter != null) {
+            // Only a response that differs from the cached copy is stored and shown, so identical
+            // data does not redraw the list.
+            if (!key.equals(state.getString(StringCipher.decode(1689413669028285758L)))) {
+                final int periodId = state.getInt(StringCipher.decode(1689413643258481982L));
+                cache.putValue(MessageFormatter.formatPairTight5(String.valueOf(periodId),
+                        state.getString(StringCipher.decode(1689413600308809022L))),
+                        key);
+                presenter.showResult(response);
+            }
+            // Success or failure, both paths end the swipe refresh and the progress display.
+            presenter.hideFilters();
+            presenter.finishLoading();
+        }
+    }
+
+    @Override
+    public void attachView(PeriodListView view) {
+        presenter = view;
+    }
+
+    public UserSession getSession() {
+        return UserSession.getInstance(context);
+    }
+}

@@ -1,0 +1,343 @@
+package com.valtevel.woworker.ui.reports.list_tickets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.binding.TabsTicketsFragmentBinding;
+import app.resources.BaseActivity;
+import app.screen2.DisplayUtils;
+import app.tickets.TicketListFragment;
+import util.AppUtils;
+import app.util.Logger2;
+import app.util.TranslationManager;
+
+import com.ecoveritas.veritaspeople.R;
+import com.google.android.material.tabs.TabLayout;
+import com.valtevel.woworker.beans.GenericFieldAnswer;
+import com.valtevel.woworker.beans.TypeTicket;
+import com.valtevel.woworker.customviews.TextViewCF;
+import com.valtevel.woworker.customviews.empty_view.EmptyView;
+import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import strings.StringDecoder;
+
+import java.util.ArrayList;
+
+/**
+ * Shows tickets of one type split into tabs, tinted with a color chosen by the caller; a filter
+ * mode swaps the toolbar colors and reveals the options item.
+ */
+public class TabsTicketsActivity extends BaseActivity
+        implements TicketsView {
+
+    private static final String TAG = StringDecoder.decode(1689879264958008638L);
+    private TicketsListener presenter;
+    private TabLayout.d_2 tabListener;
+    private TabsTicketsFragmentBinding binding;
+    private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
+    private TicketListFragment fragment;
+    private boolean isFilterActive = false;
+    private int tabColor = AppColors.colorPrimary;
+    private int selectedTab;
+    private MenuItem optionsMenu;
+
+    private void resetToolbar() {
+        final ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
+            back.setColorFilter(
+                    AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            ab.E(back);
+        }
+    }
+
+    /**
+     * Replaces the content with a fresh list for the selected tab. The commit is skipped when the
+     * activity is not active, and an IllegalStateException from committing is logged instead of
+     * crashing.
+     */
+    private void showTicketsFragment(TypeTicket type) {
+        fragment = TicketListFragment.newInstance(selectedTab, type, answers, tabColor);
+        fragment.setTabsActivity(this);
+        if (isActive2()) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+            fragmentTransaction.q(R.id.contentWallNotif,
+                    fragment);
+            try {
+                fragmentTransaction.h();
+            } catch (IllegalStateException ex) {
+                Logger2.error(StringDecoder.decode(1689879471116438846L), StringDecoder.decode(1689879385217092926L), ex);
+            }
+        }
+    }
+
+    /**
+     * The empty view is made once and reused; tabs and content are hidden while it shows.
+     */
+    private void setEmptyState(boolean isEmpty) {
+        if (isEmpty) {
+            EmptyView emptyView = findEmptyView(binding.getRoot());
+            if (emptyView == null) {
+                emptyView = new EmptyView(getActivity());
+                emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                binding.getRoot().addView(emptyView);
+            }
+            emptyView.showEmptyMessage(
+                    TranslationManager.getTranslation(StringDecoder.decode(1689879333677485374L)),
+                    R.drawable.wow_icon_empty_state_docs);
+            binding.tabs.tabLayout.setVisibility(View.GONE);
+            binding.tabs.tabsContent.setVisibility(View.GONE);
+        } else {
+            removeEmptyView(binding.getRoot());
+            binding.tabs.tabLayout.setVisibility(View.VISIBLE);
+            binding.tabs.tabsContent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Needs onPrepareOptionsMenu to have run first, since optionsMenu is set only there.
+     */
+    public void setOptionsVisible(boolean visible) {
+        if (visible) {
+            optionsMenu.setVisible(true);
+            isFilterActive = true;
+        } else {
+            optionsMenu.setVisible(false);
+            isFilterActive = false;
+        }
+    }
+
+    @Override
+    public void updateToolbar(String title) {
+        final ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
+            ab.z(true);
+            ab.x(true);
+            // Filter mode uses a white bar with tab-colored icons; otherwise the colors are
+            // inverted.
+            if (isFilterActive) {
+                ab.I(Html.fromHtml(StringDecoder.decode(1689879831893691710L) + title + StringDecoder.decode(1689879733109443902L)));
+                back.setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
+                ab.E(back);
+                ab.u(new ColorDrawable(Color.WHITE));
+            } else {
+                ab.I(Html.fromHtml(StringDecoder.decode(1689879698749705534L) + title + StringDecoder.decode(1689879599965457726L)));
+                back.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                ab.E(back);
+                // The mask drops the alpha byte so the formatted hex string holds only RGB.
+                String hexColor = String.format(StringDecoder.decode(1689879565605719358L), (0xffffff & tabColor));
+                ab.u(new ColorDrawable(
+                        Color.parseColor(hexColor)));
+            }
+            setStatusBarColor(tabColor);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        setProgressMessage(message);
+        showProgress3();
+    }
+
+    @Override
+    public void showTabs(TypeTicket type) {
+        // With no tabs the empty state is shown instead of the list.
+        if (binding.tabs.tabLayout.getTabCount() > 0) {
+            setEmptyState(false);
+            binding.tabs.tabLayout.setSelectedTabIndicatorColor(tabColor);
+            binding.tabs.tabLayout.N(Color.parseColor(StringDecoder.decode(1689879539835915582L)), tabColor);
+            binding.tabs.tabLayout.setSmoothScrollingEnabled(true);
+            // The previous listener is removed first so repeated calls do not stack listeners.
+            if (tabListener != null)
+                binding.tabs.tabLayout.F(tabListener);
+            tabListener = new TabLayout.d_2() {
+                @Override
+                public void b(TabLayout.Tab tab) {
+                    TextViewCF title = (TextViewCF) tab.e().findViewById(R.id.tabTitle);
+                    title.setTextColor(tabColor);
+                    // The tab tag holds the id set in addTab, so it must be an Integer.
+                    selectedTab = (Integer) tab.i();
+                    if (fragment != null)
+                        fragment.reloadTickets();
+                    showTicketsFragment(type);
+                }
+
+                @Override
+                public void c(TabLayout.Tab tab) {
+                    TextViewCF title = (TextViewCF) tab.e().findViewById(R.id.tabTitle);
+                    title.setTextColor(Color.parseColor(StringDecoder.decode(1689879179058662718L)));
+                }
+
+                @Override
+                public void a(TabLayout.Tab tab) {
+
+                }
+            };
+            binding.tabs.tabLayout.d(tabListener);
+            // Selecting the first tab fires the listener, which loads the first list.
+            binding.tabs.tabLayout.x(0).m();
+        } else  {
+            setEmptyState(true);
+        }
+    }
+
+    @Override
+    public void addTab(int position, String title, int id) {
+        TabLayout.Tab tab = binding.tabs.tabLayout.A();
+        // The id stored as tag is read back as the selected tab on selection.
+        tab.s(id);
+        View tabView = getLayoutInflater().inflate(R.layout.option_tab, null);
+        TextViewCF tabTitle = tabView.findViewById(R.id.tabTitle);
+        tabTitle.setText(title);
+        tabTitle.setTextColor(Color.parseColor(StringDecoder.decode(1689879505476177214L)));
+        tabView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tab.p(tabView);
+        binding.tabs.tabLayout.f(tab, position, false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In filter mode back reloads the list and stays on the screen.
+        if (isFilterActive)
+            fragment.reloadTickets();
+        else {
+            if (presenter.hasSelection())
+                resetToolbar();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = TabsTicketsFragmentBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setSupportActionBar(binding.toolbar);
+        presenter = new TicketTypePresenter(TabsTicketsActivity.this, getIntent());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_profile, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Expects fragment to have been created by a tab selection before this is tapped.
+        if (item.getItemId() == R.id.options_icon) {
+            View v = findViewById(R.id.options_icon);
+            fragment.onAddClick(v);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean isShow = super.onPrepareOptionsMenu(menu);
+        optionsMenu = menu.findItem(R.id.options_icon);
+        optionsMenu.getIcon().setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
+        // The options icon starts hidden on every menu preparation; setOptionsVisible shows it.
+        optionsMenu.setVisible(false);
+        return isShow;
+    }
+
+    public void setToolbarTitle(String title) {
+        updateToolbar(title);
+    }
+
+    public void setAnswers(ArrayList<GenericFieldAnswer> answers) {
+        this.answers = answers;
+    }
+
+    @Override
+    public void errorService(HappyException error) {
+        handleError(error);
+    }
+
+    @Override
+    public void finishLoading() {
+        hideProgress2();
+    }
+
+    @Override
+    public void setTabColor(int color) {
+        tabColor = color;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    @Override
+    public void clearTabs() {
+        binding.tabs.tabLayout.D();
+    }
+
+    /**
+     * Measures after layout because tab widths are zero before it.
+     */
+    @Override
+    public void layoutTabs() {
+
+        binding.tabs.tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                binding.tabs.tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Fixed mode is used when tabs with 20 dp padding each fit within 85% of the
+                // screen: on 1080 px that limit is 1080 - 162 = 918 px.
+                int percentage = (AppUtils.getScreenWidth(getContext()) * 15) / 100;
+                int screenWidth = AppUtils.getScreenWidth(getContext()) - percentage;
+                int tabsWidth = 0;
+                for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
+                    tabsWidth = tabsWidth + binding.tabs.tabLayout.x(i).e().getWidth() + DisplayUtils.dpToPx(getContext(), 20);
+                }
+                if (tabsWidth < screenWidth) {
+                    binding.tabs.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+                    ViewGroup.LayoutParams params = binding.tabs.tabLayout.getLayoutParams();
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    binding.tabs.tabLayout.setLayoutParams(params);
+                } else {
+                    binding.tabs.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                    // Spread the remaining screen width evenly over the tabs
+                    if (tabsWidth < AppUtils.getScreenWidth(getContext())) {
+                        int dif = AppUtils.getScreenWidth(getContext()) - tabsWidth;
+                        int addMore = dif / binding.tabs.tabLayout.getTabCount();
+                        for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
+                            LinearLayout pb = (LinearLayout)  binding.tabs.tabLayout.x(i).e();
+                            ViewGroup.LayoutParams params = pb.getLayoutParams();
+                            params.width = binding.tabs.tabLayout.x(i).e().getWidth() + addMore;
+                            binding.tabs.tabLayout.x(i).e().setLayoutParams(params);
+                        }
+                    }
+                }
+            }
+        });
+    }
+}

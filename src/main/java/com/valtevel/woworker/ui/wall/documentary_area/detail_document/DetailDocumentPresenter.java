@@ -1,0 +1,216 @@
+package com.valtevel.woworker.ui.wall.documentary_area.detail_document;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
+
+import app.workinghours.contract.WorkingHoursPresenter;
+import app.workinghours.contract.WorkingHoursView;
+import app.data.EncryptedKeyValueDb;
+import app.documents.DocumentListener;
+import helpers.DeviceUtils;
+import app.util.DocumentDownloader;
+import app.util.RequestBodyBuilder;
+import app.util.TranslationManager;
+import app.api2.BundleItemLoader;
+import app.api2.ItemBundleLoader;
+import app.model2.UserSession;
+import app.requests2.ActionRequest;
+import app.requests2.DocumentRequest;
+import app.requests2.SummaryRequest;
+import app.requests2.ViewRequest;
+import app.prefs.BaseResponse;
+import strings.StringDecoder;
+
+/**
+ * One presenter takes the callbacks of every request type, and each callback stops the loading
+ * indicator it started.
+ */
+class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener, ActionRequest.ActionCallback, SummaryRequest.SummaryCallback, ViewRequest.ViewCallback, DocumentRequest.DocumentCallback, BundleItemLoader.BundleItemCallback, ItemBundleLoader.ItemBundleCallback {
+
+    private final Context context;
+    private final EncryptedKeyValueDb session;
+    /**
+     * Null until attachView runs, so every use of the view is checked for null and skipped when it
+     * is missing.
+     */
+    private WorkingHoursView view;
+
+    public DetailDocumentPresenter(Context context) {
+        this.context = context;
+        this.session = EncryptedKeyValueDb.getInstance(context);
+    }
+
+    @Override
+    public void onDocument(Document document) {
+        if (view != null) {
+            view.showDocument(document);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void showDocumentDetails(Document item, String itemId, String dialogType) {
+        UserSession user = getUserData();
+        // Without a user session nothing is sent and no loading indicator is shown.
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildViewBody(
+            user.getSessionId(),
+            item.getId(),
+            String.valueOf(item.getCategoryId()),
+            item.getExternalId(),
+            itemId,
+            dialogType,
+            DeviceUtils.getVersionCode(context),
+            DeviceUtils.getStoredSession(context));
+        if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838497128435006L)), false);
+        Bundle extras = new Bundle();
+        // The item id goes into the extras so that onView can read it back under the same decoded
+        // key.
+        extras.putString(StringDecoder.decode(1689838462768696638L), itemId);
+        ViewRequest.fetchView(payload, extras, this);
+    }
+
+    @Override
+    public void onDocumentSelected2(Document item) {
+        UserSession user = getUserData();
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildSummaryBody(
+            user.getSessionId(),
+            item.getId(),
+            item.getExternalId(),
+            DeviceUtils.getVersionCode(context),
+            DeviceUtils.getStoredSession(context));
+        if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838436998892862L)), false);
+        SummaryRequest.fetchSummary(payload, this);
+    }
+
+    @Override
+    public void onDocumentSelected(Document item) {
+        if (view != null) view.showContent();
+    }
+
+    @Override
+    public void onView(BaseResponse response, Bundle extras) {
+        if (view != null) {
+            // Assumes the extras are not null; the ViewRequest call always passes a non-null
+            // Bundle.
+            view.showMessage(extras.getString(StringDecoder.decode(1689838398344187198L)));
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void updateTitle(String token, int index) {
+        UserSession user = getUserData();
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildItemBundleBody(user.getSessionId(), token, index, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838570142879038L)), false);
+        // Passes null extras, so onItemBundleLoaded must not read them; the same applies to
+        // loadBundleItem below.
+        ItemBundleLoader.loadItemBundle(payload, null, this);
+    }
+
+    @Override
+    public void setSubtitle(String message) {
+        UserSession user = getUserData();
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildDocumentBody(user.getSessionId(), message, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838531488173374L)), false);
+        DocumentRequest.fetchDocument(payload, this);
+    }
+
+    @Override
+    public void showLoadingTab(String message, int cellType) {
+        UserSession user = getUserData();
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildBundleItemBody(
+            user.getSessionId(),
+            message,
+            cellType,
+            StringDecoder.decode(1689838604502617406L),
+            DeviceUtils.getVersionCode(context),
+            DeviceUtils.getStoredSession(context));
+        if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838600207650110L)), false);
+        BundleItemLoader.loadBundleItem(payload, null, this);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        UserSession user = getUserData();
+        if (user == null) return;
+        String payload = RequestBodyBuilder.buildActionBody(user.getSessionId(), message, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        // No loading indicator is shown here, and the ActionCallback results are handled
+        // elsewhere.
+        ActionRequest.sendAction(payload, this);
+    }
+
+    @Override
+    public void updateDocumentAt(Document item, int index) {
+        if (view != null) {
+            // The download needs an activity rather than the stored context, so it runs only while
+            // a view is attached.
+            new DocumentDownloader(view.getActivity(), item, this, index).startDownload();
+        }
+    }
+
+    @Override
+    public void failureCall(HappyException ex) {
+        // Calls finishLoading after the error so the progress shown when the request started is
+        // taken down.
+        if (view != null) {
+            view.errorService(ex);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onQueryChanged(String prompt) {
+        if (view != null) {
+            // Reports the prompt as a bad-response error but does not call finishLoading.
+            view.errorService(new ServiceBadResponseException(prompt));
+        }
+    }
+
+    @Override
+    public void onSummary(BaseResponse response) {
+        if (view != null) {
+            view.updateMenu();
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onBundleItemLoaded(BaseResponse response, Bundle extras) {
+        if (view != null) {
+            view.hideKeyboard();
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onItemBundleLoaded(BaseResponse response, Bundle extras) {
+        if (view != null) {
+            view.hideKeyboard();
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onDocumentDeleted(Document item) {
+        // noop
+    }
+
+    @Override
+    public void attachView(WorkingHoursView workingHoursView) {
+        this.view = workingHoursView;
+    }
+
+    @Override
+    public UserSession getUserData() {
+        return UserSession.getInstance(context);
+    }
+}

@@ -1,0 +1,310 @@
+package com.valtevel.woworker.ui.wall.documentary_area.detail_document;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.workinghours.contract.WorkingHoursFragmentView;
+import app.workinghours.contract.WorkingHoursPresenter;
+import app.workinghours.contract.WorkingHoursView;
+import app.document2.DocumentOpener;
+import app.model2.UserSession;
+import app.storage.FileStorage;
+import app.util.TranslationManager;
+import app.util.UrlConstants;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.MultimediaFile;
+import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import decoder.StringDecoder;
+
+/**
+ * Presenter for one document's detail screen. It holds the last document shown and reads it in
+ * most callbacks, so those callbacks need showDocument to have received a non-null document first.
+ */
+class DocumentDetailPresenter implements WorkingHoursView {
+
+    private final WorkingHoursFragmentView view;
+    private final WorkingHoursPresenter interactor;
+    private final FileStorage cacheManager;
+    private Document document;
+    private boolean isPreviewable = false;
+    /**
+     * Replaced by restoreState when a bundle is given, and then it can become null if that key is
+     * absent.
+     */
+    private String requestId = StringDecoder.decode(1689839295992352062L);
+
+    DocumentDetailPresenter(WorkingHoursFragmentView view) {
+        this.view = view;
+        this.cacheManager = new FileStorage(view.getActivity());
+        this.interactor = new DetailDocumentPresenter(view.getContext());
+        interactor.attachView(this);
+    }
+
+    /**
+     * Does nothing when there is no user session, so the view keeps its earlier button states.
+     */
+    private void applyPermissions(Document doc) {
+        UserSession userData = interactor.getUserData();
+        if (userData != null) {
+            view.setCancelEnabled(doc.isCanEmail());
+            view.setLoadingVisible(doc.isCanDownload());
+            view.setButtonsVisible(true);
+            Category category = userData.getCompany().getCategoryById(String.valueOf(doc.getCategoryId()));
+            // Editing needs all of these at once: the config flag, a known category with the flag
+            // set, and a document owner id. Only the owner may edit.
+            if (userData.getConfig().isInteractiveEnabled() && category != null && category.isInteractiveEnabled() && doc.getUserId() != null) {
+                view.setEditable(doc.getUserId().equals(userData.getId()));
+            } else {
+                view.setEditable(false);
+            }
+        }
+    }
+
+    /**
+     * Code 100 shows a single translated text. Any other code shows a different translation with a
+     * fixed suffix. The code is passed on to the view unchanged.
+     */
+    private void showFileMessage(int error) {
+
+        String message = error == 100
+                ? TranslationManager.getTranslation(StringDecoder.decode(1689838887970458942L))
+                : TranslationManager.getTranslation(StringDecoder.decode(1689838793481178430L))
+                        + StringDecoder.decode(1689838729056668990L);
+
+        view.showFieldError(message, error);
+    }
+
+    /**
+     * Also sets isPreviewable as a side effect, so showDocument must call this before it reads
+     * that flag.
+     */
+    private String resolveUrl() {
+        // The type is normalised by one replacement and lowercasing before it is compared, so
+        // matching ignores case.
+        String typeId = document.getType().replace(StringDecoder.decode(1689838986754706750L), StringDecoder.decode(1689838978164772158L))
+                .toLowerCase();
+        String url;
+
+        if (typeId.equals(StringDecoder.decode(1689838973869804862L))) {
+            url = document.getUrl();
+            isPreviewable = true;
+        } else if (typeId.equals(StringDecoder.decode(1689838956689935678L)) || typeId.equals(StringDecoder.decode(1689838939510066494L))) {
+            url = UrlConstants.injectParam(document.getUrl(), StringDecoder.decode(1689838922330197310L));
+            isPreviewable = true;
+        } else {
+            url = document.getIconUrl();
+            isPreviewable = false;
+        }
+        return url;
+    }
+
+    /**
+     * Hands the cached file's URI and the remote URL to DocumentOpener. The caller checks first
+     * that the file is in downloads.
+     */
+    private void downloadToCache(Document document) {
+        Uri uri = cacheManager.getDownloadUri(document.getNameCache());
+        DocumentOpener opener = new DocumentOpener(view.getActivity());
+        opener.openDocument(document.getUrl(), uri);
+    }
+
+    private void openImageGallery(Document document) {
+        ArrayList<MultimediaFile> list = new ArrayList<>();
+        list.add(new MultimediaFile(document.getUrl(), document.getType(), true));
+        FullScreenImageGalleryActivity.openGallery(view.getActivity(), list, null, false, 0, 0);
+        // The interactor is only told when the document has no external id. The same rule appears
+        // in goBack and setMode.
+        if (TextUtils.isEmpty(document.getExternalId())) {
+            interactor.showErrorMessage(document.getId());
+        }
+    }
+
+    @Override
+    public void finishLoading() {
+        view.finishLoading();
+    }
+
+    @Override
+    public void showEmptyState() {
+        interactor.onDocumentSelected(document);
+    }
+
+    /**
+     * Null means nothing to show: only the empty state is made visible and the stored document
+     * stays as it was.
+     */
+    @Override
+    public void showDocument(Document doc) {
+        if (doc != null) {
+            document = doc;
+
+            view.clearErrors();
+            view.showDocumentPreview(document);
+            // Order matters here: resolveUrl updates isPreviewable, and the next line reads it.
+            view.setWorkingHoursName(resolveUrl());
+            view.setRefreshing(isPreviewable);
+            view.setSaveEnabled(isCached());
+            applyPermissions(doc);
+        } else {
+            view.setEmptyVisible(true);
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return view.getActivity();
+    }
+
+    @Override
+    public void showDocumentDialog(Document doc, String imgUrl, String name) {
+        interactor.showDocumentDetails(document, imgUrl, name);
+    }
+
+    @Override
+    public void showContent() {
+        view.setSaveEnabled(true);
+    }
+
+    @Override
+    public void showLoading() {
+        view.showSuccess();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        String templateMessage = TranslationManager.getTranslation(StringDecoder.decode(1689839218682940734L));
+        String finalMessage = templateMessage + StringDecoder.decode(1689839137078562110L) + message;
+
+        // Throws if no document has been shown yet, because the alert title comes from it.
+        view.showAlert(document.getName(), finalMessage);
+    }
+
+    @Override
+    public void startLoading(String message, boolean value) {
+        view.showMessage(message);
+    }
+
+    @Override
+    public void errorService(HappyException ex) {
+        view.errorService(ex);
+    }
+
+    /**
+     * The interactor call depends on the current favourite flag. Both calls pass the same fixed 5.
+     */
+    @Override
+    public void refreshView() {
+        String documentId = document.getId();
+        if (document.isFavourite()) {
+            interactor.updateTitle(documentId, 5);
+        } else {
+            interactor.showLoadingTab(documentId, 5);
+        }
+    }
+
+    @Override
+    public void hideKeyboard() {
+        // Only flips the flag on the local copy and saves nothing. The next call to refreshView or
+        // clearSelection uses the flipped value.
+        document.setIsFavourite(!document.isFavourite());
+        view.clearErrors();
+    }
+
+    @Override
+    public void clearSelection() {
+        if (document.isFavourite()) {
+            view.resetForm();
+        } else {
+            refreshView();
+        }
+    }
+
+    @Override
+    public void showDatePicker() {
+        // The save control is turned off only when the delete reports success, so a failed delete
+        // leaves it as it was.
+        if (cacheManager.deleteFromDownloads(document.getNameCache())) {
+            view.setSaveEnabled(false);
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (cacheManager.existsInDownloads(document.getNameCache())) {
+            view.hideDialog();
+        } else {
+            showFileMessage(100);
+        }
+    }
+
+    @Override
+    public void goBack() {
+        // Images open in the in-app gallery. Other types open from the cache if present, or else
+        // go to an external handler through an intent with the document URL.
+        if (AppUtils.isImageExtension(document.getType())) {
+            openImageGallery(document);
+        } else {
+            if (cacheManager.existsInDownloads(document.getNameCache())) {
+                downloadToCache(document);
+            } else {
+                if (TextUtils.isEmpty(document.getExternalId())) {
+                    interactor.showErrorMessage(document.getId());
+                }
+                Intent i = new Intent(StringDecoder.decode(1689838720466734398L), Uri.parse(document.getUrl()));
+                view.getActivity().startActivity(i);
+            }
+        }
+    }
+
+    @Override
+    public void setMode(int mode) {
+        if (TextUtils.isEmpty(document.getExternalId())) {
+            interactor.showErrorMessage(document.getId());
+        }
+        interactor.updateDocumentAt(document, mode);
+    }
+
+    @Override
+    public void updateMenu() {
+        view.getActivity().finish();
+    }
+
+    private boolean isCached() {
+        return cacheManager.existsInDownloads(document.getNameCache());
+    }
+
+    @Override
+    public String getSubtitle() {
+        return document.isFavourite() ?
+                TranslationManager.getTranslation(StringDecoder.decode(1689839128488627518L)) :
+                TranslationManager.getTranslation(StringDecoder.decode(1689839051179216190L));
+    }
+
+    @Override
+    public void onDetailsReady() {
+        interactor.setSubtitle(requestId);
+    }
+
+    @Override
+    public Document getDocument() {
+        return document;
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        // A null bundle keeps the current requestId. A bundle without the key sets it to null.
+        if (bundle != null) {
+            requestId = bundle.getString(StringDecoder.decode(1689839291697384766L));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package drawer.action;
+
+import android.view.View;
+
+import com.valtevel.woworker.beans.CompanyArea;
+
+import app.chat2.ChatDraft;
+import app.toolbar.ToolbarView;
+import app.workinghours2.WorkingHoursDialogListener;
+
+/**
+ * Contract consumed by menu actions.
+ */
+public interface MenuView {
+
+    /**
+     * Activity used to resolve resources and start screens; callers use it directly as a Context.
+     */
+    android.app.Activity getContext();
+
+    androidx.appcompat.app.ActionBar getActionBar();
+
+    boolean isBackEnabled();
+
+    void showBackButton();
+
+    void closeDrawer();
+
+    /**
+     * Swaps the main content; actions that open a fragment configure the toolbar first.
+     */
+    void replaceFragment(androidx.fragment.app.Fragment fragment);
+
+    void setTitle2(String title);
+
+    String getTitleText();
+
+    /**
+     * Toolbar view shown as the action bar's custom view.
+     */
+    ToolbarView getFragmentView();
+
+    ToolbarView.Header getHeaderView();
+
+    ChatDraft getChatDraft();
+
+    WorkingHoursDialogListener getSession();
+
+    void startActivity2(Class<?> clazz, android.os.Bundle bundle);
+
+    void performAction(MenuAction action);
+
+
+    /**
+     * Listener for the area header; may return null, which CompanyAreaAction tolerates.
+     */
+    View.OnClickListener createClickListener(CompanyArea companyArea);
+
+    void hideProgress();
+
+}

@@ -1,0 +1,29 @@
+package evaluation.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.mvp.FormMessageView;
+
+/**
+ * Detail screen contract: receives the adapter, controls refresh and list state, and opens files.
+ */
+public interface EvaluationDetailView extends FormMessageView {
+    void setAdapter(EvaluationAdapter evaluationAdapter);
+
+    void setRefreshing(boolean value);
+
+    void errorService(HappyException error);
+
+    void showTab(int position);
+
+    void restoreState(Bundle retainedData);
+
+    void showFile(String fileName, Uri documentUri);
+
+    void setListVisible(boolean b);
+
+    void setButtonEnabled(boolean valid);
+}

@@ -1,0 +1,33 @@
+package expenseform;
+
+import com.valtevel.woworker.beans.GenericFormValidation;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.mvp.FormMessageView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract for validation and saving, extending the shared message view.
+ */
+public interface FormValidationView extends FormMessageView {
+    GenericFormValidation getValidationRules();
+
+    void finishScreen();
+
+    void showValidationErrors();
+
+    /**
+     * Receives the names of fields that failed validation.
+     */
+    void showMissingFields(ArrayList<String> invalidFields);
+
+    void showSaveDialog();
+
+    void hideLoading();
+
+    void errorService(HappyException appError);
+
+    void showEmptyState();
+    void onSaveSuccess();
+}

@@ -1,0 +1,49 @@
+package home.menu;
+
+import android.app.Activity;
+
+import app.model2.UserSession;
+import app.model2.WhatsupHomeResponse;
+import app.model2.WorkingDayStatus;
+
+import app.auth.AuthView;
+
+import app.login.session.LogoutReason;
+
+import login2.GoogleLoginPresenter;
+import login2.SignInView;
+
+/**
+ * The screen that hosts the home menu. HomeMenuPresenter calls it for navigation, for dialogs, and
+ * for getActivity, which it uses to load resources and start intents.
+ */
+public interface HomeView {
+    void showItem(WorkingDayStatus status);
+    void refreshMenu();
+
+    /**
+     * The result is cast to BaseActivity when launching login or showing dialogs.
+     */
+    Activity getActivity();
+
+    void showFeedback(WhatsupHomeResponse response);
+
+    void showDetail(WorkingDayStatus whStatus);
+
+    void openSection(UserSession session, LogoutReason logoutReason);
+
+    SignInView getNotifications();
+
+    AuthView getDialogFactory();
+
+    void showWorkingHours();
+    void showDefault();
+
+    void showTimeClockIn(String lastCheckIn, String lastCheckOut,int clientId);
+
+    void showTimeClockOut(String lastCheckIn, String lastCheckOut,int clientId);
+
+    void showAlertsDialog(GoogleLoginPresenter googleLoginPresenter);
+
+    void openComplementary();
+}

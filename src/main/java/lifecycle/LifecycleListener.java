@@ -1,0 +1,10 @@
+package lifecycle;
+
+/**
+ * A callback pair that ListenerRegistry fans out to everyone registered.
+ */
+public interface LifecycleListener {
+    void onResume2();
+
+    void onPause2();
+}

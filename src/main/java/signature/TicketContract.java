@@ -1,0 +1,30 @@
+package signature;
+
+import com.valtevel.woworker.beans.DocumentTicket;
+
+import app.model2.UserProfile;
+import app.model2.UserSession;
+
+/**
+ * Presenter actions; request methods do nothing when getUserData returns null.
+ */
+public interface TicketContract {
+
+    void loadSignatures();
+
+    void validatePin(String pin);
+
+    boolean hasUserMail();
+
+    void sign();
+
+    void attachView(TicketView view);
+
+    void confirmDocument(String id, DocumentTicket document, String pin);
+
+    UserProfile getUserProfile();
+
+    UserSession getUserData();
+
+    void downloadDocument(String ticketName, DocumentTicket document);
+}

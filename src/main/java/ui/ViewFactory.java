@@ -1,0 +1,48 @@
+package ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.util.ViewUtils;
+
+import com.valtevel.woworker.utils.AppUtils;
+
+public class ViewFactory {
+
+    /**
+     * Builds a bold, white, centered label, vertically centered within a RelativeLayout parent,
+     * with 8 dp side margins.
+     */
+    public static View createLabel(Context context, String text) {
+        TextView label = new TextView(context);
+        label.setTextColor(-1);
+        label.setTypeface(Typeface.DEFAULT_BOLD);
+        label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        // setTextSize takes sp, so the pixel value from dpToPx is read as sp and scales with
+        // screen density.
+        label.setTextSize(ViewUtils.dpToPx(12));
+        label.setGravity(Gravity.CENTER);
+        label.setText(text);
+        // A soft shadow of 30% black, offset 2 px down, keeps white text readable on light
+        // backgrounds.
+        label.setShadowLayer(3.0f, 0, 2.0f, AppUtils.withAlpha(Color.BLACK, .3f));
+
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT
+        );
+
+        param.addRule(RelativeLayout.CENTER_VERTICAL);
+        param.setMargins(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
+
+        label.setLayoutParams(param);
+
+        return label;
+    }
+
+}

@@ -1,0 +1,8 @@
+package validator;
+
+/**
+ * Returning false vetoes the operation in ValidatorChain.
+ */
+public interface Validator {
+    boolean validate(String tableName, String columnName, int flag);
+}
