@@ -4,6 +4,7 @@
 # build/pending.txt lists the files that do not compile yet. The build fails when a file that it does
 # not list has an error, and when a listed file compiles: then take it off the list
 # (PENDING_UPDATE=1 mvn compile does that; a file that has left the list does not come back).
+# PENDING_IGNORE=1 reports the same without failing, for work in progress.
 set -eu
 T=${BUILD_DIR:-target} LIST=build/pending.txt
 AA=$T/tools/android-all-nojava.jar
@@ -42,4 +43,5 @@ if [ -s $T/now-compiling.txt ]; then
     rc=1
   fi
 fi
+if [ "${PENDING_IGNORE:-}" = 1 ]; then rc=0; fi  # for work in progress: report only
 exit $rc
