@@ -17,7 +17,6 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.AwardType;
 import com.valtevel.woworker.beans.Coin;
-import com.valtevel.woworker.utils.StringUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import app.binding.GroupNotificationBinding;
 
 import strings.StringDecoder;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
@@ -241,7 +240,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 int expirationColor = awardViewHolder.date.getCurrentTextColor();
 
                 if (DateUtils.isBeforeNow(award.getExpirationDate(), StringDecoder.decode(1689945154051296574L))) {
-                    expiration = StringUtils.replaceTokens(
+                    expiration = com.valtevel.woworker.utils.AppUtils.replaceTokens(
                             TranslationManager.getTranslation(StringDecoder.decode(1689945106806656318L)),
                             DateUtils.formatDateString(award.getExpirationDate(), StringDecoder.decode(1689945050972081470L)));
 
@@ -251,7 +250,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     awardViewHolder.root.setAlpha(0.2f);
                 } else {
-                    expiration = StringUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689945003727441214L)),
+                    expiration = com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689945003727441214L)),
                             DateUtils.formatDateString(award.getExpirationDate(), StringDecoder.decode(1689944947892866366L)));
 
                     // Opacity is reset because recycled holders may still carry the faded state

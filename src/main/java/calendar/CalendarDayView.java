@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.VacationCellBinding;
 
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 
 import strings.StringDecoder;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import app.util.DateUtils;
 import app.util.Logger2;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.valtevel.woworker.beans.CalendarDay;
 

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 import app.binding.ItemVacationRequestBinding;
 import app.util.DateUtils;
-import util.Strings;
-import decoder.StringDecoder;
+import app.util.TranslationManager;
+import strings.StringDecoder;
 
 /**
  * Lists calendar days as rows, each with a styled text block, a status badge tinted with the day's
@@ -67,7 +67,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Empty or missing dates leave the default text in place.
         String result = StringDecoder.decode(1689961045430291774L);
         if (!TextUtils.isEmpty(day.getDate())) {
-            result = Strings.get(StringDecoder.decode(1689961041135324478L)) +
+            result = TranslationManager.get(StringDecoder.decode(1689961041135324478L)) +
                 StringDecoder.decode(1689960993890684222L) +
                 DateUtils.reformatDate(day.getDate(),
                     StringDecoder.decode(1689960985300749630L),
@@ -82,14 +82,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // end dates are filled into a template.
         if (DateUtils.isSameDayOfYear(day.getStartDate(), day.getEndDate(),
             StringDecoder.decode(1689960886516501822L))) {
-            result = Strings.get(StringDecoder.decode(1689960839271861566L)) +
+            result = TranslationManager.get(StringDecoder.decode(1689960839271861566L)) +
                 StringDecoder.decode(1689960822091992382L) +
                 DateUtils.reformatDate(day.getStartDate(),
                     StringDecoder.decode(1689960813502057790L),
                     StringDecoder.decode(1689960766257417534L));
         } else {
             result = AppUtils.replaceNamedTokens(
-                Strings.get(StringDecoder.decode(1689960719012777278L)),
+                TranslationManager.get(StringDecoder.decode(1689960719012777278L)),
                 DateUtils.reformatDate(day.getStartDate(),
                     StringDecoder.decode(1689960684653038910L),
                     StringDecoder.decode(1689960637408398654L)),
@@ -101,7 +101,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // same way.
         if (day.isHalfDay()) {
             result += StringDecoder.decode(1689960495674477886L) +
-                Strings.get(StringDecoder.decode(1689960482789575998L)) +
+                TranslationManager.get(StringDecoder.decode(1689960482789575998L)) +
                 StringDecoder.decode(1689960444134870334L);
         } else {
             result += StringDecoder.decode(1689960890811469118L);

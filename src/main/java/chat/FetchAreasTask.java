@@ -11,7 +11,7 @@ import app.data.MessageFormatter;
 import app.model2.ChatResponse;
 import app.model2.CompanyAreasResponse;
 import app.requests.ResultRequest;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;

@@ -10,7 +10,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.ChatResponse;
 import app.requests.ItemRequest;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;

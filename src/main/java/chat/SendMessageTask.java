@@ -3,6 +3,7 @@ package chat;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -10,11 +11,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.CompanyAreasResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.ResponseParser;
 
-import r9.e_2;
 
 /**
  * Updates the cached area list as if the message had been sent: the last message, time and comment
@@ -62,7 +62,7 @@ public class SendMessageTask extends AsyncTask {
                 }
             }
 
-            String areasJson = new e_2().s(localResponse);
+            String areasJson = new Gson().toJson(localResponse);
             // The serialized JSON goes through a string replacement before it is stored again
             // under the same key.
             areasJson = areasJson.replace(StringDecoder.decode(1689721188686679358L), StringDecoder.decode(1689721145737006398L));

@@ -21,7 +21,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import chatlist.ChatItem;
 
@@ -117,7 +117,7 @@ public class ChatMessageCell extends ChatCellBase {
             if (chat.isRead()) {
                 holder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.chatcell_icon_read));
                 holder.readIcon.setVisibility(View.VISIBLE);
-                holder.readIcon.setColorFilter(com.valtevel.woworker.utils.CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                holder.readIcon.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             } else if (chat.isSended()) {
                 holder.readIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.chatcell_icon_sent));
                 holder.readIcon.setVisibility(View.VISIBLE);

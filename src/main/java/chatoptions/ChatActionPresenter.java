@@ -10,10 +10,10 @@ import app.util.TranslationManager;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 import chatmenu.OptionFactory;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -87,21 +87,21 @@ public class ChatActionPresenter implements ChatActionView {
                     title = TranslationManager.getTranslation(StringDecoder.decode(1689488010617212222L));
                     message = TranslationManager.getTranslation(StringDecoder.decode(1689487976257473854L));
                 }
-                message = com.valtevel.woworker.utils.CommonUtils.replaceTokens(message, userName);
+                message = com.valtevel.woworker.utils.AppUtils.replaceTokens(message, userName);
                 view.showConfirm(title, message, (dialog, which) -> confirmUnblock(chatId, popupItem, dialog, which));
             } else if (ChatOptionType.OPTION_SILENCE == option.getType()) {
                 Bundle data = popupItem.getData();
                 String userName = data.getString(StringDecoder.decode(1689487868883291454L));
                 String chatId = data.getString(StringDecoder.decode(1689487800163814718L));
                 String title = TranslationManager.getTranslation(StringDecoder.decode(1689487740034272574L));
-                String message = com.valtevel.woworker.utils.CommonUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689487654134926654L)), userName);
+                String message = com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689487654134926654L)), userName);
                 view.showConfirm(title, message, (dialog, which) -> confirmSilence(chatId, popupItem, dialog, which));
             } else if (ChatOptionType.OPTION_BLOCK == option.getType()) {
                 Bundle data = popupItem.getData();
                 String userName = data.getString(StringDecoder.decode(1689487546760744254L));
                 String chatId = data.getString(StringDecoder.decode(1689487478041267518L));
                 String title = TranslationManager.getTranslation(StringDecoder.decode(1689487417911725374L));
-                String message = com.valtevel.woworker.utils.CommonUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689487340602314046L)), userName);
+                String message = com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689487340602314046L)), userName);
                 view.showConfirm(title, message, (dialog, which) -> confirmBlock(chatId, popupItem, dialog, which));
             }
             // This check runs apart from the chain above, so a confirm-type option also notifies

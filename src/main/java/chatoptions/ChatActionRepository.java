@@ -14,9 +14,9 @@ import app.util.TranslationManager;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends chat actions to the server and passes the results, or errors, on to the attached view.
@@ -40,7 +40,7 @@ public class ChatActionRepository implements ChatActionSource, ViewRequest.ViewC
     public void sendAction(String id, int action, ChatOptionType type) {
         UserSession session = UserSession.getInstance(context);
         if (session != null) {
-            int versionCode = AppUtils.getVersionCode(context);
+            String versionCode = AppUtils.getVersionCode(context);
             String session_id = AppUtils.getStoredSession(context);
             String postData = RequestBodyBuilder.buildIntFieldBody(session.getSessionId(), id, action, versionCode, session_id);
             if (view != null) {

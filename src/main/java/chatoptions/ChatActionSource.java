@@ -1,6 +1,6 @@
 package chatoptions;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 
 /**
  * Source of chat actions; a view must be attached before its results can be seen.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.beans.PopupOption;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 
 /**
  * One entry of the chat options menu; the option stays null when it was built without one, and the

@@ -15,9 +15,9 @@ import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -8,16 +8,16 @@ import app.api.service.AwardsApi;
 
 import app.prefs.BaseResponse;
 
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
-import zm.ApiClient;
-import zm.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class AttachmentLoader extends BaseService {
 
@@ -28,17 +28,17 @@ public class AttachmentLoader extends BaseService {
     public static void loadAttachment(String attachmentId, final AttachmentCallback callback) {
         // The request is built only after validation; an invalid id fails at once with
         // BadRequestException.
-        AwardsApi api = ApiClient.getAdapter().b(AwardsApi.class);
+        AwardsApi api = ApiClient.getRetrofit().create(AwardsApi.class);
         if (ApiClient.isValidRequest(true, attachmentId)) {
-            b_2<String> call = api.performConversion(ApiClient.buildRequest(attachmentId));
-            call.c0(new ResponseCallback() {
+            Call<String> call = api.performConversion(ApiClient.buildBody(attachmentId));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code is thrown here, so onAttachment only ever gets a
                         // parsed model.
-                        checkResponseCode(response.b());
-                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.a());
+                        checkStatus(response.code());
+                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
                         callback.onAttachment(baseModel);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -46,7 +46,7 @@ public class AttachmentLoader extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any transport failure is reported as a connection error; the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

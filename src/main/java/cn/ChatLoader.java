@@ -8,18 +8,18 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.AwardsApi;
 
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.model2.CoinsResponse;
 
 import app.util.ResponseParser;
 
-import zm.ApiClient;
-import zm.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class ChatLoader extends BaseService {
 
@@ -30,26 +30,26 @@ public class ChatLoader extends BaseService {
     public static void loadChat(String chatId, final Bundle arguments, final ChatCallback callback) {
         // The request is built only after validation; an invalid id fails at once with
         // BadRequestException.
-        AwardsApi api = ApiClient.getAdapter().b(AwardsApi.class);
+        AwardsApi api = ApiClient.getRetrofit().create(AwardsApi.class);
         if (ApiClient.isValidRequest(true, chatId)) {
-            b_2<String> call = api.getConversions(ApiClient.buildRequest(chatId));
-            call.c0(new ResponseCallback() {
+            Call<String> call = api.getConversions(ApiClient.buildBody(chatId));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code is thrown here, so the callback never gets an unparsed
                         // model.
-                        checkResponseCode(response.b());
-                        CoinsResponse baseModel = ResponseParser.parseBaseModel15(response.a());
+                        checkStatus(response.code());
+                        CoinsResponse baseModel = ResponseParser.parseBaseModel15(response.body());
                         // The raw body is passed with the parsed model so callers can keep it.
-                        callback.onChat(baseModel, arguments, response.a());
+                        callback.onChat(baseModel, arguments, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any transport failure is reported as a connection error; the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,18 +8,18 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.AwardsApi;
 
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.model2.AwardsResponse;
 
 import app.util.ResponseParser;
 
-import zm.ApiClient;
-import zm.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class DocumentLoader extends BaseService {
 
@@ -30,26 +30,26 @@ public class DocumentLoader extends BaseService {
     public static void loadDocument(String documentId, final Bundle arguments, final DocumentCallback callback) {
         // The request is built only after validation; an invalid id fails at once with
         // BadRequestException.
-        AwardsApi api = ApiClient.getAdapter().b(AwardsApi.class);
+        AwardsApi api = ApiClient.getRetrofit().create(AwardsApi.class);
         if (ApiClient.isValidRequest(true, documentId)) {
-            b_2<String> call = api.getAwards(ApiClient.buildRequest(documentId));
-            call.c0(new ResponseCallback() {
+            Call<String> call = api.getAwards(ApiClient.buildBody(documentId));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code is thrown here, so the callback never gets an unparsed
                         // model.
-                        checkResponseCode(response.b());
-                        AwardsResponse baseModel = ResponseParser.parseBaseModel11(response.a());
+                        checkStatus(response.code());
+                        AwardsResponse baseModel = ResponseParser.parseBaseModel11(response.body());
                         // The raw body is passed with the parsed model so callers can keep it.
-                        callback.onDocument(baseModel, arguments, response.a());
+                        callback.onDocument(baseModel, arguments, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any transport failure is reported as a connection error; the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Single shared ticker, so only one working-hours title updates at a time.

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customviews.TextViewCF;
-import com.valtevel.woworker.utils.AppColors;
 
 import app.model2.UserSession;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.util.DateUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.UrlConstants;
 import app.util.TranslationManager;
 
@@ -34,7 +33,7 @@ import app.binding.FooterRecyclerviewBinding;
 
 import strings.StringDecoder;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * A list of areas with an optional trailing footer row. The footer exists only while
@@ -44,7 +43,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final LayoutInflater inflater;
     private ArrayList<CompanyArea> areas;
     private final Context context;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private View.OnClickListener itemClickListener;
     private final View.OnClickListener meetingClickListener;
     private final boolean showDescriptions;
@@ -67,7 +66,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.user = user;
         this.showDescriptions = showDescriptions;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.itemClickListener = itemClickListener;
         this.meetingClickListener = meetingClickListener;
     }
@@ -179,13 +178,13 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A count of zero or less hides the badge.
             if (area.getNumComments() > 0) {
                 areaViewHolder.commentCount.setVisibility(View.VISIBLE);
-                areaViewHolder.commentCount.getBackground().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                areaViewHolder.commentCount.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 areaViewHolder.commentCount.setText(String.valueOf(area.getNumComments()));
             }else{
                 areaViewHolder.commentCount.setVisibility(View.GONE);
             }
 
-            ((ImageLoader) imageLoader.target(areaViewHolder.icon)).loadUrl(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689450034516380990L)), true, true);
+            ((AQuery) imageLoader.id(areaViewHolder.icon)).image(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689450034516380990L)), true, true);
 
             // When the drawable lookup returns null, visibility is left unchanged. A recycled
             // holder may then still show an old icon.
@@ -193,13 +192,13 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Drawable availabilityIcon = AppUtils.getIconDrawable(context, area.getUserAvailability());
                 if(availabilityIcon != null){
                     areaViewHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                    ((ImageLoader) imageLoader.target(areaViewHolder.availabilityIcon)).loadDrawable(availabilityIcon);
+                    ((AQuery) imageLoader.id(areaViewHolder.availabilityIcon)).image(availabilityIcon);
                 }
             }else{
                 areaViewHolder.availabilityIcon.setVisibility(View.GONE);
             }
 
-            areaViewHolder.meetingIcon.setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            areaViewHolder.meetingIcon.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             if (area.isRecommendedGroup()) {
                 areaViewHolder.meetingIcon.setVisibility(View.VISIBLE);
             }else{
@@ -211,7 +210,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 areaViewHolder.meetingButton.setText(leaveMeetingRoom);
                 areaViewHolder.meetingButton.setVisibility(View.VISIBLE);
                 areaViewHolder.meetingButton.setOnClickListener(meetingClickListener);
-                areaViewHolder.meetingButton.getBackground().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                areaViewHolder.meetingButton.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             }else{
                 areaViewHolder.meetingButton.setVisibility(View.GONE);
             }
@@ -219,7 +218,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
             // The click goes through onFooterClick, so the loading guard also applies here.
             footerHolder.root.setOnClickListener(this::onFooterClick);
-            footerHolder.label.setTextColor(AppColors.colorPrimary);
+            footerHolder.label.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
             // This branch cannot be reached: the footer is only created while footerListener is
             // non-null.

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Coworker;
 import app.adapter.CoworkerAdapter;
 import app.model2.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * The user session is read once in the constructor and reused for every list load.

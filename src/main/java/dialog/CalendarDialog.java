@@ -17,7 +17,6 @@ import app.binding.DatePickerDialogBinding;
 import app.calendar.FieldAvailability;
 import app.screen2.DisplayUtils;
 import app.util.DateUtils;
-import app.util.ViewUtils;
 
 import calendar.CellTag;
 
@@ -80,7 +79,7 @@ public class CalendarDialog extends AlertDialog.Builder {
         titleView.setText(title);
         calendar.setColor(color);
         // Leaves 24 dp of the dialog width for the surrounding padding.
-        calendar.setWidth(width - ViewUtils.dpToPx(24));
+        calendar.setWidth(width - app.util.AppUtils.dpToPx(24));
         calendar.setShowYearSelector(true);
         calendar.refreshCalendar();
         // The tag of the clicked cell is ignored; every cell click selects its date.

@@ -22,7 +22,7 @@ import app.binding.FooterRecyclerviewBinding;
 import app.binding.ItemWikiIndexBinding;
 import app.util.TranslationManager;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows one row per record plus a trailing footer row, so the item count is always records.size()

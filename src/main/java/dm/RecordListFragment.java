@@ -14,14 +14,14 @@ import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
-import com.valtevel.woworker.utils.ThemeColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.FragmentWallListBinding;
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 public class RecordListFragment extends BaseFragment implements RecordListView {
 
@@ -59,7 +59,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recView.setLayoutManager(layoutManager);
 
-        binding.swipeRefreshLayout.setColorSchemeColors(ThemeColors.colorPrimary);
+        binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.colorPrimary);
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
 
         // Paging is checked only on downward scrolls, dy > 0, so scrolling up never requests

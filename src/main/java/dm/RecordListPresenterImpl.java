@@ -11,7 +11,7 @@ import app.model2.RecordCollection;
 
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 public class RecordListPresenterImpl implements RecordListPresenter {
 

@@ -15,7 +15,7 @@ import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import sn.ServiceCaller;
 

@@ -24,7 +24,7 @@ import app.util.DateUtils;
 
 import java.util.ArrayList;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists folders and files of one document container; the list is held by reference, so callers

@@ -15,15 +15,15 @@ import app.data.MessageFormatter;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
-import util.Strings;
+import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import services.DocumentActionService;
 import services.DocumentService;
@@ -61,9 +61,9 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
         // Without a session nothing is requested and no loader is shown.
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildFoldersBody(user.getToken(), AppInfo.getVersionCode(this.context), AppInfo.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildFoldersBody(user.getToken(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
-        if(this.view != null) { this.view.startLoading(Strings.getTranslation(StringDecoder.decode(1689952361006419262L)), false); }
+        if(this.view != null) { this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952361006419262L)), false); }
 
         FolderService.request(json, this);
     }
@@ -110,12 +110,12 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildDocumentsBody(user.getToken(), url, folder, AppInfo.getVersionCode(this.context), AppInfo.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildDocumentsBody(user.getToken(), url, folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         if(this.view != null)
         {
             // The loading text differs between a first load and loading more.
-            String loader = loadMore ? Strings.getTranslation(StringDecoder.decode(1689952988071644478L)) : Strings.getTranslation(StringDecoder.decode(1689952936532036926L));
+            String loader = loadMore ? TranslationManager.getTranslation(StringDecoder.decode(1689952988071644478L)) : TranslationManager.getTranslation(StringDecoder.decode(1689952936532036926L));
             this.view.startLoading(loader, false);
         }
 
@@ -198,9 +198,9 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
         // A parse failure leaves the empty UserProfile, whose missing id triggers the reload.
         if(profile == null || TextUtils.isEmpty(profile.getId()))
         {
-            view.startLoading(Strings.getTranslation(StringDecoder.decode(1689952395366157630L)), false);
+            view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952395366157630L)), false);
 
-            String datos = RequestBodyBuilder.buildProfileDetailBody(user.getId(), user.getToken(), AppInfo.getVersionCode(this.context), AppInfo.getStoredSession(this.context));
+            String datos = RequestBodyBuilder.buildProfileDetailBody(user.getId(), user.getToken(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             FormLoader.loadForm(datos, this);
         }
 
@@ -214,9 +214,9 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildSendBody(user.getToken(), url, StringDecoder.decode(1689952893582363966L), folder, AppInfo.getVersionCode(this.context), AppInfo.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildSendBody(user.getToken(), url, StringDecoder.decode(1689952893582363966L), folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
-        if(this.view != null) { this.view.startLoading(Strings.getTranslation(StringDecoder.decode(1689952889287396670L)), false); }
+        if(this.view != null) { this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952889287396670L)), false); }
 
         // The cancellable flag and document travel in the bundle so onConfirmed can read them
         // back.
@@ -279,12 +279,12 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildRenameBody(user.getToken(), url, name, AppInfo.getVersionCode(this.context), AppInfo.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildRenameBody(user.getToken(), url, name, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         // When called from the main dialog no loader is started here.
         if(this.view != null && !mainDialog)
         {
-            String loader = Strings.getTranslation(StringDecoder.decode(1689953061086088510L));
+            String loader = TranslationManager.getTranslation(StringDecoder.decode(1689953061086088510L));
             this.view.startLoading(loader, false);
         }
 

@@ -295,7 +295,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         if (confirmedPin)
         {
-            DialogUtils.showChoiceDialog((BaseActivity) this.view.getActivity(), TranslationManager.translate(StringDecoder.decode(1689953417568374078L)),
+            DialogUtils.showConfirmDialog((BaseActivity) this.view.getActivity(), TranslationManager.translate(StringDecoder.decode(1689953417568374078L)),
                     TranslationManager.translate(StringDecoder.decode(1689953391798570302L)), TranslationManager.translate(StringDecoder.decode(1689953293014322494L)), TranslationManager.translate(StringDecoder.decode(1689953267244518718L)), new DialogInterface.OnClickListener()
                     {
                         @Override

@@ -22,12 +22,12 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ChatHeaderItemBinding;
 import app.binding.FooterRecyclerviewBinding;
 import app.binding.ItemMultimediaDocumentBinding;
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.document2.DocumentOpener;
 import app.documents.DocumentListener;
 import app.resources.BaseActivity;
 import app.storage.FileStorage;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DocumentDownloader;
 import app.util.GlideHelper;
@@ -231,7 +231,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onQueryChanged(String newQuery) {
-        DialogUtils.showMessage((BaseActivity) activity, TranslationManager.getTranslation(StringDecoder.decode(1689909626081824062L)), newQuery);
+        DialogUtils.showMessageDialog((BaseActivity) activity, TranslationManager.getTranslation(StringDecoder.decode(1689909626081824062L)), newQuery);
     }
 
     private void downloadDocument(Multimedia document) {

@@ -11,7 +11,7 @@ import app.feed4.FeedView;
 import app.feed4.NavigationIntentFactory;
 import app.model2.MultimediaResponse;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.ResponseParser;
 import app.util.TranslationManager;

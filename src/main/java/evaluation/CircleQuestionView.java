@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
-import chat.ChatOptionType;
+import options.ChatOptionType;
 
 import java.util.ArrayList;
 

@@ -9,11 +9,11 @@ import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.binding.PeriodCommentsItemBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
-import app.util.Strings;
+import app.util.TranslationManager;
 import ui2.BlockQuestionPresenter;
 
 /**
@@ -51,7 +51,7 @@ public class CommentView2 extends LinearLayout {
         binding.layoutEvaluated.setVisibility(View.GONE);
         binding.titleReviewComments.setVisibility(View.GONE);
         binding.layoutReviewer.setVisibility(View.GONE);
-        binding.titleBlockComments.setText(Strings.get(StringDecoder.decode(1689416623965785406L)));
+        binding.titleBlockComments.setText(TranslationManager.get(StringDecoder.decode(1689416623965785406L)));
         binding.commentEvaluator.setText(periodBlock.getComment());
         binding.userEvaluator.setText(DateUtils.formatDateString(periodBlock.getCommentDate(),
                 StringDecoder.decode(1689416559541275966L)));
@@ -74,9 +74,9 @@ public class CommentView2 extends LinearLayout {
         // Seeds the dialog with the text currently shown rather than periodBlock.getComment(), so
         // it reflects what the user sees.
         DialogUtils.showCommentDialog((BaseActivity) context, true, binding.commentEvaluator.getText().toString(),
-                Strings.get(StringDecoder.decode(1689416486526831934L)),
-                Strings.get(StringDecoder.decode(1689416465051995454L)),
-                Strings.get(StringDecoder.decode(1689416366267747646L)),
+                TranslationManager.get(StringDecoder.decode(1689416486526831934L)),
+                TranslationManager.get(StringDecoder.decode(1689416465051995454L)),
+                TranslationManager.get(StringDecoder.decode(1689416366267747646L)),
                 callback, periodBlock.getId(), periodBlock.getBlockQuestions());
     }
 }

@@ -13,10 +13,10 @@ import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.binding.BlockButtonsItemBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
-import app.util.Strings;
+import strings.StringDecoder;
+import app.util.TranslationManager;
 import ui2.BlockQuestionPresenter;
 
 /**
@@ -98,8 +98,8 @@ public class PeriodBlockView extends LinearLayout {
                 (LayoutInflater) getContext().getSystemService(StringDecoder.decode(1689415726317620542L));
         // Attaches the inflated layout straight to this view, so no separate addView is needed.
         binding = BlockButtonsItemBinding.inflate(inflater, this, true);
-        binding.buttonChanges.setText(Strings.get(StringDecoder.decode(1689415657598143806L)));
-        binding.buttonAnswers.setText(Strings.get(StringDecoder.decode(1689415636123307326L)));
+        binding.buttonChanges.setText(TranslationManager.get(StringDecoder.decode(1689415657598143806L)));
+        binding.buttonAnswers.setText(TranslationManager.get(StringDecoder.decode(1689415636123307326L)));
         applyColors();
         setupClickListeners();
         updateVisibility();
@@ -115,10 +115,10 @@ public class PeriodBlockView extends LinearLayout {
                     // The cast assumes this view was built with a BaseActivity context; any other
                     // Context type throws ClassCastException on click.
                     DialogUtils.showConfirmDialog((BaseActivity) context,
-                            Strings.get(StringDecoder.decode(1689416941793365310L)),
-                            Strings.get(StringDecoder.decode(1689416920318528830L)),
-                            Strings.get(StringDecoder.decode(1689416825829248318L)),
-                            Strings.get(StringDecoder.decode(1689416804354411838L)),
+                            TranslationManager.get(StringDecoder.decode(1689416941793365310L)),
+                            TranslationManager.get(StringDecoder.decode(1689416920318528830L)),
+                            TranslationManager.get(StringDecoder.decode(1689416825829248318L)),
+                            TranslationManager.get(StringDecoder.decode(1689416804354411838L)),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface arg0, int arg1) {
@@ -129,7 +129,7 @@ public class PeriodBlockView extends LinearLayout {
                                 }
                             });
                 } else {
-                    Toast.makeText(context, Strings.get(StringDecoder.decode(1689416774289640766L)),
+                    Toast.makeText(context, TranslationManager.get(StringDecoder.decode(1689416774289640766L)),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -149,16 +149,16 @@ public class PeriodBlockView extends LinearLayout {
                             // The false flag distinguishes this first-comment dialog from the
                             // reply dialog opened in CommentView2, which passes true.
                             DialogUtils.showCommentDialog((BaseActivity) context, false, periodBlock.getComment(),
-                                    Strings.get(StringDecoder.decode(1689416344792911166L)),
-                                    Strings.get(StringDecoder.decode(1689416254598597950L)),
-                                    Strings.get(StringDecoder.decode(1689416155814350142L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416344792911166L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416254598597950L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416155814350142L)),
                                     callback, periodBlock.getId(), periodBlock.getBlockQuestions());
                         } else {
                             DialogUtils.showConfirmDialog((BaseActivity) context,
-                                    Strings.get(StringDecoder.decode(1689416134339513662L)),
-                                    Strings.get(StringDecoder.decode(1689416112864677182L)),
-                                    Strings.get(StringDecoder.decode(1689416022670363966L)),
-                                    Strings.get(StringDecoder.decode(1689416001195527486L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416134339513662L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416112864677182L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416022670363966L)),
+                                    TranslationManager.get(StringDecoder.decode(1689416001195527486L)),
                                     new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface arg0, int arg1) {
@@ -170,10 +170,10 @@ public class PeriodBlockView extends LinearLayout {
                         }
                     } else {
                         DialogUtils.showConfirmDialog((BaseActivity) context,
-                                Strings.get(StringDecoder.decode(1689415971130756414L)),
-                                Strings.get(StringDecoder.decode(1689415949655919934L)),
-                                Strings.get(StringDecoder.decode(1689415859461606718L)),
-                                Strings.get(StringDecoder.decode(1689415837986770238L)),
+                                TranslationManager.get(StringDecoder.decode(1689415971130756414L)),
+                                TranslationManager.get(StringDecoder.decode(1689415949655919934L)),
+                                TranslationManager.get(StringDecoder.decode(1689415859461606718L)),
+                                TranslationManager.get(StringDecoder.decode(1689415837986770238L)),
                                 new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
@@ -184,7 +184,7 @@ public class PeriodBlockView extends LinearLayout {
                         });
                     }
                 } else {
-                    Toast.makeText(context, Strings.get(StringDecoder.decode(1689415807921999166L)),
+                    Toast.makeText(context, TranslationManager.get(StringDecoder.decode(1689415807921999166L)),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -15,7 +15,7 @@ import app.network.BaseRequest;
 
 import strings.StringDecoder;
 
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
@@ -72,7 +72,7 @@ public class ExpenseLoader implements ExpenseRequester, ReportFetcher.ReportCall
 
             String request = RequestBodyBuilder.buildBaseDataBodyV0(
                     userData.getSessionId(), tab, query, filter,
-                    AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (view != null) {
                 if (expenseList.getExpenses().isEmpty() || filter != null) {

@@ -23,7 +23,7 @@ import app.model2.CostCenterList;
 import app.model2.ExpenseResponse;
 import app.model2.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.TranslationManager;

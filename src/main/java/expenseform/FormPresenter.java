@@ -10,11 +10,11 @@ import app.api.ProfileFetcher;
 import app.attachments.DocumentRecord;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model2.CostCenterList;
 import app.model2.ExpenseResponse;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -130,7 +130,7 @@ public class FormPresenter implements FormPresenterContract, ProfileFetcher.Prof
      */
     @Override
     public DocumentRecord getSavedAnswers() {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         UserSession userData = getUserData();
         if (userData == null) {
             return null;
@@ -152,7 +152,7 @@ public class FormPresenter implements FormPresenterContract, ProfileFetcher.Prof
             return;
         }
 
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String json = serializer.toJson(document);
         String storageKey = MessageFormatter.formatPrefix3(userData.getId());
 

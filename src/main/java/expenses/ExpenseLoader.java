@@ -10,7 +10,7 @@ import app.model2.CostCenterList;
 import app.model2.UserSession;
 import ui.base.mvp.BaseView;
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 

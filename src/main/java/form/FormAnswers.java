@@ -8,7 +8,7 @@ import app.network.BaseRequest;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -28,9 +28,9 @@ import java.util.Calendar;
  */
 public class FormPresenter implements BaseView {
 
-    public static final String KEY_FORM_STATE = decoder.StringDecoder.decode(1689937521894411582L);
-    public static final String KEY_FORM_ID = decoder.StringDecoder.decode(1689937483239705918L);
-    public static final String KEY_FORM_EXTRA = decoder.StringDecoder.decode(1689937444585000254L);
+    public static final String KEY_FORM_STATE = strings.StringDecoder.decode(1689937521894411582L);
+    public static final String KEY_FORM_ID = strings.StringDecoder.decode(1689937483239705918L);
+    public static final String KEY_FORM_EXTRA = strings.StringDecoder.decode(1689937444585000254L);
 
     private ItemListView view;
     private BaseRequest entry;
@@ -73,7 +73,7 @@ public class FormPresenter implements BaseView {
         if (null != entry && entry instanceof FormAnswers) {
             FormAnswers data = (FormAnswers) entry;
             if(!TextUtils.isEmpty(data.getEmail())) {
-                answers.add(new GenericFieldAnswer(decoder.StringDecoder.decode(1689937745232710974L), decoder.StringDecoder.decode(1689937706578005310L), 0, data.getEmail(), decoder.StringDecoder.decode(1689937702283038014L)));
+                answers.add(new GenericFieldAnswer(strings.StringDecoder.decode(1689937745232710974L), strings.StringDecoder.decode(1689937706578005310L), 0, data.getEmail(), strings.StringDecoder.decode(1689937702283038014L)));
             }
         }
         return answers;
@@ -81,7 +81,7 @@ public class FormPresenter implements BaseView {
 
     private ArrayList<GenericField> buildFields() {
         ArrayList<GenericField> fields = new ArrayList<>();
-        fields.add(new GenericField(decoder.StringDecoder.decode(1689937921326370110L), decoder.StringDecoder.decode(1689937882671664446L), 0, 0, tenYearsAgo(), DateUtils.formatNow()));
+        fields.add(new GenericField(strings.StringDecoder.decode(1689937921326370110L), strings.StringDecoder.decode(1689937882671664446L), 0, 0, tenYearsAgo(), DateUtils.formatNow()));
         return fields;
     }
 
@@ -90,7 +90,7 @@ public class FormPresenter implements BaseView {
         if (null != entry && entry instanceof FormAnswers) {
             FormAnswers data = (FormAnswers) entry;
             if(!TextUtils.isEmpty(data.getPhone())) {
-                answers.add(new GenericFieldAnswer(decoder.StringDecoder.decode(1689937792477351230L), decoder.StringDecoder.decode(1689937753822645566L), 0, data.getPhone(), decoder.StringDecoder.decode(1689937749527678270L)));
+                answers.add(new GenericFieldAnswer(strings.StringDecoder.decode(1689937792477351230L), strings.StringDecoder.decode(1689937753822645566L), 0, data.getPhone(), strings.StringDecoder.decode(1689937749527678270L)));
             }
         }
         return answers;
@@ -99,9 +99,9 @@ public class FormPresenter implements BaseView {
     private FormFields buildFormDefinition() {
         ArrayList<GenericField> fields = new ArrayList<>();
         // The question order sets the field order shown, name first.
-        GenericField question1 = new GenericField(decoder.StringDecoder.decode(1689938161844538686L), TranslationManager.getTranslation(decoder.StringDecoder.decode(1689938123189833022L)), 0, 0, 1, decoder.StringDecoder.decode(1689938101714996542L), decoder.StringDecoder.decode(1689938097420029246L), buildNameAnswers());
-        GenericField question2 = new GenericField(decoder.StringDecoder.decode(1689938093125061950L), TranslationManager.getTranslation(decoder.StringDecoder.decode(1689938054470356286L)), 7, 0, 1, decoder.StringDecoder.decode(1689938011520683326L), decoder.StringDecoder.decode(1689938007225716030L), buildEmailAnswers(), buildFields());
-        GenericField question3 = new GenericField(decoder.StringDecoder.decode(1689938002930748734L), TranslationManager.getTranslation(decoder.StringDecoder.decode(1689937964276043070L)), 7, 0, 1, decoder.StringDecoder.decode(1689937929916304702L), decoder.StringDecoder.decode(1689937925621337406L), buildPhoneAnswers(), buildFields());
+        GenericField question1 = new GenericField(strings.StringDecoder.decode(1689938161844538686L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938123189833022L)), 0, 0, 1, strings.StringDecoder.decode(1689938101714996542L), strings.StringDecoder.decode(1689938097420029246L), buildNameAnswers());
+        GenericField question2 = new GenericField(strings.StringDecoder.decode(1689938093125061950L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938054470356286L)), 7, 0, 1, strings.StringDecoder.decode(1689938011520683326L), strings.StringDecoder.decode(1689938007225716030L), buildEmailAnswers(), buildFields());
+        GenericField question3 = new GenericField(strings.StringDecoder.decode(1689938002930748734L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689937964276043070L)), 7, 0, 1, strings.StringDecoder.decode(1689937929916304702L), strings.StringDecoder.decode(1689937925621337406L), buildPhoneAnswers(), buildFields());
         fields.add(question1);
         fields.add(question2);
         fields.add(question3);
@@ -117,7 +117,7 @@ public class FormPresenter implements BaseView {
     private String tenYearsAgo() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -10);
-        return DateUtils.formatDate(c.getTime(), decoder.StringDecoder.decode(1689937878376697150L));
+        return DateUtils.formatDate(c.getTime(), strings.StringDecoder.decode(1689937878376697150L));
     }
 
     private ArrayList<GenericFieldAnswer> buildNameAnswers() {
@@ -125,7 +125,7 @@ public class FormPresenter implements BaseView {
         if (null != entry && entry instanceof FormAnswers) {
             FormAnswers data = (FormAnswers) entry;
             if(!TextUtils.isEmpty(data.getName())) {
-                answers.add(new GenericFieldAnswer(decoder.StringDecoder.decode(1689937697988070718L), decoder.StringDecoder.decode(1689937659333365054L), 0, data.getName(), decoder.StringDecoder.decode(1689937655038397758L)));
+                answers.add(new GenericFieldAnswer(strings.StringDecoder.decode(1689937697988070718L), strings.StringDecoder.decode(1689937659333365054L), 0, data.getName(), strings.StringDecoder.decode(1689937655038397758L)));
             }
         }
         return answers;
@@ -135,7 +135,7 @@ public class FormPresenter implements BaseView {
     @Override
     public void restoreState(Bundle state) {
         // The restored entry supplies the prefill values the next time the form is built.
-        entry = (BaseRequest) state.getSerializable(decoder.StringDecoder.decode(1689938191909309758L));
+        entry = (BaseRequest) state.getSerializable(strings.StringDecoder.decode(1689938191909309758L));
     }
 
     @Override
@@ -166,12 +166,12 @@ public class FormPresenter implements BaseView {
     public void hideKeyboard() {
         GenericFormValidation validation = getFormValidation();
         ArrayList<GenericFieldAnswer> answers = validation.getGenericFieldAnswers();
-        GenericFieldAnswer answer1 = findAnswer(answers, decoder.StringDecoder.decode(1689937650743430462L));
-        GenericFieldAnswer answer2 = findAnswer(answers, decoder.StringDecoder.decode(1689937612088724798L));
-        GenericFieldAnswer answer3 = findAnswer(answers, decoder.StringDecoder.decode(1689937573434019134L));
-        String answer1Str = decoder.StringDecoder.decode(1689937534779313470L);
-        String answer2Str = decoder.StringDecoder.decode(1689937530484346174L);
-        String answer3Str = decoder.StringDecoder.decode(1689937526189378878L);
+        GenericFieldAnswer answer1 = findAnswer(answers, strings.StringDecoder.decode(1689937650743430462L));
+        GenericFieldAnswer answer2 = findAnswer(answers, strings.StringDecoder.decode(1689937612088724798L));
+        GenericFieldAnswer answer3 = findAnswer(answers, strings.StringDecoder.decode(1689937573434019134L));
+        String answer1Str = strings.StringDecoder.decode(1689937534779313470L);
+        String answer2Str = strings.StringDecoder.decode(1689937530484346174L);
+        String answer3Str = strings.StringDecoder.decode(1689937526189378878L);
         // A missing answer falls back to the default string, so FormAnswers always gets three
         // values.
         answer1Str = (null == answer1) ? answer1Str : answer1.getValue();

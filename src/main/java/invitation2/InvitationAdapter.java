@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import util.DeviceUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 
@@ -58,22 +57,22 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void applyCardConstraints(ConstraintLayout root, ImageView circleView, TextView textView, ImageView rightIcon) {
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.g(root);
-        constraintSet.i(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
-        constraintSet.i(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
-        constraintSet.i(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
+        constraintSet.clone(root);
+        constraintSet.connect(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
+        constraintSet.connect(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
+        constraintSet.connect(circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
 
-        constraintSet.i(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
-        constraintSet.i(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
-        constraintSet.i(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
-        constraintSet.i(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
-        constraintSet.w(textView.getId(), 0.0F);
+        constraintSet.connect(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
+        constraintSet.connect(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  circleView.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
+        constraintSet.connect(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
+        constraintSet.connect(textView.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
+        constraintSet.setHorizontalBias(textView.getId(), 0.0F);
 
-        constraintSet.i(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
-        constraintSet.i(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
-        constraintSet.i(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
+        constraintSet.connect(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
+        constraintSet.connect(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
+        constraintSet.connect(rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  root.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
 
-        constraintSet.c(root);
+        constraintSet.applyTo(root);
     }
 
     /**
@@ -81,12 +80,12 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void applyProgressConstraints(ConstraintLayout root, ImageView rightIcon, ProgressBar progressBar) {
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.g(root);
-        constraintSet.i(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
-        constraintSet.i(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
-        constraintSet.i(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
-        constraintSet.i(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
-        constraintSet.c(root);
+        constraintSet.clone(root);
+        constraintSet.connect(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP);
+        constraintSet.connect(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.START,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.START);
+        constraintSet.connect(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.END,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.END);
+        constraintSet.connect(progressBar.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM,  rightIcon.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
+        constraintSet.applyTo(root);
     }
 
     /**
@@ -124,9 +123,9 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             root.addView(rightIcon);
         }
         final ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(
-                DeviceUtils.dpToPx(40), DeviceUtils.dpToPx(40)
+                app.util.AppUtils.dpToPx(40), app.util.AppUtils.dpToPx(40)
         );
-        params.setMarginEnd(DeviceUtils.dpToPx(10));
+        params.setMarginEnd(app.util.AppUtils.dpToPx(10));
         rightIcon.setLayoutParams(params);
 
         if (invitation.isStateAssistance()) {
@@ -146,8 +145,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             root.addView(circleView);
         }
         circleView.setLayoutParams(new ConstraintLayout.LayoutParams(
-                DeviceUtils.dpToPx(35),
-                DeviceUtils.dpToPx(35)
+                app.util.AppUtils.dpToPx(35),
+                app.util.AppUtils.dpToPx(35)
         ));
 
         GlideHelper.with(listener.getContext().getApplicationContext())
@@ -164,7 +163,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             root.addView(textView);
         }
         textView.setText(invitation.getCoworker().getCompleteName());
-        textView.setPadding(DeviceUtils.dpToPx(8),0,DeviceUtils.dpToPx(8),0);
+        textView.setPadding(app.util.AppUtils.dpToPx(8),0,app.util.AppUtils.dpToPx(8),0);
         return textView;
     }
 
@@ -185,8 +184,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             progressBar.setId(1856441);
             root.addView(progressBar);
             progressBar.setLayoutParams(new ConstraintLayout.LayoutParams(
-                    DeviceUtils.dpToPx(30),
-                    DeviceUtils.dpToPx(30)
+                    app.util.AppUtils.dpToPx(30),
+                    app.util.AppUtils.dpToPx(30)
             ));
             applyProgressConstraints(root, rightIcon, progressBar);
         }
@@ -268,10 +267,10 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ViewGroup.LayoutParams.WRAP_CONTENT
             ));
             root.setPadding(
-                    DeviceUtils.dpToPx(5),
-                    DeviceUtils.dpToPx(5),
-                    DeviceUtils.dpToPx(5),
-                    DeviceUtils.dpToPx(5)
+                    app.util.AppUtils.dpToPx(5),
+                    app.util.AppUtils.dpToPx(5),
+                    app.util.AppUtils.dpToPx(5),
+                    app.util.AppUtils.dpToPx(5)
             );
         }
 

@@ -3,7 +3,7 @@ package invitation2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import chatmenu.ChatOptionType;
+import options.ChatOptionType;
 
 import chatoptions.PopupItem;
 

@@ -18,7 +18,7 @@ import app.prefs.BaseResponse;
 
 import strings.StringDecoder;
 
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -73,8 +73,8 @@ public class InvitationRepository implements InvitationModel, ProfileLoader.Prof
                 idEvent,
                 idDate,
                 state,
-                DeviceUtils.getDeviceId(context),
-                DeviceUtils.getAppVersion(context)
+                AppUtils.getDeviceId(context),
+                AppUtils.getAppVersion(context)
         );
 
         Bundle bundle = new Bundle();
@@ -109,8 +109,8 @@ public class InvitationRepository implements InvitationModel, ProfileLoader.Prof
                 page,
                 pageSize,
                 search,
-                DeviceUtils.getDeviceId(context),
-                DeviceUtils.getAppVersion(context)
+                AppUtils.getDeviceId(context),
+                AppUtils.getAppVersion(context)
                 );
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689731814435769662L)));

@@ -12,7 +12,7 @@ import app.prefs.BaseResponse;
 import app.api2.ProfileLoader;
 import app.api2.LegalLoader;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 

@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.LegalViewBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows a legal document's title and HTML body, inflated into this layout on construction.

@@ -6,7 +6,7 @@ import com.valtevel.woworker.ui.login.login.LoginActivity;
 import app.data.EncryptedKeyValueDb;
 import app.model2.ClientConfig;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import ui.login.links.LoginLinksPresenter;
 

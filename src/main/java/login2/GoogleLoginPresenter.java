@@ -15,11 +15,11 @@ import app.api2.TokenLoader;
 
 import strings.StringDecoder;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.resources.BaseActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -49,9 +49,9 @@ public class GoogleLoginPresenter implements TokenLoader.Callback {
         // signInClient stays null.
         if(!TextUtils.isEmpty(idToken)) {
             GoogleSignInOptions gso = new GoogleSignInOptions
-                    .Builder(GoogleSignInOptions.x)
-                    .b()
-                    .f(this.idToken)
+                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken(this.idToken)
                     .build();
 
             signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(view.getContext(), gso);
@@ -99,7 +99,7 @@ public class GoogleLoginPresenter implements TokenLoader.Callback {
     }
 
     private void signOut() {
-        signInClient.s()
+        signInClient.signOut()
                 .addOnCompleteListener(view.getContext(), task -> logTaskFailure(task));
     }
 

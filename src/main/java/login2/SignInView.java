@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Vista para autenticar el inicio de sesión con google

@@ -25,10 +25,10 @@ import app.screen2.DisplayUtils;
 import app.ui.wallcell.BoxItem;
 import app.ui.wallcell.NumberBoxView;
 import app.util.ListTagHandler;
-import util.SizeUtils;
+import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class MailboxView extends RelativeLayout {
         binding = DashboardHeaderViewContainerBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(1689473330418994494L)), this, true);
 
         // The usable width is the screen width minus 24 dp, measured once when the view is built.
-        columnWidth = DisplayUtils.getScreenWidth(context) - SizeUtils.dpToPx(24);
+        columnWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(24);
         refresh();
     }
 

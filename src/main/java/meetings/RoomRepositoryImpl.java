@@ -9,7 +9,7 @@ import app.data.MessageFormatter;
 import app.fetch.ReportFetcher;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 
 /**
@@ -36,8 +36,8 @@ public class RoomRepositoryImpl implements RoomRepository, ReportFetcher.Callbac
         ReportFetcher.fetch(RequestBodyBuilder.buildThreeFieldBodyP(
                 session.getSessionId(),
                 roomId,
-                DeviceUtils.getVersionCode(context),
-                DeviceUtils.getStoredSession(context)
+                AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context)
         ), this);
     }
 

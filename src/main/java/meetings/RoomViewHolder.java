@@ -21,7 +21,6 @@ import dialogs.DialogUtils;
 import rooms.RoomDetailsDialog;
 import strings.StringDecoder;
 import transform.RoundedTransform;
-import util.DeviceUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 
@@ -48,7 +47,7 @@ public class RoomViewHolder extends RecyclerView.ViewHolder implements RoomItemV
                 .N(url)
                 .R0()
                 .Y(screenWidth, screenWidth)
-                .p0(new RoundedTransform(DeviceUtils.dpToPx(5), DeviceUtils.dpToPx(5), 0.0F, 0.0F))
+                .p0(new RoundedTransform(app.util.AppUtils.dpToPx(5), app.util.AppUtils.dpToPx(5), 0.0F, 0.0F))
                 .E0(binding.icon);
         // The info click is registered here, so it exists only after showImage has run.
         binding.info.setOnClickListener(view -> onRoomClick(view));
@@ -104,7 +103,7 @@ public class RoomViewHolder extends RecyclerView.ViewHolder implements RoomItemV
             binding.leaveButton.setText(leaveButtonText);
             // Restores the 38 dp minimum height removed in the hidden branch, since rows are
             // recycled.
-            binding.leaveButton.setMinimumHeight(DeviceUtils.dpToPx(38));
+            binding.leaveButton.setMinimumHeight(app.util.AppUtils.dpToPx(38));
             binding.leaveButton.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             binding.leaveButton.getBackground().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             binding.leaveButton.setOnClickListener(view -> onLeaveClick(view));
@@ -164,6 +163,6 @@ public class RoomViewHolder extends RecyclerView.ViewHolder implements RoomItemV
         final String message = AppUtils.replaceTokens(joinText, courseTitle);
         final String acceptText = TranslationManager.getTranslation(StringDecoder.decode(1689512496225766718L));
         final String cancelText = TranslationManager.getTranslation(StringDecoder.decode(1689512466160995646L));
-        DialogUtils.showDialog(baseActivity, title, message, acceptText, cancelText, this::onConfirmClick, this::onCancelClick, false);
+        DialogUtils.showConfirmDialog(baseActivity, title, message, acceptText, cancelText, this::onConfirmClick, this::onCancelClick, false);
     }
 }

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.binding.ViewNotificationBinding;
-import app.dialogs.DatePickerUtils;
+import dialogs.DatePickerUtils;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.OptionsDialog;
 import app.util.TranslationManager;
@@ -116,7 +116,7 @@ public class NotificationRowView extends LinearLayout {
 
 		Calendar cal = Calendar.getInstance();
 		DatePickerUtils
-				.show(
+				.showDatePicker(
 						(BaseActivity) getContext(),
 						(v, year, month, day) -> {
 							onDatePicked(v,year,month,day);

@@ -14,7 +14,6 @@ import app.prefs.SecurePrefs;
 
 import strings.StringDecoder;
 
-import util.AppInfo;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -59,7 +58,7 @@ public class PasswordModel implements PasswordModelApi, DismissRequest.DismissCa
                     StringDecoder.decode(1689463890080877886L) + user.getId()).toLowerCase() + passNew);
             String requestBody = RequestBodyBuilder.buildChangePasswordBody(
                     user.getSessionId(), AppUtils.md5Hex(passOld), AppUtils.md5Hex(passNew), cachedValue, passwordHash,
-                    AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+                    app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 
             Bundle payload = new Bundle();
             payload.putString(StringDecoder.decode(1689463847131204926L), passwordHash);

@@ -18,16 +18,15 @@ import com.valtevel.woworker.beans.DialogPopupOption;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.ui.share.ShareActivity;
-import com.valtevel.woworker.utils.AppTheme;
 
 import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
 
-import menu.ChatOptionType;
+import options.ChatOptionType;
 
 import strings.StringDecoder;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 import app.util.OptionsDialog;
 import app.util.TranslationManager;
 
@@ -116,14 +115,14 @@ public class ShareOptionsView extends LinearLayout {
 
         ArrayList<DialogPopupOption> options = new ArrayList<>();
 
-        options.add(new DialogPopupOption(R.drawable.ic_copy_icon, TranslationManager.getTranslation(StringDecoder.decode(1689468090558893374L)), AppTheme.colorPrimary, v -> onCopyClick(v)));
-        options.add(new DialogPopupOption(R.drawable.ic_share_icon, TranslationManager.getTranslation(StringDecoder.decode(1689468021839416638L)) + StringDecoder.decode(1689467966004841790L) + context.getString(R.string.app_name), AppTheme.colorPrimary, v -> onShareInClick(v)));
+        options.add(new DialogPopupOption(R.drawable.ic_copy_icon, TranslationManager.getTranslation(StringDecoder.decode(1689468090558893374L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, v -> onCopyClick(v)));
+        options.add(new DialogPopupOption(R.drawable.ic_share_icon, TranslationManager.getTranslation(StringDecoder.decode(1689468021839416638L)) + StringDecoder.decode(1689467966004841790L) + context.getString(R.string.app_name), com.valtevel.woworker.utils.AppUtils.colorPrimary, v -> onShareInClick(v)));
         // Without a link, external sharing is not offered in this dialog.
         if(!TextUtils.isEmpty(link)) {
-            options.add(new DialogPopupOption(R.drawable.ic_external_link, TranslationManager.getTranslation(StringDecoder.decode(1689467957414907198L)), AppTheme.colorPrimary, v -> onShareOutClick(v)));
+            options.add(new DialogPopupOption(R.drawable.ic_external_link, TranslationManager.getTranslation(StringDecoder.decode(1689467957414907198L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, v -> onShareOutClick(v)));
         }
         if(linkCallback != null) {
-            options.add(new DialogPopupOption(R.drawable.profile_icon_mail, TranslationManager.getTranslation(StringDecoder.decode(1689467914465234238L)), AppTheme.colorPrimary, v -> onMailClick(v)));
+            options.add(new DialogPopupOption(R.drawable.profile_icon_mail, TranslationManager.getTranslation(StringDecoder.decode(1689467914465234238L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, v -> onMailClick(v)));
         }
 
         new OptionsDialog(
@@ -157,7 +156,7 @@ public class ShareOptionsView extends LinearLayout {
                 new PopupOption(
                         ChatOptionType.OPTION_SHARE_LINK, TranslationManager.getTranslation(StringDecoder.decode(1689468335372029246L)),
                         String.valueOf(R.drawable.ic_copy_icon),
-                        AppTheme.colorPrimary,
+                        com.valtevel.woworker.utils.AppUtils.colorPrimary,
                         25,
                         text
                 ),
@@ -170,7 +169,7 @@ public class ShareOptionsView extends LinearLayout {
                         ChatOptionType.OPTION_SHARE_IN,
                         TranslationManager.getTranslation(StringDecoder.decode(1689468266652552510L)) + StringDecoder.decode(1689468210817977662L) + context.getString(R.string.app_name),
                         String.valueOf(R.drawable.ic_share_icon),
-                        AppTheme.colorPrimary,
+                        com.valtevel.woworker.utils.AppUtils.colorPrimary,
                         25,
                         StringDecoder.decode(1689468202228043070L)
                 ),
@@ -184,7 +183,7 @@ public class ShareOptionsView extends LinearLayout {
                             ChatOptionType.OPTION_SHARE_OUT,
                             TranslationManager.getTranslation(StringDecoder.decode(1689468197933075774L)),
                             String.valueOf(R.drawable.ic_external_link),
-                            AppTheme.colorPrimary,
+                            com.valtevel.woworker.utils.AppUtils.colorPrimary,
                             25,
                             text
                     ),
@@ -198,7 +197,7 @@ public class ShareOptionsView extends LinearLayout {
                             ChatOptionType.OPTION_SHARE_DOCUMENT,
                             TranslationManager.getTranslation(StringDecoder.decode(1689468154983402814L)),
                             String.valueOf(R.drawable.profile_icon_mail),
-                            AppTheme.colorPrimary,
+                            com.valtevel.woworker.utils.AppUtils.colorPrimary,
                             25,
                             text
                     ),

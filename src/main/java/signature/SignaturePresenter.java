@@ -13,8 +13,8 @@ import app.model2.SignaturesResponse;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.storage.FileStorage;
-import util.Strings;
-import decoder.StringDecoder;
+import app.util.TranslationManager;
+import strings.StringDecoder;
 import tickets.TicketRequest;
 
 import java.util.ArrayList;
@@ -132,8 +132,8 @@ public class SignaturePresenter implements TicketView {
             view.displayTicket(ticket);
         } else {
             // A null ticket means the lookup failed, so an alert is shown instead.
-            view.showAlert(Strings.get(StringDecoder.decode(1689961625250876734L)),
-                Strings.get(StringDecoder.decode(1689961590891138366L)));
+            view.showAlert(TranslationManager.get(StringDecoder.decode(1689961625250876734L)),
+                TranslationManager.get(StringDecoder.decode(1689961590891138366L)));
         }
     }
 
@@ -258,8 +258,8 @@ public class SignaturePresenter implements TicketView {
 
     @Override
     public void showFailure() {
-        view.showAlert(Strings.get(StringDecoder.decode(1689961732625059134L)),
-            Strings.get(StringDecoder.decode(1689961706855255358L)));
+        view.showAlert(TranslationManager.get(StringDecoder.decode(1689961732625059134L)),
+            TranslationManager.get(StringDecoder.decode(1689961706855255358L)));
     }
 
     @Override

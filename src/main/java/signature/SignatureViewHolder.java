@@ -17,9 +17,9 @@ import com.valtevel.woworker.beans.Signature;
 
 import app.binding.ItemSignListBinding;
 import app.util.DateUtils;
-import util.Strings;
+import app.util.TranslationManager;
 import document.DocumentCell;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Binds one signature row: a header of title plus relative time, an optional sign button, document
@@ -41,7 +41,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
             binding.buttonSign.setVisibility(View.VISIBLE);
             binding.buttonSign.setColorButton(
                 binding.getRoot().getContext().getResources().getColor(R.color.profile_signature_1));
-            binding.buttonSign.setText(Strings.get(StringDecoder.decode(1689961328898133310L)));
+            binding.buttonSign.setText(TranslationManager.get(StringDecoder.decode(1689961328898133310L)));
             binding.buttonSign.setButtonClickListener(listener);
         } else {
             binding.buttonSign.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
         if (signature.getStatus().equals(String.valueOf(1)) &&
             signature.getDocuments().isEmpty()) {
             binding.signedInProcess.setVisibility(View.VISIBLE);
-            binding.signedInProcess.setText(Strings.get(StringDecoder.decode(1689961449157217598L)));
+            binding.signedInProcess.setText(TranslationManager.get(StringDecoder.decode(1689961449157217598L)));
         } else {
             binding.signedInProcess.setVisibility(View.GONE);
         }

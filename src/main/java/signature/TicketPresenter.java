@@ -25,7 +25,7 @@ import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.folders.FolderService;
 

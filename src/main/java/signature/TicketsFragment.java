@@ -26,14 +26,14 @@ import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogUtils;
 
 import app.binding.SignListBinding;
 
@@ -187,7 +187,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
 
     @Override
     public void requestPin(String idTicket, DocumentTicket documentTicket, boolean hasPin) {
-        DialogHelper.showPinInputDialog((BaseActivity) getActivity(), hasPin,
+        DialogUtils.showPinDialog((BaseActivity) getActivity(), hasPin,
                 bundle -> applyPinAndSubmit(documentTicket, idTicket, hasPin, bundle),
                 bundle -> onPinCancelled(bundle)
 
@@ -204,7 +204,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
 
     @Override
     public void showAlert(String title, String message) {
-        DialogHelper.showAlertDialog((BaseActivity) getActivity(), title, message);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
     public void showConfirmation() {
         // The title is decoded but not translated, unlike the other dialog texts; only the cancel
         // button has a handler.
-        DialogHelper.showConfirmDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 StringDecoder.decode(1689962849316556094L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689962845021588798L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689962754827275582L)),

@@ -15,7 +15,7 @@ import app.model2.UserSession;
 import app.prefs.SecurePrefs;
 import app.storage.InternalFileStore;
 import app.strings.StringsRepository;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DataCopyTask;
 
 /**

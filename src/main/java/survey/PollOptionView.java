@@ -16,10 +16,9 @@ import android.widget.TextView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.PollOptions;
-import com.valtevel.woworker.utils.AppColors;
 
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 import app.binding.VoteResultBinding;
@@ -208,7 +207,7 @@ public class PollOptionView extends LinearLayout {
                 dim();
             } else {
 
-                setHighlightColor(AppColors.colorPrimary);
+                setHighlightColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
             }
         }
     }
@@ -228,7 +227,7 @@ public class PollOptionView extends LinearLayout {
         // dimmed.
         if (winner && totalVotes != 0) {
 
-            setHighlightColor(AppColors.colorPrimary);
+            setHighlightColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
         } else {
 
             dim();

@@ -10,7 +10,7 @@ import app.model2.TicketTypeList;
 import app.mvp.FormMessageView;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
-import app.util.Strings;
+import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class TicketRequest implements ItemLabelFetcher.ItemLabelFetcherCallback 
                 categoryKeyId,
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
-        view.showMessage(Strings.get("PREPARING"));
+        view.showMessage(TranslationManager.get("PREPARING"));
         Bundle b = new Bundle();
         // The target id travels in the Bundle so the async callback knows what to search for.
         b.putInt("category_ticket", categoryTicketId);

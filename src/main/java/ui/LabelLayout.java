@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.animation.ImageRainHelper;
-import app.util.ViewUtils;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.AppUtils;
@@ -40,11 +39,11 @@ public class LabelLayout extends RelativeLayout {
         label.setTypeface(Typeface.DEFAULT_BOLD);
         label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // The pixel value is read as sp, so the text grows with screen density.
-        label.setTextSize(ViewUtils.dpToPx(12));
+        label.setTextSize(app.util.AppUtils.dpToPx(12));
         label.setGravity(Gravity.CENTER);
         label.setText(text);
         label.setShadowLayer(3.0f, 0, 2.0f, AppUtils.withAlpha(Color.BLACK, .3f));
-        setPadding(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
+        setPadding(app.util.AppUtils.dpToPx(8), 0, app.util.AppUtils.dpToPx(8), 0);
 
         LayoutParams layoutParamsRelative = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);

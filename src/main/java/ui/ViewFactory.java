@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ViewUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -25,7 +24,7 @@ public class ViewFactory {
         label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // setTextSize takes sp, so the pixel value from dpToPx is read as sp and scales with
         // screen density.
-        label.setTextSize(ViewUtils.dpToPx(12));
+        label.setTextSize(app.util.AppUtils.dpToPx(12));
         label.setGravity(Gravity.CENTER);
         label.setText(text);
         // A soft shadow of 30% black, offset 2 px down, keeps white text readable on light
@@ -38,7 +37,7 @@ public class ViewFactory {
         );
 
         param.addRule(RelativeLayout.CENTER_VERTICAL);
-        param.setMargins(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
+        param.setMargins(app.util.AppUtils.dpToPx(8), 0, app.util.AppUtils.dpToPx(8), 0);
 
         label.setLayoutParams(param);
 

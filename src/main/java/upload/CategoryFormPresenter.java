@@ -18,13 +18,13 @@ import app.resources.BaseActivity;
 
 import app.storage.UploadTask;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 
 import dialogs.DialogUtils;
 
-import api.ApiClient;
+import network.ApiClient;
 
 /**
  * Drives the category upload form: it acts as the UploadView for UploadPresenter and as the
@@ -137,7 +137,7 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
             // previousPath may be null if no upload completed, even though a URI was selected.
             uploader.sendRequest(category.getId(), view.getNameInput().getText().toString(), previousPath, category.getExternalId());
         } else {
-            DialogUtils.showDialog((BaseActivity) view.getActivity(),
+            DialogUtils.showMessageDialog((BaseActivity) view.getActivity(),
                     TranslationManager.getTranslation(StringDecoder.decode(1689841142828289342L)) + StringDecoder.decode(1689841078403779902L) + TranslationManager.getTranslation(StringDecoder.decode(1689841065518878014L)), errors);
         }
     }

@@ -24,7 +24,7 @@ import app.storage.UploadTask;
 
 import app.data.EncryptedKeyValueDb;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter for the upload form: it uploads files, submits the category form and sends queued file

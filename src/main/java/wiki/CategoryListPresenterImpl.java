@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import ui.category.CategoryAdapter;
 import app.feed.FeedView;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

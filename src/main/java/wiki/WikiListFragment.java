@@ -20,7 +20,7 @@ import app.resources.BaseFragment;
 import app.binding.FragmentWallListBinding;
 import app.feed6.CategoryListener;
 import app.feed6.StoryCallback;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists the child categories of one category within a company area.

@@ -1,9 +1,10 @@
 package api.request;
 
-import app.api.base.BaseCallback;
-import app.api.base.BaseService;
-import app.api.client.ApiClient;
-import app.api.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 import app.api.service.ProcessApi;
 import app.model2.ProcessResponse;
 import app.util.ResponseParser;
@@ -27,13 +28,13 @@ public class BundleRequest extends BaseService {
 	public static void fetch(
 			String authorization, final Bundle arguments, final BundleResultListener listener
 	) {
-		final ProcessApi service = ApiClient.getInstance().create(ProcessApi.class);
+		final ProcessApi service = ApiClient.getRetrofit().create(ProcessApi.class);
 		// When validation fails no call is made and the listener gets BadRequestException at once,
 		// on the caller's thread.
-		final boolean isAuthorized = ApiClient.validate(true, authorization);
+		final boolean isAuthorized = ApiClient.isValidRequest(true, authorization);
 
 		if(isAuthorized) {
-			final Map<String, String> headerParams = ApiClient.buildHeader(authorization);
+			final RequestBody headerParams = ApiClient.buildBody(authorization);
 			final Call<String> call = service.processDetail(headerParams);
 
 			call.enqueue(new ResponseCallback() {

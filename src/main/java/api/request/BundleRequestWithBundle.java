@@ -1,9 +1,10 @@
 package api.request;
 
-import app.api.base.BaseCallback;
-import app.api.base.BaseService;
-import app.api.client.ApiClient;
-import app.api.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 import app.api.service.ProcessApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
@@ -27,13 +28,13 @@ public class BundleRequestWithBundle extends BaseService {
 	public static void fetch(
 			String authorization, final Bundle arguments, final BundleResultWithBundleListener listener
 	) {
-		final ProcessApi service = ApiClient.getInstance().create(ProcessApi.class);
+		final ProcessApi service = ApiClient.getRetrofit().create(ProcessApi.class);
 		// An invalid authorization fails synchronously with BadRequestException before any call is
 		// enqueued.
-		final boolean isAuthorized = ApiClient.validate(true, authorization);
+		final boolean isAuthorized = ApiClient.isValidRequest(true, authorization);
 
 		if(isAuthorized) {
-			final Map<String, String> headerParams = ApiClient.buildHeader(authorization);
+			final RequestBody headerParams = ApiClient.buildBody(authorization);
 			final Call<String> call = service.setProcessUser(headerParams);
 
 			call.enqueue(new ResponseCallback() {

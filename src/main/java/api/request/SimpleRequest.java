@@ -1,9 +1,10 @@
 package api.request;
 
-import app.api.base.BaseCallback;
-import app.api.base.BaseService;
-import app.api.client.ApiClient;
-import app.api.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 import app.api.service.ProcessApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
@@ -23,13 +24,13 @@ import retrofit2.Response;
 public class SimpleRequest extends BaseService {
 
 	public static void fetch(String authorization, final ResultListener listener) {
-		final ProcessApi service = ApiClient.getInstance().create(ProcessApi.class);
+		final ProcessApi service = ApiClient.getRetrofit().create(ProcessApi.class);
 		// Without a valid authorization the listener fails with BadRequestException and nothing is
 		// sent.
-		final boolean isAuthorized = ApiClient.validate(true, authorization);
+		final boolean isAuthorized = ApiClient.isValidRequest(true, authorization);
 
 		if(isAuthorized) {
-			final Map<String, String> headerParams = ApiClient.buildHeader(authorization);
+			final RequestBody headerParams = ApiClient.buildBody(authorization);
 			final Call<String> call = service.finishAction(headerParams);
 
 			call.enqueue(new ResponseCallback() {

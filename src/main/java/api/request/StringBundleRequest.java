@@ -1,9 +1,10 @@
 package api.request;
 
-import app.api.base.BaseCallback;
-import app.api.base.BaseService;
-import app.api.client.ApiClient;
-import app.api.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 import app.api.service.ProcessApi;
 import app.model2.ProcessesResponse;
 import app.util.ResponseParser;
@@ -27,13 +28,13 @@ public class StringBundleRequest extends BaseService {
 	public static void fetch(
 			String authorization, final Bundle arguments, final StringBundleResultListener listener
 	) {
-		final ProcessApi service = ApiClient.getInstance().create(ProcessApi.class);
+		final ProcessApi service = ApiClient.getRetrofit().create(ProcessApi.class);
 		// If validation fails, BadRequestException is delivered right away and no call is
 		// enqueued.
-		final boolean isAuthorized = ApiClient.validate(true, authorization);
+		final boolean isAuthorized = ApiClient.isValidRequest(true, authorization);
 
 		if(isAuthorized) {
-			final Map<String, String> headerParams = ApiClient.buildHeader(authorization);
+			final RequestBody headerParams = ApiClient.buildBody(authorization);
 			final Call<String> call = service.processes(headerParams);
 
 			call.enqueue(new ResponseCallback() {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.binding.ItemActionExpenseBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 /**

@@ -25,7 +25,7 @@ import app.binding.FragmentNotificationsBinding;
 import app.notifications.NotificationsFragment;
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.TranslationManager;
 import chatoptions.PopupItem;
@@ -85,14 +85,14 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
         contentFragment.setCallback(this);
 
         if (isAdded()) {
-            FragmentTransaction transaction = getChildFragmentManager().m();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-            transaction.q(R.id.contentWallNotif, contentFragment);
+            transaction.replace(R.id.contentWallNotif, contentFragment);
             try {
                 if (resumed) {
-                    transaction.h();
+                    transaction.commit();
                 } else {
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 // Estado inválido
@@ -108,8 +108,8 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
     private void addTab(int position, String text, int index) {
         TabLayout.Tab tab = binding.tabs.newTab();
         // The tab tag holds the filter value that the tab listener reads back.
-        tab.s(position);
-        tab.t(text);
+        tab.setTag(position);
+        tab.setText(text);
         binding.tabs.addTab(tab, index, false /*setSelected*/);
     }
 
@@ -129,28 +129,28 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
         // listener must be set up first.
         TabLayout.Tab selected = binding.tabs.getTabAt(0);
         if (selected != null) {
-            selected.m();
+            selected.select();
         }
     }
 
     @Override
     public void setupTabListener() {
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.colorPrimary);
-        binding.tabs.N(
+        binding.tabs.setTabTextColors(
                 Color.parseColor(StringDecoder.decode(1689904244487802174L)),
                 AppUtils.colorPrimary
         );
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs without a tag are ignored.
-                if (tab.i() != null) {
-                    int position = (int) tab.i();
+                if (tab.getTag() != null) {
+                    int position = (int) tab.getTag();
                     presenter.setSelectedFilter(position);
 
                     replaceContent();
@@ -158,7 +158,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -296,7 +296,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
         if (tab != null) {
             String cropped = TranslationManager.getTranslation(StringDecoder.decode(1689904330387148094L));
             // Fills the translated template's token with the count.
-            tab.t(AppUtils.replaceTokens(cropped, String.valueOf(count)));
+            tab.setText(AppUtils.replaceTokens(cropped, String.valueOf(count)));
 
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.model2.WhatsupHomeResponse;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.whatsup.ResultListener;
 import app.whatsup.WhatsupHelper;

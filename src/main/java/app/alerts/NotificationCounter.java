@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.beans.Notification;
 
 import app.model2.NotificationsResponse;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserSession;
 import app.model2.WhatsupHomeResponse;
-import app.util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 
@@ -84,8 +84,8 @@ public class NotificationModel implements ModelContract, IndexedBundleLoader.Ind
             // Per-user stored value sent with the request.
             String v2 = prefs.readItemValue(user.getId());
             IndexedBundleLoader.load(RequestBodyBuilder.buildWhatsupHomeBody(
-                    user.getSessionId(), v2, DeviceUtils.getVersionCode(context),
-                    DeviceUtils.getStoredSession(context)), null, this);
+                    user.getSessionId(), v2, AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)), null, this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 
 public class ImageRainHelper {

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Same flow as DetailFetcher, but for the expenseUserAction endpoint.
@@ -31,9 +32,9 @@ public class AbsenceFetcher extends BaseService {
      * The data Bundle is echoed back in onAbsence and is never read or changed here.
      */
     public static void fetch(String body, final Bundle data, final AbsenceCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.expenseUserAction(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -41,7 +42,7 @@ public class AbsenceFetcher extends BaseService {
                     try {
                         // Status is checked first, so parse errors and HTTP errors both end in
                         // failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         ExpenseResponse expenses = ResponseParser.parseExpenseResponse(responseBody);
                         // The raw response text is passed on next to the parsed result.

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Same flow as ProfileFetcher, but the caller's Bundle and the raw response text go back with the
@@ -33,15 +34,15 @@ public class DetailFetcher extends BaseService {
      * match a reply to its request.
      */
     public static void fetch(String body, final Bundle data, final DetailCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.expense(url);
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         ExpenseResponse result = ResponseParser.parseExpenseResponse(responseBody);
                         // The raw body goes back alongside the parsed object, so callers can keep

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.SettlementResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls settlementUserAction and returns the parsed SettlementResponse with the caller's Bundle
@@ -32,16 +33,16 @@ public class HolidayFetcher extends BaseService {
      * Validation failure is reported at once, before fetch returns.
      */
     public static void fetch(String body, final Bundle data, final HolidayCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.settlementUserAction(url);
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A non-success code throws before parsing.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         SettlementResponse result = ResponseParser.parseSettlementResponse(responseBody);
                         // The Bundle comes back unchanged, together with the raw body.

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.SettlementResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls the settlement endpoint and returns the parsed result, the caller's Bundle and the raw
@@ -32,16 +33,16 @@ public class LeaveFetcher extends BaseService {
      * The Bundle is handed back unchanged in onLeave.
      */
     public static void fetch(String body, final Bundle data, final LeaveCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.settlement(url);
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A status failure throws before the body is parsed.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         SettlementResponse result = ResponseParser.parseSettlementResponse(responseBody);
                         // The raw body is passed on alongside the parsed settlement.

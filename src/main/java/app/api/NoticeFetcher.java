@@ -8,14 +8,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls addExpense and returns only the parsed ExpenseResponse, with no Bundle or raw text.
@@ -26,10 +27,10 @@ public class NoticeFetcher extends BaseService {
     }
 
     public static void fetch(String body, final NoticeCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
         // Validation failure is reported synchronously, before fetch returns.
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.addExpense(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -37,7 +38,7 @@ public class NoticeFetcher extends BaseService {
                     try {
                         // A non-success code throws here, so onNotice only receives bodies that
                         // passed the status check.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String data = response.body();
                         ExpenseResponse resp = ResponseParser.parseExpenseResponse(data);
                         callback.onNotice(resp);

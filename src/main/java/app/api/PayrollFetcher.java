@@ -8,14 +8,15 @@ import app.api.service.ExpenseApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls the removeExpense endpoint and delivers only the parsed BaseResponse; no Bundle or raw
@@ -27,10 +28,10 @@ public class PayrollFetcher extends BaseService {
     }
 
     public static void fetch(String body, final PayrollCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
         // Invalid bodies fail synchronously, so failureCall may run before fetch returns.
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.removeExpense(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -38,7 +39,7 @@ public class PayrollFetcher extends BaseService {
                     try {
                         // A non-success code throws before parsing, so onPayroll only runs after a
                         // passing status check.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String data = response.body();
                         BaseResponse result = ResponseParser.parseBaseResponse(data);
                         callback.onPayroll(result);

@@ -8,14 +8,15 @@ import app.api.service.ExpenseApi;
 import app.model2.CostCenterList;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Each fetch runs one call asynchronously and reports exactly one outcome to the callback: the
@@ -31,9 +32,9 @@ public class ProfileFetcher extends BaseService {
      * call.
      */
     public static void fetch(String body, final ProfileCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.costcenters(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -41,7 +42,7 @@ public class ProfileFetcher extends BaseService {
                     try {
                         // A non-success status code is expected to throw HappyException here, so
                         // it is sent to failureCall before the body is parsed.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String data = response.body();
                         CostCenterList costCenters = ResponseParser.parseCostCenterList(data);
                         callback.onProfile(costCenters);

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseSummary;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls the resume endpoint and parses the reply as an ExpenseSummary instead of an
@@ -33,9 +34,9 @@ public class QuestionFetcher extends BaseService {
      * apart.
      */
     public static void fetch(String body, final Bundle data, final QuestionCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.resume(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -43,7 +44,7 @@ public class QuestionFetcher extends BaseService {
                     try {
                         // Status is checked before parsing, so a bad code never reaches the
                         // summary parser.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         ExpenseSummary summary = ResponseParser.parseExpenseSummary(responseBody);
                         // The raw body is passed on with the summary.

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseList;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls listExpenses and parses the reply as an ExpenseList, handing back the caller's Bundle and
@@ -32,16 +33,16 @@ public class ReportFetcher extends BaseService {
      * An invalid body fails at once with BadRequestException, before any request is built.
      */
     public static void fetch(String body, final Bundle data, final ReportCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.listExpenses(url);
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A status failure throws before parsing and goes to failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         ExpenseList expenses = ResponseParser.parseExpenseList(responseBody);
                         // The raw body goes back with the list.

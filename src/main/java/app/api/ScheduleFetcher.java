@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.SettlementList;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls listSettlements and parses the reply as a SettlementList, returning the Bundle and the raw
@@ -32,16 +33,16 @@ public class ScheduleFetcher extends BaseService {
      * An invalid body fails synchronously, before the network call.
      */
     public static void fetch(String body, final Bundle data, final ScheduleCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.listSettlements(url);
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws here, so the parser never sees error responses.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         SettlementList settlements = ResponseParser.parseSettlementList(responseBody);
                         // The raw body goes back with the parsed list.

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.ExpenseResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Same flow as DetailFetcher, but for the expenseManagerAction endpoint; the Bundle is returned
@@ -29,9 +30,9 @@ public class ShiftFetcher extends BaseService {
     }
 
     public static void fetch(String body, final Bundle data, final ShiftCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.expenseManagerAction(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -39,7 +40,7 @@ public class ShiftFetcher extends BaseService {
                     try {
                         // Status is checked before parsing, so error bodies never reach
                         // parseExpenseResponse.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         ExpenseResponse expenses = ResponseParser.parseExpenseResponse(responseBody);
                         // The raw body is passed on with the parsed expenses so the caller can

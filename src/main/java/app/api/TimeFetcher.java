@@ -8,14 +8,15 @@ import app.api.service.ExpenseApi;
 import app.model2.SettlementResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls addSettlement and returns only the parsed SettlementResponse.
@@ -26,10 +27,10 @@ public class TimeFetcher extends BaseService {
     }
 
     public static void fetch(String body, final TimeCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
         // Invalid bodies are rejected synchronously with BadRequestException.
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.addSettlement(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -37,7 +38,7 @@ public class TimeFetcher extends BaseService {
                     try {
                         // Status is checked before parsing, and any HappyException goes to
                         // failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String data = response.body();
                         SettlementResponse result = ResponseParser.parseSettlementResponse(data);
                         callback.onTime(result);

@@ -10,14 +10,15 @@ import app.api.service.ExpenseApi;
 import app.model2.SettlementResponse;
 import app.util.ResponseParser;
 
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls settlementManagerAction and returns the parsed SettlementResponse with the caller's Bundle
@@ -32,9 +33,9 @@ public class TrainingFetcher extends BaseService {
      * The Bundle is not read here; it only travels back to the caller in onTraining.
      */
     public static void fetch(String body, final Bundle data, final TrainingCallback callback) {
-        ExpenseApi api = ApiClient.getInstance().create(ExpenseApi.class);
-        if (ApiClient.validate(true, body)) {
-            String url = ApiClient.buildUrl(body);
+        ExpenseApi api = ApiClient.getRetrofit().create(ExpenseApi.class);
+        if (ApiClient.isValidRequest(true, body)) {
+            RequestBody url = ApiClient.buildBody(body);
             Call<String> call = api.settlementManagerAction(url);
             call.enqueue(new ResponseCallback() {
                 @Override
@@ -42,7 +43,7 @@ public class TrainingFetcher extends BaseService {
                     try {
                         // Status is checked before parsing, and both kinds of HappyException end
                         // in failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         String responseBody = response.body();
                         SettlementResponse result = ResponseParser.parseSettlementResponse(responseBody);
                         // The raw response is passed on next to the parsed result.

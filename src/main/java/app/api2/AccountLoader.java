@@ -28,14 +28,14 @@ public class AccountLoader extends BaseService {
      */
     public static void load(String secret, AccountLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addMood, and the response is parsed into a generic
             // BaseResponse by parseBaseModel12.
-            api.addMood(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.addMood(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());
                         callback.onAccountLoaded(baseResponse);
                     } catch (HappyException e) {

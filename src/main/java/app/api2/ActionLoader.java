@@ -8,8 +8,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -25,12 +25,12 @@ public class ActionLoader extends BaseService {
 
     public static void runAction(String authCode, Bundle extras, ActionCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.getPushSettings(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.getPushSettings(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         // Parsed only so that a HappyException from a bad body reaches failureCall
                         // rather than onActionDone.
                         ResponseParser.parseBaseResponse(response.body());

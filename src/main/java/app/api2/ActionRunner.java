@@ -7,8 +7,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -25,13 +25,13 @@ public class ActionRunner extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // If the check fails nothing is sent and failureCall gets BadRequestException.
-        if(ApiClient.isAvailable(true, token)){
-            service.removePost(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if(ApiClient.isValidRequest(true, token)){
+            service.removePost(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // Only validates the body; its result is not kept.
                         ResponseParser.parseBaseModel12(response.body());
                         // Reached only when both the status check and parsing succeed.

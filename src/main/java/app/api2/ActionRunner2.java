@@ -1,15 +1,16 @@
 package app.api2;
 
 import app.api.service.MainApi;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class ActionRunner2 extends BaseService {
 
@@ -22,17 +23,17 @@ public class ActionRunner2 extends BaseService {
      * read.
      */
     public static void runAction(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.performAction(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.performAction(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // When this passes, onActionDone runs; when it throws, the error goes to
                         // failureCall.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
                         callback.onActionDone();
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -40,7 +41,7 @@ public class ActionRunner2 extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

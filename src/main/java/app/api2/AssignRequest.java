@@ -5,8 +5,8 @@ import app.model2.UserSession;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -25,24 +25,24 @@ public class AssignRequest extends BaseService {
    */
   public static void fetch(String token, final UserSession session,
       final AssignCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // If the token is invalid, BadRequestException goes straight to the callback.
-    if (ApiClient.isValidToken(true, token)) {
-      service.getStatusList(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.getStatusList(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             // The result is discarded. This runs only so a malformed body fails through
             // failureCall.
-            ResponseParser.parseStatuses(response.a());
-            callback.onAssigned(response.a(), session);
+            ResponseParser.parseStatuses(response.body());
+            callback.onAssigned(response.body(), session);
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
         // Transport failures lose their cause and arrive as ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

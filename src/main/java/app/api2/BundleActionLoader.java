@@ -29,12 +29,12 @@ public class BundleActionLoader extends BaseService {
      */
     public static void load(String secret, Bundle bundle, BundleActionLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
-            api.readWall(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, secret)) {
+            api.readWall(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         // The parsed result is discarded; parsing still runs so that a malformed
                         // body throws before onBundleDone.
                         ResponseParser.parseBaseModel12(response.body());

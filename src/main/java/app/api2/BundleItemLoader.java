@@ -9,8 +9,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -28,14 +28,14 @@ public class BundleItemLoader extends BaseService {
         FavouriteApi api = ApiClient.getRetrofit().create(FavouriteApi.class);
         // A failed connection check leads to failureCall with a BadRequestException, and no
         // request is enqueued.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.addFavourite(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.addFavourite(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status throws before parsing; the HappyException goes to
                         // failureCall.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                         callback.onBundleItemLoaded(baseResponse, extras);
                     } catch (HappyException e) {

@@ -35,12 +35,12 @@ public class BundleItemLoader2 extends BaseService {
      */
     public static void load(String secret, Bundle bundle, BundleItemLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
-            api.getWallItem(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, secret)) {
+            api.getWallItem(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         PostComments postComments = ResponseParser.parseBaseModel26(response.body());
                         // The raw body is passed alongside the parsed model, so the caller gets
                         // the same string that was parsed.

@@ -9,8 +9,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -30,13 +30,13 @@ public class BundleLoader  extends BaseService {
     public static void fetchWithBundle(String token, Bundle bundle, BundleCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        if (ApiClient.isAvailable(true, token)) {
-            service.joinMemberGroup(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.joinMemberGroup(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // Parsed only to validate the body; a HappyException from it skips
                         // onBundleLoaded.
                         ResponseParser.parseBaseModel12(response.body());

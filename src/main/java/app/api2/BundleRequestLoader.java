@@ -9,8 +9,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -27,13 +27,13 @@ public class BundleRequestLoader extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // No network call happens if this check fails; BadRequestException goes to failureCall.
-        if (ApiClient.isAvailable(true, token)) {
-            service.removeMemberGroup(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.removeMemberGroup(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // The parsed value is ignored; parsing acts as validation before
                         // onBundleRequestDone.
                         ResponseParser.parseBaseModel12(response.body());

@@ -9,8 +9,8 @@ import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -30,14 +30,14 @@ public class CommentLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // With no connection, onCommentFailed receives a BadRequestException immediately and no
         // request is sent.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.addComment(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.addComment(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Both a rejected status and a parse error raise a HappyException, which
                         // is routed to onCommentFailed.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         Comment comment = ResponseParser.parseComment(response.body());
                         callback.onCommentLoaded(comment, extras, response.body());
                     } catch (HappyException e) {

@@ -30,14 +30,14 @@ public class CompanyAreaBundleLoader extends BaseService {
      */
     public static void load(String secret, Bundle bundle, CompanyAreaBundleLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // This uses getGroup, while CompanyAreaLoader uses addGroup; both parse the body with
             // parseCompanyArea.
-            api.getGroup(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.getGroup(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         CompanyArea companyArea =
                                 ResponseParser.parseCompanyArea(response.body());
                         callback.onAreaWithBundle(companyArea, bundle);

@@ -29,13 +29,13 @@ public class CompanyAreaLoader extends BaseService {
      */
     public static void load(String secret, CompanyAreaLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addGroup while the response is parsed as a CompanyArea.
-            api.addGroup(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.addGroup(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         CompanyArea companyArea =
                                 ResponseParser.parseCompanyArea(response.body());
                         callback.onAreaLoaded(companyArea);

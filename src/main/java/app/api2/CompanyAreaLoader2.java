@@ -2,16 +2,17 @@ package app.api2;
 
 import app.api.service.MainApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class CompanyAreaLoader2 extends BaseService {
 
@@ -24,18 +25,18 @@ public class CompanyAreaLoader2 extends BaseService {
      * synchronously.
      */
     public static void loadCompanyArea(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.updateGroup(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.updateGroup(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked first, so the parser never runs on error
                         // responses.
-                        checkStatus(response.b());
-                        CompanyArea item = ResponseParser.parseCompanyArea(response.a());
+                        checkStatus(response.code());
+                        CompanyArea item = ResponseParser.parseCompanyArea(response.body());
                         callback.onCompanyAreaLoaded(item);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -43,7 +44,7 @@ public class CompanyAreaLoader2 extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // All network-level errors collapse into a ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -51,11 +51,11 @@ public class ConfigFetcher extends BaseService {
      */
     public static void fetchAll(String secret, ConfigFetcherCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        api.getFuncValue(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        api.getFuncValue(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkResponse(response.code());
+                    checkStatus(response.code());
                     FuncValue funcValue = ResponseParser.parseFuncValue(response.body());
                     callback.onListenersReady(funcValue, color, listener, urlCallback);
                 } catch (HappyException e) {

@@ -6,8 +6,8 @@ import app.api.service.PersonalApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -24,16 +24,16 @@ public class ConfirmRequest extends BaseService {
    * Uses PersonalApi on the main client. The bundle is only echoed back in onConfirmed.
    */
   public static void fetch(String token, final Bundle bundle, final ConfirmCallback callback) {
-    PersonalApi service = ApiClient.getRetrofit().b(PersonalApi.class);
+    PersonalApi service = ApiClient.getRetrofit().create(PersonalApi.class);
     // A rejected token reports BadRequestException before any network call.
-    if (ApiClient.isValidToken(true, token)) {
-      service.changePin(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.changePin(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             // Validates the body only. The parsed value is dropped, and a parse error routes to
             // failureCall.
-            ResponseParser.parseBaseResponse(response.a());
+            ResponseParser.parseBaseResponse(response.body());
             callback.onConfirmed(bundle);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -41,7 +41,7 @@ public class ConfirmRequest extends BaseService {
         }
 
         // The Throwable is discarded in favour of ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

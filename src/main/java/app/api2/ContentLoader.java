@@ -10,8 +10,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -33,12 +33,12 @@ public class ContentLoader extends BaseService {
     public static void fetchContent(String token, Bundle bundle, ContentCallback callback){
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        if (ApiClient.isAvailable(true, token)) {
-            service.getLaborUserComparative(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.getLaborUserComparative(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // The raw body is read again for the callback, so callers can keep the
                         // unparsed text alongside the model.
                         ComparativeCalendarResponse documents = ResponseParser.parseBaseModel23(response.body());

@@ -7,8 +7,8 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import network.ApiClient;
 import network.ResponseCallback;
@@ -29,14 +29,14 @@ public class CoworkerListLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // When checkConnection fails, onCoworkersFailed gets a BadRequestException immediately,
         // without a network call.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.getFollows(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.getFollows(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Parsing runs only after checkCode accepts the status; either step can
                         // throw a HappyException, which leads to onCoworkersFailed.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         ArrayList<Coworker> list = ResponseParser.parseCoworkerList(response.body());
                         callback.onCoworkersLoaded(list, response.body(), extra);
                     } catch (HappyException e) {

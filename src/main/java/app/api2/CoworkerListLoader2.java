@@ -4,16 +4,17 @@ import android.os.Bundle;
 
 import app.api.service.MainApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -29,26 +30,26 @@ public class CoworkerListLoader2 extends BaseService {
      * so the caller can tell requests apart.
      */
     public static void loadCoworkers(String claim, Bundle args, Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.getCoworkers(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.getCoworkers(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkStatus(response.b());
-                        ArrayList<Coworker> itemList = ResponseParser.parseCoworkerList(response.a());
+                        checkStatus(response.code());
+                        ArrayList<Coworker> itemList = ResponseParser.parseCoworkerList(response.body());
                         // The raw body is passed along with the parsed list so the caller can keep
                         // it.
-                        callback.onCoworkersLoaded2(itemList, response.a(), args);
+                        callback.onCoworkersLoaded2(itemList, response.body(), args);
                     } catch (HappyException e) {
                         callback.onCoworkersFailure(e);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     callback.onCoworkersFailure(new ConnectionServiceException());
                 }
             });

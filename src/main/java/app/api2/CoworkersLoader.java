@@ -9,8 +9,8 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import network.ApiClient;
 import network.ResponseCallback;
@@ -31,14 +31,14 @@ public class CoworkersLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // When checkConnection fails, no request is sent and onLoadFailed gets a
         // BadRequestException at once, on the calling thread.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.followCoworkers(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.followCoworkers(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status code throws here, so the body is never parsed and
                         // onLoadFailed receives the exception checkCode raised.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         ArrayList<Coworker> list = ResponseParser.parseCoworkerList(response.body());
                         callback.onCoworkersLoaded(list, response.body(), extras);
                     } catch (HappyException e) {

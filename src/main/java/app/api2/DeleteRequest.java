@@ -4,8 +4,8 @@ import app.api.service.MainApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -22,23 +22,23 @@ public class DeleteRequest extends BaseService {
    * An invalid token yields BadRequestException synchronously.
    */
   public static void fetch(String token, final DeleteCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-    if (ApiClient.isValidToken(true, token)) {
-      service.getSkills(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+    if (ApiClient.isValidRequest(true, token)) {
+      service.getSkills(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             // The result is discarded. Parsing runs only so a malformed body throws and routes to
             // failureCall instead of onDeleted.
-            ResponseParser.parseSkills(response.a());
+            ResponseParser.parseSkills(response.body());
             // Only the raw body is delivered, so the caller must parse it again if needed.
-            callback.onDeleted(response.a());
+            callback.onDeleted(response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

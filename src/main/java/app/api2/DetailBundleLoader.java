@@ -31,14 +31,14 @@ public class DetailBundleLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // No connection check is made before enqueueing, so offline failures arrive through
         // onFailure as ConnectionServiceException.
-        api.forgotVerification(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        api.forgotVerification(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // A HappyException from the status check or the parser is passed to
                     // failureCall, so onDetailReady is never called with a partial config.
-                    checkResponse(response.code());
-                    ClientConfig2 config = ResponseParser.parseClientConfig(response.body());
+                    checkStatus(response.code());
+                    ClientConfig2 config = ResponseParser.parseBaseModel27(response.body());
                     callback.onDetailReady(config, bundle);
                 } catch (HappyException e) {
                     callback.failureCall(e);

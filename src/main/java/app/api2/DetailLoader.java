@@ -9,8 +9,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -26,14 +26,14 @@ public class DetailLoader extends BaseService {
 
     public static void loadDetail(String authCode, Bundle extras, DetailCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.verifyItemUserInfo(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.verifyItemUserInfo(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code stops the flow here, so onDetailLoaded runs only after
                         // the status check and the parse have both succeeded.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                         callback.onDetailLoaded(baseResponse, extras);
                     } catch (HappyException e) {

@@ -7,8 +7,8 @@ import app.model2.TextContainer;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -26,17 +26,17 @@ public class DetailRequest extends BaseService {
    * match the result to its request.
    */
   public static void fetch(String token, final Bundle bundle, final DetailCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // If the token is rejected, no request is sent and BadRequestException is reported
     // synchronously.
-    if (ApiClient.isValidToken(true, token)) {
-      service.getAppTexts(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.getAppTexts(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
             // Checked first, so a bad status or a parse error both end in failureCall, never in
             // onDetailLoaded.
-            checkStatus(response.b());
-            TextContainer documentTextAnswers = ResponseParser.parseDocumentAnswer(response.a());
+            checkStatus(response.code());
+            TextContainer documentTextAnswers = ResponseParser.parseDocumentAnswer(response.body());
             callback.onDetailLoaded(documentTextAnswers, bundle);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -44,7 +44,7 @@ public class DetailRequest extends BaseService {
         }
 
         // The Throwable is dropped and the caller sees only ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

@@ -6,8 +6,8 @@ import app.api.service.MainApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -24,16 +24,16 @@ public class DismissRequest extends BaseService {
    * On success, only the caller's bundle comes back. The response content is not delivered.
    */
   public static void fetch(String token, final Bundle bundle, final DismissCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // An invalid token yields BadRequestException immediately, and no call is made.
-    if (ApiClient.isValidToken(true, token)) {
-      service.changePassword(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.changePassword(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             // Parsed only to validate the body. A parse failure routes to failureCall instead of
             // onDismissed.
-            ResponseParser.parseBaseResponse(response.a());
+            ResponseParser.parseBaseResponse(response.body());
             callback.onDismissed(bundle);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -41,7 +41,7 @@ public class DismissRequest extends BaseService {
         }
 
         // The original Throwable is dropped, and only ConnectionServiceException is reported.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

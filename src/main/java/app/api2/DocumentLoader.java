@@ -3,14 +3,15 @@ package app.api2;
 import app.api.service.MainApi;
 import app.model2.UserSession;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class DocumentLoader extends BaseService {
 
@@ -24,17 +25,17 @@ public class DocumentLoader extends BaseService {
      * always sent.
      */
     public static void loadDocument(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        String data = ApiClient.encode(claim);
-        b_2<String> call = service.publicLogin(data);
-        call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        RequestBody data = ApiClient.buildBody(claim);
+        Call<String> call = service.publicLogin(data);
+        call.enqueue(new ResponseCallback() {
             @Override
-            public void onResponse(b_2<String> call, s_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkStatus(response.b());
-                    UserSession session = ResponseParser.parseCalendarModel(response.a());
+                    checkStatus(response.code());
+                    UserSession session = ResponseParser.parseCalendarModel(response.body());
                     // The raw body is passed along with the parsed session.
-                    callback.onDocumentLoaded(session, response.a());
+                    callback.onDocumentLoaded(session, response.body());
                 } catch (HappyException e) {
                     // Errors go to onDocumentFailure and not to failureCall.
                     callback.onDocumentFailure(e);
@@ -42,7 +43,7 @@ public class DocumentLoader extends BaseService {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Transport failures become a ConnectionServiceException.
                 callback.onDocumentFailure(new ConnectionServiceException());
             }

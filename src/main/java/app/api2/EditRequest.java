@@ -7,8 +7,8 @@ import app.model2.MultimediaResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -25,25 +25,25 @@ public class EditRequest extends BaseService {
   }
 
   public static void fetch(String token, final Bundle bundle, final EditCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // A rejected token short-circuits to BadRequestException, and no request is sent.
-    if (ApiClient.isValidToken(true, token)) {
-      service.getMultimediaSent(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.getMultimediaSent(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             MultimediaResponse multimediaResponse =
-                ResponseParser.parseMultimedia(response.a());
+                ResponseParser.parseMultimedia(response.body());
             // The raw response text is passed alongside the parsed object for callers that need
             // unmapped fields.
-            callback.onEditLoaded(multimediaResponse, bundle, response.a());
+            callback.onEditLoaded(multimediaResponse, bundle, response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
         // The Throwable is dropped, and only ConnectionServiceException reaches the caller.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

@@ -3,15 +3,16 @@ package app.api2;
 import app.api.service.MainApi;
 import app.model2.UserProfile;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class EntityLoader extends BaseService {
 
@@ -23,26 +24,26 @@ public class EntityLoader extends BaseService {
      * Sends updateProfile and returns the parsed UserProfile together with the raw response body.
      */
     public static void loadEntity(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.updateProfile(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.updateProfile(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing, so error replies go to
                         // failureCall.
-                        checkStatus(response.b());
-                        UserProfile item = ResponseParser.parseBaseModel14(response.a());
-                        callback.onEntityLoaded(item, response.a());
+                        checkStatus(response.code());
+                        UserProfile item = ResponseParser.parseBaseModel14(response.body());
+                        callback.onEntityLoaded(item, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures become a ConnectionServiceException with no cause.
                     callback.failureCall(new ConnectionServiceException());
                 }

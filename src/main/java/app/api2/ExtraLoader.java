@@ -9,8 +9,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -28,14 +28,14 @@ public class ExtraLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // A failed connection check reports a BadRequestException synchronously, and no call is
         // made.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.listCounter(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.listCounter(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A status that checkCode rejects skips parsing, and its exception goes to
                         // failureCall.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         DaysCounterResponse result = ResponseParser.parseDaysCounters(response.body());
                         callback.onExtraLoaded(result, extras, response.body());
                     } catch (HappyException e) {

@@ -2,17 +2,16 @@ package app.api2;
 
 import app.api.service.MainApi;
 import app.util.TranslationManager;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
-import cs.d_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
-import app.strings.StringDecoder;
-import oq.i0_2;
-import app.network.ApiClient;
+import strings.StringDecoder;
+import okhttp3.ResponseBody;
+import network.ApiClient;
 
 import java.io.IOException;
 
@@ -27,17 +26,17 @@ public class FileDownloader extends BaseService {
      * no availability check and does not encode the claim.
      */
     public static void downloadFile(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         // The claim is passed as is, without encoding.
-        b_2<i0_2> call = service.fetchConfig(claim);
-        call.c0(new d_2<i0_2>() {
+        Call<ResponseBody> call = service.fetchConfig(claim);
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void b(b_2<i0_2> call, s_2<i0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    checkStatus(response.b());
-                    i0_2 bodyResponse = response.a();
+                    checkStatus(response.code());
+                    ResponseBody bodyResponse = response.body();
                     // Reading the body can throw IOException, which is handled below.
-                    callback.onFileDownloaded(bodyResponse.h());
+                    callback.onFileDownloaded(bodyResponse.bytes());
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 } catch (IOException e) {
@@ -47,7 +46,7 @@ public class FileDownloader extends BaseService {
             }
 
             @Override
-            public void a(b_2<i0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Transport failures become a ConnectionServiceException.
                 callback.failureCall(new ConnectionServiceException());
             }

@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -30,14 +30,14 @@ public class FlaggedItemLoader extends BaseService {
     public static void fetchFlaggedItem(String token, boolean flag, FlaggedItemCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        if (ApiClient.isAvailable(true, token)) {
+        if (ApiClient.isValidRequest(true, token)) {
 
-            service.logout(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+            service.logout(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     try{
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse model = ResponseParser.parseBaseModel12(response.body());
                         callback.onFlaggedItemLoaded(model, flag);
                     } catch (HappyException e) {

@@ -4,16 +4,17 @@ import app.api.service.MainApi;
 import app.links.UrlCallback;
 import app.model2.UserProfile;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.forms.Forms;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class FormLoader extends BaseService {
 
@@ -34,22 +35,22 @@ public class FormLoader extends BaseService {
      * on success with a ClassCastException.
      */
     public static void loadForm(final String claim, final BaseCallback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.getProfile(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.getProfile(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkStatus(response.b());
-                        UserProfile item = ResponseParser.parseBaseModel14(response.a());
+                        checkStatus(response.code());
+                        UserProfile item = ResponseParser.parseBaseModel14(response.body());
                         // Chain callbacks receive the stored listener and options; plain item
                         // callbacks receive the raw body instead.
                         if (callback instanceof ChainCallback) {
                             ((ChainCallback)callback).onChainLoaded(item, listener, options);
                         } else {
-                            ((ItemCallback)callback).onFormLoaded(item, response.a());
+                            ((ItemCallback)callback).onFormLoaded(item, response.body());
                         }
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -57,7 +58,7 @@ public class FormLoader extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

@@ -30,14 +30,14 @@ public class IndexedBundleLoader extends BaseService {
      */
     public static void load(String secret, Bundle bundle, IndexedBundleLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through getWhatsup, and the body is parsed by parseProfileModel
             // into a WhatsupHomeResponse.
-            api.getWhatsup(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.getWhatsup(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         WhatsupHomeResponse whatsup =
                                 ResponseParser.parseProfileModel(response.body());
                         callback.onIndexedLoaded(whatsup, bundle, response.body());

@@ -10,8 +10,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -31,14 +31,14 @@ public class ItemBundleLoader extends BaseService {
         FavouriteApi service = ApiClient.getRetrofit().create(FavouriteApi.class);
 
         // Availability failure reports BadRequestException right away without a network call.
-        if (ApiClient.isAvailable(true, token)) {
-            service.removeFavourite(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.removeFavourite(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first so the parser only sees bodies whose status
                         // code passed checkResponseCode.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
                         callback.onItemBundleLoaded(baseModel, bundle);
 

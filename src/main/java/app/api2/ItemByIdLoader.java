@@ -6,8 +6,8 @@ import base.BaseService;
 import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -24,13 +24,13 @@ public class ItemByIdLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // No connection check precedes this call, so offline failures come back only through
         // onFailure.
-        api.forgotPassword(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        api.forgotPassword(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // A rejected status throws before parsing, and failureCall receives that
                     // exception.
-                    checkCode(response.code());
+                    checkStatus(response.code());
                     BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                     callback.onItemByIdLoaded(baseResponse);
                 } catch (HappyException e) {

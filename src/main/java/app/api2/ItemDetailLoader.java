@@ -6,8 +6,8 @@ import base.BaseService;
 import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -24,12 +24,12 @@ public class ItemDetailLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // No connection check is done here, so the request is always enqueued and offline cases
         // arrive through onFailure.
-        api.forgotMail(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        api.forgotMail(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // A rejected status throws, and failureCall receives that HappyException.
-                    checkCode(response.code());
+                    checkStatus(response.code());
                     BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                     callback.onItemDetailLoaded(baseResponse);
                 } catch (HappyException e) {

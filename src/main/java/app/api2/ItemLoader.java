@@ -7,8 +7,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -28,14 +28,14 @@ public class ItemLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // If the connection check fails, onItemFailed receives a BadRequestException and no call
         // is enqueued.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.getActiveCalendars(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.getActiveCalendars(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A status rejected by checkCode skips parsing, and its HappyException
                         // goes to onItemFailed.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         CalendarYearsResponse result = ResponseParser.parseCalendarYears(response.body());
                         callback.onItemLoaded(result, response.body());
                     } catch (HappyException e) {

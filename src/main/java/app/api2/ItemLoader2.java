@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -30,16 +30,16 @@ public class ItemLoader2 extends BaseService {
     public static void fetchItem(String token, ItemCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        if (ApiClient.isAvailable(true, token)) {
+        if (ApiClient.isValidRequest(true, token)) {
 
             // The request is enqueued, so both callback methods run later, not inside fetchItem.
-            service.removeComment(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+            service.removeComment(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status code throws HappyException here and skips parsing and
                         // onItemLoaded.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
                         callback.onItemLoaded(baseModel);
 

@@ -3,15 +3,16 @@ package app.api2;
 import app.api.service.MainApi;
 import app.model2.CompanyAreasResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class ItemLoader3 extends BaseService {
 
@@ -24,18 +25,18 @@ public class ItemLoader3 extends BaseService {
      * network are ignored and the callback is never called.
      */
     public static void loadItem(final String claim, final boolean shouldListenForErrors, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         // The availability check comes before encoding, so an unavailable claim never builds a
         // request.
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.listGroups(data);
-            call.c0(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.listGroups(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkStatus(response.b());
-                        CompanyAreasResponse item = ResponseParser.parseCompanyAreaModel(response.a());
+                        checkStatus(response.code());
+                        CompanyAreasResponse item = ResponseParser.parseCompanyAreaModel(response.body());
                         callback.onItemLoaded(item);
                     } catch (HappyException e) {
                         if (shouldListenForErrors) {
@@ -45,7 +46,7 @@ public class ItemLoader3 extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     if (shouldListenForErrors) {
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -32,14 +32,14 @@ public class ItemSender extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // When unavailable the error arrives before sendItem returns, not asynchronously.
-        if (ApiClient.isAvailable(true, token)) {
-            service.addVote(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.addVote(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Must precede parsing so an error status is reported as such rather than
                         // as a parse failure.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
                         callback.onItemSent(baseModel);
 

@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -26,14 +26,14 @@ public class LegalLoader extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // No request when unavailable; BadRequestException is delivered at once.
-        if (ApiClient.isAvailable(true, token)) {
+        if (ApiClient.isValidRequest(true, token)) {
 
-            service.getVersion(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+            service.getVersion(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A status code rejected by checkResponseCode skips parsing and success.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // A body the parser rejects throws HappyException, which lands in
                         // failureCall.
                         Legal model = ResponseParser.parseLegal(response.body());

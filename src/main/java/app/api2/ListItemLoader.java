@@ -7,8 +7,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -26,14 +26,14 @@ public class ListItemLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // When checkConnection fails, failureCall gets a BadRequestException and nothing is
         // enqueued.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.readNotifications(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.readNotifications(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // onListItemLoaded runs only if both checkCode and the notifications parse
                         // succeed; otherwise failureCall gets the HappyException.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         NotificationsResponse result = ResponseParser.parseNotifications(response.body());
                         callback.onListItemLoaded(result, response.body(), position);
                     } catch (HappyException e) {

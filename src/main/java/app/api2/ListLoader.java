@@ -27,13 +27,13 @@ public class ListLoader extends BaseService {
      */
     public static void load(String secret, ListLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through getSettings while the body is parsed as group content.
-            api.getSettings(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.getSettings(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         GroupContentHomeResponse groupContentHome =
                                 ResponseParser.parseGroupContentHome(response.body());
                         // The raw body is passed alongside the model, so the caller gets the same

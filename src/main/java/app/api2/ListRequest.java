@@ -7,8 +7,8 @@ import app.model2.CompanyAreasResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -26,25 +26,25 @@ public class ListRequest extends BaseService {
    * body.
    */
   public static void fetch(String token, final Bundle bundle, final ListCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // Invalid tokens fail fast with BadRequestException, and nothing is sent.
-    if (ApiClient.isValidToken(true, token)) {
-      service.listPersonalGroups(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.listPersonalGroups(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
             // A bad status throws here, so parsing and onListLoaded are skipped and failureCall
             // runs instead.
-            checkStatus(response.b());
+            checkStatus(response.code());
             CompanyAreasResponse companyAreasResponse =
-                ResponseParser.parseCompanyAreaModel(response.a());
-            callback.onListLoaded(companyAreasResponse, bundle, response.a());
+                ResponseParser.parseCompanyAreaModel(response.body());
+            callback.onListLoaded(companyAreasResponse, bundle, response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
         // The Throwable is not kept. Every transport error looks the same to the caller.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

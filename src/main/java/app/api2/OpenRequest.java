@@ -7,8 +7,8 @@ import app.model2.CoworkersResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -25,25 +25,25 @@ public class OpenRequest extends BaseService {
    * The bundle is echoed back unchanged so the caller can tie the result to its request.
    */
   public static void fetch(String token, final Bundle bundle, final OpenCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // A failed token check reports BadRequestException with no network call.
-    if (ApiClient.isValidToken(true, token)) {
-      service.getBlockedCoworkers(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.getBlockedCoworkers(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             CoworkersResponse coworkerResponse =
-                ResponseParser.parseCoworkers(response.a());
+                ResponseParser.parseBaseModel13(response.body());
             // The raw body goes along with the parsed coworkers for callers needing fields the
             // parser skips.
-            callback.onOpened(coworkerResponse, bundle, response.a());
+            callback.onOpened(coworkerResponse, bundle, response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
         // The transport cause is discarded, and callers see ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

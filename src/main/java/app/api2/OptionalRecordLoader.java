@@ -29,12 +29,12 @@ public class OptionalRecordLoader extends BaseService {
      */
     public static void load(String secret, boolean errorDisplay, OptionalRecordLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
-            api.getHashtags(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, secret)) {
+            api.getHashtags(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         HashtagList serviceList =
                                 ResponseParser.parseHashtags(response.body());
                         callback.onOptionalLoaded(serviceList);

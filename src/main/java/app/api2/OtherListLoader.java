@@ -7,8 +7,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -25,14 +25,14 @@ public class OtherListLoader extends BaseService {
     public static void loadOtherList(String authCode, int position, OtherListCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // If the connection check fails, failureCall gets a BadRequestException synchronously.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.markAllNotificationsRead(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.markAllNotificationsRead(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Parsing happens only after checkCode accepts the status; any
                         // HappyException goes to failureCall.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         NotificationsResponse result = ResponseParser.parseNotifications(response.body());
                         callback.onOtherListLoaded(result, response.body(), position);
                     } catch (HappyException e) {

@@ -9,8 +9,8 @@ import base.BaseCallback;
 import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -30,11 +30,11 @@ public class PairLoader extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         // The request is always enqueued, whatever the token, so both outcomes arrive
         // asynchronously.
-        service.login(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        service.login(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkResponseCode(response.code());
+                    checkStatus(response.code());
                     // A failed parse reports through onPairError with the bundle, like a bad
                     // status.
                     UserSession model = ResponseParser.parseCalendarModel(response.body());

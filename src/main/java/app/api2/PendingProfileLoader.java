@@ -27,11 +27,11 @@ public class PendingProfileLoader extends BaseService {
      */
     public static void load(String secret, PendingProfileLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        api.register(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        api.register(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkResponse(response.code());
+                    checkStatus(response.code());
                     // The body is parsed into a generic BaseResponse; a HappyException from the
                     // status check or the parser goes to failureCall instead of onPendingLoaded.
                     BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());

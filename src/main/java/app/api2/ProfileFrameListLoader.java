@@ -2,16 +2,17 @@ package app.api2;
 
 import app.api.service.MainApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -26,18 +27,18 @@ public class ProfileFrameListLoader extends BaseService {
      * BadRequestException, before any request is sent.
      */
     public static void loadProfileFrames(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.getProfileFrames(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.getProfileFrames(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so parseProfileFrames only ever sees
                         // bodies that passed the check.
-                        checkStatus(response.b());
-                        ArrayList<ProfileFrame> itemList = ResponseParser.parseProfileFrames(response.a());
+                        checkStatus(response.code());
+                        ArrayList<ProfileFrame> itemList = ResponseParser.parseProfileFrames(response.body());
                         callback.onProfileFramesLoaded(itemList);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -45,7 +46,7 @@ public class ProfileFrameListLoader extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Transport failures are reported as a ConnectionServiceException with no
                     // cause.
                     callback.failureCall(new ConnectionServiceException());

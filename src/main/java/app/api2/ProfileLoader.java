@@ -28,14 +28,14 @@ public class ProfileLoader extends BaseService {
      */
     public static void load(String secret, ProfileLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addLegalText, and the body is parsed by the same
             // parseBaseModel12 used for the register and mood requests.
-            api.addLegalText(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.addLegalText(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponse(response.code());
+                                checkStatus(response.code());
                                 // A HappyException from the status check or the parser skips
                                 // onProfileLoaded and goes to failureCall.
                                 BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());

@@ -10,8 +10,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -31,14 +31,14 @@ public class ProfileLoader2 extends BaseService {
     public static void fetchProfile(String token, Bundle bundle, ProfileCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        if (ApiClient.isAvailable(true, token)) {
+        if (ApiClient.isValidRequest(true, token)) {
 
-            service.listNotifications(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+            service.listNotifications(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status throws HappyException before parsing or success.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         NotificationsResponse model = ResponseParser.parseBaseModel9(response.body());
                         // The body is read a second time to give callers the raw text too.
                         callback.onProfileLoaded(model, response.body(), bundle);

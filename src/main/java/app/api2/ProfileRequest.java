@@ -5,8 +5,8 @@ import app.model2.ModeInfo;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import network.ApiClient;
@@ -28,12 +28,12 @@ public class ProfileRequest extends BaseService {
    * client.
    */
   public static void fetch(final ProfileCallback callback) {
-    MaintenanceApi service = ApiClient.getMaintenanceRetrofit().b(MaintenanceApi.class);
-    service.maintenance().c0(new ResponseCallback() {
-      @Override public void d(b_2<String> call, s_2<String> response) {
+    MaintenanceApi service = ApiClient.getRetrofit().create(MaintenanceApi.class);
+    service.maintenance().enqueue(new ResponseCallback() {
+      @Override public void onResponse(Call<String> call, Response<String> response) {
         try {
-          checkStatus(response.b());
-          ModeInfo modeInfo = ResponseParser.parseDocumentModel(response.a());
+          checkStatus(response.code());
+          ModeInfo modeInfo = ResponseParser.parseDocumentModel(response.body());
           callback.onProfileLoaded(modeInfo);
         } catch (HappyException e) {
           // Status and parse failures both come back through onHappyError.
@@ -41,7 +41,7 @@ public class ProfileRequest extends BaseService {
         }
       }
 
-      @Override public void c(b_2<String> call, Throwable t) {
+      @Override public void onFailure(Call<String> call, Throwable t) {
         // Transport failures are wrapped as ConnectionServiceException, and the cause is not kept.
         callback.onHappyError(new ConnectionServiceException());
       }

@@ -9,8 +9,8 @@ import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import network.ApiClient;
 import network.ResponseCallback;
@@ -31,14 +31,14 @@ public class ReactionsLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // No request is sent when the connection check fails; onReactionsFailed receives a
         // BadRequestException at once.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.getReactionList(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.getReactionList(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status throws before parsing, so onReactionsLoaded never sees
                         // a body that failed the check.
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         ArrayList<Reaction> reactions = ResponseParser.parseReactions(response.body());
                         callback.onReactionsLoaded(reactions, extras, response.body());
                     } catch (HappyException e) {

@@ -3,7 +3,7 @@ package app.api2;
 import android.os.Bundle;
 
 import app.api.service.MainApi;
-import app.model2.PromotionalContent;
+import app.model2.HomeFeed;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
@@ -21,7 +21,7 @@ import network.ResponseCallback;
 public class RecordBundleLoader extends BaseService {
 
     public interface RecordBundleLoaderCallback extends BaseCallback {
-        void onFetchedWithBundle(PromotionalContent homeFeed, Bundle bundle, String source);
+        void onFetchedWithBundle(HomeFeed homeFeed, Bundle bundle, String source);
         void onError(HappyException e);
     }
 
@@ -32,13 +32,13 @@ public class RecordBundleLoader extends BaseService {
     public static void load(String secret, Bundle extra, RecordBundleLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // When offline, onError receives BadRequestException synchronously and no request is sent.
-        if (ApiClient.checkConnection(true, secret)) {
-            api.getAdvancedWall(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, secret)) {
+            api.getAdvancedWall(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
-                        PromotionalContent homeFeed = ResponseParser.parsePromotionalContent(response.body());
+                        checkStatus(response.code());
+                        HomeFeed homeFeed = ResponseParser.parsePromotionalContent(response.body());
                         // The raw body goes out with the parsed content, so the caller can keep or
                         // parse it again.
                         callback.onFetchedWithBundle(homeFeed, extra, response.body());

@@ -29,11 +29,11 @@ public class RecordLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // The request goes through registerMail, and the body is parsed as a CompanyConfig by
         // parseBaseModel20.
-        api.registerMail(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        api.registerMail(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkResponse(response.code());
+                    checkStatus(response.code());
                     CompanyConfig companyConfig = ResponseParser.parseBaseModel20(response.body());
                     // Called only after both the status check and the parse succeed; otherwise
                     // failureCall gets the thrown exception.

@@ -29,11 +29,11 @@ public class RecordWithIdLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // The request goes through verifyRegistration, and the body is parsed by parseBaseModel21,
         // not parseBaseModel20 as in RecordLoader.
-        api.verifyRegistration(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+        api.verifyRegistration(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkResponse(response.code());
+                    checkStatus(response.code());
                     CompanyConfig companyConfig =
                             ResponseParser.parseBaseModel21(response.body());
                     // The raw body is passed along with the parsed config.

@@ -2,15 +2,16 @@ package app.api2;
 
 import app.api.service.MainApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class RefreshRunner extends BaseService {
 
@@ -22,17 +23,17 @@ public class RefreshRunner extends BaseService {
      * Calls disablePost. The callback carries no data; it only signals that the call succeeded.
      */
     public static void refresh(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.disablePost(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.disablePost(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkStatus(response.b());
+                        checkStatus(response.code());
                         // The parsed result is not used.
-                        ResponseParser.parseBaseModel12(response.a());
+                        ResponseParser.parseBaseModel12(response.body());
                         callback.onRefreshed();
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -40,7 +41,7 @@ public class RefreshRunner extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // The network error is replaced by a ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

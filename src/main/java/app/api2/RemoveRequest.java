@@ -6,8 +6,8 @@ import app.api.service.MainApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -24,16 +24,16 @@ public class RemoveRequest extends BaseService {
    * The bundle is echoed back in onRemoved. No response data reaches the caller.
    */
   public static void fetch(String token, final Bundle bundle, final RemoveCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // A rejected token is reported as BadRequestException before any request.
-    if (ApiClient.isValidToken(true, token)) {
-      service.follow(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.follow(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             // The parsed value is ignored. This only validates the body so a malformed reply ends
             // in failureCall.
-            ResponseParser.parseBaseResponse(response.a());
+            ResponseParser.parseBaseResponse(response.body());
             callback.onRemoved(bundle);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -41,7 +41,7 @@ public class RemoveRequest extends BaseService {
         }
 
         // Transport failures are reported as ConnectionServiceException without the cause.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

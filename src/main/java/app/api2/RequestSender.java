@@ -7,8 +7,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -26,13 +26,13 @@ public class RequestSender extends BaseService{
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // Without availability no request is made; failureCall gets BadRequestException at once.
-        if(ApiClient.isAvailable(true, token)){
-            service.addResponse(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if(ApiClient.isValidRequest(true, token)){
+            service.addResponse(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // The result is discarded, but parsing still runs so a body it rejects
                         // ends in failureCall instead of success.
                         ResponseParser.parseBaseModel12(response.body());

@@ -5,8 +5,8 @@ import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -23,17 +23,17 @@ public class SettingsRequest extends BaseService {
    * The parsed base response is delivered, not the raw body.
    */
   public static void fetch(String token, final SettingsCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // An invalid token fails immediately with BadRequestException, and no request is made.
-    if (ApiClient.isValidToken(true, token)) {
-      service.subscribePost(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.subscribePost(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
             // A bad status throws before parsing, so onSettingsLoaded never sees an unchecked
             // response.
-            checkStatus(response.b());
+            checkStatus(response.code());
             BaseResponse baseResponse =
-                ResponseParser.parseBaseResponse(response.a());
+                ResponseParser.parseBaseResponse(response.body());
             callback.onSettingsLoaded(baseResponse);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -42,7 +42,7 @@ public class SettingsRequest extends BaseService {
 
         // Only ConnectionServiceException reaches the caller, and the underlying Throwable is
         // dropped.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -29,12 +29,12 @@ public class SkillLoader extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // If unavailable, failureCall receives BadRequestException and nothing is enqueued.
-        if (ApiClient.isAvailable(true, token)) {
-            service.addSkill(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.addSkill(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // Parse errors surface as HappyException and go to failureCall, same as a
                         // bad status code.
                         UserProfile model = ResponseParser.parseBaseModel6(response.body());

@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -27,13 +27,13 @@ public class SkillRemover extends BaseService {
 
         // If unavailable no request is sent and BadRequestException goes to failureCall
         // immediately.
-        if (ApiClient.isAvailable(true, token)) {
-            service.removeSkill(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.removeSkill(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checked first so only bodies with an accepted status code are parsed.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         // Parsed the same way as in SkillLoader, so both paths yield a
                         // UserProfile.
                         UserProfile model = ResponseParser.parseBaseModel6(response.body());

@@ -27,14 +27,14 @@ public class StatusLoader extends BaseService {
      */
     public static void load(String secret, StatusLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        if (ApiClient.checkConnection(true, secret)) {
+        if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addNotificationSettings, and the body is parsed as
             // notification settings.
-            api.addNotificationSettings(ApiClient.toBody(secret)).enqueue(new ResponseCallback() {
+            api.addNotificationSettings(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponse(response.code());
+                        checkStatus(response.code());
                         // A HappyException from the status check or the parser skips
                         // onStatusLoaded2 and goes to failureCall.
                         NotificationSettingsResponse settings = ResponseParser.parseNotificationSettings(response.body());

@@ -5,8 +5,8 @@ import app.model2.NotificationSettingsResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -25,17 +25,17 @@ public class StatusRequest extends BaseService {
    * nothing is sent.
    */
   public static void fetch(String token, final StatusCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-    if (ApiClient.isValidToken(true, token)) {
-      service.addNotificationRange(ApiClient.getRequestBody(token))
-          .c0(new ResponseCallback() {
-            @Override public void d(b_2<String> call, s_2<String> response) {
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+    if (ApiClient.isValidRequest(true, token)) {
+      service.addNotificationRange(ApiClient.buildBody(token))
+          .enqueue(new ResponseCallback() {
+            @Override public void onResponse(Call<String> call, Response<String> response) {
               try {
                 // Must run before parsing, so an error status never reaches the settings parser or
                 // onStatusLoaded.
-                checkStatus(response.b());
+                checkStatus(response.code());
                 NotificationSettingsResponse notificationSettingsResponse =
-                    ResponseParser.parseNotificationSettings(response.a());
+                    ResponseParser.parseNotificationSettings(response.body());
                 callback.onStatusLoaded(notificationSettingsResponse);
               } catch (HappyException e) {
                 callback.failureCall(e);
@@ -44,7 +44,7 @@ public class StatusRequest extends BaseService {
 
             // Transport errors are collapsed into ConnectionServiceException, and the cause is not
             // passed on.
-            @Override public void c(b_2<String> call, Throwable t) {
+            @Override public void onFailure(Call<String> call, Throwable t) {
               callback.failureCall(new ConnectionServiceException());
             }
           });

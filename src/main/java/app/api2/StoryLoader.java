@@ -8,8 +8,8 @@ import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -30,14 +30,14 @@ public class StoryLoader extends BaseService {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // When unavailable, onStoryError gets BadRequestException before fetchStory returns.
-        if (ApiClient.isAvailable(true, token)) {
-            service.addItem(ApiClient.getAuthHeader(token)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, token)) {
+            service.addItem(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Rejected status codes stop here, before the parser runs.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         Story model = ResponseParser.parseStory(response.body());
                         callback.onStoryLoaded(model);
                     } catch (HappyException e) {

@@ -6,8 +6,8 @@ import base.BaseService;
 import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -27,12 +27,12 @@ public class SummaryLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // This path alone uses failureCall, not onSummaryFailed, so callers must handle both to
         // catch every failure.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.getWallItemComments(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.getWallItemComments(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         CommentsResponse result = ResponseParser.parseCommentsResponse(response.body());
                         callback.onSummaryLoaded(result);
                     } catch (HappyException e) {

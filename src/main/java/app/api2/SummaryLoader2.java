@@ -3,15 +3,16 @@ package app.api2;
 import app.api.service.MainApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class SummaryLoader2 extends BaseService {
 
@@ -24,17 +25,17 @@ public class SummaryLoader2 extends BaseService {
      * synchronously with BadRequestException.
      */
     public static void loadSummary(String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        if (ApiClient.isAvailable(true, claim)) {
-            String data = ApiClient.encode(claim);
-            b_2<String> call = service.disableComment(data);
-            call.c0(new ResponseCallback() {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, claim)) {
+            RequestBody data = ApiClient.buildBody(claim);
+            Call<String> call = service.disableComment(data);
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Error statuses throw here, before the body is parsed.
-                        checkStatus(response.b());
-                        BaseResponse item = ResponseParser.parseBaseModel12(response.a());
+                        checkStatus(response.code());
+                        BaseResponse item = ResponseParser.parseBaseModel12(response.body());
                         callback.onSummaryLoaded(item);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -42,7 +43,7 @@ public class SummaryLoader2 extends BaseService {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Every transport error maps to a ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

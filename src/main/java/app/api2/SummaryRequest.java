@@ -5,8 +5,8 @@ import app.model2.WallContent;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -23,15 +23,15 @@ public class SummaryRequest extends BaseService {
    * If the token fails validation, BadRequestException goes to the callback and nothing is sent.
    */
   public static void fetch(String token, final SummaryCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-    if (ApiClient.isValidToken(true, token)) {
-      service.searchWall(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+    if (ApiClient.isValidRequest(true, token)) {
+      service.searchWall(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
             // A bad status throws before parsing, so onSummaryLoaded only ever receives parsed
             // content.
-            checkStatus(response.b());
-            WallContent arraySummaryList = ResponseParser.parseWallContent(response.a());
+            checkStatus(response.code());
+            WallContent arraySummaryList = ResponseParser.parseWallContent(response.body());
             callback.onSummaryLoaded(arraySummaryList);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -40,7 +40,7 @@ public class SummaryRequest extends BaseService {
 
         // The original Throwable is discarded, and callers get a generic
         // ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

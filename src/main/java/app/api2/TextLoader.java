@@ -6,8 +6,8 @@ import app.api.service.MainApi;
 import base.BaseService;
 import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -31,7 +31,7 @@ public class TextLoader extends BaseService {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    checkCode(response.code());
+                    checkStatus(response.code());
                     String text = ResponseParser.parseFirstStringField(response.body());
                     callback.onTextLoaded(text, extras);
                 } catch (HappyException e) {

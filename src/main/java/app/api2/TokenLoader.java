@@ -2,15 +2,16 @@ package app.api2;
 
 import app.api.service.MainApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.beans.AccessToken;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import okhttp3.RequestBody;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class TokenLoader extends BaseService {
 
@@ -22,18 +23,18 @@ public class TokenLoader extends BaseService {
      * Fetches an access token for the encoded claim, without an availability check.
      */
     public static void loadToken(final String claim, final Callback callback) {
-        MainApi service = ApiClient.getRetrofit().b(MainApi.class);
-        String data = ApiClient.encode(claim);
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        RequestBody data = ApiClient.buildBody(claim);
 
-        b_2<String> call = service.getGoogleToken(data);
-        call.c0(new ResponseCallback() {
+        Call<String> call = service.getGoogleToken(data);
+        call.enqueue(new ResponseCallback() {
             @Override
-            public void onResponse(b_2<String> call, s_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // A status error throws HappyException before the body is parsed, and that
                     // exception goes to failureCall.
-                    checkStatus(response.b());
-                    AccessToken item = ResponseParser.parseAccessToken(response.a());
+                    checkStatus(response.code());
+                    AccessToken item = ResponseParser.parseAccessToken(response.body());
                     callback.onTokenLoaded(item);
                 } catch (HappyException e) {
                     callback.failureCall(e);
@@ -41,7 +42,7 @@ public class TokenLoader extends BaseService {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Network failures become a ConnectionServiceException, and the cause is not kept.
                 callback.failureCall(new ConnectionServiceException());
             }

@@ -8,8 +8,8 @@ import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import network.ApiClient;
 import network.ResponseCallback;
@@ -29,14 +29,14 @@ public class UserListLoader extends BaseService {
 
         // When the availability check fails, no request is sent and BadRequestException is
         // reported at once, before this method returns.
-        if (ApiClient.isAvailable(true, sessionToken)) {
-            service.getItemUserInfo(ApiClient.getAuthHeader(sessionToken)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, sessionToken)) {
+            service.getItemUserInfo(ApiClient.buildBody(sessionToken)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Runs before parsing, so a rejected status code never reaches the parser
                         // and goes to failureCall instead.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         ArrayList<UserInfo> deserializedUserList = ResponseParser.parseUsers(response.body());
                         callback.onUsersLoaded2(deserializedUserList);
                     } catch (HappyException e) {

@@ -4,8 +4,8 @@ import app.api.service.MainApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -26,17 +26,17 @@ public class UserListRequest extends BaseService {
   }
 
   public static void fetch(String token, final UserListCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // An invalid token never reaches the network. The callback gets a BadRequestException at once,
     // on the caller's thread.
-    if (ApiClient.isValidToken(true, token)) {
-      service.removeUserInfo(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.removeUserInfo(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
             // The status is checked before parsing, so a failing status skips the parser and
             // onUsersLoaded.
-            checkStatus(response.b());
-            ArrayList<UserInfo> arrayUserInfo = ResponseParser.parseUsers(response.a());
+            checkStatus(response.code());
+            ArrayList<UserInfo> arrayUserInfo = ResponseParser.parseUsers(response.body());
             callback.onUsersLoaded(arrayUserInfo);
           } catch (HappyException e) {
             callback.failureCall(e);
@@ -45,7 +45,7 @@ public class UserListRequest extends BaseService {
 
         // Transport failures lose the Throwable and are reported only as a
         // ConnectionServiceException.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

@@ -7,8 +7,8 @@ import app.model2.CoworkersResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -26,25 +26,25 @@ public class ViewRequest extends BaseService {
   }
 
   public static void fetch(String token, final Bundle bundle, final ViewCallback callback) {
-    MainApi service = ApiClient.getRetrofit().b(MainApi.class);
+    MainApi service = ApiClient.getRetrofit().create(MainApi.class);
     // An invalid token is reported synchronously as BadRequestException, and no call is made.
-    if (ApiClient.isValidToken(true, token)) {
-      service.blockCoworker(ApiClient.getRequestBody(token)).c0(new ResponseCallback() {
-        @Override public void d(b_2<String> call, s_2<String> response) {
+    if (ApiClient.isValidRequest(true, token)) {
+      service.blockCoworker(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+        @Override public void onResponse(Call<String> call, Response<String> response) {
           try {
-            checkStatus(response.b());
+            checkStatus(response.code());
             CoworkersResponse coworkerResponse =
-                ResponseParser.parseCoworkers(response.a());
+                ResponseParser.parseBaseModel13(response.body());
             // The raw body is passed alongside the parsed object, so callers can re-read fields
             // the parser does not map.
-            callback.onViewLoaded(coworkerResponse, bundle, response.a());
+            callback.onViewLoaded(coworkerResponse, bundle, response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }
         }
 
         // Transport errors are reduced to ConnectionServiceException, and the cause is lost.
-        @Override public void c(b_2<String> call, Throwable t) {
+        @Override public void onFailure(Call<String> call, Throwable t) {
           callback.failureCall(new ConnectionServiceException());
         }
       });

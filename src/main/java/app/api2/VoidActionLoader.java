@@ -6,8 +6,8 @@ import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.util.ResponseParser;
@@ -23,12 +23,12 @@ public class VoidActionLoader extends BaseService {
     public static void runVoidAction(String authCode, VoidCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // A failed connection check goes to failureCall with a BadRequestException, synchronously.
-        if (ApiClient.checkConnection(true, authCode)) {
-            api.addAdminGroup(ApiClient.buildRequest(authCode)).enqueue(new ResponseCallback() {
+        if (ApiClient.isValidRequest(true, authCode)) {
+            api.addAdminGroup(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkCode(response.code());
+                        checkStatus(response.code());
                         // The result is ignored, but a HappyException from parsing still diverts
                         // the flow to failureCall.
                         ResponseParser.parseBaseResponse(response.body());

@@ -11,22 +11,22 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
 import java.io.IOException;
 
-import oq.i0_2;
+import okhttp3.ResponseBody;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.d_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.client.ApiClient;
+import network.ApiClient;
 
 /**
  * Downloads a document as raw bytes and sorts failures by kind.
@@ -37,17 +37,17 @@ public class DownloadFile extends BaseService {
      * extras is not sent; it comes back with the bytes or the authorization error.
      */
     public static void fetch(String parameters, final Bundle extras, final DownloadFileCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<i0_2> call = service.getDocument(ApiClient.prepareParameters(parameters));
-            call.c0(new d_2<i0_2>() {
+            Call<ResponseBody> call = service.getDocument(ApiClient.buildBody(parameters));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void b(b_2<i0_2> call, s_2<i0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        checkResponseCode(response.b());
+                        checkStatus(response.code());
                         // A response without a body yields null bytes rather than an error, so
                         // onFileBytes must accept null.
-                        byte[] bytes = response.a() != null ? response.a().h() : null;
+                        byte[] bytes = response.body() != null ? response.body().bytes() : null;
                         callback.onFileBytes(bytes, extras);
                     } catch (HappyException e) {
                         // Authorization and not-assigned errors get their own callbacks; every
@@ -68,7 +68,7 @@ public class DownloadFile extends BaseService {
 
                 // Transport failures become ConnectionServiceException.
                 @Override
-                public void a(b_2<i0_2> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

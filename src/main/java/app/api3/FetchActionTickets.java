@@ -11,14 +11,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts to getCommonActions and returns the parsed action tickets.
@@ -26,17 +26,17 @@ import app.client.ResponseCallback;
 public class FetchActionTickets extends BaseService {
 
     public static void fetch(String parameters, FetchActionTicketsCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.getCommonActions(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.getCommonActions(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     // This fetcher reports every error through onError, not failureCall, so
                     // callers must implement onError.
                     try {
-                        checkResponseCode(response.b());
-                        ArrayList<ActionTicket> array = ResponseParser.parseActionTickets(response.a());
+                        checkStatus(response.code());
+                        ArrayList<ActionTicket> array = ResponseParser.parseActionTickets(response.body());
                         callback.onActionTickets(array);
                     } catch (HappyException e) {
                         callback.onError(e);
@@ -45,7 +45,7 @@ public class FetchActionTickets extends BaseService {
 
                 // Transport failures become ConnectionServiceException through onError.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.onError(new ConnectionServiceException());
                 }
             });

@@ -10,14 +10,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts to addManagedMessage and returns the parsed ticket with the raw body for callers that need
@@ -26,18 +26,18 @@ import app.client.ResponseCallback;
 public class FetchAttachments extends BaseService {
 
     public static void fetch(String parameters, FetchAttachmentsCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         // Invalid parameters fail right away with BadRequestException.
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.addManagedMessage(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.addManagedMessage(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     // Status is checked before parsing, so error bodies never reach onAttachments.
                     try {
-                        checkResponseCode(response.b());
-                        TicketResponse ticket = ResponseParser.parseTicket(response.a());
-                        callback.onAttachments(ticket, response.a());
+                        checkStatus(response.code());
+                        TicketResponse ticket = ResponseParser.parseTicket(response.body());
+                        callback.onAttachments(ticket, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
@@ -45,7 +45,7 @@ public class FetchAttachments extends BaseService {
 
                 // Any transport failure is reported as ConnectionServiceException.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

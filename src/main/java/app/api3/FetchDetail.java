@@ -10,14 +10,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts the given parameters to addMoreDataTicket and reports the parsed ticket.
@@ -25,18 +25,18 @@ import app.client.ResponseCallback;
 public class FetchDetail extends BaseService {
 
     public static void fetch(String parameters, FetchDetailCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         // Parameters rejected by the client fail at once with BadRequestException and no call is
         // made.
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.addMoreDataTicket(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.addMoreDataTicket(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     // A bad status code or parse failure goes to failureCall instead of onDetail.
                     try {
-                        checkResponseCode(response.b());
-                        TicketResponse resources = ResponseParser.parseTicket(response.a());
+                        checkStatus(response.code());
+                        TicketResponse resources = ResponseParser.parseTicket(response.body());
                         callback.onDetail(resources);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -45,7 +45,7 @@ public class FetchDetail extends BaseService {
 
                 // Transport failures all become ConnectionServiceException; the cause is not kept.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

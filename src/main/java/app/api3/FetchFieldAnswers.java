@@ -13,14 +13,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts to addAdvancedTicket; the response shape decides which of three callbacks runs.
@@ -32,23 +32,23 @@ public class FetchFieldAnswers extends BaseService {
      * it belongs to.
      */
     public static void fetch(String parameters, int type, int position, FetchFieldAnswersCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.addAdvancedTicket(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.addAdvancedTicket(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.b());
+                        checkStatus(response.code());
                         // Type 1 always reads a single string value, whatever the body holds.
                         if (type == 1) {
-                            String str = ResponseParser.parseFieldValue(response.a());
+                            String str = ResponseParser.parseFieldValue(response.body());
                             callback.onAnswerString(str);
-                        } else if (ResponseParser.isFieldAnswerList(response.a())) {
-                            ArrayList<GenericFieldAnswer> list = ResponseParser.parseFieldAnswers(response.a());
+                        } else if (ResponseParser.isFieldAnswerList(response.body())) {
+                            ArrayList<GenericFieldAnswer> list = ResponseParser.parseFieldAnswers(response.body());
                             callback.onAnswerList(list, position);
                         } else {
-                            TicketResponse ticket = ResponseParser.parseTicket(response.a());
+                            TicketResponse ticket = ResponseParser.parseTicket(response.body());
                             callback.onAnswerObject(ticket);
                         }
                     } catch (HappyException e) {
@@ -58,7 +58,7 @@ public class FetchFieldAnswers extends BaseService {
 
                 // Transport failures become ConnectionServiceException.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

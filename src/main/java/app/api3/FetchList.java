@@ -10,14 +10,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts to getComparativeGroups and returns an untyped list; callers cast the elements.
@@ -25,17 +25,17 @@ import app.client.ResponseCallback;
 public class FetchList extends BaseService {
 
     public static void fetch(String parameters, FetchListCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         // Invalid parameters fail right away with BadRequestException.
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.getComparativeGroups(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.getComparativeGroups(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     // Status or parse errors go to failureCall instead of onList.
                     try {
-                        checkResponseCode(response.b());
-                        ArrayList<Object> list = ResponseParser.parseObjectList(response.a());
+                        checkStatus(response.code());
+                        ArrayList<Object> list = ResponseParser.parseObjectList(response.body());
                         callback.onList(list);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -44,7 +44,7 @@ public class FetchList extends BaseService {
 
                 // Any transport failure is reported as ConnectionServiceException.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

@@ -12,14 +12,14 @@ import app.util.ResponseParser;
 
 import app.api.service.TicketApi;
 
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 
-import cs.b_2;
-import cs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Posts to getComparative and returns the parsed calendar, the caller's extras unchanged, and the
@@ -31,17 +31,17 @@ public class FetchWithExtras extends BaseService {
      * extras is not sent; it only travels back to the callback so the caller can match the result.
      */
     public static void fetch(String parameters, final Bundle extras, FetchWithExtrasCallback callback) {
-        TicketApi service = ApiClient.getClient().b(TicketApi.class);
+        TicketApi service = ApiClient.getRetrofit().create(TicketApi.class);
         if (ApiClient.isValidRequest(true, parameters)) {
-            b_2<String> call = service.getComparative(ApiClient.prepareParameters(parameters));
-            call.c0(new ResponseCallback() {
+            Call<String> call = service.getComparative(ApiClient.buildBody(parameters));
+            call.enqueue(new ResponseCallback() {
                 @Override
-                public void onResponse(b_2<String> call, s_2<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     // Status or parse errors go to failureCall.
                     try {
-                        checkResponseCode(response.b());
-                        ComparativeCalendarResponse resources = ResponseParser.parseComparativeCalendar(response.a());
-                        callback.onWithExtras(resources, extras, response.a());
+                        checkStatus(response.code());
+                        ComparativeCalendarResponse resources = ResponseParser.parseComparativeCalendar(response.body());
+                        callback.onWithExtras(resources, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
@@ -49,7 +49,7 @@ public class FetchWithExtras extends BaseService {
 
                 // Any transport failure is reported as ConnectionServiceException.
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

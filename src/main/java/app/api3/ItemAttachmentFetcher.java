@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Calls performTicketAction and returns the parsed TicketResponse, the caller's extras and the raw
@@ -26,22 +26,22 @@ public class ItemAttachmentFetcher extends BaseService {
     }
 
     public static void fetchItemAttachments(String token, final Bundle extras, final ItemAttachmentFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // When authorization fails the callback receives BadRequestException synchronously and no
         // call is enqueued.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.performTicketAction(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.performTicketAction(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status code is validated before parsing, so non-accepted codes go to
                         // failureCall rather than the success path.
-                        BaseService.checkStatus(response.getCode());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
                         // The body is handed back both parsed and as text; extras are passed
                         // through without change.
-                        callback.onItemAttachmentsLoaded(ticketResponse, extras, response.getBody());
+                        callback.onItemAttachmentsLoaded(ticketResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketsPageResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Retrieves a page of managed tickets, parsed by parseCounterModel into TicketsPageResponse, with
@@ -26,21 +26,21 @@ public class ItemCommentFetcher extends BaseService {
     }
 
     public static void fetchItemComments(String token, final Bundle extras, final ItemCommentFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Unauthorized tokens yield BadRequestException at once; the request is never built.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getManagedTickets(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getManagedTickets(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // HappyException from a bad status lands in the catch below, so
                         // onItemCommentsLoaded runs only for accepted codes.
-                        BaseService.checkStatus(response.getCode());
-                        TicketsPageResponse ticketsPageResponse = ResponseParser.parseCounterModel(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketsPageResponse ticketsPageResponse = ResponseParser.parseCounterModel(response.body());
                         // Extras round-trip unchanged and the raw body accompanies the parsed
                         // page.
-                        callback.onItemCommentsLoaded(ticketsPageResponse, extras, response.getBody());
+                        callback.onItemCommentsLoaded(ticketsPageResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

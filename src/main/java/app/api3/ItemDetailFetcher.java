@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Fetches a ticket through performManagedTicketAction and hands back the parsed ticket, the
@@ -26,22 +26,22 @@ public class ItemDetailFetcher extends BaseService {
     }
 
     public static void fetchItemDetail(String token, final Bundle extras, final ItemDetailFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // An unauthorized token short-circuits to BadRequestException on the calling thread; no
         // network call is enqueued.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.performManagedTicketAction(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.performManagedTicketAction(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status is checked first so an error response never reaches
                         // parseUserSettings or onItemDetailLoaded.
-                        BaseService.checkStatus(response.getCode());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
                         // Extras pass through untouched so the caller can match the result to its
                         // request; the raw body is returned alongside the parsed object.
-                        callback.onItemDetailLoaded(ticketResponse, extras, response.getBody());
+                        callback.onItemDetailLoaded(ticketResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

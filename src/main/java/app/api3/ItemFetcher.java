@@ -3,15 +3,15 @@ package app.api3;
 import app.api.service.TicketApi;
 import app.model2.FormFields;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests form fields from the managed-filters endpoint and delivers them to a caller-supplied
@@ -24,19 +24,19 @@ public class ItemFetcher extends BaseService {
     }
 
     public static void fetchItem(String token, final ItemFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // When the token check fails no request is made and the callback gets BadRequestException
         // synchronously, before fetchItem returns.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getManagedFilters(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getManagedFilters(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Runs before parsing so a rejected status code reaches failureCall
                         // instead of being parsed as form data.
-                        BaseService.checkStatus(response.getCode());
-                        FormFields formFields = ResponseParser.parseFormFields(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        FormFields formFields = ResponseParser.parseFormFields(response.body());
                         callback.onItemLoaded(formFields);
                     } catch (HappyException e) {
                         callback.failureCall(e);

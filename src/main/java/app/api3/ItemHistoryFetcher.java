@@ -3,15 +3,15 @@ package app.api3;
 import app.api.service.TicketApi;
 import app.model2.FormFields;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests category configuration, parses it as form fields and delivers only the parsed result.
@@ -23,18 +23,18 @@ public class ItemHistoryFetcher extends BaseService {
     }
 
     public static void fetchItemHistory(String token, final ItemHistoryFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Unauthorized tokens get BadRequestException immediately and the network is not touched.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getCategoryConfig(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getCategoryConfig(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status throws before parsing, routing the error to
                         // failureCall below.
-                        BaseService.checkStatus(response.getCode());
-                        FormFields formFields = ResponseParser.parseFormFields(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        FormFields formFields = ResponseParser.parseFormFields(response.body());
                         // Only the parsed fields are passed on; the raw body is not kept.
                         callback.onItemHistoryLoaded(formFields);
                     } catch (HappyException e) {

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketTypeList;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Loads the categories list, parsed by parseTypeTickets into TicketTypeList, and returns it with
@@ -26,22 +26,22 @@ public class ItemLabelFetcher extends BaseService {
     }
 
     public static void fetchItemLabels(String token, final Bundle extras, final ItemLabelFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Failing authorization yields BadRequestException on the calling thread instead of a
         // network call.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getCategories(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getCategories(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // HappyException from a bad status skips parsing and goes straight to
                         // failureCall.
-                        BaseService.checkStatus(response.getCode());
-                        TicketTypeList ticketTypeList = ResponseParser.parseTypeTickets(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketTypeList ticketTypeList = ResponseParser.parseTypeTickets(response.body());
                         // Extras are echoed unchanged; the unparsed body is delivered alongside
                         // the list.
-                        callback.onItemLabelsLoaded(ticketTypeList, extras, response.getBody());
+                        callback.onItemLabelsLoaded(ticketTypeList, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.CalendarResponse;
 import app.util.ResponseParser;
-import bn.BaseService;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import kn.NoteView;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Loads calendar data and reports through NoteView.NoteViewCallback rather than a callback
@@ -22,22 +22,22 @@ import zm.ResponseCallback;
 public class ItemNoteFetcher extends BaseService {
 
     public static void fetchItemNotes(String token, final Bundle extras, final NoteView.NoteViewCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Without authorization the callback gets BadRequestException immediately and nothing is
         // enqueued.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getCalendar(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getCalendar(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A non-accepted status throws before parseRequestModel, so failures never
                         // reach onNotesLoaded.
-                        BaseService.checkStatus(response.getCode());
-                        CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.body());
                         // The parsed CalendarResponse, unchanged extras and raw body are all
                         // passed to the view callback.
-                        callback.onNotesLoaded(calendarResponse, extras, response.getBody());
+                        callback.onNotesLoaded(calendarResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

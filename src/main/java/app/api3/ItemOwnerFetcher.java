@@ -3,15 +3,15 @@ package app.api3;
 import app.api.service.TicketApi;
 import app.model2.TicketResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Fetches a single ticket with getTicket and returns the parsed TicketResponse together with the
@@ -24,22 +24,22 @@ public class ItemOwnerFetcher extends BaseService {
     }
 
     public static void fetchItemOwner(String token, final ItemOwnerFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // If the token is not authorized, BadRequestException is delivered synchronously and no
         // request is made.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getTicket(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getTicket(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Validating status before parsing prevents error bodies from being read
                         // as ticket data.
-                        BaseService.checkStatus(response.getCode());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
                         // The raw body travels with the parsed object so callers can read fields
                         // the model may not hold.
-                        callback.onItemOwnerLoaded(ticketResponse, response.getBody());
+                        callback.onItemOwnerLoaded(ticketResponse, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Fetches a ticket via the QR variant of the managed-ticket call; unlike the other ticket
@@ -26,19 +26,19 @@ public class ItemPreviewFetcher extends BaseService {
     }
 
     public static void fetchItemPreview(String token, final Bundle extras, final ItemPreviewFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Failed token check reports BadRequestException synchronously instead of enqueuing the
         // call.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getManagedTicketWithQr(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getManagedTicketWithQr(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checking status before parsing keeps error payloads out of
                         // parseUserSettings.
-                        BaseService.checkStatus(response.getCode());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
                         // Only the parsed ticket and the caller's extras are delivered; the
                         // response string is dropped here.
                         callback.onItemPreviewLoaded(ticketResponse, extras);

@@ -4,15 +4,15 @@ import com.valtevel.woworker.beans.ActionTicket;
 import app.api.service.TicketApi;
 import app.model2.FormFields;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Loads extra category configuration as form fields and returns it with the caller's ActionTicket
@@ -25,19 +25,19 @@ public class ItemStatusFetcher extends BaseService {
     }
 
     public static void fetchItemStatus(String token, final ActionTicket actionTicket, final boolean prepareRequest, final ItemStatusFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // A failed token check ends in BadRequestException before any request; the ActionTicket is
         // not used on that path.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getCategoryMoreConfig(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getCategoryMoreConfig(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status is checked first so parseFormFields only sees bodies from
                         // accepted responses.
-                        BaseService.checkStatus(response.getCode());
-                        FormFields formFields = ResponseParser.parseFormFields(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        FormFields formFields = ResponseParser.parseFormFields(response.body());
                         // actionTicket and prepareRequest are captured finals echoed back so the
                         // caller can continue the action it started.
                         callback.onItemStatusLoaded(formFields, actionTicket, prepareRequest);

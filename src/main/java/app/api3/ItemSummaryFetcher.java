@@ -3,15 +3,15 @@ package app.api3;
 import app.api.service.TicketApi;
 import app.model2.TicketResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Loads the managed ticket and returns both the parsed TicketResponse and the unparsed body
@@ -24,22 +24,22 @@ public class ItemSummaryFetcher extends BaseService {
     }
 
     public static void fetchItemSummary(String token, final ItemSummaryFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Without authorization the callback fails immediately with BadRequestException and
         // nothing is sent.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getManagedTicket(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getManagedTicket(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws HappyException here, skipping the parse and success
                         // callback below.
-                        BaseService.checkStatus(response.getCode());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
                         // The body string is passed along with its parsed form, so callers can
                         // read either.
-                        callback.onItemSummaryLoaded(ticketResponse, response.getBody());
+                        callback.onItemSummaryLoaded(ticketResponse, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.TicketApi;
 import app.model2.TicketsResponse;
 import app.util.ResponseParser;
-import bn.BaseCallback;
-import bn.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import cs.Call;
-import cs.Response;
-import zm.ApiClient;
-import zm.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Retrieves the user's tickets, parsed by parseShiftModel into TicketsResponse, and returns them
@@ -26,21 +26,21 @@ public class ItemTagFetcher extends BaseService {
     }
 
     public static void fetchItemTags(String token, final Bundle extras, final ItemTagFetcherCallback callback) {
-        TicketApi api = ApiClient.getInstance().create(TicketApi.class);
+        TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // An unauthorized token triggers BadRequestException synchronously and no request is sent.
-        if (ApiClient.isAuthorized(true, token)) {
-            Call<String> call = api.getUserTickets(ApiClient.authHeader(token));
+        if (ApiClient.isValidRequest(true, token)) {
+            Call<String> call = api.getUserTickets(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {
                 @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status must pass before parseShiftModel runs; otherwise the catch
                         // reports the HappyException.
-                        BaseService.checkStatus(response.getCode());
-                        TicketsResponse ticketsResponse = ResponseParser.parseShiftModel(response.getBody());
+                        BaseService.checkStatus(response.code());
+                        TicketsResponse ticketsResponse = ResponseParser.parseShiftModel(response.body());
                         // Both parsed and raw forms of the body are delivered, with the caller's
                         // extras unchanged.
-                        callback.onItemTagsLoaded(ticketsResponse, extras, response.getBody());
+                        callback.onItemTagsLoaded(ticketsResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

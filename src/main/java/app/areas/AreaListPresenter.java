@@ -17,7 +17,7 @@ import app.model2.CompanyAreasResponse;
 import app.model2.UserSession;
 import app.thumb.Thumbnail;
 import app.util.TranslationManager;
-import app.fetch.StringDecoder;
+import strings.StringDecoder;
 import app.groups.EmptyStateInfo;
 import companyarea.CompanyAreaAdapter;
 

@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.PersonalGroupFragmentBinding;
 import companyarea.CompanyAreaAdapter;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import dialogs.DialogUtils;
 import emptystate.EmptyStateInfo;
 import menu.MenuDirection;
@@ -340,7 +340,7 @@ public class AreaSelectFragment extends BaseFragment implements AreaSelectView, 
     @Override
     public void showAreaConfirmation(CompanyArea area)
     {
-        DialogUtils.showConfirmationDialog((BaseActivity) getActivity(), area.getName(), TranslationManager.getTranslation(StringDecoder.decode(1689450262149647678L)), area.getIcon(), TranslationManager.getTranslation(StringDecoder.decode(1689450146185530686L)), TranslationManager.getTranslation(StringDecoder.decode(1689450116120759614L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, (v) -> onRemoveAreaConfirmed(area, v), AreaSelectFragment::noOpClick, true);
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), area.getName(), TranslationManager.getTranslation(StringDecoder.decode(1689450262149647678L)), area.getIcon(), TranslationManager.getTranslation(StringDecoder.decode(1689450146185530686L)), TranslationManager.getTranslation(StringDecoder.decode(1689450116120759614L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, (v) -> onRemoveAreaConfirmed(area, v), AreaSelectFragment::noOpClick, true);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class AreaSelectFragment extends BaseFragment implements AreaSelectView, 
     @Override
     public void showErrorDialog(String message)
     {
-        DialogUtils.showAlertDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689450515552718142L)), com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689450429653372222L)), message), TranslationManager.getTranslation(StringDecoder.decode(1689450326574157118L)), TranslationManager.getTranslation(StringDecoder.decode(1689450296509386046L)), this::onErrorDismissed);
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689450515552718142L)), com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689450429653372222L)), message), TranslationManager.getTranslation(StringDecoder.decode(1689450326574157118L)), TranslationManager.getTranslation(StringDecoder.decode(1689450296509386046L)), this::onErrorDismissed);
 
     }
 

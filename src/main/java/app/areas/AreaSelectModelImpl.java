@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.company.area.CompanyAreaPresenter;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.fetch.MeetingRoomFetcher;
@@ -22,7 +22,7 @@ import app.api2.ListRequest;
 import app.model2.CompanyAreasResponse;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -68,7 +68,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
     {
         UserSession userSession = getUserData();
         if(userSession != null) {
-            String body = RequestBodyBuilder.buildThreeFieldBodyP(userSession.getSessionId(), area.getId(), AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildThreeFieldBodyP(userSession.getSessionId(), area.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(presenter != null)
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447272852409662L)));
             ReportFetcher.fetch(body, this);
@@ -83,7 +83,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
     public void createGroup(String name)
     {
         // Unlike the other requests, this assumes getUserData returns a non-null session.
-        MeetingRoomFetcher.fetch(RequestBodyBuilder.buildThreeFieldBodyE1(getUserData().getSessionId(), name, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context)), null, this);
+        MeetingRoomFetcher.fetch(RequestBodyBuilder.buildThreeFieldBodyE1(getUserData().getSessionId(), name, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), null, this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
         UserSession userSession = getUserData();
 
         if(userSession != null) {
-            String body = RequestBodyBuilder.buildTaskFieldsBody(userSession.getSessionId(), false, 1, StringDecoder.decode(1689447345866853694L), null, StringDecoder.decode(1689447341571886398L), userIds, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTaskFieldsBody(userSession.getSessionId(), false, 1, StringDecoder.decode(1689447345866853694L), null, StringDecoder.decode(1689447341571886398L), userIds, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(presenter != null)
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447337276919102L)));
             CompanyAreaLoader.load(body, this);
@@ -104,7 +104,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
     {
         UserSession userSession = getUserData();
         if(userSession != null) {
-            String body = RequestBodyBuilder.buildFourFieldIntBodyB2(userSession.getSessionId(), StringDecoder.decode(1689447277147376958L), page, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldIntBodyB2(userSession.getSessionId(), StringDecoder.decode(1689447277147376958L), page, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ItemLoader3.loadItem(body, false, this);
         }
     }
@@ -120,7 +120,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
     {
         UserSession userSession = getUserData();
         if(userSession != null) {
-            String body = RequestBodyBuilder.buildTripleFieldBodyF(userSession.getSessionId(), message, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTripleFieldBodyF(userSession.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             CompanyAreaBundleLoader.load(body, null, this);
         }
     }
@@ -152,7 +152,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689447560615218494L), StringDecoder.decode(1689447453241036094L), e);
             }
-            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when nothing is cached, so cached content is not
             // covered.
@@ -181,7 +181,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689447775363583294L), StringDecoder.decode(1689447667989400894L), e);
             }
-            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if(presenter != null && TextUtils.isEmpty(data)) {
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447620744760638L)));

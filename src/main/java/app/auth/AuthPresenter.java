@@ -17,7 +17,7 @@ import app.util.TranslationManager;
 
 import java.util.List;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * The presenter is also the callback for its own token requests, so interactive and silent results

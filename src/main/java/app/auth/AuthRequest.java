@@ -2,7 +2,7 @@ package app.auth;
 
 import com.microsoft.identity.client.IAccount;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Holds the parameters of one token request; every field is final once built.

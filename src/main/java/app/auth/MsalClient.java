@@ -23,7 +23,7 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException;
 import java.util.Arrays;
 import java.util.List;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Clase principal para autenticar usuarios y obtener tokens de acceso.

@@ -9,7 +9,7 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import java.util.List;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps a multiple-account application. Removal targets the given account, and accounts come back

@@ -9,7 +9,7 @@ import com.microsoft.identity.client.exception.MsalException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps a single-account application. removeAccount ignores its account argument and signs out

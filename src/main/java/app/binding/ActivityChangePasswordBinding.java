@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.customviews.login.PasswordView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_change_password layout. The three
@@ -93,37 +93,37 @@ public final class ActivityChangePasswordBinding {
     // views after it are never looked up.
     missingId: {
       id = R.id.button_change;
-      ButtonView buttonChange = ViewFinder.findView(rootView, id);
+      ButtonView buttonChange = ViewBindings.findChildViewById(rootView, id);
       if (buttonChange == null) {
         break missingId;
       }
 
       id = R.id.currentPassword;
-      PasswordView currentPassword = ViewFinder.findView(rootView, id);
+      PasswordView currentPassword = ViewBindings.findChildViewById(rootView, id);
       if (currentPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_text;
-      LinearLayout layoutText = ViewFinder.findView(rootView, id);
+      LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.newPassword;
-      PasswordView newPassword = ViewFinder.findView(rootView, id);
+      PasswordView newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.passwordLevel;
-      TextView passwordLevel = ViewFinder.findView(rootView, id);
+      TextView passwordLevel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLevel == null) {
         break missingId;
       }
 
       id = R.id.repeatPassword;
-      PasswordView repeatPassword = ViewFinder.findView(rootView, id);
+      PasswordView repeatPassword = ViewBindings.findChildViewById(rootView, id);
       if (repeatPassword == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivityChangePasswordBinding {
       id = R.id.toolbar;
       // The Toolbar type is the androidx appcompat one. A framework Toolbar at this id would not
       // match the declared field type.
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.customviews.login.PasswordView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_change_pin layout; the root must be a ConstraintLayout.
@@ -85,43 +85,43 @@ public final class ActivityChangePinBinding {
     // A break from any check below skips the constructor and falls through to the error.
     missingId: {
       id = R.id.button_change;
-      ButtonView buttonChange = (ButtonView) ViewFinder.findView(rootView, id);
+      ButtonView buttonChange = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonChange == null) {
         break missingId;
       }
 
       id = R.id.button_forgot;
-      TextView buttonForgot = (TextView) ViewFinder.findView(rootView, id);
+      TextView buttonForgot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonForgot == null) {
         break missingId;
       }
 
       id = R.id.currentPin;
-      PasswordView currentPin = (PasswordView) ViewFinder.findView(rootView, id);
+      PasswordView currentPin = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (currentPin == null) {
         break missingId;
       }
 
       id = R.id.label_current_pin;
-      TextViewCF labelCurrentPin = (TextViewCF) ViewFinder.findView(rootView, id);
+      TextViewCF labelCurrentPin = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (labelCurrentPin == null) {
         break missingId;
       }
 
       id = R.id.layout_text;
-      LinearLayout layoutText = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout layoutText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.newPin;
-      PasswordView newPin = (PasswordView) ViewFinder.findView(rootView, id);
+      PasswordView newPin = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (newPin == null) {
         break missingId;
       }
 
       id = R.id.repeatPin;
-      PasswordView repeatPin = (PasswordView) ViewFinder.findView(rootView, id);
+      PasswordView repeatPin = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (repeatPin == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ActivityChangePinBinding {
       // The toolbar is typed as the AndroidX Toolbar, so the layout must use that class or the
       // cast throws.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.touch_image.TouchImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_cropper. All nine children are required; a layout variant lacking
@@ -103,59 +103,59 @@ public final class ActivityCropperBinding {
     // succeeds, so no partly filled binding escapes.
     missingId: {
       id = R.id.container_frames;
-      LinearLayout containerFrames = ViewFinder.findView(rootView, id);
+      LinearLayout containerFrames = ViewBindings.findChildViewById(rootView, id);
       if (containerFrames == null) {
         break missingId;
       }
 
       id = R.id.cropper;
-      RelativeLayout cropper = ViewFinder.findView(rootView, id);
+      RelativeLayout cropper = ViewBindings.findChildViewById(rootView, id);
       if (cropper == null) {
         break missingId;
       }
 
       id = R.id.cropper_container;
-      RelativeLayout cropperContainer = ViewFinder.findView(rootView, id);
+      RelativeLayout cropperContainer = ViewBindings.findChildViewById(rootView, id);
       if (cropperContainer == null) {
         break missingId;
       }
 
       id = R.id.cropper_guides;
-      FrameLayout cropperGuides = ViewFinder.findView(rootView, id);
+      FrameLayout cropperGuides = ViewBindings.findChildViewById(rootView, id);
       if (cropperGuides == null) {
         break missingId;
       }
 
       id = R.id.error;
-      TextView error = ViewFinder.findView(rootView, id);
+      TextView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      ImageView frame = ViewFinder.findView(rootView, id);
+      ImageView frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // This id comes from the msal library's R class, not the app's; the lookup still searches
       // this layout, so the image view must carry that same id value.
-      id = com.microsoft.identity.msal.R.id.image;
+      id = com.ecoveritas.veritaspeople.R.id.image;
       // The view found under that id is assigned as a TouchImageView; a view of another type there
       // fails with ClassCastException instead of the missing-view message.
-      TouchImageView image = ViewFinder.findView(rootView, id);
+      TouchImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.scroll_frames;
-      HorizontalScrollView scrollFrames = ViewFinder.findView(rootView, id);
+      HorizontalScrollView scrollFrames = ViewBindings.findChildViewById(rootView, id);
       if (scrollFrames == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

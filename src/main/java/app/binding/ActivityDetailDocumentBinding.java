@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_detail_document layout: a document area, an options container
@@ -177,61 +177,61 @@ public final class ActivityDetailDocumentBinding {
     // through the return inside it.
     missingId: {
       id = R.id.delete_icon;
-      ImageView deleteIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.delete_icon);
+      ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.delete_icon);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.delete_text;
-      TextView deleteText = (TextView) ViewFinder.findChildViewById(rootView, R.id.delete_text);
+      TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.delete_text);
       if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.document_container;
-      LinearLayout documentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.document_container);
+      LinearLayout documentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.document_container);
       if (documentContainer == null) {
         break missingId;
       }
 
       id = R.id.document_image;
-      ImageView documentImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.document_image);
+      ImageView documentImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.document_image);
       if (documentImage == null) {
         break missingId;
       }
 
       id = R.id.document_title;
-      TextView documentTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.document_title);
+      TextView documentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.document_title);
       if (documentTitle == null) {
         break missingId;
       }
 
       id = R.id.download_icon;
-      ImageView downloadIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.download_icon);
+      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.download_icon);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.download_text;
-      TextView downloadText = (TextView) ViewFinder.findChildViewById(rootView, R.id.download_text);
+      TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, R.id.download_text);
       if (downloadText == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.empty_view);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.favourite_icon;
-      ImageView favouriteIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.favourite_icon);
+      ImageView favouriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.favourite_icon);
       if (favouriteIcon == null) {
         break missingId;
       }
 
       id = R.id.favourite_text;
-      TextView favouriteText = (TextView) ViewFinder.findChildViewById(rootView, R.id.favourite_text);
+      TextView favouriteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.favourite_text);
       if (favouriteText == null) {
         break missingId;
       }
@@ -239,85 +239,85 @@ public final class ActivityDetailDocumentBinding {
       // The layout containers are looked up separately from their icons and texts. Each of the
       // three must exist even if a caller only uses the container.
       id = R.id.layout_delete;
-      LinearLayout layoutDelete = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_delete);
+      LinearLayout layoutDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_delete);
       if (layoutDelete == null) {
         break missingId;
       }
 
       id = R.id.layout_download;
-      LinearLayout layoutDownload = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_download);
+      LinearLayout layoutDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_download);
       if (layoutDownload == null) {
         break missingId;
       }
 
       id = R.id.layout_email;
-      LinearLayout layoutEmail = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_email);
+      LinearLayout layoutEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_email);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layout_favourite;
-      LinearLayout layoutFavourite = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_favourite);
+      LinearLayout layoutFavourite = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_favourite);
       if (layoutFavourite == null) {
         break missingId;
       }
 
       id = R.id.layout_open;
-      LinearLayout layoutOpen = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_open);
+      LinearLayout layoutOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_open);
       if (layoutOpen == null) {
         break missingId;
       }
 
       id = R.id.layout_share;
-      LinearLayout layoutShare = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_share);
+      LinearLayout layoutShare = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_share);
       if (layoutShare == null) {
         break missingId;
       }
 
       id = R.id.mail_icon;
-      ImageView mailIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.mail_icon);
+      ImageView mailIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mail_icon);
       if (mailIcon == null) {
         break missingId;
       }
 
       id = R.id.mail_text;
-      TextView mailText = (TextView) ViewFinder.findChildViewById(rootView, R.id.mail_text);
+      TextView mailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.mail_text);
       if (mailText == null) {
         break missingId;
       }
 
       id = R.id.open_icon;
-      ImageView openIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.open_icon);
+      ImageView openIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.open_icon);
       if (openIcon == null) {
         break missingId;
       }
 
       id = R.id.open_text;
-      TextView openText = (TextView) ViewFinder.findChildViewById(rootView, R.id.open_text);
+      TextView openText = (TextView) ViewBindings.findChildViewById(rootView, R.id.open_text);
       if (openText == null) {
         break missingId;
       }
 
       id = R.id.options_container;
-      LinearLayout optionsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.options_container);
+      LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.options_container);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      ImageView shareIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.share_icon);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.share_icon);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.share_text;
-      TextView shareText = (TextView) ViewFinder.findChildViewById(rootView, R.id.share_text);
+      TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, R.id.share_text);
       if (shareText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.android.swipe.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.valtevel.woworker.customviews.ClearableEditText;
@@ -55,25 +56,25 @@ public final class ActivityFavouritesBinding {
         int id;
         missingId: {
             id = R.id.et_search;
-            ClearableEditText searchInput = viewutil.ViewFinder.findChildViewById(rootView, R.id.et_search);
+            ClearableEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.et_search);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.layout_search;
-            LinearLayout layoutSearch = viewutil.ViewFinder.findChildViewById(rootView, R.id.layout_search);
+            LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, R.id.layout_search);
             if (layoutSearch == null) {
                 break missingId;
             }
 
             id = R.id.listNotifications;
-            SwipeMenuExpandableListView listNotifications = viewutil.ViewFinder.findChildViewById(rootView, R.id.listNotifications);
+            SwipeMenuExpandableListView listNotifications = ViewBindings.findChildViewById(rootView, R.id.listNotifications);
             if (listNotifications == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_filter; buttonApply and buttonCancel are different widget types, so both IDs must
@@ -74,27 +74,27 @@ public final class ActivityFilterBinding {
     int id;
     missingId: {
       id = R.id.button_apply;
-      ButtonView buttonApply = ViewFinder.findView(rootView, R.id.button_apply);
+      ButtonView buttonApply = ViewBindings.findChildViewById(rootView, R.id.button_apply);
       if (buttonApply == null) {
         break missingId;
       }
 
       id = R.id.button_cancel;
-      TextView buttonCancel = ViewFinder.findView(rootView, R.id.button_cancel);
+      TextView buttonCancel = ViewBindings.findChildViewById(rootView, R.id.button_cancel);
       if (buttonCancel == null) {
         break missingId;
       }
 
       // content uses the ID from the msal library's R class, so the layout's content view must
       // carry that same ID.
-      id = com.microsoft.identity.msal.R.id.content;
-      LinearLayout content = ViewFinder.findView(rootView, com.microsoft.identity.msal.R.id.content);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 
@@ -59,7 +60,7 @@ public final class ActivityGeneralSearchBinding {
         int id;
         missingId: {
             id = R.id.container_list;
-            FrameLayout containerList = viewutil.ViewFinder.findChildViewById(rootView, id);
+            FrameLayout containerList = ViewBindings.findChildViewById(rootView, id);
             if (containerList == null) {
                 break missingId;
             }
@@ -67,13 +68,13 @@ public final class ActivityGeneralSearchBinding {
             // The view's id is et_search while the field is searchEditText; renaming one does not
             // change the other.
             id = R.id.et_search;
-            ClearableEditText searchEditText = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ClearableEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

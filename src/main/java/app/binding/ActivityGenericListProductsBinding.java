@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the searchable product list with an empty-state text.

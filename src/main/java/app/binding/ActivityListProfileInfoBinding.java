@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtevel.woworker.customviews.CustomExpandableListView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_list_profile_info layout; the root must be a CoordinatorLayout.
@@ -84,44 +84,44 @@ public final class ActivityListProfileInfoBinding {
     // The constructor is reached only when none of the checks below break out.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container_data;
-      RelativeLayout containerData = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout containerData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerData == null) {
         break missingId;
       }
 
       // Two FloatingActionButtons are bound here, fab and log, each looked up by its own id.
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.list;
-      CustomExpandableListView list = (CustomExpandableListView) ViewFinder.findView(rootView, id);
+      CustomExpandableListView list = (CustomExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.log;
-      FloatingActionButton log = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton log = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (log == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) ViewFinder.findView(rootView, id);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ActivityListProfileInfoBinding {
       // The collapsing toolbar layout is looked up separately from the toolbar, so both ids must
       // be present.
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewFinder.findView(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

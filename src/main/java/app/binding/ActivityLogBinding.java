@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_log; the root must be a CoordinatorLayout.
@@ -76,7 +76,7 @@ public final class ActivityLogBinding {
       // Lookups stop at the first absent view, so when several are missing only the first in this
       // order is reported.
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ActivityLogBinding {
       id = R.id.list;
       // The list view must be a RecyclerView; a view of another type under this id fails with
       // ClassCastException, not the missing-view message.
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = ViewFinder.findView(rootView, id);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

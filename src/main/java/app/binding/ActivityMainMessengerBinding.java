@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -58,13 +59,13 @@ public final class ActivityMainMessengerBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.contentMain;
-            FrameLayout contentMain = viewutil.ViewFinder.findChildViewById(rootView, id);
+            FrameLayout contentMain = ViewBindings.findChildViewById(rootView, id);
             if (contentMain == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

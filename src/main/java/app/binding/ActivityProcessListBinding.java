@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,26 +60,26 @@ public final class ActivityProcessListBinding {
       // Children are found in this order; the first null breaks out and is reported.
       id = R.id.app_bar;
       // The cast assumes the view under this ID is an AppBarLayout; another type throws.
-      AppBarLayout appBar = (AppBarLayout) j1.a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) j1.a_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
       // toolbar_layout must be a CollapsingToolbarLayout for the cast to succeed.
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) j1.a_2.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ecoveritas.veritaspeople.R;
@@ -63,13 +64,13 @@ public final class ActivityProfileCardBinding {
         int id;
         missingId: {
             id = R.id.cards;
-            ViewPager cards = viewutil.ViewFinder.findChildViewById(rootView, R.id.cards);
+            ViewPager cards = ViewBindings.findChildViewById(rootView, R.id.cards);
             if (cards == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = viewutil.ViewFinder.findChildViewById(rootView, R.id.close);
+            ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
             if (close == null) {
                 break missingId;
             }
@@ -79,25 +80,25 @@ public final class ActivityProfileCardBinding {
             RelativeLayout contentRoot = (RelativeLayout) rootView;
 
             id = R.id.empty_card;
-            TextViewCF emptyCard = viewutil.ViewFinder.findChildViewById(rootView, R.id.empty_card);
+            TextViewCF emptyCard = ViewBindings.findChildViewById(rootView, R.id.empty_card);
             if (emptyCard == null) {
                 break missingId;
             }
 
             id = R.id.image_code;
-            ImageView imageCode = viewutil.ViewFinder.findChildViewById(rootView, R.id.image_code);
+            ImageView imageCode = ViewBindings.findChildViewById(rootView, R.id.image_code);
             if (imageCode == null) {
                 break missingId;
             }
 
             id = R.id.image_code_container;
-            RelativeLayout imageCodeContainer = viewutil.ViewFinder.findChildViewById(rootView, R.id.image_code_container);
+            RelativeLayout imageCodeContainer = ViewBindings.findChildViewById(rootView, R.id.image_code_container);
             if (imageCodeContainer == null) {
                 break missingId;
             }
 
             id = R.id.indicator;
-            ComponentViewPagerPoints indicator = viewutil.ViewFinder.findChildViewById(rootView, R.id.indicator);
+            ComponentViewPagerPoints indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
             if (indicator == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_profile_option_detail, whose root is a CoordinatorLayout holding the app bar,
@@ -93,43 +93,43 @@ public final class ActivityProfileOptionDetailBinding {
     // Seven lookups in order; the first missing view leaves its ID in id and skips to the throw.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findView(rootView, R.id.app_bar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.container_data;
-      RelativeLayout containerData = ViewFinder.findView(rootView, R.id.container_data);
+      RelativeLayout containerData = ViewBindings.findChildViewById(rootView, R.id.container_data);
       if (containerData == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = ViewFinder.findView(rootView, R.id.fab);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = ViewFinder.findView(rootView, R.id.nested_scroll);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, R.id.nested_scroll);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = ViewFinder.findView(rootView, R.id.toolbar_layout);
+      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -74,13 +75,13 @@ public final class ActivitySearchPeriodBinding {
         // id left in id.
         missingId: {
             id = R.id.emptyTextView;
-            TextViewCF emptyTextView = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF emptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
@@ -88,19 +89,19 @@ public final class ActivitySearchPeriodBinding {
             // This layout shares the et_search id with activity_general_search, and both bindings
             // expose it as searchEditText.
             id = R.id.et_search;
-            ClearableEditText searchEditText = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ClearableEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = viewutil.ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.search_layout;
-            LinearLayout searchLayout = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
@@ -108,13 +109,13 @@ public final class ActivitySearchPeriodBinding {
             // Found by id like the others, so the search also reaches views nested inside this
             // SwipeRefreshLayout.
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = viewutil.ViewFinder.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

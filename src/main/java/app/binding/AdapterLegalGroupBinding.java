@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -48,13 +49,13 @@ public final class AdapterLegalGroupBinding {
     int id;
     missingId: {
       id = R.id.iv_expand;
-      ImageView ivExpand = viewutil.ViewFinder.find(rootView, id);
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.layout_response;
-      View layoutResponse = viewutil.ViewFinder.find(rootView, id);
+      View layoutResponse = ViewBindings.findChildViewById(rootView, id);
       if (layoutResponse == null) {
         break missingId;
       }
@@ -63,7 +64,7 @@ public final class AdapterLegalGroupBinding {
       AdapterLegalItemBinding binding_layoutResponse = AdapterLegalItemBinding.bind(layoutResponse);
 
       id = R.id.legal_title;
-      TextViewCF legalTitle = viewutil.ViewFinder.find(rootView, id);
+      TextViewCF legalTitle = ViewBindings.findChildViewById(rootView, id);
       if (legalTitle == null) {
         break missingId;
       }

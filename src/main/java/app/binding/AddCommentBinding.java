@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.story.AddPhotoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add_comment layout, looked up once by id so callers can reach them
@@ -139,87 +139,87 @@ public final class AddCommentBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.addPhotoView;
-            AddPhotoView addPhotoView = (AddPhotoView) ViewFinder.find(rootView, id);
+            AddPhotoView addPhotoView = (AddPhotoView) ViewBindings.findChildViewById(rootView, id);
             if (addPhotoView == null) {
                 break missingId;
             }
 
             id = R.id.attach;
-            TextViewCF attach = (TextViewCF) ViewFinder.find(rootView, id);
+            TextViewCF attach = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (attach == null) {
                 break missingId;
             }
 
             id = R.id.attachImage;
-            ImageView attachImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView attachImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (attachImage == null) {
                 break missingId;
             }
 
             id = R.id.checkOk;
-            ImageView checkOk = (ImageView) ViewFinder.find(rootView, id);
+            ImageView checkOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkOk == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.find(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.envelope;
-            ImageView envelope = (ImageView) ViewFinder.find(rootView, id);
+            ImageView envelope = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (envelope == null) {
                 break missingId;
             }
 
             id = R.id.layoutAttach;
-            LinearLayout layoutAttach = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout layoutAttach = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAttach == null) {
                 break missingId;
             }
 
             id = R.id.layout_attach_button;
-            RelativeLayout layoutAttachButton = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout layoutAttachButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAttachButton == null) {
                 break missingId;
             }
 
             id = R.id.layoutComment;
-            LinearLayout layoutComment = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout layoutComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutComment == null) {
                 break missingId;
             }
 
             id = R.id.layoutStatus;
-            LinearLayout layoutStatus = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout layoutStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatus == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ProgressBar loading = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             // This id comes from the msal library's R class, not the app's, so the layout's view
             // must carry that shared id for the lookup to succeed.
-            id = com.microsoft.identity.msal.R.id.message;
-            MultiAutoCompleteTextViewCF message = (MultiAutoCompleteTextViewCF) ViewFinder.find(rootView, id);
+            id = com.ecoveritas.veritaspeople.R.id.message;
+            MultiAutoCompleteTextViewCF message = (MultiAutoCompleteTextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.msg_public;
-            TextViewCF msgPublic = (TextViewCF) ViewFinder.find(rootView, id);
+            TextViewCF msgPublic = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (msgPublic == null) {
                 break missingId;
             }
 
             id = R.id.remove_reaction;
-            ImageView removeReaction = (ImageView) ViewFinder.find(rootView, id);
+            ImageView removeReaction = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (removeReaction == null) {
                 break missingId;
             }
@@ -229,37 +229,37 @@ public final class AddCommentBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.send;
-            ButtonView send = (ButtonView) ViewFinder.find(rootView, id);
+            ButtonView send = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (send == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextViewCF status = (TextViewCF) ViewFinder.find(rootView, id);
+            TextViewCF status = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.statusImage;
-            ImageView statusImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusImage == null) {
                 break missingId;
             }
 
             id = R.id.userDataLayout;
-            LinearLayout userDataLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userDataLayout == null) {
                 break missingId;
             }
 
             id = R.id.userImage;
-            CircleImageView userImage = (CircleImageView) ViewFinder.find(rootView, id);
+            CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (userImage == null) {
                 break missingId;
             }
 
             id = R.id.userName;
-            TextViewCF userName = (TextViewCF) ViewFinder.find(rootView, id);
+            TextViewCF userName = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

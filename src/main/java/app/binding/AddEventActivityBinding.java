@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.customviews.multi_auto_complete.MultiAutoCompleteTextViewCF;
 import com.valtevel.woworker.customviews.story.AddPhotoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add event screen; the layout root doubles as the public layoutRoot field.
@@ -153,49 +153,49 @@ public final class AddEventActivityBinding {
     // visible_guest is missing, id still holds visible_guest when the error is built.
     missingId: {
       id = R.id.add_event_type;
-      TextViewCF addEventType = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF addEventType = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (addEventType == null) {
         break missingId;
       }
 
       id = R.id.add_location;
-      TextViewCF addLocation = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF addLocation = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (addLocation == null) {
         break missingId;
       }
 
       id = R.id.addPhotoView;
-      AddPhotoView addPhotoView = (AddPhotoView) ViewFinder.findChildById(rootView, id);
+      AddPhotoView addPhotoView = (AddPhotoView) ViewBindings.findChildViewById(rootView, id);
       if (addPhotoView == null) {
         break missingId;
       }
 
       id = R.id.button_event_type;
-      LinearLayout buttonEventType = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout buttonEventType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonEventType == null) {
         break missingId;
       }
 
       id = R.id.button_from_date;
-      LinearLayout buttonFromDate = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout buttonFromDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonFromDate == null) {
         break missingId;
       }
 
       id = R.id.button_guests;
-      ButtonView buttonGuests = (ButtonView) ViewFinder.findChildById(rootView, id);
+      ButtonView buttonGuests = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonGuests == null) {
         break missingId;
       }
 
       id = R.id.button_location;
-      LinearLayout buttonLocation = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout buttonLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLocation == null) {
         break missingId;
       }
 
       id = R.id.button_to_date;
-      LinearLayout buttonToDate = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout buttonToDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonToDate == null) {
         break missingId;
       }
@@ -205,61 +205,61 @@ public final class AddEventActivityBinding {
 
       id = R.id.edit_text_message;
       MultiAutoCompleteTextViewCF editTextMessage =
-          (MultiAutoCompleteTextViewCF) ViewFinder.findChildById(rootView, id);
+          (MultiAutoCompleteTextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (editTextMessage == null) {
         break missingId;
       }
 
       id = R.id.edit_text_title;
-      EditText editTextTitle = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText editTextTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextTitle == null) {
         break missingId;
       }
 
       id = R.id.from_date;
-      TextViewCF fromDate = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF fromDate = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (fromDate == null) {
         break missingId;
       }
 
       id = R.id.guest_invite;
-      SwitchCF guestInvite = (SwitchCF) ViewFinder.findChildById(rootView, id);
+      SwitchCF guestInvite = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
       if (guestInvite == null) {
         break missingId;
       }
 
       id = R.id.informative_event;
-      SwitchCF informativeEvent = (SwitchCF) ViewFinder.findChildById(rootView, id);
+      SwitchCF informativeEvent = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
       if (informativeEvent == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextViewCF textView2 = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF textView2 = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextViewCF textViewTitle = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF textViewTitle = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.to_date;
-      TextViewCF toDate = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF toDate = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (toDate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.visible_guest;
-      SwitchCF visibleGuest = (SwitchCF) ViewFinder.findChildById(rootView, id);
+      SwitchCF visibleGuest = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
       if (visibleGuest == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of add_member_view; there is no getRoot here, so the root is only reachable
@@ -52,19 +52,19 @@ public final class AddMemberViewBinding {
     int id;
     missingId: {
       id = R.id.layout_members;
-      LinearLayout layoutMembers = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout layoutMembers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMembers == null) {
         break missingId;
       }
 
       id = R.id.tv_count_members;
-      TextViewCF tvCountMembers = (TextViewCF) ViewFinder.findView(rootView, id);
+      TextViewCF tvCountMembers = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (tvCountMembers == null) {
         break missingId;
       }
 
       id = R.id.tv_total_assistance;
-      TextView tvTotalAssistance = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTotalAssistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAssistance == null) {
         break missingId;
       }

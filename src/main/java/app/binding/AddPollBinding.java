@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -94,13 +95,13 @@ public final class AddPollBinding {
     // found; moving an assignment after its lookup would report the wrong name.
     missingId: {
       id = R.id.add_option;
-      TextViewCF addOption = (TextViewCF) j1.a_2.a(rootView, R.id.add_option);
+      TextViewCF addOption = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.add_option);
       if (addOption == null) {
         break missingId;
       }
 
       id = R.id.button_save;
-      ButtonView buttonSave = (ButtonView) j1.a_2.a(rootView, R.id.button_save);
+      ButtonView buttonSave = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.button_save);
       if (buttonSave == null) {
         break missingId;
       }
@@ -110,31 +111,31 @@ public final class AddPollBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_calendar;
-      ImageView calendarIcon = (ImageView) j1.a_2.a(rootView, R.id.image_calendar);
+      ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_calendar);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_date;
-      LinearLayout dateLayout = (LinearLayout) j1.a_2.a(rootView, R.id.layout_date);
+      LinearLayout dateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_date);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.options_container;
-      LinearLayout optionsContainer = (LinearLayout) j1.a_2.a(rootView, R.id.options_container);
+      LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.options_container);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      TextViewCF textDate = (TextViewCF) j1.a_2.a(rootView, R.id.text_date);
+      TextViewCF textDate = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.text_date);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

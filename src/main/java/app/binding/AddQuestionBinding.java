@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add-question screen; instances come only from bind, which fails unless
@@ -86,38 +86,38 @@ public final class AddQuestionBinding {
     // lookups never run.
     missingId: {
       id = R.id.button_add;
-      ButtonView addButton = ViewFinder.findView(rootView, id);
+      ButtonView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      EditText description = ViewFinder.findView(rootView, id);
+      EditText description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.related_block_title;
-      TextViewCF relatedBlockTitle = ViewFinder.findView(rootView, id);
+      TextViewCF relatedBlockTitle = ViewBindings.findChildViewById(rootView, id);
       if (relatedBlockTitle == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = ViewFinder.findView(rootView, id);
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       // The title ID is taken from the msal R class, so the layout must use that same ID value.
-      id = com.microsoft.identity.msal.R.id.title;
-      EditText title = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      EditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -85,57 +86,57 @@ public final class AddReactionBinding {
     int id;
     missingId: {
       id = R.id.background;
-      LinearLayout background = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout background = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.checkOk;
-      ImageView checkOk = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView checkOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkOk == null) {
         break missingId;
       }
 
       id = R.id.envelope;
-      ImageView envelope = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView envelope = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (envelope == null) {
         break missingId;
       }
 
       id = R.id.layoutReaction;
-      LinearLayout layoutReaction = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout layoutReaction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReaction == null) {
         break missingId;
       }
 
       id = R.id.listadoHorizontal;
-      GridLayout listadoHorizontal = (GridLayout) viewutil.ViewFinder.find(rootView, id);
+      GridLayout listadoHorizontal = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (listadoHorizontal == null) {
         break missingId;
       }
 
       id = R.id.listadoVertical;
-      LinearLayout listadoVertical = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout listadoVertical = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listadoVertical == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) viewutil.ViewFinder.find(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.msg_public;
-      TextViewCF msgPublic = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF msgPublic = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (msgPublic == null) {
         break missingId;
       }
 
       // The title id comes from the msal library's R class rather than the app's, so the layout
       // must use an id equal to that constant.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextViewCF title = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -98,55 +99,55 @@ public final class AddReportBinding {
     // the first view that was not found.
     missingId: {
       id = R.id.container;
-      LinearLayout container = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      ImageView emptyImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.form_container;
-      LinearLayout formContainer = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.send;
-      ButtonView send = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ButtonView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.title_types;
-      TextViewCF titleTypes = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF titleTypes = ViewBindings.findChildViewById(rootView, id);
       if (titleTypes == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.types;
-      TextViewCF types = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF types = ViewBindings.findChildViewById(rootView, id);
       if (types == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.valtevel.woworker.customviews.multi_auto_complete.MultiAutoCompleteTe
 import com.valtevel.woworker.customviews.share.ShareView;
 import com.valtevel.woworker.customviews.story.AddPhotoView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "add_story" layout.
@@ -140,7 +140,7 @@ public final class AddStoryBinding {
     // naming the first view that was not found.
     missingId: {
       id = R.id.addPhotoView;
-      AddPhotoView addPhotoView = (AddPhotoView) ViewFinder.findChildViewById(rootView, id);
+      AddPhotoView addPhotoView = (AddPhotoView) ViewBindings.findChildViewById(rootView, id);
       if (addPhotoView == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class AddStoryBinding {
       // The ID keeps its own spelling and must match the layout file exactly, or bind() throws for
       // it.
       id = R.id.anim_annonimous;
-      LinearLayout animAnonymous = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animAnonymous = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (animAnonymous == null) {
         break missingId;
       }
 
       id = R.id.anonymous;
-      ImageView anonymous = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView anonymous = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (anonymous == null) {
         break missingId;
       }
 
       id = R.id.images;
-      ImageView images = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView images = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }
 
       id = R.id.layout_action;
-      LinearLayout layoutAction = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
 
       id = R.id.layout_status;
-      LinearLayout layoutStatus = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
@@ -183,63 +183,63 @@ public final class AddStoryBinding {
 
       // This ID comes from the com.microsoft.identity.msal R class, not the app's own; the
       // layout's view must resolve to the same integer ID or the lookup fails.
-      id = com.microsoft.identity.msal.R.id.message;
+      id = R.id.message;
       MultiAutoCompleteTextViewCF message =
-          (MultiAutoCompleteTextViewCF) ViewFinder.findChildViewById(rootView, id);
+          (MultiAutoCompleteTextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.poll;
-      ImageView poll = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView poll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (poll == null) {
         break missingId;
       }
 
       id = R.id.reaction;
-      ImageView reaction = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView reaction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reaction == null) {
         break missingId;
       }
 
       id = R.id.remove_reaction;
-      ImageView removeReaction = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView removeReaction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeReaction == null) {
         break missingId;
       }
 
       id = R.id.send;
-      RelativeLayout send = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout send = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.send_arrow;
-      ImageView sendArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sendArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendArrow == null) {
         break missingId;
       }
 
       id = R.id.send_background;
-      ImageView sendBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sendBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendBackground == null) {
         break missingId;
       }
 
       id = R.id.shareview;
-      ShareView shareView = (ShareView) ViewFinder.findChildViewById(rootView, id);
+      ShareView shareView = (ShareView) ViewBindings.findChildViewById(rootView, id);
       if (shareView == null) {
         break missingId;
       }
 
       id = R.id.title_reaction;
-      TextViewCF titleReaction = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF titleReaction = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (titleReaction == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of add_vote, whose root is a ScrollView.
@@ -92,21 +92,21 @@ public final class AddVoteBinding {
     int id;
     missingId: {
       id = R.id.switch_anonymous;
-      SwitchCompat switchAnonymous = ViewFinder.findView(rootView, id);
+      SwitchCompat switchAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (switchAnonymous == null) {
         break missingId;
       }
 
       // This id is taken from the msal library's R class rather than the app's, so the title view
       // must carry that same id value.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.userDataLayout;
-      LinearLayout userDataLayout = ViewFinder.findView(rootView, id);
+      LinearLayout userDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (userDataLayout == null) {
         break missingId;
       }
@@ -114,32 +114,32 @@ public final class AddVoteBinding {
       id = R.id.userImage;
       // CircleImageView comes from a third-party library; the view under userImage must be that
       // type, or the assignment fails with ClassCastException.
-      CircleImageView userImage = ViewFinder.findView(rootView, id);
+      CircleImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = ViewFinder.findView(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       // The three vote icons are looked up separately, and each one is required.
       id = R.id.voteDown;
-      ImageView voteDown = ViewFinder.findView(rootView, id);
+      ImageView voteDown = ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.id.voteMaybe;
-      ImageView voteMaybe = ViewFinder.findView(rootView, id);
+      ImageView voteMaybe = ViewBindings.findChildViewById(rootView, id);
       if (voteMaybe == null) {
         break missingId;
       }
 
       id = R.id.voteUp;
-      ImageView voteUp = ViewFinder.findView(rootView, id);
+      ImageView voteUp = ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }

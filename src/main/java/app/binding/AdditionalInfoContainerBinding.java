@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -62,31 +63,31 @@ public final class AdditionalInfoContainerBinding {
         int id;
         missingId: {
             id = R.id.additional_info_title;
-            TextViewCF additionalInfoTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF additionalInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (additionalInfoTitle == null) {
                 break missingId;
             }
 
             id = R.id.document_container;
-            LinearLayout documentContainer = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout documentContainer = ViewBindings.findChildViewById(rootView, id);
             if (documentContainer == null) {
                 break missingId;
             }
 
             id = R.id.file_icon;
-            ImageView fileIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView fileIcon = ViewBindings.findChildViewById(rootView, id);
             if (fileIcon == null) {
                 break missingId;
             }
 
             id = R.id.file_name;
-            TextView fileName = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView fileName = ViewBindings.findChildViewById(rootView, id);
             if (fileName == null) {
                 break missingId;
             }
 
             id = R.id.preview_layout;
-            RelativeLayout previewLayout = viewutil.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
             if (previewLayout == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,20 +48,20 @@ public final class AttachViewItemBinding {
       // Field imageOption maps to ID iv_image_option and option to tv_option; changing those IDs
       // breaks the lookups.
       id = R.id.iv_image_option;
-      ImageView imageOption = (ImageView) j1.a_2.a(rootView, id);
+      ImageView imageOption = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOption == null) {
         break missingId;
       }
 
       id = R.id.layout_image;
       // Each lookup returns null when the ID is absent, which breaks to the error below.
-      LinearLayout layoutImage = (LinearLayout) j1.a_2.a(rootView, id);
+      LinearLayout layoutImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
 
       id = R.id.tv_option;
-      TextView option = (TextView) j1.a_2.a(rootView, id);
+      TextView option = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (option == null) {
         break missingId;
       }

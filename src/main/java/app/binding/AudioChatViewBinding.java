@@ -14,7 +14,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import rm.com.audiowave.AudioWaveView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds audio_chat_view, holding the wave view, duration text and play button; all three are
@@ -61,19 +61,19 @@ public final class AudioChatViewBinding {
     // The first of the three lookups to return null breaks out with its ID kept in id.
     missingId: {
       id = R.id.audio_wave;
-      AudioWaveView audioWave = ViewFinder.findView(rootView, R.id.audio_wave);
+      AudioWaveView audioWave = ViewBindings.findChildViewById(rootView, R.id.audio_wave);
       if (audioWave == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      TextViewCF duration = ViewFinder.findView(rootView, R.id.duration);
+      TextViewCF duration = ViewBindings.findChildViewById(rootView, R.id.duration);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.play_button;
-      ImageView playButton = ViewFinder.findView(rootView, R.id.play_button);
+      ImageView playButton = ViewBindings.findChildViewById(rootView, R.id.play_button);
       if (playButton == null) {
         break missingId;
       }

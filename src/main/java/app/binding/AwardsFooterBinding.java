@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -59,13 +60,13 @@ public final class AwardsFooterBinding {
     // Only coinImage and coinName are looked up; a missing one is reported by ID.
     missingId: {
       id = R.id.coin_image;
-      ImageView coinImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView coinImage = ViewBindings.findChildViewById(rootView, id);
       if (coinImage == null) {
         break missingId;
       }
 
       id = R.id.coin_name;
-      TextView coinName = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView coinName = ViewBindings.findChildViewById(rootView, id);
       if (coinName == null) {
         break missingId;
       }

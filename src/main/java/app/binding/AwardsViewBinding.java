@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an award item: title, dates, image in a card, and the coin name and icon row.
@@ -85,53 +85,53 @@ public final class AwardsViewBinding {
     // Lookups stop at the first null and report its ID; later views are not searched.
     missingId: {
       id = R.id.award_image_card;
-      CardView awardImageCard = (CardView) ViewFinder.findView(rootView, R.id.award_image_card);
+      CardView awardImageCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.award_image_card);
       if (awardImageCard == null) {
         break missingId;
       }
 
       id = R.id.coin_image;
-      ImageView coinImage = (ImageView) ViewFinder.findView(rootView, R.id.coin_image);
+      ImageView coinImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.coin_image);
       if (coinImage == null) {
         break missingId;
       }
 
       id = R.id.coin_name;
-      TextView coinName = (TextView) ViewFinder.findView(rootView, R.id.coin_name);
+      TextView coinName = (TextView) ViewBindings.findChildViewById(rootView, R.id.coin_name);
       if (coinName == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewFinder.findView(rootView, R.id.date);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_expire;
-      TextView dateExpire = (TextView) ViewFinder.findView(rootView, R.id.date_expire);
+      TextView dateExpire = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_expire);
       if (dateExpire == null) {
         break missingId;
       }
 
       // image and title use IDs from the MSAL library's R class while the rest use the app's own,
       // so the layout must use those library IDs for these two views.
-      id = com.microsoft.identity.msal.R.id.image;
-      ImageView image = (ImageView) ViewFinder.findView(rootView,
-          com.microsoft.identity.msal.R.id.image);
+      id = com.ecoveritas.veritaspeople.R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView,
+          com.ecoveritas.veritaspeople.R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout_coin;
-      LinearLayout layoutCoin = (LinearLayout) ViewFinder.findView(rootView, R.id.layout_coin);
+      LinearLayout layoutCoin = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_coin);
       if (layoutCoin == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = (TextView) ViewFinder.findView(rootView,
-          com.microsoft.identity.msal.R.id.title);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView,
+          com.ecoveritas.veritaspeople.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -55,13 +56,13 @@ public final class BannerViewBinding {
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView closeIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.layout_option;
-            LinearLayout layoutOption = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutOption = ViewBindings.findChildViewById(rootView, id);
             if (layoutOption == null) {
                 break missingId;
             }
@@ -69,7 +70,7 @@ public final class BannerViewBinding {
             id = R.id.option_banner;
             // Looked up as a plain View because it serves only as the root for the nested binding
             // built below.
-            View optionBanner = viewutil.ViewFinder.findChildViewById(rootView, id);
+            View optionBanner = ViewBindings.findChildViewById(rootView, id);
             if (optionBanner == null) {
                 break missingId;
             }
@@ -78,7 +79,7 @@ public final class BannerViewBinding {
             ImageTextBinding binding_optionBanner = ImageTextBinding.bind(optionBanner);
 
             id = R.id.shadow;
-            ImageView shadow = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView shadow = ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }

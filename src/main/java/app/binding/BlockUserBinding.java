@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -69,19 +70,19 @@ public final class BlockUserBinding {
     missingId: {
       // The id name here is camel case; it must match the layout exactly or every bind call
       // throws.
-      TextView emptyTextView = (TextView) j1.a_2.a(rootView, R.id.emptyTextView);
+      TextView emptyTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyTextView);
       if (emptyTextView == null) {
         id = R.id.emptyTextView;
         break missingId;
       }
 
-      RecyclerView recyclerView = (RecyclerView) j1.a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;

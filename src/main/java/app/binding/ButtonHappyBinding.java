@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the button views; container is the root itself. This file's R is the msal one, so the
@@ -57,7 +57,7 @@ public final class ButtonHappyBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewFinder.findView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ButtonHappyBinding {
 
       // This text ID is the msal one imported at the top.
       id = R.id.text;
-      TextView text = ViewFinder.findView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -12,8 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 
 /**
  * Binding for button_swipe_view. Ids come from two R classes: the ids for image and text are
@@ -87,7 +88,7 @@ public final class ButtonSwipeBinding {
       // Resolved through the imported msal R, so the layout must use that same id for the view to
       // be found.
       id = R.id.image;
-      ImageView image = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -97,44 +98,44 @@ public final class ButtonSwipeBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = com.ecoveritas.veritaspeople.R.id.layout_button;
-      RelativeLayout layoutButton = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.layout_image;
-      RelativeLayout layoutImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.layout_swipe;
-      HorizontalScrollView layoutSwipe = viewutil.ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerViewContainer = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.swipe_text;
-      TextView swipeText = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView swipeText = ViewBindings.findChildViewById(rootView, id);
       if (swipeText == null) {
         break missingId;
       }
 
       // As with image, this id comes from the msal R rather than the app R.
       id = R.id.text;
-      TextView text = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.text_shimmer;
-      TextView textShimmer = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView textShimmer = ViewBindings.findChildViewById(rootView, id);
       if (textShimmer == null) {
         break missingId;
       }

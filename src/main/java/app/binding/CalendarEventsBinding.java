@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 
@@ -49,13 +50,13 @@ public final class CalendarEventsBinding {
     int id;
     missingId: {
       id = R.id.calendar_view;
-      CalendarEvents calendarView = viewutil.ViewFinder.find(rootView, id);
+      CalendarEvents calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View divider = viewutil.ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -72,25 +73,25 @@ public final class CatalogListBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.empty_icon;
-      ImageView emptyIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_view_empty;
-      TextViewCF textViewEmpty = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF textViewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the catalog_view layout. All ten child views are required; bind fails on the
@@ -86,61 +86,61 @@ public final class CatalogViewBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.category;
-            FrameLayout category = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout category = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (category == null) {
                 break missingId;
             }
 
             id = R.id.category_image;
-            ImageView categoryImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView categoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (categoryImage == null) {
                 break missingId;
             }
 
             id = R.id.category_tag;
-            TextView categoryTag = (TextView) ViewFinder.find(rootView, id);
+            TextView categoryTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (categoryTag == null) {
                 break missingId;
             }
 
             id = R.id.coin_image;
-            ImageView coinImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView coinImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coinImage == null) {
                 break missingId;
             }
 
             id = R.id.coin_name;
-            TextView coinName = (TextView) ViewFinder.find(rootView, id);
+            TextView coinName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coinName == null) {
                 break missingId;
             }
 
             id = R.id.layout_coin;
-            LinearLayout layoutCoin = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout layoutCoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutCoin == null) {
                 break missingId;
             }
 
             id = R.id.layout_info;
-            LinearLayout layoutInfo = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutInfo == null) {
                 break missingId;
             }
 
             id = R.id.product_image;
-            ImageView productImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
             id = R.id.product_image_card;
-            CardView productImageCard = (CardView) ViewFinder.find(rootView, id);
+            CardView productImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (productImageCard == null) {
                 break missingId;
             }
 
             id = R.id.product_title;
-            TextView productTitle = (TextView) ViewFinder.find(rootView, id);
+            TextView productTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productTitle == null) {
                 break missingId;
             }

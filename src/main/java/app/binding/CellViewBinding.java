@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of cell_view; no getRoot is exposed.
@@ -44,13 +44,13 @@ public final class CellViewBinding {
     int id;
     missingId: {
       id = R.id.ball;
-      TextView ball = (TextView) ViewFinder.findView(rootView, id);
+      TextView ball = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ball == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = (TextView) ViewFinder.findView(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -80,63 +81,63 @@ public final class ChatBubbleLeftBinding {
     int id;
     missingId: {
       id = R.id.bubble;
-      LinearLayout bubble = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.container_chat;
-      LinearLayout containerChat = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout containerChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerChat == null) {
         break missingId;
       }
 
       // content is resolved through the msal library's R class, so the layout's content view must
       // carry that same id value.
-      id = com.microsoft.identity.msal.R.id.content;
-      LinearLayout content = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.content;
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.favourite;
-      ImageView favourite = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView favourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favourite == null) {
         break missingId;
       }
 
       id = R.id.forwarded;
-      TextView forwarded = (TextView) viewutil.ViewFinder.find(rootView, id);
+      TextView forwarded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forwarded == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      TextViewCF msg = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF msg = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.msg_date;
-      TextView msgDate = (TextView) viewutil.ViewFinder.find(rootView, id);
+      TextView msgDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgDate == null) {
         break missingId;
       }
 
       id = R.id.new_msg;
-      LinearLayout newMsg = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout newMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newMsg == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      CircleImageView userImage = (CircleImageView) viewutil.ViewFinder.find(rootView, id);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextViewCF userName = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF userName = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "chat_bubble_right" layout.
@@ -93,57 +93,57 @@ public final class ChatBubbleRightBinding {
     // ID is reported even if several are absent.
     missingId: {
       id = R.id.bubble;
-      LinearLayout bubble = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.container_chat;
-      LinearLayout containerChat = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerChat == null) {
         break missingId;
       }
 
       // This ID is taken from the com.microsoft.identity.msal R class; renaming or moving it in
       // the layout breaks the match and bind() throws here.
-      id = com.microsoft.identity.msal.R.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.content;
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.favourite;
-      ImageView favourite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView favourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favourite == null) {
         break missingId;
       }
 
       id = R.id.forwarded;
-      TextView forwarded = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView forwarded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forwarded == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      TextViewCF msg = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF msg = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.msg_date;
-      TextView msgDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView msgDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgDate == null) {
         break missingId;
       }
 
       id = R.id.new_msg;
-      LinearLayout newMsg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout newMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newMsg == null) {
         break missingId;
       }
 
       id = R.id.read_status;
-      ImageView readStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView readStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (readStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of chat_contact_view. Unlike most bindings here it has no getRootView accessor,
@@ -58,7 +58,7 @@ public final class ChatContactViewBinding {
     missingId: {
       id = R.id.image_contact;
       // Lookups stop at the first missing view, so only that one is named in the exception.
-      ImageView imageContact = ViewFinder.findView(rootView, id);
+      ImageView imageContact = ViewBindings.findChildViewById(rootView, id);
       if (imageContact == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class ChatContactViewBinding {
       id = R.id.text_name;
       // Both text fields must be TextViewCF; a plain TextView under these ids fails with
       // ClassCastException, not the missing-view message.
-      TextViewCF textName = ViewFinder.findView(rootView, id);
+      TextViewCF textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_phone;
-      TextViewCF textPhone = ViewFinder.findView(rootView, id);
+      TextViewCF textPhone = ViewBindings.findChildViewById(rootView, id);
       if (textPhone == null) {
         break missingId;
       }

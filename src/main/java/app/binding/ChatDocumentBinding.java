@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -44,13 +45,13 @@ public final class ChatDocumentBinding {
         int id;
         missingId: {
             id = R.id.document_image;
-            ImageView documentImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView documentImage = ViewBindings.findChildViewById(rootView, id);
             if (documentImage == null) {
                 break missingId;
             }
 
             id = R.id.document_name;
-            TextView documentName = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView documentName = ViewBindings.findChildViewById(rootView, id);
             if (documentName == null) {
                 break missingId;
             }

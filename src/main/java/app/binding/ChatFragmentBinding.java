@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.chat.chat_writing.WritingView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_chat layout; bind fails fast with a NullPointerException naming
@@ -112,61 +112,61 @@ public final class ChatFragmentBinding {
     // means all ten views were found.
     missingId: {
       id = R.id.auto_scroll;
-      LinearLayout autoScroll = ViewFinder.findView(rootView, R.id.auto_scroll);
+      LinearLayout autoScroll = ViewBindings.findChildViewById(rootView, R.id.auto_scroll);
       if (autoScroll == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageView background = ViewFinder.findView(rootView, R.id.background);
+      ImageView background = ViewBindings.findChildViewById(rootView, R.id.background);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.comment_text;
-      CommentView commentText = ViewFinder.findView(rootView, R.id.comment_text);
+      CommentView commentText = ViewBindings.findChildViewById(rootView, R.id.comment_text);
       if (commentText == null) {
         break missingId;
       }
 
       id = R.id.connecting;
-      LinearLayout connecting = ViewFinder.findView(rootView, R.id.connecting);
+      LinearLayout connecting = ViewBindings.findChildViewById(rootView, R.id.connecting);
       if (connecting == null) {
         break missingId;
       }
 
       id = R.id.count_new_msg;
-      TextViewCF countNewMsg = ViewFinder.findView(rootView, R.id.count_new_msg);
+      TextViewCF countNewMsg = ViewBindings.findChildViewById(rootView, R.id.count_new_msg);
       if (countNewMsg == null) {
         break missingId;
       }
 
       id = R.id.layout_comment_view;
-      LinearLayout layoutCommentView = ViewFinder.findView(rootView, R.id.layout_comment_view);
+      LinearLayout layoutCommentView = ViewBindings.findChildViewById(rootView, R.id.layout_comment_view);
       if (layoutCommentView == null) {
         break missingId;
       }
 
       id = R.id.progressBar2;
-      ProgressBar progressBar = ViewFinder.findView(rootView, R.id.progressBar2);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar2);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      VideoPlayerRecyclerView recyclerView = ViewFinder.findView(rootView, R.id.recycler_view);
+      VideoPlayerRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewFinder.findView(rootView, R.id.swipeRefresh);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.writing;
-      WritingView writing = ViewFinder.findView(rootView, R.id.writing);
+      WritingView writing = ViewBindings.findChildViewById(rootView, R.id.writing);
       if (writing == null) {
         break missingId;
       }

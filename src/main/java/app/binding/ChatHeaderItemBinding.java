@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -47,7 +48,7 @@ public final class ChatHeaderItemBinding {
     missingId: {
       // The layout ID is date while the field is dateView; renaming either side needs care.
       id = R.id.date;
-      TextViewCF dateView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class ChatMarkerBinding {
             if (view3 != null) {
                 // The text id is taken from the msal R class. The label in the layout must use
                 // that id.
-                i = com.microsoft.identity.msal.R.id.text;
+                i = com.ecoveritas.veritaspeople.R.id.text;
                 TextViewCF textViewCF = (TextViewCF) ViewBindings.findChildViewById(view, i);
                 if (textViewCF != null) {
                     // Throws ClassCastException if the root is not a RelativeLayout.

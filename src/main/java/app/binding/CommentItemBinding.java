@@ -13,7 +13,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a comment item. It has only bind, so callers must supply an already inflated
@@ -107,49 +107,49 @@ public final class CommentItemBinding {
     int id;
     missingId: {
       id = R.id.answer;
-      TextViewCF answer = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF answer = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextViewCF body = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF body = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.container_actions;
-      ConstraintLayout containerActions = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout containerActions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerActions == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextViewCF date = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF date = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.editDate;
-      TextViewCF editDate = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF editDate = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (editDate == null) {
         break missingId;
       }
 
       id = R.id.favourite;
-      ImageView favourite = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView favourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favourite == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      RelativeLayout imagesLayout = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.item_header;
-      LinearLayout itemHeader = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout itemHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemHeader == null) {
         break missingId;
       }
@@ -159,37 +159,37 @@ public final class CommentItemBinding {
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
       id = R.id.options_comment;
-      ImageView optionsComment = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView optionsComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionsComment == null) {
         break missingId;
       }
 
       id = R.id.statusImage;
-      ImageView statusImage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = R.id.user_availability;
-      ImageView userAvailability = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView userAvailability = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvailability == null) {
         break missingId;
       }
 
       id = R.id.userDataLayout;
-      LinearLayout userDataLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDataLayout == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      CircleImageView userImage = (CircleImageView) ViewFinder.findChildById(rootView, id);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextViewCF userName = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF userName = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -111,37 +112,37 @@ public final class CompareVacationsBinding {
     int id;
     missingId: {
       id = R.id.base_layout_month;
-      LinearLayout baseLayoutMonth = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout baseLayoutMonth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseLayoutMonth == null) {
         break missingId;
       }
 
       id = R.id.base_layout_year;
-      LinearLayout baseLayoutYear = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout baseLayoutYear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseLayoutYear == null) {
         break missingId;
       }
 
       id = R.id.container_user;
-      LinearLayout containerUser = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout containerUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerUser == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      TextViewCF emptyTextView = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF emptyTextView = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      ImageView ivEmpty = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
@@ -151,55 +152,55 @@ public final class CompareVacationsBinding {
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
       id = R.id.layout_spinners;
-      LinearLayout layoutSpinners = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout layoutSpinners = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinners == null) {
         break missingId;
       }
 
       id = R.id.next_month;
-      ImageView nextMonth = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView nextMonth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextMonth == null) {
         break missingId;
       }
 
       id = R.id.next_year;
-      ImageView nextYear = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView nextYear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextYear == null) {
         break missingId;
       }
 
       id = R.id.previous_month;
-      ImageView previousMonth = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView previousMonth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousMonth == null) {
         break missingId;
       }
 
       id = R.id.previous_year;
-      ImageView previousYear = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView previousYear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousYear == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) viewutil.ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.spinner_month;
-      Spinner spinnerMonth = (Spinner) viewutil.ViewFinder.find(rootView, id);
+      Spinner spinnerMonth = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerMonth == null) {
         break missingId;
       }
 
       id = R.id.spinner_year;
-      Spinner spinnerYear = (Spinner) viewutil.ViewFinder.find(rootView, id);
+      Spinner spinnerYear = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerYear == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) viewutil.ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -67,7 +68,7 @@ public final class CompareVacationsViewBinding {
     missingId: {
       // Lookups follow field order, and the first missing view stops the search.
       id = R.id.admin;
-      ImageView admin = (ImageView) j1.a_2.a(rootView, id);
+      ImageView admin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (admin == null) {
         break missingId;
       }
@@ -77,19 +78,19 @@ public final class CompareVacationsViewBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.container_matches;
-      LinearLayout containerMatches = (LinearLayout) j1.a_2.a(rootView, id);
+      LinearLayout containerMatches = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerMatches == null) {
         break missingId;
       }
 
       id = R.id.disabled_vacations;
-      TextViewCF disabledVacations = (TextViewCF) j1.a_2.a(rootView, id);
+      TextViewCF disabledVacations = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (disabledVacations == null) {
         break missingId;
       }
 
       id = R.id.image_name_user;
-      LinearLayout imageNameUser = (LinearLayout) j1.a_2.a(rootView, id);
+      LinearLayout imageNameUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageNameUser == null) {
         break missingId;
       }
@@ -97,19 +98,19 @@ public final class CompareVacationsViewBinding {
       id = R.id.image_user;
       // CircleImageView comes from an external library; the view under this ID must be that type
       // or the cast throws.
-      CircleImageView imageUser = (CircleImageView) j1.a_2.a(rootView, id);
+      CircleImageView imageUser = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       id = R.id.name_user;
-      TextView nameUser = (TextView) j1.a_2.a(rootView, id);
+      TextView nameUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameUser == null) {
         break missingId;
       }
 
       id = R.id.user_availability;
-      ImageView userAvailability = (ImageView) j1.a_2.a(rootView, id);
+      ImageView userAvailability = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvailability == null) {
         break missingId;
       }

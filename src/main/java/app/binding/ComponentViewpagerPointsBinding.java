@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /** Component viewpager points layout. */
@@ -34,13 +35,13 @@ public final class ComponentViewpagerPointsBinding {
         int id;
         missingId: {
             id = R.id.indicatorNumbers;
-            TextView indicatorNumbers = viewutil.ViewFinder.findChildViewById(rootView, R.id.indicatorNumbers);
+            TextView indicatorNumbers = ViewBindings.findChildViewById(rootView, R.id.indicatorNumbers);
             if (indicatorNumbers == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            LinearLayout layout = viewutil.ViewFinder.findChildViewById(rootView, R.id.layout);
+            LinearLayout layout = ViewBindings.findChildViewById(rootView, R.id.layout);
             if (layout == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout <strong>conversion_view.xml</strong>.
@@ -104,51 +104,51 @@ public final class ConversionViewBinding {
     // Eight lookups in order; the first null leaves its ID in id and jumps to the throw.
     missingId: {
       id = R.id.coin_image;
-      ImageView coinImage = ViewFinder.findView(rootView, R.id.coin_image);
+      ImageView coinImage = ViewBindings.findChildViewById(rootView, R.id.coin_image);
       if (coinImage == null) {
         break missingId;
       }
 
       id = R.id.coin_name;
-      TextView coinName = ViewFinder.findView(rootView, R.id.coin_name);
+      TextView coinName = ViewBindings.findChildViewById(rootView, R.id.coin_name);
       if (coinName == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewFinder.findView(rootView, R.id.date);
+      TextView date = ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
       // image uses the msal library's ID, so the layout's image view must carry that same ID.
-      id = com.microsoft.identity.msal.R.id.image;
-      ImageView image = ViewFinder.findView(rootView, com.microsoft.identity.msal.R.id.image);
+      id = com.ecoveritas.veritaspeople.R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.layout_coin;
-      LinearLayout layoutCoin = ViewFinder.findView(rootView, R.id.layout_coin);
+      LinearLayout layoutCoin = ViewBindings.findChildViewById(rootView, R.id.layout_coin);
       if (layoutCoin == null) {
         break missingId;
       }
 
       id = R.id.product_image_card;
-      CardView productImageCard = ViewFinder.findView(rootView, R.id.product_image_card);
+      CardView productImageCard = ViewBindings.findChildViewById(rootView, R.id.product_image_card);
       if (productImageCard == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewFinder.findView(rootView, R.id.status);
+      TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
       if (status == null) {
         break missingId;
       }
 
       // title also uses the msal library's ID rather than the app's.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.microsoft.identity.msal.R.id.title);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.title);
       if (title == null) {
         break missingId;
       }

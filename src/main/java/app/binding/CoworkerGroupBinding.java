@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -56,20 +57,20 @@ public final class CoworkerGroupBinding {
     missingId: {
       // The image ID comes from the MSAL library's R class, so the layout must use that library's
       // ID for this view.
-      id = com.microsoft.identity.msal.R.id.image;
-      CircleImageView image = viewutil.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image;
+      CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextViewCF name = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      ImageView remove = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }

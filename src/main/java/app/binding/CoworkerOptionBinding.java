@@ -111,7 +111,7 @@ public final class CoworkerOptionBinding {
 
       // This ID is taken from the MSAL library's R class, so the layout's image view must use that
       // ID.
-      id = com.microsoft.identity.msal.R.id.image;
+      id = R.id.image;
       CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class CoworkerSelectorBinding {
 
       // The title id comes from the MSAL library's resource class, so the lookup relies on that
       // library's id for "title".
-      id = com.microsoft.identity.msal.R.id.title;
+      id = R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -79,31 +80,31 @@ public final class CoworkersFragmentBinding {
     // this order wins.
     missingId: {
       id = R.id.button_add;
-      ButtonView addButton = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ButtonView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      TextViewCF empty = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.recView;
-      RecyclerView recView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recView = ViewBindings.findChildViewById(rootView, id);
       if (recView == null) {
         break missingId;
       }
 
       id = R.id.searchCoworker;
-      ClearableEditText searchCoworker = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ClearableEditText searchCoworker = ViewBindings.findChildViewById(rootView, id);
       if (searchCoworker == null) {
         break missingId;
       }
 
       id = R.id.show_comparative;
-      ImageView showComparative = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView showComparative = ViewBindings.findChildViewById(rootView, id);
       if (showComparative == null) {
         break missingId;
       }

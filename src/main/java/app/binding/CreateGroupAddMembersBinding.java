@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -80,32 +81,32 @@ public final class CreateGroupAddMembersBinding {
         // once one is missing.
         missingId: {
             id = R.id.RecView;
-            RecyclerView recyclerView = viewutil.ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.add_member_viewer;
-            AddMemberViewer addMemberViewer = viewutil.ViewFinder.findChildViewById(rootView, id);
+            AddMemberViewer addMemberViewer = ViewBindings.findChildViewById(rootView, id);
             if (addMemberViewer == null) {
                 break missingId;
             }
 
             id = R.id.button_next;
-            ButtonView buttonNext = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ButtonView buttonNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             // The id is empty while the field is emptyText.
             id = R.id.empty;
-            TextViewCF emptyText = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.layout_search;
-            LinearLayout layoutSearch = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
@@ -113,13 +114,13 @@ public final class CreateGroupAddMembersBinding {
             // The id keeps its camel-case name searchCoworker, unlike the snake-case ids around
             // it.
             id = R.id.searchCoworker;
-            ClearableEditText searchCoworker = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ClearableEditText searchCoworker = ViewBindings.findChildViewById(rootView, id);
             if (searchCoworker == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -130,8 +130,8 @@ public final class CreateGroupDetailBinding {
 
       // The image id is taken from the MSAL library's R class, not the app's, so the layout must
       // use that shared id.
-      id = com.microsoft.identity.msal.R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, com.microsoft.identity.msal.R.id.image);
+      id = com.ecoveritas.veritaspeople.R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.image);
       if (image == null) {
         break missingId;
       }

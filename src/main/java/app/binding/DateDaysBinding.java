@@ -59,7 +59,7 @@ public final class DateDaysBinding {
 
       // The image and title ids come from the MSAL library's R class, not the app's, so the layout
       // must use those exact ids.
-      id = com.microsoft.identity.msal.R.id.image;
+      id = com.ecoveritas.veritaspeople.R.id.image;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DateDaysBinding {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.title;
+      id = com.ecoveritas.veritaspeople.R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

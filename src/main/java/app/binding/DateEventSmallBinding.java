@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class DateEventSmallBinding {
     // On a missing view, id holds the resource id that is reported.
     int id;
     missingId: {
-      ImageView concurrentCalendar = (ImageView) j1.a_2.a(rootView, R.id.concurrent_calendar);
+      ImageView concurrentCalendar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.concurrent_calendar);
       if (concurrentCalendar == null) {
         id = R.id.concurrent_calendar;
         break missingId;
@@ -74,19 +75,19 @@ public final class DateEventSmallBinding {
       // ClassCastException before the remaining lookups run.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      TextViewCF dateEventDay = (TextViewCF) j1.a_2.a(rootView, R.id.date_event_day);
+      TextViewCF dateEventDay = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.date_event_day);
       if (dateEventDay == null) {
         id = R.id.date_event_day;
         break missingId;
       }
 
-      TextViewCF dateEventMonth = (TextViewCF) j1.a_2.a(rootView, R.id.date_event_month);
+      TextViewCF dateEventMonth = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.date_event_month);
       if (dateEventMonth == null) {
         id = R.id.date_event_month;
         break missingId;
       }
 
-      TextViewCF dateEventTime = (TextViewCF) j1.a_2.a(rootView, R.id.date_event_time);
+      TextViewCF dateEventTime = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.date_event_time);
       if (dateEventTime == null) {
         id = R.id.date_event_time;
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 
@@ -69,25 +70,25 @@ public final class DatePickerDialogBinding {
     // names it.
     missingId: {
       id = R.id.calendar_view;
-      CalendarEvents calendarView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CalendarEvents calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      RelativeLayout dialogHeader = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.title_header;
-      TextView titleHeader = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }

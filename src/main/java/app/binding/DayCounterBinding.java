@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the day-counter views; optionContainer is a nested binding over an included layout.
@@ -55,7 +55,7 @@ public final class DayCounterBinding {
     missingId: {
       id = R.id.option_container;
       // Found as a plain View because its children are bound by DateDaysBinding.
-      View optionContainer = ViewFinder.findView(rootView, id);
+      View optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class DayCounterBinding {
       DateDaysBinding binding_optionContainer = DateDaysBinding.bind(optionContainer);
 
       id = R.id.shadow;
-      ImageView shadow = ViewFinder.findView(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

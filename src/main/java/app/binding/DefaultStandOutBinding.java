@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -57,13 +58,13 @@ public final class DefaultStandOutBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.date;
-      TextViewCF date = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.img_calendar;
-      ImageView imgCalendar = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCalendar = ViewBindings.findChildViewById(rootView, id);
       if (imgCalendar == null) {
         break missingId;
       }

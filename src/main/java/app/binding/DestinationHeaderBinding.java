@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.microsoft.identity.msal.R;
+import androidx.viewbinding.ViewBindings;
+import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 /**
@@ -42,7 +43,7 @@ public final class DestinationHeaderBinding {
     // Only one view is looked up, so a break can only come from a missing title.
     missingId: {
       id = R.id.title;
-      TextViewCF title = viewutil.ViewFinder.find(rootView, id);
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class DestinationItemBinding {
       }
 
       // The title id comes from the msal library's R class, so the layout must reuse that id.
-      id = com.microsoft.identity.msal.R.id.title;
+      id = com.ecoveritas.veritaspeople.R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_period layout; the root must be a ConstraintLayout.
@@ -65,19 +65,19 @@ public final class DetailPeriodBinding {
     int id;
     missingId: {
       id = R.id.notes_button;
-      FloatingActionButton notesButton = (FloatingActionButton) ViewFinder.findView(rootView, id);
+      FloatingActionButton notesButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (notesButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

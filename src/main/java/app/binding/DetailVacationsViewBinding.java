@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "detail_vacations_view" layout.
@@ -104,57 +104,57 @@ public final class DetailVacationsViewBinding {
     // the error names the exact missing view.
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.email;
-      TextView email = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView email = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.empty_requests;
-      TextViewCF emptyRequests = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF emptyRequests = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (emptyRequests == null) {
         break missingId;
       }
 
       id = R.id.image_user;
-      CircleImageView imageUser = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView imageUser = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       id = R.id.layout_name_user;
-      LinearLayout layoutNameUser = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNameUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNameUser == null) {
         break missingId;
       }
 
       id = R.id.layout_requests;
-      LinearLayout layoutRequests = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutRequests = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRequests == null) {
         break missingId;
       }
 
       id = R.id.name_user;
-      TextView nameUser = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameUser == null) {
         break missingId;
       }
 
       id = R.id.requests_title;
-      TextView requestsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView requestsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestsTitle == null) {
         break missingId;
       }
 
       // This ID is resolved through the com.microsoft.identity.msal R class, so the layout's view
       // must resolve to that same integer ID.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextViewCF title = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

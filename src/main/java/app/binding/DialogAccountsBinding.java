@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_accounts, with a grid for the accounts and a button to add another.
@@ -68,7 +68,7 @@ public final class DialogAccountsBinding {
     int id;
     missingId: {
       id = R.id.addAccountButton;
-      ButtonView addAccountButton = ViewFinder.findView(rootView, id);
+      ButtonView addAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (addAccountButton == null) {
         break missingId;
       }
@@ -76,15 +76,15 @@ public final class DialogAccountsBinding {
       id = R.id.listadoVertical;
       // listadoVertical must be a GridView; a view of another type there fails with
       // ClassCastException instead of the missing-view error.
-      GridView listadoVertical = ViewFinder.findView(rootView, id);
+      GridView listadoVertical = ViewBindings.findChildViewById(rootView, id);
       if (listadoVertical == null) {
         break missingId;
       }
 
       // The title id comes from the msal library's R class, so the view found must carry that id
       // value and be a TextViewCF.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = ViewFinder.findView(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

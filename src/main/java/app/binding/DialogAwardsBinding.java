@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -71,13 +72,13 @@ public final class DialogAwardsBinding {
         int id;
         missingId: {
             id = R.id.award_image;
-            ImageView awardImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView awardImage = ViewBindings.findChildViewById(rootView, id);
             if (awardImage == null) {
                 break missingId;
             }
 
             id = R.id.award_title;
-            TextView awardTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView awardTitle = ViewBindings.findChildViewById(rootView, id);
             if (awardTitle == null) {
                 break missingId;
             }
@@ -85,39 +86,39 @@ public final class DialogAwardsBinding {
             // The field closeButton is bound to the ID close, so the field name and the layout ID
             // differ.
             id = R.id.close;
-            ImageView closeButton = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.coin_image;
-            ImageView coinImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView coinImage = ViewBindings.findChildViewById(rootView, id);
             if (coinImage == null) {
                 break missingId;
             }
 
             id = R.id.coin_name;
-            TextView coinName = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView coinName = ViewBindings.findChildViewById(rootView, id);
             if (coinName == null) {
                 break missingId;
             }
 
             id = R.id.congrats_title;
-            TextViewCF congratsTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF congratsTitle = ViewBindings.findChildViewById(rootView, id);
             if (congratsTitle == null) {
                 break missingId;
             }
 
             id = R.id.layout_coin;
-            LinearLayout layoutCoin = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutCoin = ViewBindings.findChildViewById(rootView, id);
             if (layoutCoin == null) {
                 break missingId;
             }
 
             // This ID comes from the R class in com.microsoft.identity.msal, not the app's own R;
             // the layout's title view must carry that same ID value or the lookup fails.
-            id = com.microsoft.identity.msal.R.id.title;
-            TextViewCF title = viewutil.ViewFinder.findChildViewById(rootView, id);
+            id = R.id.title;
+            TextViewCF title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class DialogChangeDataBinding {
                     TextViewCF textViewCF2 = (TextViewCF) ViewBindings.findChildViewById(view, i);
                     if (textViewCF2 != null) {
                         // title uses an id from the msal R class, unlike the other children.
-                        i = com.microsoft.identity.msal.R.id.title;
+                        i = R.id.title;
                         TextViewCF textViewCF3 = (TextViewCF) ViewBindings.findChildViewById(view, i);
                         if (textViewCF3 != null) {
                             // Throws ClassCastException if the root is not a LinearLayout.

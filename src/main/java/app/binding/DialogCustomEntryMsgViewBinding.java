@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,35 +62,35 @@ public final class DialogCustomEntryMsgViewBinding {
     // id naming the missing view.
     missingId: {
       id = R.id.button;
-      // j1.a_2.a is assumed to return null when no view has this ID; a wrong view type throws
+      // ViewBindings.findChildViewById is assumed to return null when no view has this ID; a wrong view type throws
       // ClassCastException instead.
-      ButtonView button = (ButtonView) j1.a_2.a(rootView, id);
+      ButtonView button = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.field_edit_text;
-      EditText fieldEditText = (EditText) j1.a_2.a(rootView, id);
+      EditText fieldEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fieldEditText == null) {
         break missingId;
       }
 
       id = R.id.field_switch;
-      SwitchCompat fieldSwitch = (SwitchCompat) j1.a_2.a(rootView, id);
+      SwitchCompat fieldSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (fieldSwitch == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = j1.a_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       // Title ID comes from the MSAL library's R class, not the app's, so the layout must use that
       // shared ID.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = (TextView) j1.a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

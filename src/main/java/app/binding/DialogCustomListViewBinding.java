@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewEllipsable;
 
@@ -62,39 +63,39 @@ public final class DialogCustomListViewBinding {
         int id;
         missingId: {
             id = R.id.description;
-            TextViewEllipsable description = viewutil.ViewFinder.findChildViewById(rootView, R.id.description);
+            TextViewEllipsable description = ViewBindings.findChildViewById(rootView, R.id.description);
             if (description == null) {
                 break missingId;
             }
 
             // The icon and title ids come from the MSAL library's R class, so the layout must use
             // those shared ids.
-            id = com.microsoft.identity.msal.R.id.icon;
-            ImageView icon = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.icon);
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.negative_button;
-            TextView negativeButton = viewutil.ViewFinder.findChildViewById(rootView, R.id.negative_button);
+            TextView negativeButton = ViewBindings.findChildViewById(rootView, R.id.negative_button);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.options_container;
-            LinearLayout optionsContainer = viewutil.ViewFinder.findChildViewById(rootView, R.id.options_container);
+            LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, R.id.options_container);
             if (optionsContainer == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = viewutil.ViewFinder.findChildViewById(rootView, R.id.separator);
+            View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
             if (separator == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.title;
-            TextView title = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.title);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

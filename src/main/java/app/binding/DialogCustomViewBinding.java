@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewEllipsable;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -57,38 +58,38 @@ public final class DialogCustomViewBinding {
         int id;
         missingId: {
             id = R.id.description;
-            TextViewEllipsable description = viewutil.ViewFinder.findChildViewById(rootView, R.id.description);
+            TextViewEllipsable description = ViewBindings.findChildViewById(rootView, R.id.description);
             if (description == null) {
                 break missingId;
             }
 
             // icon and title use ids from the MSAL library's R class; the other ids are the app's.
-            id = com.microsoft.identity.msal.R.id.icon;
-            ImageView icon = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.icon);
+            id = com.ecoveritas.veritaspeople.R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.negative_button;
-            TextView negativeButton = viewutil.ViewFinder.findChildViewById(rootView, R.id.negative_button);
+            TextView negativeButton = ViewBindings.findChildViewById(rootView, R.id.negative_button);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.neutral_button;
-            TextView neutralButton = viewutil.ViewFinder.findChildViewById(rootView, R.id.neutral_button);
+            TextView neutralButton = ViewBindings.findChildViewById(rootView, R.id.neutral_button);
             if (neutralButton == null) {
                 break missingId;
             }
 
             id = R.id.positive_button;
-            ButtonView positiveButton = viewutil.ViewFinder.findChildViewById(rootView, R.id.positive_button);
+            ButtonView positiveButton = ViewBindings.findChildViewById(rootView, R.id.positive_button);
             if (positiveButton == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.title;
-            TextView title = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.title);
+            id = com.ecoveritas.veritaspeople.R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the incidence dialog layout; every field is set once in
@@ -84,46 +84,46 @@ public final class DialogIncidenceBinding {
     // was not found.
     missingId: {
       id = R.id.button_save;
-      ButtonView buttonSave = (ButtonView) ViewFinder.findView(rootView, R.id.button_save);
+      ButtonView buttonSave = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.button_save);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findView(rootView, R.id.close);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ImageView delete = (ImageView) ViewFinder.findView(rootView, R.id.delete);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, R.id.delete);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.dialog_container;
-      LinearLayout dialogContainer = (LinearLayout) ViewFinder.findView(rootView, R.id.dialog_container);
+      LinearLayout dialogContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_container);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      RelativeLayout dialogHeader = (RelativeLayout) ViewFinder.findView(rootView, R.id.dialog_header);
+      RelativeLayout dialogHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_header);
       if (dialogHeader == null) {
         break missingId;
       }
 
       // The message view is looked up by an ID from the MSAL library's R class, so the layout must
       // use that same ID for this lookup to succeed.
-      id = com.microsoft.identity.msal.R.id.message;
-      MultiAutoCompleteTextView message = (MultiAutoCompleteTextView) ViewFinder.findView(rootView,
-          com.microsoft.identity.msal.R.id.message);
+      id = com.ecoveritas.veritaspeople.R.id.message;
+      MultiAutoCompleteTextView message = (MultiAutoCompleteTextView) ViewBindings.findChildViewById(rootView,
+          com.ecoveritas.veritaspeople.R.id.message);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) ViewFinder.findView(rootView, R.id.spinner);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
       if (spinner == null) {
         break missingId;
       }

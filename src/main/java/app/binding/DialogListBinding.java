@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -60,21 +61,21 @@ public final class DialogListBinding {
         int id;
         missingId: {
             id = R.id.listadoVertical;
-            LinearLayout listadoVertical = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout listadoVertical = ViewBindings.findChildViewById(rootView, id);
             if (listadoVertical == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextViewCF subtitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             // The title id comes from the MSAL library's R class rather than the app's, so the
             // layout's title view must carry that id.
-            id = com.microsoft.identity.msal.R.id.title;
-            TextViewCF title = viewutil.ViewFinder.findChildViewById(rootView, id);
+            id = R.id.title;
+            TextViewCF title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the meeting room dialog layout; bind fails fast rather than leaving any field
@@ -104,7 +104,7 @@ public final class DialogMeetingRoomBinding {
 
       // This id is taken from the MSAL library's R class, so the layout must use that same id for
       // the icon.
-      id = com.microsoft.identity.msal.R.id.icon;
+      id = R.id.icon;
       CircleImageView icon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class DialogPopupOptionViewBinding {
 
       // The title id comes from com.microsoft.identity.msal.R. It must match the id set on the
       // TextViewCF in this layout, or binding throws.
-      id = com.microsoft.identity.msal.R.id.title;
+      id = com.ecoveritas.veritaspeople.R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -64,13 +65,13 @@ public final class DialogTimepickerBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      RelativeLayout dialogHeader = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
@@ -78,13 +79,13 @@ public final class DialogTimepickerBinding {
       // This id is camel-cased in the layout, unlike the snake-case ids in the other bindings, so
       // it must match exactly.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_header;
-      TextView titleHeader = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }

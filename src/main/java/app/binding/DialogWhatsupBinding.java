@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -73,45 +74,45 @@ public final class DialogWhatsupBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = viewutil.ViewFinder.find(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = viewutil.ViewFinder.find(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.icon_whatsup;
-      ImageView iconWhatsup = viewutil.ViewFinder.find(rootView, id);
+      ImageView iconWhatsup = ViewBindings.findChildViewById(rootView, id);
       if (iconWhatsup == null) {
         break missingId;
       }
 
       id = R.id.scroll_layout;
-      ConstraintLayout scrollLayout = viewutil.ViewFinder.find(rootView, id);
+      ConstraintLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = viewutil.ViewFinder.find(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextViewCF subtitle = viewutil.ViewFinder.find(rootView, id);
+      TextViewCF subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The title id comes from the msal R, unlike the others, so the layout's title must resolve
       // to that same id.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = viewutil.ViewFinder.find(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the document_ticket_view layout. It has no getRoot, so callers reach the root
@@ -52,19 +52,19 @@ public final class DocumentTicketViewBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.confidential_icon;
-            ImageView confidentialIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView confidentialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (confidentialIcon == null) {
                 break missingId;
             }
 
             id = R.id.file_icon;
-            ImageView fileIcon = (ImageView) ViewFinder.find(rootView, id);
+            ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fileIcon == null) {
                 break missingId;
             }
 
             id = R.id.file_name;
-            TextView fileName = (TextView) ViewFinder.find(rootView, id);
+            TextView fileName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileName == null) {
                 break missingId;
             }

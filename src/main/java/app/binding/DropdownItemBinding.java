@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of dropdown_item.
@@ -49,15 +49,15 @@ public final class DropdownItemBinding {
     int id;
     missingId: {
       id = R.id.subtitle;
-      TextViewCF subtitle = (TextViewCF) ViewFinder.findView(rootView, id);
+      TextViewCF subtitle = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // This id comes from the MSAL library's R class, not the app's, so the layout must use that
       // same id.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_evaluation_group layout. Every field is set once in the constructor
@@ -69,37 +69,37 @@ public final class EvaluationGroupBinding {
     // A break out of this block skips the return, so only a missing view reaches the throw below.
     missingId: {
       id = R.id.editing_date;
-      TextView editingDate = (TextView) ViewFinder.findChildViewById(rootView, R.id.editing_date);
+      TextView editingDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.editing_date);
       if (editingDate == null) {
         break missingId;
       }
 
       id = R.id.evaluating_date;
-      TextView evaluatingDate = (TextView) ViewFinder.findChildViewById(rootView, R.id.evaluating_date);
+      TextView evaluatingDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.evaluating_date);
       if (evaluatingDate == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageView next = (ImageView) ViewFinder.findChildViewById(rootView, R.id.next);
+      ImageView next = (ImageView) ViewBindings.findChildViewById(rootView, R.id.next);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.period;
-      TextView period = (TextView) ViewFinder.findChildViewById(rootView, R.id.period);
+      TextView period = (TextView) ViewBindings.findChildViewById(rootView, R.id.period);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewFinder.findChildViewById(rootView, R.id.status);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, R.id.status);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.unfinished_evaluations;
-      TextView unfinishedEvaluations = (TextView) ViewFinder.findChildViewById(rootView, R.id.unfinished_evaluations);
+      TextView unfinishedEvaluations = (TextView) ViewBindings.findChildViewById(rootView, R.id.unfinished_evaluations);
       if (unfinishedEvaluations == null) {
         break missingId;
       }

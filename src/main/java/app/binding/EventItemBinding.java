@@ -151,7 +151,7 @@ public final class EventItemBinding {
 
       // This id is taken from the MSAL library's resource class, so the lookup depends on that
       // library sharing the same id value for "text".
-      id = com.microsoft.identity.msal.R.id.text;
+      id = com.ecoveritas.veritaspeople.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class EventListSelectorBinding {
 
       // This id and the one for text come from the com.microsoft.identity.msal R class, not the
       // app's. The layout must use those same ids for the lookups to succeed.
-      id = com.microsoft.identity.msal.R.id.image;
+      id = com.ecoveritas.veritaspeople.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class EventListSelectorBinding {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.text;
+      id = com.ecoveritas.veritaspeople.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "event_location" layout.
@@ -59,13 +59,13 @@ public final class EventLocationBinding {
     // The first null lookup breaks out with id naming that view, which the exception then reports.
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.text_location;
-      TextView textLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLocation == null) {
         break missingId;
       }

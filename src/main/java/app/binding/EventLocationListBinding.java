@@ -14,7 +14,7 @@ import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_event_location_list.xml
@@ -56,7 +56,7 @@ public final class EventLocationListBinding {
         k = R.id.button_add;
         // ButtonView is from the button_happy package, not one of the CF custom views; the layout
         // must use that exact class under button_add.
-        final ButtonView buttonAdd = (ButtonView) ViewFinder.findView(rootView, k);
+        final ButtonView buttonAdd = (ButtonView) ViewBindings.findChildViewById(rootView, k);
         if (buttonAdd == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -64,7 +64,7 @@ public final class EventLocationListBinding {
         }
 
         k = R.id.location_list;
-        final RecyclerView locationList = (RecyclerView) ViewFinder.findView(rootView, k);
+        final RecyclerView locationList = (RecyclerView) ViewBindings.findChildViewById(rootView, k);
         if (locationList == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -72,7 +72,7 @@ public final class EventLocationListBinding {
         }
 
         k = R.id.searchBox;
-        final LinearLayout searchBox = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout searchBox = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (searchBox == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -82,7 +82,7 @@ public final class EventLocationListBinding {
         k = R.id.searchField;
         // ClearableEditText is a custom type; the cast throws ClassCastException if the layout
         // uses a standard EditText under searchField.
-        final ClearableEditText searchField = (ClearableEditText) ViewFinder.findView(rootView, k);
+        final ClearableEditText searchField = (ClearableEditText) ViewBindings.findChildViewById(rootView, k);
         if (searchField == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -92,7 +92,7 @@ public final class EventLocationListBinding {
         k = R.id.text_view_empty;
         // The empty-state text is required even when the list has items, so it must stay in the
         // layout, hidden by visibility when not needed.
-        final TextViewCF textViewEmpty = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF textViewEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (textViewEmpty == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -100,7 +100,7 @@ public final class EventLocationListBinding {
         }
 
         k = R.id.toolbar;
-        final Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, k);
+        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, k);
         if (toolbar == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

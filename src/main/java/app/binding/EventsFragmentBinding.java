@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the events fragment layout: the FAB reveal menu, the new-event button and the list, all
@@ -64,19 +64,19 @@ public final class EventsFragmentBinding {
     // stops the search there.
     missingId: {
       id = R.id.fabMenu;
-      FABRevealMenu fabMenu = (FABRevealMenu) ViewFinder.findView(rootView, R.id.fabMenu);
+      FABRevealMenu fabMenu = (FABRevealMenu) ViewBindings.findChildViewById(rootView, R.id.fabMenu);
       if (fabMenu == null) {
         break missingId;
       }
 
       id = R.id.new_event;
-      FloatingActionButton newEvent = (FloatingActionButton) ViewFinder.findView(rootView, R.id.new_event);
+      FloatingActionButton newEvent = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.new_event);
       if (newEvent == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

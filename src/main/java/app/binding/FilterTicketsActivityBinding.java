@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -94,43 +95,43 @@ public final class FilterTicketsActivityBinding {
     missingId: {
       // The layout ID is apply_filters while the field is applyFiltersButton.
       id = R.id.apply_filters;
-      ButtonView applyFiltersButton = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ButtonView applyFiltersButton = ViewBindings.findChildViewById(rootView, id);
       if (applyFiltersButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      ImageView emptyImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.form_container;
-      LinearLayout formContainer = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.remove_filters;
-      TextViewCF removeFilters = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF removeFilters = ViewBindings.findChildViewById(rootView, id);
       if (removeFilters == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -138,7 +139,7 @@ public final class FilterTicketsActivityBinding {
       // The toolbar must be the androidx Toolbar type, or the assignment fails at runtime with
       // ClassCastException.
       id = R.id.toolbar;
-      Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of filter_view. It has no getRootView accessor, so callers reach the root only
@@ -67,7 +67,7 @@ public final class FilterViewBinding {
     int id;
     missingId: {
       id = R.id.background_icon;
-      RelativeLayout backgroundIcon = ViewFinder.findView(rootView, id);
+      RelativeLayout backgroundIcon = ViewBindings.findChildViewById(rootView, id);
       if (backgroundIcon == null) {
         break missingId;
       }
@@ -75,27 +75,27 @@ public final class FilterViewBinding {
       id = R.id.fabMenuFilter;
       // FABRevealMenu comes from a third-party library; the view under fabMenuFilter must be that
       // type or the assignment fails.
-      FABRevealMenu fabMenuFilter = ViewFinder.findView(rootView, id);
+      FABRevealMenu fabMenuFilter = ViewBindings.findChildViewById(rootView, id);
       if (fabMenuFilter == null) {
         break missingId;
       }
 
       // The icon and text ids both come from the msal library's R class; the views in this layout
       // must carry those same id values.
-      id = com.microsoft.identity.msal.R.id.icon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.layout_text_fab;
-      LinearLayout layoutTextFab = ViewFinder.findView(rootView, id);
+      LinearLayout layoutTextFab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextFab == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.text;
-      TextView text = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -51,19 +52,19 @@ public final class FollowProfileBinding {
         int id;
         missingId: {
             id = R.id.button_follow;
-            RelativeLayout buttonFollow = viewutil.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout buttonFollow = ViewBindings.findChildViewById(rootView, id);
             if (buttonFollow == null) {
                 break missingId;
             }
 
             id = R.id.follow_me;
-            RelativeLayout followMe = viewutil.ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout followMe = ViewBindings.findChildViewById(rootView, id);
             if (followMe == null) {
                 break missingId;
             }
 
             id = R.id.label_follow;
-            TextViewCF labelFollow = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF labelFollow = ViewBindings.findChildViewById(rootView, id);
             if (labelFollow == null) {
                 break missingId;
             }

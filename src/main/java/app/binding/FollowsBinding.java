@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the follows layout; the root must be a LinearLayout.
@@ -60,20 +60,20 @@ public final class FollowsBinding {
     // The first missing view ends the lookups with id naming it.
     missingId: {
       id = R.id.followsMeLayout;
-      LinearLayout followsMeLayout = ViewFinder.findView(rootView, id);
+      LinearLayout followsMeLayout = ViewBindings.findChildViewById(rootView, id);
       if (followsMeLayout == null) {
         break missingId;
       }
 
       id = R.id.numFollowsMe;
-      TextViewCF numFollowsMe = ViewFinder.findView(rootView, id);
+      TextViewCF numFollowsMe = ViewBindings.findChildViewById(rootView, id);
       if (numFollowsMe == null) {
         break missingId;
       }
 
       // The text ID comes from the msal R class; the layout must carry that ID.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextViewCF text = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextViewCF text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for footer_recyclerview.xml
@@ -32,7 +32,7 @@ public final class FooterRecyclerviewBinding {
         // This id comes from the com.microsoft.identity.msal R class while the layout comes from
         // the app's R class; the lookup finds the view only if both resolve to the same integer.
         k = R.id.text;
-        final TextViewCF text = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (text == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

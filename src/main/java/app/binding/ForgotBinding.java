@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -72,37 +73,37 @@ public final class ForgotBinding {
       id = R.id.button_next;
       // Each required child must be present; null triggers the break below rather than a null
       // field.
-      ButtonView buttonNext = (ButtonView) j1.a_2.a(rootView, id);
+      ButtonView buttonNext = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.contentLayoutEmail;
-      LinearLayout contentLayoutEmail = (LinearLayout) j1.a_2.a(rootView, id);
+      LinearLayout contentLayoutEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutEmail == null) {
         break missingId;
       }
 
       id = R.id.email;
-      EditTextCF email = (EditTextCF) j1.a_2.a(rootView, id);
+      EditTextCF email = (EditTextCF) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.labelRegister;
-      TextViewCF labelRegister = (TextViewCF) j1.a_2.a(rootView, id);
+      TextViewCF labelRegister = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (labelRegister == null) {
         break missingId;
       }
 
       id = R.id.register_logo;
-      ImageView registerLogo = (ImageView) j1.a_2.a(rootView, id);
+      ImageView registerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registerLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -65,7 +66,7 @@ public final class ForgotVerificationCodeBinding {
         int id;
         missingId: {
             id = R.id.button_verify;
-            ButtonView buttonVerify = viewutil.ViewFinder.findChildViewById(rootView, R.id.button_verify);
+            ButtonView buttonVerify = ViewBindings.findChildViewById(rootView, R.id.button_verify);
             if (buttonVerify == null) {
                 break missingId;
             }
@@ -73,31 +74,31 @@ public final class ForgotVerificationCodeBinding {
             // Ids in this layout mix camelCase and snake_case; the field names follow the id, so
             // renaming an id in the XML breaks this lookup.
             id = R.id.contentLayoutEmail;
-            LinearLayout contentLayoutEmail = viewutil.ViewFinder.findChildViewById(rootView, R.id.contentLayoutEmail);
+            LinearLayout contentLayoutEmail = ViewBindings.findChildViewById(rootView, R.id.contentLayoutEmail);
             if (contentLayoutEmail == null) {
                 break missingId;
             }
 
             id = R.id.labelRegister;
-            TextViewCF labelRegister = viewutil.ViewFinder.findChildViewById(rootView, R.id.labelRegister);
+            TextViewCF labelRegister = ViewBindings.findChildViewById(rootView, R.id.labelRegister);
             if (labelRegister == null) {
                 break missingId;
             }
 
             id = R.id.register_logo;
-            ImageView registerLogo = viewutil.ViewFinder.findChildViewById(rootView, R.id.register_logo);
+            ImageView registerLogo = ViewBindings.findChildViewById(rootView, R.id.register_logo);
             if (registerLogo == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.verificationCode;
-            EditTextCF verificationCode = viewutil.ViewFinder.findChildViewById(rootView, R.id.verificationCode);
+            EditTextCF verificationCode = ViewBindings.findChildViewById(rootView, R.id.verificationCode);
             if (verificationCode == null) {
                 break missingId;
             }

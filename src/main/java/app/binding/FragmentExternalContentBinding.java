@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -83,19 +84,19 @@ public final class FragmentExternalContentBinding {
         // missing several ids reports only the earliest one listed.
         missingId: {
             id = R.id.container_video_waiting;
-            ConstraintLayout containerVideoWaiting = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout containerVideoWaiting = ViewBindings.findChildViewById(rootView, id);
             if (containerVideoWaiting == null) {
                 break missingId;
             }
 
             id = R.id.fullscreen;
-            LinearLayout fullscreen = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fullscreen = ViewBindings.findChildViewById(rootView, id);
             if (fullscreen == null) {
                 break missingId;
             }
 
             id = R.id.fullscreen_img;
-            ImageView fullscreenImg = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView fullscreenImg = ViewBindings.findChildViewById(rootView, id);
             if (fullscreenImg == null) {
                 break missingId;
             }
@@ -105,31 +106,31 @@ public final class FragmentExternalContentBinding {
             RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
 
             id = R.id.loadingImage;
-            ImageView loadingImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
             if (loadingImage == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.show_browser;
-            LinearLayout showBrowser = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout showBrowser = ViewBindings.findChildViewById(rootView, id);
             if (showBrowser == null) {
                 break missingId;
             }
 
             id = R.id.text_browser;
-            TextView textBrowser = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView textBrowser = ViewBindings.findChildViewById(rootView, id);
             if (textBrowser == null) {
                 break missingId;
             }
 
             id = R.id.text_video_waiting;
-            TextView textVideoWaiting = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView textVideoWaiting = ViewBindings.findChildViewById(rootView, id);
             if (textVideoWaiting == null) {
                 break missingId;
             }

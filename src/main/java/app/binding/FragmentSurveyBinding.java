@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.happydonia.exoplayer.views.recyclerview.VideoPlayerRecyclerView;
 
@@ -50,7 +51,7 @@ public final class FragmentSurveyBinding {
       id = R.id.recycler_view;
       // The result is assigned to a VideoPlayerRecyclerView, so the view with this id must be that
       // type.
-      VideoPlayerRecyclerView recyclerView = viewutil.ViewFinder.findChildViewById(rootView, id);
+      VideoPlayerRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -48,13 +49,13 @@ public final class FragmentWallBinding {
     // binding.
     missingId: {
       id = R.id.contentWall;
-      FrameLayout contentWall = viewutil.ViewFinder.find(rootView, id);
+      FrameLayout contentWall = ViewBindings.findChildViewById(rootView, id);
       if (contentWall == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = viewutil.ViewFinder.find(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.customviews.ComponentViewPagerPoints;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the full-screen image gallery screen: pager, page indicator and comment view.
@@ -69,20 +69,20 @@ public final class FullScreenImageGalleryBinding {
     // The first missing view breaks out with its ID kept in id for the exception.
     missingId: {
       id = R.id.comment_view;
-      CommentView commentView = (CommentView) ViewFinder.findView(rootView, R.id.comment_view);
+      CommentView commentView = (CommentView) ViewBindings.findChildViewById(rootView, R.id.comment_view);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      ComponentViewPagerPoints indicator = (ComponentViewPagerPoints) ViewFinder.findView(rootView,
+      ComponentViewPagerPoints indicator = (ComponentViewPagerPoints) ViewBindings.findChildViewById(rootView,
           R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findView(rootView, R.id.view_pager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

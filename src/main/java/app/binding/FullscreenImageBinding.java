@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fullscreen_image layout; rootLayout and the private root are the same
@@ -63,26 +63,26 @@ public final class FullscreenImageBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.date;
-            TextView date = (TextView) ViewFinder.find(rootView, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             id = R.id.destination;
-            LinearLayout destination = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout destination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (destination == null) {
                 break missingId;
             }
 
             id = R.id.footer_multimedia;
-            RelativeLayout footerMultimedia = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout footerMultimedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerMultimedia == null) {
                 break missingId;
             }
 
             // The field is named image but the layout id is iv.
             id = R.id.iv;
-            PhotoView image = (PhotoView) ViewFinder.find(rootView, id);
+            PhotoView image = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

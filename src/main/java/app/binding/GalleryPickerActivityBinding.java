@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps gallery_picker_activity; layoutRoot is the binding of an included layout rather than a
@@ -55,7 +55,7 @@ public final class GalleryPickerActivityBinding {
     int id;
     missingId: {
       id = R.id.layout_root;
-      View layoutRoot = ViewFinder.findView(rootView, id);
+      View layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class GalleryPickerActivityBinding {
       GalleryPickerBinding binding_layoutRoot = GalleryPickerBinding.bind(layoutRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

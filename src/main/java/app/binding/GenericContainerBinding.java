@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of generic_container: a toolbar plus a FrameLayout that other content is
@@ -66,13 +66,13 @@ public final class GenericContainerBinding {
       id = R.id.container;
       // The container must be a FrameLayout, or the assignment fails with ClassCastException
       // rather than the missing-view message.
-      FrameLayout container = ViewFinder.findView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for generic_field.xml
@@ -36,7 +36,7 @@ public final class GenericFieldBinding {
         // The field is named container but is bound to container_field, not to an id called
         // container.
         k = R.id.container_field;
-        final LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (container == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -44,7 +44,7 @@ public final class GenericFieldBinding {
         }
 
         k = R.id.icon_delete;
-        final ImageView iconDelete = (ImageView) ViewFinder.findView(rootView, k);
+        final ImageView iconDelete = (ImageView) ViewBindings.findChildViewById(rootView, k);
         if (iconDelete == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the generic_field_radio_button layout, whose root must be a LinearLayout holding the
@@ -53,7 +53,7 @@ public final class GenericFieldRadioButtonBinding {
     // Breaking out of this block means radio_group was not found and leads to the exception below.
     missingId: {
       id = R.id.radio_group;
-      RadioGroup radioGroup = ViewFinder.findView(rootView, R.id.radio_group);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }

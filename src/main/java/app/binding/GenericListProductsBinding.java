@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -93,7 +94,7 @@ public final class GenericListProductsBinding {
     // Every lookup below is required; the first null aborts binding and reports that ID.
     missingId: {
       id = R.id.check;
-      ImageView check = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -103,49 +104,49 @@ public final class GenericListProductsBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.next;
-      ImageView next = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.product_attributes;
-      LinearLayout productAttributes = viewutil.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productAttributes = ViewBindings.findChildViewById(rootView, id);
       if (productAttributes == null) {
         break missingId;
       }
 
       id = R.id.product_childs;
-      TextView productChilds = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView productChilds = ViewBindings.findChildViewById(rootView, id);
       if (productChilds == null) {
         break missingId;
       }
 
       id = R.id.product_description;
-      TextView productDescription = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView productDescription = ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_image_card;
-      CardView productImageCard = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CardView productImageCard = ViewBindings.findChildViewById(rootView, id);
       if (productImageCard == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView productPrice = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }

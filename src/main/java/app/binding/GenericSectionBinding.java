@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a section layout with a title, an add button, a total price and a container for entries.
@@ -62,25 +62,25 @@ public final class GenericSectionBinding {
     // for the error message.
     missingId: {
       id = R.id.add_button;
-      TextView addButton = (TextView) ViewFinder.findView(rootView, R.id.add_button);
+      TextView addButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.add_button);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.section_container;
-      LinearLayout sectionContainer = (LinearLayout) ViewFinder.findView(rootView, R.id.section_container);
+      LinearLayout sectionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.section_container);
       if (sectionContainer == null) {
         break missingId;
       }
 
       id = R.id.section_title;
-      TextView sectionTitle = (TextView) ViewFinder.findView(rootView, R.id.section_title);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.section_title);
       if (sectionTitle == null) {
         break missingId;
       }
 
       id = R.id.total_price;
-      TextView totalPrice = (TextView) ViewFinder.findView(rootView, R.id.total_price);
+      TextView totalPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_price);
       if (totalPrice == null) {
         break missingId;
       }

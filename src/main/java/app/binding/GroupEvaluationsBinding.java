@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -48,15 +49,15 @@ public final class GroupEvaluationsBinding {
         int id;
         missingId: {
             id = R.id.more_info;
-            ImageView moreInfo = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView moreInfo = ViewBindings.findChildViewById(rootView, id);
             if (moreInfo == null) {
                 break missingId;
             }
 
             // This id comes from the MSAL library's R class, so the layout's title view has to use
             // that id.
-            id = com.microsoft.identity.msal.R.id.title;
-            TextViewCF title = viewutil.ViewFinder.findChildViewById(rootView, id);
+            id = com.ecoveritas.veritaspeople.R.id.title;
+            TextViewCF title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

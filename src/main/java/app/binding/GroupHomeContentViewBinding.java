@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the group home content row; it exposes no getRoot, so the root is only reachable
@@ -60,7 +60,7 @@ public final class GroupHomeContentViewBinding {
       }
 
       // The icon_group id comes from the MSAL library's R class, so the layout must use that id.
-      id = com.microsoft.identity.msal.R.id.icon_group;
+      id = com.ecoveritas.veritaspeople.R.id.icon_group;
       CircleImageView iconGroup = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconGroup == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -52,8 +52,8 @@ public final class GroupSearchBinding {
     int id;
     missingId: {
       // The id is from the msal library's R class, so the layout's title must use that shared id.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the group story layout. The icon id comes from a different R class than the
@@ -59,19 +59,19 @@ public final class GroupStoryBinding {
     missingId: {
       // Looked up through the imported R, not the app's R used for lock and name.
       id = R.id.icon;
-      CircleImageView icon = (CircleImageView) ViewFinder.findChildById(rootView, id);
+      CircleImageView icon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.lock;
-      ImageView lock = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = com.ecoveritas.veritaspeople.R.id.name;
-      TextViewCF name = (TextViewCF) ViewFinder.findChildById(rootView, id);
+      TextViewCF name = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

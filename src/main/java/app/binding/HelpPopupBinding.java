@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -71,27 +71,27 @@ public final class HelpPopupBinding {
     int id;
     missingId: {
       id = R.id.help;
-      TextViewCF help = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.hide_help;
-      TextViewCF hideHelp = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF hideHelp = ViewBindings.findChildViewById(rootView, id);
       if (hideHelp == null) {
         break missingId;
       }
 
       // icon and title both use ids from the msal library's R class, so the layout must declare
       // those shared ids.
-      id = com.microsoft.identity.msal.R.id.icon;
-      ImageView icon = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

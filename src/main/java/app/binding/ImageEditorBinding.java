@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -103,25 +103,25 @@ public final class ImageEditorBinding {
     // one in this sequence.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = ViewFinder.findChildViewById(rootView, id);
+      CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.icon_brightness;
-      ImageView iconBrightness = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconBrightness = ViewBindings.findChildViewById(rootView, id);
       if (iconBrightness == null) {
         break missingId;
       }
 
       id = R.id.icon_contrast;
-      ImageView iconContrast = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconContrast = ViewBindings.findChildViewById(rootView, id);
       if (iconContrast == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class ImageEditorBinding {
       id = R.id.layout_options_edit;
       // This nested ConstraintLayout is looked up by id inside the root; the root itself is a
       // separate ConstraintLayout held in rootView.
-      ConstraintLayout layoutOptionsEdit = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOptionsEdit = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionsEdit == null) {
         break missingId;
       }
 
       id = R.id.rotate_image;
-      ImageView rotateImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView rotateImage = ViewBindings.findChildViewById(rootView, id);
       if (rotateImage == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = ViewFinder.findChildViewById(rootView, id);
+      TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.seekbar_brightness;
-      SeekBar seekbarBrightness = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekbarBrightness = ViewBindings.findChildViewById(rootView, id);
       if (seekbarBrightness == null) {
         break missingId;
       }
 
       id = R.id.seekbar_contrast;
-      SeekBar seekbarContrast = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekbarContrast = ViewBindings.findChildViewById(rootView, id);
       if (seekbarContrast == null) {
         break missingId;
       }
 
       id = R.id.undo_changes;
-      TextView undoChanges = ViewFinder.findChildViewById(rootView, id);
+      TextView undoChanges = ViewBindings.findChildViewById(rootView, id);
       if (undoChanges == null) {
         break missingId;
       }

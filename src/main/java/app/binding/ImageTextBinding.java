@@ -76,8 +76,8 @@ public final class ImageTextBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       // The text id is taken from the MSAL library's R class, not the app's.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextViewCF text = ViewBindings.findChildViewById(rootView, com.microsoft.identity.msal.R.id.text);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextViewCF text = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewSquare;
 
@@ -57,19 +58,19 @@ public final class IndividualCoworkerBinding {
     missingId: {
       // The view must be a CircleImageView.
       id = R.id.iv_icon;
-      CircleImageView icon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CircleImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_recommended;
-      ImageView recommended = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView recommended = ViewBindings.findChildViewById(rootView, id);
       if (recommended == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextViewSquare numText = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewSquare numText = ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -58,31 +59,31 @@ public final class IntervalGroupedViewBinding {
       // The lookup uses icon_modified, not an id called icon; renaming it in the layout breaks
       // bind.
       id = R.id.icon_modified;
-      ImageView icon = viewutil.ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.interval_day;
-      TextView intervalDay = viewutil.ViewFinder.find(rootView, id);
+      TextView intervalDay = ViewBindings.findChildViewById(rootView, id);
       if (intervalDay == null) {
         break missingId;
       }
 
       id = R.id.of;
-      TextView ofLabel = viewutil.ViewFinder.find(rootView, id);
+      TextView ofLabel = ViewBindings.findChildViewById(rootView, id);
       if (ofLabel == null) {
         break missingId;
       }
 
       id = R.id.percentage_container;
-      LinearLayout percentageContainer = viewutil.ViewFinder.find(rootView, id);
+      LinearLayout percentageContainer = ViewBindings.findChildViewById(rootView, id);
       if (percentageContainer == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = viewutil.ViewFinder.find(rootView, id);
+      TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the intervals header row with its calendar icon and register button.
@@ -57,13 +57,13 @@ public final class IntervalsHeaderBinding {
     // If either lookup returns null, control falls through to the exception naming that ID.
     missingId: {
       id = R.id.button_calendar;
-      ImageView buttonCalendar = (ImageView) ViewFinder.findView(rootView, R.id.button_calendar);
+      ImageView buttonCalendar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.button_calendar);
       if (buttonCalendar == null) {
         break missingId;
       }
 
       id = R.id.button_register;
-      ButtonView buttonRegister = (ButtonView) ViewFinder.findView(rootView, R.id.button_register);
+      ButtonView buttonRegister = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.button_register);
       if (buttonRegister == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_action_expense layout, whose root must be a ConstraintLayout.
@@ -61,25 +61,25 @@ public final class ItemActionExpenseBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.button_approve;
-            ButtonView buttonApprove = (ButtonView) ViewFinder.find(rootView, id);
+            ButtonView buttonApprove = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (buttonApprove == null) {
                 break missingId;
             }
 
             id = R.id.button_refuse;
-            ButtonView buttonRefuse = (ButtonView) ViewFinder.find(rootView, id);
+            ButtonView buttonRefuse = (ButtonView) ViewBindings.findChildViewById(rootView, id);
             if (buttonRefuse == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_log;
-            TextView tvTitleLog = (TextView) ViewFinder.find(rootView, id);
+            TextView tvTitleLog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleLog == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_announcement_chat; the root must be a LinearLayout.
@@ -55,14 +55,14 @@ public final class ItemAnnouncementChatBinding {
     int id;
     missingId: {
       id = R.id.icon_videocall;
-      ImageView iconVideocall = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView iconVideocall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconVideocall == null) {
         break missingId;
       }
 
       // The text id comes from the MSAL library's R class, so the layout must use that id.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextViewCF text = (TextViewCF) ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ItemAnnouncementChatBinding {
       id = R.id.user_image;
       // CircleImageView comes from a third-party library; the layout must use that exact class for
       // the cast.
-      CircleImageView userImage = (CircleImageView) ViewFinder.findView(rootView, id);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "item_document" layout.
@@ -115,89 +115,89 @@ public final class ItemDocumentBinding {
     // found.
     missingId: {
       id = R.id.date;
-      TextViewCF date = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF date = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       // The icon and title IDs come from the com.microsoft.identity.msal R class; the layout's
       // views must resolve to those same integer IDs.
-      id = com.microsoft.identity.msal.R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_delete;
-      ImageView iconDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
       }
 
       // The ID keeps this spelling; it must match the layout's ID exactly or bind() throws here.
       id = R.id.icon_downdload;
-      ImageView iconDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       id = R.id.icon_email;
-      ImageView iconEmail = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEmail == null) {
         break missingId;
       }
 
       id = R.id.icon_favourite;
-      ImageView iconFavourite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconFavourite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFavourite == null) {
         break missingId;
       }
 
       id = R.id.icon_share;
-      ImageView iconShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconShare == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.layout_options;
-      LinearLayout layoutOptions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOptions == null) {
         break missingId;
       }
 
       id = R.id.layout_options_container;
       LinearLayout layoutOptionsContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.name_user;
-      TextViewCF nameUser = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF nameUser = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (nameUser == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextViewCF size = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF size = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = R.id.text_open;
-      TextViewCF textOpen = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF textOpen = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textOpen == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextViewCF title = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -57,32 +58,32 @@ public final class ItemEvaluationBinding {
     int id;
     missingId: {
       id = R.id.evaluator;
-      TextView evaluator = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView evaluator = ViewBindings.findChildViewById(rootView, id);
       if (evaluator == null) {
         break missingId;
       }
 
       id = R.id.image_user;
-      CircleImageView imageUser = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CircleImageView imageUser = ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       // The field nextButton is bound to the ID next, so the field name and the layout ID differ.
       id = R.id.next;
-      ImageView nextButton = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.period;
-      TextView period = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

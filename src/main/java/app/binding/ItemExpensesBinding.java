@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.wall.items.HeaderItemWall;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_expenses.xml
@@ -39,7 +39,7 @@ public final class ItemExpensesBinding {
 
         // The field is named container but the id it binds is container_extras.
         k = R.id.container_extras;
-        final LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (container == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -47,7 +47,7 @@ public final class ItemExpensesBinding {
         }
 
         k = R.id.detail;
-        final TextView detail = (TextView) ViewFinder.findView(rootView, k);
+        final TextView detail = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (detail == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -57,7 +57,7 @@ public final class ItemExpensesBinding {
         k = R.id.header_item_wall;
         // The cast to HeaderItemWall throws ClassCastException if the layout puts another view
         // type under this id, rather than reporting it as missing.
-        final HeaderItemWall headerItemWall = (HeaderItemWall) ViewFinder.findView(rootView, k);
+        final HeaderItemWall headerItemWall = (HeaderItemWall) ViewBindings.findChildViewById(rootView, k);
         if (headerItemWall == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 public final class ItemExpensesCompactBinding {
@@ -39,14 +40,14 @@ public final class ItemExpensesCompactBinding {
     int id;
     missingId: {
       id = R.id.check_expense;
-      ImageView checkExpense = (ImageView) j1.a_2.a(rootView, id);
+      ImageView checkExpense = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkExpense == null) {
         break missingId;
       }
 
       id = R.id.option_wall;
       // Looked up as a plain View because it is an included layout bound by its own binding class.
-      View optionWall = j1.a_2.a(rootView, id);
+      View optionWall = ViewBindings.findChildViewById(rootView, id);
       if (optionWall == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /** Expenses wall item layout. */
@@ -33,7 +34,7 @@ public final class ItemExpensesWallBinding {
         // The included option view is bound with its own binding; a missing one reports its id.
         int id;
         missingId: {
-            View optionWall = viewutil.ViewFinder.findChildViewById(rootView, R.id.option_wall);
+            View optionWall = ViewBindings.findChildViewById(rootView, R.id.option_wall);
             if (optionWall == null) {
                 // Here id is set only on failure, unlike the assign-first pattern in the other
                 // bindings; any failure that ItemExpensesBinding.bind reports is its own.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_gallery layout; container is the root view itself rather than a separate child.
@@ -61,7 +61,7 @@ public final class ItemGalleryBinding {
     int id;
     missingId: {
       id = R.id.image_one;
-      ImageView imageOne = ViewFinder.findView(rootView, R.id.image_one);
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, R.id.image_one);
       if (imageOne == null) {
         break missingId;
       }
@@ -72,8 +72,8 @@ public final class ItemGalleryBinding {
 
       // The title ID comes from the msal library's R class, so the layout must use that same ID
       // for the lookup to succeed.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.microsoft.identity.msal.R.id.title);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -44,14 +45,14 @@ public final class ItemLogBinding {
         int id;
         missingId: {
             id = R.id.date;
-            TextView date = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             // The text id is the MSAL library's, not the app's, unlike date above.
-            id = com.microsoft.identity.msal.R.id.text;
-            TextView text = viewutil.ViewFinder.findChildViewById(rootView, id);
+            id = com.ecoveritas.veritaspeople.R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

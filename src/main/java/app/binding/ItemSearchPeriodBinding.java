@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -65,7 +66,7 @@ public final class ItemSearchPeriodBinding {
     int id;
     missingId: {
       id = R.id.evaluator;
-      TextView evaluator = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView evaluator = ViewBindings.findChildViewById(rootView, id);
       if (evaluator == null) {
         break missingId;
       }
@@ -73,19 +74,19 @@ public final class ItemSearchPeriodBinding {
       // The id name is in the reverse order of the field name, so searching for the field name
       // will not find it.
       id = R.id.image_user;
-      CircleImageView userImage = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CircleImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageView next = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

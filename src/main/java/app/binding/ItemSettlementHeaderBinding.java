@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -50,20 +51,20 @@ public final class ItemSettlementHeaderBinding {
     int id;
     missingId: {
       id = R.id.field_edit_text;
-      EditText fieldEditText = viewutil.ViewFinder.find(rootView, id);
+      EditText fieldEditText = ViewBindings.findChildViewById(rootView, id);
       if (fieldEditText == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      TextView labelTitle = viewutil.ViewFinder.find(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       // The layout's text view must carry this msal id, or bind reports it missing.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextView text = viewutil.ViewFinder.find(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_sign_list layout. The root is a
@@ -70,27 +70,27 @@ public final class ItemSignListBinding {
     // id always holds the last id tried, so the message names the first absent view in this order.
     missingId: {
       id = R.id.button_sign;
-      ButtonView buttonSign = ViewFinder.findView(rootView, id);
+      ButtonView buttonSign = ViewBindings.findChildViewById(rootView, id);
       if (buttonSign == null) {
         break missingId;
       }
 
       id = R.id.document_container;
-      LinearLayout documentContainer = ViewFinder.findView(rootView, id);
+      LinearLayout documentContainer = ViewBindings.findChildViewById(rootView, id);
       if (documentContainer == null) {
         break missingId;
       }
 
       id = R.id.signed_in_process;
-      TextView signedInProcess = ViewFinder.findView(rootView, id);
+      TextView signedInProcess = ViewBindings.findChildViewById(rootView, id);
       if (signedInProcess == null) {
         break missingId;
       }
 
       // This id is taken from the com.microsoft.identity.msal R class, not the app's own R. The
       // layout's text view must carry that same id for the lookup to succeed.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextView text = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

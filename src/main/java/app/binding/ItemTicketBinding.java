@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewEllipsable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_ticket layout; rootLayout is the root itself.
@@ -81,25 +81,25 @@ public final class ItemTicketBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.container_documents;
-            LinearLayout containerDocuments = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout containerDocuments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerDocuments == null) {
                 break missingId;
             }
 
             id = R.id.date_last_message;
-            TextView dateLastMessage = (TextView) ViewFinder.find(rootView, id);
+            TextView dateLastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateLastMessage == null) {
                 break missingId;
             }
 
             id = R.id.imagesLayout;
-            RelativeLayout imagesLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (imagesLayout == null) {
                 break missingId;
             }
 
             id = R.id.last_message;
-            TextViewEllipsable lastMessage = (TextViewEllipsable) ViewFinder.find(rootView, id);
+            TextViewEllipsable lastMessage = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, id);
             if (lastMessage == null) {
                 break missingId;
             }
@@ -107,25 +107,25 @@ public final class ItemTicketBinding {
             // status here is an ImageView and statusText the text, unlike layouts where status is
             // a text view.
             id = R.id.status;
-            ImageView status = (ImageView) ViewFinder.find(rootView, id);
+            ImageView status = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView statusText = (TextView) ViewFinder.find(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.type_ticket;
-            TextView typeTicket = (TextView) ViewFinder.find(rootView, id);
+            TextView typeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTicket == null) {
                 break missingId;
             }
 
             id = R.id.username;
-            TextView username = (TextView) ViewFinder.find(rootView, id);
+            TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (username == null) {
                 break missingId;
             }

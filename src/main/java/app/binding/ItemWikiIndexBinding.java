@@ -61,7 +61,7 @@ public final class ItemWikiIndexBinding {
 
       // The text id comes from the com.microsoft.identity.msal R class. The layout's TextView must
       // carry that id.
-      id = com.microsoft.identity.msal.R.id.text;
+      id = com.ecoveritas.veritaspeople.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the "join_group_activity" layout.
@@ -87,38 +87,38 @@ public final class JoinGroupActivityBinding {
     // A null from any lookup breaks out with id set to that view's ID for the error message.
     missingId: {
       id = R.id.empty;
-      LinearLayout empty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      LinearLayout layoutSearch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchCoworker;
       ClearableEditText searchCoworker =
-          (ClearableEditText) ViewFinder.findChildViewById(rootView, id);
+          (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchCoworker == null) {
         break missingId;
       }
 
       id = R.id.text_empty;
-      TextViewCF textEmpty = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+      TextViewCF textEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the legal screen: a confirm button, positive and negative checkboxes with
@@ -99,50 +99,50 @@ public final class LegalActivityBinding {
     // Eight required lookups; the first null stops the rest and leaves id naming that view.
     missingId: {
       id = R.id.button_legal;
-      ButtonView buttonLegal = (ButtonView) ViewFinder.findChildById(rootView, id);
+      ButtonView buttonLegal = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLegal == null) {
         break missingId;
       }
 
       id = R.id.cb_legal_question;
-      CheckBox cbLegalQuestion = (CheckBox) ViewFinder.findChildById(rootView, id);
+      CheckBox cbLegalQuestion = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbLegalQuestion == null) {
         break missingId;
       }
 
       id = R.id.cb_legal_question_background;
       // No cast is needed because the field type is View, so any view with this id is accepted.
-      View cbLegalQuestionBackground = ViewFinder.findChildById(rootView, id);
+      View cbLegalQuestionBackground = ViewBindings.findChildViewById(rootView, id);
       if (cbLegalQuestionBackground == null) {
         break missingId;
       }
 
       id = R.id.cb_legal_question_background_negative;
-      View cbLegalQuestionBackgroundNegative = ViewFinder.findChildById(rootView, id);
+      View cbLegalQuestionBackgroundNegative = ViewBindings.findChildViewById(rootView, id);
       if (cbLegalQuestionBackgroundNegative == null) {
         break missingId;
       }
 
       id = R.id.cb_legal_question_negative;
-      CheckBox cbLegalQuestionNegative = (CheckBox) ViewFinder.findChildById(rootView, id);
+      CheckBox cbLegalQuestionNegative = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbLegalQuestionNegative == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ScrollView container = (ScrollView) ViewFinder.findChildById(rootView, id);
+      ScrollView container = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.container_document;
-      LinearLayout containerDocument = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout containerDocument = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDocument == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

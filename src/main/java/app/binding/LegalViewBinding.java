@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of the legal_view layout. Its fields are non-null because bind() either
@@ -44,13 +44,13 @@ public final class LegalViewBinding {
     int id;
     missingId: {
       id = R.id.tv_legal_text;
-      TextView legalText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_legal_text);
+      TextView legalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_legal_text);
       if (legalText == null) {
         break missingId;
       }
 
       id = R.id.tv_legal_title;
-      TextView legalTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_legal_title);
+      TextView legalTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_legal_title);
       if (legalTitle == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -100,56 +101,56 @@ public final class ListAwardsBinding {
     // Lookups run in field order and stop at the first absent view, so the exception only ever
     // reports one missing id even if several are absent.
     missingId: {
-      AppBarLayout appBar = (AppBarLayout) j1.a_2.a(rootView, R.id.app_bar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
       }
 
-      ButtonView catalogButton = (ButtonView) j1.a_2.a(rootView, R.id.catalog_button);
+      ButtonView catalogButton = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.catalog_button);
       if (catalogButton == null) {
         id = R.id.catalog_button;
         break missingId;
       }
 
-      RelativeLayout containerList = (RelativeLayout) j1.a_2.a(rootView, R.id.container_list);
+      RelativeLayout containerList = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container_list);
       if (containerList == null) {
         id = R.id.container_list;
         break missingId;
       }
 
-      ImageView emptyIcon = (ImageView) j1.a_2.a(rootView, R.id.empty_icon);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.empty_icon);
       if (emptyIcon == null) {
         id = R.id.empty_icon;
         break missingId;
       }
 
-      LinearLayout emptyView = (LinearLayout) j1.a_2.a(rootView, R.id.empty_view);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         id = R.id.empty_view;
         break missingId;
       }
 
-      NestedScrollView nestedScroll = (NestedScrollView) j1.a_2.a(rootView, R.id.nested_scroll);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nested_scroll);
       if (nestedScroll == null) {
         id = R.id.nested_scroll;
         break missingId;
       }
 
-      TextView textViewEmpty = (TextView) j1.a_2.a(rootView, R.id.text_view_empty);
+      TextView textViewEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_empty);
       if (textViewEmpty == null) {
         id = R.id.text_view_empty;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
       CollapsingToolbarLayout toolbarLayout =
-          (CollapsingToolbarLayout) j1.a_2.a(rootView, R.id.toolbar_layout);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
         id = R.id.toolbar_layout;
         break missingId;

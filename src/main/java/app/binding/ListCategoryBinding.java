@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -50,7 +51,7 @@ public final class ListCategoryBinding {
         missingId:
         {
             id = R.id.iv_option;
-            ImageView optionIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView optionIcon = ViewBindings.findChildViewById(rootView, id);
             if (optionIcon == null) {
                 break missingId;
             }
@@ -61,13 +62,13 @@ public final class ListCategoryBinding {
             // id is set before each lookup even though the lookup passes the constant directly, so
             // a failure is reported under the correct name.
             id = R.id.tv_option;
-            TextView optionText = viewutil.ViewFinder.findChildViewById(rootView, R.id.tv_option);
+            TextView optionText = ViewBindings.findChildViewById(rootView, R.id.tv_option);
             if (optionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_pending;
-            TextView pendingText = viewutil.ViewFinder.findChildViewById(rootView, R.id.tv_pending);
+            TextView pendingText = ViewBindings.findChildViewById(rootView, R.id.tv_pending);
             if (pendingText == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
@@ -62,31 +63,31 @@ public final class ListTicketBinding {
     int id;
     missingId: {
       id = R.id.fabMenu;
-      FABRevealMenu fabMenu = (FABRevealMenu) viewutil.ViewFinder.find(rootView, id);
+      FABRevealMenu fabMenu = (FABRevealMenu) ViewBindings.findChildViewById(rootView, id);
       if (fabMenu == null) {
         break missingId;
       }
 
       id = R.id.filter_button;
-      FloatingActionButton filterButton = (FloatingActionButton) viewutil.ViewFinder.find(rootView, id);
+      FloatingActionButton filterButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.new_incidence;
-      FloatingActionButton newIncidence = (FloatingActionButton) viewutil.ViewFinder.find(rootView, id);
+      FloatingActionButton newIncidence = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (newIncidence == null) {
         break missingId;
       }
 
       id = R.id.qr_button;
-      FloatingActionButton qrButton = (FloatingActionButton) viewutil.ViewFinder.find(rootView, id);
+      FloatingActionButton qrButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (qrButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) viewutil.ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

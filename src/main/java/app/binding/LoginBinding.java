@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.login.PasswordView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for login.xml
@@ -91,7 +91,7 @@ public final class LoginBinding {
         int k;
 
         k = R.id.codeClient;
-        final TextViewCF codeClient = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF codeClient = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (codeClient == null) {
             // getResourceName throws Resources.NotFoundException instead if the id has no entry,
             // so the message assumes k is a real resource id.
@@ -101,7 +101,7 @@ public final class LoginBinding {
         }
 
         k = R.id.email;
-        final EditTextCF email = (EditTextCF) ViewFinder.findView(rootView, k);
+        final EditTextCF email = (EditTextCF) ViewBindings.findChildViewById(rootView, k);
         if (email == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -109,7 +109,7 @@ public final class LoginBinding {
         }
 
         k = R.id.forgotPassword;
-        final TextViewCF forgotPassword = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF forgotPassword = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (forgotPassword == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -117,7 +117,7 @@ public final class LoginBinding {
         }
 
         k = R.id.help;
-        final TextViewCF help = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF help = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (help == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -127,7 +127,7 @@ public final class LoginBinding {
         // The language row and its three entries are all required, so removing one language option
         // from the layout breaks binding, not just that option.
         k = R.id.language;
-        final LinearLayout language = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (language == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -135,7 +135,7 @@ public final class LoginBinding {
         }
 
         k = R.id.language_en;
-        final TextViewCF languageEn = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF languageEn = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (languageEn == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -143,7 +143,7 @@ public final class LoginBinding {
         }
 
         k = R.id.language_es;
-        final TextViewCF languageEs = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF languageEs = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (languageEs == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -151,7 +151,7 @@ public final class LoginBinding {
         }
 
         k = R.id.language_va;
-        final TextViewCF languageVa = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF languageVa = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (languageVa == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -159,7 +159,7 @@ public final class LoginBinding {
         }
 
         k = R.id.layoutOptions;
-        final LinearLayout layoutOptions = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout layoutOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (layoutOptions == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -167,7 +167,7 @@ public final class LoginBinding {
         }
 
         k = R.id.loading;
-        final ProgressBar loading = (ProgressBar) ViewFinder.findView(rootView, k);
+        final ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, k);
         if (loading == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -175,7 +175,7 @@ public final class LoginBinding {
         }
 
         k = R.id.login;
-        final ButtonViewCF login = (ButtonViewCF) ViewFinder.findView(rootView, k);
+        final ButtonViewCF login = (ButtonViewCF) ViewBindings.findChildViewById(rootView, k);
         if (login == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -183,7 +183,7 @@ public final class LoginBinding {
         }
 
         k = R.id.login_logo;
-        final ImageView loginLogo = (ImageView) ViewFinder.findView(rootView, k);
+        final ImageView loginLogo = (ImageView) ViewBindings.findChildViewById(rootView, k);
         if (loginLogo == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -191,7 +191,7 @@ public final class LoginBinding {
         }
 
         k = R.id.manage_account;
-        final TextViewCF manageAccount = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF manageAccount = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (manageAccount == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -201,7 +201,7 @@ public final class LoginBinding {
         // PasswordView is a custom view type; the cast fails with ClassCastException if the layout
         // declares a plain EditText under this id.
         k = R.id.password;
-        final PasswordView password = (PasswordView) ViewFinder.findView(rootView, k);
+        final PasswordView password = (PasswordView) ViewBindings.findChildViewById(rootView, k);
         if (password == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -209,7 +209,7 @@ public final class LoginBinding {
         }
 
         k = R.id.publicLogin;
-        final TextViewCF publicLogin = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF publicLogin = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (publicLogin == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -217,7 +217,7 @@ public final class LoginBinding {
         }
 
         k = R.id.register;
-        final TextViewCF register = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF register = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (register == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -227,7 +227,7 @@ public final class LoginBinding {
         // The toolbar must live inside this layout; a toolbar supplied elsewhere by the host is
         // not found and binding fails.
         k = R.id.toolbar;
-        final Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, k);
+        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, k);
         if (toolbar == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -235,7 +235,7 @@ public final class LoginBinding {
         }
 
         k = R.id.version;
-        final TextViewCF version = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF version = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (version == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,13 +42,13 @@ public final class MediaPostViewBinding {
     missingId: {
       id = R.id.container;
       // Views must exist under these IDs; the first null ends the search.
-      LinearLayout container = (LinearLayout) j1.a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.content_link;
-      TextView contentLink = (TextView) j1.a_2.a(rootView, id);
+      TextView contentLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentLink == null) {
         break missingId;
       }

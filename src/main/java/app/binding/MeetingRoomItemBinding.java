@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.SquareImageView;
 
@@ -58,39 +59,39 @@ public final class MeetingRoomItemBinding {
         int id;
         missingId: {
             id = R.id.closed;
-            TextView closed = viewutil.ViewFinder.findChildViewById(rootView, R.id.closed);
+            TextView closed = ViewBindings.findChildViewById(rootView, R.id.closed);
             if (closed == null) {
                 break missingId;
             }
 
             // The icon and info ids belong to the MSAL library's R class, not the app's, so the
             // layout has to reference those same ids.
-            id = com.microsoft.identity.msal.R.id.icon;
-            SquareImageView icon = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.icon);
+            id = com.ecoveritas.veritaspeople.R.id.icon;
+            SquareImageView icon = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.info;
-            ImageView info = viewutil.ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.info);
+            id = com.ecoveritas.veritaspeople.R.id.info;
+            ImageView info = ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.info);
             if (info == null) {
                 break missingId;
             }
 
             id = R.id.leave_button;
-            TextView leaveButton = viewutil.ViewFinder.findChildViewById(rootView, R.id.leave_button);
+            TextView leaveButton = ViewBindings.findChildViewById(rootView, R.id.leave_button);
             if (leaveButton == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = viewutil.ViewFinder.findChildViewById(rootView, R.id.name);
+            TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.users;
-            TextView users = viewutil.ViewFinder.findChildViewById(rootView, R.id.users);
+            TextView users = ViewBindings.findChildViewById(rootView, R.id.users);
             if (users == null) {
                 break missingId;
             }

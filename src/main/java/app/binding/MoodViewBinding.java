@@ -11,7 +11,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.RoundedImageView;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the mood view. Only bind is offered, so the caller must
@@ -58,19 +58,19 @@ public final class MoodViewBinding {
     int id;
     missingId: {
       id = R.id.image_big;
-      RoundedImageView imageBig = ViewFinder.findView(rootView, id);
+      RoundedImageView imageBig = ViewBindings.findChildViewById(rootView, id);
       if (imageBig == null) {
         break missingId;
       }
 
       id = R.id.image_small;
-      ImageView imageSmall = ViewFinder.findView(rootView, id);
+      ImageView imageSmall = ViewBindings.findChildViewById(rootView, id);
       if (imageSmall == null) {
         break missingId;
       }
 
       id = R.id.layout_text;
-      LinearLayout layoutText = ViewFinder.findView(rootView, id);
+      LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class MoodViewBinding {
       id = R.id.mood_settings_view;
       // This lookup is typed as a plain View, because it is the root of a nested layout that gets
       // its own binding.
-      View moodSettings = ViewFinder.findView(rootView, id);
+      View moodSettings = ViewBindings.findChildViewById(rootView, id);
       if (moodSettings == null) {
         break missingId;
       }
@@ -92,8 +92,8 @@ public final class MoodViewBinding {
 
       // The text id comes from the com.microsoft.identity.msal R class, so the layout must use
       // that id.
-      id = com.microsoft.identity.msal.R.id.text;
-      TextViewCF text = ViewFinder.findView(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.text;
+      TextViewCF text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

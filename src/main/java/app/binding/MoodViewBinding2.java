@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mood view layout, which includes a nested layout bound as its own MoodViewBinding.
@@ -58,7 +58,7 @@ public final class MoodViewBinding2 {
     int id;
     missingId: {
       id = R.id.layout_option;
-      LinearLayout layoutOption = (LinearLayout) ViewFinder.findView(rootView, R.id.layout_option);
+      LinearLayout layoutOption = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_option);
       if (layoutOption == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class MoodViewBinding2 {
       id = R.id.mood_container;
       // Looked up as a plain View because the included layout is wrapped in its own binding rather
       // than cast here.
-      View moodContainer = ViewFinder.findView(rootView, R.id.mood_container);
+      View moodContainer = ViewBindings.findChildViewById(rootView, R.id.mood_container);
       if (moodContainer == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class MoodViewBinding2 {
       MoodViewBinding binding_moodContainer = MoodViewBinding.bind(moodContainer);
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ViewFinder.findView(rootView, R.id.shadow);
+      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.shadow);
       if (shadow == null) {
         break missingId;
       }

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.microsoft.identity.msal.R;
+import androidx.viewbinding.ViewBindings;
+import com.ecoveritas.veritaspeople.R;
 
 /**
  * A view binding for the R.layout.multimedia_item layout.
@@ -47,13 +48,13 @@ public final class MultimediaItemBinding {
             // This R is the MSAL library's, so the image view must use that library's id;
             // placeholder_video below uses the app's.
             id = R.id.image;
-            ImageView image = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = com.ecoveritas.veritaspeople.R.id.placeholder_video;
-            ImageView placeholderVideo = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView placeholderVideo = ViewBindings.findChildViewById(rootView, id);
             if (placeholderVideo == null) {
                 break missingId;
             }

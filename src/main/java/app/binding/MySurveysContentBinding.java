@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 import com.happydonia.exoplayer.views.recyclerview.VideoPlayerRecyclerView;
@@ -62,7 +62,7 @@ public final class MySurveysContentBinding {
     missingId: {
       // The id is spelled RecView with a capital R; the field name differs only in case.
       id = R.id.RecView;
-      VideoPlayerRecyclerView recView = ViewFinder.findChildViewById(rootView, id);
+      VideoPlayerRecyclerView recView = ViewBindings.findChildViewById(rootView, id);
       if (recView == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MySurveysContentBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

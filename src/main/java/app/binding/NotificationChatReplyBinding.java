@@ -16,7 +16,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat reply notification layout; content and rootView are the same object.

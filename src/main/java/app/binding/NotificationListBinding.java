@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.android.swipe.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the notification list layout; every field is resolved once in bind and never
@@ -66,20 +66,20 @@ public final class NotificationListBinding {
     // Any lookup that returns null breaks out, leaving id set to the view that was missing.
     missingId: {
       id = R.id.button_read_all;
-      ButtonView buttonReadAll = (ButtonView) ViewFinder.findChildById(rootView, id);
+      ButtonView buttonReadAll = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonReadAll == null) {
         break missingId;
       }
 
       id = R.id.listNotifications;
       SwipeMenuExpandableListView listNotifications =
-          (SwipeMenuExpandableListView) ViewFinder.findChildById(rootView, id);
+          (SwipeMenuExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (listNotifications == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -75,34 +76,34 @@ public final class OptionMenuBinding {
     int id;
     missingId: {
       id = R.id.complementary_icon;
-      ImageView complementaryIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView complementaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (complementaryIcon == null) {
         break missingId;
       }
 
       id = R.id.count_notification;
-      TextView countNotification = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView countNotification = ViewBindings.findChildViewById(rootView, id);
       if (countNotification == null) {
         break missingId;
       }
 
       // This id comes from the msal R, so the layout must declare the icon with an id that
       // resolves to this same value.
-      id = com.microsoft.identity.msal.R.id.icon;
-      ImageView icon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextViewCF subtitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextViewCF subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // Also taken from the msal R, and the view must be a TextViewCF, not a plain TextView.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = viewutil.ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -57,21 +58,21 @@ public final class OptionMenuCircleBinding {
     int id;
     missingId: {
       id = R.id.add_user;
-      ImageView addUser = viewutil.ViewFinder.find(rootView, id);
+      ImageView addUser = ViewBindings.findChildViewById(rootView, id);
       if (addUser == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.icon;
+      id = R.id.icon;
       // The lookup is typed as CircleImageView; a view with this id of another type causes a
       // ClassCastException, not the missing-view error.
-      CircleImageView icon = viewutil.ViewFinder.find(rootView, id);
+      CircleImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = viewutil.ViewFinder.find(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

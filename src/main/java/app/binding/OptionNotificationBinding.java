@@ -12,7 +12,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the option_notification layout; all six children are required.
@@ -67,38 +67,38 @@ public final class OptionNotificationBinding {
         // Leaving the block means the view with the current id was not found.
         missingId: {
             id = R.id.date;
-            TextViewCF date = (TextViewCF) ViewFinder.find(rootView, id);
+            TextViewCF date = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.image;
-            CircleImageView image = (CircleImageView) ViewFinder.find(rootView, id);
+            id = R.id.image;
+            CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.more;
-            TextView more = (TextView) ViewFinder.find(rootView, id);
+            TextView more = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
 
-            id = com.microsoft.identity.msal.R.id.text;
-            TextViewCF text = (TextViewCF) ViewFinder.find(rootView, id);
+            id = R.id.text;
+            TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.unread;
             // Kept as a plain View, so any view type with this id is accepted without a cast.
-            View unread = ViewFinder.find(rootView, id);
+            View unread = ViewBindings.findChildViewById(rootView, id);
             if (unread == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of option_wall_adapter; the included option_wall layout is exposed as its own
@@ -57,7 +57,7 @@ public final class OptionWallAdapterBinding {
     int id;
     missingId: {
       id = R.id.option_wall;
-      View optionWall = ViewFinder.findView(rootView, id);
+      View optionWall = ViewBindings.findChildViewById(rootView, id);
       if (optionWall == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class OptionWallAdapterBinding {
       OptionWallBinding binding_optionWall = OptionWallBinding.bind(optionWall);
 
       id = R.id.shadow;
-      ImageView shadow = ViewFinder.findView(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

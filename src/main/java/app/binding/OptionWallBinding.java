@@ -19,7 +19,7 @@ import com.valtevel.woworker.customviews.story.actions.ActionsView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the option_wall layout. Every public field is non-null once bind() returns.
@@ -151,97 +151,97 @@ public final class OptionWallBinding {
     // exist.
     missingId: {
       id = R.id.actions_view;
-      ActionsView actionsView = (ActionsView) ViewFinder.findChildViewById(rootView, R.id.actions_view);
+      ActionsView actionsView = (ActionsView) ViewBindings.findChildViewById(rootView, R.id.actions_view);
       if (actionsView == null) {
         break missingId;
       }
 
       id = R.id.additional_info;
-      LinearLayout additionalInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.additional_info);
+      LinearLayout additionalInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.additional_info);
       if (additionalInfo == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextViewEllipsable body = (TextViewEllipsable) ViewFinder.findChildViewById(rootView, R.id.body);
+      TextViewEllipsable body = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, R.id.body);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.container_below_body;
-      LinearLayout containerBelowBody = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container_below_body);
+      LinearLayout containerBelowBody = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_below_body);
       if (containerBelowBody == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextViewCF date = (TextViewCF) ViewFinder.findChildViewById(rootView, R.id.date);
+      TextViewCF date = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_event;
-      DateEventSmallView dateEvent = (DateEventSmallView) ViewFinder.findChildViewById(rootView, R.id.date_event);
+      DateEventSmallView dateEvent = (DateEventSmallView) ViewBindings.findChildViewById(rootView, R.id.date_event);
       if (dateEvent == null) {
         break missingId;
       }
 
       id = R.id.document;
-      ImageView document = (ImageView) ViewFinder.findChildViewById(rootView, R.id.document);
+      ImageView document = (ImageView) ViewBindings.findChildViewById(rootView, R.id.document);
       if (document == null) {
         break missingId;
       }
 
       id = R.id.editDate;
-      TextViewCF editDate = (TextViewCF) ViewFinder.findChildViewById(rootView, R.id.editDate);
+      TextViewCF editDate = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.editDate);
       if (editDate == null) {
         break missingId;
       }
 
       id = R.id.group_story;
-      GroupStory groupStory = (GroupStory) ViewFinder.findChildViewById(rootView, R.id.group_story);
+      GroupStory groupStory = (GroupStory) ViewBindings.findChildViewById(rootView, R.id.group_story);
       if (groupStory == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      RelativeLayout imagesLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.imagesLayout);
+      RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.imagesLayout);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.itemLayout;
-      LinearLayout itemLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.itemLayout);
+      LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.itemLayout);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_document;
-      LinearLayout layoutDocument = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_document);
+      LinearLayout layoutDocument = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_document);
       if (layoutDocument == null) {
         break missingId;
       }
 
       id = R.id.layout_url;
-      LinearLayout layoutUrl = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_url);
+      LinearLayout layoutUrl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_url);
       if (layoutUrl == null) {
         break missingId;
       }
 
       id = R.id.reactionsLayout;
-      RelativeLayout reactionsLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.reactionsLayout);
+      RelativeLayout reactionsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.reactionsLayout);
       if (reactionsLayout == null) {
         break missingId;
       }
 
       id = R.id.status_event;
-      TextViewCF statusEvent = (TextViewCF) ViewFinder.findChildViewById(rootView, R.id.status_event);
+      TextViewCF statusEvent = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.status_event);
       if (statusEvent == null) {
         break missingId;
       }
 
       id = R.id.statusImage;
-      ImageView statusImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.statusImage);
+      ImageView statusImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusImage);
       if (statusImage == null) {
         break missingId;
       }
@@ -249,38 +249,38 @@ public final class OptionWallBinding {
       // This id comes from a different package's R class than the other lookups. The view in the
       // layout must carry this exact id, and the error message names the resource under that
       // package.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewEllipsable title = (TextViewEllipsable) ViewFinder.findChildViewById(rootView, com.microsoft.identity.msal.R.id.title);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextViewEllipsable title = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, com.ecoveritas.veritaspeople.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.url;
-      ImageView url = (ImageView) ViewFinder.findChildViewById(rootView, R.id.url);
+      ImageView url = (ImageView) ViewBindings.findChildViewById(rootView, R.id.url);
       if (url == null) {
         break missingId;
       }
 
       id = R.id.user_availability;
-      ImageView userAvailability = (ImageView) ViewFinder.findChildViewById(rootView, R.id.user_availability);
+      ImageView userAvailability = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_availability);
       if (userAvailability == null) {
         break missingId;
       }
 
       id = R.id.userDataLayout;
-      LinearLayout userDataLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.userDataLayout);
+      LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.userDataLayout);
       if (userDataLayout == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      CircleImageView userImage = (CircleImageView) ViewFinder.findChildViewById(rootView, R.id.userImage);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.userImage);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextViewCF userName = (TextViewCF) ViewFinder.findChildViewById(rootView, R.id.userName);
+      TextViewCF userName = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.userName);
       if (userName == null) {
         break missingId;
       }

@@ -160,7 +160,7 @@ public final class OptionWallDetailBinding {
                                                             // This id comes from the msal R class, not the app's
                                                             // R. The title view must carry that id in the
                                                             // layout.
-                                                            i = com.microsoft.identity.msal.R.id.title;
+                                                            i = com.ecoveritas.veritaspeople.R.id.title;
                                                             TextViewCF textViewCF5 = (TextViewCF) ViewBindings.findChildViewById(rootView, i);
                                                             if (textViewCF5 != null) {
                                                                 i = R.id.user_availability;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for period_comments_item.xml
@@ -75,7 +75,7 @@ public final class PeriodCommentsItemBinding {
         int k;
 
         k = R.id.comment_evaluated;
-        final TextView commentEvaluated = (TextView) ViewFinder.findView(rootView, k);
+        final TextView commentEvaluated = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (commentEvaluated == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -83,7 +83,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.comment_evaluator;
-        final TextView commentEvaluator = (TextView) ViewFinder.findView(rootView, k);
+        final TextView commentEvaluator = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (commentEvaluator == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -91,7 +91,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.comment_reviewer;
-        final TextView commentReviewer = (TextView) ViewFinder.findView(rootView, k);
+        final TextView commentReviewer = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (commentReviewer == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -103,7 +103,7 @@ public final class PeriodCommentsItemBinding {
         final LinearLayout rootLayout = (LinearLayout) rootView;
 
         k = R.id.layout_evaluated;
-        final LinearLayout layoutEvaluated = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout layoutEvaluated = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (layoutEvaluated == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -111,7 +111,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.layout_evaluator;
-        final LinearLayout layoutEvaluator = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout layoutEvaluator = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (layoutEvaluator == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -119,7 +119,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.layout_reviewer;
-        final LinearLayout layoutReviewer = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout layoutReviewer = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (layoutReviewer == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -129,7 +129,7 @@ public final class PeriodCommentsItemBinding {
         k = R.id.separator;
         // The separator must be a FrameLayout; changing it to a plain View in the layout makes
         // this cast throw.
-        final FrameLayout separator = (FrameLayout) ViewFinder.findView(rootView, k);
+        final FrameLayout separator = (FrameLayout) ViewBindings.findChildViewById(rootView, k);
         if (separator == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -137,7 +137,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.title_block_comments;
-        final TextViewCF titleBlockComments = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF titleBlockComments = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (titleBlockComments == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -145,7 +145,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.title_review_comments;
-        final TextViewCF titleReviewComments = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF titleReviewComments = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (titleReviewComments == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -153,7 +153,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.user_evaluated;
-        final TextView userEvaluated = (TextView) ViewFinder.findView(rootView, k);
+        final TextView userEvaluated = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (userEvaluated == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -161,7 +161,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.user_evaluator;
-        final TextView userEvaluator = (TextView) ViewFinder.findView(rootView, k);
+        final TextView userEvaluator = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (userEvaluator == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -169,7 +169,7 @@ public final class PeriodCommentsItemBinding {
         }
 
         k = R.id.user_reviewer;
-        final TextView userReviewer = (TextView) ViewFinder.findView(rootView, k);
+        final TextView userReviewer = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (userReviewer == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /** Poll container view layout. */
@@ -37,13 +38,13 @@ public final class PollContainerViewBinding {
         int id;
         missingId: {
             id = R.id.container;
-            LinearLayout container = viewutil.ViewFinder.findChildViewById(rootView, R.id.container);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.end_poll;
-            TextView endPoll = viewutil.ViewFinder.findChildViewById(rootView, R.id.end_poll);
+            TextView endPoll = ViewBindings.findChildViewById(rootView, R.id.end_poll);
             if (endPoll == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds poll_option_view; unlike most bindings here it exposes no getRoot, so callers reach the
@@ -65,25 +65,25 @@ public final class PollOptionViewBinding {
     // jumps to the throw.
     missingId: {
       id = R.id.button_delete;
-      Button buttonDelete = ViewFinder.findView(rootView, R.id.button_delete);
+      Button buttonDelete = ViewBindings.findChildViewById(rootView, R.id.button_delete);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findView(rootView, R.id.iv_check);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.id.iv_check);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.option_msg;
-      EditText optionMsg = ViewFinder.findView(rootView, R.id.option_msg);
+      EditText optionMsg = ViewBindings.findChildViewById(rootView, R.id.option_msg);
       if (optionMsg == null) {
         break missingId;
       }
 
       id = R.id.option_title;
-      TextView optionTitle = ViewFinder.findView(rootView, R.id.option_title);
+      TextView optionTitle = ViewBindings.findChildViewById(rootView, R.id.option_title);
       if (optionTitle == null) {
         break missingId;
       }

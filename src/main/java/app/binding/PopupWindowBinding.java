@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -69,34 +70,34 @@ public final class PopupWindowBinding {
     // The lookups run in field order and the first missing one decides the reported ID.
     missingId: {
       id = R.id.check;
-      ImageView check = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is bound as a plain View, so any view type carrying this ID is accepted.
-      View divider = viewutil.ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.logo_circle;
-      CircleImageView logoCircle = viewutil.ViewFinder.findChildViewById(rootView, id);
+      CircleImageView logoCircle = ViewBindings.findChildViewById(rootView, id);
       if (logoCircle == null) {
         break missingId;
       }
 
       // The title ID comes from the MSAL library's R class, not the app's, so the layout must use
       // that same ID.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = viewutil.ViewFinder.findChildViewById(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.MediaPost;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the process action item; the fields are declared in a different order from
@@ -62,19 +62,19 @@ public final class ProcessActionItemBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView icon = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      MediaPost image = (MediaPost) ViewFinder.findChildById(rootView, id);
+      MediaPost image = (MediaPost) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView description = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_process_detail.xml
@@ -34,7 +34,7 @@ public final class ProcessDetailBinding {
         int k;
 
         k = R.id.recycler_view;
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, k);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, k);
         if (recyclerView == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -42,7 +42,7 @@ public final class ProcessDetailBinding {
         }
 
         k = R.id.toolbar;
-        final Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, k);
+        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, k);
         if (toolbar == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

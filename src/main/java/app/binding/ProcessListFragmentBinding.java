@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the process list screen: three status tab labels, a scrolling list area and an empty-state
@@ -90,31 +90,31 @@ public final class ProcessListFragmentBinding {
     // names the first one absent.
     missingId: {
       id = R.id.container_data;
-      RelativeLayout containerData = (RelativeLayout) ViewFinder.findView(rootView, R.id.container_data);
+      RelativeLayout containerData = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.container_data);
       if (containerData == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyView emptyView = (EmptyView) ViewFinder.findView(rootView, R.id.empty_view);
+      EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.layout_tabs;
-      LinearLayout layoutTabs = (LinearLayout) ViewFinder.findView(rootView, R.id.layout_tabs);
+      LinearLayout layoutTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_tabs);
       if (layoutTabs == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) ViewFinder.findView(rootView, R.id.nested_scroll);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nested_scroll);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ProcessListFragmentBinding {
       // Field names follow the layout IDs exactly, including their spelling, so renaming an ID in
       // the layout also renames the field.
       id = R.id.tv_availabled_process;
-      TextView tvAvailabledProcess = (TextView) ViewFinder.findView(rootView, R.id.tv_availabled_process);
+      TextView tvAvailabledProcess = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_availabled_process);
       if (tvAvailabledProcess == null) {
         break missingId;
       }
 
       id = R.id.tv_completed_process;
-      TextView tvCompletedProcess = (TextView) ViewFinder.findView(rootView, R.id.tv_completed_process);
+      TextView tvCompletedProcess = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_completed_process);
       if (tvCompletedProcess == null) {
         break missingId;
       }
 
       id = R.id.tv_pending_process;
-      TextView tvPendingProcess = (TextView) ViewFinder.findView(rootView, R.id.tv_pending_process);
+      TextView tvPendingProcess = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pending_process);
       if (tvPendingProcess == null) {
         break missingId;
       }

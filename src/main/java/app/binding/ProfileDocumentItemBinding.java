@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -57,31 +58,31 @@ public final class ProfileDocumentItemBinding {
         // missing id is reported.
         missingId: {
             id = R.id.file_action;
-            ImageView fileAction = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView fileAction = ViewBindings.findChildViewById(rootView, id);
             if (fileAction == null) {
                 break missingId;
             }
 
             id = R.id.file_name;
-            TextViewCF fileName = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF fileName = ViewBindings.findChildViewById(rootView, id);
             if (fileName == null) {
                 break missingId;
             }
 
             id = R.id.file_show;
-            ImageView fileShow = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView fileShow = ViewBindings.findChildViewById(rootView, id);
             if (fileShow == null) {
                 break missingId;
             }
 
             id = R.id.file_type;
-            ImageView fileType = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView fileType = ViewBindings.findChildViewById(rootView, id);
             if (fileType == null) {
                 break missingId;
             }
 
             id = R.id.iv_private;
-            ImageView ivPrivate = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPrivate = ViewBindings.findChildViewById(rootView, id);
             if (ivPrivate == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.happydonia.exoplayer.views.recyclerview.VideoPlayerRecyclerView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile feed layout, built around the video player list.

@@ -78,7 +78,7 @@ public final class ProfileInfoItemBinding {
 
       // This id is taken from com.microsoft.identity.msal.R, unlike the others. It must equal the
       // id used on the TextViewCF in profile_info_item for the lookup to succeed.
-      id = com.microsoft.identity.msal.R.id.action_text;
+      id = com.ecoveritas.veritaspeople.R.id.action_text;
       TextViewCF actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the date question layout, a calendar plus group and title text.
@@ -64,19 +64,19 @@ public final class QuestionDateBinding {
     // question_group absent, the error names question_group.
     missingId: {
       id = R.id.calendar_view;
-      CalendarEvents calendarView = (CalendarEvents) ViewFinder.findChildById(rootView, id);
+      CalendarEvents calendarView = (CalendarEvents) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }

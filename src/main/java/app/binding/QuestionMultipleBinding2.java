@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -44,25 +45,25 @@ public final class QuestionMultipleBinding2 {
     // and the later lookups are skipped.
     missingId: {
       id = R.id.multiOptions;
-      LinearLayout multiOptions = viewutil.ViewFinder.find(rootView, id);
+      LinearLayout multiOptions = ViewBindings.findChildViewById(rootView, id);
       if (multiOptions == null) {
         break missingId;
       }
 
       id = R.id.optionType4;
-      LinearLayout optionType4 = viewutil.ViewFinder.find(rootView, id);
+      LinearLayout optionType4 = ViewBindings.findChildViewById(rootView, id);
       if (optionType4 == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = viewutil.ViewFinder.find(rootView, id);
+      TextView questionGroup = ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = viewutil.ViewFinder.find(rootView, id);
+      TextView questionTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }

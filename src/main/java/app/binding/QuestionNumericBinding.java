@@ -80,7 +80,7 @@ public final class QuestionNumericBinding {
 
       // This id comes from the msal library's R class, so the layout must use that same id for the
       // info view or the lookup fails.
-      id = com.microsoft.identity.msal.R.id.info;
+      id = com.ecoveritas.veritaspeople.R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;

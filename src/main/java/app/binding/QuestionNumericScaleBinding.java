@@ -13,7 +13,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.warkiz.widget.IndicatorStayLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the question_numeric_scale layout, whose root is a
@@ -80,19 +80,19 @@ public final class QuestionNumericScaleBinding {
     // later views are not checked.
     missingId: {
       id = R.id.optionType2;
-      LinearLayout optionType2 = ViewFinder.findView(rootView, id);
+      LinearLayout optionType2 = ViewBindings.findChildViewById(rootView, id);
       if (optionType2 == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = ViewFinder.findView(rootView, id);
+      TextView questionGroup = ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = ViewFinder.findView(rootView, id);
+      TextView questionTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class QuestionNumericScaleBinding {
       id = R.id.seekBarIndicator;
       // IndicatorStayLayout comes from a library. A layout using a different widget at this id
       // would fail when assigned to this type, not with the missing-view message.
-      IndicatorStayLayout seekBarIndicator = ViewFinder.findView(rootView, id);
+      IndicatorStayLayout seekBarIndicator = ViewBindings.findChildViewById(rootView, id);
       if (seekBarIndicator == null) {
         break missingId;
       }
 
       id = R.id.type2Left;
-      TextViewCF type2Left = ViewFinder.findView(rootView, id);
+      TextViewCF type2Left = ViewBindings.findChildViewById(rootView, id);
       if (type2Left == null) {
         break missingId;
       }
 
       id = R.id.type2Right;
-      TextViewCF type2Right = ViewFinder.findView(rootView, id);
+      TextViewCF type2Right = ViewBindings.findChildViewById(rootView, id);
       if (type2Right == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the question_range layout, each found once in bind and kept for the life of
@@ -71,37 +71,37 @@ public final class QuestionRangeBinding {
     // six views exist.
     missingId: {
       id = R.id.optionType2;
-      LinearLayout optionType2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout optionType2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionType2 == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = (TextView) ViewFinder.findView(rootView, id);
+      TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ViewFinder.findView(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.type2Left;
-      TextViewCF type2Left = (TextViewCF) ViewFinder.findView(rootView, id);
+      TextViewCF type2Left = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (type2Left == null) {
         break missingId;
       }
 
       id = R.id.type2Right;
-      TextViewCF type2Right = (TextViewCF) ViewFinder.findView(rootView, id);
+      TextViewCF type2Right = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (type2Right == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -68,19 +69,19 @@ public final class QuestionYesNoBinding {
     int id;
     missingId: {
       id = R.id.labelNegative;
-      TextViewCF labelNegative = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF labelNegative = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (labelNegative == null) {
         break missingId;
       }
 
       id = R.id.labelPositive;
-      TextViewCF labelPositive = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF labelPositive = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (labelPositive == null) {
         break missingId;
       }
 
       id = R.id.optionNo;
-      CheckBox optionNo = (CheckBox) viewutil.ViewFinder.find(rootView, id);
+      CheckBox optionNo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionNo == null) {
         break missingId;
       }
@@ -88,25 +89,25 @@ public final class QuestionYesNoBinding {
       // optionType3 is the container holding the yes/no choices; the name is kept as the id
       // defines it.
       id = R.id.optionType3;
-      LinearLayout optionType3 = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout optionType3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionType3 == null) {
         break missingId;
       }
 
       id = R.id.optionYes;
-      CheckBox optionYes = (CheckBox) viewutil.ViewFinder.find(rootView, id);
+      CheckBox optionYes = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionYes == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = (TextView) viewutil.ViewFinder.find(rootView, id);
+      TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = (TextView) viewutil.ViewFinder.find(rootView, id);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sound recording screen: chronometer, cancel, send and maximum labels and a button
@@ -77,34 +77,34 @@ public final class RecordSoundBinding {
     // id tracks the current lookup so a null result reports which view is missing.
     missingId: {
       id = R.id.background_button;
-      RelativeLayout backgroundButton = (RelativeLayout) ViewFinder.findView(rootView, R.id.background_button);
+      RelativeLayout backgroundButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.background_button);
       if (backgroundButton == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextViewCF cancel = (TextViewCF) ViewFinder.findView(rootView, R.id.cancel);
+      TextViewCF cancel = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.maximum;
-      TextViewCF maximum = (TextViewCF) ViewFinder.findView(rootView, R.id.maximum);
+      TextViewCF maximum = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.maximum);
       if (maximum == null) {
         break missingId;
       }
 
       id = R.id.send;
-      TextViewCF send = (TextViewCF) ViewFinder.findView(rootView, R.id.send);
+      TextViewCF send = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.send);
       if (send == null) {
         break missingId;
       }
 
       // The chronometer uses an ID from the MSAL library's R class; the layout must declare that
       // same ID.
-      id = com.microsoft.identity.msal.R.id.time;
-      Chronometer time = (Chronometer) ViewFinder.findView(rootView,
-          com.microsoft.identity.msal.R.id.time);
+      id = com.ecoveritas.veritaspeople.R.id.time;
+      Chronometer time = (Chronometer) ViewBindings.findChildViewById(rootView,
+          com.ecoveritas.veritaspeople.R.id.time);
       if (time == null) {
         break missingId;
       }

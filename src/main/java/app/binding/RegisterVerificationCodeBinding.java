@@ -16,7 +16,7 @@ import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the register_verification_code layout. The root is a ConstraintLayout, and
@@ -94,25 +94,25 @@ public final class RegisterVerificationCodeBinding {
     int id;
     missingId: {
       id = R.id.button_verify;
-      ButtonView buttonVerify = (ButtonView) ViewFinder.findChildViewById(rootView, R.id.button_verify);
+      ButtonView buttonVerify = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.button_verify);
       if (buttonVerify == null) {
         break missingId;
       }
 
       id = R.id.contentLayoutEmail;
-      LinearLayout contentLayoutEmail = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.contentLayoutEmail);
+      LinearLayout contentLayoutEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayoutEmail);
       if (contentLayoutEmail == null) {
         break missingId;
       }
 
       id = R.id.labelRegister;
-      TextViewCF labelRegister = (TextViewCF) ViewFinder.findChildViewById(rootView, R.id.labelRegister);
+      TextViewCF labelRegister = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.labelRegister);
       if (labelRegister == null) {
         break missingId;
       }
 
       id = R.id.register_logo;
-      ImageView registerLogo = (ImageView) ViewFinder.findChildViewById(rootView, R.id.register_logo);
+      ImageView registerLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.register_logo);
       if (registerLogo == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class RegisterVerificationCodeBinding {
       // The toolbar cast targets the AndroidX Toolbar, so a framework Toolbar under this id fails
       // the cast.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.verificationCode;
-      EditTextCF verificationCode = (EditTextCF) ViewFinder.findChildViewById(rootView, R.id.verificationCode);
+      EditTextCF verificationCode = (EditTextCF) ViewBindings.findChildViewById(rootView, R.id.verificationCode);
       if (verificationCode == null) {
         break missingId;
       }

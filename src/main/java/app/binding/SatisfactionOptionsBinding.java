@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -57,13 +58,13 @@ public final class SatisfactionOptionsBinding {
     int id;
     missingId: {
       id = R.id.happy_icon;
-      ImageView happyIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView happyIcon = ViewBindings.findChildViewById(rootView, id);
       if (happyIcon == null) {
         break missingId;
       }
 
       id = R.id.happy_title;
-      TextView happyTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView happyTitle = ViewBindings.findChildViewById(rootView, id);
       if (happyTitle == null) {
         break missingId;
       }
@@ -73,25 +74,25 @@ public final class SatisfactionOptionsBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.normal_icon;
-      ImageView normalIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView normalIcon = ViewBindings.findChildViewById(rootView, id);
       if (normalIcon == null) {
         break missingId;
       }
 
       id = R.id.normal_title;
-      TextView normalTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView normalTitle = ViewBindings.findChildViewById(rootView, id);
       if (normalTitle == null) {
         break missingId;
       }
 
       id = R.id.sad_icon;
-      ImageView sadIcon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView sadIcon = ViewBindings.findChildViewById(rootView, id);
       if (sadIcon == null) {
         break missingId;
       }
 
       id = R.id.sad_title;
-      TextView sadTitle = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView sadTitle = ViewBindings.findChildViewById(rootView, id);
       if (sadTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for search_general.xml
@@ -50,7 +50,7 @@ public final class SearchGeneralBinding {
         int k;
 
         k = R.id.date;
-        final TextViewCF date = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF date = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (date == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -58,7 +58,7 @@ public final class SearchGeneralBinding {
         }
 
         k = R.id.description;
-        final TextViewCF description = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF description = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (description == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -68,8 +68,8 @@ public final class SearchGeneralBinding {
         // This id is taken from the com.microsoft.identity.msal R class, unlike date and
         // description; the view is found only if the layout's image id resolves to that same
         // integer.
-        k = com.microsoft.identity.msal.R.id.image;
-        final ImageView image = (ImageView) ViewFinder.findView(rootView, k);
+        k = com.ecoveritas.veritaspeople.R.id.image;
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, k);
         if (image == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -79,7 +79,7 @@ public final class SearchGeneralBinding {
         k = R.id.image_circle;
         // CircleImageView comes from the de.hdodenhof library; another image class under this id
         // makes the cast throw.
-        final CircleImageView imageCircle = (CircleImageView) ViewFinder.findView(rootView, k);
+        final CircleImageView imageCircle = (CircleImageView) ViewBindings.findChildViewById(rootView, k);
         if (imageCircle == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -87,7 +87,7 @@ public final class SearchGeneralBinding {
         }
 
         k = R.id.layoutIcon;
-        final LinearLayout layoutIcon = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout layoutIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (layoutIcon == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -96,8 +96,8 @@ public final class SearchGeneralBinding {
 
         // The title id also comes from the msal R class, yet the view is cast to TextViewCF, so
         // the layout's view with this id must be that custom type.
-        k = com.microsoft.identity.msal.R.id.title;
-        final TextViewCF title = (TextViewCF) ViewFinder.findView(rootView, k);
+        k = com.ecoveritas.veritaspeople.R.id.title;
+        final TextViewCF title = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (title == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

@@ -79,7 +79,7 @@ public final class SelectorDialogBinding {
 
       // This ID comes from the MSAL library's R class, not the app's, so the layout's title view
       // must carry that ID.
-      id = com.microsoft.identity.msal.R.id.title;
+      id = R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,25 +77,25 @@ public final class SelectorUserInfoDialogBinding {
     // Each failed lookup records its id before breaking, so the exception names the exact view
     // that was absent.
     missingId: {
-      EditTextCF fieldTitle = (EditTextCF) j1.a_2.a(rootView, R.id.field_title);
+      EditTextCF fieldTitle = (EditTextCF) ViewBindings.findChildViewById(rootView, R.id.field_title);
       if (fieldTitle == null) {
         id = R.id.field_title;
         break missingId;
       }
 
-      TextViewCF help = (TextViewCF) j1.a_2.a(rootView, R.id.help);
+      TextViewCF help = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.help);
       if (help == null) {
         id = R.id.help;
         break missingId;
       }
 
-      TextViewCF labelTitle = (TextViewCF) j1.a_2.a(rootView, R.id.label_title);
+      TextViewCF labelTitle = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.label_title);
       if (labelTitle == null) {
         id = R.id.label_title;
         break missingId;
       }
 
-      AppCompatSpinner spinner = (AppCompatSpinner) j1.a_2.a(rootView, R.id.spinner);
+      AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
       if (spinner == null) {
         id = R.id.spinner;
         break missingId;
@@ -103,11 +104,11 @@ public final class SelectorUserInfoDialogBinding {
       // This id comes from another library's R class, not the app's; the layout's title view must
       // carry that same id or the lookup returns null.
       TextViewCF title =
-          (TextViewCF) j1.a_2.a(rootView, com.microsoft.identity.msal.R.id.title);
+          (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         // The same library id is recorded, so getResourceName reports the name under that
         // library's package.
-        id = com.microsoft.identity.msal.R.id.title;
+        id = R.id.title;
         break missingId;
       }
 

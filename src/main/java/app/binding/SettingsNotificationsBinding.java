@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.SwitchCF;
@@ -166,85 +166,85 @@ public final class SettingsNotificationsBinding {
     // order sets which view the error reports.
     missingId: {
       id = R.id.button_container_group;
-      ConstraintLayout buttonContainerGroup = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout buttonContainerGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainerGroup == null) {
         break missingId;
       }
 
       id = R.id.button_group_text;
-      TextViewCF buttonGroupText = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF buttonGroupText = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroupText == null) {
         break missingId;
       }
 
       id = R.id.date_starting;
-      TextViewCF dateStarting = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF dateStarting = ViewBindings.findChildViewById(rootView, id);
       if (dateStarting == null) {
         break missingId;
       }
 
       id = R.id.date_until;
-      TextViewCF dateUntil = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF dateUntil = ViewBindings.findChildViewById(rootView, id);
       if (dateUntil == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextViewCF descriptionText = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.enable_not_disturb;
-      SwitchCF enableNotDisturb = ViewFinder.findChildViewById(rootView, id);
+      SwitchCF enableNotDisturb = ViewBindings.findChildViewById(rootView, id);
       if (enableNotDisturb == null) {
         break missingId;
       }
 
       id = R.id.global_config;
-      LinearLayout globalConfig = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout globalConfig = ViewBindings.findChildViewById(rootView, id);
       if (globalConfig == null) {
         break missingId;
       }
 
       id = R.id.image_description;
-      ImageView imageDescription = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageDescription = ViewBindings.findChildViewById(rootView, id);
       if (imageDescription == null) {
         break missingId;
       }
 
       id = R.id.label_from;
-      TextViewCF labelFrom = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF labelFrom = ViewBindings.findChildViewById(rootView, id);
       if (labelFrom == null) {
         break missingId;
       }
 
       id = R.id.label_to;
-      TextViewCF labelTo = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF labelTo = ViewBindings.findChildViewById(rootView, id);
       if (labelTo == null) {
         break missingId;
       }
 
       id = R.id.layout_disable_notification;
-      LinearLayout layoutDisableNotification = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDisableNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutDisableNotification == null) {
         break missingId;
       }
 
       id = R.id.layout_notification;
-      LinearLayout layoutNotification = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotification == null) {
         break missingId;
       }
 
       id = R.id.layout_notifications;
-      LinearLayout layoutNotifications = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNotifications = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifications == null) {
         break missingId;
       }
 
       id = R.id.layout_notifications_group;
-      LinearLayout layoutNotificationsGroup = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNotificationsGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotificationsGroup == null) {
         break missingId;
       }
@@ -252,59 +252,59 @@ public final class SettingsNotificationsBinding {
       // The resource name is spelled not_distutb; the field notDisturb must keep using that exact
       // id or the lookup returns null.
       id = R.id.not_distutb;
-      RelativeLayout notDisturb = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout notDisturb = ViewBindings.findChildViewById(rootView, id);
       if (notDisturb == null) {
         break missingId;
       }
 
       id = R.id.organization_disconnection;
-      RelativeLayout organizationDisconnection = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout organizationDisconnection = ViewBindings.findChildViewById(rootView, id);
       if (organizationDisconnection == null) {
         break missingId;
       }
 
       id = R.id.organization_disconnection_msg;
-      TextView organizationDisconnectionMsg = ViewFinder.findChildViewById(rootView, id);
+      TextView organizationDisconnectionMsg = ViewBindings.findChildViewById(rootView, id);
       if (organizationDisconnectionMsg == null) {
         break missingId;
       }
 
       // This id belongs to the msal library's R class rather than the app's, so the layout's title
       // view must use that shared id.
-      id = com.microsoft.identity.msal.R.id.title;
+      id = com.ecoveritas.veritaspeople.R.id.title;
       // findChildViewById returns whatever type is assigned here; if the view with this id is not
       // a TextViewCF the assignment throws ClassCastException.
-      TextViewCF title = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_group;
-      TextViewCF titleGroup = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;
       }
 
       id = R.id.title_not_disturb;
-      TextViewCF titleNotDisturb = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF titleNotDisturb = ViewBindings.findChildViewById(rootView, id);
       if (titleNotDisturb == null) {
         break missingId;
       }
 
       id = R.id.title_organization_disconnection;
-      TextViewCF titleOrganizationDisconnection = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF titleOrganizationDisconnection = ViewBindings.findChildViewById(rootView, id);
       if (titleOrganizationDisconnection == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextViewCF version = ViewFinder.findChildViewById(rootView, id);
+      TextViewCF version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -60,31 +61,31 @@ public final class SkillOptionBinding {
     int id;
     missingId: {
       id = R.id.actionSkill;
-      ImageView actionSkill = (ImageView) viewutil.ViewFinder.find(rootView, id);
+      ImageView actionSkill = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionSkill == null) {
         break missingId;
       }
 
       id = R.id.layoutDescription;
-      RelativeLayout layoutDescription = (RelativeLayout) viewutil.ViewFinder.find(rootView, id);
+      RelativeLayout layoutDescription = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
       id = R.id.percentage_container;
-      LinearLayout percentageContainer = (LinearLayout) viewutil.ViewFinder.find(rootView, id);
+      LinearLayout percentageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (percentageContainer == null) {
         break missingId;
       }
 
       id = R.id.skillName;
-      TextViewCF skillName = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF skillName = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (skillName == null) {
         break missingId;
       }
 
       id = R.id.skillValidations;
-      TextViewCF skillValidations = (TextViewCF) viewutil.ViewFinder.find(rootView, id);
+      TextViewCF skillValidations = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (skillValidations == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the skill-selector dialog views; the root must be a LinearLayout.
@@ -62,14 +62,14 @@ public final class SkillSelectorBinding {
     missingId: {
       // The view with ID actv is exposed as autoCompleteText.
       id = R.id.actv;
-      MultiAutoCompleteTextView autoCompleteText = ViewFinder.findView(rootView, id);
+      MultiAutoCompleteTextView autoCompleteText = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteText == null) {
         break missingId;
       }
 
       // The title ID comes from the msal R class, as in the other bindings that share it.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextViewCF title = ViewFinder.findView(rootView, id);
+      id = R.id.title;
+      TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 public final class SplashViewBinding {
@@ -53,20 +54,20 @@ public final class SplashViewBinding {
       // Field image is bound from ID imageView3; renaming that ID in the layout breaks this
       // lookup.
       id = R.id.imageView3;
-      ImageView image = (ImageView) j1.a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progress;
       // Each required view is fetched in order; a null result breaks out with id set to this ID.
-      ProgressBar progress = (ProgressBar) j1.a_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.text_progress;
-      TextView textProgress = (TextView) j1.a_2.a(rootView, id);
+      TextView textProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }

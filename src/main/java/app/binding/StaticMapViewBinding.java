@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -54,31 +55,31 @@ public final class StaticMapViewBinding {
         int id;
         missingId: {
             id = R.id.location_pin;
-            ImageView locationPin = viewutil.ViewFinder.findChildViewById(rootView, R.id.location_pin);
+            ImageView locationPin = ViewBindings.findChildViewById(rootView, R.id.location_pin);
             if (locationPin == null) {
                 break missingId;
             }
 
             id = R.id.map_container;
-            RelativeLayout mapContainer = viewutil.ViewFinder.findChildViewById(rootView, R.id.map_container);
+            RelativeLayout mapContainer = ViewBindings.findChildViewById(rootView, R.id.map_container);
             if (mapContainer == null) {
                 break missingId;
             }
 
             id = R.id.map_placeholder;
-            ImageView mapPlaceholder = viewutil.ViewFinder.findChildViewById(rootView, R.id.map_placeholder);
+            ImageView mapPlaceholder = ViewBindings.findChildViewById(rootView, R.id.map_placeholder);
             if (mapPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.text_error;
-            TextViewCF textError = viewutil.ViewFinder.findChildViewById(rootView, R.id.text_error);
+            TextViewCF textError = ViewBindings.findChildViewById(rootView, R.id.text_error);
             if (textError == null) {
                 break missingId;
             }
 
             id = R.id.text_location;
-            TextViewCF textLocation = viewutil.ViewFinder.findChildViewById(rootView, R.id.text_location);
+            TextViewCF textLocation = ViewBindings.findChildViewById(rootView, R.id.text_location);
             if (textLocation == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the survey layout; all eight child views are required, and bind throws naming the first
@@ -99,49 +99,49 @@ public final class SurveyBinding {
     // Lookups run in the order below; the first null breaks out with id pointing at that view.
     missingId: {
       id = R.id.button_back;
-      ButtonView buttonBack = ViewFinder.findView(rootView, R.id.button_back);
+      ButtonView buttonBack = ViewBindings.findChildViewById(rootView, R.id.button_back);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      ButtonView buttonNext = ViewFinder.findView(rootView, R.id.button_next);
+      ButtonView buttonNext = ViewBindings.findChildViewById(rootView, R.id.button_next);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      LinearLayout buttons = ViewFinder.findView(rootView, R.id.buttons);
+      LinearLayout buttons = ViewBindings.findChildViewById(rootView, R.id.buttons);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewFinder.findView(rootView, R.id.container);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, R.id.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewFinder.findView(rootView, R.id.scroll_view);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      TextViewCF skip = ViewFinder.findView(rootView, R.id.skip);
+      TextViewCF skip = ViewBindings.findChildViewById(rootView, R.id.skip);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

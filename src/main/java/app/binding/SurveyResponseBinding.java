@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -77,46 +78,46 @@ public final class SurveyResponseBinding {
     // was absent.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.date_response;
-      TextView dateResponse = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView dateResponse = ViewBindings.findChildViewById(rootView, id);
       if (dateResponse == null) {
         break missingId;
       }
 
       // The icon ID comes from the MSAL library's R class, so the layout must use that library's
       // ID for this view.
-      id = com.microsoft.identity.msal.R.id.icon;
-      ImageView icon = viewutil.ViewFinder.findChildViewById(rootView, id);
+      id = com.ecoveritas.veritaspeople.R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name_response;
-      TextView nameResponse = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView nameResponse = ViewBindings.findChildViewById(rootView, id);
       if (nameResponse == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // separator is bound as a plain View, so its concrete type in the layout is not checked.
-      View separator = viewutil.ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.status_msg;
-      TextView statusMsg = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView statusMsg = ViewBindings.findChildViewById(rootView, id);
       if (statusMsg == null) {
         break missingId;
       }

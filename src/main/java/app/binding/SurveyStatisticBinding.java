@@ -15,7 +15,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one survey statistic row: vote image, front and back vote texts, and the percentage
@@ -79,31 +79,31 @@ public final class SurveyStatisticBinding {
     // Each lookup sets id first; the first null exits the block and the exception reports that ID.
     missingId: {
       id = R.id.image_vote;
-      CircleImageView imageVote = (CircleImageView) ViewFinder.findView(rootView, R.id.image_vote);
+      CircleImageView imageVote = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.image_vote);
       if (imageVote == null) {
         break missingId;
       }
 
       id = R.id.scroll_text;
-      HorizontalScrollView scrollText = (HorizontalScrollView) ViewFinder.findView(rootView, R.id.scroll_text);
+      HorizontalScrollView scrollText = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_text);
       if (scrollText == null) {
         break missingId;
       }
 
       id = R.id.text_votes_back;
-      TextView textVotesBack = (TextView) ViewFinder.findView(rootView, R.id.text_votes_back);
+      TextView textVotesBack = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_votes_back);
       if (textVotesBack == null) {
         break missingId;
       }
 
       id = R.id.text_votes_front;
-      TextView textVotesFront = (TextView) ViewFinder.findView(rootView, R.id.text_votes_front);
+      TextView textVotesFront = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_votes_front);
       if (textVotesFront == null) {
         break missingId;
       }
 
       id = R.id.votes_percentage;
-      LinearLayout votesPercentage = (LinearLayout) ViewFinder.findView(rootView, R.id.votes_percentage);
+      LinearLayout votesPercentage = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.votes_percentage);
       if (votesPercentage == null) {
         break missingId;
       }
@@ -111,14 +111,14 @@ public final class SurveyStatisticBinding {
       id = R.id.votes_percentage_container;
       // Both percentage containers and the inner percentage layout are separate required views;
       // any one missing aborts the bind.
-      LinearLayout votesPercentageContainer = (LinearLayout) ViewFinder.findView(rootView,
+      LinearLayout votesPercentageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.votes_percentage_container);
       if (votesPercentageContainer == null) {
         break missingId;
       }
 
       id = R.id.votes_percentage_container_back;
-      LinearLayout votesPercentageContainerBack = (LinearLayout) ViewFinder.findView(rootView,
+      LinearLayout votesPercentageContainerBack = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.votes_percentage_container_back);
       if (votesPercentageContainerBack == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the catalog tabs screen. layoutRoot is a nested binding over an included layout, not a
@@ -65,7 +65,7 @@ public final class TabsCatalogActivityBinding {
       // Only the root of the included layout is looked up here; its inner views are resolved by
       // the nested bind.
       id = R.id.layout_root;
-      View layoutRoot = ViewFinder.findChildById(rootView, id);
+      View layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class TabsCatalogActivityBinding {
       FragmentNotificationsBinding binding_layoutRoot = FragmentNotificationsBinding.bind(layoutRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

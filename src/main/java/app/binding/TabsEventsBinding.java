@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 /**
@@ -57,13 +58,13 @@ public final class TabsEventsBinding {
         missingId: {
             id = R.id.line;
             // line is taken as a plain View, so any view type carrying that id is accepted.
-            View line = viewutil.ViewFinder.findChildViewById(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            AppCompatSpinner spinner = viewutil.ViewFinder.findChildViewById(rootView, id);
+            AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

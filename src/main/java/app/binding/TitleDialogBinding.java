@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ecoveritas.veritaspeople.R;
 
@@ -64,15 +64,15 @@ public final class TitleDialogBinding {
     int id;
     missingId: {
       id = R.id.sub_title;
-      TextView subTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       // The title id comes from the msal library's R class, so the layout's view must carry that
       // shared id or lookup fails.
-      id = com.microsoft.identity.msal.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

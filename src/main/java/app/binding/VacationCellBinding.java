@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single number text view of a vacation cell; there is no getRoot accessor.
@@ -47,7 +47,7 @@ public final class VacationCellBinding {
     // With a single lookup, any failure is always reported for number.
     missingId: {
       id = R.id.number;
-      TextView number = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

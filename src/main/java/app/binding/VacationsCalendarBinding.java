@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -112,25 +113,25 @@ public final class VacationsCalendarBinding {
     // Each of the eleven lookups sets id only on failure, so id is assigned on every path that
     // reaches the exception and unassigned on the success path.
     missingId: {
-      AppBarLayout appBar = (AppBarLayout) j1.a_2.a(rootView, R.id.app_bar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
       }
 
-      ImageView emptyIcon = (ImageView) j1.a_2.a(rootView, R.id.empty_icon);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.empty_icon);
       if (emptyIcon == null) {
         id = R.id.empty_icon;
         break missingId;
       }
 
-      LinearLayout emptyView = (LinearLayout) j1.a_2.a(rootView, R.id.empty_view);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         id = R.id.empty_view;
         break missingId;
       }
 
-      FloatingActionButton fab = (FloatingActionButton) j1.a_2.a(rootView, R.id.fab);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
       if (fab == null) {
         id = R.id.fab;
         break missingId;
@@ -138,25 +139,25 @@ public final class VacationsCalendarBinding {
 
       // This id uses a camel-case name unlike its neighbours; the lookup must use the same name as
       // the layout or bind always throws here.
-      FABRevealMenu fabMenu = (FABRevealMenu) j1.a_2.a(rootView, R.id.fabMenu);
+      FABRevealMenu fabMenu = (FABRevealMenu) ViewBindings.findChildViewById(rootView, R.id.fabMenu);
       if (fabMenu == null) {
         id = R.id.fabMenu;
         break missingId;
       }
 
-      NestedScrollView nestedScroll = (NestedScrollView) j1.a_2.a(rootView, R.id.nested_scroll);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nested_scroll);
       if (nestedScroll == null) {
         id = R.id.nested_scroll;
         break missingId;
       }
 
-      RecyclerView recyclerView = (RecyclerView) j1.a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;
       }
 
-      ButtonView requestsButton = (ButtonView) j1.a_2.a(rootView, R.id.requests_button);
+      ButtonView requestsButton = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.requests_button);
       if (requestsButton == null) {
         id = R.id.requests_button;
         break missingId;
@@ -164,20 +165,20 @@ public final class VacationsCalendarBinding {
 
       // The cast type must match the view class declared in the layout; a different type passes
       // the null check and throws ClassCastException instead.
-      TextViewCF textViewEmpty = (TextViewCF) j1.a_2.a(rootView, R.id.text_view_empty);
+      TextViewCF textViewEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, R.id.text_view_empty);
       if (textViewEmpty == null) {
         id = R.id.text_view_empty;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
       CollapsingToolbarLayout toolbarLayout =
-          (CollapsingToolbarLayout) j1.a_2.a(rootView, R.id.toolbar_layout);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
         id = R.id.toolbar_layout;
         break missingId;

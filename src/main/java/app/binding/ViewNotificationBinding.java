@@ -60,7 +60,7 @@ public final class ViewNotificationBinding {
       }
 
       // The title id comes from the MSAL library's R class, so the layout must use that id.
-      id = com.microsoft.identity.msal.R.id.title;
+      id = com.ecoveritas.veritaspeople.R.id.title;
       TextViewCF title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

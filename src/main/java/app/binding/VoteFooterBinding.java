@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
@@ -54,7 +55,7 @@ public final class VoteFooterBinding {
     // On a missing view, id holds the resource id that is reported.
     int id;
     missingId: {
-      ButtonView buttonVote = (ButtonView) j1.a_2.a(rootView, R.id.button_vote);
+      ButtonView buttonVote = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.button_vote);
       if (buttonVote == null) {
         id = R.id.button_vote;
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ecoveritas.veritaspeople.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the vote-result layout; all seven are required and the root must be a
@@ -79,43 +79,43 @@ public final class VoteResultBinding {
     // Lookups run in field order; the first null leaves id naming that view and skips the rest.
     missingId: {
       id = R.id.image_vote_back;
-      ImageView imageVoteBack = ViewFinder.findView(rootView, id);
+      ImageView imageVoteBack = ViewBindings.findChildViewById(rootView, id);
       if (imageVoteBack == null) {
         break missingId;
       }
 
       id = R.id.image_vote_front;
-      ImageView imageVoteFront = ViewFinder.findView(rootView, id);
+      ImageView imageVoteFront = ViewBindings.findChildViewById(rootView, id);
       if (imageVoteFront == null) {
         break missingId;
       }
 
       id = R.id.scroll_text;
-      HorizontalScrollView scrollText = ViewFinder.findView(rootView, id);
+      HorizontalScrollView scrollText = ViewBindings.findChildViewById(rootView, id);
       if (scrollText == null) {
         break missingId;
       }
 
       id = R.id.text_votes_back;
-      TextView textVotesBack = ViewFinder.findView(rootView, id);
+      TextView textVotesBack = ViewBindings.findChildViewById(rootView, id);
       if (textVotesBack == null) {
         break missingId;
       }
 
       id = R.id.text_votes_front;
-      TextView textVotesFront = ViewFinder.findView(rootView, id);
+      TextView textVotesFront = ViewBindings.findChildViewById(rootView, id);
       if (textVotesFront == null) {
         break missingId;
       }
 
       id = R.id.votes_percentage;
-      LinearLayout votesPercentage = ViewFinder.findView(rootView, id);
+      LinearLayout votesPercentage = ViewBindings.findChildViewById(rootView, id);
       if (votesPercentage == null) {
         break missingId;
       }
 
       id = R.id.votes_percentage_container;
-      LinearLayout votesPercentageContainer = ViewFinder.findView(rootView, id);
+      LinearLayout votesPercentageContainer = ViewBindings.findChildViewById(rootView, id);
       if (votesPercentageContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.CircularProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the working_hours_chart_view layout. Only inflate and
@@ -95,55 +95,55 @@ public final class WorkingHoursChartBinding {
 
       // From here on, each id is recorded before its lookup, so a null result reports that id.
       id = R.id.chart_layout;
-      RelativeLayout chartLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout chartLayout = ViewBindings.findChildViewById(rootView, id);
       if (chartLayout == null) {
         break missingId;
       }
 
       id = R.id.circular_progress;
-      CircularProgressBar circularProgress = ViewFinder.findView(rootView, id);
+      CircularProgressBar circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
       id = R.id.end_hour;
-      TextView endHour = ViewFinder.findView(rootView, id);
+      TextView endHour = ViewBindings.findChildViewById(rootView, id);
       if (endHour == null) {
         break missingId;
       }
 
       id = R.id.registry_header;
-      TextView registryHeader = ViewFinder.findView(rootView, id);
+      TextView registryHeader = ViewBindings.findChildViewById(rootView, id);
       if (registryHeader == null) {
         break missingId;
       }
 
       id = R.id.registry_layout;
-      RelativeLayout registryLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout registryLayout = ViewBindings.findChildViewById(rootView, id);
       if (registryLayout == null) {
         break missingId;
       }
 
       id = R.id.start_hour;
-      TextView startHour = ViewFinder.findView(rootView, id);
+      TextView startHour = ViewBindings.findChildViewById(rootView, id);
       if (startHour == null) {
         break missingId;
       }
 
       id = R.id.total_value;
-      TextView totalValue = ViewFinder.findView(rootView, id);
+      TextView totalValue = ViewBindings.findChildViewById(rootView, id);
       if (totalValue == null) {
         break missingId;
       }
 
       id = R.id.worked_hours;
-      TextView workedHours = ViewFinder.findView(rootView, id);
+      TextView workedHours = ViewBindings.findChildViewById(rootView, id);
       if (workedHours == null) {
         break missingId;
       }
 
       id = R.id.worked_value;
-      TextView workedValue = ViewFinder.findView(rootView, id);
+      TextView workedValue = ViewBindings.findChildViewById(rootView, id);
       if (workedValue == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the working_hours_detail_activity layout; layoutRoot is a nested binding for an included
@@ -55,7 +55,7 @@ public final class WorkingHoursDetailBinding {
     int id;
     missingId: {
       id = R.id.layout_root;
-      View layoutRoot = ViewFinder.findView(rootView, id);
+      View layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class WorkingHoursDetailBinding {
       WorkingHoursDetailBinding3 binding_layoutRoot = WorkingHoursDetailBinding3.bind(layoutRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

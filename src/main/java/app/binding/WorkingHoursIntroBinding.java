@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ecoveritas.veritaspeople.R;
@@ -78,31 +79,31 @@ public final class WorkingHoursIntroBinding {
     // id is reported even if several are absent.
     missingId: {
       id = R.id.indicator;
-      ComponentViewPagerPoints indicator = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ComponentViewPagerPoints indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.next;
-      TextView next = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.previous;
-      TextView previous = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView previous = ViewBindings.findChildViewById(rootView, id);
       if (previous == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = viewutil.ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

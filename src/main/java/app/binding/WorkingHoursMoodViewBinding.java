@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of working_hours_mood_view, with the included mood settings layout wrapped in
@@ -90,13 +90,13 @@ public final class WorkingHoursMoodViewBinding {
     int id;
     missingId: {
       id = R.id.layout_mood;
-      LinearLayout layoutMood = ViewFinder.findView(rootView, id);
+      LinearLayout layoutMood = ViewBindings.findChildViewById(rootView, id);
       if (layoutMood == null) {
         break missingId;
       }
 
       id = R.id.layout_success;
-      LinearLayout layoutSuccess = ViewFinder.findView(rootView, id);
+      LinearLayout layoutSuccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccess == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class WorkingHoursMoodViewBinding {
       id = R.id.mood_settings_view;
       // Fetched as a plain View because only its children are used, through the nested binding
       // below.
-      View moodSettingsView = ViewFinder.findView(rootView, id);
+      View moodSettingsView = ViewBindings.findChildViewById(rootView, id);
       if (moodSettingsView == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class WorkingHoursMoodViewBinding {
       id = R.id.text_anonymous;
       // TextViewCF is assigned from a lookup, so the view with this id must be that class or a
       // subclass.
-      TextViewCF textAnonymous = ViewFinder.findView(rootView, id);
+      TextViewCF textAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (textAnonymous == null) {
         break missingId;
       }
 
       id = R.id.text_mood;
-      TextView textMood = ViewFinder.findView(rootView, id);
+      TextView textMood = ViewBindings.findChildViewById(rootView, id);
       if (textMood == null) {
         break missingId;
       }
 
       id = R.id.text_register;
-      TextView textRegister = ViewFinder.findView(rootView, id);
+      TextView textRegister = ViewBindings.findChildViewById(rootView, id);
       if (textRegister == null) {
         break missingId;
       }
 
       id = R.id.text_today;
-      TextView textToday = ViewFinder.findView(rootView, id);
+      TextView textToday = ViewBindings.findChildViewById(rootView, id);
       if (textToday == null) {
         break missingId;
       }
 
       id = R.id.text_week;
-      TextView textWeek = ViewFinder.findView(rootView, id);
+      TextView textWeek = ViewBindings.findChildViewById(rootView, id);
       if (textWeek == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.SwitchCF;
 import com.valtevel.woworker.customviews.TextViewCF;
@@ -100,79 +101,79 @@ public final class WorkingHoursSettingsBinding {
         // below.
         missingId: {
             id = R.id.default_schedule;
-            TextViewCF defaultSchedule = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF defaultSchedule = ViewBindings.findChildViewById(rootView, id);
             if (defaultSchedule == null) {
                 break missingId;
             }
 
             id = R.id.enable_popup;
-            SwitchCF enablePopup = viewutil.ViewFinder.findChildViewById(rootView, id);
+            SwitchCF enablePopup = ViewBindings.findChildViewById(rootView, id);
             if (enablePopup == null) {
                 break missingId;
             }
 
             id = R.id.layout_loading;
-            LinearLayout layoutLoading = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
             if (layoutLoading == null) {
                 break missingId;
             }
 
             id = R.id.layout_notices;
-            LinearLayout layoutNotices = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutNotices = ViewBindings.findChildViewById(rootView, id);
             if (layoutNotices == null) {
                 break missingId;
             }
 
             id = R.id.layout_schedule;
-            LinearLayout layoutSchedule = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutSchedule = ViewBindings.findChildViewById(rootView, id);
             if (layoutSchedule == null) {
                 break missingId;
             }
 
             id = R.id.push_container;
-            LinearLayout pushContainer = viewutil.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout pushContainer = ViewBindings.findChildViewById(rootView, id);
             if (pushContainer == null) {
                 break missingId;
             }
 
             id = R.id.push_progress;
-            ProgressBar pushProgress = viewutil.ViewFinder.findChildViewById(rootView, id);
+            ProgressBar pushProgress = ViewBindings.findChildViewById(rootView, id);
             if (pushProgress == null) {
                 break missingId;
             }
 
             id = R.id.report_ticket;
-            TextViewCF reportTicket = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF reportTicket = ViewBindings.findChildViewById(rootView, id);
             if (reportTicket == null) {
                 break missingId;
             }
 
             id = R.id.show_help;
-            TextViewCF showHelp = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF showHelp = ViewBindings.findChildViewById(rootView, id);
             if (showHelp == null) {
                 break missingId;
             }
 
             id = R.id.title_notices;
-            TextViewCF titleNotices = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleNotices = ViewBindings.findChildViewById(rootView, id);
             if (titleNotices == null) {
                 break missingId;
             }
 
             id = R.id.title_others;
-            TextViewCF titleOthers = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleOthers = ViewBindings.findChildViewById(rootView, id);
             if (titleOthers == null) {
                 break missingId;
             }
 
             id = R.id.title_schedule;
-            TextViewCF titleSchedule = viewutil.ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleSchedule = ViewBindings.findChildViewById(rootView, id);
             if (titleSchedule == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = viewutil.ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

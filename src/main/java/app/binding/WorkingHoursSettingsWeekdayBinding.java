@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.ecoveritas.veritaspeople.R;
 
 public final class WorkingHoursSettingsWeekdayBinding {
@@ -42,7 +43,7 @@ public final class WorkingHoursSettingsWeekdayBinding {
     int id;
     missingId: {
       id = R.id.weekday;
-      TextView weekday = (TextView) j1.a_2.a(rootView, id);
+      TextView weekday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekday == null) {
         break missingId;
       }

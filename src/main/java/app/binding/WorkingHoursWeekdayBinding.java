@@ -10,7 +10,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.SwitchCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for working_hours_settings_schedule_weekday.xml
@@ -39,7 +39,7 @@ public final class WorkingHoursWeekdayBinding {
         int k;
 
         k = R.id.add_timeslot;
-        final TextViewCF addTimeslot = (TextViewCF) ViewFinder.findView(rootView, k);
+        final TextViewCF addTimeslot = (TextViewCF) ViewBindings.findChildViewById(rootView, k);
         if (addTimeslot == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -49,7 +49,7 @@ public final class WorkingHoursWeekdayBinding {
         // This looks up the generic id container; the id must sit inside this row, since the
         // lookup starts from the row root.
         k = R.id.container;
-        final LinearLayout container = (LinearLayout) ViewFinder.findView(rootView, k);
+        final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, k);
         if (container == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -57,7 +57,7 @@ public final class WorkingHoursWeekdayBinding {
         }
 
         k = R.id.weekday_switch;
-        final SwitchCF weekdaySwitch = (SwitchCF) ViewFinder.findView(rootView, k);
+        final SwitchCF weekdaySwitch = (SwitchCF) ViewBindings.findChildViewById(rootView, k);
         if (weekdaySwitch == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);
@@ -67,7 +67,7 @@ public final class WorkingHoursWeekdayBinding {
         k = R.id.weekday_text;
         // weekdayText is a plain TextView while addTimeslot is TextViewCF; changing either type in
         // the layout without changing the cast here throws ClassCastException.
-        final TextView weekdayText = (TextView) ViewFinder.findView(rootView, k);
+        final TextView weekdayText = (TextView) ViewBindings.findChildViewById(rootView, k);
         if (weekdayText == null) {
             final String name = rootView.getResources().getResourceName(k);
             final String missingId = "Missing required view with ID: ".concat(name);

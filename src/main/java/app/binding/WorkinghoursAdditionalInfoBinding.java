@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.microsoft.identity.msal.R;
+import androidx.viewbinding.ViewBindings;
+import com.ecoveritas.veritaspeople.R;
 
 /**
  * Ids here resolve through the MSAL library's R class (imported above), while the layout itself
@@ -44,13 +45,13 @@ public final class WorkinghoursAdditionalInfoBinding {
     missingId: {
       // Both text and title must exist in the layout under the MSAL R ids, or bind throws.
       id = R.id.text;
-      TextView text = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = viewutil.ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

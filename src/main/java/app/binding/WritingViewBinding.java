@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds writing_view; here R refers to the msal library, so the layout is named through the app's
@@ -48,7 +48,7 @@ public final class WritingViewBinding {
     // Breaking out means the text view was not found under the msal text ID.
     missingId: {
       id = R.id.text;
-      TextViewCF text = ViewFinder.findView(rootView, R.id.text);
+      TextViewCF text = ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ public class PowerFormula extends FormulaBase {
         StringPair data = super.firstTwoPair(items);
         // Fewer than two answers, or an empty answer, gives 0.
         if (data != null) {
-            Calendar first = DateUtils.parseDate(data.first());
-            Calendar second = DateUtils.parseDate(data.second());
+            Calendar first = DateUtils.parseCalendar(data.first());
+            Calendar second = DateUtils.parseCalendar(data.second());
             long diff = DateUtils.millisBetween(first, second);
             return DateUtils.millisToDays(diff);
         }

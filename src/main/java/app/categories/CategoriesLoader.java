@@ -9,7 +9,7 @@ import app.data.MessageFormatter;
 import app.model2.UserSession;
 import app.model2.WikisResponse;
 import network.ApiClient;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
@@ -76,7 +76,7 @@ public class CategoriesLoader implements CategoriesSource, ApiClient.Callback {
             // With no cache the user gets a message while the request runs.
             callback.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689836422659231038L)));
         }
-        String body = RequestBodyBuilder.buildPairBodyF3(userId, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildPairBodyF3(userId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         Bundle args = new Bundle();
         // The cached payload goes with the request so onResponse can tell whether it changed.
         args.putString(StringDecoder.decode(1689836388299492670L), storedCode);

@@ -12,7 +12,7 @@ import app.requests.FormRequest;
 
 import static strings.StringDecoder.decode;
 
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 
 import app.data.EncryptedKeyValueDb;
@@ -42,8 +42,8 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
             String data = RequestBodyBuilder.buildMessageBody(
                     user.getSessionId(),
                     chat,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             Bundle args = new Bundle();
@@ -94,8 +94,8 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
                     user.getSessionId(),
                     chatId,
                     roomId,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
             url = data;
         }

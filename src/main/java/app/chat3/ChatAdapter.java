@@ -19,7 +19,7 @@ import app.binding.ChatHeaderItemBinding;
 import app.data.EncryptedKeyValueDb;
 import app.links.LinkifiedText;
 import app.model2.UserSession;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.ClickableLinkSpan;
 import app.util.DateUtils;
 import app.util.GlideHelper;
@@ -34,7 +34,6 @@ import com.valtevel.woworker.beans.Announcement;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.customviews.TextViewCF;
-import com.valtevel.woworker.utils.SpannableUtils;
 
 import java.util.ArrayList;
 
@@ -484,39 +483,39 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             String str;
             if (item.getType() == 0) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689808080170044734L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 1) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689808020040502590L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 2) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807959910960446L));
-                bindContent(SpannableUtils.formatWithNames(str, item.getUser().getName(), item.getSecondUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldTwoSubstrings(str, item.getUser().getName(), item.getSecondUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 3) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807899781418302L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 4) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807839651876158L));
-                bindContent(SpannableUtils.formatWithNames(str, item.getUser().getName(), item.getSecondUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldTwoSubstrings(str, item.getUser().getName(), item.getSecondUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 5) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807779522334014L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 6) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807719392791870L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 7) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807659263249726L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 8) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807599133707582L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), 0);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), 0);
             }
             if (item.getType() == 9) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807539004165438L));
@@ -525,7 +524,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
             if (item.getType() == 10) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807474579655998L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), R.drawable.chat_notice_video_on);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), R.drawable.chat_notice_video_on);
                 // Only type 10 sets a click listener, and it is never cleared. A recycled holder
                 // bound to another type keeps the old listener, and a null listener throws when
                 // clicked.
@@ -533,7 +532,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
             if (item.getType() == 11) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807410155146558L));
-                bindContent(SpannableUtils.formatWithName(str, item.getUser().getName()), item.getUser().getImage(), R.drawable.chat_notice_video_off);
+                bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), R.drawable.chat_notice_video_off);
             }
         }
 

@@ -93,9 +93,8 @@ import drafts.ChatListener;
 import app.util.Logger2;
 import app.util.ShortcutConstants;
 import app.util.TranslationManager;
-import helpers.ViewUtils;
 
-import images.DrawableHolder;
+import com.androidquery.AQuery;
 
 import media.ChatItem;
 
@@ -270,7 +269,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 if (guid != null && !guid.isEmpty()) {
                     presenter.scrollToPosition(guid, unreadCount);
                 } else {
-                    DialogUtils.showAlertDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689802453762886974L)),
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689802453762886974L)),
                             TranslationManager.getTranslation(StringDecoder.decode(1689802427993083198L)));
                 }
             }
@@ -429,7 +428,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void showAlert(String message, String title) {
         if (getActivity() != null) {
-            DialogUtils.showAlertDialog((BaseActivity) getActivity(), message, title);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), message, title);
         }
     }
 
@@ -465,7 +464,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 binding.commentText.setEmojiEnabled(false);
                 binding.commentText.setHint(TranslationManager.getTranslation(StringDecoder.decode(1689805533254438206L)));
                 binding.commentText.setICommentView(this);
-                binding.commentText.getTextView().setTextWatcher(this, 0);
+                binding.commentText.getTextView().setup(this, 0);
                 binding.commentText.refreshKeyboard(getActivity());
                 binding.commentText.setCommentText(TranslationManager.getTranslation(StringDecoder.decode(1689805460239994174L)), false);
                 binding.commentText.setSendEnabled(!presenter.isKeyboardOpen());
@@ -491,11 +490,11 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             if (ab != null) {
                 ChatToolbarView tb = (ChatToolbarView) ab.j();
                 ImageView imageView = tb.getUserAvailabilityView();
-                Drawable iconDrawable = ViewUtils.getIconDrawable(getActivity(), count);
+                Drawable iconDrawable = app.util.AppUtils.getIconDrawable(getActivity(), count);
 
                 if (iconDrawable != null) {
                     imageView.setVisibility(View.VISIBLE);
-                    ((DrawableHolder) ActivityLauncher.from(imageView)).setDrawable(iconDrawable);
+                    ((AQuery) storage.id(imageView)).image(iconDrawable);
                 }
             }
         }
@@ -516,7 +515,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             View view =
                     getActivity().getLayoutInflater().inflate(R.layout.dialog_progress, null);
 
-            TextView title = view.findViewById(com.microsoft.identity.msal.R.id.text);
+            TextView title = view.findViewById(com.ecoveritas.veritaspeople.R.id.text);
             progressView =
                     view.findViewById(R.id.progress);
             progressView.setTextColor(AppUtils.colorPrimary);
@@ -687,7 +686,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         ChatMessageView messageView = new ChatMessageView(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(ViewUtils.dpToPx(50), 0, ViewUtils.dpToPx(50), 0);
+        layoutParams.setMargins(app.util.AppUtils.dpToPx(50), 0, app.util.AppUtils.dpToPx(50), 0);
         messageView.setLayoutParams(layoutParams);
         messageView.bind(msgChat, presenter.getMessageBody(msgChat));
 
@@ -786,7 +785,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void showSnack(String contactName, String phone) {
-        DialogUtils.showOptionsDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804704325750078L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804644196207934L)).replace(
                         StringDecoder.decode(1689804549706927422L),
@@ -1006,13 +1005,13 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void showAlert(String title, String message, DialogInterface.OnClickListener listener) {
-        DialogUtils.showActionDialog((BaseActivity) getActivity(), title, message,
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), title, message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689803226857000254L)), listener);
     }
 
     @Override
     public void confirmMessageAction(String message, MsgChat msgChat, boolean flag) {
-        DialogUtils.showActionDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804339253529918L)), message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689804309188758846L)),
                 (dialog, which) -> onMessageActionConfirmed(msgChat, flag, dialog, which));
@@ -1024,7 +1023,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void showDocument(Document document) {
-        DialogUtils.showOptionsDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803609109089598L)) +
                         StringDecoder.decode(1689803570454383934L) + TranslationManager
                         .getTranslation(StringDecoder.decode(1689803561864449342L))
@@ -1072,7 +1071,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void showStatus(String email) {
-        DialogUtils.showOptionsDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803974181309758L)),
                 AppUtils.replaceTokens(TranslationManager.getTranslation(
                         StringDecoder.decode(1689803888281963838L)), email),
@@ -1261,7 +1260,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      * The negative button does nothing, and the positive button opens the app settings screen.
      */
     private void showPermissionDeniedDialog() {
-        DialogUtils.showPermissionDialog((BaseActivity) getContext(),
+        DialogUtils.showConfirmDialog((BaseActivity) getContext(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689802333503802686L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689802299144064318L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689802208949751102L)),
@@ -1336,7 +1335,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                     // A URI that cannot be resolved to a document is ignored silently. Confirming
                     // the dialog passes the URI to attachVideo.
                     if (documentFile != null) {
-                        DialogUtils.showOptionsDialog((BaseActivity) getActivity(),
+                        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                                 TranslationManager.getTranslation(
                                         StringDecoder.decode(1689801281236815166L)),
                                 AppUtils.replaceNamedTokens(TranslationManager.getTranslation(
@@ -1376,13 +1375,13 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
             @Override
             public void onError(String msg) {
-                DialogUtils.showAlertDialog((BaseActivity) getActivity(),
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(),
                         TranslationManager.getTranslation(
                                 StringDecoder.decode(1689801087963286846L)), msg);
             }
 
             @Override
-            public void onImageOpened(Uri uri) {
+            public void onContactPicked(Uri uri) {
                 presenter.openImage(uri);
             }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.ServerExperiments;
-import com.valtevel.woworker.utils.HashUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import dr.b_2;
@@ -23,7 +22,7 @@ import app.listeners.ListenerRegistry;
 import app.listeners.ResultListener;
 import app.prefs.SecurePrefs;
 import app.requests.DetailRequest;
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
@@ -402,8 +401,8 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
      * The area topic is built from MD5 hashes of the area and subarea ids set by subscribeArea.
      */
     public void publish(String message) {
-        String mqttTopic = StringDecoder.decode(1689810794589375806L) + HashUtils.md5Hex(areaId)
-                + StringDecoder.decode(1689810773114539326L) + HashUtils.md5Hex(subAreaId);
+        String mqttTopic = StringDecoder.decode(1689810794589375806L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId)
+                + StringDecoder.decode(1689810773114539326L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subAreaId);
         try {
             mqttClient.r0(mqttTopic, new n_2(message.getBytes()));
         } catch (Exception e) {
@@ -417,8 +416,8 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     public void subscribeArea(String areaId, String subAreaId) {
         this.areaId = areaId;
         this.subAreaId = subAreaId;
-        String mqttTopic = StringDecoder.decode(1689811361525058878L) + HashUtils.md5Hex(areaId)
-                + StringDecoder.decode(1689811340050222398L) + HashUtils.md5Hex(subAreaId);
+        String mqttTopic = StringDecoder.decode(1689811361525058878L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId)
+                + StringDecoder.decode(1689811340050222398L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subAreaId);
         try {
             mqttClient.P0(mqttTopic, 0, null, new c_2() {
                 @Override
@@ -497,7 +496,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     }
 
     public void unsubscribeArea(String areaId, String subareaId) {
-        String mqttTopic = StringDecoder.decode(1689811086647151934L) + HashUtils.md5Hex(areaId) + StringDecoder.decode(1689811065172315454L) + HashUtils.md5Hex(subareaId);
+        String mqttTopic = StringDecoder.decode(1689811086647151934L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId) + StringDecoder.decode(1689811065172315454L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subareaId);
         try {
             mqttClient.V0(mqttTopic);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.io.Serializable;
 
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.data.ChatMessageList;
 import app.data.EncryptedKeyValueDb;
 import app.model2.UserSession;

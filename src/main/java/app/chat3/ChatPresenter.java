@@ -18,7 +18,6 @@ import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.UserAvailability;
-import com.valtevel.woworker.utils.AutoplayUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
@@ -49,8 +48,8 @@ import app.api2.CompanyAreaLoader;
 import app.api2.ItemBundleLoader;
 import app.api2.SettingsLoader;
 
-import util.AppLogger;
-import util.AppUtils;
+import app.util.Logger2;
+import app.util.AppUtils;
 import app.util.DocumentDownloader;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -79,7 +78,7 @@ import strings.StringDecoder;
 import parsing.JsonParser;
 import parsing.ParsedResult;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Presenter for the chat screen. It builds request bodies from the current session and hands
@@ -164,7 +163,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             try {
                 cachedItem = ResponseParser.parseChatResponse(json);
             } catch (HappyException e) {
-                AppLogger.error(StringDecoder.decode(1689809561933761854L), StringDecoder.decode(1689809497509252414L), e);
+                Logger2.error(StringDecoder.decode(1689809561933761854L), StringDecoder.decode(1689809497509252414L), e);
                 cachedItem = new ChatResponse();
             }
 
@@ -327,7 +326,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 }
             }
         } catch (IOException e) {
-            AppLogger.error(StringDecoder.decode(1689809330005527870L), StringDecoder.decode(1689809265581018430L), e);
+            Logger2.error(StringDecoder.decode(1689809330005527870L), StringDecoder.decode(1689809265581018430L), e);
         } finally {
             if (fIn != null) {
                 try {
@@ -384,7 +383,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             String json = storage.readValue(MessageFormatter.draftKey(currentSession.getId(), isPrivate, chatId));
             // Returns null when there is no session. Otherwise the result is whatever the
             // serializer gives for the stored value, including when no entry exists.
-            draft = new JsonSerializer().deserialize(json, Draft.class);
+            draft = new Gson().fromJson(json, Draft.class);
         }
 
         return draft;
@@ -437,7 +436,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             String key = MessageFormatter.autoplayKey(currentSession.getId());
             state = storage.readValue(key);
         }
-        return AutoplayUtils.parseAutoplayState(state);
+        return com.valtevel.woworker.utils.AppUtils.parseAutoplayState(state);
     }
 
     @Override
@@ -457,7 +456,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         try {
             item = ResponseParser.parseCompanyModel(json);
         } catch (HappyException e) {
-            AppLogger.error(StringDecoder.decode(1689809991430491454L), StringDecoder.decode(1689809927005982014L), e);
+            Logger2.error(StringDecoder.decode(1689809991430491454L), StringDecoder.decode(1689809927005982014L), e);
         }
 
         return item;
@@ -549,7 +548,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String json = new JsonSerializer().serialize(draft);
+            String json = new Gson().toJson(draft);
             storage.putValue(MessageFormatter.draftKey(currentSession.getId(), isPinned, areaId), json);
         }
     }

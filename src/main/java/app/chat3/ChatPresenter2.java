@@ -42,8 +42,8 @@ import app.util.TranslationManager;
 
 import app.upload.UploadEvent;
 import chatoptions.PopupItem;
-import app.options.ChatOptionType;
-import app.strings.StringDecoder;
+import options.ChatOptionType;
+import strings.StringDecoder;
 import app.items.ChatItem;
 import app.items.WallItemInfo;
 import lifecycle.ListenerRegistry;

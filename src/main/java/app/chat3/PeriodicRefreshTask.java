@@ -2,7 +2,7 @@ package app.chat3;
 
 import android.os.AsyncTask;
 
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 
 /**

@@ -12,7 +12,6 @@ import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.AreaUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.CommentLoader;
@@ -22,10 +21,10 @@ import app.company.area.CompanyAreaPresenter;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserSession;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -62,7 +61,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
         if (user != null) {
             String key = MessageFormatter.draftKey(user.getId(), storyId, parentId);
             String content = cache.readValue(key);
-            return new JsonSerializer().fromJson(content, Draft.class);
+            return new Gson().fromJson(content, Draft.class);
         }
         return null;
     }
@@ -104,7 +103,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
     public void saveDraft(Draft draft, String storyId, String parentId) {
         UserSession user = getUserData();
         if (user != null) {
-            String entry = new JsonSerializer().toJson(draft);
+            String entry = new Gson().toJson(draft);
             String key = MessageFormatter.draftKey(user.getId(), storyId, parentId);
             cache.putValue(key, entry);
         }
@@ -157,7 +156,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
         CompanyArea area;
         // Group id 0 stands for the company-wide network area, so no lookup is made.
         if (story.getGroupId() == 0) {
-            area = AreaUtils.createNetworkArea();
+            area = com.valtevel.woworker.utils.AppUtils.createNetworkArea();
         } else {
             UserSession user = getUserData();
             if (user != null) {

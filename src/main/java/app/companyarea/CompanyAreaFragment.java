@@ -30,17 +30,17 @@ import com.valtevel.woworker.ui.settings.content_home.ContentHomeActivity;
 import com.valtevel.woworker.ui.settings_notifications.SettingsNotificationsActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.attach.AttachListener;
+import pickers.AttachCallback;
 import app.binding.GroupSettingsBinding;
-import app.chat.ChatOptionType;
-import app.dialogs.DialogUtils;
+import options.ChatOptionType;
+import dialogs.DialogUtils;
 import app.feed6.CategoryListener;
-import app.imaging.ImageLoader;
+import com.androidquery.AQuery;
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 import app.storage.ImageStore;
-import app.strings.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
 
@@ -86,7 +86,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
     private void setupLayout() {
         // Header height comes from the screen width, so the header keeps the same aspect on every
         // device.
-        int height = (int) com.valtevel.woworker.utils.AppUtils.scaleByFactor(DeviceUtils.getScreenWidth(getContext()));
+        int height = (int) com.valtevel.woworker.utils.AppUtils.scaleByFactor(AppUtils.getScreenWidth(getContext()));
         ViewGroup.LayoutParams params = binding.layoutHeader.getLayoutParams();
         params.height = height;
         binding.layoutHeader.setLayoutParams(params);
@@ -95,7 +95,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
         // The avatar top margin is the header height minus 50dp, which makes the avatar overlap
         // the bottom edge of the header. For example, with a 600px header and dpToPx(50) = 150,
         // the avatar's top sits at 450px.
-        avatarParams.setMargins(DeviceUtils.dpToPx(12), height - DeviceUtils.dpToPx(50), 0, 0);
+        avatarParams.setMargins(AppUtils.dpToPx(12), height - AppUtils.dpToPx(50), 0, 0);
         // The avatar params are rebuilt as RelativeLayout.LayoutParams so the margins are kept
         // when the params are applied to the RelativeLayout child.
         params = new RelativeLayout.LayoutParams(avatarParams);
@@ -272,9 +272,9 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
 
     @Override
     public void setAvatar(String avatarUrl) {
-        ImageLoader loader = ActivityLauncher.forView(binding.imageGroup);
+        AQuery loader = storage.id(binding.imageGroup);
         String value = UrlConstants.injectParam(avatarUrl, StringDecoder.decode(1689453255741852990L));
-        loader.load(value);
+        loader.image(value);
         binding.imageGroup.setOnClickListener(x -> onAvatarTap(avatarUrl, x));
     }
 
@@ -320,7 +320,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
                 1,
                 true,
                 false
-        ).withCallback(new AttachListener() {
+        ).withCallback(new AttachCallback() {
             @Override
             public void onImagePicked(Uri imageUri) {
                 onImageCropped(imageUri);
@@ -387,9 +387,9 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
 
     @Override
     public void setCoverImage(String coverUrl) {
-        ImageLoader loader = ActivityLauncher.forView(binding.groupHeader);
+        AQuery loader = storage.id(binding.groupHeader);
         String value = UrlConstants.injectParam(coverUrl, StringDecoder.decode(1689453294396558654L));
-        loader.load(value);
+        loader.image(value);
         binding.groupHeader.setOnClickListener(x -> onImageClick(coverUrl, x));
     }
 
@@ -496,7 +496,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
         message = com.valtevel.woworker.utils.AppUtils.replaceTokens(message, String.valueOf(presenter.getAreaId()));
         String cancelText = TranslationManager.getTranslation(StringDecoder.decode(1689452697396104510L));
         String acceptText = TranslationManager.getTranslation(StringDecoder.decode(1689452658741398846L));
-        DialogUtils.showChoiceDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
                 title,
                 message,
@@ -646,7 +646,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
 
     @Override
     public void showRemoveAreaDialog(CompanyArea unirEntity) {
-        DialogUtils.showAcceptDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
                 StringDecoder.decode(1689453221382114622L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689453217087147326L)),

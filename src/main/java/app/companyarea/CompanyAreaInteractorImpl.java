@@ -14,12 +14,12 @@ import app.api2.FormLoader;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.events.UploadEvent;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.storage.UploadTask;
-import app.strings.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -56,7 +56,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
         if (user != null) {
             // Uploads only for a logged-in session. The tag is passed through so onComplete can
             // route the result.
-            new UploadTask(view.getActivity(), this, user.getSessionId(), DeviceUtils.getVersionCode(context)).execute(imageUri, StringDecoder.decode(1689453552094596414L), tag);
+            new UploadTask(view.getActivity(), this, user.getSessionId(), AppUtils.getVersionCode(context)).execute(imageUri, StringDecoder.decode(1689453552094596414L), tag);
         }
     }
 
@@ -96,7 +96,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
                 entity = null;
             }
 
-            String requestBody = RequestBodyBuilder.buildFormRequestBody(uid, session.getSessionId(), DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFormRequestBody(uid, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             FormLoader.loadForm(requestBody, this);
         }
 
@@ -113,7 +113,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
 
         UserSession session = getUserData();
         if (session != null) {
-            String requestBody = RequestBodyBuilder.buildSaveSettingsBody(session.getSessionId(), name, description, areaHash, location, restricted, status, areaStatus, areaId, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildSaveSettingsBody(session.getSessionId(), name, description, areaHash, location, restricted, status, areaStatus, areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689453775432895806L)), false);
             }
@@ -125,7 +125,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
     public void requestAreaRemoval(String areaId) {
         UserSession session = getUserData();
         if (session != null) {
-            String requestBody = RequestBodyBuilder.buildRemoveAreaBody(session.getSessionId(), areaId, session.getId(), DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildRemoveAreaBody(session.getSessionId(), areaId, session.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689453741073157438L)), false);
             }
@@ -135,7 +135,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
 
     @Override
     public void shareUser(UserSession user) {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String key = MessageFormatter.formatPrefix16(user.getId());
         String prefix = StringDecoder.decode(1689453887102045502L);
         String suffix = StringDecoder.decode(1689453784022830398L);

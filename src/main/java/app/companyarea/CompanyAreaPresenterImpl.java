@@ -16,7 +16,7 @@ import app.model2.UserSession;
 
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import share.ShareOptionsView;
 

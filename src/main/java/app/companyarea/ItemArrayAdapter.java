@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class ItemArrayAdapter extends ArrayAdapter<SpinnerItem> {
         // Left padding is removed only in the closed spinner view, not the dropdown rows.
         textView.setPadding(0, textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
         textView.setText(this.items.get(position).getLabel());
-        textView.setTextColor(AppColors.colorPrimary);
+        textView.setTextColor(AppUtils.colorPrimary);
         return textView;
     }
 

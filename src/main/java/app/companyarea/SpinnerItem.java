@@ -1,6 +1,6 @@
 package app.companyarea;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Pairs an id with a display label for spinner rows.

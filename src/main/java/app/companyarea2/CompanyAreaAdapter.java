@@ -20,7 +20,7 @@ import app.util.UrlConstants;
 
 import strings.StringDecoder;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Adapter for the sub-areas of one company area; each row shows the area's icon and name, and a
@@ -34,7 +34,7 @@ class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final ArrayList<CompanyArea> areas;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final OnAreaClickListener listener;
 
     /**
@@ -44,7 +44,7 @@ class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public CompanyAreaAdapter(Context context, ArrayList<CompanyArea> areas, OnAreaClickListener listener) {
         this.context = context;
         this.areas = areas;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.listener = listener;
     }
 
@@ -59,8 +59,8 @@ class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The listener is set again on every bind so a recycled row never reports the area it
             // showed before.
             areaViewHolder.getRoot().setOnClickListener(v -> onItemClick(area, v));
-            imageLoader.target(areaViewHolder.icon)
-                    .loadUrl(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689836564393151806L)));
+            imageLoader.id(areaViewHolder.icon)
+                    .image(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689836564393151806L)));
             // Border width is reset to zero on every bind because the row layout is shared with
             // other lists.
             areaViewHolder.icon.setBorderWidth(0);

@@ -17,13 +17,12 @@ import androidx.core.graphics.ColorUtils;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.ComparativeDay;
 import com.valtevel.woworker.beans.ComparativeItem;
-import com.valtevel.woworker.utils.NameFormatter;
 
 import java.util.Iterator;
 
-import app.imaging.ImageLoader;
+import com.androidquery.AQuery;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.GlideHelper;
 import app.util.WordPicker;
@@ -43,7 +42,7 @@ public class ComparativeItemView extends LinearLayout {
     private ComparativeItem item;
 
     private WordPicker colorHelper;
-    private ImageLoader badgeHelper;
+    private AQuery badgeHelper;
 
     /**
      * Instantiates a new comparative item view.
@@ -57,7 +56,7 @@ public class ComparativeItemView extends LinearLayout {
         this.item = item;
 
         colorHelper = new WordPicker();
-        this.badgeHelper =  new ImageLoader(context);
+        this.badgeHelper =  new AQuery(context);
 
 
         // Must run after item and both helpers are assigned, since binding reads them.
@@ -122,7 +121,7 @@ public class ComparativeItemView extends LinearLayout {
             this.binding.imageNameUser.setVisibility(View.VISIBLE);
             this.binding.imageNameUser.getBackground()
                     .setColorFilter(parseItemColor(item.getName()), PorterDuff.Mode.SRC_ATOP);
-            this.binding.nameUser.setText(NameFormatter.getInitials(item.getName()));
+            this.binding.nameUser.setText(com.valtevel.woworker.utils.AppUtils.getInitials(item.getName()));
         } else {
             // Images whose URL contains this marker show initials, the same as a missing image.
             if (item.getImage().contains(StringDecoder.decode(1689888705296125246L))) {
@@ -130,7 +129,7 @@ public class ComparativeItemView extends LinearLayout {
                 this.binding.imageNameUser.setVisibility(View.VISIBLE);
                 this.binding.imageNameUser.getBackground()
                         .setColorFilter(parseItemColor(item.getName()), PorterDuff.Mode.SRC_ATOP);
-                this.binding.nameUser.setText(NameFormatter.getInitials(item.getName()));
+                this.binding.nameUser.setText(com.valtevel.woworker.utils.AppUtils.getInitials(item.getName()));
             } else {
                 this.binding.imageUser.setVisibility(View.VISIBLE);
                 this.binding.imageNameUser.setVisibility(View.GONE);
@@ -156,8 +155,8 @@ public class ComparativeItemView extends LinearLayout {
             if (availabilityBadge != null) {
                 binding.userAvailability.setVisibility(View.VISIBLE);
                 this.badgeHelper
-                        .forView(this.binding.userAvailability)
-                        .setImage(availabilityBadge);
+                        .id(this.binding.userAvailability)
+                        .image(availabilityBadge);
             }
         } else {
             binding.userAvailability.setVisibility(View.GONE);

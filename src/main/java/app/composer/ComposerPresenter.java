@@ -29,12 +29,11 @@ import app.company.area.CompanyAreaPresenter;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.chat2.ChatDraft;
 
 import app.util.ClickableLinkSpan;
-import app.util.ComposerHelper;
 import app.util.DateUtils;
 import app.util.Logger2;
 import app.util.MentionEditor;
@@ -463,7 +462,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
     @Override
     public void initMentions() {
         if (mentionHelper == null) {
-            mentionHelper = ComposerHelper.attachMentionSuggestions(view.getActivity(), view.getEditText(), new ClickableLinkSpan.ClickListener() {
+            mentionHelper = app.util.AppUtils.attachMentionSuggestions(view.getActivity(), view.getEditText(), new ClickableLinkSpan.ClickListener() {
                 @Override
                 public void onTextClick(String url) {}
 
@@ -533,7 +532,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
                 // The key is looked up from the model first, then from stored values for this
                 // company; only when both are empty is the user asked for it.
                 if (TextUtils.isEmpty(anonText)) {
-                    anonText = ComposerHelper.getStoredValue(view.getActivity(), company.getId());
+                    anonText = app.util.AppUtils.getStoredValue(view.getActivity(), company.getId());
 
                     if (TextUtils.isEmpty(anonText))
                         view.requestAnonymousKey(true);

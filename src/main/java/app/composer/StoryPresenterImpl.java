@@ -2,13 +2,13 @@ package app.composer;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.beans.DocumentItem;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.HashUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.AssignRequest;
@@ -19,13 +19,12 @@ import app.model2.LinkPreview;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.prefs.SecurePrefs;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
-import app.util.Strings;
-import r9.e_2;
+import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
     @Override
     public void saveDraft(Draft newDraft, String userId, String shareId, String
             commentId) {
-        String json = new e_2().s(newDraft);
+        String json = new Gson().toJson(newDraft);
         this.storage.putValue(MessageFormatter.formatDraftKey(userId, shareId, commentId), json);
     }
 
@@ -109,7 +108,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
                     AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context), groupId);
             // Unlike the callbacks, this dereferences view directly, so attachView must run before
             // publishing.
-            this.view.startLoading(Strings.get(StringDecoder.decode(1689833472016698686L)), false);
+            this.view.startLoading(TranslationManager.get(StringDecoder.decode(1689833472016698686L)), false);
             StoryLoader.fetchStory(body, this);
         }
     }
@@ -121,7 +120,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
             // Stores an MD5 of the session user's id concatenated with the given userId under the
             // session user's key.
             this.storage.putValue(MessageFormatter.formatUserKey(user.getId
-                    ()), HashUtils.md5Hex(user.getId() + userId));
+                    ()), com.valtevel.woworker.utils.AppUtils.md5Hex(user.getId() + userId));
         }
     }
 
@@ -147,7 +146,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
     public Draft loadDraft(String shareId, String commentId) {
         UserSession logged = getUserData();
         // Without a session no draft is read and null is returned.
-        return logged != null ? new e_2().i(this.storage.readValue(
+        return logged != null ? new Gson().fromJson(this.storage.readValue(
                 MessageFormatter.formatDraftKey(logged.getId(), shareId, commentId)), Draft.class) : null;
     }
 

@@ -10,11 +10,11 @@ import app.api.service.EventApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseCallback;
@@ -38,9 +38,9 @@ public class BundledItemLoader extends BaseService {
         EventApi eventApi = ApiClient.getRetrofit().create(EventApi.class);
 
         // When offline, onFailure receives BadRequestException synchronously and nothing is sent.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.addAssistance(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.addAssistance(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

@@ -8,11 +8,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public class CoworkerListLoader extends BaseService{
 
         // If isOnline returns false the request is never queued and failureCall receives
         // BadRequestException immediately.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.availableUsers(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.availableUsers(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

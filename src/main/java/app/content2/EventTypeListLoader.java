@@ -10,11 +10,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -40,9 +40,9 @@ public class EventTypeListLoader extends BaseService {
 
         // When isOnline is false, failureCall gets BadRequestException immediately and no request
         // is queued.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.eventTypes(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.eventTypes(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

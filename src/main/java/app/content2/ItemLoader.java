@@ -8,11 +8,11 @@ import app.api.service.EventApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseCallback;
@@ -33,9 +33,9 @@ public class ItemLoader extends BaseService {
 
         // Offline or rejected token: no request is sent and failureCall gets BadRequestException
         // synchronously.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.addEventInvitation(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.addEventInvitation(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

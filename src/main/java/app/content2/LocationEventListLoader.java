@@ -10,11 +10,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -41,9 +41,9 @@ public class LocationEventListLoader extends BaseService {
 
         // Offline or rejected token: BadRequestException goes to failureCall synchronously and no
         // request is made.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.eventLocations(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.eventLocations(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

@@ -8,11 +8,11 @@ import app.api.service.EventApi;
 import app.model2.InvitationList;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseCallback;
@@ -33,9 +33,9 @@ public class ProfileLoader extends BaseService {
 
         // If isOnline returns false, failureCall gets BadRequestException at once and no call is
         // queued.
-        if (ApiClient.isOnline(true, token)) {
+        if (ApiClient.isValidRequest(true, token)) {
 
-            eventApi.eventInvitations(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.eventInvitations(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

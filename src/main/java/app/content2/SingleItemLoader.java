@@ -8,11 +8,11 @@ import app.api.service.EventApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseCallback;
@@ -33,9 +33,9 @@ public class SingleItemLoader extends BaseService {
 
         // Offline or rejected token: the callback fails synchronously with BadRequestException and
         // nothing is sent.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.eventInvitationState(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.eventInvitationState(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

@@ -10,11 +10,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -40,9 +40,9 @@ public class StoryListLoader extends BaseService {
 
         // If isOnline returns false, failureCall gets BadRequestException at once and no call is
         // queued.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.events(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.events(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

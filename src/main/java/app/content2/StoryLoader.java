@@ -8,11 +8,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import network.ApiClient;
 import network.ResponseCallback;
@@ -33,9 +33,9 @@ public class StoryLoader extends BaseService {
 
         // When isOnline is false no request is made and the callback fails at once with
         // BadRequestException, on the calling thread.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.addEvent(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.addEvent(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

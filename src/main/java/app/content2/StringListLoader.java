@@ -7,11 +7,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EventApi;
 import app.util.ResponseParser;
 
-import service.BaseCallback;
-import service.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public class StringListLoader extends BaseService {
 
         // Offline or rejected token: BadRequestException is reported synchronously and no request
         // is sent.
-        if(ApiClient.isOnline(true, token)) {
+        if(ApiClient.isValidRequest(true, token)) {
 
-            eventApi.simpleEventInvitations(ApiClient.getAuthorization(token)).enqueue(new ResponseCallback() {
+            eventApi.simpleEventInvitations(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

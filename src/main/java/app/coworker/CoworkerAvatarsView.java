@@ -17,8 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 import app.binding.RoomUserBinding;
-import app.text.StringDecoder;
-import app.util.DisplayUtils;
+import strings.StringDecoder;
+import app.screen2.DisplayUtils;
 import app.util.GlideHelper;
 
 public class CoworkerAvatarsView extends LinearLayout {

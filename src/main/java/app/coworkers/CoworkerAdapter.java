@@ -24,10 +24,9 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.CoworkerOptionBinding;
 import app.binding.FooterRecyclerviewBinding;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
-import app.util.AppHelper;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
 
@@ -45,7 +44,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int mode;
     private ArrayList<Coworker> coworkers;
     private Activity activity;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private boolean personalWallEnabled;
     private UserSession userData;
     private View.OnClickListener followClickListener;
@@ -66,7 +65,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.coworkers = coworkers;
         this.mode = mode;
         this.activity = activity;
-        imageLoader = new ImageLoader(activity);
+        imageLoader = new AQuery(activity);
         this.personalWallEnabled = personalWallEnabled;
         this.followClickListener = followClickListener;
         this.showDelegations = showDelegations;
@@ -223,8 +222,8 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Coworker coworker = coworkers.get(position);
             item.setTag(coworker);
             imageLoader
-                    .into(item.avatar)
-                    .load(UrlConstants.injectParam(coworker.getImage(), StringDecoder.decode(1689932982113979710L))
+                    .id(item.avatar)
+                    .image(UrlConstants.injectParam(coworker.getImage(), StringDecoder.decode(1689932982113979710L))
                             , true, true);
             String coWorkerNameStr = coworker.getCompleteName();
             // The publication count is appended after the name, so the name is bold and the suffix
@@ -311,12 +310,12 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (coworker.getUserAvailability() != 0) {
-                Drawable icon = AppHelper.getIconDrawable(activity, coworker.getUserAvailability());
+                Drawable icon = app.util.AppUtils.getIconDrawable(activity, coworker.getUserAvailability());
                 // If no drawable is returned the icon keeps its previous visibility, which on a
                 // recycled row may be a stale icon.
                 if (icon != null) {
                     item.availabilityIcon.setVisibility(View.VISIBLE);
-                    imageLoader.into(item.availabilityIcon).setDrawable(icon);
+                    imageLoader.id(item.availabilityIcon).image(icon);
                 }
             } else {
                 item.availabilityIcon.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +28,10 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.CoworkersFragmentBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     /**
      * Only String options are forwarded; the presenter matches them against translated labels.
      */
-    private void onMemberOptionChosen(Coworker coworker, Object value, androidx.appcompat.app.c_2 dialog) {
+    private void onMemberOptionChosen(Coworker coworker, Object value, AlertDialog dialog) {
         if (value instanceof String) {
             presenter.onMemberOptionSelected(value, coworker);
         }
@@ -239,6 +240,6 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
 
     @Override
     public void showMemberMenu(Coworker coworker, List<String> actions) {
-        DialogUtils.showOptionsDialog((BaseActivity) getActivity(), coworker.getCompleteName(), actions, (value, d) -> onMemberOptionChosen(coworker, value, d));
+        DialogUtils.showListDialog((BaseActivity) getActivity(), coworker.getCompleteName(), actions, (value, d) -> onMemberOptionChosen(coworker, value, d));
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     private int viewType;
     private String query;
     private CoworkerAdapter adapter;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     private EncryptedKeyValueDb coworkerStore;
     private UserSession session;
 
@@ -317,7 +317,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         recyclerView.setAdapter(adapter);
     }
 
-    public void initGroupList(String query, int groupId, c_2 alertDialog, View emptyView, View.OnClickListener callback, String scope) {
+    public void initGroupList(String query, int groupId, AlertDialog alertDialog, View emptyView, View.OnClickListener callback, String scope) {
         coworkers = new ArrayList<>();
         this.query = query;
         this.groupId = groupId;

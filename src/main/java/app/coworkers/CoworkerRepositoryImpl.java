@@ -13,8 +13,8 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserProfile;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
-import app.util.AppHelper;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -74,7 +74,7 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
         if (userData != null) {
             // The loading message is shown only if a presenter is attached; the request is sent
             // either way.
-            String body = RequestBodyBuilder.buildFourFieldBodyD0(userData.getSessionId(), areaId, coworkerId, AppHelper.getVersionCode(context), AppHelper.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldBodyD0(userData.getSessionId(), areaId, coworkerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (presenter != null) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689930834630331710L)), false);
             }
@@ -95,7 +95,7 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
     public void fetchProfile() {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildFourFieldBodyX1(userData.getId(), userData.getSessionId(), AppHelper.getVersionCode(context), AppHelper.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldBodyX1(userData.getId(), userData.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             FormLoader.loadForm(body, this);
         }
     }
@@ -130,7 +130,7 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
     public void addMember(String areaId, String coworkerId, Coworker coworker) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildFourFieldBodyS(userData.getSessionId(), areaId, coworkerId, AppHelper.getVersionCode(context), AppHelper.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldBodyS(userData.getSessionId(), areaId, coworkerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (presenter != null) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689930907644775742L)), false);
             }

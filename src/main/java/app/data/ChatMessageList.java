@@ -4,12 +4,12 @@ import com.valtevel.woworker.beans.MsgChat;
 
 import java.util.ArrayList;
 
-import app.json.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatMessageList {
 
 
-    @JsonField("messages")
+    @SerializedName("messages")
     private ArrayList<MsgChat> messages = new ArrayList();
 
     public void addMessage(MsgChat m) {

@@ -32,17 +32,17 @@ import javax.crypto.spec.SecretKeySpec;
 import app.util.Logger2;
 import app.util.ResponseParser;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.prefs.SecurePrefs;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class EncryptedKeyValueDb extends SQLiteAssetHelper {
 
-    public static final String preferenceName = StringDecoder.get(1689718890879175998L);
-    private static final String secretKeyPrefName = StringDecoder.get(1689718938123816254L);
-    private static final String keyAliasName = StringDecoder.get(1689718865109372222L);
+    public static final String preferenceName = StringDecoder.decode(1689718890879175998L);
+    private static final String secretKeyPrefName = StringDecoder.decode(1689718938123816254L);
+    private static final String keyAliasName = StringDecoder.decode(1689718865109372222L);
     private static SecretKey secretKey;
     private static EncryptedKeyValueDb instance = null;
 
@@ -65,9 +65,9 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         key = encrypt(key);
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        String whereClause = StringDecoder.get(1689720613161061694L);
+        String whereClause = StringDecoder.decode(1689720613161061694L);
         String[] whereArgs = {key};
-        db.delete(StringDecoder.get(1689720587391257918L), whereClause, whereArgs);
+        db.delete(StringDecoder.decode(1689720587391257918L), whereClause, whereArgs);
         db.setTransactionSuccessful();
         db.endTransaction();
     }
@@ -102,11 +102,11 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
      */
     public boolean isNotMarked(String key) {
         String value = readValue(MessageFormatter.formatPrefix27(key));
-        return value == null || !value.equals(StringDecoder.get(1689719977505901886L));
+        return value == null || !value.equals(StringDecoder.decode(1689719977505901886L));
     }
 
     public void markValue(String key) {
-        putValue(MessageFormatter.formatPrefix27(key), StringDecoder.get(1689719998980738366L));
+        putValue(MessageFormatter.formatPrefix27(key), StringDecoder.decode(1689719998980738366L));
     }
 
     // Replaces any existing row for the key; both key and value are stored encrypted.
@@ -116,22 +116,22 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         String encryptedValue = encrypt(value);
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        String whereClause = StringDecoder.get(1689720303923416382L);
+        String whereClause = StringDecoder.decode(1689720303923416382L);
         String[] whereArgs = {encryptedKey};
-        db.delete(StringDecoder.get(1689720278153612606L), whereClause, whereArgs);
+        db.delete(StringDecoder.decode(1689720278153612606L), whereClause, whereArgs);
         db.setTransactionSuccessful();
         db.endTransaction();
         db.beginTransaction();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(StringDecoder.get(1689720252383808830L), encryptedKey);
-        contentValues.put(StringDecoder.get(1689720235203939646L), encryptedValue);
+        contentValues.put(StringDecoder.decode(1689720252383808830L), encryptedKey);
+        contentValues.put(StringDecoder.decode(1689720235203939646L), encryptedValue);
         // Write time in epoch milliseconds, stored beside each row.
-        contentValues.put(StringDecoder.get(1689720209434135870L), System.currentTimeMillis());
-        db.insert(StringDecoder.get(1689720157894528318L), null, contentValues);
+        contentValues.put(StringDecoder.decode(1689720209434135870L), System.currentTimeMillis());
+        db.insert(StringDecoder.decode(1689720157894528318L), null, contentValues);
         db.setTransactionSuccessful();
         db.endTransaction();
         // The elapsed time is logged in seconds; for example, 250 ms logs as 0.25.
-        Logger2.info(StringDecoder.get(1689720132124724542L), StringDecoder.get(1689720093470018878L) + key + StringDecoder.get
+        Logger2.info(StringDecoder.decode(1689720132124724542L), StringDecoder.decode(1689720093470018878L) + key + StringDecoder.decode
                 (1689720046225378622L) + (System.currentTimeMillis() - startTime) * 0.001);
     }
 
@@ -141,7 +141,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     public void clearAll() {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        db.delete(StringDecoder.get(1689720750600015166L), null, null);
+        db.delete(StringDecoder.decode(1689720750600015166L), null, null);
         db.setTransactionSuccessful();
         db.endTransaction();
         UserSession.clearInstance();
@@ -159,7 +159,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         // This is read before the null check, but it is written back only when the id list exists.
         String constant10Value = readValue(MessageFormatter.constantText10());
         if(itemIds != null) {
-            String[] ids = itemIds.split(StringDecoder.get(1689720033340476734L));
+            String[] ids = itemIds.split(StringDecoder.decode(1689720033340476734L));
             int count = ids.length;
             for(int i = 0; i < count; ++i) {
                 String id = ids[i];
@@ -175,7 +175,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
             String constant6Value = this.readValue(MessageFormatter.constantText6());
             SQLiteDatabase db = this.getWritableDatabase();
             db.beginTransaction();
-            db.delete(StringDecoder.get(1689720024750542142L), null, null);
+            db.delete(StringDecoder.decode(1689720024750542142L), null, null);
             db.setTransactionSuccessful();
             db.endTransaction();
             this.putValue(MessageFormatter.getItemIdsKey(), itemIds);
@@ -205,12 +205,12 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
      * the loop.
      */
     public ArrayList<BaseData> getBaseDataList() {
-        String query = StringDecoder.get(1689719066972835134L);
+        String query = StringDecoder.decode(1689719066972835134L);
         Cursor cursor = getReadableDatabase().rawQuery(query, null);
         ArrayList<BaseData> list = new ArrayList<>();
         while(cursor.moveToNext()) {
-            String first = cursor.getString(cursor.getColumnIndex(StringDecoder.get(1689718981073489214L)));
-            list.add(new BaseData(first, cursor.getString(cursor.getColumnIndex(StringDecoder.get(1689718963893620030L)))));
+            String first = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(1689718981073489214L)));
+            list.add(new BaseData(first, cursor.getString(cursor.getColumnIndex(StringDecoder.decode(1689718963893620030L)))));
         }
 
         cursor.close();
@@ -228,7 +228,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
             response = ResponseParser.parseBaseModel9(json);
         }
         catch(HappyException e) {
-            Logger2.error(StringDecoder.get(1689719457814859070L), StringDecoder.get(1689719419160153406L), e);
+            Logger2.error(StringDecoder.decode(1689719457814859070L), StringDecoder.decode(1689719419160153406L), e);
             response = new NotificationsResponse();
         }
 
@@ -240,7 +240,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     }
 
     public void savePostponeSurvey(ArrayList<PostponeSurveyInfo> surveys) {
-        String json = new JsonSerializer().serialize(surveys);
+        String json = new Gson().toJson(surveys);
         this.putValue(MessageFormatter.constantText8(), json);
     }
 
@@ -249,7 +249,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
      */
     public boolean shouldSyncData() {
         String value = this.readValue(MessageFormatter.constantText3());
-        boolean matches = value != null && (value.equals(StringDecoder.get(1689719956031065406L)));
+        boolean matches = value != null && (value.equals(StringDecoder.decode(1689719956031065406L)));
         return !matches;
     }
 
@@ -262,7 +262,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         String encryptedKey = encrypt(key);
         String stored = null;
         try {
-            Cursor cursor = this.getReadableDatabase().rawQuery(StringDecoder.get(1689720561621454142L), new String[]{encryptedKey});
+            Cursor cursor = this.getReadableDatabase().rawQuery(StringDecoder.decode(1689720561621454142L), new String[]{encryptedKey});
             // Only the first matching row's first column is used.
             String found = cursor.moveToFirst() ? cursor.getString(0) : null;
             cursor.close();
@@ -271,13 +271,13 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         catch(Exception e) {
         }
 
-        Logger2.info(StringDecoder.get(1689720398412696894L), StringDecoder.get(1689720359757991230L) + key + StringDecoder
-                .get(1689720316808318270L) + (System.currentTimeMillis() - startTime) * 0.001);
+        Logger2.info(StringDecoder.decode(1689720398412696894L), StringDecoder.decode(1689720359757991230L) + key + StringDecoder
+                .decode(1689720316808318270L) + (System.currentTimeMillis() - startTime) * 0.001);
         return this.decrypt(stored);
     }
 
     public void saveChatMessages(ChatMessageList messages) {
-        String json = new JsonSerializer().serialize(messages);
+        String json = new Gson().toJson(messages);
         this.putValue(MessageFormatter.constantText1(), json);
     }
 
@@ -290,7 +290,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
             feed = ResponseParser.parsePromotionalContent(this.readValue(key));
         }
         catch(HappyException e) {
-            Logger2.error(StringDecoder.get(1689719543714204990L), StringDecoder.get(1689719505059499326L), e);
+            Logger2.error(StringDecoder.decode(1689719543714204990L), StringDecoder.decode(1689719505059499326L), e);
             feed = null;
         }
 
@@ -305,14 +305,14 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
             session = ResponseParser.parseCalendarModel(this.readValue(MessageFormatter.formatPrefix16(id)));
         }
         catch(HappyException e) {
-            Logger2.error(StringDecoder.get(1689719934556228926L), StringDecoder.get(1689719895901523262L), e);
+            Logger2.error(StringDecoder.decode(1689719934556228926L), StringDecoder.decode(1689719895901523262L), e);
             session = null;
         }
 
         if(session == null) {
             String itemIds = this.readValue(MessageFormatter.getItemIdsKey());
             if(!TextUtils.isEmpty(itemIds)) {
-                String[] ids = itemIds.split(StringDecoder.get(1689719848656883006L));
+                String[] ids = itemIds.split(StringDecoder.decode(1689719848656883006L));
                 int count = ids.length;
                 for(int i = 0; i < count; ++i) {
                     String itemId = ids[i];
@@ -329,8 +329,8 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
                     }
                 }
 
-                this.deleteRows(StringDecoder.get(1689719840066948414L), StringDecoder.get(1689719814297144638L), new String[]{
-                        StringDecoder.get(1689719762757537086L)});
+                this.deleteRows(StringDecoder.decode(1689719840066948414L), StringDecoder.decode(1689719814297144638L), new String[]{
+                        StringDecoder.decode(1689719762757537086L)});
             }
         }
 
@@ -344,8 +344,8 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     public void deleteRecord(String key) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        String whereClause = StringDecoder.get(1689719217296690494L) + key + StringDecoder.get(1689719165757082942L);
-        String table = StringDecoder.get(1689719152872181054L);
+        String whereClause = StringDecoder.decode(1689719217296690494L) + key + StringDecoder.decode(1689719165757082942L);
+        String table = StringDecoder.decode(1689719152872181054L);
         db.delete(table, whereClause, null);
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -389,7 +389,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
             return skills;
         }
         catch(HappyException e) {
-            Logger2.error(StringDecoder.get(1689719629613550910L), StringDecoder.get(1689719590958845246L), e);
+            Logger2.error(StringDecoder.decode(1689719629613550910L), StringDecoder.decode(1689719590958845246L), e);
             return skills;
         }
     }
@@ -402,10 +402,10 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         String itemIds = this.readValue(MessageFormatter.getItemIdsKey());
         String[] ids = new String[0];
         if(!TextUtils.isEmpty(itemIds)) {
-            ids = itemIds.split(StringDecoder.get(1689719127102377278L));
+            ids = itemIds.split(StringDecoder.decode(1689719127102377278L));
         }
 
-        String result = StringDecoder.get(1689719118512442686L);
+        String result = StringDecoder.decode(1689719118512442686L);
         int count = ids.length;
         for(int i = 0; i < count; ++i) {
             String id = ids[i];
@@ -416,7 +416,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
                     result += id;
                 }
                 else {
-                    result += StringDecoder.get(1689719114217475390L) + id;
+                    result += StringDecoder.decode(1689719114217475390L) + id;
                 }
             }
         }
@@ -431,14 +431,14 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
 
     // Values that already decrypt are returned unchanged; an empty value is stored as a fixed string.
     private String encrypt(String value) {
-        String emptyValue = StringDecoder.get(1689719105627540798L);
+        String emptyValue = StringDecoder.decode(1689719105627540798L);
         if(!TextUtils.isEmpty(value)) {
             // A value that already decrypts is returned as is, so passing stored ciphertext back
             // through here does not encrypt it twice.
             if(value.equals(this.decrypt(value))) {
                 try {
                     byte[] bytes = value.getBytes();
-                    Cipher cipher = Cipher.getInstance(StringDecoder.get(1689719101332573502L));
+                    Cipher cipher = Cipher.getInstance(StringDecoder.decode(1689719101332573502L));
                     // Mode 1 is Cipher.ENCRYPT_MODE. If the key could not be set up, init throws,
                     // and the catch below hands back the plain value.
                     cipher.init(1, secretKey);
@@ -466,7 +466,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     public ArrayList<UserSession> loadItemsByIds(String itemIds) {
         ArrayList<UserSession> sessions = new ArrayList<>();
         if(!TextUtils.isEmpty(itemIds)) {
-            String[] ids = itemIds.split(StringDecoder.get(1689719225886625086L));
+            String[] ids = itemIds.split(StringDecoder.decode(1689719225886625086L));
             int count = ids.length;
             for(int i = 0; i < count; ++i) {
                 String id = ids[i];
@@ -485,7 +485,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         if(!TextUtils.isEmpty(value)) {
             try {
                 byte[] bytes = Base64.decode(value, 0);
-                Cipher cipher = Cipher.getInstance(StringDecoder.get(1689719084152704318L));
+                Cipher cipher = Cipher.getInstance(StringDecoder.decode(1689719084152704318L));
                 // Mode 2 is Cipher.DECRYPT_MODE, using the same static key as encrypt.
                 cipher.init(2, secretKey);
                 value = new String(cipher.doFinal(bytes));
@@ -506,15 +506,15 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
      * null.
      */
     private static void initSecretKey(Context context) {
-        String storedKey = SecurePrefs.getString(context, StringDecoder.get(1689720948168510782L));
+        String storedKey = SecurePrefs.getString(context, StringDecoder.decode(1689720948168510782L));
         if(TextUtils.isEmpty(storedKey)) {
             try {
                 SecureRandom random = new SecureRandom();
-                KeyGenerator generator = KeyGenerator.getInstance(StringDecoder.get(1689720866564132158L));
+                KeyGenerator generator = KeyGenerator.getInstance(StringDecoder.decode(1689720866564132158L));
                 generator.init(256, random);
                 EncryptedKeyValueDb.secretKey = generator.generateKey();
                 storedKey = Base64.encodeToString(EncryptedKeyValueDb.secretKey.getEncoded(), 0);
-                SecurePrefs.putString(context, StringDecoder.get(1689720849384262974L), storedKey);
+                SecurePrefs.putString(context, StringDecoder.decode(1689720849384262974L), storedKey);
                 return;
             }
             catch(NoSuchAlgorithmException e) {
@@ -525,7 +525,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
 
         // Rebuilds the key from the stored bytes. The key size follows the stored length.
         byte[] keyBytes = Base64.decode(storedKey, 0);
-        EncryptedKeyValueDb.secretKey = new SecretKeySpec(keyBytes, 0, keyBytes.length, StringDecoder.get(1689720767779884350L));
+        EncryptedKeyValueDb.secretKey = new SecretKeySpec(keyBytes, 0, keyBytes.length, StringDecoder.decode(1689720767779884350L));
     }
 
     /**
@@ -543,6 +543,6 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
 
     private EncryptedKeyValueDb(Context context) {
         // The database is opened through SQLiteAssetHelper at schema version 2.
-        super(context, StringDecoder.get(1689720995413151038L), null, 2);
+        super(context, StringDecoder.decode(1689720995413151038L), null, 2);
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 import android.content.Context;
 import android.content.Intent;
 
-import app.navigation2.PushData;
+import app.navigation2.IntentParams;
 
 /*
  * Default resolver: creates no intent and treats no link as shareable.
@@ -13,7 +13,7 @@ public class ShareIntentResolver {
     /**
      * Always returns null, so callers must handle having no intent.
      */
-    public Intent createIntent(PushData data, Context context) {
+    public Intent createIntent(IntentParams data, Context context) {
         return null;
     }
 

@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.codec.StringDecoder;
-import app.util.Strings;
+import strings.StringDecoder;
+import app.util.TranslationManager;
 
 public class DocumentPresenter implements DocumentView {
 
@@ -27,7 +27,7 @@ public class DocumentPresenter implements DocumentView {
 
     @Override
     public void showMessage() {
-        view.showMessage(Strings.get(StringDecoder.decode(1689837118443932990L)));
+        view.showMessage(TranslationManager.get(StringDecoder.decode(1689837118443932990L)));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DocumentPresenter implements DocumentView {
     public String getTitle() {
         String title = StringDecoder.decode(1689837122738900286L);
         if (!TextUtils.isEmpty(this.title)) {
-            title = CommonUtils.getLastSegment(this.title);
+            title = AppUtils.getLastSegment(this.title);
         }
         return title;
     }

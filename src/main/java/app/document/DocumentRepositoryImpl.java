@@ -11,10 +11,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.api2.FileDownloader;
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.storage.FileStorage;
 import app.util.DateUtils;
-import app.util.Strings;
+import app.util.TranslationManager;
 
 public class DocumentRepositoryImpl implements DocumentRepository, FileDownloader.Callback {
 
@@ -62,7 +62,7 @@ public class DocumentRepositoryImpl implements DocumentRepository, FileDownloade
             Uri fileUri = fileStorage.getDocumentUri(fileName);
             view.setFileUri(fileUri);
         } catch (IOException e) {
-            WriteDocumentException exception = new WriteDocumentException(Strings.get(StringDecoder.decode(1689837049724456254L)));
+            WriteDocumentException exception = new WriteDocumentException(TranslationManager.get(StringDecoder.decode(1689837049724456254L)));
             view.errorService(exception);
         }
         view.finishLoading();

@@ -23,7 +23,7 @@ import app.util.TranslationManager;
 
 import app.resources.BaseActivity;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.storage.InternalFileStore;
 
@@ -58,7 +58,7 @@ public class DocumentOpener implements FileDownloader.Callback {
             if (e instanceof ActivityNotFoundException && "application/pdf".equals(mime)) {
                 this.openPdfViewer(url, uri);
             } else if (this.activity != null) {
-                DialogUtils.showDialog(this.activity, TranslationManager.getTranslation("ERROR"), TranslationManager.getTranslation("ERROR_OPEN_URL"));
+                DialogUtils.showMessageDialog(this.activity, TranslationManager.getTranslation("ERROR"), TranslationManager.getTranslation("ERROR_OPEN_URL"));
             }
         }
     }
@@ -81,7 +81,7 @@ public class DocumentOpener implements FileDownloader.Callback {
             this.activity.startActivity(openFile);
         } catch (final Exception e) {
             if (e instanceof ActivityNotFoundException) {
-                DialogUtils.showDialog(this.activity, TranslationManager.getTranslation("ERROR"), TranslationManager.getTranslation("ERROR_OPEN_URL"));
+                DialogUtils.showMessageDialog(this.activity, TranslationManager.getTranslation("ERROR"), TranslationManager.getTranslation("ERROR_OPEN_URL"));
             }
         }
     }

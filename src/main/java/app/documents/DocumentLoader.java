@@ -8,7 +8,7 @@ import app.data.MessageFormatter;
 import app.model2.CategoryDocuments;
 import app.model2.UserSession;
 import app.requests2.DetailRequest;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -46,8 +46,8 @@ class DocumentLoader implements DocumentRepository, DetailRequest.DetailCallback
                 Logger2.error(StringDecoder.decode(1689846374098455870L), StringDecoder.decode(1689846262429306174L), e);
             }
 
-            String session = DeviceUtils.getStoredSession(context);
-            int versionCode = DeviceUtils.getVersionCode(context);
+            String session = AppUtils.getStoredSession(context);
+            int versionCode = AppUtils.getVersionCode(context);
             String data = RequestBodyBuilder.buildDocumentsBody(user.getSessionId(), id, externalId, session, versionCode);
             DocumentsPresenter attached = presenter;
             // The loading message is shown only when nothing is cached, so cached content is not

@@ -26,7 +26,7 @@ import app.util.AppUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Expandable list of evaluation headers (groups), each with its periods (children) looked up in

@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.EventType;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.EventListSelectorBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.UrlConstants;
 

@@ -11,8 +11,8 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserSession;
 import app.tabs.TabView;
-import app.text.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -50,7 +50,7 @@ public class EventTypeLoader implements EventTypeModel, EventTypeListLoader.Even
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689744841071578430L), StringDecoder.decode(1689744725107461438L), e);
             }
-            String requestBody = RequestBodyBuilder.buildEventTypesBody(session.getSessionId(), areaId, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildEventTypesBody(session.getSessionId(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Area and user ids travel with the request so the response is cached under the key it
             // was requested for.

@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.tabs.FeedView;
 import app.tabs.TabView;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.expenses.ui.ExpenseItem;
 
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Serves the expense summary from encrypted storage first, then refreshes it over the network and

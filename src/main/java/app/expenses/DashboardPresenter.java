@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ecoveritas.veritaspeople.R;
-import com.valtevel.woworker.utils.TextFormatUtils;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.attachments.OptionItem;
@@ -14,7 +14,7 @@ import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Builds the dashboard options from the summary and rebuilds them whenever the summary changes.
@@ -83,7 +83,7 @@ public class DashboardPresenter implements DashboardView {
             // When the count is positive, it replaces the token in the translated subtitle, for
             // example 3 gives that text with "3".
             if (this.summary.getExpensesManagerCount() > 0) {
-                subtitle = TextFormatUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689437420197432638L)), String.valueOf(this.summary.getExpensesManagerCount()));
+                subtitle = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689437420197432638L)), String.valueOf(this.summary.getExpensesManagerCount()));
             }
             items.add(new OptionItem(TranslationManager.getTranslation(StringDecoder.decode(1689437351477955902L)),
                     subtitle,
@@ -93,7 +93,7 @@ public class DashboardPresenter implements DashboardView {
         if (this.summary.isShowSettlementManager()) {
             String subtitle = StringDecoder.decode(1689437269873577278L);
             if (this.summary.getSettlementManagerCount() > 0) {
-                subtitle = TextFormatUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689437265578609982L)), String.valueOf(this.summary.getSettlementManagerCount()));
+                subtitle = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689437265578609982L)), String.valueOf(this.summary.getSettlementManagerCount()));
             }
             items.add(new OptionItem(TranslationManager.getTranslation(StringDecoder.decode(1689437196859133246L)),
                     subtitle,

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.prefs.SecurePrefs;
-import app.strings.StringDecoder;
+import com.androidquery.AQuery;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.ListTagHandler;
 import app.util.UrlConstants;
@@ -27,10 +28,10 @@ public class BannerBinder {
     private final FeedAdapter.BannerViewHolder views;
     private final Activity activity;
     private final Banner banner;
-    private final n1.a_2 imageLoader;
+    private final AQuery imageLoader;
     private final BannerActions listener;
 
-    public BannerBinder(Activity activity, Banner banner, FeedAdapter.BannerViewHolder views, n1.a_2 imageLoader, BannerActions listener) {
+    public BannerBinder(Activity activity, Banner banner, FeedAdapter.BannerViewHolder views, AQuery imageLoader, BannerActions listener) {
         this.activity = activity;
         this.banner = banner;
         this.imageLoader = imageLoader;
@@ -66,7 +67,7 @@ public class BannerBinder {
                             .B0(CustomViewTarget);
                 }
             }else {
-                ((n1.a_2) imageLoader.c(target)).g(UrlConstants.injectParam(url, tag), true, true);
+                ((AQuery) imageLoader.id(target)).image(UrlConstants.injectParam(url, tag), true, true);
             }
         }
     }

@@ -34,13 +34,12 @@ import com.valtevel.woworker.customviews.TextViewEllipsable;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.customviews.event_view.DateEventSmallView;
 import com.valtevel.woworker.customviews.story.actions.ActionsView;
-import com.valtevel.woworker.utils.AppColors;
 
 import app.model2.UserSession;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
@@ -56,7 +55,7 @@ import app.binding.MoodViewBinding2;
 import app.binding.BannerViewBinding;
 
 import strings.StringDecoder;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 import chat.ChatItem;
 import mailbox.MailboxView;
 import app.ui.wallcell.BoxItem;
@@ -72,7 +71,7 @@ import app.timeoff.CounterAdapter;
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FeedView {
     private final Activity activity;
     private final UserSession mediaLoader;
-    private final ImageLoader imageCache;
+    private final AQuery imageCache;
     private ArrayList<ChatItem> items;
 
     private final OnItemActionListener actionListener;
@@ -92,7 +91,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         activity = act;
         this.mediaLoader = mediaLoader;
         items = new ArrayList<>();
-        this.imageCache = new ImageLoader(act);
+        this.imageCache = new AQuery(act);
         actionListener = mActionListener;
         this.callback = callback;
         // This replaces the empty list created above; a null mItems makes getItemCount throw on
@@ -188,10 +187,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             categoryHolder.tagView();
             if (items.get(position).getData() instanceof Category) {
                 Category category = ((Category) items.get(position).getData());
-                this.imageCache.with(categoryHolder.icon)
-                        .load(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689861672771964222L)));
+                this.imageCache.id(categoryHolder.icon)
+                        .image(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689861672771964222L)));
                 categoryHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ((GradientDrawable) categoryHolder.iconContainer.getBackground()).setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                ((GradientDrawable) categoryHolder.iconContainer.getBackground()).setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 categoryHolder.nameText.setText(category.getName());
 
                 categoryHolder.clickableContainer.setOnClickListener(v -> {
@@ -207,7 +206,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             footerHolder.rootView.setOnClickListener(v -> {
                 this.onFooterClick(v);
             });
-            footerHolder.footerText.setTextColor(AppColors.colorPrimary);
+            footerHolder.footerText.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
             // A null footer listener means there is no more data to page in, so the footer shows
             // either a closing text or, on an empty list, the empty view.

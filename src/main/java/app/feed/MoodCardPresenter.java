@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import com.androidquery.AQuery;
 import com.valtevel.woworker.beans.Mood;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -14,8 +15,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.AccountLoader;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.RequestBodyBuilder;
 import app.util.UrlConstants;
@@ -28,13 +28,13 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
     private final Activity activity;
     private final Mood mood;
     private final FeedAdapter.MoodViewHolder views;
-    private final n1.a_2 imageLoader;
+    private final AQuery imageLoader;
     private final BannerActions listener;
     private final UserSession userData;
     private MoodIconsAnimator animator;
 
     public MoodCardPresenter(Activity activity, Mood mood, UserSession userSession, FeedAdapter.MoodViewHolder views,
-                             n1.a_2 imageLoader, BannerActions listener) {
+                             AQuery imageLoader, BannerActions listener) {
         this.activity = activity;
         this.userData = userSession;
         this.views = views;
@@ -58,7 +58,7 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
                         .B0(CustomViewTarget);
             }
         } else {
-            ((n1.a_2) imageLoader.c(target)).g(UrlConstants.injectParam(url, tag), true, true);
+            ((AQuery) imageLoader.id(target)).image(UrlConstants.injectParam(url, tag), true, true);
         }
     }
 
@@ -68,8 +68,8 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
         RequestBodyBuilder builder = RequestBodyBuilder
                 .buildFourFieldIntBodyN(userData.getSessionId(),
                         tag.getMoodId(), tag.getPosition(),
-                        DeviceUtils.getVersionCode(activity),
-                        DeviceUtils.getStoredSession(activity));
+                        app.util.AppUtils.getVersionCode(activity),
+                        app.util.AppUtils.getStoredSession(activity));
         AccountLoader.load(builder, this);
     }
 

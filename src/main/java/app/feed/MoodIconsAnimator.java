@@ -16,11 +16,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.MoodSettings;
 
-import app.strings.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 /**
@@ -29,7 +30,7 @@ import app.util.TranslationManager;
  */
 public class MoodIconsAnimator {
 
-    private final n1.a_2 imageLoader;
+    private final AQuery imageLoader;
     private final View rootView;
     private final MoodCardView listener;
     private final Activity activity;
@@ -57,7 +58,7 @@ public class MoodIconsAnimator {
         this.activity = activity;
         this.rootView = rootView;
         this.settings = settings;
-        this.imageLoader = new n1.a_2(activity);
+        this.imageLoader = new AQuery(activity);
         this.moodId = moodId;
         this.listener = listener;
         setup();
@@ -134,7 +135,7 @@ public class MoodIconsAnimator {
 
     private void loadIcon(String url, ImageView target){
         target.setVisibility(View.VISIBLE);
-        ((n1.a_2) imageLoader.c(target)).g(url, true, true);
+        ((AQuery) imageLoader.id(target)).image(url, true, true);
     }
 
     private void setup(){
@@ -168,8 +169,8 @@ public class MoodIconsAnimator {
 
         // The centre icon is 110 dp square, centred in the container, hidden until a choice.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                DeviceUtils.dpToPx(110),
-                DeviceUtils.dpToPx(110));
+                AppUtils.dpToPx(110),
+                AppUtils.dpToPx(110));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerIcon = new ImageView(activity);
         centerIcon.setLayoutParams(layoutParams);

@@ -39,16 +39,15 @@ import app.util.GlideHelper;
 import app.util.Logger2;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
-import util.ViewUtils;
 
-import loader.ImageLoader;
+import com.androidquery.AQuery;
 
-import imaging.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import share.ShareCallback;
 import share.ShareOption;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -57,12 +56,12 @@ import java.util.ArrayList;
  * binder serves one holder, and the flags kept between steps belong to the row being bound.
  */
 class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback {
-    private static final String EMPTY_TEXT = decoder.StringDecoder.decode(1689820097488538942L);
+    private static final String EMPTY_TEXT = strings.StringDecoder.decode(1689820097488538942L);
 
     private Activity activity;
     private CommentViewHolder holder;
 
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private FeedActions actions;
     private final UserSession session;
     private Story story;
@@ -75,10 +74,10 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      * Holds the first URL of the last comment bound; compared against the trimmed body to hide
      * text that is only a link.
      */
-    private String previewLink = decoder.StringDecoder.decode(1689821287194479934L);
+    private String previewLink = strings.StringDecoder.decode(1689821287194479934L);
     private MediaPost mediaPost;
 
-    public CommentRowBinder(Activity activity, CommentViewHolder holder, ImageLoader imageLoader, FeedActions callback, UserSession session, Story story) {
+    public CommentRowBinder(Activity activity, CommentViewHolder holder, AQuery imageLoader, FeedActions callback, UserSession session, Story story) {
         this.activity = activity;
         this.holder = holder;
         this.imageLoader = imageLoader;
@@ -95,15 +94,15 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(ViewUtils.dpToPx(44), ViewUtils.dpToPx(6),
-                    ViewUtils.dpToPx(12), ViewUtils.dpToPx(6));
+            lp.setMargins(app.util.AppUtils.dpToPx(44), app.util.AppUtils.dpToPx(6),
+                    app.util.AppUtils.dpToPx(12), app.util.AppUtils.dpToPx(6));
             holder.rootLayout.setLayoutParams(lp);
         } else {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(ViewUtils.dpToPx(12), ViewUtils.dpToPx(6),
-                    ViewUtils.dpToPx(12), ViewUtils.dpToPx(6));
+            lp.setMargins(app.util.AppUtils.dpToPx(12), app.util.AppUtils.dpToPx(6),
+                    app.util.AppUtils.dpToPx(12), app.util.AppUtils.dpToPx(6));
             holder.rootLayout.setLayoutParams(lp);
         }
     }
@@ -118,7 +117,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      * no URL is found. The caller keeps it in previewLink.
      */
     private String bindLinkPreview(final Comment comment) {
-        String link = decoder.StringDecoder.decode(1689820634359450942L);
+        String link = strings.StringDecoder.decode(1689820634359450942L);
         if (!hasMedia) {
             final ArrayList<String> urls = AppUtils.extractUrls(comment.getComment());
             if (urls.size() > 0) {
@@ -202,15 +201,15 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
 
     private void openLink(ArrayList<String> urls, View v) {
         String link = urls.get(0);
-        if (link.contains(decoder.StringDecoder.decode(1689820539870170430L))) {
+        if (link.contains(strings.StringDecoder.decode(1689820539870170430L))) {
             actions.openInternalLink(link);
         } else {
             try {
-                Intent intent = new Intent(decoder.StringDecoder.decode(1689820415316118846L));
+                Intent intent = new Intent(strings.StringDecoder.decode(1689820415316118846L));
                 intent.setData(Uri.parse(urls.get(0)));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
-                Logger2.error(decoder.StringDecoder.decode(1689820299352001854L), decoder.StringDecoder.decode(1689820222042590526L), anfe);
+                Logger2.error(strings.StringDecoder.decode(1689820299352001854L), strings.StringDecoder.decode(1689820222042590526L), anfe);
             }
         }
     }
@@ -239,12 +238,12 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
             if (comment.getUserId().equals(session.getId())) {
                 holder.nameText.setText(comment.completeName());
                 holder.actionsBar.setVisibility(View.VISIBLE);
-                imageLoader.forView(holder.avatarImage).loadImage(
-                        UrlConstants.buildImageUrl(comment.getUserImage(), decoder.StringDecoder.decode(1689821282899512638L)),
+                imageLoader.id(holder.avatarImage).image(
+                        UrlConstants.buildImageUrl(comment.getUserImage(), strings.StringDecoder.decode(1689821282899512638L)),
                         true, true);
                 holder.rootLayout.setOnClickListener(null);
                 holder.editDateText.setVisibility(View.VISIBLE);
-                holder.editDateText.setText(TranslationManager.getTranslation(decoder.StringDecoder.decode(1689821257129708862L)));
+                holder.editDateText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689821257129708862L)));
 
                 if (comment.getReactionImage() != null) {
                     if (null != activity) {
@@ -285,7 +284,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                         LinkifiedText linkifiedText = new LinkifiedText(activity, session, spannable);
                         holder.bodyText.setText(new SpannableString(linkifiedText.getText()));
                         holder.bodyText.setLinkTextColor(AppUtils.colorPrimary);
-                        holder.bodyText.setPadding(0, 0, 0, ViewUtils.dpToPx(10));
+                        holder.bodyText.setPadding(0, 0, 0, app.util.AppUtils.dpToPx(10));
                     }
                 } else {
                     holder.bodyText.setVisibility(View.GONE);
@@ -296,21 +295,21 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 Linkify.addLinks(holder.bodyText, Linkify.ALL);
                 holder.bodyText.setTextIsSelectable(true);
                 holder.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
-                ViewUtils.linkMentions(activity, holder.bodyText, this, comment.getMentions());
+                app.util.AppUtils.attachMentionList(activity, holder.bodyText, this, comment.getMentions());
 
                 if (comment.isCommentChild()) {
                     holder.replyButton.setVisibility(View.GONE);
                     holder.menuIcon.setVisibility(View.GONE);
                     holder.favouriteIcon.setVisibility(View.GONE);
                     LinearLayout.LayoutParams bodyParams = (LinearLayout.LayoutParams) holder.bodyText.getLayoutParams();
-                    bodyParams.bottomMargin = ViewUtils.dpToPx(5);
+                    bodyParams.bottomMargin = app.util.AppUtils.dpToPx(5);
                     holder.bodyText.setLayoutParams(bodyParams);
                 } else {
                     holder.replyButton.setVisibility(View.GONE);
                     holder.menuIcon.setVisibility(View.GONE);
                     holder.favouriteIcon.setVisibility(View.GONE);
                     LinearLayout.LayoutParams bodyParams = (LinearLayout.LayoutParams) holder.bodyText.getLayoutParams();
-                    bodyParams.bottomMargin = ViewUtils.dpToPx(0);
+                    bodyParams.bottomMargin = app.util.AppUtils.dpToPx(0);
                     holder.bodyText.setLayoutParams(bodyParams);
                 }
             } else {
@@ -318,7 +317,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.dateText.setVisibility(View.GONE);
                 holder.bodyText.setVisibility(View.VISIBLE);
                 holder.actionsBar.setVisibility(View.GONE);
-                SpannableString st = new SpannableString(TranslationManager.getTranslation(decoder.StringDecoder.decode(1689821145460559166L)));
+                SpannableString st = new SpannableString(TranslationManager.getTranslation(strings.StringDecoder.decode(1689821145460559166L)));
                 st.setSpan(new StyleSpan(Typeface.ITALIC), 0, st.length(), 0);
                 st.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.text_hint)), 0, st.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.bodyText.setText(st);
@@ -341,9 +340,9 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.bodyText.setVisibility(View.VISIBLE);
                 holder.actionsBar.setVisibility(View.GONE);
                 SpannableString st = new SpannableString(
-                        TranslationManager.getTranslation(decoder.StringDecoder.decode(1689821050971278654L)) +
-                                decoder.StringDecoder.decode(1689820960776965438L) +
-                                TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820952187030846L)));
+                        TranslationManager.getTranslation(strings.StringDecoder.decode(1689821050971278654L)) +
+                                strings.StringDecoder.decode(1689820960776965438L) +
+                                TranslationManager.getTranslation(strings.StringDecoder.decode(1689820952187030846L)));
                 st.setSpan(new StyleSpan(Typeface.ITALIC), 0, st.length(), 0);
                 st.setSpan(new ForegroundColorSpan(
                                 activity.getResources().getColor(R.color.text_hint)),
@@ -351,7 +350,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 // The underline starts where the leading translated text ends, so only the
                 // appended part looks tappable.
                 st.setSpan(new UnderlineSpan(),
-                        TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820909237357886L)).length(), st.length(), 0);
+                        TranslationManager.getTranslation(strings.StringDecoder.decode(1689820909237357886L)).length(), st.length(), 0);
                 holder.bodyText.setText(st);
                 holder.bodyText.setLinkTextColor(AppUtils.colorPrimary);
 
@@ -365,18 +364,18 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
             } else {
                 holder.nameText.setText(comment.completeName());
                 holder.actionsBar.setVisibility(View.VISIBLE);
-                imageLoader.forView(holder.avatarImage).loadImage(
-                        UrlConstants.buildImageUrl(comment.getUserImage(), decoder.StringDecoder.decode(1689820819043044670L)),
+                imageLoader.id(holder.avatarImage).image(
+                        UrlConstants.buildImageUrl(comment.getUserImage(), strings.StringDecoder.decode(1689820819043044670L)),
                         true, true);
 
                 // Availability uses the story's flag as the gate but the comment author's value
                 // for the icon; a null drawable leaves the icon's earlier visibility as is.
                 if (story.getUserAvailability() != 0) {
                     Drawable userAvailabilityDrawable =
-                            ViewUtils.getAvailabilityDrawable(activity, comment.getUserAvailability());
+                            app.util.AppUtils.getIconDrawable(activity, comment.getUserAvailability());
                     if (userAvailabilityDrawable != null) {
                         holder.availabilityIcon.setVisibility(View.VISIBLE);
-                        imageLoader.forView(holder.availabilityIcon).setImage(userAvailabilityDrawable);
+                        imageLoader.id(holder.availabilityIcon).image(userAvailabilityDrawable);
                     }
                 } else {
                     holder.availabilityIcon.setVisibility(View.GONE);
@@ -387,18 +386,18 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 if (!TextUtils.isEmpty(comment.getEditDate())) {
                     holder.editDateText.setVisibility(View.VISIBLE);
                     holder.editDateText.setText(
-                            TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820793273240894L)) +
-                                    decoder.StringDecoder.decode(1689820750323567934L) +
-                                    DateUtils.formatDateString(comment.getEditDate(), decoder.StringDecoder.decode(1689820741733633342L)) +
-                                    decoder.StringDecoder.decode(1689820694488993086L) +
-                                    TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820685899058494L)) +
-                                    decoder.StringDecoder.decode(1689820673014156606L) +
-                                    DateUtils.formatDateString(comment.getEditDate(), decoder.StringDecoder.decode(1689820664424222014L)));
+                            TranslationManager.getTranslation(strings.StringDecoder.decode(1689820793273240894L)) +
+                                    strings.StringDecoder.decode(1689820750323567934L) +
+                                    DateUtils.formatDateString(comment.getEditDate(), strings.StringDecoder.decode(1689820741733633342L)) +
+                                    strings.StringDecoder.decode(1689820694488993086L) +
+                                    TranslationManager.getTranslation(strings.StringDecoder.decode(1689820685899058494L)) +
+                                    strings.StringDecoder.decode(1689820673014156606L) +
+                                    DateUtils.formatDateString(comment.getEditDate(), strings.StringDecoder.decode(1689820664424222014L)));
                 } else {
                     holder.editDateText.setVisibility(View.GONE);
                     // Text is reset as well as hidden so a recycled row never shows a stale edit
                     // date.
-                    holder.editDateText.setText(decoder.StringDecoder.decode(1689820638654418238L));
+                    holder.editDateText.setText(strings.StringDecoder.decode(1689820638654418238L));
                 }
 
                 // Own comments open the user options on row tap and have no profile links; others
@@ -446,7 +445,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                         LinkifiedText linkifiedText = new LinkifiedText(activity, session, spannable);
                         holder.bodyText.setText(new SpannableString(linkifiedText.getText()));
                         holder.bodyText.setLinkTextColor(AppUtils.colorPrimary);
-                        holder.bodyText.setPadding(0, 0, 0, ViewUtils.dpToPx(10));
+                        holder.bodyText.setPadding(0, 0, 0, app.util.AppUtils.dpToPx(10));
                     }
                 } else {
                     holder.bodyText.setVisibility(View.GONE);
@@ -455,7 +454,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 Linkify.addLinks(holder.bodyText, Linkify.ALL);
                 holder.bodyText.setTextIsSelectable(true);
                 holder.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
-                ViewUtils.linkMentions(activity, holder.bodyText, this, comment.getMentions());
+                app.util.AppUtils.attachMentionList(activity, holder.bodyText, this, comment.getMentions());
 
                 if (comment.isFavourite()) {
                     holder.favouriteIcon.setVisibility(View.VISIBLE);
@@ -476,7 +475,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                     holder.replyButton.setVisibility(View.GONE);
                     holder.menuIcon.setVisibility(View.GONE);
                     LinearLayout.LayoutParams bodyParams = (LinearLayout.LayoutParams) holder.bodyText.getLayoutParams();
-                    bodyParams.bottomMargin = ViewUtils.dpToPx(5);
+                    bodyParams.bottomMargin = app.util.AppUtils.dpToPx(5);
                     holder.bodyText.setLayoutParams(bodyParams);
                 } else {
                     if ((actions.canValidate() && actions.canManage()) ||
@@ -487,7 +486,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                         holder.menuIcon.setVisibility(View.GONE);
                     }
                     LinearLayout.LayoutParams bodyParams = (LinearLayout.LayoutParams) holder.bodyText.getLayoutParams();
-                    bodyParams.bottomMargin = ViewUtils.dpToPx(0);
+                    bodyParams.bottomMargin = app.util.AppUtils.dpToPx(0);
                     holder.bodyText.setLayoutParams(bodyParams);
                 }
             }
@@ -518,13 +517,13 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
         // A 1dp stroke of black at 20% alpha and 4dp corners make the bubble outline.
         if (gradient != null) {
             gradient.setShape(GradientDrawable.RECTANGLE);
-            gradient.setStroke(ViewUtils.dpToPx(1),
+            gradient.setStroke(app.util.AppUtils.dpToPx(1),
                     AppUtils.withAlpha(Color.BLACK, 0.2f));
-            gradient.setCornerRadius(ViewUtils.dpToPx(4));
+            gradient.setCornerRadius(app.util.AppUtils.dpToPx(4));
             holder.bubbleLayout.setBackground(gradient);
         }
 
-        holder.nameText.setText(TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820630064483646L)));
+        holder.nameText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689820630064483646L)));
         holder.dateText.setText(DateUtils.getRelativeTime(comment.getDateUtc()));
         holder.bodyText.setVisibility(View.VISIBLE);
         holder.bodyText.setText(comment.getComment());
@@ -539,8 +538,8 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
 
     private void showBlockedDialog(View v) {
         DialogUtils.showMessageDialog((BaseActivity) activity,
-                decoder.StringDecoder.decode(1689820191977819454L),
-                TranslationManager.getTranslation(decoder.StringDecoder.decode(1689820187682852158L)));
+                strings.StringDecoder.decode(1689820191977819454L),
+                TranslationManager.getTranslation(strings.StringDecoder.decode(1689820187682852158L)));
     }
 
     private void openUserOptions(Comment comment, View v) {

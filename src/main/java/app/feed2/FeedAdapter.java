@@ -29,7 +29,7 @@ import strings.StringDecoder;
 
 import items.ChatItem;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Adapter for one post's detail list: the post, a reactions block, a vote button and its comment
@@ -43,7 +43,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final UserSession user;
 
-    private final ImageLoader sessionHelper;
+    private final AQuery sessionHelper;
 
     private final FeedActions actions;
 
@@ -60,7 +60,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                        boolean fullComments,
                        boolean canInteract) {
         this.activity = activity;
-        this.sessionHelper = new ImageLoader(activity);
+        this.sessionHelper = new AQuery(activity);
         this.items = items;
         this.user = user;
         this.actions = actions;

@@ -38,9 +38,9 @@ import app.util.TranslationManager;
 
 import chatoptions.PopupItem;
 
-import menu.ChatOptionType;
+import options.ChatOptionType;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import media.ChatItem;
 import media.WallItemInfo;
@@ -954,7 +954,7 @@ public class StoryPresenter implements WallView , FeedActions
             options.add(new PopupItem(ChatOptionType.OPTION_BLOCK, extras, this::blockUser));
             options.add(new PopupItem(ChatOptionType.OPTION_REPORT, extras, null));
         }
-        options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(1689826350960921918L), AppUtils.primaryColor, 25, StringDecoder.decode(1689826346665954622L)), ChatOptionType.OPTION_FAVOURITE, null, args -> onFavouriteSelected(story, args)));
+        options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(1689826350960921918L), AppUtils.colorPrimary, 25, StringDecoder.decode(1689826346665954622L)), ChatOptionType.OPTION_FAVOURITE, null, args -> onFavouriteSelected(story, args)));
         view.showImages(options, someView);
     }
 
@@ -1105,7 +1105,7 @@ public class StoryPresenter implements WallView , FeedActions
                 options.add(new PopupItem(ChatOptionType.OPTION_ANSWER, null, args -> answerCommentOption(comment, args)));
             }
             options.add(new PopupItem(ChatOptionType.OPTION_DELETE, null, args -> deleteCommentOption(comment, args)));
-            options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(1689825951528963390L), AppUtils.primaryColor, 25, StringDecoder.decode(1689825947233996094L)), ChatOptionType.OPTION_FAVOURITE, null, args -> favouriteCommentOption(comment, args)));
+            options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(1689825951528963390L), AppUtils.colorPrimary, 25, StringDecoder.decode(1689825947233996094L)), ChatOptionType.OPTION_FAVOURITE, null, args -> favouriteCommentOption(comment, args)));
 
             view.showImages(options, anchor);
         }

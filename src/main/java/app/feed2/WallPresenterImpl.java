@@ -11,7 +11,6 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Vote;
-import com.valtevel.woworker.utils.AutoplayParser;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
@@ -34,9 +33,9 @@ import app.content2.BundledItemLoader;
 import app.content2.ItemDetailLoader;
 import app.content2.SingleItemLoader;
 import app.data.EncryptedKeyValueDb;
-import app.data.KeyBuilder;
+import app.data.MessageFormatter;
 import app.documents.DocumentListener;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.media.AutoplayStatus;
 import app.model2.ClientConfig;
 import app.model2.CommentsResponse;
@@ -47,7 +46,7 @@ import app.model2.UserSession;
 import app.prefs.BaseResponse;
 import app.prefs.SecurePrefs;
 import app.storage.FileStorage;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DocumentDownloader;
 import app.util.RequestBodyBuilder;
@@ -80,9 +79,9 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     private String buildKey(String area, int id, int type, String sessionId) {
         String key;
         if (id == 0) {
-            key = KeyBuilder.buildDraftKey(area, sessionId);
+            key = MessageFormatter.buildDraftKey(area, sessionId);
         } else {
-            key = KeyBuilder.buildTypedKey(String.valueOf(id), String.valueOf(type), sessionId);
+            key = MessageFormatter.buildTypedKey(String.valueOf(id), String.valueOf(type), sessionId);
         }
         return key;
     }
@@ -97,7 +96,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return null;
         }
         String key = userData.getId();
-        String value = prefs.readValue(KeyBuilder.buildClientConfigKey(key));
+        String value = prefs.readValue(MessageFormatter.buildClientConfigKey(key));
         try {
             return ResponseParser.parseClientConfig(value);
         } catch (HappyException exception) {
@@ -131,7 +130,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        prefs.deleteEntry(KeyBuilder.buildLastSeenKey(id, userData.getId()));
+        prefs.deleteEntry(MessageFormatter.buildLastSeenKey(id, userData.getId()));
     }
 
     @Override
@@ -141,7 +140,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        prefs.putValue(KeyBuilder.buildLastSeenKey(id, userData.getId()), String.valueOf(System.currentTimeMillis()));
+        prefs.putValue(MessageFormatter.buildLastSeenKey(id, userData.getId()), String.valueOf(System.currentTimeMillis()));
     }
 
     @Override
@@ -150,11 +149,11 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        JsonSerializer s = new JsonSerializer();
+        Gson s = new Gson();
         String value = s.toJson(draft);
         // Drafts are keyed by user id, draft id and a fixed type. getDraft has to build the same
         // key to read one back.
-        String key = KeyBuilder.buildScopedKey(userData.getId(), draftId, StringDecoder.decode(1689822841972641086L));
+        String key = MessageFormatter.buildScopedKey(userData.getId(), draftId, StringDecoder.decode(1689822841972641086L));
         prefs.putValue(key, value);
     }
 
@@ -282,8 +281,8 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
         String key = userData.getId();
         String draftType = StringDecoder.decode(1689822837677673790L);
-        String draftKey = KeyBuilder.buildScopedKey(key, type, draftType);
-        JsonSerializer s = new JsonSerializer();
+        String draftKey = MessageFormatter.buildScopedKey(key, type, draftType);
+        Gson s = new Gson();
         String value = prefs.readValue(draftKey);
         return s.fromJson(value, Draft.class);
     }
@@ -298,12 +297,12 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         String id = StringDecoder.decode(1689822571389701438L);
         UserSession userData = getUserData();
         if (userData != null) {
-            String key = KeyBuilder.buildAutoplayKey(userData.getId());
+            String key = MessageFormatter.buildAutoplayKey(userData.getId());
             id = prefs.readValue(key);
         }
         // Falls back to a decoded default when there is no user; otherwise it parses whatever is
         // stored, which may be absent.
-        return AutoplayParser.parse(id);
+        return com.valtevel.woworker.utils.AppUtils.parseAutoplayState(id);
     }
 
     @Override
@@ -331,7 +330,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
 
     @Override
     public LinkPreview getGroup(String autoplay) {
-        String val = prefs.readValue(KeyBuilder.buildGroupKey(autoplay));
+        String val = prefs.readValue(MessageFormatter.buildGroupKey(autoplay));
         LinkPreview company;
         try {
             company = ResponseParser.parseCompanyModel(val);
@@ -529,7 +528,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        prefs.deleteEntry(KeyBuilder.buildScopedKey(userData.getId(), id, StringDecoder.decode(1689822833382706494L)));
+        prefs.deleteEntry(MessageFormatter.buildScopedKey(userData.getId(), id, StringDecoder.decode(1689822833382706494L)));
     }
 
     @Override
@@ -566,7 +565,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return null;
         }
         String token = userData.getId();
-        String key = KeyBuilder.buildCompanyAreasKey(token);
+        String key = MessageFormatter.buildCompanyAreasKey(token);
         String cachedValue = prefs.readValue(key);
         // Both a missing value and an unparsable value give null.
         if (cachedValue != null) {
@@ -589,13 +588,13 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
 
     @Override
     public void setFirstRun(boolean place) {
-        String key = KeyBuilder.enabledKey();
+        String key = MessageFormatter.enabledKey();
         prefs.putValue(key, Boolean.toString(place));
     }
 
     @Override
     public void resetPreferences() {
-        String preferenceKey = KeyBuilder.preferencesResetKey();
+        String preferenceKey = MessageFormatter.preferencesResetKey();
         prefs.putValue(preferenceKey, StringDecoder.decode(1689822562799766846L));
     }
 
@@ -606,7 +605,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
 
     @Override
     public boolean isEnabled() {
-        String key = KeyBuilder.enabledKey();
+        String key = MessageFormatter.enabledKey();
         String pollResult = prefs.readValue(key);
         // Any stored value other than "true" (ignoring case), including none at all, counts as
         // disabled.

@@ -22,7 +22,7 @@ import app.document2.DocumentOpener;
 import app.forms.Forms;
 import app.model2.LinkPreview;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.Logger2;
 import app.util.ResponseParser;

@@ -1,5 +1,6 @@
 package app.feed5;
 
+import androidx.appcompat.app.AlertDialog;
 import app.feed.BannerActions;
 import app.feed.FeedAdapter;
 
@@ -29,7 +30,7 @@ import app.company.area.CompanyAreaPresenter;
 
 import chatoptions.PopupItem;
 
-import chat.ChatOptionType;
+import options.ChatOptionType;
 
 import app.feed6.StoryHolder;
 
@@ -39,7 +40,6 @@ import app.model2.UserSession;
 import app.storage.FileStorage;
 
 import app.util.Logger2;
-import util.PreferenceUtils;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
@@ -233,7 +233,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
         // then uses the stored value, or asks the user for a key if none is stored. In this branch
         // userData must not be null, since its id is read.
         if (hasAnonymousStories() && emptyUserId) {
-            String storedUserId = PreferenceUtils.getStoredValue(view.getActivity(), userData.getId());
+            String storedUserId = app.util.AppUtils.getStoredValue(view.getActivity(), userData.getId());
 
             if (TextUtils.isEmpty(storedUserId)) {
                 view.askForAnonymousKey();
@@ -702,7 +702,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
         }
     }
 
-    private void submitVote(Story story, Object data, androidx.appcompat.app.c_2 dialogFragment) {
+    private void submitVote(Story story, Object data, AlertDialog dialogFragment) {
         Vote vote = (Vote) data;
         repository.sendVote(story.getId(), vote);
     }

@@ -25,7 +25,7 @@ import autoplay.AutoplayStatus;
 import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Document;
@@ -146,7 +146,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showSimpleDialog((BaseActivity) getActivity(), title, message);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message);
     }
 
     /**
@@ -252,7 +252,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
 
     @Override
     public void showConfirmDialog(DialogInterface.OnClickListener listener) {
-        DialogUtils.showConfirmationDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689900864348540222L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689900787039128894L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689900662485077310L)),
@@ -262,7 +262,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
 
     @Override
     public void showDeleteDialog(Document document) {
-        DialogUtils.showActionDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689901057622068542L)) + StringDecoder.decode(1689901018967362878L) + TranslationManager.getTranslation(StringDecoder.decode(1689901010377428286L)).toLowerCase(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689900984607624510L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689900924478082366L)),

@@ -27,7 +27,7 @@ import app.util.TranslationManager;
 
 import autoplay.AutoplayStatus;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import stories.StoryBundleLoader;
 

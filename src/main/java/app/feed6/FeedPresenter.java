@@ -14,7 +14,6 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
-import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
@@ -54,7 +53,7 @@ import app.data.MessageFormatter;
 
 import app.autoplay.AutoplayStatus;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,8 +111,8 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             String json = db.readTripleValue(param1, param2, session.getId());
             try {
                 JSONObject obj = new JSONObject(json);
-                JSONObject service = obj.getJSONObject(StringDecoder.a(1689860002029686078L));
-                service.remove(StringDecoder.a(1689859963374980414L));
+                JSONObject service = obj.getJSONObject(StringDecoder.decode(1689860002029686078L));
+                service.remove(StringDecoder.decode(1689859963374980414L));
                 db.putValue(MessageFormatter.formatTriple2(param1, param2, session.getId()), obj.toString());
             } catch (JSONException ignored) {
             }
@@ -156,7 +155,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     public String getUserId() {
-        String userId = StringDecoder.a(1689860667749616958L);
+        String userId = StringDecoder.decode(1689860667749616958L);
         UserSession session = getUserData();
         if (session != null) {
             userId = db.readItemValue(session.getId());
@@ -171,14 +170,14 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     @Override
     public void onFetchedWithBundle(HomeFeed response, Bundle bundle, String ignored) {
         if (view != null) {
-            String callId = bundle.getString(StringDecoder.a(1689859813051125054L));
+            String callId = bundle.getString(StringDecoder.decode(1689859813051125054L));
             if (TextUtils.isEmpty(callId) || !ignored.equals(callId)) {
                 if (response != null) {
                     // The response string is cached only when the current page equals 20.
                     if (currentPage == 20) {
-                        db.putValue(MessageFormatter.formatTriple2(bundle.getString(StringDecoder.a(1689859787281321278L)),
-                                bundle.getString(StringDecoder.a(1689859761511517502L)),
-                                bundle.getString(StringDecoder.a(1689859722856811838L))), ignored);
+                        db.putValue(MessageFormatter.formatTriple2(bundle.getString(StringDecoder.decode(1689859787281321278L)),
+                                bundle.getString(StringDecoder.decode(1689859761511517502L)),
+                                bundle.getString(StringDecoder.decode(1689859722856811838L))), ignored);
                     }
                     view.showFeed(response);
                 }
@@ -216,7 +215,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             boolean needsWhitelist = ServerExperiments.getInstace(context).getWhitelist(user.getId());
             if (needsWhitelist) {
                 String packageName = context.getPackageName();
-                PowerManager pm = (PowerManager) context.getSystemService(StringDecoder.a(1689860238252887358L));
+                PowerManager pm = (PowerManager) context.getSystemService(StringDecoder.decode(1689860238252887358L));
                 // isIgnoringBatteryOptimizations exists from API 23 (M), so older devices always
                 // report false. The short-circuit means the call is never made on those devices.
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !pm.isIgnoringBatteryOptimizations(packageName);
@@ -234,7 +233,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                     (vote.isAnnonymous() ? db.readItemValue(session.getId()) : null),
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860130878704958L)));
+                view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860130878704958L)));
             }
             ItemSender.sendItem(request, this);
         }
@@ -278,12 +277,12 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
 
     @Override
     public AutoplayStatus getAreaTree() {
-        String status = StringDecoder.a(1689860212483083582L);
+        String status = StringDecoder.decode(1689860212483083582L);
         UserSession user = getUserData();
         if (user != null) {
             status = db.readValue(MessageFormatter.formatPrefix22(user.getId()));
         }
-        return CommonUtils.parseAutoplayState(status);
+        return com.valtevel.woworker.utils.AppUtils.parseAutoplayState(status);
     }
 
     /**
@@ -311,15 +310,15 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                         categoryId, page, forceRefresh ? 1 : 0,
                         AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 if (view != null && fromPopup) {
-                    view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860663454649662L)));
+                    view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860663454649662L)));
                 }
                 // The cached JSON and the keys travel in the bundle, so the callback can compare
                 // them and write back to the right cache slot.
                 Bundle extras = new Bundle();
-                extras.putString(StringDecoder.a(1689860629094911294L), info);
-                extras.putString(StringDecoder.a(1689860603325107518L), categoryId);
-                extras.putString(StringDecoder.a(1689860577555303742L), areaId);
-                extras.putString(StringDecoder.a(1689860538900598078L), session.getId());
+                extras.putString(StringDecoder.decode(1689860629094911294L), info);
+                extras.putString(StringDecoder.decode(1689860603325107518L), categoryId);
+                extras.putString(StringDecoder.decode(1689860577555303742L), areaId);
+                extras.putString(StringDecoder.decode(1689860538900598078L), session.getId());
                 StoryLoader.load(body, extras, this);
             }
         }
@@ -352,7 +351,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             String body = RequestBodyBuilder.buildFiveFieldIntBodyY(user.getSessionId(), day, month, year,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860165238443326L)));
+                view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860165238443326L)));
             }
             SingleItemLoader.load(body, this);
         }
@@ -385,7 +384,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                 response = new HomeFeed();
                 response.setWall(new ArrayList<Story>());
             }
-            if (SecurePrefs.getBoolean(context, StringDecoder.a(1689860483066023230L))) {
+            if (SecurePrefs.getBoolean(context, StringDecoder.decode(1689860483066023230L))) {
                 String userId = getUserId();
                 String body;
                 if (areaId.equals(String.valueOf(-2))) {
@@ -399,13 +398,13 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                 // A message is shown only when there was nothing cached or the call came from the
                 // popup.
                 if (view != null && (TextUtils.isEmpty(info) || fromPopup)) {
-                    view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860444411317566L)));
+                    view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860444411317566L)));
                 }
                 Bundle extras = new Bundle();
-                extras.putString(StringDecoder.a(1689860410051579198L), info);
-                extras.putString(StringDecoder.a(1689860384281775422L), categoryId);
-                extras.putString(StringDecoder.a(1689860358511971646L), areaId);
-                extras.putString(StringDecoder.a(1689860319857265982L), session.getId());
+                extras.putString(StringDecoder.decode(1689860410051579198L), info);
+                extras.putString(StringDecoder.decode(1689860384281775422L), categoryId);
+                extras.putString(StringDecoder.decode(1689860358511971646L), areaId);
+                extras.putString(StringDecoder.decode(1689860319857265982L), session.getId());
                 RecordBundleLoader.load(body, extras, this);
             }
         }
@@ -415,15 +414,15 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     @Override
     public void onStoriesLoaded(HomeFeed homeResponse, Bundle data, String extra) {
         if (view != null) {
-            String requestId = data.getString(StringDecoder.a(1689859937605176638L));
+            String requestId = data.getString(StringDecoder.decode(1689859937605176638L));
             // Stories are cached and shown only when the request id differs from the returned
             // string. A null wall skips both steps.
             if (TextUtils.isEmpty(requestId) || !extra.equals(requestId)) {
                 ArrayList<Story> stories = homeResponse.getWall();
                 if (stories != null) {
-                    db.putValue(MessageFormatter.formatTriple4(data.getString(StringDecoder.a(1689859911835372862L)),
-                            data.getString(StringDecoder.a(1689859886065569086L)),
-                            data.getString(StringDecoder.a(1689859847410863422L))), extra);
+                    db.putValue(MessageFormatter.formatTriple4(data.getString(StringDecoder.decode(1689859911835372862L)),
+                            data.getString(StringDecoder.decode(1689859886065569086L)),
+                            data.getString(StringDecoder.decode(1689859847410863422L))), extra);
                     view.showStories(stories);
                 }
             }
@@ -451,7 +450,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             String body = RequestBodyBuilder.buildFourFieldBodyR(user.getSessionId(), storyId, actionType,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860203893148990L)));
+                view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860203893148990L)));
             }
             RequestSender.sendRequest(body, this);
         }
@@ -469,7 +468,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
 
     @Override
     public String getSessionKey() {
-        String sessionKey = StringDecoder.a(1689860169533410622L);
+        String sessionKey = StringDecoder.decode(1689860169533410622L);
         UserSession session = getUserData();
         if (session != null) {
             sessionKey = db.readValue(MessageFormatter.formatPrefix9(session.getId()));
@@ -511,10 +510,10 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             String body = RequestBodyBuilder.buildIntFourBodyP(session.getSessionId(), storyId, status,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689860096518966590L)));
+                view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860096518966590L)));
             }
             Bundle extras = new Bundle();
-            extras.putInt(StringDecoder.a(1689860057864260926L), position);
+            extras.putInt(StringDecoder.decode(1689860057864260926L), position);
             ItemBundleLoader.fetchItemWithBundle(body, extras, this);
         }
     }
@@ -549,7 +548,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     public void refreshFeed() {
         UserSession session = getUserData();
         if (session != null) {
-            CoworkersLoader.loadCoworkers(RequestBodyBuilder.buildStringIntFieldsBody(session.getSessionId(), StringDecoder.a(1689859941900143934L),
+            CoworkersLoader.loadCoworkers(RequestBodyBuilder.buildStringIntFieldsBody(session.getSessionId(), StringDecoder.decode(1689859941900143934L),
                     8, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), null, this);
         }
     }
@@ -559,14 +558,14 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
         if (view != null) {
             // Tells the view which list position the marked story occupies, using the index passed
             // in markStory.
-            view.onPageChanged(bundle.getInt(StringDecoder.a(1689859688497073470L)));
+            view.onPageChanged(bundle.getInt(StringDecoder.decode(1689859688497073470L)));
             view.finishLoading();
         }
     }
 
     @Override
     public void clearCache() {
-        db.putValue(MessageFormatter.constantText3(), StringDecoder.a(1689860504540859710L));
+        db.putValue(MessageFormatter.constantText3(), StringDecoder.decode(1689860504540859710L));
     }
 
     @Override
@@ -603,7 +602,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
 
     @Override
     public boolean isFeatureEnabled() {
-        return AppUtils.isInstalledFromStore(context) && SecurePrefs.getBoolean(context, StringDecoder.a(1689860285497527614L));
+        return AppUtils.isInstalledFromStore(context) && SecurePrefs.getBoolean(context, StringDecoder.decode(1689860285497527614L));
     }
 
 

@@ -364,7 +364,7 @@ public class WallFragment extends BaseFragment
         String positive = TranslationManager.getTranslation(StringDecoder.decode(1689855380644875582L));
         String negative = TranslationManager.getTranslation(StringDecoder.decode(1689855286155595070L));
         DialogUtils
-                .showEventConfirmDialog((BaseActivity) getActivity(), story.getTitle(), message, positive, negative,
+                .showConfirmDialog((BaseActivity) getActivity(), story.getTitle(), message, positive, negative,
                         (dialog, which) -> {
                             presenter.showDateSelected(story.getEventId(), story.getIdEventDate(), 1);
                             dialog.dismiss();
@@ -636,7 +636,7 @@ public class WallFragment extends BaseFragment
                         1689854199528869182L)), getString(R.string.app_name));
         String cancel = TranslationManager.getTranslation(StringDecoder.decode(1689854135104359742L));
         String open = TranslationManager.getTranslation(StringDecoder.decode(1689854117924490558L));
-        DialogUtils.showAcceptCancelDialog((BaseActivity) getActivity(), title, subtitle, cancel, open,
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), title, subtitle, cancel, open,
                 (dialog, which) -> {
                     // Starts an activity for the intent action read from the decoded string. No
                     // target component is set.
@@ -647,7 +647,7 @@ public class WallFragment extends BaseFragment
 
     @Override
     public void showDocumentPreview(final Document document) {
-        DialogUtils.showAcceptCancelDialog((BaseActivity) getActivity(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(
                         StringDecoder.decode(1689854457226906942L)) + StringDecoder.decode(1689854418572201278L)
                         + TranslationManager

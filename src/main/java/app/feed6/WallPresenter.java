@@ -28,7 +28,7 @@ import com.valtevel.woworker.customviews.ListItem;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import chat.ChatOptionType;
+import options.ChatOptionType;
 
 import app.model2.HomeFeed;
 import app.model2.LinkPreview;

@@ -2,15 +2,15 @@ package app.fetch;
 
 import app.api.service.MeetingRoomApi;
 import app.util.ResponseParser;
-import app.base.BaseService;
-import app.base.BaseCallback;
+import base.BaseService;
+import base.BaseCallback;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Sends a changeDoor request; a Listener hears only failures because it declares no success
@@ -23,10 +23,10 @@ public class AccessFetcher extends BaseService {
   }
 
   public static void fetch(final String token, final Listener listener) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // With an invalid token nothing is enqueued and BadRequestException is reported at once.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.changeDoor(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -2,15 +2,15 @@ package app.fetch;
 
 import app.api.service.MeetingRoomApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Sends a kick request; the Callback has no success method, so only failures are reported.
@@ -22,10 +22,10 @@ public class ActionFetcher extends BaseService {
   }
 
   public static void fetch(final String token, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // An invalid token reports BadRequestException at once without any network call.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.kick(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -3,15 +3,15 @@ package app.fetch;
 import app.api.service.MeetingRoomApi;
 import app.model2.MeetingResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests invitations; server and parse errors go to onError, while transport and token errors go
@@ -29,9 +29,9 @@ public class AgendaFetcher extends BaseService {
   }
 
   public static void fetch(final String token, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.invitation(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.api.service.MeetingRoomApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests room info and returns the parsed MeetingRoom with the caller's Bundle.
@@ -30,10 +30,10 @@ public class MeetingRoomFetcher extends BaseService {
    * to its context.
    */
   public static void fetch(final String token, final Bundle bundle, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // An invalid token reports BadRequestException without enqueuing a call.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.info(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.MeetingRoomApi;
 import app.model2.MeetingRoomsResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests the room info list and returns the model, the caller's Bundle and the raw body.
@@ -28,10 +28,10 @@ public class MessageFetcher extends BaseService {
    * The bundle is only carried through to onMessage so the caller can match the reply.
    */
   public static void fetch(final String token, final Bundle bundle, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // An invalid token reports BadRequestException synchronously and sends nothing.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.infoList(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

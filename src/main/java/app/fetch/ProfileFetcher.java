@@ -3,15 +3,15 @@ package app.fetch;
 import app.api.service.MeetingRoomApi;
 import app.model2.CompanyAreaList;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Fetches the full info list with the token and hands both the parsed model and the raw response
@@ -24,11 +24,11 @@ public class ProfileFetcher extends BaseService {
   }
 
   public static void fetch(final String token, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // An invalid token never sends a request; the callback gets BadRequestException synchronously
     // instead.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.allInfoList(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -3,15 +3,15 @@ package app.fetch;
 import app.api.service.MeetingRoomApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Sends a quit request and delivers the parsed BaseResponse to onReport.
@@ -23,10 +23,10 @@ public class ReportFetcher extends BaseService {
   }
 
   public static void fetch(final String token, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // Token validation comes first; an invalid token yields BadRequestException synchronously.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.quit(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

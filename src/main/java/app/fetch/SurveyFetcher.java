@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.MeetingRoomApi;
 import app.prefs.BaseResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Sends a join request and returns the parsed BaseResponse with the caller's Bundle.
@@ -28,10 +28,10 @@ public class SurveyFetcher extends BaseService {
    * The bundle is passed unchanged to onSurvey so the result can be tied to the caller's context.
    */
   public static void fetch(final String token, final Bundle bundle, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
     // An invalid token fails synchronously with BadRequestException and no request is sent.
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.join(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.service.MeetingRoomApi;
 import app.model2.ChatResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Requests history; errors after enqueueing go to onThreadError with the caller's shouldShow flag.
@@ -33,9 +33,9 @@ public class ThreadFetcher extends BaseService {
    * shouldShow is not used here; it is only forwarded to onThreadError.
    */
   public static void fetch(final String token, final Bundle bundle, final boolean shouldShow, final Callback callback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.history(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

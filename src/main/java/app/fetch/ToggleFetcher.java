@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.api.service.MeetingRoomApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
+import base.BaseCallback;
+import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import app.http.Call;
-import app.http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.requests.FormRequest;
-import app.network.ApiClient;
-import app.network.ResponseCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 /**
  * Sends a chat request and reports the outcome through a form callback chosen by isPrimary.
@@ -22,9 +22,9 @@ public class ToggleFetcher extends BaseService {
 
   // isPrimary decides which form callback type baseCallback is cast to
   public static void fetch(final String token, final Bundle bundle, final Boolean isPrimary, BaseCallback baseCallback) {
-    MeetingRoomApi service = ApiClient.getClient().create(MeetingRoomApi.class);
+    MeetingRoomApi service = ApiClient.getRetrofit().create(MeetingRoomApi.class);
 
-    if (ApiClient.isValid(true, token)) {
+    if (ApiClient.isValidRequest(true, token)) {
       Call<String> call = service.chat(ApiClient.buildBody(token));
       call.enqueue(new ResponseCallback() {
         @Override

@@ -16,8 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.GenericListProductsBinding;
-import app.text.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
@@ -149,8 +148,8 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (final TypeTicket ticket : field.getAttributes()) {
                 ImageView icon = new ImageView(context);
                 icon.setLayoutParams(new ViewGroup.LayoutParams(
-                        DeviceUtils.dpToPx(30),
-                        DeviceUtils.dpToPx(30)
+                        app.util.AppUtils.dpToPx(30),
+                        app.util.AppUtils.dpToPx(30)
                 ));
                 icon.setOnClickListener(new View.OnClickListener() {
                     @Override

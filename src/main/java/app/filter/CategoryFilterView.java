@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.binding.FilterViewBinding;
 import app.menu.MenuDirection;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.thumb.Thumbnail;
 import app.util.TranslationManager;
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 import app.binding.GenericSectionBinding;
 import app.form2.ImageGalleryField;
 import app.form2.MediaFieldView;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.ShortcutConstants;
 import app.util.TranslationManager;
 

@@ -27,9 +27,9 @@ import app.model2.AttachedFile;
 import app.model2.FormFields;
 import app.model2.UserSession;
 
-import results.UploadResult;
+import events.UploadEvent;
 
-import documents.UriDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.feed3.ViewCallbacks;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ShortcutConstants;
 import app.util.TranslationManager;
@@ -61,7 +61,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
     private UserSession session;
 
     private final ArrayList<FormSection> fieldViews = new ArrayList<>();
-    private int colorView = com.valtevel.woworker.utils.ColorConfig.colorPrimary;
+    private int colorView = com.valtevel.woworker.utils.AppUtils.colorPrimary;
 
     private Activity activity;
     private FormEvents formEvents;
@@ -154,7 +154,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
         for (GenericFieldAnswer answer : errors) {
             FormSection item = findFieldView(answer.getFieldId());
             if (item != null) {
-                FieldItem section = item.findFieldByAlias(answer.getAlias());
+                FieldItem section = item.findFieldViewById(answer.getAlias());
                 if (section != null) {
                     section.setError2(answer.getValidationApiMsg());
                     section.setBadge2(answer.getBadge());
@@ -179,7 +179,6 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
         if (this.listener != null) this.listener.onConfirm();
     }
 
-    @Override
     public void onFailure(String error) {
         if (this.listener != null) this.listener.onFailure(error);
     }
@@ -189,7 +188,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
      * later unless its guid is passed to discardRemovedFiles or is a section default document.
      */
     @Override
-    public void onUploadFinished(UploadResult result) {
+    public void onComplete(UploadEvent result) {
         if (result.getFile() != null && !result.getFile().isFailed()) {
             AttachedFile file = result.getFile();
             attachDocument(file.getGuid(), null, file.getUrl(), file.getUri());
@@ -201,7 +200,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
     }
 
     @Override
-    public void onCancel() {
+    public void onAccept() {
 
     }
 
@@ -687,7 +686,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
 
         if (!isValid) {
             String msg = TranslationManager.getTranslation(StringDecoder.decode(1689526420509740350L));
-            showFormError(msg);
+            showError(msg);
         }
 
         return isValid;
@@ -757,7 +756,8 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
         }
     }
 
-    public void showFormError(String msg) {
+    @Override
+    public void showError(String msg) {
         ((BaseActivity) activity).setProgressMessage(msg);
         ((BaseActivity) activity).showProgress3();
     }
@@ -811,7 +811,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
         String fileName = StringDecoder.decode(1689526351790263614L);
         if (activity != null) {
             if (TextUtils.isEmpty(filePath)) {
-                UriDocument documentFile = UriDocument.fromUri(activity, uri);
+                DocumentFile documentFile = DocumentFile.fromSingleUri(activity, uri);
                 if (documentFile != null) {
                     filePath = documentFile.getName();
                 } else {
@@ -820,7 +820,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
             }
         }
 
-        currentFieldView.addDocumentField(guid, filePath, url, this);
+        currentFieldView.addDocument(guid, filePath, url, this);
         currentFieldView.updateAddButton();
     }
 

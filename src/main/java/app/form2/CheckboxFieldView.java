@@ -19,8 +19,8 @@ import app.form.FieldItem;
 import app.form.FormSection;
 import app.form.SectionListener;
 
-import util.AppLogger;
-import util.DisplayUtils;
+import app.util.Logger2;
+import app.screen2.DisplayUtils;
 
 import strings.StringDecoder;
 
@@ -148,12 +148,12 @@ public class CheckboxFieldView implements FieldItem {
             selectedOptionId = answer.getOptionId();
             checkOption(answer.getOptionId());
         } catch (Exception e) {
-            AppLogger.error(StringDecoder.decode(1689523152039628094L), StringDecoder.decode(1689523044665445694L), e);
+            Logger2.error(StringDecoder.decode(1689523152039628094L), StringDecoder.decode(1689523044665445694L), e);
         }
     }
 
     @Override
-    public void setError(String error){
+    public void setError2(String error){
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CheckboxFieldView implements FieldItem {
     }
 
     @Override
-    public void setBadge(GenericFormBadge badge){
+    public void setBadge2(GenericFormBadge badge){
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CheckboxFieldView implements FieldItem {
     }
 
     @Override
-    public void startInput(){
+    public void clearAnswer(){
 
     }
 

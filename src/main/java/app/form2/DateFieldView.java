@@ -37,7 +37,7 @@ import app.binding.GenericFieldBinding;
 import app.resources.BaseActivity;
 
 import app.util.DateUtils;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
 import strings.StringDecoder;
@@ -77,7 +77,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     private void buildViews() {
         ImageView icon = new ImageView(binding.getRootView().getContext());
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        icon.setImageDrawable(ResourcesCompat.f(binding.getRootView().getContext().getResources(), R.drawable.wow_icon_calendar, null));
+        icon.setImageDrawable(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.wow_icon_calendar, null));
         icon.setColorFilter(listener.getViewColor(), PorterDuff.Mode.SRC_ATOP);
 
         TextView label = new TextView(binding.getRootView().getContext());
@@ -93,7 +93,7 @@ public class DateFieldView implements FieldItem, PickerListener {
         binding.container.addView(icon);
         binding.container.addView(label);
         binding.container.setGravity(Gravity.CENTER);
-        binding.container.setBackground(ResourcesCompat.f(binding.getRootView().getContext().getResources(), R.drawable.background_layout_white_border, null));
+        binding.container.setBackground(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.background_layout_white_border, null));
         binding.container.setMinimumHeight(DisplayUtils.dpToPx(44));
         LinearLayout.LayoutParams lpv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpv.setMargins(0, 0, 0, DisplayUtils.dpToPx(4));
@@ -109,11 +109,11 @@ public class DateFieldView implements FieldItem, PickerListener {
         final ConstraintSet constraintSet = new ConstraintSet();
         // Copies the current constraints, pins the badge under the container across the full
         // width, then applies them back to the root.
-        constraintSet.g(binding.getRootView());
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
-        constraintSet.c(binding.getRootView());
+        constraintSet.applyTo(binding.getRootView());
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
+        constraintSet.clone(binding.getRootView());
     }
 
     /**
@@ -186,7 +186,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     @Override
-    public void setError(String error) {
+    public void setError2(String error) {
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -206,7 +206,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     @Override
-    public void setBadge(GenericFormBadge badge) {
+    public void setBadge2(GenericFormBadge badge) {
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 
@@ -255,7 +255,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     @Override
-    public void startInput() {
+    public void clearAnswer() {
         // The view context must be a BaseActivity or the cast fails.
         final CalendarDialog calendarDialog = new CalendarDialog((BaseActivity)binding.getRootView().getContext(), field.getName(), this, true, listener.getViewColor());
         calendarDialog.setEvents(new FieldAvailability(buildOptions()));
@@ -270,7 +270,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     private void onRootClick(View v) {
-        startInput();
+        clearAnswer();
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import static app.util.ViewUtils.dpToPx;
+import static app.util.AppUtils.dpToPx;
 
 /**
  * Date and time form field: tapping opens a calendar, then either applies the single time slot for
@@ -49,7 +49,7 @@ public class DateTimeField implements FieldItem, PickerListener {
     private CalendarDialog optionsDialog;
     private Date selectedDate;
 
-    private String alias = decoder.StringDecoder.decode(1689525097659813182L);
+    private String alias = strings.StringDecoder.decode(1689525097659813182L);
 
     // CALLBACK
     private final FormSection callback;
@@ -60,7 +60,7 @@ public class DateTimeField implements FieldItem, PickerListener {
     public DateTimeField(Context context, SectionListener formListener, FormSection callback) {
         this.formListener = formListener;
         this.callback = callback;
-        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(decoder.StringDecoder.decode(1689525093364845886L)),null,false);
+        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(strings.StringDecoder.decode(1689525093364845886L)),null,false);
         this.binding.getRootView().setTag(this);
         this.buildView();
     }
@@ -131,7 +131,7 @@ public class DateTimeField implements FieldItem, PickerListener {
             for (int i = 0; i < 7; i++) {
                 // The id is the loop index 0..6. For example, i = 0 gives an offset of -3, which
                 // is three days before today.
-                options.add(new GenericField(String.valueOf(i), decoder.StringDecoder.decode(1689524985990663486L), 0, 0, 0, decoder.StringDecoder.decode(1689524981695696190L), decoder.StringDecoder.decode(1689524977400728894L),
+                options.add(new GenericField(String.valueOf(i), strings.StringDecoder.decode(1689524985990663486L), 0, 0, 0, strings.StringDecoder.decode(1689524981695696190L), strings.StringDecoder.decode(1689524977400728894L),
                         formatStartTime(i - 3), formatEndTime(i - 3),
                         null, null));
             }
@@ -150,7 +150,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 59);
-        return DateUtils.formatDate(calendar.getTime(),decoder.StringDecoder.decode(1689524973105761598L));
+        return DateUtils.formatDate(calendar.getTime(),strings.StringDecoder.decode(1689524973105761598L));
     }
 
     private String formatStartTime(int offset) {
@@ -161,7 +161,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        return DateUtils.formatDate(calendar.getTime(),decoder.StringDecoder.decode(1689524887206415678L));
+        return DateUtils.formatDate(calendar.getTime(),strings.StringDecoder.decode(1689524887206415678L));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DateTimeField implements FieldItem, PickerListener {
     public GenericFieldAnswer getAnswer() {
         // A null selectedDate yields the decoded fallback, so isValid and isFilled depend on that
         // fallback being empty.
-        String value = selectedDate != null ? DateUtils.formatUtc(selectedDate) : decoder.StringDecoder.decode(1689524801307069758L);
+        String value = selectedDate != null ? DateUtils.formatUtc(selectedDate) : strings.StringDecoder.decode(1689524801307069758L);
 
         GenericFieldAnswer genericFieldAnswer = new GenericFieldAnswer();
         genericFieldAnswer.setFieldId(this.field.getId());
@@ -199,7 +199,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         selectedDate = DateUtils.parseDate(answer.getValue());
 
         TextView textView = binding.container.findViewById(1);
-        textView.setText(DateUtils.formatDate(selectedDate, decoder.StringDecoder.decode(1689524797012102462L)));
+        textView.setText(DateUtils.formatDate(selectedDate, strings.StringDecoder.decode(1689524797012102462L)));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         TextView textView = binding.container.findViewById(1);
         // The label shows a translated prompt, a separator and the lower-cased field name, and
         // this replaces any previously selected date text.
-        textView.setText(TranslationManager.getTranslation(decoder.StringDecoder.decode(1689525024645369150L)) + decoder.StringDecoder.decode(1689524994580598078L) + field.getName().toLowerCase());
+        textView.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689525024645369150L)) + strings.StringDecoder.decode(1689524994580598078L) + field.getName().toLowerCase());
         textView.setTextColor(formListener.getViewColor());
 
         this.binding.getRootView().setOnClickListener(this::onFieldClick);
@@ -299,7 +299,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         if (shifts.size() == 1) {
             onTagSelected(shifts.get(0));
         } else {
-            ListDialog listDialog = new ListDialog((BaseActivity) binding.getRootView().getContext(), TranslationManager.getTranslation(decoder.StringDecoder.decode(1689524723997658430L)), this);
+            ListDialog listDialog = new ListDialog((BaseActivity) binding.getRootView().getContext(), TranslationManager.getTranslation(strings.StringDecoder.decode(1689524723997658430L)), this);
             listDialog.setItems(shifts);
             listDialog.show();
         }
@@ -313,7 +313,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         // Slot strings are split into hour and minute parts. split[0] is hours and split[1] is
         // minutes, and a slot with fewer parts or non-numeric parts makes parseInt or the index
         // access throw.
-        final String[] split = tagID.split(decoder.StringDecoder.decode(1689524672458050878L));
+        final String[] split = tagID.split(strings.StringDecoder.decode(1689524672458050878L));
 
         final Calendar instance = Calendar.getInstance();
         // Only hour and minute are replaced, so the day picked in onDateSelected is kept. Seconds
@@ -325,7 +325,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         selectedDate = instance.getTime();
 
         TextView textView = binding.container.findViewById(1);
-        textView.setText(DateUtils.formatDate(selectedDate, decoder.StringDecoder.decode(1689524663868116286L)));
+        textView.setText(DateUtils.formatDate(selectedDate, strings.StringDecoder.decode(1689524663868116286L)));
 
         this.formListener.refreshSection();
         this.formListener.onFormChanged();

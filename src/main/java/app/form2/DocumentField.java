@@ -27,7 +27,7 @@ import app.form.FormSection;
 import app.form.SectionListener;
 import app.util.GlideHelper;
 
-import static app.util.ViewUtils.dpToPx;
+import static app.util.AppUtils.dpToPx;
 
 /**
  * Read-only document row: it shows the file's type icon and name, and its answer comes from the
@@ -37,7 +37,7 @@ public class DocumentField implements FieldItem {
 
     // VARIABLES
     private GenericField field;
-    private String alias = decoder.StringDecoder.decode(1689520686728400190L);
+    private String alias = strings.StringDecoder.decode(1689520686728400190L);
 
     // CALLBACK
     private final FormSection callback;
@@ -47,7 +47,7 @@ public class DocumentField implements FieldItem {
     public DocumentField(Context context, SectionListener formListener, FormSection callback) {
         this.formListener = formListener;
         this.callback = callback;
-        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(decoder.StringDecoder.decode(1689520682433432894L)),null,false);
+        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(strings.StringDecoder.decode(1689520682433432894L)),null,false);
         this.binding.getRootView().setTag(this);
         this.buildView();
     }
@@ -170,14 +170,14 @@ public class DocumentField implements FieldItem {
         ImageView imageView = binding.container.findViewById(2);
         // The extension is the text after the last decoded separator, lower-cased. If there is no
         // separator, lastIndexOf returns -1 and the whole image string is used.
-        String extension = this.field.getImage().substring(this.field.getImage().lastIndexOf(decoder.StringDecoder.decode(1689520613713956158L)) + 1).toLowerCase();
+        String extension = this.field.getImage().substring(this.field.getImage().lastIndexOf(strings.StringDecoder.decode(1689520613713956158L)) + 1).toLowerCase();
 
         // The icon URL is built from the extension. The bundled document icon is used as the
         // placeholder and the size is fixed at 35dp square.
         if (binding.getRootView().getContext() != null) {
 
             GlideHelper.getAppRequestManager(binding.getRootView().getContext().getApplicationContext())
-                  .N(com.valtevel.woworker.utils.AppUtils.replaceTokens(decoder.StringDecoder.decode(1689520605124021566L), extension))
+                  .N(com.valtevel.woworker.utils.AppUtils.replaceTokens(strings.StringDecoder.decode(1689520605124021566L), extension))
                   .k(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.wallcell_icon_document, null))
                   .b(new n2.f_2().Y(dpToPx(35), dpToPx(35)))
                   .E0(imageView);

@@ -26,7 +26,7 @@ public class HtmlPlaceholderField implements FieldItem {
 
     // VARIABLES
     private GenericField field;
-    private String alias = decoder.StringDecoder.decode(1689521816304799038L);
+    private String alias = strings.StringDecoder.decode(1689521816304799038L);
 
     // CALLBACK
     private final FormSection callback;
@@ -37,7 +37,7 @@ public class HtmlPlaceholderField implements FieldItem {
     public HtmlPlaceholderField(Context context, SectionListener formListener, FormSection callback) {
         this.formListener = formListener;
         this.callback = callback;
-        this.binding = GenericFieldLabelBinding.inflate((LayoutInflater) context.getSystemService(decoder.StringDecoder.decode(1689521812009831742L)),null,false);
+        this.binding = GenericFieldLabelBinding.inflate((LayoutInflater) context.getSystemService(strings.StringDecoder.decode(1689521812009831742L)),null,false);
         this.binding.getRoot().setTag(this);
     }
 
@@ -85,7 +85,7 @@ public class HtmlPlaceholderField implements FieldItem {
     @Override
     public String getError() {
         // A fixed decoded error string is returned for every call.
-        return decoder.StringDecoder.decode(1689521743290355006L);
+        return strings.StringDecoder.decode(1689521743290355006L);
     }
 
     @Override

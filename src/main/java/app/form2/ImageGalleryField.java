@@ -24,7 +24,7 @@ public class ImageGalleryField implements FieldItem {
 
     // VARIABLES
     private GenericField field;
-    private String alias = decoder.StringDecoder.decode(1689525170674257214L);
+    private String alias = strings.StringDecoder.decode(1689525170674257214L);
 
 
     ArrayList<String> uploadedUrls = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ImageGalleryField implements FieldItem {
     public ImageGalleryField(Context context, SectionListener formListener, FormSection callback) {
         this.formListener = formListener;
         this.callback = callback;
-        this.binding = GenericFieldImageBinding.inflate((LayoutInflater) context.getSystemService(decoder.StringDecoder.decode(1689525166379289918L)),null,false);
+        this.binding = GenericFieldImageBinding.inflate((LayoutInflater) context.getSystemService(strings.StringDecoder.decode(1689525166379289918L)),null,false);
         this.binding.getRoot().setTag(this);
     }
 

@@ -28,7 +28,7 @@ import app.form.FormSection;
 import app.form.SectionListener;
 import app.util.TranslationManager;
 
-import static app.util.ViewUtils.dpToPx;
+import static app.util.AppUtils.dpToPx;
 
 /**
  * Read-only link row: it shows a sign status, and tapping it reports the link (or a message)
@@ -38,7 +38,7 @@ public class LinkField implements FieldItem {
 
     // VARIABLES
     private GenericField field;
-    private String alias = decoder.StringDecoder.decode(1689521738995387710L);
+    private String alias = strings.StringDecoder.decode(1689521738995387710L);
 
     // CALLBACK
     private final FormSection callback;
@@ -49,7 +49,7 @@ public class LinkField implements FieldItem {
     public LinkField(Context context, SectionListener formListener, FormSection callback) {
         this.formListener = formListener;
         this.callback = callback;
-        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(decoder.StringDecoder.decode(1689521734700420414L)),null,false);
+        this.binding = GenericFieldBinding.inflate((LayoutInflater) context.getSystemService(strings.StringDecoder.decode(1689521734700420414L)),null,false);
         this.binding.getRootView().setTag(this);
         this.buildView();
     }
@@ -75,13 +75,13 @@ public class LinkField implements FieldItem {
     }
 
     private String statusText() {
-        String status = decoder.StringDecoder.decode(1689521665980943678L);
+        String status = strings.StringDecoder.decode(1689521665980943678L);
         // Status 0 and status 1 each map to their own translation. Any other status keeps the
         // decoded default text.
         if (this.field.getSignStatus() == 0)
-            status = TranslationManager.getTranslation(decoder.StringDecoder.decode(1689521661685976382L));
+            status = TranslationManager.getTranslation(strings.StringDecoder.decode(1689521661685976382L));
         else if (this.field.getSignStatus() == 1)
-            status = TranslationManager.getTranslation(decoder.StringDecoder.decode(1689521558606761278L));
+            status = TranslationManager.getTranslation(strings.StringDecoder.decode(1689521558606761278L));
         return status;
     }
 
@@ -146,7 +146,7 @@ public class LinkField implements FieldItem {
     @Override
     public String getError() {
         // A fixed decoded error string is returned for every call.
-        return decoder.StringDecoder.decode(1689521446937611582L);
+        return strings.StringDecoder.decode(1689521446937611582L);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MediaFieldView implements FieldItem {
         this.host = host;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(1689523242233941310L));
         binding = GenericFieldImageBinding.inflate(inflater, null, false);
-        binding.getRootView().setTag(this);
+        binding.getRoot().setTag(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MediaFieldView implements FieldItem {
 
     @Override
     public boolean isFilled(){
-        return !TextUtils.isEmpty(binding.getRootView().getVideo());
+        return !TextUtils.isEmpty(binding.getRoot().getVideo());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MediaFieldView implements FieldItem {
         GenericFieldAnswer answer = new GenericFieldAnswer();
         answer.setFieldId(field.getId());
         // Sends the local file name; the uploaded URL is only read through getUploadedUrl.
-        answer.setFilename(binding.getRootView().getVideo());
+        answer.setFilename(binding.getRoot().getVideo());
         answer.setAlias(alias);
         return answer;
     }
@@ -76,11 +76,11 @@ public class MediaFieldView implements FieldItem {
     public void setAnswer(GenericFieldAnswer answer){
         // Keeps the URL for getUploadedUrl and shows its thumbnail.
         url = answer.getUrl();
-        binding.getRootView().setOnlineThumbnail(answer.getUrl());
+        binding.getRoot().setOnlineThumbnail(answer.getUrl());
     }
 
     @Override
-    public void setError(String error) {
+    public void setError2(String error) {
 
     }
 
@@ -102,22 +102,22 @@ public class MediaFieldView implements FieldItem {
     public void setField(GenericField field){
         this.field = field;
         updateConditional();
-        binding.getRootView().setAlwaysVisible(true);
-        binding.getRootView().setMaxImages(field.getMax());
-        binding.getRootView().setUp();
-        binding.getRootView().setActiveImages(false);
-        binding.getRootView().setActiveVideos(true);
-        binding.getRootView().setDeliveryType(1);
+        binding.getRoot().setAlwaysVisible(true);
+        binding.getRoot().setMaxImages(field.getMax());
+        binding.getRoot().setUp();
+        binding.getRoot().setActiveImages(false);
+        binding.getRoot().setActiveVideos(true);
+        binding.getRoot().setDeliveryType(1);
     }
 
     @Override
-    public void setBadge(GenericFormBadge badge){
+    public void setBadge2(GenericFormBadge badge){
 
     }
 
     @Override
     public View getView(){
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MediaFieldView implements FieldItem {
     }
 
     @Override
-    public void startInput(){
+    public void clearAnswer(){
 
     }
 

@@ -37,7 +37,7 @@ import app.form.FormSection;
 import app.form.SectionListener;
 import app.resources.BaseActivity;
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
@@ -53,8 +53,8 @@ public class ProductQuantityField implements FieldItem {
     private GenericFieldAnswer answer;
     private GenericField field;
     private GenericField currentField;
-    protected String error = StringDecoder.a(1689525789149547838L);
-    public String formAlias = StringDecoder.a(1689525784854580542L);
+    protected String error = StringDecoder.decode(1689525789149547838L);
+    public String formAlias = StringDecoder.decode(1689525784854580542L);
 
     public ProductQuantityField(Context context, SectionListener listener, FormSection callback) {
         this.listener = listener;
@@ -62,11 +62,11 @@ public class ProductQuantityField implements FieldItem {
 
         // LayoutInflater is looked up by a service name string instead of
         // Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(StringDecoder.a(1689525780559613246L));
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(1689525780559613246L));
         binding = GenericFieldBinding.inflate(inflater, null, false);
 
         // Add a reference for the ViewHolder to read back data
-        binding.getRoot().setTag(this);
+        binding.getRootView().setTag(this);
 
         initViews();
     }
@@ -76,8 +76,8 @@ public class ProductQuantityField implements FieldItem {
      * shared key rather than in the result Intent.
      */
     private void onActivityResultSelect(ActivityResult result) {
-        if (result.b() == 146) {
-            GenericField selectedProduct = (GenericField) AppCache.get(StringDecoder.a(1689525600170986814L));
+        if (result.getResultCode() == 146) {
+            GenericField selectedProduct = (GenericField) AppCache.get(StringDecoder.decode(1689525600170986814L));
             if (selectedProduct != null) {
                 // Create a single-option list to apply the selection
                 ArrayList<GenericField> selected = new ArrayList<>();
@@ -118,7 +118,7 @@ public class ProductQuantityField implements FieldItem {
      * container. 4 is the card and 3 is the image.
      */
     private CardView createThumbnailView() {
-        CardView thumbnailCard = new CardView(binding.getRoot().getContext());
+        CardView thumbnailCard = new CardView(binding.getRootView().getContext());
         thumbnailCard.setId(4);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 AppUtils.dpToPx(28),
@@ -128,10 +128,10 @@ public class ProductQuantityField implements FieldItem {
         thumbnailCard.setLayoutParams(params);
         thumbnailCard.setElevation(0f);
         thumbnailCard.setRadius(AppUtils.dpToPx(5));
-        ImageView thumbnail = new ImageView(binding.getRoot().getContext());
+        ImageView thumbnail = new ImageView(binding.getRootView().getContext());
         thumbnail.setId(3);
         thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        thumbnail.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.image_placeholder, null));
+        thumbnail.setImageDrawable(ResourcesCompat.getDrawable(binding.getRootView().getResources(), R.drawable.image_placeholder, null));
         thumbnailCard.addView(thumbnail);
         return thumbnailCard;
     }
@@ -147,7 +147,7 @@ public class ProductQuantityField implements FieldItem {
         thumbnailCard.setVisibility(View.GONE);
 
         // Product name label
-        TextView nameView = new TextView(binding.getRoot().getContext());
+        TextView nameView = new TextView(binding.getRootView().getContext());
         nameView.setId(1);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                 0, // weight determines width
@@ -158,7 +158,7 @@ public class ProductQuantityField implements FieldItem {
         nameView.setLayoutParams(nameParams);
 
         // Quantity selector
-        EditText quantityEdit = new EditText(binding.getRoot().getContext());
+        EditText quantityEdit = new EditText(binding.getRootView().getContext());
         quantityEdit.setId(2);
         quantityEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -178,14 +178,14 @@ public class ProductQuantityField implements FieldItem {
         binding.container.setGravity(Gravity.CENTER);
 
         // Style the container
-        binding.container.setBackground(ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.background_layout_white_border, null));
+        binding.container.setBackground(ResourcesCompat.getDrawable(binding.getRootView().getResources(), R.drawable.background_layout_white_border, null));
         binding.container.setMinimumHeight(AppUtils.dpToPx(44));
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         containerParams.setMargins(0, 0, 0, AppUtils.dpToPx(4));
-        binding.getRoot().setLayoutParams(containerParams);
+        binding.getRootView().setLayoutParams(containerParams);
     }
 
 
@@ -231,7 +231,7 @@ public class ProductQuantityField implements FieldItem {
 
     @Override
     public View getView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -251,15 +251,15 @@ public class ProductQuantityField implements FieldItem {
             if(isRangeField(currentField)) {
                 EditText quantity = binding.container.findViewById(2);
                 if (TextUtils.isEmpty(quantity.getText().toString())) {
-                    this.error = TranslationManager.getTranslation(StringDecoder.a(1689525479911902526L)) + StringDecoder.a(1689525394012556606L) + currentField.getMin() + StringDecoder.a(1689525385422622014L) + currentField.getName();
+                    this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525479911902526L)) + StringDecoder.decode(1689525394012556606L) + currentField.getMin() + StringDecoder.decode(1689525385422622014L) + currentField.getName();
                     return false;
                 } else if (Integer.parseInt(quantity.getText().toString()) < currentField.getMin()) {
-                    this.error = TranslationManager.getTranslation(StringDecoder.a(1689525376832687422L)) + StringDecoder.a(1689525290933341502L) + currentField.getMin() + StringDecoder.a(1689525282343406910L) + currentField.getName();
-                    Toast.makeText(binding.getRoot().getContext(), this.error, Toast.LENGTH_SHORT).show();
+                    this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525376832687422L)) + StringDecoder.decode(1689525290933341502L) + currentField.getMin() + StringDecoder.decode(1689525282343406910L) + currentField.getName();
+                    Toast.makeText(binding.getRootView().getContext(), this.error, Toast.LENGTH_SHORT).show();
                     return false;
                 } else if (Integer.parseInt(quantity.getText().toString()) > currentField.getMax()) {
-                    this.error = TranslationManager.getTranslation(StringDecoder.a(1689525273753472318L)) + StringDecoder.a(1689525187854126398L) + currentField.getMax() + StringDecoder.a(1689525179264191806L) + currentField.getName();
-                    Toast.makeText(binding.getRoot().getContext(), this.error, Toast.LENGTH_SHORT).show();
+                    this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525273753472318L)) + StringDecoder.decode(1689525187854126398L) + currentField.getMax() + StringDecoder.decode(1689525179264191806L) + currentField.getName();
+                    Toast.makeText(binding.getRootView().getContext(), this.error, Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }
@@ -276,21 +276,21 @@ public class ProductQuantityField implements FieldItem {
         if (currentField != null) {
             CardView cv = binding.container.findViewById(4);
             ImageView avatar = binding.container.findViewById(3);
-            if (!TextUtils.isEmpty(currentField.getImage()) && binding.getRoot().getContext() != null) {
+            if (!TextUtils.isEmpty(currentField.getImage()) && binding.getRootView().getContext() != null) {
                 cv.setVisibility(View.VISIBLE);
                 avatar.setVisibility(View.VISIBLE);
-                GlideHelper.getAppRequestManager(binding.getRoot().getContext().getApplicationContext())
-                        .N(UrlConstants.injectParam(currentField.getImage(), StringDecoder.a(1689525552926346558L)))
+                GlideHelper.getAppRequestManager(binding.getRootView().getContext().getApplicationContext())
+                        .N(UrlConstants.injectParam(currentField.getImage(), StringDecoder.decode(1689525552926346558L)))
                         .E0(avatar);
             }
             String productText = this.currentField.getName();
             // Append price if present
             if (!TextUtils.isEmpty(currentField.getPrice())) {
-                productText += StringDecoder.a(1689525527156542782L) + TranslationManager.getTranslation(StringDecoder.a(1689525518566608190L)) + StringDecoder.a(1689525492796804414L) + currentField.getPrice();
+                productText += StringDecoder.decode(1689525527156542782L) + TranslationManager.getTranslation(StringDecoder.decode(1689525518566608190L)) + StringDecoder.decode(1689525492796804414L) + currentField.getPrice();
             }
             TextView tv = binding.container.findViewById(1);
             tv.setText(productText);
-            tv.setTextColor(binding.getRoot().getResources().getColor(R.color.text_normal));
+            tv.setTextColor(binding.getRootView().getResources().getColor(R.color.text_normal));
             tv.setGravity(Gravity.START | Gravity.LEFT);
 
             EditText quantity = binding.container.findViewById(2);
@@ -308,9 +308,9 @@ public class ProductQuantityField implements FieldItem {
                             int value = 0;
                             if (!TextUtils.isEmpty(quantity.getText().toString())) value = Integer.parseInt(quantity.getText().toString());
                             if (value < currentField.getMin()) {
-                                Toast.makeText(binding.getRoot().getContext(), TranslationManager.getTranslation(StringDecoder.a(1689520892886830398L)) + StringDecoder.a(1689520806987484478L) + currentField.getMin() + StringDecoder.a(1689520798397549886L) + currentField.getName(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(binding.getRootView().getContext(), TranslationManager.getTranslation(StringDecoder.decode(1689520892886830398L)) + StringDecoder.decode(1689520806987484478L) + currentField.getMin() + StringDecoder.decode(1689520798397549886L) + currentField.getName(), Toast.LENGTH_SHORT).show();
                             } else if (value > currentField.getMax()) {
-                                Toast.makeText(binding.getRoot().getContext(), TranslationManager.getTranslation(StringDecoder.a(1689520789807615294L)) + StringDecoder.a(1689520703908269374L) + currentField.getMax() + StringDecoder.a(1689520695318334782L) + currentField.getName(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(binding.getRootView().getContext(), TranslationManager.getTranslation(StringDecoder.decode(1689520789807615294L)) + StringDecoder.decode(1689520703908269374L) + currentField.getMax() + StringDecoder.decode(1689520695318334782L) + currentField.getName(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -361,13 +361,13 @@ public class ProductQuantityField implements FieldItem {
 
         // Until an answer is chosen, the name label shows a prompt with the field name in lower
         // case.
-        String labelText = TranslationManager.getTranslation(StringDecoder.a(1689525711840136510L)) + StringDecoder.a(1689525681775365438L) + field.getName().toLowerCase();
+        String labelText = TranslationManager.getTranslation(StringDecoder.decode(1689525711840136510L)) + StringDecoder.decode(1689525681775365438L) + field.getName().toLowerCase();
         TextView nameView = binding.container.findViewById(1);
         nameView.setText(labelText);
         nameView.setTextColor(listener.getViewColor());
         nameView.setGravity(Gravity.CENTER);
 
-        binding.getRoot().setOnClickListener(this::onFieldClick);
+        binding.getRootView().setOnClickListener(this::onFieldClick);
 
         EditText quantity = binding.container.findViewById(2);
         com.valtevel.woworker.utils.AppUtils.applyTintWithAlpha(quantity, listener.getViewColor());
@@ -408,11 +408,11 @@ public class ProductQuantityField implements FieldItem {
     @Override
     public void clearAnswer() {
         // Open the product selection activity to pick a new answer
-        Intent intent = new Intent(binding.getRoot().getContext(), GenericListProductsActivity.class);
+        Intent intent = new Intent(binding.getRootView().getContext(), GenericListProductsActivity.class);
         AppCache.clear();
-        AppCache.put(StringDecoder.a(1689525673185430846L), field);
-        AppCache.put(StringDecoder.a(1689525625940790590L), listener.getViewColor());
-        ((BaseActivity) binding.getRoot().getContext()).launchIntent(
+        AppCache.put(StringDecoder.decode(1689525673185430846L), field);
+        AppCache.put(StringDecoder.decode(1689525625940790590L), listener.getViewColor());
+        ((BaseActivity) binding.getRootView().getContext()).launchIntent(
                 intent,
                 this::onActivityResultSelect
         );

@@ -23,26 +23,26 @@ import app.form.FieldItem;
 import app.form.FormSection;
 import app.form.SectionListener;
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 
 /**
  * View that shows a set of options as a Radio group.
  */
 public class RadioFieldView implements FieldItem {
-    private final static String LOG_TAG = StringDecoder.a(1689524354630470974L);
+    private final static String LOG_TAG = StringDecoder.decode(1689524354630470974L);
     private final GenericFieldRadioButtonBinding binding;
     private final SectionListener listener;
     private GenericField field;
     private final FormSection callback;
-    private String selectedOptionId = StringDecoder.a(1689524590853672254L);
-    private String alias = StringDecoder.a(1689524586558704958L);
+    private String selectedOptionId = StringDecoder.decode(1689524590853672254L);
+    private String alias = StringDecoder.decode(1689524586558704958L);
 
     public RadioFieldView(Context context, SectionListener listener, FormSection callback) {
         this.listener = listener;
         this.callback = callback;
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(StringDecoder.a(1689524582263737662L));
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(1689524582263737662L));
         binding = GenericFieldRadioButtonBinding.inflate(inflater, null, false);
         binding.getRoot().setTag(this);
     }
@@ -149,7 +149,7 @@ public class RadioFieldView implements FieldItem {
         try {
             checkOption(answer.getOptionId());
         } catch (Exception e) {
-            Logger2.error(StringDecoder.a(1689524513544260926L), StringDecoder.a(1689524406170078526L), e);
+            Logger2.error(StringDecoder.decode(1689524513544260926L), StringDecoder.decode(1689524406170078526L), e);
         }
     }
 

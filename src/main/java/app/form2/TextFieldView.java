@@ -33,7 +33,7 @@ import app.binding.GenericFieldBinding;
 
 import app.resources.BaseActivity;
 
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
 import scanner.ActivityResultHelper;
@@ -73,11 +73,11 @@ public class TextFieldView implements FieldItem{
         binding.getRootView().addView(badgeLayout);
         //Add constraints
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(binding.getRootView());
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
-        constraintSet.i(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
-        constraintSet.c(binding.getRootView());
+        constraintSet.applyTo(binding.getRootView());
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
+        constraintSet.connect(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
+        constraintSet.clone(binding.getRootView());
     }
 
     private void applyConditional() {
@@ -113,7 +113,7 @@ public class TextFieldView implements FieldItem{
         //Icon
         ImageView iv = new ImageView(binding.getRootView().getContext());
         iv.setId(3);
-        iv.setImageDrawable(ResourcesCompat.f(binding.getRootView().getContext().getResources(), R.drawable.form_icon_barcode, null));
+        iv.setImageDrawable(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.form_icon_barcode, null));
         iv.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dpToPx( 35), DisplayUtils.dpToPx( 35)));
         //Add views
         addContainer();
@@ -127,7 +127,7 @@ public class TextFieldView implements FieldItem{
      * nothing.
      */
     private void onScanResult(ActivityResult result){
-        Intent data = result.a();
+        Intent data = result.getData();
         if(data != null && data.hasExtra(StringDecoder.decode(1689524011033087294L))){
             String resultBarCode = data.getStringExtra(StringDecoder.decode(1689523959493479742L));
             EditText cv = (EditText) binding.container.findViewById(1);
@@ -186,7 +186,7 @@ public class TextFieldView implements FieldItem{
     }
 
     @Override
-    public void setError(String error){
+    public void setError2(String error){
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -240,14 +240,14 @@ public class TextFieldView implements FieldItem{
         // A non-zero barcode type shows the scan button in the primary colour; 0 hides it.
         if (field.getBarcodeType() != 0) {
             icon.setVisibility(View.VISIBLE);
-            icon.setColorFilter(com.valtevel.woworker.utils.AppUtils.primaryColor);
+            icon.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary);
             icon.setOnClickListener(this::onScanClick);
         } else
             icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void setBadge(GenericFormBadge badge){
+    public void setBadge2(GenericFormBadge badge){
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 
@@ -266,7 +266,7 @@ public class TextFieldView implements FieldItem{
      * service.
      */
     @Override
-    public void startInput() {
+    public void clearAnswer() {
         EditText cv = (EditText) binding.container.findViewById(1);
         cv.requestFocus();
         InputMethodManager imgr = (InputMethodManager) binding.getRootView().getContext().getSystemService(StringDecoder.decode(1689523907953872190L));

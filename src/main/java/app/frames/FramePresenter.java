@@ -13,7 +13,7 @@ import app.util.RequestBodyBuilder;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loads the user's profile frames and forwards the result or error to the attached FrameCallback.

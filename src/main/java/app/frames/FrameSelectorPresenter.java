@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.util.GlideHelper;
 import app.util.TranslationManager;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Drives the frame picker. It reads its settings from the launching Intent, builds one item per

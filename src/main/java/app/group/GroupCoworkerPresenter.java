@@ -15,7 +15,7 @@ import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Form logic for creating a group from the selected coworkers. Network calls go to

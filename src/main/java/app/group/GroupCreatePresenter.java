@@ -21,7 +21,7 @@ import app.upload.UploadEvent;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Does the network work for group creation: the image upload, the group request and file removal.

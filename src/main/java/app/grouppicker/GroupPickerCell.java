@@ -15,9 +15,8 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.GroupContentHome;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
-import app.strings.StringDecoder;
+import com.androidquery.AQuery;
+import strings.StringDecoder;
 import app.util.UrlConstants;
 import app.util.TranslationManager;
 
@@ -43,7 +42,7 @@ public class GroupPickerCell extends LinearLayout {
     private void init() {
         GroupHomeContentViewBinding binding = GroupHomeContentViewBinding.inflate((LayoutInflater)getContext().getSystemService(StringDecoder.decode(1689532820011011390L)), this, true);
 
-        ImageRequestBuilder<ImageLoader> imgLoader = new ImageLoader(getContext());
+        AQuery imgLoader = new AQuery(getContext());
 
         this.holder = new GroupPickerHolder(binding);
 
@@ -55,12 +54,12 @@ public class GroupPickerCell extends LinearLayout {
         // with the primary colour instead of the group's name and remote icon.
         if (String.valueOf(-2).equals(group.getId())) {
             holder.toggle.setText(TranslationManager.getTranslation(StringDecoder.decode(1689532751291534654L)));
-            imgLoader.with(holder.icon).loadDrawable(getResources().getDrawable(R.drawable.grouppickercell_icon_network));
+            imgLoader.id(holder.icon).image(getResources().getDrawable(R.drawable.grouppickercell_icon_network));
             holder.icon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         }
         else {
             holder.toggle.setText(group.getName());
-            imgLoader.with(holder.icon).loadUrl(UrlConstants.injectParam(group.getIcon(), StringDecoder.decode(1689532704046894398L)));
+            imgLoader.id(holder.icon).image(UrlConstants.injectParam(group.getIcon(), StringDecoder.decode(1689532704046894398L)));
         }
 
         // The initial state comes from the group's enabled flag, and the tint matches it: primary

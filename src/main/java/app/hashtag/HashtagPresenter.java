@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.Hashtag;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Asks for the hashtag list once, when the typed text contains a trigger string, then fills the

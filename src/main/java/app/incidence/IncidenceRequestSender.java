@@ -8,7 +8,7 @@ import app.model2.UserSession;
 import app.remote.workhours.ListLoader;
 import app.data.EncryptedKeyValueDb;
 import app.prefs.BaseResponse;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import strings.StringDecoder;
@@ -35,7 +35,7 @@ public class IncidenceRequestSender implements IncidenceRequester, ListLoader.Li
     // ended.
     if (session != null) {
       String query = RequestBodyBuilder.buildIncidenceRequest(session.getSessionId(),
-              startDate, endDate, typeIncidence, description, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+              startDate, endDate, typeIncidence, description, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
       // The view is told before the load starts. All callbacks skip the view when it is null, so a
       // request sent with no view attached still goes out.
       if (view != null) {

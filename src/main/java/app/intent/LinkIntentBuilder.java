@@ -11,7 +11,7 @@ import app.forms.Forms;
 import app.model2.UserSession;
 import app.process.ProcessActionItem;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Starts the link itself instead of returning an Intent, so callers always receive null from it.

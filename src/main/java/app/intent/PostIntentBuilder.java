@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
 import app.process.ProcessActionItem;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Opens the post detail screen with the post id, the item key and its title as extras.

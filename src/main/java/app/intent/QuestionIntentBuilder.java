@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.questi
 
 import app.process.ProcessActionItem;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Passes the whole item as one extra, so the item type must be storable in an Intent.

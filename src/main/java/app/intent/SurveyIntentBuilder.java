@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.survey.SurveyActivity;
 
 import app.process.ProcessActionItem;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Opens the survey screen with the survey id, the item key and its title as extras.

@@ -8,7 +8,7 @@ import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 
 import app.process.ProcessActionItem;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Opens an existing ticket when the detail asks for it, otherwise opens the add-ticket screen.

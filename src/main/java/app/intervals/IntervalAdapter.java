@@ -26,7 +26,7 @@ import app.model2.WorkingDayStatus;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

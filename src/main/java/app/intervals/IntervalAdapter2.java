@@ -39,11 +39,11 @@ import app.workinghours2.WorkingHoursChecker;
 import app.util.TranslationManager;
 import app.util.DateUtils;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.resources.BaseActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.binding.IntervalViewBinding;
 import app.binding.FooterRecyclerviewBinding;
@@ -469,7 +469,7 @@ public class IntervalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             msg = i.getComment();
         // The Context must be a BaseActivity here, a stricter requirement than the Activity cast
         // used by the dialog handlers.
-        DialogUtils.showCommentDialog((BaseActivity) context, i.getName(), msg);
+        DialogUtils.showMessageDialog((BaseActivity) context, i.getName(), msg);
     }
 
     public static class MessageHolder extends RecyclerView.ViewHolder {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CoworkerOptionBinding;
 import app.binding.FooterRecyclerviewBinding;
-import app.images.ImageLoader;
-import app.strings.StringDecoder;
+import com.androidquery.AQuery;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private ArrayList<Invitation> invitations;
     /**
      * Count of invitations on the server; more remain only while this exceeds the loaded list
@@ -43,7 +43,7 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                               int totalCount) {
         this.view = view;
         this.invitations = invitations;
-        this.imageLoader = new ImageLoader(this.view.getContext());
+        this.imageLoader = new AQuery(this.view.getContext());
         this.totalCount = totalCount;
     }
 
@@ -90,7 +90,7 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // position lookup.
         holder.setTag(selectedInvitation.getCoworker());
 
-        imageLoader.forView(holder.avatar).loadImage(selectedInvitation.getCoworker().getImage(), true, true);
+        imageLoader.id(holder.avatar).image(selectedInvitation.getCoworker().getImage(), true, true);
         String name = selectedInvitation.getCoworker().getCompleteName();
         holder.name.setText(name);
         // Recycled cells are reset here, since this layout is shared with other coworker lists

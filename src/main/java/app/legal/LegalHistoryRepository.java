@@ -12,7 +12,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserSession;
 import app.mvp.FormDataSource;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;

@@ -16,7 +16,7 @@ import app.forms.Forms;
 import app.model2.UserSession;
 import app.prefs.SecurePrefs;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps text whose URL spans are replaced by clickable spans routed through Forms.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.LocationEvent;
-import com.valtevel.woworker.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -60,7 +59,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         holder.layoutSelected.setVisibility(View.GONE);
 
-        holder.checkIcon.setColorFilter(CommonUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+        holder.checkIcon.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
         if (selected != null) {
             if (Objects.equals(event.getId(), selected.getId())) {

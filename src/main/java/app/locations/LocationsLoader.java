@@ -12,7 +12,7 @@ import app.content2.LocationEventListLoader;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.tabs.FeedView;
 import app.tabs.TabView;
 

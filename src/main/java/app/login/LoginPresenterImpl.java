@@ -11,7 +11,7 @@ import app.dialogs.ListDialogListener;
 
 import java.util.ArrayList;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -126,7 +126,7 @@ public class RoomListFragment extends BaseFragment implements RoomListFragmentVi
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showAlertDialog((BaseActivity) getActivity(), title, message);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message);
     }
 
     @Override

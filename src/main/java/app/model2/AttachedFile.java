@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.prefs.BaseResponse;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -13,10 +13,10 @@ import strings.StringDecoder;
  */
 public class AttachedFile extends BaseResponse {
 
-    @c_2("file_name")
+    @SerializedName("file_name")
     String fileName;
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     String fileUrl;
 
     String title;

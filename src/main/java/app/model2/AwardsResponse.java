@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
 
@@ -13,25 +14,25 @@ import app.prefs.BaseResponse;
  */
 public class AwardsResponse extends BaseResponse {
 
-    @s9.c_2("coin")
+    @SerializedName("coin")
     private Coin coin = new Coin();
 
-    @s9.c_2("catalog_enabled")
+    @SerializedName("catalog_enabled")
     private int catalogEnabled = 0;
 
-    @s9.c_2("empty_awards")
-    private String emptyAwards = kp.a_2.a(1689695766775254334L);
+    @SerializedName("empty_awards")
+    private String emptyAwards = strings.StringDecoder.decode(1689695766775254334L);
 
-    @s9.c_2("total_awards")
+    @SerializedName("total_awards")
     private int totalAwards = 0;
 
-    @s9.c_2("user_id_awards")
-    private String userIdAwards = kp.a_2.a(1689695762480287038L);
+    @SerializedName("user_id_awards")
+    private String userIdAwards = strings.StringDecoder.decode(1689695762480287038L);
 
-    @s9.c_2("user_name_awards")
-    private String userNameAwards = kp.a_2.a(1689695758185319742L);
+    @SerializedName("user_name_awards")
+    private String userNameAwards = strings.StringDecoder.decode(1689695758185319742L);
 
-    @s9.c_2("awards")
+    @SerializedName("awards")
     private ArrayList<Award> awards = new ArrayList<>();
 
     /**

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.CalendarResume;
 
@@ -13,34 +14,34 @@ import app.prefs.BaseResponse;
  */
 public class CalendarResponse extends BaseResponse {
 
-    @s9.c_2("days")
+    @SerializedName("days")
     private float days = 0;
 
-    @s9.c_2("past_year_pending_days")
+    @SerializedName("past_year_pending_days")
     private float pastYearPendingDays = 0;
 
-    @s9.c_2("pending_days")
+    @SerializedName("pending_days")
     private float pendingDays = 0;
 
-    @s9.c_2("enjoyed_days")
+    @SerializedName("enjoyed_days")
     private float enjoyedDays = 0;
 
-    @s9.c_2("approved_days")
+    @SerializedName("approved_days")
     private float approvedDays = 0;
 
-    @s9.c_2("requested_days")
+    @SerializedName("requested_days")
     private float requestedDays = 0;
 
-    @s9.c_2("calendar")
+    @SerializedName("calendar")
     private ArrayList<CalendarDay> calendar = new ArrayList<>();
 
-    @s9.c_2("requests")
+    @SerializedName("requests")
     private ArrayList<CalendarDay> requests = new ArrayList<>();
 
-    @s9.c_2("years")
+    @SerializedName("years")
     private ArrayList<String> years = new ArrayList<>();
 
-    @s9.c_2("resume")
+    @SerializedName("resume")
     private ArrayList<CalendarResume> resume = new ArrayList<>();
 
     /**

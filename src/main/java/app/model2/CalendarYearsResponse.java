@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import app.prefs.BaseResponse;
@@ -9,7 +10,7 @@ import app.prefs.BaseResponse;
  */
 public class CalendarYearsResponse extends BaseResponse {
 
-    @s9.c_2("calendar_years")
+    @SerializedName("calendar_years")
     private ArrayList<String> calendarYears = new ArrayList<>();
 
     public ArrayList<String> getCalendarYears()

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.MsgChat;
 
 import java.util.ArrayList;
@@ -9,16 +10,16 @@ import java.util.ArrayList;
  */
 public class ChatResponse {
 
-    @s9.c_2("messages")
+    @SerializedName("messages")
     private ArrayList<MsgChat> messages = new ArrayList<>();
 
-    @s9.c_2("create_enabled")
+    @SerializedName("create_enabled")
     private int createEnabled = 0;
 
-    @s9.c_2("create_restriction")
+    @SerializedName("create_restriction")
     private int createRestriction = 0;
 
-    @s9.c_2("videocall_status")
+    @SerializedName("videocall_status")
     private int videocallStatus = 0;
 
     public ArrayList<MsgChat> getMessages() {

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.prefs.BaseResponse;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -9,10 +9,10 @@ import strings.StringDecoder;
  */
 public class ClientConfig2 extends BaseResponse {
 
-    @c_2("client_logo")
+    @SerializedName("client_logo")
     private String clientLogo;
 
-    @c_2("password_level")
+    @SerializedName("password_level")
     private int passwordLevel = 0;
 
     public ClientConfig2() {

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
 
@@ -12,21 +13,21 @@ import app.prefs.BaseResponse;
  */
 public class CoinsResponse extends BaseResponse {
 
-    public static final String tag = kp.a_2.a(1689694684443495742L);
+    public static final String tag = strings.StringDecoder.decode(1689694684443495742L);
 
-    @s9.c_2("coin")
+    @SerializedName("coin")
     private Coin coin = new Coin();
 
-    @s9.c_2("total_balance")
+    @SerializedName("total_balance")
     private int totalBalance = 0;
 
-    @s9.c_2("total_conversions")
+    @SerializedName("total_conversions")
     private int totalConversions = 0;
 
-    @s9.c_2("products")
+    @SerializedName("products")
     private ArrayList<ProductCatalog> products = new ArrayList<>();
 
-    @s9.c_2("conversions")
+    @SerializedName("conversions")
     private ArrayList<ProductCatalog> conversions = new ArrayList<>();
 
     public Coin getCoin() {

@@ -3,14 +3,14 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.CompanyArea;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the company areas from the response.
  */
 public class CompanyAreaList extends BaseResponse {
 
-    @c_2("areas")
+    @SerializedName("areas")
     ArrayList<CompanyArea> areas;
 
     public CompanyAreaList() {

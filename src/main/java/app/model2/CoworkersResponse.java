@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Coworker;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import app.prefs.BaseResponse;
  */
 public class CoworkersResponse extends BaseResponse {
 
-    @s9.c_2("coworkers")
+    @SerializedName("coworkers")
     ArrayList<Coworker> coworkers = new ArrayList<>();
 
     public ArrayList<Coworker> getCoworkers() {

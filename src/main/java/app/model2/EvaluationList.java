@@ -3,14 +3,14 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.Evaluation;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the evaluation entries from the response.
  */
 public class EvaluationList extends BaseResponse {
 
-    @c_2("evaluations")
+    @SerializedName("evaluations")
     private ArrayList<Evaluation> evaluations;
 
     public EvaluationList() {

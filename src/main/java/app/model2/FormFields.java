@@ -3,7 +3,7 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.GenericField;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -13,13 +13,13 @@ public class FormFields extends BaseResponse {
 
     public static final String LOOKUP_KEY = StringDecoder.decode(1689695448947674430L);
 
-    @c_2("fields")
+    @SerializedName("fields")
     private ArrayList<GenericField> formFields;
 
-    @c_2("can_ask")
+    @SerializedName("can_ask")
     private int canAsk;
 
-    @c_2("can_validate")
+    @SerializedName("can_validate")
     private int canValidate;
 
     public FormFields() {

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.prefs.BaseResponse;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -9,7 +9,7 @@ import strings.StringDecoder;
  */
 public class FuncValue extends BaseResponse {
 
-    @c_2("func_value")
+    @SerializedName("func_value")
     private String funcValue;
 
     public FuncValue() {

@@ -3,11 +3,11 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.Hashtag;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HashtagList extends BaseResponse {
 
-    @c_2("hashtags")
+    @SerializedName("hashtags")
     private ArrayList<Hashtag> hashtags;
 
     public HashtagList() {

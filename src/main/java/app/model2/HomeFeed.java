@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Banner;
 import com.valtevel.woworker.beans.Mood;
 import com.valtevel.woworker.beans.PromotionalContent;
@@ -16,19 +17,19 @@ import app.screen.IdListFactory;
  */
 public class HomeFeed extends BaseResponse {
 
-    @s9.c_2("mood")
+    @SerializedName("mood")
     private Mood mood;
 
-    @s9.c_2("summary")
+    @SerializedName("summary")
     private Summary summary;
 
-    @s9.c_2("wall")
+    @SerializedName("wall")
     private ArrayList<Story> wall = new ArrayList<>();
 
-    @s9.c_2("banners")
+    @SerializedName("banners")
     private ArrayList<Banner> banners = new ArrayList<>();
 
-    @s9.c_2("promotional_content")
+    @SerializedName("promotional_content")
     private ArrayList<PromotionalContent> promotionalContent = new ArrayList<>();
 
     /**
@@ -37,7 +38,7 @@ public class HomeFeed extends BaseResponse {
     private ArrayList<Story> filterWall() {
         final ArrayList<Story> filtered = new ArrayList<>();
 
-        final ArrayList<Integer> authorizedTypes = (new IdListFactory()).create();
+        final ArrayList<Integer> authorizedTypes = (new IdListFactory()).getTypeIds();
         for (Story story: wall) {
             if (story != null && authorizedTypes.contains(story.getCategoryType())) {
                 filtered.add(story);

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**

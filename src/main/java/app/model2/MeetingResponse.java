@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 
@@ -10,10 +11,10 @@ import app.prefs.BaseResponse;
  */
 public class MeetingResponse extends BaseResponse {
 
-    @s9.c_2("meeting_room")
+    @SerializedName("meeting_room")
     MeetingRoom meetingRoom;
 
-    @s9.c_2("host")
+    @SerializedName("host")
     Coworker host;
 
 

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.MeetingRoom;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import app.prefs.BaseResponse;
 
 public class MeetingRoomsResponse extends BaseResponse {
 
-    @s9.c_2("meeting_room_list")
+    @SerializedName("meeting_room_list")
     ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
 
     /**

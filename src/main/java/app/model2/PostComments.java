@@ -3,7 +3,7 @@ package app.model2;
 import android.text.TextUtils;
 
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.PostError;

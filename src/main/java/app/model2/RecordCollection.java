@@ -3,7 +3,7 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.Record;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -11,16 +11,16 @@ import strings.StringDecoder;
  */
 public class RecordCollection extends BaseResponse {
 
-    @c_2("id")
+    @SerializedName("id")
     private String recordId;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("records")
+    @SerializedName("records")
     private ArrayList<Record> records;
 
     public RecordCollection() {

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Signature;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import app.prefs.BaseResponse;
  */
 public class SignaturesResponse extends BaseResponse {
 
-    @s9.c_2("signatures")
+    @SerializedName("signatures")
     private ArrayList<Signature> signatures = new ArrayList<>();
 
     public ArrayList<Signature> getSignatures(){

@@ -3,20 +3,20 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.BaseData;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Default and custom text lists, plus the last update marker.
  */
 public class TextContainer extends BaseResponse {
 
-    @c_2("default_text")
+    @SerializedName("default_text")
     ArrayList<BaseData> defaultTexts;
 
-    @c_2("custom_text")
+    @SerializedName("custom_text")
     ArrayList<BaseData> customTexts;
 
-    @c_2("last_update")
+    @SerializedName("last_update")
     String lastUpdate;
 
     public TextContainer() {

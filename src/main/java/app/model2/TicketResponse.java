@@ -2,7 +2,7 @@ package app.model2;
 
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.Ticket;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
@@ -12,7 +12,7 @@ public class TicketResponse extends BaseResponse {
 
     public static final String LOOKUP_KEY = StringDecoder.decode(1689694796112645438L);
 
-    @c_2("response")
+    @SerializedName("response")
     private Ticket ticket;
 
     public Ticket getTicket() {

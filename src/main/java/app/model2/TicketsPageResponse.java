@@ -1,7 +1,8 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Ticket;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -12,19 +13,19 @@ import app.prefs.BaseResponse;
  */
 public class TicketsPageResponse extends BaseResponse {
 
-    @s9.c_2("total_tickets")
+    @SerializedName("total_tickets")
     private int totalTickets = 0;
 
-    @s9.c_2("page")
+    @SerializedName("page")
     private int page = 0;
 
-    @s9.c_2("per_page")
+    @SerializedName("per_page")
     private int perPage = 0;
 
-    @s9.c_2("show_qr")
+    @SerializedName("show_qr")
     private int showQr = 0;
 
-    @s9.c_2("tickets")
+    @SerializedName("tickets")
     private ArrayList<Ticket> tickets = new ArrayList<>();
 
     public int getPage() {
@@ -40,10 +41,10 @@ public class TicketsPageResponse extends BaseResponse {
     }
 
     /**
-     * The show_qr flag is decided by CommonUtils.isTypeOne rather than a direct comparison.
+     * The show_qr flag is decided by AppUtils.isTypeOne rather than a direct comparison.
      */
     public boolean shouldShowQr() {
-        return CommonUtils.isTypeOne(showQr);
+        return AppUtils.isTypeOne(showQr);
     }
 
 }

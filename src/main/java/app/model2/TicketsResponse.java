@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Ticket;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import app.prefs.BaseResponse;
  */
 public class TicketsResponse extends BaseResponse {
 
-    @s9.c_2("response")
+    @SerializedName("response")
     private ArrayList<Ticket> tickets = new ArrayList<>();
 
     public ArrayList<Ticket> getTickets() {

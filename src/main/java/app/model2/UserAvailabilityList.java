@@ -3,14 +3,14 @@ package app.model2;
 import app.prefs.BaseResponse;
 import com.valtevel.woworker.beans.UserAvailability;
 import java.util.ArrayList;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the user availability entries from the response.
  */
 public class UserAvailabilityList extends BaseResponse {
 
-    @c_2("users")
+    @SerializedName("users")
     private ArrayList<UserAvailability> users;
 
     public UserAvailabilityList() {

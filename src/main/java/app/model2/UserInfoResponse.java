@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.UserInfo;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import app.prefs.BaseResponse;
 
 public class UserInfoResponse extends BaseResponse {
 
-    @s9.c_2("user_info")
+    @SerializedName("user_info")
     ArrayList<UserInfo> userInfo = new ArrayList<>();
 
     public ArrayList<UserInfo> getUserInfo() {

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.UserPeriod;
 
 import java.util.ArrayList;
@@ -12,13 +13,13 @@ import app.prefs.BaseResponse;
  */
 public class UserPeriodsResponse extends BaseResponse {
 
-    @s9.c_2("id")
+    @SerializedName("id")
     private int id = 0;
 
-    @s9.c_2("title")
-    private String title = kp.a_2.a(1689694800407612734L);
+    @SerializedName("title")
+    private String title = strings.StringDecoder.decode(1689694800407612734L);
 
-    @s9.c_2("user_periods")
+    @SerializedName("user_periods")
     private ArrayList<UserPeriod> userPeriods = new ArrayList<>();
 
     public ArrayList<UserPeriod> getUserPeriods()

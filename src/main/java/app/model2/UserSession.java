@@ -3,12 +3,13 @@ package app.model2;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Company;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Config;
 import com.valtevel.woworker.beans.TabMain;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -28,37 +29,37 @@ public class UserSession extends BaseResponse {
      */
     private static UserSession instance;
 
-    @s9.c_2("id")
-    private String id = kp.a_2.a(1689694933551598910L);
+    @SerializedName("id")
+    private String id = strings.StringDecoder.decode(1689694933551598910L);
 
-    @s9.c_2("external_id")
-    private String externalId = kp.a_2.a(1689694929256631614L);
+    @SerializedName("external_id")
+    private String externalId = strings.StringDecoder.decode(1689694929256631614L);
 
-    @s9.c_2("guest")
+    @SerializedName("guest")
     private int guest = 0;
 
-    @s9.c_2("session_id")
-    private String sessionId = kp.a_2.a(1689694924961664318L);
+    @SerializedName("session_id")
+    private String sessionId = strings.StringDecoder.decode(1689694924961664318L);
 
-    @s9.c_2("name")
-    private String name = kp.a_2.a(1689694920666697022L);
+    @SerializedName("name")
+    private String name = strings.StringDecoder.decode(1689694920666697022L);
 
-    @s9.c_2("lastname")
-    private String lastname = kp.a_2.a(1689694916371729726L);
+    @SerializedName("lastname")
+    private String lastname = strings.StringDecoder.decode(1689694916371729726L);
 
-    @s9.c_2("image")
-    private String image = kp.a_2.a(1689694912076762430L);
+    @SerializedName("image")
+    private String image = strings.StringDecoder.decode(1689694912076762430L);
 
-    @s9.c_2("header")
-    private String header = kp.a_2.a(1689694907781795134L);
+    @SerializedName("header")
+    private String header = strings.StringDecoder.decode(1689694907781795134L);
 
-    @s9.c_2("password_expiration")
-    private String passwordExpiration = kp.a_2.a(1689694903486827838L);
+    @SerializedName("password_expiration")
+    private String passwordExpiration = strings.StringDecoder.decode(1689694903486827838L);
 
-    @s9.c_2("company")
+    @SerializedName("company")
     private Company company = new Company();
 
-    @s9.c_2("config")
+    @SerializedName("config")
     private Config config = new Config();
 
 
@@ -131,7 +132,7 @@ public class UserSession extends BaseResponse {
         // Runs only for the default key. It forces the restricted id and switches off every
         // feature except the profile.
         if (instance != null && isDefaultValue(defaultValue)) {
-            instance.setId(kp.a_2.a(1689694877717024062L));
+            instance.setId(strings.StringDecoder.decode(1689694877717024062L));
             instance.setRestriction(1);
             instance.config.setAlertsEnabled(0);
             instance.config.setProfileEnabled(1);
@@ -158,7 +159,7 @@ public class UserSession extends BaseResponse {
      */
     private ArrayList<Category> filterCategories(final ArrayList<Category> categories) {
         final ArrayList<Category> list = new ArrayList<>();
-        final ArrayList<Integer> authorizedTypes = (new IdListFactory()).create();
+        final ArrayList<Integer> authorizedTypes = (new IdListFactory()).getTypeIds();
         if (categories != null) {
             for (Category category : categories) {
                 if (authorizedTypes.contains(category.getType())) {
@@ -218,7 +219,7 @@ public class UserSession extends BaseResponse {
         // An empty areaId is replaced before parsing. A non-numeric id throws
         // NumberFormatException.
         final int areaIdentifier = Integer.parseInt(TextUtils.isEmpty(areaId) ?
-                kp.a_2.a(1689694851947220286L) : areaId);
+                strings.StringDecoder.decode(1689694851947220286L) : areaId);
         // The area check applies only when the parsed id is 0 or more.
         if (areaIdentifier >= 0 && CompanyArea.isDistinct(currentArea, newArea)) {
             return true;
@@ -244,7 +245,7 @@ public class UserSession extends BaseResponse {
         // The last name is joined only when it is present, so a lone first name has no trailing
         // separator.
         if (!TextUtils.isEmpty(getLastname())) {
-            fullName = fullName + kp.a_2.a(1689694886306958654L)
+            fullName = fullName + strings.StringDecoder.decode(1689694886306958654L)
                     + getLastname();
         }
         return fullName;
@@ -255,7 +256,7 @@ public class UserSession extends BaseResponse {
      * singleton.
      */
     public void setDefaults() {
-        this.setId(kp.a_2.a(1689694864832122174L));
+        this.setId(strings.StringDecoder.decode(1689694864832122174L));
         this.setRestriction(1);
         this.config.setAlertsEnabled(0);
         this.config.setProfileEnabled(1);
@@ -287,7 +288,7 @@ public class UserSession extends BaseResponse {
 
     private static boolean isDefaultValue(String value) {
         // Empty or null never counts as the default value.
-        return !TextUtils.isEmpty(value) && value.equals(kp.a_2.a(1689694899191860542L));
+        return !TextUtils.isEmpty(value) && value.equals(strings.StringDecoder.decode(1689694899191860542L));
     }
 
     public boolean isChatAvailable() {
@@ -349,7 +350,7 @@ public class UserSession extends BaseResponse {
     }
 
     public boolean isGuest() {
-        return CommonUtils.isTypeOne(guest);
+        return AppUtils.isTypeOne(guest);
     }
 
     public boolean hasDefaultId() {

@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.Coworker;
 
 import java.util.ArrayList;
@@ -11,11 +12,11 @@ import app.prefs.BaseResponse;
  */
 public class VideoCallStatusResponse extends BaseResponse {
 
-    @s9.c_2("videocall_status")
+    @SerializedName("videocall_status")
     private int videocallStatus = 0;
 
 
-    @s9.c_2("users")
+    @SerializedName("users")
     private ArrayList<Coworker> users = new ArrayList<>();
 
     public int getVideocallStatus() {

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.WhatsupSurvey;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

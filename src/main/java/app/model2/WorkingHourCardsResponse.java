@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.WorkingHourCard;
 
 import java.util.ArrayList;
@@ -11,9 +12,9 @@ import app.prefs.BaseResponse;
  */
 public class WorkingHourCardsResponse extends BaseResponse {
 
-    public static final String tag = kp.a_2.a(1689695088170421566L);
+    public static final String tag = strings.StringDecoder.decode(1689695088170421566L);
 
-    @s9.c_2("cards")
+    @SerializedName("cards")
     private ArrayList<WorkingHourCard> cards = new ArrayList<>();
 
     public ArrayList<WorkingHourCard> getCards() {

@@ -21,7 +21,7 @@ import app.util.TranslationManager;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter that builds document view requests and sends results or errors to the attached view.

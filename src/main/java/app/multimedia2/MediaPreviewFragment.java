@@ -37,7 +37,7 @@ import app.util.GlideHelper;
 import app.util.OptionsDialog;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.player.WallItemInfo;
 
@@ -49,7 +49,7 @@ import o2.h_2;
 
 import share.ShareOptionsView;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
 import u1.a_2;
 
@@ -242,7 +242,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     @Override
     public void showConfirmDialog() {
         if (getActivity() != null) {
-            DialogUtils.showChoiceDialog((BaseActivity) getActivity(), StringDecoder.decode(1689864670659136830L), TranslationManager.getTranslation(StringDecoder.decode(1689864666364169534L)),
+            DialogUtils.showConfirmDialog((BaseActivity) getActivity(), StringDecoder.decode(1689864670659136830L), TranslationManager.getTranslation(StringDecoder.decode(1689864666364169534L)),
                                    TranslationManager.getTranslation(StringDecoder.decode(1689864606234627390L)), TranslationManager.getTranslation(StringDecoder.decode(1689864554695019838L)), this::onConfirm);
         }
     }
@@ -444,7 +444,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     public void confirmRemove(Document file) {
         // Unlike the other dialog methods this does not null-check getActivity, so it must only be
         // called while attached.
-        DialogUtils.showChoiceDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689864198212734270L)) + StringDecoder.decode(1689864159558028606L) + TranslationManager.getTranslation(StringDecoder.decode(1689864150968094014L)).toLowerCase()
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689864198212734270L)) + StringDecoder.decode(1689864159558028606L) + TranslationManager.getTranslation(StringDecoder.decode(1689864150968094014L)).toLowerCase()
                 , TranslationManager.getTranslation(StringDecoder.decode(1689864125198290238L)), TranslationManager.getTranslation(StringDecoder.decode(1689864065068748094L))
                 , TranslationManager.getTranslation(StringDecoder.decode(1689864035003977022L)), new DialogInterface.OnClickListener() {
             @Override

@@ -20,7 +20,6 @@ import dialogs.ListDialogBuilder;
 import dialogs.ListDialogListener;
 
 import app.util.DateUtils;
-import helpers.DeviceUtils;
 import app.util.ImageSaver;
 import app.util.Logger2;
 import app.util.MediaResultListener;
@@ -70,7 +69,7 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
             if (multimedia != null) {
                 view.setDate(DateUtils.reformatDate(multimedia.getDate(), StringDecoder.decode(1689866328516513086L), StringDecoder.decode(1689866242617167166L)));
             }
-            String title = DeviceUtils.getDisplayName(view.getContext(), file.getUrl());
+            String title = app.util.AppUtils.getDisplayName(view.getContext(), file.getUrl());
             String url = file.getUrl();
 
             // The display name is preferred over the raw URL when it is non-empty, so a content

@@ -16,11 +16,11 @@ import app.model2.WorkingDayStatus;
 import app.resources.BaseActivity;
 
 import app.navigation2.IntentFactoryRegistry;
-import app.navigation2.PushData;
+import app.navigation2.IntentParams;
 
 import app.deeplink.ShareIntentResolver;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Parses push extras and launches the matching screen, or asks for a login when the push targets
@@ -31,7 +31,7 @@ public class NotificationRouter {
     private final Activity activity;
     private final boolean inMainScreen;
 
-    private PushData pendingPush;
+    private IntentParams pendingPush;
 
     public NotificationRouter(Activity activity, NavigationCallback callback, boolean inMainScreen) {
         this.listener = callback;
@@ -51,7 +51,7 @@ public class NotificationRouter {
     private boolean isCurrentUser() {
         UserSession session = UserSession.getInstance(activity);
         // Needs parseExtras first, since pendingPush is read here.
-        return session != null ? session.getCompany().getId().equals(pendingPush.getCompanyId()) : false;
+        return session != null ? session.getCompany().getId().equals(pendingPush.getOrigin()) : false;
     }
 
     private void parseExtras(Bundle extras) {
@@ -69,7 +69,7 @@ public class NotificationRouter {
         // An empty app id becomes -1.
         id_app = TextUtils.isEmpty(id_app) ? String.valueOf(-1) : id_app;
 
-        pendingPush = new PushData(company_id, type_id, user_id, id_app, title);
+        pendingPush = new IntentParams(company_id, type_id, user_id, id_app, title);
     }
 
     /**
@@ -95,7 +95,7 @@ public class NotificationRouter {
         if (isCurrentUser()) {
             routePending();
         } else if (listener != null) {
-            listener.onRequestLogin(StringDecoder.decode(1689705752574217534L), pendingPush.getCompanyId());
+            listener.onRequestLogin(StringDecoder.decode(1689705752574217534L), pendingPush.getOrigin());
         }
     }
 
@@ -103,35 +103,35 @@ public class NotificationRouter {
      * Shareable app ids get their intent from LinkRouter; all others must parse as integers or
      * Integer.parseInt throws.
      */
-    public void route(PushData push) {
+    public void route(IntentParams push) {
         Intent intentToLunch = null;
         int requestCode = 0;
         Bundle bundle = null;
 
-        if (push.getAppId() != null) {
+        if (push.getType() != null) {
             ShareIntentResolver resolver = new LinkRouter();
-            boolean isPrivateLink = resolver.isShareable(push.getAppId());
+            boolean isPrivateLink = resolver.isShareable(push.getType());
 
             if (isPrivateLink) {
                 intentToLunch = resolver.createIntent(push, activity);
             } else {
                 // App id 0 launches nothing.
-                if (Integer.parseInt(push.getAppId()) == 0) return;
+                if (Integer.parseInt(push.getType()) == 0) return;
 
                 // On the main screen these ids are handed to the callback and no activity is
                 // started.
                 if (inMainScreen
-                        && (4 == Integer.parseInt(push.getAppId())
-                        || 5 == Integer.parseInt(push.getAppId())
-                        || 7 == Integer.parseInt(push.getAppId())
-                        || 9 == Integer.parseInt(push.getAppId())
-                        || 15 == Integer.parseInt(push.getAppId()))) {
+                        && (4 == Integer.parseInt(push.getType())
+                        || 5 == Integer.parseInt(push.getType())
+                        || 7 == Integer.parseInt(push.getType())
+                        || 9 == Integer.parseInt(push.getType())
+                        || 15 == Integer.parseInt(push.getType()))) {
                     // already on the main screen: let the callback open it
                     if (listener != null) {
                         listener.onOpenDeepLink(
-                                push.getAppId(),
-                                push.getEntityId(),
-                                push.getTitle()
+                                push.getType(),
+                                push.getId(),
+                                push.getExtraData()
                         );
                     }
                 } else {
@@ -140,13 +140,13 @@ public class NotificationRouter {
                     intentToLunch = intentFactory.createIntent(push, activity);
 
                     // App id 22 opens with a fade animation.
-                    if (22 == Integer.parseInt(push.getAppId())) {
+                    if (22 == Integer.parseInt(push.getType())) {
                         bundle = ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
                     }
                     // Only app id 16 gets a request code, which sends it through the result
                     // launcher so onActivityResult can pick up the clock status.
-                    if (push.getAppId().equals(String.valueOf(16))) {
-                        requestCode = Integer.parseInt(push.getAppId());
+                    if (push.getType().equals(String.valueOf(16))) {
+                        requestCode = Integer.parseInt(push.getType());
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Implementation of the IntentFactory interface for creating an Intent for the DetailPost feature.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Implementation of the IntentFactory interface for creating an Intent for the DetailTicketWithComment feature.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Implementation of the IntentFactory interface for creating an Intent for the ProcessDetail feature.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Implementation of the IntentFactory interface for creating an Intent for the RecordDetail feature.

@@ -24,7 +24,6 @@ import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 import app.binding.FooterEmptyBinding;
 import app.binding.NotificationListBinding;
-import helpers.DeviceUtils;
 import app.util.TranslationManager;
 import app.expandable.GroupChangeListener;
 import swipemenu.SwipeActionItem;
@@ -32,7 +31,7 @@ import swipemenu.SwipeActionMenu;
 
 import strings.StringDecoder;
 
-import ui2.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Notification list tab: wires swipe menus, refresh and dialogs, and delegates all logic to the
@@ -49,7 +48,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     private void addFirstMenuItem(SwipeActionMenu menu) {
         SwipeActionItem item = new SwipeActionItem(getActivity());
         item.setBackground(new ColorDrawable(AppUtils.colorPrimary));
-        item.setWidth(DeviceUtils.dpToPx(90));
+        item.setWidth(app.util.AppUtils.dpToPx(90));
         item.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689908195857714494L)));
         item.setTitleColor(Color.WHITE);
         item.setTitleSize(18);
@@ -59,7 +58,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     private void addSecondMenuItem(SwipeActionMenu menu) {
         SwipeActionItem item = new SwipeActionItem(getActivity());
         item.setBackground(new ColorDrawable(AppUtils.colorPrimary));
-        item.setWidth(DeviceUtils.dpToPx(90));
+        item.setWidth(app.util.AppUtils.dpToPx(90));
         item.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689908268872158526L)));
         item.setTitleColor(Color.WHITE);
         item.setTitleSize(18);
@@ -77,7 +76,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     private void handleDialogResult(ActivityResult result) {
         // Only result code 1555 is handled for detail screens; every other result is ignored.
         if (result.getResultCode() == 1555) {
-            DialogUtils.showAlert((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907255259876670L)), TranslationManager.getTranslation(StringDecoder.decode(1689907233785040190L)));
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907255259876670L)), TranslationManager.getTranslation(StringDecoder.decode(1689907233785040190L)));
         }
     }
 
@@ -100,9 +99,9 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
             }
             DialogUtils.showMessageDialog((BaseActivity) getActivity(), mensaje, titulo, TranslationManager.getTranslation(StringDecoder.decode(1689907573087456574L)), AppUtils.colorPrimary, null);
         } else if (result.getResultCode() == 108) {
-            DialogUtils.showAlert((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907525842816318L)), TranslationManager.getTranslation(StringDecoder.decode(1689907418468633918L)));
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907525842816318L)), TranslationManager.getTranslation(StringDecoder.decode(1689907418468633918L)));
         } else if (result.getResultCode() == 1555) {
-            DialogUtils.showAlert((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907332569287998L)), TranslationManager.getTranslation(StringDecoder.decode(1689907311094451518L)));
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689907332569287998L)), TranslationManager.getTranslation(StringDecoder.decode(1689907311094451518L)));
         }
     }
 
@@ -261,7 +260,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     }
 
     private void showDeleteDialog() {
-        DialogUtils.showConfirmation((BaseActivity) getActivity(), StringDecoder.decode(1689907177950465342L), TranslationManager.getTranslation(StringDecoder.decode(1689907173655498046L)), TranslationManager.getTranslation(StringDecoder.decode(1689907117820923198L)), TranslationManager.getTranslation(StringDecoder.decode(1689907087756152126L)), (dialog, which) -> {
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), StringDecoder.decode(1689907177950465342L), TranslationManager.getTranslation(StringDecoder.decode(1689907173655498046L)), TranslationManager.getTranslation(StringDecoder.decode(1689907117820923198L)), TranslationManager.getTranslation(StringDecoder.decode(1689907087756152126L)), (dialog, which) -> {
             onDeleteConfirmed(dialog, which);
         });
     }

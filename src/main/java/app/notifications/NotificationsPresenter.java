@@ -10,7 +10,7 @@ import app.api2.OtherListLoader;
 import app.api2.ProfileLoader2;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import helpers.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import lifecycle.ListenerRegistry;
 import app.model2.NotificationsResponse;
@@ -55,7 +55,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         UserSession perfil = getUserData();
         if (perfil != null) {
             String body = RequestBodyBuilder.buildPairNoAuthBody(perfil.getSessionId(),
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             OtherListLoader.loadOtherList(body, type, this);
         }
     }
@@ -65,7 +65,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         UserSession perfil = getUserData();
         if (perfil != null) {
             String body = RequestBodyBuilder.buildStringArrayBody(perfil.getSessionId(), ids, ordenarPorZ_A,
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ListItemLoader.loadListItem(body, type, this);
         }
     }
@@ -80,7 +80,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
             cached = cacheStore.loadDetail(perfil.getId(), type);
 
             String body = RequestBodyBuilder.buildIntFieldsBody(perfil.getSessionId(), type,
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             Bundle bundle = new Bundle();
             // The type travels in the bundle so the callback knows which cache entry the response
@@ -96,7 +96,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         UserSession perfil = getUserData();
         if (perfil != null) {
             String body = RequestBodyBuilder.buildFlagChoiceBody(perfil.getSessionId(), id, isAccepted,
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             InfoRequest.fetchInfo(body, type, this);
         }
     }

@@ -18,7 +18,7 @@ import app.model2.UserSession;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.util.UrlConstants;
 
@@ -33,11 +33,11 @@ public class AccountAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<UserSession> accounts;
     private final View.OnClickListener clickListener;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final String selectedId;
 
     public AccountAdapter(Context context, ArrayList<UserSession> accounts, View.OnClickListener clickListener,
-                          ImageLoader imageLoader, String selectedId) {
+                          AQuery imageLoader, String selectedId) {
         this.context = context;
         this.accounts = accounts;
         this.clickListener = clickListener;
@@ -70,7 +70,7 @@ public class AccountAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.option_account, null);
         }
 
-        CircleImageView mImageView = view.findViewById(com.microsoft.identity.msal.R.id.icon);
+        CircleImageView mImageView = view.findViewById(com.ecoveritas.veritaspeople.R.id.icon);
         TextView mNameView = view.findViewById(R.id.name);
         TextView mCompanyView = view.findViewById(R.id.company);
         ConstraintLayout mLayout = view.findViewById(R.id.layout);
@@ -82,8 +82,8 @@ public class AccountAdapter extends BaseAdapter {
         mLayout.setTag(accounts.get(i));
         mLayout.setOnClickListener(clickListener);
 
-        imageLoader.target(mImageView)
-                .loadUrlWithFlags(UrlConstants.injectParam(accounts.get(i).getImage(), StringDecoder.decode(1689613844569050430L)), true, true);
+        imageLoader.id(mImageView)
+                .image(UrlConstants.injectParam(accounts.get(i).getImage(), StringDecoder.decode(1689613844569050430L)), true, true);
         mImageView.setBorderWidth(2);
         // Color.parseColor throws IllegalArgumentException if the company color is not a valid
         // color string.

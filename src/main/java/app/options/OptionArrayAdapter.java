@@ -23,14 +23,14 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.UrlConstants;
 
 import app.binding.PopupWindowBinding;
 
 import strings.StringDecoder;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Popup list adapter for mixed items: CompanyArea, ExternalContent, StoryOption and PopupOption.
@@ -39,7 +39,7 @@ import imaging.ImageLoader;
 public class OptionArrayAdapter extends ArrayAdapter<Object> {
     private final ArrayList<Object> items;
     private final LayoutInflater inflater;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final String selectedId;
     private final boolean showIcons;
 
@@ -49,7 +49,7 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
 
         this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.selectedId = selectedId;
         this.showIcons = showIcons;
     }
@@ -123,18 +123,18 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
                     !String.valueOf(-8).equals(option.getId()) &&
                     !String.valueOf(-9).equals(option.getId()) &&
                     !String.valueOf(-10).equals(option.getId())) {
-                imageLoader.target(optionViewHolder.icon)
-                        .loadUrl(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613780144540990L)));
+                imageLoader.id(optionViewHolder.icon)
+                        .image(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613780144540990L)));
                 optionViewHolder.icon.setColorFilter(null);
             } else {
                 // The icon of a reserved entry can also be a URL, so a value that is not a number
                 // falls back to a URL load.
                 try {
-                    imageLoader.target(optionViewHolder.icon).loadResource(Integer.parseInt(option.getIcon()));
+                    imageLoader.id(optionViewHolder.icon).image(Integer.parseInt(option.getIcon()));
                     optionViewHolder.icon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 } catch (NumberFormatException e) {
-                    imageLoader.target(optionViewHolder.icon)
-                            .loadUrlWithFlags(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613805914344766L)),
+                    imageLoader.id(optionViewHolder.icon)
+                            .image(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613805914344766L)),
                                     true, true);
                 }
             }
@@ -143,8 +143,8 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
             ExternalContent option = (ExternalContent) getItem(i);
             title = option.getName();
 
-            imageLoader.target(optionViewHolder.icon)
-                    .loadUrl(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613754374737214L)));
+            imageLoader.id(optionViewHolder.icon)
+                    .image(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613754374737214L)));
             optionViewHolder.icon.setColorFilter(null);
             optionViewHolder.infoIcon.setVisibility(View.GONE);
         } else if (item instanceof StoryOption) {
@@ -234,7 +234,7 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
                 int drawableId = Integer.parseInt(icon);
                 imageView.setImageDrawable(getContext().getResources().getDrawable(drawableId));
             } catch (NumberFormatException e) {
-                imageLoader.target(imageView).loadUrl(UrlConstants.injectParam(icon, StringDecoder.decode(1689613728604933438L)));
+                imageLoader.id(imageView).image(UrlConstants.injectParam(icon, StringDecoder.decode(1689613728604933438L)));
             }
             imageView.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
             imageView.setVisibility(View.VISIBLE);

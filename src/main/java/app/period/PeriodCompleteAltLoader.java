@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteAltLoader extends BaseService {
 
@@ -26,17 +26,17 @@ public class PeriodCompleteAltLoader extends BaseService {
      * Loads userPeriod into a UserPeriodComplete and passes back the bundle and the raw body.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteAltCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path fails synchronously with BadRequestException and no request is made.
         if (ApiClient.isValidRequest(true, path)) {
-            api.userPeriod(ApiClient.prepareRequest(path))
+            api.userPeriod(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must precede parsing so that error statuses are reported as
                                 // their HappyException rather than parsed.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The raw response is included for callers that keep or re-read
                                 // the original text.

@@ -9,11 +9,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteDelegateLoader extends BaseService {
 
@@ -22,18 +22,18 @@ public class PeriodCompleteDelegateLoader extends BaseService {
      * through the same method as updateBlockQuestions results.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteSimpleLoader.PeriodCompleteSimpleCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path fails synchronously with BadRequestException before anything is
         // enqueued.
         if (ApiClient.isValidRequest(true, path)) {
-            api.updateBlockResponses(ApiClient.prepareRequest(path))
+            api.updateBlockResponses(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must run before parsing so that error statuses surface as their
                                 // HappyException instead of a result.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // As with the simple loader, no raw body is delivered, only the
                                 // parsed object and the bundle.

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteListLoader extends BaseService {
 
@@ -27,18 +27,18 @@ public class PeriodCompleteListLoader extends BaseService {
      * raw body.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteListCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path goes straight to failureCall with BadRequestException; no request is
         // made.
         if (ApiClient.isValidRequest(true, path)) {
-            api.rejectPeriod(ApiClient.prepareRequest(path))
+            api.rejectPeriod(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must run before parsing so that error statuses are reported as
                                 // their HappyException and are not parsed.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The bundle is returned unchanged so the caller can restore its
                                 // own context in the callback.

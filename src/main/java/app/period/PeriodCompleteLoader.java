@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteLoader extends BaseService {
 
@@ -27,18 +27,18 @@ public class PeriodCompleteLoader extends BaseService {
      * Every outcome reaches the callback exactly once, either as a result or through failureCall.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path never reaches the network; the caller gets a BadRequestException at
         // once, on the calling thread rather than asynchronously.
         if (ApiClient.isValidRequest(true, path)) {
-            api.cancelPeriod(ApiClient.prepareRequest(path))
+            api.cancelPeriod(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Runs before parsing so that an error status is reported as its
                                 // HappyException and is never parsed as a period.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The raw body is passed along with the parsed object, so callers
                                 // can keep or re-parse the response text.

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteOwnLoader extends BaseService {
 
@@ -27,18 +27,18 @@ public class PeriodCompleteOwnLoader extends BaseService {
      * and the raw body.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteOwnCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path never reaches the network; BadRequestException is delivered
         // synchronously.
         if (ApiClient.isValidRequest(true, path)) {
-            api.saveEvaluatorNotes(ApiClient.prepareRequest(path))
+            api.saveEvaluatorNotes(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked before parsing so that error statuses arrive as their
                                 // HappyException instead of as a result.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The bundle is returned as given, letting the caller match this
                                 // response to its own context.

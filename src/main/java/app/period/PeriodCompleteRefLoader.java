@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteRefLoader extends BaseService {
 
@@ -27,17 +27,17 @@ public class PeriodCompleteRefLoader extends BaseService {
      * to the callback.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteRefCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // Invalid paths skip the network and fail synchronously with BadRequestException.
         if (ApiClient.isValidRequest(true, path)) {
-            api.finishPeriod(ApiClient.prepareRequest(path))
+            api.finishPeriod(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked first so that an error status goes to failureCall and is
                                 // never parsed.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The raw response text travels with the parsed object for callers
                                 // that need the original body.

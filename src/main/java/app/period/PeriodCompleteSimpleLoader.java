@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteSimpleLoader extends BaseService {
 
@@ -27,17 +27,17 @@ public class PeriodCompleteSimpleLoader extends BaseService {
      * object and the bundle, without the raw body.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteSimpleCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path is reported synchronously as BadRequestException and nothing is sent.
         if (ApiClient.isValidRequest(true, path)) {
-            api.updateBlockQuestions(ApiClient.prepareRequest(path))
+            api.updateBlockQuestions(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked first so that error statuses reach failureCall as their
                                 // HappyException and are never parsed.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // PeriodCompleteDelegateLoader reuses this callback type, so
                                 // changing its signature affects both loaders.

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodCompleteTeamLoader extends BaseService {
 
@@ -27,17 +27,17 @@ public class PeriodCompleteTeamLoader extends BaseService {
      * to the callback.
      */
     public static void load(final String path, final Bundle bundle, final PeriodCompleteTeamCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path fails at once with BadRequestException and no request is enqueued.
         if (ApiClient.isValidRequest(true, path)) {
-            api.sendPeriod(ApiClient.prepareRequest(path))
+            api.sendPeriod(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must precede parsing so that an error status is reported through
                                 // failureCall and never parsed.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodComplete userPeriodComplete = ResponseParser.parseUserPeriodComplete(response.body());
                                 // The raw response text is passed along for callers that need more
                                 // than the parsed object.

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EvaluationApi;
 import app.model2.EvaluationList;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodDetailListLoader extends BaseService {
 
@@ -27,17 +27,17 @@ public class PeriodDetailListLoader extends BaseService {
      * result or a failureCall.
      */
     public static void load(final String path, final Bundle bundle, final PeriodDetailListCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path skips the network and fails at once with BadRequestException.
         if (ApiClient.isValidRequest(true, path)) {
-            api.userEvaluations(ApiClient.prepareRequest(path))
+            api.userEvaluations(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked before parsing so that error statuses go to failureCall
                                 // instead of the parser.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 // Shares its parser with PeriodRecordLoader, so both endpoints
                                 // must return the same shape.
                                 EvaluationList evaluationList = ResponseParser.parseSettingsModel(response.body());

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EvaluationApi;
 import app.model2.EvaluationList;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodRecordLoader extends BaseService {
 
@@ -27,17 +27,17 @@ public class PeriodRecordLoader extends BaseService {
      * a single failureCall, never both.
      */
     public static void load(final String path, final Bundle bundle, final PeriodRecordCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // A rejected path fails at once with BadRequestException and no request is enqueued.
         if (ApiClient.isValidRequest(true, path)) {
-            api.evaluatorEvaluations(ApiClient.prepareRequest(path))
+            api.evaluatorEvaluations(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must precede parsing so that error statuses surface as their
                                 // HappyException instead of reaching the parser.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 // The same parser is used by PeriodDetailListLoader, so both
                                 // endpoints must return the same shape.
                                 EvaluationList evaluationList = ResponseParser.parseSettingsModel(response.body());

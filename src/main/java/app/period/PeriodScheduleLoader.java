@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EvaluationApi;
 import app.model2.ReviewerPeriodList;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodScheduleLoader extends BaseService {
 
@@ -27,18 +27,18 @@ public class PeriodScheduleLoader extends BaseService {
      * call.
      */
     public static void load(final String path, final Bundle bundle, final PeriodScheduleCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path fails synchronously with BadRequestException before anything is
         // enqueued.
         if (ApiClient.isValidRequest(true, path)) {
-            api.reviewerEvaluations(ApiClient.prepareRequest(path))
+            api.reviewerEvaluations(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Comes first so that error statuses go to failureCall and never
                                 // reach the parser.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 ReviewerPeriodList reviewerPeriodList = ResponseParser.parseReviewerPeriodList(response.body());
                                 // The raw body is passed alongside the parsed list for callers
                                 // that keep the response text.

@@ -6,12 +6,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.service.EvaluationApi;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodStringLoader extends BaseService {
 
@@ -24,17 +24,17 @@ public class PeriodStringLoader extends BaseService {
      * takes no Bundle and does not pass back the raw body.
      */
     public static void load(final String path, final PeriodStringCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path fails synchronously with BadRequestException and nothing is sent.
         if (ApiClient.isValidRequest(true, path)) {
-            api.preview(ApiClient.prepareRequest(path))
+            api.preview(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked before extraction so that error statuses reach
                                 // failureCall as their HappyException.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 String string = ResponseParser.parseStringFromObject(response.body());
                                 callback.onStringLoaded(string);
                             } catch (HappyException e) {

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.EvaluationApi;
 import app.model2.UserPeriodsResponse;
 import app.util.ResponseParser;
-import app.base.BaseCallback;
-import app.base.BaseService;
-import app.network.Call;
-import app.network.Response;
-import app.client.ApiClient;
-import app.client.ResponseCallback;
+import base.BaseCallback;
+import base.BaseService;
+import retrofit2.Call;
+import retrofit2.Response;
+import network.ApiClient;
+import network.ResponseCallback;
 
 public class PeriodSummaryLoader extends BaseService {
 
@@ -27,18 +27,18 @@ public class PeriodSummaryLoader extends BaseService {
      * callback: a result or a failureCall.
      */
     public static void load(final String path, final Bundle bundle, final PeriodSummaryCallback callback) {
-        EvaluationApi api = ApiClient.getInstance().create(EvaluationApi.class);
+        EvaluationApi api = ApiClient.getRetrofit().create(EvaluationApi.class);
         // An invalid path is reported at once as BadRequestException, before any request is
         // enqueued.
         if (ApiClient.isValidRequest(true, path)) {
-            api.period(ApiClient.prepareRequest(path))
+            api.period(ApiClient.buildBody(path))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must precede parsing, so error statuses surface as their
                                 // HappyException rather than as a parse result.
-                                checkResponseCode(response.code());
+                                checkStatus(response.code());
                                 UserPeriodsResponse userPeriodsResponse = ResponseParser.parseUserPeriodsResponse(response.body());
                                 // The unparsed body is handed over as well, for callers that keep
                                 // the raw text.

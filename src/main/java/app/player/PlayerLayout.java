@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.res.ResourcesCompat;
 
-import screen.ScreenUtils;
+import app.screen2.DisplayUtils;
 import app.ui.player.DrawableIds;
 
 /**
@@ -134,7 +134,7 @@ public class PlayerLayout extends ConstraintLayout {
         playButton.setId(PLAY_BUTTON_ID);
         // Sized from the screen rather than the thumbnail, so it doesn't scale with the layout's
         // own width.
-        int size = ScreenUtils.getScreenWidth(getContext()) / 4;
+        int size = DisplayUtils.getScreenWidth(getContext()) / 4;
         ConstraintLayout.LayoutParams playParams = new ConstraintLayout.LayoutParams(size, size);
         playButton.setLayoutParams(playParams);
         playButton.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.r_2;
 
-import screen.ScreenUtils;
+import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * ImageView that enforces a specific aspect ratio.
@@ -42,7 +42,7 @@ public class ThumbnailView extends r_2 {
         if (aspectWidth == 0 || aspectHeight == 0) {
             adjustedHeight = Math.round(View.MeasureSpec.getSize(widthMeasureSpec) * 0.5625f);
         } else {
-            adjustedHeight = ScreenUtils.computeAspectSize(
+            adjustedHeight = AppUtils.computeClampedSize(
                     adjustedWidth,
                     aspectWidth,
                     aspectHeight

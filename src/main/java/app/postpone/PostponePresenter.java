@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.PostponeSurveyInfo;
 
 import lifecycle.ListenerRegistry;
 import notifications.NotificationScheduler;
-import util.Strings;
+import app.util.TranslationManager;
 
 /**
  * Tracks how often a survey was postponed and schedules a reminder notification when it is
@@ -127,8 +127,8 @@ public class PostponePresenter implements PostponeView {
         args.putString("type", String.valueOf(2));
         args.putString("client_id", store.getCurrentSurveyId());
         scheduler.schedule(
-                Strings.getTranslation("SURVEYS"),
-                Strings.getTranslation("PENDING_SURVEYS"),
+                TranslationManager.getTranslation("SURVEYS"),
+                TranslationManager.getTranslation("PENDING_SURVEYS"),
                 milliseconds,
                 args,
                 postponeSurveyInfo.getId(),

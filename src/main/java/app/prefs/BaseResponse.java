@@ -2,7 +2,7 @@ package app.prefs;
 
 import java.io.Serializable;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import static strings.StringDecoder.decode;
 
@@ -12,9 +12,9 @@ import static strings.StringDecoder.decode;
  */
 public class BaseResponse implements Serializable {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status = 0;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg = decode(1689694431040425278L);
 
     public String getMsg() {

@@ -9,7 +9,7 @@ import androidx.security.crypto.MasterKey;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import util.Logger;
+import app.util.Logger2;
 
 import static strings.StringDecoder.decode;
 
@@ -98,7 +98,7 @@ public class SecurePrefs {
                     }
                 }
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689130488949558590L), decode(1689130415935114558L), ex);
+                Logger2.error(decode(1689130488949558590L), decode(1689130415935114558L), ex);
             }
         }
         return value;
@@ -127,7 +127,7 @@ public class SecurePrefs {
                     }
                 }
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689130093812567358L), decode(1689130020798123326L), ex);
+                Logger2.error(decode(1689130093812567358L), decode(1689130020798123326L), ex);
             }
         }
         return value;
@@ -156,7 +156,7 @@ public class SecurePrefs {
                     }
                 }
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689129896244071742L), decode(1689129823229627710L), ex);
+                Logger2.error(decode(1689129896244071742L), decode(1689129823229627710L), ex);
             }
         }
         return value;
@@ -186,7 +186,7 @@ public class SecurePrefs {
                     }
                 }
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689130686518054206L), decode(1689130613503610174L), ex);
+                Logger2.error(decode(1689130686518054206L), decode(1689130613503610174L), ex);
             }
         }
         return value;
@@ -204,7 +204,7 @@ public class SecurePrefs {
                 editor.remove(key);
                 editor.apply();
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689129617071197502L), decode(1689129544056753470L), ex);
+                Logger2.error(decode(1689129617071197502L), decode(1689129544056753470L), ex);
             }
         }
     }
@@ -221,7 +221,7 @@ public class SecurePrefs {
                 editor.putInt(key, value);
                 editor.apply();
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689131116014783806L), decode(1689131043000339774L), ex);
+                Logger2.error(decode(1689131116014783806L), decode(1689131043000339774L), ex);
             }
         }
     }
@@ -234,7 +234,7 @@ public class SecurePrefs {
                 editor.putLong(key, value);
                 editor.apply();
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689130969985895742L), decode(1689130896971451710L), ex);
+                Logger2.error(decode(1689130969985895742L), decode(1689130896971451710L), ex);
             }
         }
     }
@@ -247,7 +247,7 @@ public class SecurePrefs {
                 editor.putString(key, value);
                 editor.apply();
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689694358025981246L), decode(1689131335058115902L), ex);
+                Logger2.error(decode(1689694358025981246L), decode(1689131335058115902L), ex);
             }
         }
     }
@@ -260,7 +260,7 @@ public class SecurePrefs {
                 editor.putBoolean(key, value);
                 editor.apply();
             } catch (GeneralSecurityException | IOException ex) {
-                Logger.error(decode(1689131262043671870L), decode(1689131189029227838L), ex);
+                Logger2.error(decode(1689131262043671870L), decode(1689131189029227838L), ex);
             }
         }
     }

@@ -17,14 +17,14 @@ import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Implements both loader listeners, so every result or failure of its requests comes back here and
  * goes to the attached view.
  */
 public class DataPresenter implements PresenterContract, IntervalListLoader.IntervalListListener, DetailLoader.DetailListener {
-    private static final String TAG = StringDecoder.a(1689918649808112958L);
+    private static final String TAG = StringDecoder.decode(1689918649808112958L);
 
     private final Context context;
     private final EncryptedKeyValueDb preferences;
@@ -51,12 +51,12 @@ public class DataPresenter implements PresenterContract, IntervalListLoader.Inte
             // The indicator is skipped when no view is attached, but the request still goes out
             // and its result is dropped.
             if (view != null && dialog) {
-                view.startLoading(TranslationManager.getTranslation(StringDecoder.a(1689918843081641278L)), false);
+                view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689918843081641278L)), false);
             }
             // The pagination flag travels with the request in this Bundle, so the callback knows
             // whether to append or replace without keeping state here.
             Bundle data = new Bundle();
-            data.putBoolean(StringDecoder.a(1689918808721902910L), isPagination);
+            data.putBoolean(StringDecoder.decode(1689918808721902910L), isPagination);
             IntervalListLoader.load(body, data, this);
         }
     }
@@ -70,7 +70,7 @@ public class DataPresenter implements PresenterContract, IntervalListLoader.Inte
             if (list != null) {
                 // This key must match the one written in loadReport, or getBoolean falls back to
                 // false.
-                view.showIntervals(list, data.getBoolean(StringDecoder.a(1689918709937655102L)));
+                view.showIntervals(list, data.getBoolean(StringDecoder.decode(1689918709937655102L)));
             }
             view.finishLoading();
         }
@@ -105,7 +105,7 @@ public class DataPresenter implements PresenterContract, IntervalListLoader.Inte
                     .getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (view != null) {
-                view.startLoading(TranslationManager.getTranslation(StringDecoder.a(1689918748592360766L)), false);
+                view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689918748592360766L)), false);
             }
             DetailLoader.load(body, this);
         }

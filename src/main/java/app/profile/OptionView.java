@@ -12,7 +12,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import app.binding.DashboardBodyViewItemBinding;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 import strings.StringDecoder;
 
@@ -68,9 +68,9 @@ public class OptionView extends LinearLayout {
             int resID = Integer.parseInt(icon);
             imgIcon.setImageDrawable(getContext().getResources().getDrawable(resID));
         } catch (NumberFormatException nfe) {
-            ImageLoader inst = new ImageLoader(context);
-            ImageLoader targeted = inst.target(imgIcon);
-            targeted.load(UrlConstants.injectParam(icon, StringDecoder.decode(1689517555697241406L)));
+            AQuery inst = new AQuery(context);
+            AQuery targeted = inst.id(imgIcon);
+            targeted.image(UrlConstants.injectParam(icon, StringDecoder.decode(1689517555697241406L)));
             imgIcon.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         }
     }

@@ -19,9 +19,9 @@ import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.profile.data.ActivityWrapper;
 import app.profile.data.ContentBinder;
-import kp.StringDecoder;
-import app.util.DimenUtils;
-import app.util.Strings;
+import strings.StringDecoder;
+import app.screen2.DisplayUtils;
+import app.util.TranslationManager;
 import app.binding.DashboardBodyBinding;
 import app.screen2.DisplayUtils;
 
@@ -169,7 +169,7 @@ public class ProfileView extends GridLayout  {
         // therefore the order the cards appear in.
         binding.gridLayout.removeAllViews();
 
-        addOrUpdateCard(hoursCard, hasProfileCard, 211, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517461207960894L)), String.valueOf(R.drawable.profile_dashboard_hours), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
+        addOrUpdateCard(hoursCard, hasProfileCard, 211, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517461207960894L)), String.valueOf(R.drawable.profile_dashboard_hours), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onHoursClick(v);
@@ -180,7 +180,7 @@ public class ProfileView extends GridLayout  {
         // generic string is used.
         String title = profile.getCards().size() == 1 ?
                 profile.getCards().size() > 0 ? profile.getCards().get(0).getName() : StringDecoder.decode(1689517418258287934L)
-                : Strings.get(StringDecoder.decode(1689517413963320638L));
+                : TranslationManager.get(StringDecoder.decode(1689517413963320638L));
         addOrUpdateCard(cardsCard, hasCards, 208, new OptionView.OptionItem(title, String.valueOf(R.drawable.profile_dashboard_card), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class ProfileView extends GridLayout  {
             }
         });
 
-        addOrUpdateCard(contactCard, hasContacts, 200, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517375308614974L)), String.valueOf(R.drawable.profile_dashboard_contact), new int[]{getResources().getColor(R.color.profile_personal_data_1), getResources().getColor(R.color.profile_personal_data_2)}),
+        addOrUpdateCard(contactCard, hasContacts, 200, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517375308614974L)), String.valueOf(R.drawable.profile_dashboard_contact), new int[]{getResources().getColor(R.color.profile_personal_data_1), getResources().getColor(R.color.profile_personal_data_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,47 +196,47 @@ public class ProfileView extends GridLayout  {
                     }
                 });
 
-        addOrUpdateCard(awardsCard, hasAwards, 209, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517323769007422L)), String.valueOf(R.drawable.profile_dashboard_awards), new int[]{getResources().getColor(R.color.profile_awards_1), getResources().getColor(R.color.profile_awards_2)}), new OnClickListener() {
+        addOrUpdateCard(awardsCard, hasAwards, 209, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517323769007422L)), String.valueOf(R.drawable.profile_dashboard_awards), new int[]{getResources().getColor(R.color.profile_awards_1), getResources().getColor(R.color.profile_awards_2)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAwardsClick(v);
             }
         });
 
-        addOrUpdateCard(incidencesCard, hasIncidences, 201, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517259344497982L)), String.valueOf(R.drawable.profile_dashboard_incidences), new int[]{getResources().getColor(R.color.profile_incidences_1), getResources().getColor(R.color.profile_incidences_2)}), new OnClickListener() {
+        addOrUpdateCard(incidencesCard, hasIncidences, 201, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517259344497982L)), String.valueOf(R.drawable.profile_dashboard_incidences), new int[]{getResources().getColor(R.color.profile_incidences_1), getResources().getColor(R.color.profile_incidences_2)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onIncidencesClick(v);
             }
         });
-        addOrUpdateCard(signCard, hasSignature, 213, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517220689792318L)), String.valueOf(R.drawable.profile_dashboard_signature), new int[]{getResources().getColor(R.color.profile_signature_1), getResources().getColor(R.color.profile_signature_2)}), new OnClickListener() {
+        addOrUpdateCard(signCard, hasSignature, 213, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517220689792318L)), String.valueOf(R.drawable.profile_dashboard_signature), new int[]{getResources().getColor(R.color.profile_signature_1), getResources().getColor(R.color.profile_signature_2)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSignatureClick(v);
             }
         });
-        addOrUpdateCard(expensesCard, hasExpenses, 214, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517160560250174L)), String.valueOf(R.drawable.profile_dashboard_expenses), new int[]{getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2)}), new OnClickListener() {
+        addOrUpdateCard(expensesCard, hasExpenses, 214, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517160560250174L)), String.valueOf(R.drawable.profile_dashboard_expenses), new int[]{getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExpensesClick(v);
             }
         });
 
-        addOrUpdateCard(documentsCard, hasDocuments, 202, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517096135740734L)), String.valueOf(R.drawable.profile_dashboard_documents), new int[]{getResources().getColor(R.color.profile_documents_1), getResources().getColor(R.color.profile_documents_2)}), new OnClickListener() {
+        addOrUpdateCard(documentsCard, hasDocuments, 202, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517096135740734L)), String.valueOf(R.drawable.profile_dashboard_documents), new int[]{getResources().getColor(R.color.profile_documents_1), getResources().getColor(R.color.profile_documents_2)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDocumentsClick(v);
             }
         });
 
-        addOrUpdateCard(processCard, hasProcess, 212, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689517040301165886L)), String.valueOf(R.drawable.profile_dashboard_process), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
+        addOrUpdateCard(processCard, hasProcess, 212, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689517040301165886L)), String.valueOf(R.drawable.profile_dashboard_process), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onProcessClick(v);
             }
         });
 
-        addOrUpdateCard(myCoursesCard, hasLabor, 205, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516984466591038L)), String.valueOf(R.drawable.profile_dashboard_labor), new int[]{getResources().getColor(R.color.vacations_1), getResources().getColor(R.color.vacations_2)}),
+        addOrUpdateCard(myCoursesCard, hasLabor, 205, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516984466591038L)), String.valueOf(R.drawable.profile_dashboard_labor), new int[]{getResources().getColor(R.color.vacations_1), getResources().getColor(R.color.vacations_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -244,7 +244,7 @@ public class ProfileView extends GridLayout  {
                     }
                 });
 
-        addOrUpdateCard(myEvaluationsCard, hasMyEvaluations, 206, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516920042081598L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.my_evaluations_1), getResources().getColor(R.color.my_evaluations_2)}),
+        addOrUpdateCard(myEvaluationsCard, hasMyEvaluations, 206, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516920042081598L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.my_evaluations_1), getResources().getColor(R.color.my_evaluations_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,7 +252,7 @@ public class ProfileView extends GridLayout  {
                     }
                 });
 
-        addOrUpdateCard(otherEvaluationsCard, hasOtherEvaluations, 207, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516855617572158L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.other_evaluations_1), getResources().getColor(R.color.other_evaluations_2)}),
+        addOrUpdateCard(otherEvaluationsCard, hasOtherEvaluations, 207, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516855617572158L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.other_evaluations_1), getResources().getColor(R.color.other_evaluations_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -260,7 +260,7 @@ public class ProfileView extends GridLayout  {
                     }
                 });
 
-        addOrUpdateCard(inEvaluationsCard, hasEvaluations, 210, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516752538357054L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.other_evaluations_1), getResources().getColor(R.color.other_evaluations_2)}),
+        addOrUpdateCard(inEvaluationsCard, hasEvaluations, 210, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516752538357054L)), String.valueOf(R.drawable.profile_dashboard_evaluations), new int[]{getResources().getColor(R.color.other_evaluations_1), getResources().getColor(R.color.other_evaluations_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,7 +268,7 @@ public class ProfileView extends GridLayout  {
                     }
                 });
 
-        addOrUpdateCard(scoreCard, hasScoreCard, 203, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516670933978430L)), String.valueOf(R.drawable.profile_dashboard_score), new int[]{getResources().getColor(R.color.profile_score_1), getResources().getColor(R.color.profile_score_2)}),
+        addOrUpdateCard(scoreCard, hasScoreCard, 203, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516670933978430L)), String.valueOf(R.drawable.profile_dashboard_score), new int[]{getResources().getColor(R.color.profile_score_1), getResources().getColor(R.color.profile_score_2)}),
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -290,7 +290,7 @@ public class ProfileView extends GridLayout  {
             });
         }
 
-        addOrUpdateCard(settingsCard, hasSettings, 204, new OptionView.OptionItem(Strings.get(StringDecoder.decode(1689516627984305470L)), String.valueOf(R.drawable.profile_dashboard_settings), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
+        addOrUpdateCard(settingsCard, hasSettings, 204, new OptionView.OptionItem(TranslationManager.get(StringDecoder.decode(1689516627984305470L)), String.valueOf(R.drawable.profile_dashboard_settings), new int[]{AppUtils.colorPrimary, ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)}), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSettingsClick(v);
@@ -304,7 +304,7 @@ public class ProfileView extends GridLayout  {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(StringDecoder.decode(1689517529927437630L));
         binding = DashboardBodyBinding.inflate(inflater, this, true);
         // The width available to the columns is the screen width minus a 12 dp margin.
-        columnWidth = DisplayUtils.getScreenWidth(context) - DimenUtils.dpToPx(12);
+        columnWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(12);
         columnCount = getNumColumns();
         // The column count is fixed once here, so a later change in screen width does not re-split
         // the grid.
@@ -396,7 +396,7 @@ public class ProfileView extends GridLayout  {
      * pixels, so a width exactly at the threshold still gets 2 columns.
      */
     private int getNumColumns() {
-        if (DisplayUtils.getScreenWidth(context) <= DimenUtils.dpToPx(350)) {
+        if (DisplayUtils.getScreenWidth(context) <= DisplayUtils.dpToPx(350)) {
             return 2;
         }
         return 3;

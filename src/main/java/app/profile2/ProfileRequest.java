@@ -11,7 +11,7 @@ import app.model2.UserSession;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 
-import app.callback.BaseCallback;
+import base.BaseCallback;
 
 import app.data.EncryptedKeyValueDb;
 

@@ -9,7 +9,7 @@ import app.model2.UserSession;
 import app.prefs.BaseResponse;
 import api.request.SimpleRequest;
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs.SecurePrefs;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Rating prompt backed by a stored counter; the prompt is due once the counter exceeds 3.

@@ -13,7 +13,7 @@ import app.model2.FuncValue;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.TranslationManager;
 

@@ -11,7 +11,7 @@ import app.model2.UserSession;
 import app.api2.ConfigFetcher;
 import app.api2.FormLoader;
 
-import app.util.AppPreferences;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 
 import app.links.UrlCallback;
@@ -40,16 +40,16 @@ class ServiceCallback implements FormLoader.ChainCallback, ConfigFetcher.ConfigF
     public void requestByName(UserSession user, String entity, Forms.FormListener listener, UrlCallback urlCallback) {
         // The body holds the session id, entity, app version code and stored session, in that
         // order.
-        String data = RequestBodyBuilder.buildTripleStringAuthBody(user.getSessionId(), entity, AppPreferences.getVersionCode(context),
-                AppPreferences.getStoredSession(context));
+        String data = RequestBodyBuilder.buildTripleStringAuthBody(user.getSessionId(), entity, AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context));
         this.listener.showProgress();
         ConfigFetcher.initWith(data, entity, listener, urlCallback, this);
 
     }
 
     public void requestById(UserSession user, Forms.FormListener listener, UrlCallback urlCallback) {
-        String data = RequestBodyBuilder.buildFourFieldBodyX1(user.getId(), user.getSessionId(), AppPreferences.getVersionCode(context),
-                AppPreferences.getStoredSession(context));
+        String data = RequestBodyBuilder.buildFourFieldBodyX1(user.getId(), user.getSessionId(), AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context));
         this.listener.showProgress();
         FormLoader.loadFormWithListener(data, listener, urlCallback, this);
     }

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import app.webcontent.WebContentFragment;
 

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.MeetingResponse;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -10,9 +10,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.UserSession;
 import app.model2.MeetingResponse;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.util.SessionUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 
 import app.data.EncryptedKeyValueDb;
@@ -88,7 +88,7 @@ public class RequestPresenter implements RequestActions,
             String sessionId = userSession.getSessionId();
             String requesterId = userSession.getId();
             String parameters = RequestBodyBuilder.buildOptionalThreeBodyM(sessionId, meetingRoomId,
-                    requestId, SessionUtils.getVersionCode(context), SessionUtils.getStoredSession(context)
+                    requestId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             // These extras travel with the call and come back in onSurvey to build the key of the
             // entry to delete.
@@ -110,7 +110,7 @@ public class RequestPresenter implements RequestActions,
             String sessionId = userSession.getSessionId();
             String requesterId = requestId;
             String parameters = RequestBodyBuilder.buildThreeFieldBodyL1(sessionId, requesterId,
-                    SessionUtils.getVersionCode(context), SessionUtils.getStoredSession(context)
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             FileFetcher.fetch(parameters, this);
         }
@@ -127,7 +127,7 @@ public class RequestPresenter implements RequestActions,
             String sessionId = userSession.getSessionId();
             String requesterId = requestId;
             String parameters = RequestBodyBuilder.buildThreeFieldBodyF1(sessionId, requesterId,
-                    SessionUtils.getVersionCode(context), SessionUtils.getStoredSession(context)
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             AgendaFetcher.fetch(parameters, this);
         }

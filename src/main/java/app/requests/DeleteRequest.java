@@ -18,10 +18,10 @@ public class DeleteRequest extends BaseService {
 
     public static void deleteItem(String     params,final DeleteCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.resetComments(ApiClient.buildBody(params));
         }else{
             // Invalid params are the only case that reaches failureCall.

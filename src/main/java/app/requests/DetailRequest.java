@@ -20,7 +20,7 @@ public class DetailRequest extends BaseService {
 
     public static void fetchDetail(String     params,final DetailCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = chatApi.chatConfig(ApiClient.buildBody(params));
 
         call.enqueue(new ResponseCallback() {

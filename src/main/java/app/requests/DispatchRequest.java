@@ -25,10 +25,10 @@ public static void dispatchRequest(String     params,
                                    final Bundle        bundle,
                                    final boolean primary,final BaseCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.removeChat(ApiClient.buildBody(params));
         }else{
             callback.failureCall(new BadRequestException());

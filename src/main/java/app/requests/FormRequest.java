@@ -27,10 +27,10 @@ public class FormRequest extends BaseService {
                                        final Bundle        bundle,
                                        final Boolean     primary,final BaseCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.chat(ApiClient.buildBody(params));
         }else{
             // Only invalid params reach failureCall; every later failure goes to the alt action.

@@ -21,11 +21,11 @@ public class InfoRequest extends BaseService {
 
     public static void fetchInfo(String     params,final int position, final InfoCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
         // If params are invalid the request is not sent and failureCall gets BadRequestException.
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.readChatNotification(ApiClient.buildBody(params));
         }else{
             callback.failureCall(new BadRequestException());

@@ -23,12 +23,12 @@ public class ItemRequest extends BaseService {
 
     public static void fetchItem(String     params, final Bundle        bundle,final ItemCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
         // Invalid params end the call at once with BadRequestException, and no request is
         // enqueued.
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.advancedChatHistory(ApiClient.buildBody(params));
         }else{
             callback.failureCall(new BadRequestException());

@@ -19,7 +19,7 @@ public class ListRequest extends BaseService {
 
     public static void fetchList(String     params,final ListCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = chatApi.info(ApiClient.buildBody(params));
 
         call.enqueue(new ResponseCallback() {

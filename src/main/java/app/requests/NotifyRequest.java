@@ -17,12 +17,12 @@ public class NotifyRequest extends BaseService {
 
     public static void sendNotification(String     params,final NotifyCallback     callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
         // Validation is the one place where failureCall can fire, and it fires before anything is
         // sent.
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.chatRead(ApiClient.buildBody(params));
         }else{
             callback.failureCall(new BadRequestException());

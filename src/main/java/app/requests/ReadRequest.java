@@ -19,7 +19,7 @@ public class ReadRequest extends BaseService {
 
     public static void markRead(String params, final BaseCallback callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = chatApi.videochatParticipantLeft(ApiClient.buildBody(params));
 
         call.enqueue(new ResponseCallback() {

@@ -23,11 +23,11 @@ public class ResultRequest extends BaseService {
 
     public static void fetchResult(String params, final Bundle bundle, final ResultCallback callback) {
 
-        ChatApi chatApi = ApiClient.getInstance().create(ChatApi.class);
+        ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;
 
         // Invalid params fail at once with BadRequestException and nothing is sent.
-        if (ApiClient.isValid(true, params)) {
+        if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.listChats(ApiClient.buildBody(params));
         }else{
             callback.failureCall(new BadRequestException());

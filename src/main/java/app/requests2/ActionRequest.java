@@ -5,6 +5,7 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import retrofit2.Call;
@@ -17,10 +18,10 @@ public class ActionRequest extends BaseService {
 
     public static void sendAction(String actionHash, ActionCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
-        if (ApiClient.isRequestValid(true, actionHash)) {
-            String encryptedActionHash = ApiClient.encrypt(actionHash);
+        if (ApiClient.isValidRequest(true, actionHash)) {
+            RequestBody encryptedActionHash = ApiClient.buildBody(actionHash);
 
             service.documentRead(encryptedActionHash).enqueue(new ResponseCallback() {
 

@@ -10,6 +10,7 @@ import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
 import app.model2.CategoryDocuments;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import retrofit2.Call;
@@ -23,17 +24,17 @@ public class DetailRequest extends BaseService {
 
     public static void fetchDetail(String categoryId, Bundle extra, DetailCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // An invalid id fails right away with BadRequestException.
-        if (ApiClient.isRequestValid(true, categoryId)) {
-            String encryptedCategoryId = ApiClient.encrypt(categoryId);
+        if (ApiClient.isValidRequest(true, categoryId)) {
+            RequestBody encryptedCategoryId = ApiClient.buildBody(categoryId);
 
             service.advancedDocuments(encryptedCategoryId).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
 
                         CategoryDocuments data = ResponseParser.parseUserModel(response.body());
 

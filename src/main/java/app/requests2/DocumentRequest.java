@@ -8,6 +8,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import retrofit2.Call;
@@ -21,18 +22,18 @@ public class DocumentRequest extends BaseService {
 
     public static void fetchDocument(String documentHash, DocumentCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // An invalid hash fails right away with BadRequestException and no network call.
-        if (ApiClient.isRequestValid(true, documentHash)) {
-            String encryptedDocumentHash = ApiClient.encrypt(documentHash);
+        if (ApiClient.isValidRequest(true, documentHash)) {
+            RequestBody encryptedDocumentHash = ApiClient.buildBody(documentHash);
 
             service.documentItem(encryptedDocumentHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status code reaches failureCall through the catch below.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
 
                         Document document = ResponseParser.parseDocument(response.body());
 

@@ -7,6 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.prefs.BaseResponse;
@@ -21,18 +22,18 @@ public class ProfileRequest extends BaseService {
 
     public static void fetchProfile(String profileHash, ProfileCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // An invalid hash fails synchronously with BadRequestException and sends no request.
-        if (ApiClient.isRequestValid(true, profileHash)) {
-            String encryptedProfileHash = ApiClient.encrypt(profileHash);
+        if (ApiClient.isValidRequest(true, profileHash)) {
+            RequestBody encryptedProfileHash = ApiClient.buildBody(profileHash);
 
             service.addDocument(encryptedProfileHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code throws, so parsing only runs on accepted responses.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
 
                         BaseResponse profile = ResponseParser.parseBaseResponse(response.body());
 

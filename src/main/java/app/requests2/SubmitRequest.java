@@ -3,6 +3,7 @@ package app.requests2;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import retrofit2.Call;
@@ -15,11 +16,11 @@ public class SubmitRequest extends BaseService {
 
     public static void submitAction(String submitHash, SubmitCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // An invalid hash does nothing at all.
-        if(ApiClient.isRequestValid(true, submitHash)) {
-            String encryptedSubmitHash = ApiClient.encrypt(submitHash);
+        if(ApiClient.isValidRequest(true, submitHash)) {
+            RequestBody encryptedSubmitHash = ApiClient.buildBody(submitHash);
 
             service.removeFileUpload(encryptedSubmitHash).enqueue(new ResponseCallback() {
                 @Override

@@ -7,6 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.prefs.BaseResponse;
@@ -21,18 +22,18 @@ public class SummaryRequest extends BaseService {
 
     public static void fetchSummary(String summaryHash, SummaryCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // Invalid input fails synchronously with BadRequestException.
-        if (ApiClient.isRequestValid(true, summaryHash)) {
-            String encryptedSummaryHash = ApiClient.encrypt(summaryHash);
+        if (ApiClient.isValidRequest(true, summaryHash)) {
+            RequestBody encryptedSummaryHash = ApiClient.buildBody(summaryHash);
 
             service.removeDocument(encryptedSummaryHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status errors are thrown and routed to failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
 
                         BaseResponse summary = ResponseParser.parseBaseResponse(response.body());
 

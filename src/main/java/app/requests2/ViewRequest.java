@@ -9,6 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.service.DocumentApi;
 import base.BaseCallback;
 import base.BaseService;
+import okhttp3.RequestBody;
 import network.ApiClient;
 import network.ResponseCallback;
 import app.prefs.BaseResponse;
@@ -23,11 +24,11 @@ public class ViewRequest extends BaseService {
 
     public static void fetchView(String viewHash, Bundle extra, ViewCallback callback) {
 
-        DocumentApi service = ApiClient.getInstance().create(DocumentApi.class);
+        DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // Invalid input fails synchronously with BadRequestException.
-        if (ApiClient.isRequestValid(true, viewHash)) {
-            String encryptedViewHash = ApiClient.encrypt(viewHash);
+        if (ApiClient.isValidRequest(true, viewHash)) {
+            RequestBody encryptedViewHash = ApiClient.buildBody(viewHash);
 
             service.shareDocument(encryptedViewHash).enqueue(new ResponseCallback() {
                 @Override
@@ -35,7 +36,7 @@ public class ViewRequest extends BaseService {
                     try {
                         // A bad status code throws before parsing, and the error goes to
                         // failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
 
                         BaseResponse view = ResponseParser.parseBaseResponse(response.body());
 

@@ -43,9 +43,9 @@ import app.chat3.ChatMessageSender;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
-import app.images.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.listeners.EventType2;
 import app.listeners.ListenerRegistry;
@@ -59,9 +59,9 @@ import app.mediaobserver.MediaObserver;
 
 import app.model2.UserSession;
 
-import app.prefs.Preferences;
+import app.workinghours2.WorkingHoursDialog;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
@@ -80,7 +80,6 @@ import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.MeetingRoomInvitationDialog;
-import com.valtevel.woworker.utils.UiUtils;
 import com.valtevel.woworker.utils.exceptions.AuthorizationException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -105,8 +104,8 @@ public class BaseActivity extends AppCompatActivity
         ActivityResultHelper.forActivity(this);
     private boolean showBackground = true;
 
-    public Preferences preferences;
-    public ImageLoader storage;
+    public WorkingHoursDialog preferences;
+    public AQuery storage;
     public UserSession session;
     protected AndroidApplication app;
     public ProgressDialog progressDialog;
@@ -255,12 +254,12 @@ public class BaseActivity extends AppCompatActivity
     public void setToolbarTitle3(String title) {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(title);
+            ab.setTitle(title);
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
-            upArrow.setColorFilter(UiUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
-            ab.z(true);
-            ab.x(true);
+            upArrow.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -271,22 +270,22 @@ public class BaseActivity extends AppCompatActivity
     public void setStyledToolbarTitle(String title, int customColor) {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(Html.fromHtml(StringDecoder.decode(1689723087062224190L) + title
+            ab.setTitle(Html.fromHtml(StringDecoder.decode(1689723087062224190L) + title
                 + StringDecoder.decode(1689722988277976382L)));
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             try {
                 // Masking with 0xFFFFFF drops the alpha byte, so the bar colour is always fully
                 // opaque.
                 String color = String.format(StringDecoder.decode(1689722953918238014L),
                     (0xFFFFFF & ContextCompat.getColor(this, customColor)));
-                ab.u(new ColorDrawable(Color.parseColor(color)));
+                ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
                 setStatusBarColor(getResources().getColor(customColor));
             } catch (Resources.NotFoundException e) {
-                ab.u(new ColorDrawable(customColor));
+                ab.setBackgroundDrawable(new ColorDrawable(customColor));
                 setStatusBarColor(customColor);
             }
 
@@ -390,13 +389,13 @@ public class BaseActivity extends AppCompatActivity
         AppUtils.tintProgressDialog(this, progressDialog);
 
         appSettings = ((AndroidApplication) getApplication()).preferences;
-        storage = new ImageLoader(getApplicationContext());
+        storage = new AQuery(getApplicationContext());
         session = UserSession.getInstance(getApplicationContext());
         NotificationManager notifManager =
             (NotificationManager) getSystemService(StringDecoder.decode(1689723495084117310L));
         // Opening any screen clears all of this app's notifications.
         notifManager.cancelAll();
-        setStatusBarColor(UiUtils.colorTertiary);
+        setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorTertiary);
         // Runs after session is set, since the sender is built with it.
         startInit();
     }
@@ -444,7 +443,7 @@ public class BaseActivity extends AppCompatActivity
                 getColor(R.color.layout_background)) return;
 
             // Use custom decoration.
-            final Decoration decoration = session.getAccount()
+            final Decoration decoration = session.getConfig()
                 .getDecoration();
 
             if (decoration != null) {
@@ -525,14 +524,14 @@ public class BaseActivity extends AppCompatActivity
                 // Code 0 means no server code is available, so only the message is shown;
                 // otherwise the code is appended to the message.
                 if(happyError.getCode() == 0) {
-                    DialogUtils.showDialog(this,
+                    DialogUtils.showMessageDialog(this,
                         TranslationManager.getTranslation(StringDecoder.decode(1689722301083209022L)),
                         happyError.getMessage());
                 } else {
                     String error = TranslationManager.getTranslation(StringDecoder.decode(1689722275313405246L)),
                         text = happyError.getMessage() + StringDecoder.decode(1689722249543601470L)
                             + happyError.getCode() + StringDecoder.decode(1689722210888895806L);
-                    DialogUtils.showDialog(this, error, text);
+                    DialogUtils.showMessageDialog(this, error, text);
                 }
 
             }
@@ -546,7 +545,7 @@ public class BaseActivity extends AppCompatActivity
 
                 hideProgress2();
 
-                DialogUtils.showDialog(this,
+                DialogUtils.showMessageDialog(this,
                     TranslationManager.getTranslation(StringDecoder.decode(1689722202298961214L)),
                     happyError.getMessage());
             }
@@ -562,27 +561,27 @@ public class BaseActivity extends AppCompatActivity
         final UserSession session = this.session;
         // The banner text is built from three parts: license expiry, the mode message when mode is
         // 1, and the quarantine message. Each part is joined to what came before with a separator.
-        final String expirationDate = session.getLicense().getExpirationDate();
+        final String expirationDate = session.getCompany().getExpirationDate();
         if(!TextUtils.isEmpty(expirationDate)) {
             final String expStr = DateUtils.reformatDate(expirationDate,
                 StringDecoder.decode(1689723297515621694L), StringDecoder.decode(1689723250270981438L));
             final String validUntil = TranslationManager.
                 getTranslation(StringDecoder.decode(1689723203026341182L));
-            banner = UiUtils.replaceTokens(validUntil, expStr);
+            banner = com.valtevel.woworker.utils.AppUtils.replaceTokens(validUntil, expStr);
         }
 
         // Append the mode message when the account mode is 1.
-        if(session.getAccount().getMode() == 1) {
+        if(session.getConfig().getMode() == 1) {
             banner = (TextUtils.isEmpty(banner) ? StringDecoder.decode(1689723164371635518L)
                 : banner + StringDecoder.decode(1689723160076668222L))
-                + session.getAccount().getModeMsg();
+                + session.getConfig().getModeMsg();
         }
 
-        if(session.getAccount().getQuarantined() == 1 &&
-            !TextUtils.isEmpty(session.getAccount().getQuarantineMsg())) {
+        if(session.getConfig().getQuarantined() == 1 &&
+            !TextUtils.isEmpty(session.getConfig().getQuarantineMsg())) {
             banner = (TextUtils.isEmpty(banner) ? StringDecoder.decode(1689723142896799038L)
                 : banner + StringDecoder.decode(1689723138601831742L))
-                + session.getAccount().getQuarantineMsg();
+                + session.getConfig().getQuarantineMsg();
         }
 
         // An empty result hides the container entirely instead of showing an empty banner.
@@ -658,8 +657,8 @@ public class BaseActivity extends AppCompatActivity
 
             updateDemoBanner();
             handleMaintenance(
-                session.getAccount().getMode(),
-                session.getAccount().getModeMsg()
+                session.getConfig().getMode(),
+                session.getConfig().getModeMsg()
             );
         }
 

@@ -13,11 +13,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.images.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.model2.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.AppUtils;
 import app.util.GlideHelper;
@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
         ActivityResultHelper.forActivity(this);
 
     private ProgressDialog progressDialog;
-    public ImageLoader storage;
+    public AQuery storage;
     protected boolean resumed;
     private boolean showBackground = true;
 
@@ -80,13 +80,13 @@ public class BaseFragment extends Fragment {
         if (getActivity() != null) {
             progressDialog = new ProgressDialog(getActivity());
             AppUtils.tintProgressDialog(getActivity(), progressDialog);
-            storage = new ImageLoader(getActivity());
+            storage = new AQuery(getActivity());
 
             final UserSession session = UserSession.getInstance(getContext());
             // The decoration is read once at creation, so account changes show up only in
             // fragments created afterwards.
             if(session != null)
-                this.decoration = session.getAccount()
+                this.decoration = session.getConfig()
                     .getDecoration();
         }
     }

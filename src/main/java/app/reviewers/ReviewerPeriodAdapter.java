@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.ReviewerPeriod;
 import java.util.ArrayList;
 
 import app.util.TranslationManager;
-import app.fetch.StringDecoder;
+import strings.StringDecoder;
 import app.binding.ReviewEvaluationItemBinding;
 
 /**

@@ -2,12 +2,13 @@ package app.screen2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import crypto.StringDecoder;
+import strings.StringDecoder;
 
 public class DisplayUtils {
 
@@ -28,6 +29,14 @@ public class DisplayUtils {
         }
 
         return px;
+    }
+
+    /**
+     * Same rounding as dpToPx(Context, int), with the system display density.
+     */
+    public static int dpToPx(final int dp)
+    {
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenHeight(Context context)

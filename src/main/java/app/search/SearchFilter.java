@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.valtevel.woworker.beans.BaseData;
 
 import app.network.BaseRequest;
-import app.text.StringDecoder;
-import app.util.Strings;
+import strings.StringDecoder;
+import app.util.TranslationManager;
 
 /**
  * Request whose endpoint carries only the filter parts that are set: text, category and
@@ -30,16 +30,16 @@ public class SearchFilter extends BaseRequest {
         // Each parameter is appended through buildUrl onto the result of the previous step, so the
         // order of these blocks is the order in the URL.
         if (!TextUtils.isEmpty(this.text)) {
-            String textParam = Strings.getTranslation(StringDecoder.decode(1689935288511417662L));
+            String textParam = TranslationManager.getTranslation(StringDecoder.decode(1689935288511417662L));
             base = buildUrl(base, textParam, this.text);
         }
         if (this.category != null) {
-            String catParam = Strings.getTranslation(StringDecoder.decode(1689935267036581182L));
+            String catParam = TranslationManager.getTranslation(StringDecoder.decode(1689935267036581182L));
             // Category and subcategory send their display value, not their key.
             base = buildUrl(base, catParam, this.category.getValue());
         }
         if (this.subcategory != null) {
-            String subParam = Strings.getTranslation(StringDecoder.decode(1689935245561744702L));
+            String subParam = TranslationManager.getTranslation(StringDecoder.decode(1689935245561744702L));
             base = buildUrl(base, subParam, this.subcategory.getValue());
         }
         return base;

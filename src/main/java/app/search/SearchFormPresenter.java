@@ -15,8 +15,8 @@ import app.form.AbstractFormEvents;
 import app.form.FormView;
 import app.model2.FormFields;
 import app.network.BaseRequest;
-import app.text.StringDecoder;
-import app.util.Strings;
+import strings.StringDecoder;
+import app.util.TranslationManager;
 import ui.base.mvp.BaseView;
 import ui.base.mvp.GroupedBaseData;
 import ui.base.mvp.ItemListView;
@@ -159,7 +159,7 @@ public class SearchFormPresenter implements BaseView {
 
         GenericField textField = new GenericField(
                 StringDecoder.decode(1689935052288216382L),
-                Strings.getTranslation(StringDecoder.decode(1689935013633510718L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689935013633510718L)),
                 0,
                 0,
                 1,
@@ -173,7 +173,7 @@ public class SearchFormPresenter implements BaseView {
         ArrayList<GenericFieldAnswer> categoryAnswers = buildCategoryAnswers();
         GenericField categoryField = new GenericField(
                 StringDecoder.decode(1689934983568739646L),
-                Strings.getTranslation(StringDecoder.decode(1689934944914033982L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689934944914033982L)),
                 5,
                 0,
                 1,
@@ -193,7 +193,7 @@ public class SearchFormPresenter implements BaseView {
 
         GenericField subcategoryField = new GenericField(
                 StringDecoder.decode(1689934906259328318L),
-                Strings.getTranslation(StringDecoder.decode(1689934867604622654L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689934867604622654L)),
                 5,
                 0,
                 1,

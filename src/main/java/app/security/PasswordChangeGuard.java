@@ -9,10 +9,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.ClientConfig;
 import app.model2.UserSession;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.ResponseParser;
 
@@ -23,7 +23,7 @@ import app.util.ResponseParser;
 public class PasswordChangeGuard {
     private static final String logTag = StringDecoder.decode(1689701406067313982L);
     protected final Activity activity;
-    protected ImageLoader dialogHelper;
+    protected AQuery dialogHelper;
     protected UserSession userData;
     protected EncryptedKeyValueDb session;
 
@@ -31,7 +31,7 @@ public class PasswordChangeGuard {
         this.userData = userSession;
         this.activity = activity;
         this.session = sessionStore;
-        this.dialogHelper = new ImageLoader(activity);
+        this.dialogHelper = new AQuery(activity);
     }
 
     /**

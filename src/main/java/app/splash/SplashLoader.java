@@ -51,9 +51,9 @@ public class SplashLoader {
             // Uses the application context so the request is not tied to an activity that may
             // finish during the splash.
             GlideHelper.getAppRequestManager(context.getApplicationContext())
-                    .N(decoration.getSplashApp())
-                    .R0()
-                    .Y0(new RequestListener<Drawable>() {
+                    .load(decoration.getSplashApp())
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             hideImage(imageview);
@@ -85,7 +85,7 @@ public class SplashLoader {
                         }
 
                     })
-                    .E0(imageview);
+                    .into(imageview);
         }
     }
 
@@ -93,9 +93,9 @@ public class SplashLoader {
         DrawableImageViewTarget target = new DrawableImageViewTarget(imageview);
         if(context != null) {
             GlideHelper.getAppRequestManager(context.getApplicationContext())
-                    .N(decoration.getSplashApp())
-                    .R0()
-                    .Y0(new RequestListener<Drawable>() {
+                    .load(decoration.getSplashApp())
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             hideImage(imageview);
@@ -120,7 +120,7 @@ public class SplashLoader {
                         }
 
                     })
-                    .B0(target);
+                    .into(target);
         }
     }
 

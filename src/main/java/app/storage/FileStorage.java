@@ -24,8 +24,7 @@ import java.io.OutputStream;
 
 import documents.DocumentHandle;
 import strings.StringDecoder;
-import util.Logger;
-import util.MediaUtils;
+import app.util.Logger2;
 
 public class FileStorage {
 
@@ -393,10 +392,10 @@ public class FileStorage {
                 try {
                     os.close();
                     if(uri != null) {
-                        MediaUtils.notifyMediaScanner(uri, this.context);
+                        app.util.AppUtils.notifyMediaScanner(uri, this.context);
                     }
                 } catch (Exception closeError) {
-                    Logger.error(StringDecoder.decode(1689628529062235454L), StringDecoder.decode(1689628417393085758L), closeError);
+                    Logger2.error(StringDecoder.decode(1689628529062235454L), StringDecoder.decode(1689628417393085758L), closeError);
                 }
             }
             return false;
@@ -405,10 +404,10 @@ public class FileStorage {
                 try {
                     os.close();
                     if(uri != null) {
-                        MediaUtils.notifyMediaScanner(uri, this.context);
+                        app.util.AppUtils.notifyMediaScanner(uri, this.context);
                     }
                 } catch (Exception closeError) {
-                    Logger.error(StringDecoder.decode(1689628335788707134L), StringDecoder.decode(1689628224119557438L), closeError);
+                    Logger2.error(StringDecoder.decode(1689628335788707134L), StringDecoder.decode(1689628224119557438L), closeError);
                 }
             }
             throw t;
@@ -420,10 +419,10 @@ public class FileStorage {
             try {
                 os.close();
                 if(uri != null) {
-                    MediaUtils.notifyMediaScanner(uri, this.context);
+                    app.util.AppUtils.notifyMediaScanner(uri, this.context);
                 }
             } catch (Exception e) {
-                Logger.error(StringDecoder.decode(1689628722335763774L), StringDecoder.decode(1689628610666614078L), e);
+                Logger2.error(StringDecoder.decode(1689628722335763774L), StringDecoder.decode(1689628610666614078L), e);
                 return false;
             }
         }
@@ -466,7 +465,7 @@ public class FileStorage {
                 try {
                     os.close();
                 } catch (IOException closeError) {
-                    Logger.error(StringDecoder.decode(1689629211962035518L), StringDecoder.decode(1689629100292885822L), closeError);
+                    Logger2.error(StringDecoder.decode(1689629211962035518L), StringDecoder.decode(1689629100292885822L), closeError);
                 }
             }
             return false;
@@ -475,7 +474,7 @@ public class FileStorage {
                 try {
                     os.close();
                 } catch (IOException closeError) {
-                    Logger.error(StringDecoder.decode(1689629031573409086L), StringDecoder.decode(1689628919904259390L), closeError);
+                    Logger2.error(StringDecoder.decode(1689629031573409086L), StringDecoder.decode(1689628919904259390L), closeError);
                 }
             }
             throw t;
@@ -486,7 +485,7 @@ public class FileStorage {
         try {
             os.close();
         } catch (IOException e) {
-            Logger.error(StringDecoder.decode(1689629392350661950L), StringDecoder.decode(1689629280681512254L), e);
+            Logger2.error(StringDecoder.decode(1689629392350661950L), StringDecoder.decode(1689629280681512254L), e);
             return false;
         }
 

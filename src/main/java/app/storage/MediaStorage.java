@@ -118,7 +118,7 @@ public class MediaStorage {
      * the app_name string resource.
      */
     public File getPicturesDir() {
-        String appName = com.valtevel.woworker.utils.StringUtils.toFileName(context.getString(R.string.app_name));
+        String appName = com.valtevel.woworker.utils.AppUtils.toFileName(context.getString(R.string.app_name));
         return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES + strings.StringDecoder.decode(1689630281408892222L) + appName);
     }
 

@@ -36,7 +36,7 @@ public class MovieStorage {
     }
 
     public File getMoviesDir() {
-        String appName = com.valtevel.woworker.utils.StringUtils.toFileName(context.getString(R.string.app_name));
+        String appName = com.valtevel.woworker.utils.AppUtils.toFileName(context.getString(R.string.app_name));
         return context.getExternalFilesDir(Environment.DIRECTORY_MOVIES + strings.StringDecoder.decode(1689633992260635966L) + appName);
     }
 

@@ -7,7 +7,6 @@ import android.os.Environment;
 import androidx.core.content.FileProvider;
 
 import com.ecoveritas.veritaspeople.R;
-import com.valtevel.woworker.utils.NameUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,7 +20,7 @@ import documents.UriDocument;
 
 import strings.StringDecoder;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 
 /**
@@ -226,7 +225,7 @@ public class StorageMigration {
 
     private String getSanitizedName(Uri uri) {
         UriDocument imageFile = UriDocument.fromUri(context, uri);
-        return NameUtils.sanitizeName(imageFile.getName());
+        return com.valtevel.woworker.utils.AppUtils.toFileName(imageFile.getName());
     }
 
     /**

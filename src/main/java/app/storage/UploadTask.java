@@ -23,7 +23,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.AttachedFile;
 
 import app.util.Logger2;
-import app.util.MediaUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
@@ -192,7 +191,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
                     + StringDecoder.decode(1689623843252915518L) + list.get(0) + lineEnd
                     + StringDecoder.decode(1689623615619648830L) + lineEnd
                     + StringDecoder.decode(1689623362216578366L) + mimeType + lineEnd
-                    + StringDecoder.decode(1689623143173246270L) + MediaUtils.getStoredSession(activity) + lineEnd
+                    + StringDecoder.decode(1689623143173246270L) + app.util.AppUtils.getStoredSession(activity) + lineEnd
                     + StringDecoder.decode(1689622932719848766L)
                     + StringDecoder.decode(1689622730856385854L)
                     + StringDecoder.decode(1689622606302334270L));
@@ -405,12 +404,12 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
                 }
             }
         } else if (StringDecoder.decode(1689625187577679166L).equals(uploadType)) {
-            String ext = MediaUtils.getFileExtension(activity, uri);
+            String ext = app.util.AppUtils.getFileExtension(activity, uri);
             try {
                 if (!ext.toLowerCase().equals(StringDecoder.decode(1689625161807875390L))) {
-                    compressedPath = String.valueOf(MediaUtils.compressImage(activity, uri, ext));
+                    compressedPath = String.valueOf(app.util.AppUtils.saveResizedImage(activity, uri, ext));
                 } else {
-                    compressedPath = String.valueOf(MediaUtils.saveImage(activity, uri));
+                    compressedPath = String.valueOf(app.util.AppUtils.copyUriToFile(activity, uri));
                 }
             } catch (IOException ex) {
                 Logger2.error(StringDecoder.decode(1689625144628006206L), StringDecoder.decode(1689625097383365950L), ex);
@@ -456,7 +455,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
         if (showDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialog = activity.getLayoutInflater().inflate(com.ecoveritas.veritaspeople.R.layout.dialog_progress, null);
-            messageView = dialog.findViewById(com.microsoft.identity.msal.R.id.text);
+            messageView = dialog.findViewById(com.ecoveritas.veritaspeople.R.id.text);
             progressView = dialog.findViewById(com.ecoveritas.veritaspeople.R.id.progress);
             progressView.setTextColor(AppUtils.colorPrimary);
             progressView.setFinishedStrokeColor(AppUtils.colorPrimary);

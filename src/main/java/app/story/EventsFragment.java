@@ -183,7 +183,7 @@ public class EventsFragment extends BaseFragment implements FabStoryView {
     @Override
     public void showDateRange(String name, String startDate, String endDate) {
         String message = TranslationManager.translate(StringDecoder.decode(1689738282656517438L)) + StringDecoder.decode(1689738256886713662L) + DateUtils.formatDateString(startDate, StringDecoder.decode(1689738244001811774L)) + StringDecoder.decode(1689738158102465854L) + TranslationManager.translate(StringDecoder.decode(1689738136627629374L)) + StringDecoder.decode(1689738119447760190L) + DateUtils.formatDateString(endDate, StringDecoder.decode(1689738106562858302L));
-        DialogUtils.showAlertDialog(
+        DialogUtils.showConfirmDialog(
             (BaseActivity)getActivity(),
             name,
             message,

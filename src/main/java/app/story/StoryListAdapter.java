@@ -33,7 +33,7 @@ import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.util.DateUtils;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.LineTagHandler;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
@@ -45,7 +45,7 @@ import app.binding.TabsEventsBinding;
 import calendar.CellTag;
 
 import strings.StringDecoder;
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final LayoutInflater inflater;
     private final Activity activity;
 
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final Category category;
     private final ArrayList<Story> stories;
     private final StoryView presenter;
@@ -79,7 +79,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The timeline is built over the same list object kept in stories, so updateStories must
         // refill that list in place rather than replace it.
         this.timeline = new StoryTimeline(stories, presenter.getSearchText(), currentDay);
-        this.imageLoader = new ImageLoader(activity);
+        this.imageLoader = new AQuery(activity);
         this.presenter = presenter;
     }
 
@@ -401,25 +401,25 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Only the first image is shown; the image view is hidden when there are none.
             if (story.getImages().size() > 0) {
-                imageLoader.target(holder.image).loadUrl(UrlConstants.injectParam(story.getImages().get(0), StringDecoder.decode(1689739347808406846L)));
+                imageLoader.id(holder.image).image(UrlConstants.injectParam(story.getImages().get(0), StringDecoder.decode(1689739347808406846L)));
                 holder.image.setVisibility(View.VISIBLE);
             } else {
                 holder.image.setVisibility(View.GONE);
             }
 
 
-            imageLoader.target(holder.typeIcon).loadUrlCached(UrlConstants.injectParams(story.getEventType().getIconUrl(), StringDecoder.decode(1689739313448668478L), AppUtils.toHexColor(Color.WHITE)), true, true);
+            imageLoader.id(holder.typeIcon).image(UrlConstants.injectParams(story.getEventType().getIconUrl(), StringDecoder.decode(1689739313448668478L), AppUtils.toHexColor(Color.WHITE)), true, true);
 
             // The informative flag takes priority over state. An unknown state leaves the icon the
             // recycled holder already had.
             if (story.isEventInformative()) {
-                imageLoader.target(holder.stateIcon).setDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_informative, null));
+                imageLoader.id(holder.stateIcon).image(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_informative, null));
             } else if (String.valueOf(0).equals(story.getState())) {
-                imageLoader.target(holder.stateIcon).setDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_undefined, null));
+                imageLoader.id(holder.stateIcon).image(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_undefined, null));
             } else if (String.valueOf(1).equals(story.getState())) {
-                imageLoader.target(holder.stateIcon).setDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_confirmed, null));
+                imageLoader.id(holder.stateIcon).image(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_confirmed, null));
             } else if (String.valueOf(2).equals(story.getState())) {
-                imageLoader.target(holder.stateIcon).setDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_rejected, null));
+                imageLoader.id(holder.stateIcon).image(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.events_icon_rejected, null));
             }
             bindSectionHeader(position, story, holder);
             bindTitle(story, holder);

@@ -337,7 +337,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
         String shareText = TranslationManager.getTranslation(StringDecoder.decode(1689895637373340990L));
         String cancelText = TranslationManager.getTranslation(StringDecoder.decode(1689895607308569918L));
 
-        DialogUtils.showTwoButtonDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
                 title,
                 message,
@@ -349,7 +349,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
 
     @Override
     public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener) {
-        DialogUtils.showSingleButtonDialog((BaseActivity) getActivity(), title, message,
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), title, message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689895577243798846L)), listener);
     }
 
@@ -364,7 +364,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
         String message = text;
         String shareText = TranslationManager.getTranslation(StringDecoder.decode(1689895826351902014L));
         String cancelText = TranslationManager.getTranslation(StringDecoder.decode(1689895800582098238L));
-        DialogUtils.showTwoButtonDialog((BaseActivity) this.getActivity(), title, message, shareText, cancelText,
+        DialogUtils.showConfirmDialog((BaseActivity) this.getActivity(), title, message, shareText, cancelText,
                 this::onLeaveConfirmed);
     }
 }

@@ -12,7 +12,7 @@ import app.documents.DocumentListener;
 import app.model2.Survey;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import util.AppSettings;
+import app.util.AppUtils;
 import app.util.DocumentDownloader;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -186,8 +186,8 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
             String body = RequestBodyBuilder.buildPageBody(userSession.getSessionId(),
                     surveyId,
                     type,
-                    AppSettings.getVersionCode(context),
-                    AppSettings.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             // Muestra indicador de carga
             if (view != null) {
@@ -251,7 +251,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         UserSession userSession = getUserData();
         if (userSession != null) {
             // Construye el body de la petición
-            String body = RequestBodyBuilder.buildAnswerBody(userSession.getSessionId(), surveyId, userId, AppSettings.getVersionCode(context), AppSettings.getStoredSession(context));
+            String body = RequestBodyBuilder.buildAnswerBody(userSession.getSessionId(), surveyId, userId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // Envía la petición de forma asíncrona
             RequestSender.send(body, this);
         }
@@ -269,7 +269,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     public void setFavourite(String surveyId, int type, String value, int position) {
         UserSession session = getUserData();
         if (session != null) {
-            String body = RequestBodyBuilder.buildFavouriteBody(session.getSessionId(), surveyId, type, value, AppSettings.getVersionCode(context), AppSettings.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFavouriteBody(session.getSessionId(), surveyId, type, value, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689894065415310654L)), false);
             }
@@ -339,7 +339,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     public void loadSurvey(String surveyId, String userId, boolean forceRefresh, String source, String reference) {
         UserSession session = getUserData();
         if (session != null) {
-            String body = RequestBodyBuilder.buildSurveyBody(session.getSessionId(), surveyId, userId, source, reference, AppSettings.getVersionCode(context), AppSettings.getStoredSession(context));
+            String body = RequestBodyBuilder.buildSurveyBody(session.getSessionId(), surveyId, userId, source, reference, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // The cached copy is read before sending. It decides whether the indicator shows, and
             // it is passed along so the reply can be compared with it.
             String cachedData = getCachedValue(surveyId, session.getId());

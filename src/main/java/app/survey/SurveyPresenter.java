@@ -18,7 +18,7 @@ import app.model2.Survey;
 import app.model2.UserSession;
 import app.prefs.SecurePrefs;
 import app.storage.FileStorage;
-import util.AppSettings;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
@@ -213,7 +213,7 @@ public class SurveyPresenter implements SurveyView {
         // Otherwise nothing changes.
         if (survey.isAnonymous() && TextUtils.isEmpty(userId) && currentUser != null) {
             // Intenta recuperar el ID guardado para el usuario
-            userId = AppSettings.getStoredValue(view.getActivity(), currentUser.getId());
+            userId = AppUtils.getStoredValue(view.getActivity(), currentUser.getId());
 
             // Si es anónima y no hay usuario guardado, muestra diálogo
             if (survey.isAnonymous() && TextUtils.isEmpty(userId)) {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.strings.StringDecoder;
-import app.util.DisplayUtils;
+import strings.StringDecoder;
+import app.screen2.DisplayUtils;
 import app.util.DateUtils;
 
 import app.binding.QuestionDateBinding;

@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.binding.QuestionFacesBinding;
 
 /**

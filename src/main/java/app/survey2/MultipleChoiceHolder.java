@@ -20,7 +20,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.binding.QuestionMultipleBinding2;
 
 /**

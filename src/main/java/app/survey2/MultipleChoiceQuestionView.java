@@ -1,6 +1,6 @@
 package app.survey2;
 
-import static app.text.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.content.Context;
 import android.graphics.Color;

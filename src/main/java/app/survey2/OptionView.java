@@ -20,7 +20,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.UrlConstants;
 

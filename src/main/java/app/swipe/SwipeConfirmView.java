@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.ButtonSwipeBinding;
 import strings.StringDecoder;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 
 /**
  * Swipe to confirm view

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.Logger2;
 import app.util.TranslationManager;
@@ -21,8 +21,11 @@ import app.util.TranslationManager;
 import app.binding.MySurveysFragmentBinding;
 import app.binding.OptionTabBinding;
 
+import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 import app.feed5.WallFragment;
+
+import dialogs.DialogUtils;
 
 /**
  * Hosts three tabs that each show a WallFragment for the tab's index inside the contentFragment
@@ -61,28 +64,28 @@ public class TabsFragment extends BaseFragment
 
         // Tab colours come from the app's primary colour so they follow the active theme.
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.colorPrimary);
-        binding.tabs.N(Color.parseColor(StringDecoder.decode(1689900610945469758L)), AppUtils.colorPrimary);
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.setTabTextColors(Color.parseColor(StringDecoder.decode(1689900610945469758L)), AppUtils.colorPrimary);
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Selection colours the custom title and loads the matching WallFragment; the tag read
             // here is the Integer set by addTab.
             @Override
-            public void b(TabLayout.Tab tabLayout) {
+            public void onTabSelected(TabLayout.Tab tabLayout) {
                 // Tabs without a custom view skip recolouring but still load content.
-                if (tabLayout.e() != null)
-                    ((TextViewCF) tabLayout.e().findViewById(R.ResourceIds.tabTitle)).setTextColor(AppUtils.colorPrimary);
-                Integer index = (Integer) tabLayout.i();
+                if (tabLayout.getCustomView() != null)
+                    ((TextViewCF) tabLayout.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppUtils.colorPrimary);
+                Integer index = (Integer) tabLayout.getTag();
                 showTabFragment(index);
             }
 
             // A tab that loses selection returns its title to the default tabs_text colour.
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.e() != null)
-                    ((TextViewCF) tab.e().findViewById(R.ResourceIds.tabTitle))
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null)
+                    ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle))
                             .setTextColor(getResources().getColor(R.color.tabs_text));
             }
         });
@@ -97,13 +100,18 @@ public class TabsFragment extends BaseFragment
 
         // Picking the first tab after setup goes through the listener above, so the first page
         // loads without a tap.
-        binding.tabs.x(0).m();
+        binding.tabs.getTabAt(0).select();
 
         return binding.getRootView();
     }
 
     public static BaseFragment newInstance() {
         return new TabsFragment();
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message);
     }
 
     @Override
@@ -118,20 +126,20 @@ public class TabsFragment extends BaseFragment
     private void showTabFragment(Integer index) {
         BaseFragment fragmentToSet = WallFragment.newInstance(index);
         if (isAdded()) {
-            FragmentTransaction fm = getActivity().getSupportFragmentManager().m();
+            FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
 
-            fm.q(R.ResourceIds.contentFragment, fragmentToSet);
+            fm.replace(R.id.contentFragment, fragmentToSet);
             try {
                 // The commit call depends on whether the host is resumed, so a transaction can
                 // still be issued outside the resumed state.
                 if (resumed) {
                     Logger2.info(StringDecoder.decode(1689900353247431998L),
                             StringDecoder.decode(1689900280232987966L) + resumed);
-                    fm.h();
+                    fm.commit();
                 } else {
                     Logger2.info(StringDecoder.decode(1689900194333642046L),
                             StringDecoder.decode(1689900121319198014L));
-                    fm.i();
+                    fm.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 Logger2.error(StringDecoder.decode(1689900039714819390L),
@@ -145,8 +153,8 @@ public class TabsFragment extends BaseFragment
      * keeps the new tab unselected.
      */
     private void addTab(int position, String tabName, int index) {
-        TabLayout.Tab tab = binding.tabs.A();
-        tab.s(position);
+        TabLayout.Tab tab = binding.tabs.newTab();
+        tab.setTag(position);
 
         OptionTabBinding tabBinding = OptionTabBinding.inflate(getLayoutInflater(), null, false);
         tabBinding.tabTitle.setText(tabName);
@@ -155,8 +163,8 @@ public class TabsFragment extends BaseFragment
         tabBinding.tabTitle.setMaxLines(3);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full tab width, height of the text.
         tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        tab.p(tabBinding.getRoot());
+        tab.setCustomView(tabBinding.getRoot());
 
-        binding.tabs.f(tab, index, false);
+        binding.tabs.addTab(tab, index, false);
     }
 }

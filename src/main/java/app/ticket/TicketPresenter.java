@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 
 public class TicketPresenter {

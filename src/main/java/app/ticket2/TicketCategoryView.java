@@ -15,7 +15,7 @@ import app.util.TranslationManager;
 
 import app.binding.ListCategoryBinding;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * A row that shows one ticket category, with its name, its icon and a line of pending counts, and
@@ -49,20 +49,20 @@ public class TicketCategoryView extends LinearLayout {
         StringBuffer stringBuffer = new StringBuffer();
         if (ticket.getCategoryCreatedPending() > 0) {
             stringBuffer.append(ticket.getCategoryCreatedPending());
-            stringBuffer.append(StringDecoder.a(1689893524249431358L));
-            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.a(1689893515659496766L)).toLowerCase());
-            stringBuffer.append(StringDecoder.a(1689893477004791102L));
+            stringBuffer.append(StringDecoder.decode(1689893524249431358L));
+            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.decode(1689893515659496766L)).toLowerCase());
+            stringBuffer.append(StringDecoder.decode(1689893477004791102L));
         }
         if (ticket.getCategoryManagedPending() > 0) {
             stringBuffer.append(ticket.getCategoryManagedPending());
-            stringBuffer.append(StringDecoder.a(1689893468414856510L));
-            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.a(1689893459824921918L)).toLowerCase());
-            stringBuffer.append(StringDecoder.a(1689893408285314366L));
+            stringBuffer.append(StringDecoder.decode(1689893468414856510L));
+            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.decode(1689893459824921918L)).toLowerCase());
+            stringBuffer.append(StringDecoder.decode(1689893408285314366L));
         }
         if (ticket.getCategoryManagedPlanned() > 0) {
             stringBuffer.append(ticket.getCategoryManagedPlanned());
-            stringBuffer.append(StringDecoder.a(1689893399695379774L));
-            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.a(1689893391105445182L)).toLowerCase());
+            stringBuffer.append(StringDecoder.decode(1689893399695379774L));
+            stringBuffer.append(TranslationManager.getTranslation(StringDecoder.decode(1689893391105445182L)).toLowerCase());
         }
         // Visibility is only ever switched on here. A view reused after its counts drop to zero
         // would keep showing its old text.
@@ -92,7 +92,7 @@ public class TicketCategoryView extends LinearLayout {
     private void initView() {
         binding = ListCategoryBinding.inflate(
                 (LayoutInflater) getContext().getSystemService(
-                        StringDecoder.a(1689893592968908094L)), TicketCategoryView.this, true);
+                        StringDecoder.decode(1689893592968908094L)), TicketCategoryView.this, true);
         // The view id is the category id, so callers can tell from the clicked view which category
         // was tapped.
         setId(ticket.getIdTicketCategory());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.Logger2;
 

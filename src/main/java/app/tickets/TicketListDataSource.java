@@ -15,7 +15,7 @@ import app.api3.ItemCommentFetcher;
 import app.api3.ItemDetailFetcher;
 import app.api3.ItemPreviewFetcher;
 import app.api3.ItemTagFetcher;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 

@@ -35,7 +35,7 @@ import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.filter_tickets.FilterTicketsActivity;
-import com.valtevel.woworker.utils.ThemeColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     private TicketsView presenter;
     private TabsTicketsActivity tabsActivity;
     private ListTicketBinding binding;
-    private int accentColor = ThemeColors.colorPrimary;
+    private int accentColor = AppUtils.colorPrimary;
 
     /**
      * Only RESULT_OK clears the presenter's tickets; a cancelled add screen leaves the list as it
@@ -174,7 +174,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         // Skipped when the fragment is detached, since there is then no activity to host the
         // dialog.
         if (isAdded()) {
-            DialogUtils.showAlertDialog((BaseActivity) getActivity(), title, message);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message);
         }
     }
 
@@ -386,6 +386,6 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     @Override
     public void showCalendarDays(final ArrayList<CalendarDay> calendarDays, int startIndex, int endIndex) {
         final TicketListFragment fragment = this;
-        DialogUtils.showChoiceDialog((BaseActivity) getActivity(), calendarDays, startIndex, endIndex, false, (dialog, which) -> fragment.onChoiceSelected(calendarDays, dialog, which));
+        DialogUtils.showCalendarDialog((BaseActivity) getActivity(), calendarDays, startIndex, endIndex, false, (dialog, which) -> fragment.onChoiceSelected(calendarDays, dialog, which));
     }
 }

@@ -1061,7 +1061,7 @@ class TicketListPresenter implements TicketsView
     @Override
     public void showTicketDetail(TicketResponse ticket)
     {
-        DialogUtils.showInfoDialog(
+        DialogUtils.showIconDialog(
                 (BaseActivity) view.getActivity(),
                 ticket.getTicket().getGuid(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689876284250705214L)),

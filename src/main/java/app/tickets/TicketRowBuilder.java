@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Ticket;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 /**

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import calendar.CellTag;
 import calendar.OnDayClickListener;
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.TranslationManager;

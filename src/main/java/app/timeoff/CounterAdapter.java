@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Binds each DaysCounter through the registry's renderer of type 6.
@@ -65,7 +65,7 @@ public class CounterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public CounterAdapter(Activity activity, ArrayList<DaysCounter> items, UserSession session) {
         this.items = items;
 
-        ImageLoader imageLoader = new ImageLoader(activity);
+        AQuery imageLoader = new AQuery(activity);
         // The registry gets the session and image loader; the second argument is passed as null.
         itemFactory = new RendererRegistry(activity, null, imageLoader, session);
     }

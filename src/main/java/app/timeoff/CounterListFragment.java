@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen listing day counters for one company area and category; it renders what the presenter

@@ -11,13 +11,13 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.DaysCounterResponse;
 import app.model2.UserSession;
-import app.util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loads day counters: returns any cached copy at once and starts a network request whose result
@@ -111,7 +111,7 @@ public class CounterModelImpl implements CounterModel, ExtraLoader.ExtraCallback
             String fcmToken = storage.readItemValue(session.getId());
             String json = RequestBodyBuilder.buildSixFieldBodyW(
                     session.getSessionId(), fcmToken, session.getId(), companyAreaId, categoryId,
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Request extra
             Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.model2.DaysCounterResponse;
 import app.model2.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Holds the current counters and the single adapter; the model reports network results back here.

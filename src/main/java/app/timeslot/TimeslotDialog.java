@@ -1,8 +1,8 @@
 package app.timeslot;
 
-import static app.screen2.ScreenUtils.getScreenWidth;
+import static app.screen2.DisplayUtils.getScreenWidth;
 import static app.screen2.DisplayUtils.dpToPx;
-import static app.screen2.DisplayUtils.pxToDp;
+import static app.util.AppUtils.pxToDp;
 import static com.valtevel.woworker.utils.AppUtils.colorPrimary;
 import static com.valtevel.woworker.utils.AppUtils.formatDuration;
 import static com.valtevel.woworker.utils.AppUtils.formatHoursMinutes;
@@ -31,7 +31,7 @@ import java.util.Date;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.weekday.WeekdayButton;
 
@@ -41,7 +41,7 @@ import app.resources.BaseActivity;
 
 import ui.timeslot.TimeslotListener;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Dialog for picking check-in and check-out hours on horizontal rulers and applying them to chosen

@@ -32,7 +32,7 @@ public class ItemView extends LinearLayout {
     }
 
     private void initView() {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(kp.a_2.a(1689516589329599806L));
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(strings.StringDecoder.decode(1689516589329599806L));
         binding = DashboardBodyViewItemBinding.inflate(inflater, this, true);
         // viewId and clickListener are still at their defaults here, so the id is 0 and the
         // listener is null until bind sets one.

@@ -22,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Size;
 import android.view.Display;
@@ -41,7 +42,6 @@ import app.resources.BaseActivity;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Mention;
-import com.valtevel.woworker.utils.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,7 +60,7 @@ import drawable.DrawableLoader;
 
 import documents.DocumentItem;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 
@@ -122,7 +122,7 @@ public class AppUtils {
 
 				// The rotation is read from a second stream of the original content and applied to
 				// the already scaled bitmap.
-				Bitmap rotatedBitmap = Utils.applyExifRotation(is, scaledBitmap);
+				Bitmap rotatedBitmap = com.valtevel.woworker.utils.AppUtils.applyExifRotation(is, scaledBitmap);
 
 				cacheUri = mediaStorage.saveBitmap(rotatedBitmap, displayName, filename);
 			}
@@ -146,7 +146,7 @@ public class AppUtils {
 		String shareBody = title + StringDecoder.decode(1689638239983291710L) + url;
 
 		sharingIntent.putExtra(StringDecoder.decode(1689638364537343294L), shareBody);
-		Intent chooser = Intent.createChooser(sharingIntent, Strings.get(StringDecoder.decode(1689638231393357118L)) + StringDecoder.decode(1689638128314142014L) + title);
+		Intent chooser = Intent.createChooser(sharingIntent, TranslationManager.get(StringDecoder.decode(1689638231393357118L)) + StringDecoder.decode(1689638128314142014L) + title);
 		context.startActivity(chooser);
 	}
 	
@@ -276,10 +276,10 @@ public class AppUtils {
 
 		if(!TextUtils.isEmpty(text)){
 			ClipData clip =
-					ClipData.newPlainText(Strings.get(StringDecoder.decode(1689636577830948158L)), text);
+					ClipData.newPlainText(TranslationManager.get(StringDecoder.decode(1689636577830948158L)), text);
 
 			clipboard.setPrimaryClip(clip);
-			Toast.makeText(activity, Strings.get(StringDecoder.decode(1689636509111471422L)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, TranslationManager.get(StringDecoder.decode(1689636509111471422L)), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -414,9 +414,9 @@ public class AppUtils {
 		
 		// A value is produced only when the external part is non-empty and differs from one fixed
 		// hash; otherwise the default from the top is returned.
-		if(!TextUtils.isEmpty(external) && !external.equals(Utils.md5Hex(StringDecoder.decode(1689638029529894206L)))){
+		if(!TextUtils.isEmpty(external) && !external.equals(com.valtevel.woworker.utils.AppUtils.md5Hex(StringDecoder.decode(1689638029529894206L)))){
 			// Only the internal part is lower-cased before the two are joined and hashed.
-			value = Utils.md5Hex(internal.toLowerCase() + external);
+			value = com.valtevel.woworker.utils.AppUtils.md5Hex(internal.toLowerCase() + external);
 		}
 		
 		return value;
@@ -432,7 +432,7 @@ public class AppUtils {
 	
 	public static BadgeStyle getBadgeStyle(Context context, int type){
 		
-		String text = Strings.get(StringDecoder.decode(1689637106111925566L) + type);
+		String text = TranslationManager.get(StringDecoder.decode(1689637106111925566L) + type);
 		BadgeStyle style = new BadgeStyle(
 				text, 
 				context.getResources().getColor(R.color.colorWhite), 
@@ -497,12 +497,12 @@ public class AppUtils {
 		String imgPath = imgUri.toString();
 		
 		if(imgPath.contains(StringDecoder.decode(1689636461866831166L))){
-			extension = Utils.getBaseName(imgUri.toString());
-		}else if(Utils.containsMarker(imgUri.toString())){
+			extension = com.valtevel.woworker.utils.AppUtils.getBaseName(imgUri.toString());
+		}else if(com.valtevel.woworker.utils.AppUtils.containsMarker(imgUri.toString())){
 			DocumentItem docFile = DocumentItem.fromUri(context, imgUri);
 			
 			if(docFile != null && docFile.getName() != null){
-				extension = Utils.getBaseName(docFile.getName());	
+				extension = com.valtevel.woworker.utils.AppUtils.getBaseName(docFile.getName());	
 			}
 		}
 		
@@ -584,6 +584,20 @@ public class AppUtils {
 		
 		return versionName;
 	}
+
+	/**
+	 * The version sent with requests: the version name.
+	 */
+	public static String getAppVersion(Context context) {
+		return getVersionName(context);
+	}
+
+	/**
+	 * The device's Android id (Settings.Secure.ANDROID_ID).
+	 */
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
 	
 	/**
 	 * Uses the system density read once at class load, not a per-context value.
@@ -615,9 +629,9 @@ public class AppUtils {
 			Intent i = new Intent(StringDecoder.decode(1689636826939051326L), Uri.parse(url));
 			activity.startActivity(i);
 		} catch (Exception e) {
-			DialogUtils.showMessage((BaseActivity) activity,
-					Strings.get(StringDecoder.decode(1689636710974934334L)),
-					Strings.get(StringDecoder.decode(1689636685205130558L)));
+			DialogUtils.showMessageDialog((BaseActivity) activity,
+					TranslationManager.get(StringDecoder.decode(1689636710974934334L)),
+					TranslationManager.get(StringDecoder.decode(1689636685205130558L)));
 		}
 	}
 	
@@ -708,7 +722,7 @@ public class AppUtils {
 			Activity activity, TextView input, final ClickableLinkSpan.ClickListener listener){
 
 		// Create mentionEditor
-		MentionEditor mentionEditor = MentionEditor.MentionEditorFactory.create(activity, Utils.colorPrimary,
+		MentionEditor mentionEditor = MentionEditor.MentionEditorFactory.create(activity, com.valtevel.woworker.utils.AppUtils.colorPrimary,
 				new MentionEditor.MentionQueryListener() {
 
 			@Override
@@ -739,7 +753,7 @@ public class AppUtils {
 		// With no listener nothing is created or attached at all.
 		if(listener != null) {
 			// Create mentionEditor
-			MentionEditor mentionEditor = MentionEditor.MentionEditorFactory.create(activity, Utils.colorPrimary,
+			MentionEditor mentionEditor = MentionEditor.MentionEditorFactory.create(activity, com.valtevel.woworker.utils.AppUtils.colorPrimary,
 					new MentionEditor.MentionQueryListener() {
 
 						@Override

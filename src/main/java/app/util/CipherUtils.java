@@ -1,6 +1,6 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.util.Base64;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -16,7 +16,7 @@ import app.documents.DocumentListener;
 import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.FileStorage;
-import app.ui.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Asks for permission, downloads a document into the downloads folder, and reports back through a
@@ -59,7 +59,7 @@ public class DocumentDownloader implements DownloadClient.Callback {
         var availableStorage = AppUtils.getAvailableStorageMb();
         // Nothing starts when under 100 MB is free; the user only sees a message.
         if (availableStorage < 100.0f) {
-            DialogUtils.showMessage((BaseActivity) activity, TranslationManager.getTranslation(decode(1689613681360293182L)), TranslationManager.getTranslation(decode(1689613647000554814L)));
+            DialogUtils.showMessageDialog((BaseActivity) activity, TranslationManager.getTranslation(decode(1689613681360293182L)), TranslationManager.getTranslation(decode(1689613647000554814L)));
             return;
         }
 

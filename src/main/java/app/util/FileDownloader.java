@@ -1,6 +1,6 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.ExternalCacheDirs;
-import app.ui.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Downloads a URL into the external cache directory under the last segment of its path.
@@ -36,7 +36,7 @@ public class FileDownloader implements DownloadClient.Callback {
     public void download() {
         var availableStorage = AppUtils.getAvailableStorageMb();
         if (availableStorage < 100.0f) {
-            DialogUtils.showMessage((BaseActivity) context, TranslationManager.getTranslation(decode(1689694237766896958L)), TranslationManager.getTranslation(decode(1689694203407158590L)));
+            DialogUtils.showMessageDialog((BaseActivity) context, TranslationManager.getTranslation(decode(1689694237766896958L)), TranslationManager.getTranslation(decode(1689694203407158590L)));
             return;
         }
         fetchUrl();

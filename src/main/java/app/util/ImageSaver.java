@@ -1,6 +1,6 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.MediaStorage;
-import app.ui.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Downloads an image, stores it with the media files, and reports whether it can then be found
@@ -36,7 +36,7 @@ public class ImageSaver implements DownloadClient.Callback {
     public void save(String fileUrl, String mimeType) {
         var availableStorage = AppUtils.getAvailableStorageMb();
         if (availableStorage < 100.0f) {
-            DialogUtils.showMessage((BaseActivity) activity, TranslationManager.getTranslation(decode(1689663898117918014L)), TranslationManager.getTranslation(decode(1689663863758179646L)));
+            DialogUtils.showMessageDialog((BaseActivity) activity, TranslationManager.getTranslation(decode(1689663898117918014L)), TranslationManager.getTranslation(decode(1689663863758179646L)));
             return;
         }
         // The file name comes from the URL's MD5 hash, so the same URL always maps to the same

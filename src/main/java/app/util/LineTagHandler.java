@@ -3,7 +3,7 @@ package app.util;
 import android.text.Editable;
 import android.text.Html;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import org.xml.sax.XMLReader;
 

@@ -24,9 +24,9 @@ import app.resources.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Tracks mentions in an attached TextView, shifts or drops them as the text is edited, and colours

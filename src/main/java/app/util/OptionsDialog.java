@@ -1,6 +1,6 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -72,8 +72,8 @@ public class OptionsDialog extends AlertDialog.Builder {
     }
 
     private void bindViews(View view) {
-        titleView = (TextView) view.findViewById(com.microsoft.identity.msal.R.id.title);
-        messageView = (TextView) view.findViewById(com.microsoft.identity.msal.R.id.text);
+        titleView = (TextView) view.findViewById(com.ecoveritas.veritaspeople.R.id.title);
+        messageView = (TextView) view.findViewById(com.ecoveritas.veritaspeople.R.id.text);
         container = (LinearLayout) view.findViewById(R.id.container);
     }
 

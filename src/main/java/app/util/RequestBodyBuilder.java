@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import kp.StringDecoder;
-import r9.JsonSerializer;
+import strings.StringDecoder;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1606,12 +1606,12 @@ public class RequestBodyBuilder {
     }
 
     /**
-     * Uses JsonSerializer directly. The field set can differ from chatToJson, which builds the
+     * Uses Gson directly. The field set can differ from chatToJson, which builds the
      * message by hand.
      */
     public static String serializeMsgChat (MsgChat msg) {
-        JsonSerializer js = new JsonSerializer();
-        return js.serialize(msg);
+        Gson js = new Gson();
+        return js.toJson(msg);
     }
 
     /**
@@ -1879,7 +1879,7 @@ public class RequestBodyBuilder {
     }
 
     /**
-     * Builds the message object by hand instead of using JsonSerializer. A reply message is
+     * Builds the message object by hand instead of using Gson. A reply message is
      * encoded by calling this method again, so nesting depth follows the reply chain.
      */
     private static JSONObject chatToJson(MsgChat msg) {
@@ -3030,8 +3030,8 @@ public class RequestBodyBuilder {
                         jsonArray.put(stringObject);
                     }
                     else {
-                        JsonSerializer js = new JsonSerializer();
-                        String json2 = js.serialize(object);
+                        Gson js = new Gson();
+                        String json2 = js.toJson(object);
                         // Parsing the serializer output into a JSONObject nests the element as an
                         // object. Putting json2 directly would nest it as an escaped string
                         // instead.

@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.beans.AccessToken;
 import com.valtevel.woworker.beans.ActionTicket;
@@ -51,12 +52,11 @@ import app.model2.CompanyAreaList;
 import app.model2.CompanyAreasResponse;
 import app.model2.CompanyConfig;
 import app.model2.CostCenterList;
-import app.model2.CoworkerDetail;
 import app.model2.CoworkersResponse;
 import app.model2.DaysCounterResponse;
 import app.model2.DetailModel;
-import app.model2.DetailResponse;
-import app.model2.EntryModel;
+import app.model2.CoinsResponse;
+import app.model2.ComparativeCalendarResponse;
 import app.model2.EvaluationList;
 import app.model2.ExpenseList;
 import app.model2.ExpenseResponse;
@@ -75,20 +75,19 @@ import app.model2.MultimediaResponse;
 import app.model2.NewsItem;
 import app.model2.NotificationSettingsResponse;
 import app.model2.NotificationsResponse;
-import app.model2.PayloadModel;
+import app.model2.CommentsResponse;
 import app.model2.PostComments;
-import app.model2.ProfileResponse;
+import app.model2.ProcessResponse;
 import app.model2.RecordCollection;
-import app.model2.RecordModel;
-import app.model2.ResultModel;
+import app.model2.MeetingRoomsResponse;
+import app.model2.ProcessesResponse;
 import app.model2.ReviewerPeriodList;
-import app.model2.RootResponse;
-import app.model2.SectionModel;
+import app.model2.UserSession;
+import app.model2.VideoCallStatusResponse;
 import app.model2.SettlementList;
 import app.model2.SettlementResponse;
 import app.model2.SignStatusResponse;
 import app.model2.SignaturesResponse;
-import app.model2.StatusResponse;
 import app.model2.Survey;
 import app.model2.TextContainer;
 import app.model2.TicketResponse;
@@ -105,7 +104,7 @@ import app.model2.WorkingDayStatus;
 import app.model2.WorkingHourCardsResponse;
 import app.model3.ContentItem;
 import app.prefs.BaseResponse;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -115,8 +114,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r9.e_2;
-import r9.f_2;
+import com.google.gson.GsonBuilder;
 
 public class ResponseParser {
     private static final String logTag = StringDecoder.decode(1689546297618386238L);
@@ -130,7 +128,7 @@ public class ResponseParser {
             try {
                 Type model = new TypeToken<CategoryDocuments>() {
                 }.getType();
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558911937334590L), StringDecoder.decode(1689558856102759742L), e);
@@ -152,7 +150,7 @@ public class ResponseParser {
             try {
                 // Only JSONException is caught. A missing array leaves the empty list initialized
                 // above.
-                skills = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689560303506738494L)).toString(), model);
+                skills = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689560303506738494L)).toString(), model);
             } catch (JSONException e) {
                 Logger2.error(StringDecoder.decode(1689560264852032830L), StringDecoder.decode(1689560209017457982L), e);
             }
@@ -163,7 +161,7 @@ public class ResponseParser {
     /**
      * Parses the {@link EvaluationList} model.
      */
-    public static EvaluationList parseEvaluationModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static EvaluationList parseSettingsModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         EvaluationList response = new EvaluationList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -173,7 +171,7 @@ public class ResponseParser {
             Type model = new TypeToken<EvaluationList>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553710731939134L), StringDecoder.decode(1689553654897364286L), e);
@@ -191,7 +189,7 @@ public class ResponseParser {
                 }
                 .getType();
             try {
-                statuses = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689560445240659262L)).toString(), model);
+                statuses = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689560445240659262L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689560406585953598L), StringDecoder.decode(1689560350751378750L), e);
             }
@@ -209,7 +207,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556455216041278L), StringDecoder.decode(1689556399381466430L), e);
@@ -226,7 +224,7 @@ public class ResponseParser {
         Type model = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
-        return new e_2().j(jsonStr, model);
+        return new Gson().fromJson(jsonStr, model);
     }
 
     public static ArrayList<String> parseStringList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
@@ -240,7 +238,7 @@ public class ResponseParser {
                 // The list sits inside a nested object. If either level is missing, the empty list
                 // is returned.
                 JSONObject userSettingsObj = obj.getJSONObject(StringDecoder.decode(1689554264782720318L));
-                coins = new e_2().j(userSettingsObj.getJSONArray(StringDecoder.decode(1689554226128014654L)).toString(), model);
+                coins = new Gson().fromJson(userSettingsObj.getJSONArray(StringDecoder.decode(1689554226128014654L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689554174588407102L), StringDecoder.decode(1689554118753832254L), e);
             }
@@ -259,7 +257,7 @@ public class ResponseParser {
             try {
                 // The whole envelope text is deserialized, not a nested field, so the model must
                 // map top-level keys.
-                userSettingResponse = new e_2().j(jsonStr, model);
+                userSettingResponse = new Gson().fromJson(jsonStr, model);
                 applyStatusAndMessage(obj, userSettingResponse);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555785201143102L), StringDecoder.decode(1689555729366568254L), e);
@@ -276,7 +274,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<EventType>>() {
             }.getType();
             try {
-                events = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689557391518911806L)).toString(), model);
+                events = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689557391518911806L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557352864206142L), StringDecoder.decode(1689557297029631294L), e);
             }
@@ -284,7 +282,7 @@ public class ResponseParser {
         return events;
     }
 
-    public static String parseStringValue(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static String parseFieldValue(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         JSONObject obj = parseJsonObject(jsonStr);
 
         // This is the initial fallback. It is returned unchanged when the status check fails or
@@ -301,7 +299,7 @@ public class ResponseParser {
         return value;
     }
 
-    public static CostCenterList parseCostCenters(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CostCenterList parseCostCenterList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CostCenterList response = new CostCenterList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -311,7 +309,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CostCenterList model2 = new e_2().j(strObj, model);
+                CostCenterList model2 = new Gson().fromJson(strObj, model);
                 // A null deserialization result, for example from a missing payload field, is
                 // replaced, so this method never returns null. The envelope status is not copied
                 // onto the model.
@@ -333,7 +331,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<TypeTicket>>() {
             }.getType();
             try {
-                typeTickets = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689556210402905406L)).toString(), model);
+                typeTickets = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689556210402905406L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556171748199742L), StringDecoder.decode(1689556115913624894L), e);
             }
@@ -355,7 +353,7 @@ public class ResponseParser {
             try {
                 // The full envelope is deserialized, and a null result is replaced so the return
                 // value is never null.
-                ExpenseResponse model2 = new e_2().j(jsonStr, model);
+                ExpenseResponse model2 = new Gson().fromJson(jsonStr, model);
                 response = (model2 != null) ? model2 : new ExpenseResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547070712499518L), StringDecoder.decode(1689547014877924670L), e);
@@ -374,7 +372,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static TextContainer parseBaseModel0(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static TextContainer parseDocumentAnswer(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         TextContainer response = new TextContainer();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -384,7 +382,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                TextContainer model2 = new e_2().j(strObj, model);
+                TextContainer model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new TextContainer();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546400697601342L), StringDecoder.decode(1689546344863026494L), e);
@@ -403,7 +401,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ExpenseSummary model2 = new e_2().j(strObj, model);
+                ExpenseSummary model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new ExpenseSummary();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547315525635390L), StringDecoder.decode(1689547259691060542L), e);
@@ -413,7 +411,7 @@ public class ResponseParser {
         return response;
     }
 
-    public static ChatMessageList parseMessages(String jsonStr) {
+    public static ChatMessageList parseFormModel(String jsonStr) {
         ChatMessageList messages = new ChatMessageList();
 
         // Empty or null input skips parsing and returns an empty list. There is no envelope or
@@ -422,7 +420,7 @@ public class ResponseParser {
             Type model = new TypeToken<ChatMessageList>() {
             }.getType();
             try {
-                messages = new e_2().j(jsonStr, model);
+                messages = new Gson().fromJson(jsonStr, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689550283348036926L), StringDecoder.decode(1689550227513462078L), e);
             }
@@ -440,7 +438,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ExpenseList model2 = new e_2().j(strObj, model);
+                ExpenseList model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new ExpenseList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547173791714622L), StringDecoder.decode(1689547117957139774L), e);
@@ -459,7 +457,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static AttachedFile parseBaseModel1(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static AttachedFile parseAttachedFile(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         AttachedFile response = new AttachedFile();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -469,7 +467,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 if (response != null) {
                     applyStatusAndMessage(obj, response);
                     // Visibility is forced off after the status is applied. This only happens when
@@ -493,7 +491,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                FavouriteList model2 = new e_2().j(strObj, model);
+                FavouriteList model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new FavouriteList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546542431522110L), StringDecoder.decode(1689546486596947262L), e);
@@ -514,7 +512,7 @@ public class ResponseParser {
                 String strObj = getStringField(obj, StringDecoder.decode(1689553182450961726L));
                 Type model = new TypeToken<LinkPreview>() {
                 }.getType();
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553143796256062L), StringDecoder.decode(1689553087961681214L), e);
@@ -523,7 +521,7 @@ public class ResponseParser {
         return response;
     }
 
-    public static ClientConfig parseClientConfig2(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ClientConfig parseClientConfig(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ClientConfig clientConfig2 = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -533,7 +531,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                clientConfig2 = new e_2().j(strObj, model);
+                clientConfig2 = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, clientConfig2);
             } catch (Exception e) {
                 // On a deserialization failure the config is replaced with an explicit failure
@@ -549,7 +547,7 @@ public class ResponseParser {
         return clientConfig2;
     }
 
-    public static UserAvailabilityList parseUserAvailabilityList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserAvailabilityList parseSurveyModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         UserAvailabilityList response = new UserAvailabilityList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -559,7 +557,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                UserAvailabilityList model2 = new e_2().j(strObj, model);
+                UserAvailabilityList model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new UserAvailabilityList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549896800980286L), StringDecoder.decode(1689549840966405438L), e);
@@ -579,7 +577,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                FuncValue model2 = new e_2().j(strObj, model);
+                FuncValue model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new FuncValue();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548518116478270L), StringDecoder.decode(1689548462281903422L), e);
@@ -597,7 +595,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<UserInfo>>() {
             }.getType();
             try {
-                users = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689558241922436414L)).toString(), model);
+                users = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689558241922436414L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558203267730750L), StringDecoder.decode(1689558147433155902L), e);
             }
@@ -606,7 +604,7 @@ public class ResponseParser {
         return users;
     }
 
-    public static FormFields parseFormModel(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static FormFields parseFormFields(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         FormFields response = new FormFields();
         JSONObject obj = parseJsonObject(json);
 
@@ -615,7 +613,7 @@ public class ResponseParser {
             Type model = new TypeToken<FormFields>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556030014278974L), StringDecoder.decode(1689555974179704126L), e);
@@ -643,7 +641,7 @@ public class ResponseParser {
                 Type model = new TypeToken<UserInfoResponse>() {
                 }.getType();
                 JSONObject userSettingsObj = obj.getJSONObject(StringDecoder.decode(1689552048579595582L));
-                response = new e_2().j(userSettingsObj.toString(), model);
+                response = new Gson().fromJson(userSettingsObj.toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552009924889918L), StringDecoder.decode(1689551954090315070L), e);
             }
@@ -660,7 +658,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<Hashtag>>() {
             }.getType();
             try {
-                hashtags = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689557958454594878L)).toString(), model);
+                hashtags = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689557958454594878L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557919799889214L), StringDecoder.decode(1689557863965314366L), e);
             }
@@ -691,7 +689,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553285530176830L), StringDecoder.decode(1689553229695601982L), e);
@@ -701,26 +699,26 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link SignStatusResponse} model class.
+     * Method that parses a JSON String into a {@link MeetingRoomsResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link SignStatusResponse}
+     * @return The parsed {@link MeetingRoomsResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static SignStatusResponse parseBaseModel3(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        SignStatusResponse response = new SignStatusResponse();
+    public static MeetingRoomsResponse parseBaseModel3(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        MeetingRoomsResponse response = new MeetingRoomsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689547779382103358L));
-            Type model = new TypeToken<SignStatusResponse>() {
+            Type model = new TypeToken<MeetingRoomsResponse>() {
             }.getType();
 
             try {
-                SignStatusResponse response2 = new e_2().j(strObj, model);
-                response = (response2 != null) ? response2 :new SignStatusResponse();
+                MeetingRoomsResponse response2 = new Gson().fromJson(strObj, model);
+                response = (response2 != null) ? response2 :new MeetingRoomsResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547740727397694L), StringDecoder.decode(1689547684892822846L), e);
             } finally {
@@ -738,7 +736,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static UserPeriodsResponse parseBaseModel4(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserPeriodsResponse parseSettingsModel2(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         UserPeriodsResponse response = new UserPeriodsResponse();
 
         JSONObject obj = parseJsonObject(json);
@@ -748,7 +746,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553427264097598L), StringDecoder.decode(1689553371429522750L), e);
@@ -769,7 +767,7 @@ public class ResponseParser {
                 // The array lives inside a nested object. A missing object or array leaves the
                 // list empty.
                 JSONObject innerPeriodsObj = obj.getJSONObject(StringDecoder.decode(1689552585450507582L));
-                intervals = new e_2().j(innerPeriodsObj.getJSONArray(StringDecoder.decode(1689552546795801918L)).toString(), model);
+                intervals = new Gson().fromJson(innerPeriodsObj.getJSONArray(StringDecoder.decode(1689552546795801918L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552503846128958L), StringDecoder.decode(1689552448011554110L), e);
             }
@@ -797,7 +795,7 @@ public class ResponseParser {
 
             try {
                 // The full envelope is deserialized directly, like parseUserSettings.
-                response = new e_2().j(jsonStr, model);
+                response = new Gson().fromJson(jsonStr, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555536093039934L), StringDecoder.decode(1689555480258465086L), e);
@@ -832,7 +830,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689554509595856190L), StringDecoder.decode(1689554453761281342L), e);
@@ -852,7 +850,7 @@ public class ResponseParser {
             Type model = new TypeToken<Legal>() {
             }.getType();
             try {
-                legal = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689556824583228734L)).toString(), model);
+                legal = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689556824583228734L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556785928523070L), StringDecoder.decode(1689556730093948222L), e);
             }
@@ -860,7 +858,7 @@ public class ResponseParser {
         return legal;
     }
 
-    public static ArrayList<GenericFieldAnswer> parseGenericFieldAnswers(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ArrayList<GenericFieldAnswer> parseFieldAnswers(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ArrayList<GenericFieldAnswer> response = new ArrayList<GenericFieldAnswer>();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -868,7 +866,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<GenericFieldAnswer>>() {
             }.getType();
             try {
-                response = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689555926935063870L)).toString(), model);
+                response = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689555926935063870L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555888280358206L), StringDecoder.decode(1689555832445783358L), e);
             }
@@ -885,7 +883,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                legalHistories = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689556966317149502L)).toString(), model);
+                legalHistories = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689556966317149502L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556927662443838L), StringDecoder.decode(1689556871827868990L), e);
             }
@@ -893,7 +891,7 @@ public class ResponseParser {
         return legalHistories;
     }
 
-    public static SettlementResponse parseFormAnswer(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static SettlementResponse parseSettlementResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         SettlementResponse response = new SettlementResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -903,7 +901,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                SettlementResponse model2 = new e_2().j(strObj, model);
+                SettlementResponse model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new SettlementResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548024195239230L), StringDecoder.decode(1689547968360664382L), e);
@@ -926,7 +924,7 @@ public class ResponseParser {
             try {
                 Type model = new TypeToken<ArrayList<CompanyArea>>() {
                 }.getType();
-                groups = new e_2().j(strObj, model);
+                groups = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557636332047678L), StringDecoder.decode(1689557580497472830L), e);
                 response = new CompanyAreasResponse();
@@ -965,7 +963,7 @@ public class ResponseParser {
             Type model = new TypeToken<CompanyAreasResponse>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558486735572286L), StringDecoder.decode(1689558430900997438L), e);
@@ -976,26 +974,26 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link WhatsupHomeResponse} model class.
+     * Method that parses a JSON String into a {@link ProcessesResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link WhatsupHomeResponse}
+     * @return The parsed {@link ProcessesResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static WhatsupHomeResponse parseMeetingRoomModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        WhatsupHomeResponse response = new WhatsupHomeResponse();
+    public static ProcessesResponse parseMeetingRoomModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        ProcessesResponse response = new ProcessesResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689548801584319806L));
-            Type model = new TypeToken<WhatsupHomeResponse>() {
+            Type model = new TypeToken<ProcessesResponse>() {
             }.getType();
 
             try {
-                WhatsupHomeResponse response2 = new e_2().j(strObj, model);
-                response = (response2 != null) ? response2 : new WhatsupHomeResponse();
+                ProcessesResponse response2 = new Gson().fromJson(strObj, model);
+                response = (response2 != null) ? response2 : new ProcessesResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548762929614142L), StringDecoder.decode(1689548707095039294L), e);
             } finally {
@@ -1012,7 +1010,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<LocationEvent>>() {
             }.getType();
             try {
-                locationEvents = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689557533252832574L)).toString(), model);
+                locationEvents = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689557533252832574L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557494598126910L), StringDecoder.decode(1689557438763552062L), e);
             }
@@ -1029,7 +1027,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<Story>>() {
             }.getType();
             try {
-                stories = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689557249784991038L)).toString(), model);
+                stories = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689557249784991038L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557211130285374L), StringDecoder.decode(1689557155295710526L), e);
             }
@@ -1039,26 +1037,26 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link CoworkersResponse} model class.
+     * Method that parses a JSON String into a {@link UserSession} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link CoworkersResponse}
+     * @return The parsed {@link UserSession}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CoworkersResponse parseCalendarModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserSession parseCalendarModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         // Starts as null, so a failed parse returns null, not an empty response.
-        CoworkersResponse response = null;
+        UserSession response = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689561497507646782L));
-            Type model = new TypeToken<CoworkersResponse>() {
+            Type model = new TypeToken<UserSession>() {
             }.getType();
 
             try {
-                CoworkersResponse model2 = new e_2().j(strObj, model);
+                UserSession model2 = new Gson().fromJson(strObj, model);
                 response = model2;
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561458852941118L), StringDecoder.decode(1689561403018366270L), e);
@@ -1085,7 +1083,7 @@ public class ResponseParser {
             }.getType();
             ArrayList<GroupContentHome> groups = new ArrayList<GroupContentHome>();
             try {
-                groups = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689556682849307966L)).toString(), model);
+                groups = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689556682849307966L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556644194602302L), StringDecoder.decode(1689556588360027454L), e);
             }
@@ -1110,7 +1108,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ModeInfo model2 = new e_2().j(strObj, model);
+                ModeInfo model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new ModeInfo();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549329865297214L), StringDecoder.decode(1689549274030722366L), e);
@@ -1120,17 +1118,17 @@ public class ResponseParser {
         return response;
     }
 
-    public static ProfileResponse parseProfileModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        ProfileResponse response = new ProfileResponse();
+    public static WhatsupHomeResponse parseProfileModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        WhatsupHomeResponse response = new WhatsupHomeResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689550077189606718L));
-            Type model = new TypeToken<ProfileResponse>() {
+            Type model = new TypeToken<WhatsupHomeResponse>() {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689550038534901054L), StringDecoder.decode(1689549982700326206L), e);
@@ -1163,7 +1161,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555394359119166L), StringDecoder.decode(1689555338524544318L), e);
@@ -1191,7 +1189,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                RecordCollection model2 = new e_2().j(strObj, model);
+                RecordCollection model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new RecordCollection();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549188131376446L), StringDecoder.decode(1689549132296801598L), e);
@@ -1220,7 +1218,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                MeetingResponse model2 = new e_2().j(strObj, model);
+                MeetingResponse model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new MeetingResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549471599217982L), StringDecoder.decode(1689549415764643134L), e);
@@ -1251,7 +1249,7 @@ public class ResponseParser {
                 // returned.
                 JSONObject data = jsonObject.getJSONObject(StringDecoder.decode(1689552757249199422L));
                 JSONObject config = data.getJSONObject(StringDecoder.decode(1689552718594493758L));
-                response = new e_2().j(config.toString(), type);
+                response = new Gson().fromJson(config.toString(), type);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552688529722686L), StringDecoder.decode(1689552632695147838L), e);
             }
@@ -1271,7 +1269,7 @@ public class ResponseParser {
             Type model = new TypeToken<AccessToken>() {
             }.getType();
             try {
-                accessToken = new e_2().j(strObj, model);
+                accessToken = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, accessToken);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689551868190969150L), StringDecoder.decode(1689551812356394302L), e);
@@ -1291,7 +1289,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                MeetingRoom model2 = new e_2().j(strObj, model);
+                MeetingRoom model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new MeetingRoom();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549613333138750L), StringDecoder.decode(1689549557498563902L), e);
@@ -1319,7 +1317,7 @@ public class ResponseParser {
             Type model = new TypeToken<WorkingHourCardsResponse>() {
             }.getType();
             try {
-                response = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689553040717040958L)).toString(), model);
+                response = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689553040717040958L)).toString(), model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553002062335294L), StringDecoder.decode(1689552946227760446L), e);
@@ -1337,7 +1335,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CalendarYearsResponse parseBaseModel6(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CalendarYearsResponse parseCalendarYears(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CalendarYearsResponse response = new CalendarYearsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1347,7 +1345,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689554934797618494L), StringDecoder.decode(1689554878963043646L), e);
@@ -1366,7 +1364,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CompanyAreaList parseBaseModel7(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CompanyAreaList parseBaseModel10(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CompanyAreaList response = new CompanyAreaList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1376,7 +1374,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CompanyAreaList model2 = new e_2().j(strObj, model);
+                CompanyAreaList model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new CompanyAreaList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549755067059518L), StringDecoder.decode(1689549699232484670L), e);
@@ -1395,7 +1393,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static WorkingDayStatus parseBaseModel8(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static WorkingDayStatus parseWorkingDayStatus(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         // Null on any failure, because there is no default instance.
         WorkingDayStatus response = null;
 
@@ -1404,7 +1402,7 @@ public class ResponseParser {
             Type model = new TypeToken<WorkingDayStatus>() {
             }.getType();
             try {
-                response = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689552898983120190L)).toString(), model);
+                response = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689552898983120190L)).toString(), model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552860328414526L), StringDecoder.decode(1689552804493839678L), e);
@@ -1422,7 +1420,7 @@ public class ResponseParser {
             Type model = new TypeToken<Comment>() {
             }.getType();
             try {
-                comment = new e_2().j(strObj, model);
+                comment = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559556182428990L), StringDecoder.decode(1689559500347854142L), e);
             }
@@ -1444,7 +1442,7 @@ public class ResponseParser {
         Type model = new TypeToken<MsgChat>() {
         }.getType();
         try {
-            msg = new e_2().j(jsonStr, model);
+            msg = new Gson().fromJson(jsonStr, model);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(1689550528161172798L), StringDecoder.decode(1689550472326597950L), e);
         }
@@ -1461,7 +1459,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static WallContent parseBaseModel5b(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static WallContent parseWallContent(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         WallContent response = new WallContent();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1471,7 +1469,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                WallContent model2 = new e_2().j(strObj, model);
+                WallContent model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new WallContent();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548904663534910L), StringDecoder.decode(1689548848828960062L), e);
@@ -1490,7 +1488,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static UserProfile parseBaseModel9(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserProfile parseBaseModel14(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         // Starts null, so callers must handle a null profile.
         UserProfile response = null;
 
@@ -1500,7 +1498,7 @@ public class ResponseParser {
             Type model = new TypeToken<UserProfile>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689560123118112062L), StringDecoder.decode(1689560067283537214L), e);
             }
@@ -1521,7 +1519,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static MultimediaResponse parseBaseModel10(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static MultimediaResponse parseBaseModel7(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         MultimediaResponse response = new MultimediaResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1531,7 +1529,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553852465859902L), StringDecoder.decode(1689553796631285054L), e);
@@ -1566,7 +1564,7 @@ public class ResponseParser {
                 Type model = new TypeToken<Story>() {
                 }.getType();
 
-                story = new e_2().j(strObj, model);
+                story = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559225469947198L), StringDecoder.decode(1689559169635372350L), e);
             }
@@ -1584,7 +1582,7 @@ public class ResponseParser {
 
             try {
                 // A null deserialization result is normalized to an empty list.
-                ArrayList<Story> result = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689550845988752702L)).toString(), model);
+                ArrayList<Story> result = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689550845988752702L)).toString(), model);
                 stories = (result != null) ? result : new ArrayList<Story>();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689550807334047038L), StringDecoder.decode(1689550751499472190L), e);
@@ -1608,7 +1606,7 @@ public class ResponseParser {
         return null;
     }
 
-    public static ChatResponse parseBaseModel11(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ChatResponse parseBaseModel8(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ChatResponse response = new ChatResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1618,7 +1616,7 @@ public class ResponseParser {
             try {
                 // get() accepts an object or an array under the field. toString gives its JSON
                 // text for deserialization.
-                response = new e_2().j(obj.get(StringDecoder.decode(1689558667124198718L)).toString(), model);
+                response = new Gson().fromJson(obj.get(StringDecoder.decode(1689558667124198718L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558628469493054L), StringDecoder.decode(1689558572634918206L), e);
             }
@@ -1629,10 +1627,10 @@ public class ResponseParser {
     /**
      * Same as parseStringMap: raw input with no status check, so parse failures propagate.
      */
-    public static ArrayList<ContentItem> parseBaseModel12(String jsonStr) {
+    public static ArrayList<ContentItem> parseBeanList(String jsonStr) {
         Type model = new TypeToken<ArrayList<ContentItem>>() {
         }.getType();
-        ArrayList<ContentItem> response = new e_2().j(jsonStr, model);
+        ArrayList<ContentItem> response = new Gson().fromJson(jsonStr, model);
 
         return response;
     }
@@ -1663,8 +1661,8 @@ public class ResponseParser {
             }.getType();
             try {
                 String content = obj.getJSONObject(StringDecoder.decode(1689560728708500798L)).toString();
-                e_2 gson = new f_2().d(PromotionalContent.class, new PromotionalContent.ContentDeserializer()).b();
-                model = gson.j(content, type);
+                Gson gson = new GsonBuilder().registerTypeAdapter(PromotionalContent.class, new PromotionalContent.ContentDeserializer()).create();
+                model = gson.fromJson(content, type);
                 // Returns null when the status check fails or the content object is missing.
                 applyStatusAndMessage(obj,model);
 
@@ -1686,7 +1684,7 @@ public class ResponseParser {
             try {
                 // Only JSONException is caught here, unlike most parsers, which catch every
                 // Exception.
-                settings = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689558100188515646L)).toString(), type);
+                settings = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689558100188515646L)).toString(), type);
             } catch (JSONException e) {
                 Logger2.error(StringDecoder.decode(1689558061533809982L), StringDecoder.decode(1689558005699235134L), e);
             }
@@ -1717,7 +1715,7 @@ public class ResponseParser {
         return result;
     }
 
-    public static NotificationsResponse parseBaseModel13(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static NotificationsResponse parseBaseModel9(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         NotificationsResponse response = new NotificationsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1725,7 +1723,7 @@ public class ResponseParser {
             Type model = new TypeToken<NotificationsResponse>() {
             }.getType();
             try {
-                response = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689559453103213886L)).toString(), model);
+                response = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689559453103213886L)).toString(), model);
                 // The result is used without a null check. A null deserialization throws here and
                 // lands in the catch, so the method falls back to the default instance.
                 response.setStatus(getIntField(obj, StringDecoder.decode(1689559414448508222L)));
@@ -1747,7 +1745,7 @@ public class ResponseParser {
         ArrayList<PostponeSurveyInfo> response = new ArrayList<PostponeSurveyInfo>();
         try {
             JSONArray arr = new JSONArray(jsonStr);
-            response = new e_2().j(arr.toString(), model);
+            response = new Gson().fromJson(arr.toString(), model);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(1689550180268821822L), StringDecoder.decode(1689550124434246974L), e);
         }
@@ -1800,7 +1798,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static NewsItem parseBaseModel14(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static NewsItem parseNewsItem(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         NewsItem response = new NewsItem();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1810,7 +1808,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                NewsItem model2 = new e_2().j(strObj, model);
+                NewsItem model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new NewsItem();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547457259556158L), StringDecoder.decode(1689547401424981310L), e);
@@ -1846,7 +1844,7 @@ public class ResponseParser {
                 JSONObject objCoworker = obj.getJSONObject(StringDecoder.decode(1689548415037263166L));
                 // The same variable is reused to descend one more level before the array is read.
                 objCoworker = objCoworker.getJSONObject(StringDecoder.decode(1689548376382557502L));
-                coworkers = new e_2().j(objCoworker.getJSONArray(StringDecoder.decode(1689548350612753726L)).toString(), model);
+                coworkers = new Gson().fromJson(objCoworker.getJSONArray(StringDecoder.decode(1689548350612753726L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548307663080766L), StringDecoder.decode(1689548251828505918L), e);
             }
@@ -1863,7 +1861,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<DocumentProfile>>() {
             }.getType();
             try {
-                userDocuments = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689554689984482622L)).toString(), model);
+                userDocuments = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689554689984482622L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689554651329776958L), StringDecoder.decode(1689554595495202110L), e);
             }
@@ -1881,7 +1879,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static AwardsResponse parseBaseModel15(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static AwardsResponse parseBaseModel11(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         AwardsResponse response = new AwardsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1891,7 +1889,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689551490233847102L), StringDecoder.decode(1689551434399272254L), e);
@@ -1909,7 +1907,7 @@ public class ResponseParser {
             }.getType();
             try {
                 // Reads an array inside an object, and a null result falls back to an empty list.
-                ArrayList<ProfileFrame> result = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689552400766913854L)).getJSONArray(StringDecoder.decode(1689552362112208190L)).toString(), model);
+                ArrayList<ProfileFrame> result = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689552400766913854L)).getJSONArray(StringDecoder.decode(1689552362112208190L)).toString(), model);
                 frames = (result != null) ? result : new ArrayList<ProfileFrame>();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552332047437118L), StringDecoder.decode(1689552276212862270L), e);
@@ -1928,7 +1926,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static BaseResponse parseBaseModel16(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static BaseResponse parseBaseResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         BaseResponse response = new BaseResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1938,7 +1936,7 @@ public class ResponseParser {
             try {
                 // The whole envelope is deserialized, not a nested field. Status and message are
                 // then re-read explicitly from the envelope.
-                response = new e_2().j(obj.toString(), model);
+                response = new Gson().fromJson(obj.toString(), model);
                 response.setStatus(getIntField(obj, StringDecoder.decode(1689561214039805246L)));
                 response.setMsg(getStringField(obj, StringDecoder.decode(1689561183975034174L)));
             } catch (Exception e) {
@@ -1982,16 +1980,16 @@ public class ResponseParser {
      * The status and message are applied after the null fallback. This guarantees a non-null
      * result carrying the envelope's status whenever the status check passed.
      */
-    public static CoworkerDetail parseCoworkerDetail(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        CoworkerDetail response = new CoworkerDetail();
+    public static UserInfoResponse parseCoworkerDetail(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        UserInfoResponse response = new UserInfoResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689551765111754046L));
-            Type model = new TypeToken<CoworkerDetail>() {
+            Type model = new TypeToken<UserInfoResponse>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689551726457048382L), StringDecoder.decode(1689551670622473534L), e);
                 // If deserialization throws, response still holds the instance created at the top,
@@ -2002,7 +2000,7 @@ public class ResponseParser {
             // The deserialization may yield null, for example when the payload field is missing.
             // Replacing it keeps the method from returning null after a successful status check.
             if (response == null) {
-                response = new CoworkerDetail();
+                response = new UserInfoResponse();
             }
 
             response.setStatus(getIntField(obj, StringDecoder.decode(1689551576133193022L)));
@@ -2020,7 +2018,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static UserProfile parseBaseModel17(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserProfile parseUserProfile(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         UserProfile response = new UserProfile();
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
@@ -2029,7 +2027,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689560831787715902L), StringDecoder.decode(1689560775953141054L), e);
@@ -2058,7 +2056,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689551348499926334L), StringDecoder.decode(1689551292665351486L), e);
@@ -2076,7 +2074,7 @@ public class ResponseParser {
             try {
                 // Walks two nested objects and reads a single value, which is then deserialized as
                 // a String. A failure anywhere keeps the initial value.
-                value = new e_2().j(obj.getJSONObject(StringDecoder.decode(1689554067214224702L)).getJSONObject(StringDecoder.decode(1689554028559519038L)).get(StringDecoder.decode(1689554007084682558L)).toString(), model);
+                value = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689554067214224702L)).getJSONObject(StringDecoder.decode(1689554028559519038L)).get(StringDecoder.decode(1689554007084682558L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553994199780670L), StringDecoder.decode(1689553938365205822L), e);
             }
@@ -2094,7 +2092,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                DetailModel model2 = new e_2().j(strObj, model);
+                DetailModel model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new DetailModel();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547882461318462L), StringDecoder.decode(1689547826626743614L), e);
@@ -2111,7 +2109,7 @@ public class ResponseParser {
             Type type = new TypeToken<ArrayList<Reaction>>() {
             }.getType();
             try {
-                reactions = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689559878304976190L)).toString(), type);
+                reactions = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689559878304976190L)).toString(), type);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559839650270526L), StringDecoder.decode(1689559783815695678L), e);
             }
@@ -2120,7 +2118,7 @@ public class ResponseParser {
         return reactions;
     }
 
-    public static PostComments parseBaseModel19(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static PostComments parsePostComments(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         PostComments response = new PostComments();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2130,7 +2128,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                PostComments model2 = new e_2().j(strObj, model);
+                PostComments model2 = new Gson().fromJson(strObj, model);
                 response = (model2 != null) ? model2 : new PostComments();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547598993476926L), StringDecoder.decode(1689547543158902078L), e);
@@ -2140,18 +2138,18 @@ public class ResponseParser {
         return response;
     }
 
-    public static SectionModel parseBaseModel20(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        SectionModel response = new SectionModel();
+    public static CompanyConfig parseBaseModel20(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        CompanyConfig response = new CompanyConfig();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689549085052161342L));
-            Type model = new TypeToken<SectionModel>() {
+            Type model = new TypeToken<CompanyConfig>() {
             }.getType();
 
             try {
-                SectionModel model2 = new e_2().j(strObj, model);
-                response = (model2 != null) ? model2 : new SectionModel();
+                CompanyConfig model2 = new Gson().fromJson(strObj, model);
+                response = (model2 != null) ? model2 : new CompanyConfig();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549046397455678L), StringDecoder.decode(1689548990562880830L), e);
             } finally {
@@ -2164,7 +2162,7 @@ public class ResponseParser {
      * The config is nested two levels deep. The first field's text is re-parsed into an object,
      * and the inner field's text is what gets deserialized.
      */
-    public static ChatServerConfig parseBaseModel21(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ChatServerConfig parseChatServerConfig(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ChatServerConfig clientConfig = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2179,7 +2177,7 @@ public class ResponseParser {
                 strObj = getStringField(objConfig, StringDecoder.decode(1689559083736026430L));
                 Type model = new TypeToken<ChatServerConfig>() {
                 }.getType();
-                clientConfig = new e_2().j(strObj, model);
+                clientConfig = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, clientConfig);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559053671255358L), StringDecoder.decode(1689558997836680510L), e);
@@ -2189,7 +2187,7 @@ public class ResponseParser {
         return clientConfig;
     }
 
-    public static CompanyConfig parseBaseModel22(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CompanyConfig parseBaseModel21(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CompanyConfig companyConfig = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2199,7 +2197,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                companyConfig = new e_2().j(strObj, model);
+                companyConfig = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, companyConfig);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561600586861886L), StringDecoder.decode(1689561544752287038L), e);
@@ -2221,7 +2219,7 @@ public class ResponseParser {
             }.getType();
             try {
                 JSONObject jsonObjWorkflow = obj.getJSONObject(StringDecoder.decode(1689555291279904062L));
-                actionsTickets = new e_2().j(jsonObjWorkflow.getJSONArray(StringDecoder.decode(1689555252625198398L)).toString(), model);
+                actionsTickets = new Gson().fromJson(jsonObjWorkflow.getJSONArray(StringDecoder.decode(1689555252625198398L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555218265460030L), StringDecoder.decode(1689555162430885182L), e);
             }
@@ -2249,7 +2247,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561317119020350L), StringDecoder.decode(1689561261284445502L), e);
@@ -2267,7 +2265,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ArrayList<Object> parseBaseModel23(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ArrayList<Object> parseObjectList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ArrayList<Object> response = new ArrayList<Object>();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2277,7 +2275,7 @@ public class ResponseParser {
                 }.getType();
                 // The payload is deserialized as CompanyArea elements but returned through an
                 // ArrayList of Object.
-                response = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689554831718403390L)).toString(), model);
+                response = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689554831718403390L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689554793063697726L), StringDecoder.decode(1689554737229122878L), e);
             }
@@ -2295,7 +2293,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static Survey parseBaseModel24(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static Survey parseSurvey(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         Survey survey = new Survey();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2305,7 +2303,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                survey = new e_2().j(strObj, model);
+                survey = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, survey);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559981384191294L), StringDecoder.decode(1689559925549616446L), e);
@@ -2317,25 +2315,25 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link RecordModel} model class.
+     * Method that parses a JSON String into a {@link CoinsResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link RecordModel}
+     * @return The parsed {@link CoinsResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static RecordModel parseBaseModel25(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        RecordModel response = new RecordModel();
+    public static CoinsResponse parseBaseModel15(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        CoinsResponse response = new CoinsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689555115186244926L));
-            Type model = new TypeToken<RecordModel>() {
+            Type model = new TypeToken<CoinsResponse>() {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689555076531539262L), StringDecoder.decode(1689555020696964414L), e);
@@ -2345,24 +2343,24 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link DetailResponse} model class.
+     * Method that parses a JSON String into a {@link PostComments} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link DetailResponse}
+     * @return The parsed {@link PostComments}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static DetailResponse parseBaseModel26(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        DetailResponse response = new DetailResponse();
+    public static PostComments parseBaseModel26(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        PostComments response = new PostComments();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689556352136826174L));
             try {
-                Type model = new TypeToken<DetailResponse>() {
+                Type model = new TypeToken<PostComments>() {
                 }.getType();
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689556313482120510L), StringDecoder.decode(1689556257647545662L), e);
@@ -2391,7 +2389,7 @@ public class ResponseParser {
             try {
                 Type model = new TypeToken<ClientConfig2>() {
                 }.getType();
-                clientConfig2 = new e_2().j(strObj, model);
+                clientConfig2 = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, clientConfig2);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561742320782654L), StringDecoder.decode(1689561686486207806L), e);
@@ -2402,25 +2400,25 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link StatusResponse} model class.
+     * Method that parses a JSON String into a {@link VideoCallStatusResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link StatusResponse}
+     * @return The parsed {@link VideoCallStatusResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static StatusResponse parseBaseModel28(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        StatusResponse response = null;
+    public static VideoCallStatusResponse parseVideoCallStatus(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        VideoCallStatusResponse response = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689559736571055422L));
-            Type model = new TypeToken<StatusResponse>() {
+            Type model = new TypeToken<VideoCallStatusResponse>() {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689559697916349758L), StringDecoder.decode(1689559642081774910L), e);
             }
@@ -2428,13 +2426,13 @@ public class ResponseParser {
             // Keeps the success path non-null even when the payload field is absent or fails to
             // deserialize.
             if (response == null) {
-                response = new StatusResponse();
+                response = new VideoCallStatusResponse();
             }
 
             applyStatusAndMessage(obj, response);
 
         } else if (obj != null) {
-            response = new StatusResponse();
+            response = new VideoCallStatusResponse();
             applyStatusAndMessage(obj, response);
         }
         return response;
@@ -2448,7 +2446,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<Coworker>>() {
             }.getType();
             try {
-                coworkers = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689560586974580030L)).toString(), model);
+                coworkers = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689560586974580030L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689560548319874366L), StringDecoder.decode(1689560492485299518L), e);
             }
@@ -2467,7 +2465,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ReviewerPeriodList parseBaseModel27b(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ReviewerPeriodList parseReviewerPeriodList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ReviewerPeriodList response = new ReviewerPeriodList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2477,7 +2475,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553568998018366L), StringDecoder.decode(1689553513163443518L), e);
@@ -2497,7 +2495,7 @@ public class ResponseParser {
             Type model = new TypeToken<CompanyArea>() {
             }.getType();
             try {
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558345001651518L), StringDecoder.decode(1689558289167076670L), e);
             }
@@ -2507,30 +2505,30 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link EntryModel} model class.
+     * Method that parses a JSON String into a {@link ComparativeCalendarResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link EntryModel}
+     * @return The parsed {@link ComparativeCalendarResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static EntryModel parseBaseModel28b(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        EntryModel response = null;
+    public static ComparativeCalendarResponse parseBaseModel23(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        ComparativeCalendarResponse response = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689558808858119486L));
             try {
-                Type model = new TypeToken<EntryModel>() {
+                Type model = new TypeToken<ComparativeCalendarResponse>() {
                 }.getType();
-                response = new e_2().j(strObj, model);
+                response = new Gson().fromJson(strObj, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689558770203413822L), StringDecoder.decode(1689558714368838974L), e);
                 // On failure an empty model replaces null. Its status is not set, so it keeps the
                 // model's default.
-                response = new EntryModel();
+                response = new ComparativeCalendarResponse();
             }
         }
         return response;
@@ -2545,7 +2543,7 @@ public class ResponseParser {
             Type model = new TypeToken<ArrayList<DaysCounter>>() {
             }.getType();
             try {
-                daysCounters = new e_2().j(obj.getJSONArray(StringDecoder.decode(1689557816720674110L)).toString(), model);
+                daysCounters = new Gson().fromJson(obj.getJSONArray(StringDecoder.decode(1689557816720674110L)).toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689557778065968446L), StringDecoder.decode(1689557722231393598L), e);
             }
@@ -2566,7 +2564,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static SettlementList parseBaseModel29(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static SettlementList parseSettlementList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         SettlementList response = new SettlementList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2577,7 +2575,7 @@ public class ResponseParser {
             try {
                 // The whole input is deserialized, not a nested field. A null result is replaced
                 // with an empty list.
-                SettlementList model2 = new e_2().j(jsonStr, model);
+                SettlementList model2 = new Gson().fromJson(jsonStr, model);
                 response = (model2 != null) ? model2 : new SettlementList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546684165442878L), StringDecoder.decode(1689546628330868030L), e);
@@ -2588,27 +2586,27 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link RootResponse} model class.
+     * Method that parses a JSON String into a {@link ProcessResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link RootResponse}
+     * @return The parsed {@link ProcessResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static RootResponse parseBaseModel30(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        RootResponse response = new RootResponse();
+    public static ProcessResponse parseBaseModel30(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        ProcessResponse response = new ProcessResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
-            Type model = new TypeToken<RootResponse>() {
+            Type model = new TypeToken<ProcessResponse>() {
             }.getType();
 
             try {
                 // The whole input is deserialized, and a null result falls back to a fresh
                 // instance.
-                RootResponse model2 = new e_2().j(jsonStr, model);
-                response = (model2 != null) ? model2 : new RootResponse();
+                ProcessResponse model2 = new Gson().fromJson(jsonStr, model);
+                response = (model2 != null) ? model2 : new ProcessResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548659850399038L), StringDecoder.decode(1689548604015824190L), e);
             } finally {
@@ -2618,26 +2616,26 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link PayloadModel} model class.
+     * Method that parses a JSON String into a {@link CommentsResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link PayloadModel}
+     * @return The parsed {@link CommentsResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static PayloadModel parseBaseModel31(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        PayloadModel response = new PayloadModel();
+    public static CommentsResponse parseCommentsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        CommentsResponse response = new CommentsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689546825899363646L));
-            Type model = new TypeToken<PayloadModel>() {
+            Type model = new TypeToken<CommentsResponse>() {
             }.getType();
 
             try {
-                PayloadModel model2 = new e_2().j(strObj, model);
-                response = (model2 != null) ? model2 : new PayloadModel();
+                CommentsResponse model2 = new Gson().fromJson(strObj, model);
+                response = (model2 != null) ? model2 : new CommentsResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546787244657982L), StringDecoder.decode(1689546731410083134L), e);
             } finally {
@@ -2658,7 +2656,7 @@ public class ResponseParser {
                 JSONObject objDocument = obj.getJSONObject(StringDecoder.decode(1689552228968222014L));
                 // Descends two object levels. A missing level leaves the document null.
                 objDocument = objDocument.getJSONObject(StringDecoder.decode(1689552190313516350L));
-                document = new e_2().j(objDocument.toString(), model);
+                document = new Gson().fromJson(objDocument.toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689552151658810686L), StringDecoder.decode(1689552095824235838L), e);
             }
@@ -2668,31 +2666,105 @@ public class ResponseParser {
     }
 
     /**
-     * Method that parses a JSON String into a {@link ResultModel} model class.
+     * Method that parses a JSON String into a {@link CoworkersResponse} model class.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link ResultModel}
+     * @return The parsed {@link CoworkersResponse}
      * @throws AuthorizationException        If the response was an authorization error
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ResultModel parseBaseModel32(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        ResultModel response = new ResultModel();
+    public static CoworkersResponse parseBaseModel13(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        CoworkersResponse response = new CoworkersResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
             String strObj = getStringField(obj, StringDecoder.decode(1689548204583865662L));
-            Type model = new TypeToken<ResultModel>() {
+            Type model = new TypeToken<CoworkersResponse>() {
             }.getType();
 
             try {
-                ResultModel model2 = new e_2().j(strObj, model);
-                response = (model2 != null) ? model2 : new ResultModel();
+                CoworkersResponse model2 = new Gson().fromJson(strObj, model);
+                response = (model2 != null) ? model2 : new CoworkersResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548165929159998L), StringDecoder.decode(1689548110094585150L), e);
             } finally {
             }
         }
         return response;
+    }
+
+    // Names the callers use for parsers that stand above under another name.
+    public static BaseResponse parseBaseModel12(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseResponse(jsonStr);
+    }
+
+    public static MultimediaResponse parseMultimedia(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel7(jsonStr);
+    }
+
+    public static MultimediaResponse parseMultimediaResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel7(jsonStr);
+    }
+
+    public static AwardsResponse parseAwards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel11(jsonStr);
+    }
+
+    public static ChatResponse parseChatResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel8(jsonStr);
+    }
+
+    public static CoinsResponse parseCoinsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel15(jsonStr);
+    }
+
+    public static NotificationsResponse parseNotifications(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel9(jsonStr);
+    }
+
+    public static UserProfile parseBaseModel6(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseUserProfile(jsonStr);
+    }
+
+    public static ClientConfig parseBaseModel19(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseClientConfig(jsonStr);
+    }
+
+    public static ComparativeCalendarResponse parseComparativeCalendar(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel23(jsonStr);
+    }
+
+    public static UserPeriodsResponse parseUserPeriodsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseSettingsModel2(jsonStr);
+    }
+
+    public static TicketResponse parseTicket(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseUserSettings(jsonStr);
+    }
+
+    public static WorkingHourCardsResponse parseWorkingHourCards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseBaseModel5(jsonStr);
+    }
+
+    public static ExpenseList parseExpenseList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseExpenses(jsonStr);
+    }
+
+    public static ExpenseResponse parseExpenseResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseExpense(jsonStr);
+    }
+
+    public static LinkPreview parseCompanyModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLinkPreview(jsonStr);
+    }
+
+    /**
+     * True when the envelope reports success and its payload field holds a list of answers,
+     * the shape parseFieldAnswers reads.
+     */
+    public static boolean isFieldAnswerList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        JSONObject obj = parseJsonObject(jsonStr);
+        return checkResponseStatus(obj) && obj.optJSONArray(StringDecoder.decode(1689555926935063870L)) != null;
     }
 }

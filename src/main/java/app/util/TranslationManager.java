@@ -10,7 +10,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.storage.InternalFileStore;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -160,6 +160,17 @@ public class TranslationManager {
         } else {
             return StringDecoder.decode(1689693000816315710L);
         }
+    }
+
+    /**
+     * Same lookup as getTranslation, under the names other callers use.
+     */
+    public static String get(String key) {
+        return getTranslation(key);
+    }
+
+    public static String translate(String key) {
+        return getTranslation(key);
     }
 
     private void loadTranslations() {

@@ -1,10 +1,10 @@
 package app.util;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import android.text.TextUtils;
 
-import app.api.ApiClient;
+import network.ApiClient;
 
 public class UrlConstants {
 

@@ -7,14 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.ecoveritas.veritaspeople.R;
 import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.utils.Utils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 public class WordPicker {
 
@@ -31,17 +30,17 @@ public class WordPicker {
         // The word list is loaded from assets once and shared through the static field by every
         // instance.
         if(words.size() == 0){
-            String json = Utils.getJsonString(context.getAssets(), StringDecoder.decode(1689620059386727742L));
+            String json = com.valtevel.woworker.utils.AppUtils.readAssetAsString(context.getAssets(), StringDecoder.decode(1689620059386727742L));
             words = new ArrayList<>();
             Type type = new TypeToken<ArrayList<String>>(){}.getType();
-            words = new JsonSerializer().fromJson(json, type);
+            words = new Gson().fromJson(json, type);
         }
 
         if(!TextUtils.isEmpty(seed)){
             // The first six hex digits of the MD5 give a value of at most 0xFFFFFF, so the same
             // seed always picks the same word; an empty list would throw here on the modulo by
             // zero.
-            int min = Integer.parseInt(Utils.md5Hex(seed).substring(0, 6),16)%words.size();
+            int min = Integer.parseInt(com.valtevel.woworker.utils.AppUtils.md5Hex(seed).substring(0, 6),16)%words.size();
 
             if(min < words.size()){
                 colorResult = words.get(min);

@@ -1,10 +1,10 @@
 package app.wall;
 
 import app.anim.NumberAnimator;
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.timeoff.CounterAdapter;
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 import app.util.AppUtils;
 import app.util.DateUtils;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.microsoft.identity.msal.R;
+import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.DaysCounter;
 
 /**
@@ -29,9 +29,9 @@ import com.valtevel.woworker.beans.DaysCounter;
  * arguments.
  */
 public class DaysCounterRenderer implements CellBinder {
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
 
-    public DaysCounterRenderer(Activity activity, StoryListener actions, ImageLoader images, UserSession session) {
+    public DaysCounterRenderer(Activity activity, StoryListener actions, AQuery images, UserSession session) {
         this.imageLoader = images;
     }
 
@@ -75,7 +75,7 @@ public class DaysCounterRenderer implements CellBinder {
     private void bindImage(ImageView imageView, DaysCounter counter, boolean hasImage) {
         if (hasImage) {
             imageView.setVisibility(View.VISIBLE);
-            imageLoader.with(imageView).load(counter.getImage(), true, true);
+            imageLoader.id(imageView).image(counter.getImage(), true, true);
         } else {
             imageView.setVisibility(View.GONE);
         }

@@ -33,7 +33,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import coworker.CoworkerListener;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 import strings.StringDecoder;
 
@@ -123,7 +123,7 @@ public class EventStoryCell extends StoryCell implements CellBinder, CoworkerLis
         bindAdditionalInfo(holder.attachmentsLayout, story);
     }
 
-    public EventStoryCell(Activity activity, StoryListener listener, ImageLoader imageLoader, UserSession session) {
+    public EventStoryCell(Activity activity, StoryListener listener, AQuery imageLoader, UserSession session) {
         super(activity, listener, imageLoader, session);
     }
 

@@ -1,10 +1,10 @@
 package app.wall;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.feed.FeedAdapter;
 import app.feed2.StoryViewHolder;
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 
 import android.app.Activity;
@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * Renders idea and suggestion stories with custom asset fonts and a suggestion background. It is
  * registered for view type 3.
  */
 public class IdeaRenderer extends StoryCell implements CellBinder {
-    public IdeaRenderer(Activity context, StoryListener actions, ImageLoader images, UserSession session) {
+    public IdeaRenderer(Activity context, StoryListener actions, AQuery images, UserSession session) {
         super(context, actions, images, session);
     }
 
@@ -37,7 +37,7 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
 
     private void styleBoldText(TextView view) {
         applyTypeface(view, Typeface.createFromAsset(activity.getAssets(), StringDecoder.decode(1689859473748708670L)));
-        applyTextColor(view, AppColors.colorPrimary);
+        applyTextColor(view, AppUtils.colorPrimary);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
         setLayoutBackground(view.bodyLayout, R.drawable.background_layout_sugestion);
         styleBoldText(view.titleText);
         // The text takes the idea colour and links the primary colour.
-        styleIdeaText(view.subtitleText, activity.getResources().getColor(R.color.text_color_idea), AppColors.colorPrimary);
+        styleIdeaText(view.subtitleText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);

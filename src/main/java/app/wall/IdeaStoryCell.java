@@ -16,7 +16,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.AppUtils;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 import strings.StringDecoder;
 
@@ -92,7 +92,7 @@ public class IdeaStoryCell extends StoryCell implements CellBinder {
         bindAdditionalInfo(holder.attachmentsLayout, story);
     }
 
-    public IdeaStoryCell(Activity activity, StoryListener listener, ImageLoader imageLoader, UserSession session) {
+    public IdeaStoryCell(Activity activity, StoryListener listener, AQuery imageLoader, UserSession session) {
         super(activity, listener, imageLoader, session);
     }
 

@@ -1,14 +1,14 @@
 package app.wall;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.feed.FeedAdapter;
 import app.feed2.FeedActions;
 import app.feed2.StoryViewHolder;
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 import app.util.AppUtils;
-import app.util.Strings;
+import app.util.TranslationManager;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
@@ -26,14 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.AppColors;
 
 /**
  * Renders important stories in both the feed layout and the flagged layout. RendererRegistry
  * registers it for view types 0 and 1.
  */
 public class ImportantStoryRenderer extends StoryCell implements CellBinder {
-    public ImportantStoryRenderer(Activity context, StoryListener actions, ImageLoader images, UserSession session) {
+    public ImportantStoryRenderer(Activity context, StoryListener actions, AQuery images, UserSession session) {
         super(context, actions, images, session);
     }
 
@@ -49,7 +48,7 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
 
     private void styleBoldText(TextView view) {
         applyTypeface(view, Typeface.DEFAULT_BOLD);
-        applyTextColor(view, AppColors.colorPrimary);
+        applyTextColor(view, com.valtevel.woworker.utils.AppUtils.colorPrimary);
     }
 
     /**
@@ -71,7 +70,7 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
         // A story already read shows only the full-width marker, with the info_survey tint and no
         // click action. The top badge stays hidden.
         if (story.isImportantRead()) {
-            importantMarker.setText(Strings.get(StringDecoder.decode(1689856785099181374L)));
+            importantMarker.setText(TranslationManager.get(StringDecoder.decode(1689856785099181374L)));
             // The background is fetched fresh for each bind before setColorFilter is applied, so
             // the tint is set on that instance and not copied from elsewhere.
             Drawable background = activity.getResources().getDrawable(R.drawable.background_layout);
@@ -85,15 +84,15 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
         } else {
             // An unread story shows the top badge as well as a button-style marker. Only this
             // marker gets a click listener.
-            topBadge.setText(Strings.get(StringDecoder.decode(1689856707789770046L)));
+            topBadge.setText(TranslationManager.get(StringDecoder.decode(1689856707789770046L)));
             topBadge.setVisibility(View.VISIBLE);
-            topBadge.getBackground().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            topBadge.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             Drawable icon = activity.getResources().getDrawable(R.drawable.wall_icon_important_post);
             topBadge.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
-            importantMarker.setText(Strings.get(StringDecoder.decode(1689856591825653054L)));
+            importantMarker.setText(TranslationManager.get(StringDecoder.decode(1689856591825653054L)));
             Drawable background = activity.getResources().getDrawable(R.drawable.background_button);
-            background.setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            background.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             importantMarker.setBackground(background);
             Drawable icon2 = activity.getResources().getDrawable(R.drawable.wall_icon_important_post);
             importantMarker.setCompoundDrawablesWithIntrinsicBounds(icon2, null, null, null);
@@ -111,18 +110,18 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
      */
     private void bindImportantLabel(TextView view, Story story) {
         if (story.isImportant() && !story.isImportantRead()) {
-            String fullText = Strings.get(StringDecoder.decode(1689856523106176318L)).toUpperCase() + StringDecoder.decode(1689856480156503358L) + Strings.get(StringDecoder.decode(1689856471566568766L));
+            String fullText = TranslationManager.get(StringDecoder.decode(1689856523106176318L)).toUpperCase() + StringDecoder.decode(1689856480156503358L) + TranslationManager.get(StringDecoder.decode(1689856471566568766L));
             SpannableString spannable = new SpannableString(fullText);
 
             // Both spans begin at the length of a separate lookup and run to the end of the text.
             // The first segment keeps the view's bold style and full size, while the rest is
             // normal weight at 80 % size.
-            spannable.setSpan(new StyleSpan(Typeface.NORMAL), Strings.get(StringDecoder.decode(1689856368487353662L)).length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new RelativeSizeSpan(0.8f), Strings.get(StringDecoder.decode(1689856325537680702L)).length(), spannable.length(), 0);
+            spannable.setSpan(new StyleSpan(Typeface.NORMAL), TranslationManager.get(StringDecoder.decode(1689856368487353662L)).length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(0.8f), TranslationManager.get(StringDecoder.decode(1689856325537680702L)).length(), spannable.length(), 0);
 
             view.setText(spannable);
             view.setVisibility(View.VISIBLE);
-            view.getBackground().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            view.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             view.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.wall_icon_important_post), null, null, null);
         } else {
             view.setVisibility(View.GONE);
@@ -183,7 +182,7 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
         styleBoldText(view.titleText);
         // Here links take the primary colour, while the feed layout uses the normal text colour
         // for links.
-        styleNormalText(view.subtitleText, activity.getResources().getColor(R.color.text_normal), AppColors.colorPrimary);
+        styleNormalText(view.subtitleText, activity.getResources().getColor(R.color.text_normal), com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);

@@ -3,7 +3,7 @@ package app.wall;
 import app.feed.FeedAdapter;
 import app.feed2.StoryViewHolder;
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 import ui.ViewFactory;
 
@@ -25,13 +25,13 @@ import ui.ViewFactory;
  * instead of plain text. It is registered for view type 8.
  */
 public class PlainStoryRenderer extends StoryCell implements CellBinder {
-    public PlainStoryRenderer(Activity context, StoryListener actions, ImageLoader images, UserSession session) {
+    public PlainStoryRenderer(Activity context, StoryListener actions, AQuery images, UserSession session) {
         super(context, actions, images, session);
     }
 
     private void styleBoldText(TextView view) {
         applyTypeface(view, Typeface.DEFAULT_BOLD);
-        applyTextColor(view, AppColors.colorPrimary);
+        applyTextColor(view, AppUtils.colorPrimary);
     }
 
 

@@ -1,7 +1,7 @@
 package app.wall;
 
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ public class RendererRegistry {
      */
     private final HashMap<Integer, Integer> typeAliases = new HashMap<>();
 
-    public RendererRegistry(Activity activity, StoryListener actions, ImageLoader images, UserSession session) {
+    public RendererRegistry(Activity activity, StoryListener actions, AQuery images, UserSession session) {
         // Keys 0 and 1 get separate ImportantStoryRenderer instances.
         renderers.put(0, new ImportantStoryRenderer(activity, actions, images, session));
         renderers.put(1, new ImportantStoryRenderer(activity, actions, images, session));

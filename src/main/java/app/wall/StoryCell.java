@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.androidquery.AQuery;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.AdditionalInfo;
 import com.valtevel.woworker.beans.Category;
@@ -58,11 +59,10 @@ import app.util.GlideHelper;
 import app.util.ListTagHandler;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
-import app.util.ViewUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.feed3.AttachmentCallbacks;
 import app.feed3.AttachmentView;
@@ -86,7 +86,7 @@ import app.links.LinkifiedText;
 public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener, AttachmentCallbacks {
     protected final StoryListener actions;
     protected final Activity activity;
-    private final n1.a_2 imageLoader;
+    private final AQuery imageLoader;
     protected final UserSession session;
     /**
      * Per-instance state written by bindMedia and read by bindSharedPost. One cell instance
@@ -94,7 +94,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
      */
     private boolean hasMedia = false;
 
-    public StoryCell(Activity activity, StoryListener actions, n1.a_2 imageLoader, UserSession session) {
+    public StoryCell(Activity activity, StoryListener actions, AQuery imageLoader, UserSession session) {
         this.activity = activity;
         this.actions = actions;
         this.imageLoader = imageLoader;
@@ -138,7 +138,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
         tv.setTextColor(Color.BLACK);
         tv.setGravity(Gravity.CENTER);
         tv.setTypeface(null, Typeface.BOLD);
-        tv.setPadding(0, ViewUtils.dpToPx(4), 0, ViewUtils.dpToPx(4));
+        tv.setPadding(0, app.util.AppUtils.dpToPx(4), 0, app.util.AppUtils.dpToPx(4));
         tv.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.background_layout_reviewed, null));
     }
 
@@ -259,7 +259,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
         } else if (AppUtils.isSpecialCategory(story.getCategoryType())) {
             message = TranslationManager.getTranslation(StringDecoder.decode(1689857360624799038L));
         }
-        DialogUtils.showDialog((BaseActivity)activity, TranslationManager.getTranslation(StringDecoder.decode(1689857240365714750L)), message, String.valueOf(R.drawable.wall_icon_alert_url), TranslationManager.getTranslation(StringDecoder.decode(1689857171646238014L)), AppUtils.colorPrimary, null);
+        DialogUtils.showIconDialog((BaseActivity)activity, TranslationManager.getTranslation(StringDecoder.decode(1689857240365714750L)), message, String.valueOf(R.drawable.wall_icon_alert_url), TranslationManager.getTranslation(StringDecoder.decode(1689857171646238014L)), AppUtils.colorPrimary, null);
     }
 
     /**
@@ -408,10 +408,10 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                 bannerHidden.setGravity(Gravity.CENTER);
                 bannerHidden.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.background_layout, null));
                 bannerHidden.getBackground().setColorFilter(activity.getResources().getColor(R.color.layout_background), PorterDuff.Mode.SRC_ATOP);
-                bannerHidden.setPadding(0, ViewUtils.dpToPx(2), 0, ViewUtils.dpToPx(2));
-                bannerHidden.setMinimumHeight(ViewUtils.dpToPx(28));
+                bannerHidden.setPadding(0, app.util.AppUtils.dpToPx(2), 0, app.util.AppUtils.dpToPx(2));
+                bannerHidden.setMinimumHeight(app.util.AppUtils.dpToPx(28));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, 0, 0, ViewUtils.dpToPx(8));
+                layoutParams.setMargins(0, 0, 0, app.util.AppUtils.dpToPx(8));
                 bannerHidden.setLayoutParams(layoutParams);
                 TextView textView = new TextView(activity);
                 textView.setTextAppearance(activity, R.style.TextNormal);
@@ -419,7 +419,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                 textView.setTextColor(Color.BLACK);
                 textView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689856815163952446L)));
                 LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                textLayoutParams.setMargins(ViewUtils.dpToPx(5), 0, 0, 0);
+                textLayoutParams.setMargins(app.util.AppUtils.dpToPx(5), 0, 0, 0);
                 textView.setLayoutParams(textLayoutParams);
                 ImageView imageView = new ImageView(activity);
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.wallcell_icon_hidden, null));
@@ -454,12 +454,12 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                         GlideHelper.with(activity.getApplicationContext()).N(story.getStatusImage()).B0(assetTarget);
                     }
                 } else {
-                    ((n1.a_2)imageLoader.c(wallCellIcon)).g(UrlConstants.buildImageUrl(story.getStatusImage(), StringDecoder.decode(1689858855273418046L)), true, true);
+                    ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildImageUrl(story.getStatusImage(), StringDecoder.decode(1689858855273418046L)), true, true);
                 }
             } else if (story.getCategoryType() == 5) {
                 wallCellIcon.setImageDrawable(null);
             } else {
-                ((n1.a_2)imageLoader.c(wallCellIcon)).g(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858829503614270L),
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858829503614270L),
                         AppUtils.colorToHex(AppUtils.colorPrimary)), true, true);
                 // Only the non-poll category icon opens the category; it casts the listener to
                 // FeedActions.
@@ -469,9 +469,9 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
             }
         } else {
             if (story.getCategoryType() == 10) {
-                ((n1.a_2)imageLoader.c(wallCellIcon)).g(UrlConstants.buildColoredImageUrl(story.getEventType().getIconUrl(), StringDecoder.decode(1689858803733810494L), story.getEventType().getColor()), true, true);
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getEventType().getIconUrl(), StringDecoder.decode(1689858803733810494L), story.getEventType().getColor()), true, true);
             } else {
-                ((n1.a_2)imageLoader.c(wallCellIcon)).g(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858777964006718L), AppUtils.colorToHex(AppUtils.colorPrimary)), true, true);
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858777964006718L), AppUtils.colorToHex(AppUtils.colorPrimary)), true, true);
             }
         }
     }
@@ -489,14 +489,14 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
             if (TextUtils.isEmpty(story.getUserId())) {
                 wallCellAvatar.setImageResource(R.drawable.wow_icon_face);
             } else {
-                ((n1.a_2)imageLoader.c(wallCellAvatar)).g(UrlConstants.buildImageUrl(story.getUserImage(), StringDecoder.decode(1689859173100997950L)), true, true);
+                ((AQuery)imageLoader.id(wallCellAvatar)).image(UrlConstants.buildImageUrl(story.getUserImage(), StringDecoder.decode(1689859173100997950L)), true, true);
                 // Zero availability means no indicator. A null drawable also leaves the icon
                 // hidden.
                 if (story.getUserAvailability() != 0) {
-                    Drawable availabilityDrawable = ViewUtils.getAvailabilityDrawable(activity, story.getUserAvailability());
+                    Drawable availabilityDrawable = app.util.AppUtils.getIconDrawable(activity, story.getUserAvailability());
                     if (availabilityDrawable != null) {
                         wallCellAvailabilityIcon.setVisibility(View.VISIBLE);
-                        ((n1.a_2)imageLoader.c(wallCellAvailabilityIcon)).e(availabilityDrawable);
+                        ((AQuery)imageLoader.id(wallCellAvailabilityIcon)).image(availabilityDrawable);
                     }
                 }
             }
@@ -904,7 +904,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     }
 
     protected void bindMentions(TextView wallCellText, Story story) {
-        ViewUtils.setupMentions(activity, wallCellText, this, story.getMentions());
+        app.util.AppUtils.attachMentionList(activity, wallCellText, this, story.getMentions());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.wall;
 
 import app.feed.FeedAdapter;
 import app.feed3.StoryListener;
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 
 import android.app.Activity;
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * Renders text-only stories in the feed layout and is registered for view type 4. It has no
  * flagged layout.
  */
 public class TextOnlyRenderer extends StoryCell implements CellBinder {
-    public TextOnlyRenderer(Activity context, StoryListener actions, ImageLoader images, UserSession session) {
+    public TextOnlyRenderer(Activity context, StoryListener actions, AQuery images, UserSession session) {
         super(context, actions, images, session);
     }
 
@@ -34,7 +34,7 @@ public class TextOnlyRenderer extends StoryCell implements CellBinder {
 
     private void styleBoldText(TextView view) {
         applyTypeface(view, Typeface.DEFAULT_BOLD);
-        applyTextColor(view, AppColors.colorPrimary);
+        applyTextColor(view, AppUtils.colorPrimary);
     }
 
     @Override

@@ -24,9 +24,9 @@ import app.feed.FeedView;
 
 import strings.StringDecoder;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
-import helpers.UrlUtils;
+import app.util.UrlConstants;
 
 import app.binding.PublicationItemBinding;
 
@@ -38,7 +38,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final LayoutInflater inflater;
     private ArrayList<ExternalContent> items;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final ContentClickListener listener;
 
     public interface ContentClickListener {
@@ -48,7 +48,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ExternalContentAdapter(Context context, ArrayList<ExternalContent> items, ContentClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.listener = listener;
     }
 
@@ -63,8 +63,8 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // with the current item.
             contentHolder.getRootView().setOnClickListener(view -> onItemClicked(content, view));
             imageLoader
-                    .target(contentHolder.icon)
-                    .load(UrlUtils.format(content.getIcon(), StringDecoder.decode(1689767857801317694L)), true, true);
+                    .id(contentHolder.icon)
+                    .image(UrlConstants.injectParam(content.getIcon(), StringDecoder.decode(1689767857801317694L)), true, true);
             ((GradientDrawable) contentHolder.container.getBackground()).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             contentHolder.title.setText(content.getName());
         }

@@ -37,7 +37,6 @@ import permission.ListDialogListener;
 import app.model2.UserSession;
 import app.storage.FileStorage;
 import strings.StringDecoder;
-import util.DeviceUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -121,7 +120,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
         if (userSession == null)
             return;
 
-        ApiClient.send(RequestBodyBuilder.buildTagRequest(userSession.getSessionId(), tag, DeviceUtils.getVersionCode(getActivity()), DeviceUtils.getStoredSession(getActivity())), this);
+        ApiClient.send(RequestBodyBuilder.buildTagRequest(userSession.getSessionId(), tag, app.util.AppUtils.getVersionCode(getActivity()), app.util.AppUtils.getStoredSession(getActivity())), this);
     }
 
     private void handleUniversalLink(UniversalLink link)
@@ -453,7 +452,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
                 }
                 else
                 {
-                    DialogUtils.showAlert((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689766577901063486L)), TranslationManager.getTranslation(StringDecoder.decode(1689766552131259710L)));
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689766577901063486L)), TranslationManager.getTranslation(StringDecoder.decode(1689766552131259710L)));
                 }
             }
             else
@@ -615,6 +614,6 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
 
     public void showError(String message)
     {
-        DialogUtils.showAlert((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689764786899701054L)), message);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689764786899701054L)), message);
     }
 }

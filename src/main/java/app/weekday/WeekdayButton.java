@@ -10,7 +10,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.WorkingHoursSettingsWeekdayBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 public class WeekdayButton extends LinearLayout {

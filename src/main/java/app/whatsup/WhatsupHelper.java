@@ -20,7 +20,7 @@ import app.resources.BaseActivity;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Decides whether the whatsup flow has something to show and launches it.

@@ -29,7 +29,7 @@ import app.util.TranslationManager;
 
 import sd.LegalUtils;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter for the card list: it receives results from the interactor and decides which cards the

@@ -24,7 +24,7 @@ import app.prefs.SecurePrefs;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loads whatsup data and persists per-user postpone and last-shown state.

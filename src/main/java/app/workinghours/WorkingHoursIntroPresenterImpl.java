@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.WorkingHourCard;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.WorkingHourCardsResponse;
-import app.util.Strings;
+import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ public class WorkingHoursIntroPresenterImpl implements WorkingHoursIntroPresente
         currentPage = position + 1;
         String text;
         if (currentPage == cards.size()) {
-            text = Strings.get("FINISH");
+            text = TranslationManager.get("FINISH");
         } else {
-            text = Strings.get("NEXT");
+            text = TranslationManager.get("NEXT");
         }
         view.setNextButtonText(text);
     }

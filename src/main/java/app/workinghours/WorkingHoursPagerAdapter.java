@@ -12,12 +12,12 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.beans.WorkingHourCard;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
 import app.binding.WorkingHoursIntroductionItemBinding;
-import app.imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.GlideHelper;
 
 public class WorkingHoursPagerAdapter extends PagerAdapter {
@@ -32,7 +32,7 @@ public class WorkingHoursPagerAdapter extends PagerAdapter {
     private void openFullScreen(WorkingHourCard card, WorkingHoursIntroductionItemBinding binding, View view) {
         ArrayList<MultimediaFile> files = new ArrayList<>();
 
-        MultimediaFile mmf = new MultimediaFile(card.getImageUrl(), CommonUtils.getBaseName(card.getImageUrl()), true);
+        MultimediaFile mmf = new MultimediaFile(card.getImageUrl(), AppUtils.getBaseName(card.getImageUrl()), true);
         files.add(mmf);
         FullScreenImageGalleryActivity.openGallery((Activity) context, files, binding.imageCard, false, 0, 0);
     }
@@ -44,7 +44,7 @@ public class WorkingHoursPagerAdapter extends PagerAdapter {
         if (context != null) {
 
             GlideHelper.getAppRequestManager(context.getApplicationContext())
-                    .load(card.getImageUrl()).apply(new ImageOptions()
+                    .load(card.getImageUrl()).apply(new RequestOptions()
                     .placeholder(R.drawable.image_placeholder))
                     .into(binding.imageCard);
         }

@@ -11,7 +11,7 @@ import app.model2.UserSession;
 import app.model2.WorkingDayStatus;
 import app.prefs.SecurePrefs;
 import status.StatusChecker;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.Logger2;
 

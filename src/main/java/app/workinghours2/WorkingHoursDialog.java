@@ -44,7 +44,6 @@ import app.swipe.SwipeConfirmView;
 import attendance.MoodCardView;
 import app.ui.attendance.WorkTimerView;
 import app.util.DateUtils;
-import util.DeviceUtils;
 import app.util.OptionsDialog;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -54,7 +53,7 @@ import permissions.ListDialogListener;
 
 import strings.StringDecoder;
 import reminders.ReminderScheduler;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import dialogs.DatePickerUtils;
 import dialogs.DialogUtils;
 
@@ -134,7 +133,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
 
     public void loadData() {
         String requestBody = RequestBodyBuilder.buildStatusBody(dateString, employee.getSessionId(),
-                DeviceUtils.getVersionCode(activity), DeviceUtils.getStoredSession(activity));
+                app.util.AppUtils.getVersionCode(activity), app.util.AppUtils.getStoredSession(activity));
         EntryLoader.load(requestBody, null, this);
     }
 
@@ -145,7 +144,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         // The loaded config is cached as JSON under a per-employee key in the app settings before
         // the views are rebuilt.
         if (workingHours != null) {
-            ((BaseActivity) activity).app_settings.putString(MessageFormatter.formatPrefix14(employee.getId()), new JsonSerializer().serialize(workingHours.getConfig()));
+            ((BaseActivity) activity).app_settings.putString(MessageFormatter.formatPrefix14(employee.getId()), new Gson().toJson(workingHours.getConfig()));
             refreshAll();
         }
     }
@@ -304,8 +303,8 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
                 selectedCalendar,
                 hasSelectedDate() && isIncidenceAllowed() ? 1 : 0,
                 location,
-                DeviceUtils.getVersionCode(activity),
-                DeviceUtils.getStoredSession(activity)
+                app.util.AppUtils.getVersionCode(activity),
+                app.util.AppUtils.getStoredSession(activity)
         );
 
         ((BaseActivity) activity).setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689924898985528638L)));
@@ -527,8 +526,8 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
                 columnCount++;
             }
 
-            int margin = DeviceUtils.dpToPx(12);
-            int separatorWidth = DeviceUtils.dpToPx(2);
+            int margin = app.util.AppUtils.dpToPx(12);
+            int separatorWidth = app.util.AppUtils.dpToPx(2);
             int contentWidth = dialogWidth - (margin * 2);
             int separatorTotal = separatorWidth * (columnCount - 1);
             // This splits the dialog width, minus 12dp margins on each side and 2dp per separator,
@@ -548,7 +547,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
 
     private LinearLayout createSeparator() {
         LinearLayout separator = new LinearLayout(activity);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils.dpToPx(2), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(app.util.AppUtils.dpToPx(2), LinearLayout.LayoutParams.MATCH_PARENT);
         separator.setLayoutParams(params);
         separator.setBackgroundColor(-1);
         return separator;
@@ -657,7 +656,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         if (TextUtils.isEmpty(errorMessage)) {
             return true;
         } else {
-            DialogUtils.showAlert((BaseActivity) activity,
+            DialogUtils.showMessageDialog((BaseActivity) activity,
                     TranslationManager.getTranslation(StringDecoder.decode(1689922936185474366L)),
                     errorMessage.toString());
             return false;

@@ -24,7 +24,7 @@ import app.binding.DialogIncidenceBinding;
 import dialogs.DialogUtils;
 import app.model2.WorkingDayStatus;
 import app.screen2.DisplayUtils;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import java.util.ArrayList;

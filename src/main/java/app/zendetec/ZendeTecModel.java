@@ -13,7 +13,7 @@ import app.content2.StoryLoader;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.feed3.ViewCallbacks;
 
@@ -33,7 +33,7 @@ import app.util.TranslationManager;
 
 import app.resources.BaseActivity;
 
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Presenter for creating or editing a story; it acts as the model's view and forwards results to

@@ -58,17 +58,17 @@ public class CompanyAreaAction implements MenuAction {
         // Binding runs even when the action bar is null, so the toolbar view is always filled in.
         bindAreaView(toolbarView, view.getHeaderView(), view.createClickListener(area));
 
-        androidx.appcompat.app.ActionBar actionBar = view.getActionBar();
+        androidx.appcompat.app.ActionBar actionBar = view.getMainActionBar();
 
         if (actionBar != null) {
 
-            actionBar.G(null);
+            actionBar.setSubtitle(null);
 
             // The area toolbar replaces the plain title as the action bar's custom view.
             actionBar.setCustomView(toolbarView.getView());
 
-            actionBar.y(true);
-            actionBar.A(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             // Back icon, home-as-up and zero elevation apply only when back navigation is enabled.
             if (view.isBackEnabled()) {
@@ -88,11 +88,11 @@ public class CompanyAreaAction implements MenuAction {
                             PorterDuff.Mode.SRC_ATOP
                     );
 
-                    actionBar.E(back);
+                    actionBar.setHomeAsUpIndicator(back);
                 }
 
-                actionBar.F(true);
-                actionBar.x(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
 
                 actionBar.setElevation(0f);
             }

@@ -18,7 +18,7 @@ public interface MenuView {
      */
     android.app.Activity getContext();
 
-    androidx.appcompat.app.ActionBar getActionBar();
+    androidx.appcompat.app.ActionBar getMainActionBar();
 
     boolean isBackEnabled();
 

@@ -20,16 +20,16 @@ public class NotificationsAction implements MenuAction {
     }
 
     private void configureToolbar(MenuView view) {
-        androidx.appcompat.app.ActionBar toolbar = view.getActionBar();
+        androidx.appcompat.app.ActionBar toolbar = view.getMainActionBar();
 
         if (toolbar != null) {
 
-            toolbar.I(
+            toolbar.setTitle(
                     TranslationManager.getTranslation(
                             "NOTIFICATIONS"));
 
-            toolbar.y(false);
-            toolbar.A(true);
+            toolbar.setDisplayShowCustomEnabled(false);
+            toolbar.setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -22,15 +22,15 @@ public class ProfileAction implements MenuAction {
     }
 
     private void configureToolbar(MenuView view) {
-        androidx.appcompat.app.ActionBar toolbar = view.getActionBar();
+        androidx.appcompat.app.ActionBar toolbar = view.getMainActionBar();
 
         if (toolbar != null) {
-            toolbar.I(
+            toolbar.setTitle(
                     TranslationManager.getTranslation(
                             "MY_PROFILE"));
 
-            toolbar.y(false);
-            toolbar.A(true);
+            toolbar.setDisplayShowCustomEnabled(false);
+            toolbar.setDisplayShowTitleEnabled(true);
         }
     }
 

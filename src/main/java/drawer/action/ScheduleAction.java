@@ -10,15 +10,15 @@ import app.workinghours.ui.WorkingHoursFragment;
  */
 public class ScheduleAction implements MenuAction {
     private void configureToolbar(MenuView view) {
-        androidx.appcompat.app.ActionBar toolbar = view.getActionBar();
+        androidx.appcompat.app.ActionBar toolbar = view.getMainActionBar();
 
         if (toolbar != null) {
-            toolbar.I(
+            toolbar.setTitle(
                     TranslationManager.getTranslation(
                             "SCHEDULE_REGISTRY"));
 
-            toolbar.y(false);
-            toolbar.A(true);
+            toolbar.setDisplayShowCustomEnabled(false);
+            toolbar.setDisplayShowTitleEnabled(true);
         }
     }
 

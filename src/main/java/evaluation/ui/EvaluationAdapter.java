@@ -27,7 +27,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.GlideHelper;
 import app.util.TranslationManager;

@@ -173,7 +173,7 @@ public class HomeMenuPresenter {
         if (this.alertsUnread) {
             // alertsView is dereferenced without a null check. This can only run after addMenu has
             // created the alerts item.
-            ImageView alertsIcon = (ImageView) this.alertsView.findViewById(com.microsoft.identity.msal.R.id.icon);
+            ImageView alertsIcon = (ImageView) this.alertsView.findViewById(com.ecoveritas.veritaspeople.R.id.icon);
             alertsIcon.startAnimation(pendulumAnimation);
         }
     }
@@ -355,7 +355,7 @@ public class HomeMenuPresenter {
     public void setAlertsCount(boolean alerts, int count) {
         if (this.alertsView != null) {
             TextView alertsCount = (TextView) this.alertsView.findViewById(R.id.count_notification);
-            ImageView alertsIcon = (ImageView) this.alertsView.findViewById(com.microsoft.identity.msal.R.id.icon);
+            ImageView alertsIcon = (ImageView) this.alertsView.findViewById(com.ecoveritas.veritaspeople.R.id.icon);
             Drawable icon = null;
 
             if (alerts) {
@@ -388,10 +388,10 @@ public class HomeMenuPresenter {
      * @param view     Reference to a view representing a visual anchor
      */
     private void showUserPicker(ArrayList userList, final String title, View view) {
-        DialogUtils.showUserSelectionDialog(
+        DialogUtils.showListDialog(
             (BaseActivity) fragment.getActivity(),
-            userList,
             title,
+            userList,
             (obj, dialog) -> onUserSelected(obj, dialog));
     }
 

@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.SurveyStatistic;
-import com.valtevel.woworker.utils.AppColors;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.binding.SurveyStatisticBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.GlideHelper;
 
@@ -65,10 +64,10 @@ public class StatisticView extends LinearLayout {
         views.trackBackground.getBackground().setColorFilter(getResources().getColor(R.color.grey_documents), PorterDuff.Mode.SRC);
         views.barContainer.setWeightSum(100f);
         views.progressBar.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, statistic.getTotalParticipation()));
-        views.progressBar.getBackground().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC);
+        views.progressBar.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC);
         views.titleLabel.setTextColor(getResources().getColor(R.color.text_white));
         views.titleLabel.setTypeface(views.titleLabel.getTypeface(), Typeface.BOLD);
-        views.subtitleLabel.setTextColor(AppColors.colorPrimary);
+        views.subtitleLabel.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
         views.subtitleLabel.setTypeface(views.subtitleLabel.getTypeface(), Typeface.BOLD);
         // Zero participation would give a zero-width bar, so a fixed 4dp sliver is drawn instead.
         if (statistic.getTotalParticipation() == 0) {

@@ -18,13 +18,13 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.AdditionalInfo;
 import com.valtevel.woworker.beans.SurveyStatistic;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.AnonymousSurveyViewBinding;
 import app.feed3.AttachmentCallbacks;
 import app.feed3.AttachmentView;
 import app.model2.Survey;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
@@ -159,7 +159,7 @@ public class SurveyView extends LinearLayout implements AttachmentCallbacks {
         } else {
             views.documentButton.setVisibility(View.VISIBLE);
             views.documentButton.setText(survey.getIterationDocumentTitle());
-            views.documentButton.setColorButton(AppColors.colorPrimary);
+            views.documentButton.setColorButton(AppUtils.colorPrimary);
             // The tag carries the URL, so the click listener can read it from the button passed to
             // it.
             views.documentButton.setTag(survey.getIterationDocumentUrl());
@@ -200,7 +200,7 @@ public class SurveyView extends LinearLayout implements AttachmentCallbacks {
     private void inflateLayout() {
         AnonymousSurveyViewBinding layoutBinding = AnonymousSurveyViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(1689480975460781374L)), this, true);
         views = new SurveyViewHolder(layoutBinding);
-        views.actionButton.setColorButton(AppColors.colorPrimary);
+        views.actionButton.setColorButton(AppUtils.colorPrimary);
     }
 
     protected void dispatchClick(View view) {

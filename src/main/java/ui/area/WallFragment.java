@@ -36,7 +36,6 @@ import com.valtevel.woworker.ui.search.GeneralSearchActivity;
 import com.valtevel.woworker.ui.settings.SettingsActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.working_hours.wh_introduction.WorkingHoursIntroductionActivity;
-import com.valtevel.woworker.utils.CommonUtils;
 
 import app.binding.FragmentWallBinding;
 import app.binding.OptionTabBinding;
@@ -550,7 +549,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         }
         else if(item.getItemId() == 0)
         {
-            DialogUtils.showOptionsDialog((BaseActivity) getActivity(), presenter.getUserData(), this::onRetryClick);
+            DialogUtils.showUserDialog((BaseActivity) getActivity(), presenter.getUserData(), this::onRetryClick);
         }
         else if(3 == item.getItemId())
         {
@@ -612,7 +611,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     public void showContent()
     {
         ((ImageView)notificationMenuItem.getActionView()).setImageResource(R.drawable.wow_icon_alerts_unread);
-        ((ImageView)notificationMenuItem.getActionView()).setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        ((ImageView)notificationMenuItem.getActionView()).setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         notificationMenuItem.getActionView().startAnimation(pendulumAnimation);
     }
 
@@ -718,7 +717,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                     }
                     else
                     {
-                        List<Category> filteredCategories = CommonUtils.filterCategories(presenter.getCompanyArea().getCategories());
+                        List<Category> filteredCategories = com.valtevel.woworker.utils.AppUtils.filterCategories(presenter.getCompanyArea().getCategories());
                         if(filteredCategories.size() == 1)
                         {
                             openAddStory(filteredCategories.get(0), null);
@@ -729,7 +728,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         }
         else
         {
-            Category category = CommonUtils.createFeedbackCategory();
+            Category category = com.valtevel.woworker.utils.AppUtils.createFeedbackCategory();
             openAddStory(category, null);
         }
     }
@@ -864,7 +863,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             {
                 if(tab.getCustomView() != null)
                 {
-                    ((TextViewCF)tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(CommonUtils.colorPrimary);
+                    ((TextViewCF)tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
                 }
 
                 Category category = (Category) tab.getTag();
@@ -909,8 +908,8 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             selectCategoryTab(filterCategoryId);
         }
 
-        binding.tabs.setSelectedTabIndicatorColor(CommonUtils.colorPrimary);
-        binding.tabs.setTabTextColors(getResources().getColor(R.color.text_tab_unselected), CommonUtils.colorPrimary);
+        binding.tabs.setSelectedTabIndicatorColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
+        binding.tabs.setTabTextColors(getResources().getColor(R.color.text_tab_unselected), com.valtevel.woworker.utils.AppUtils.colorPrimary);
     }
 
     @Override
@@ -931,7 +930,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     public void showNoContent()
     {
         ((ImageView)notificationMenuItem.getActionView()).setImageResource(R.drawable.wow_icon_alerts_read);
-        ((ImageView)notificationMenuItem.getActionView()).setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        ((ImageView)notificationMenuItem.getActionView()).setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
         notificationMenuItem.getActionView().clearAnimation();
     }

@@ -16,7 +16,7 @@ import app.model2.WhatsupHomeResponse;
 import app.prefs.SecurePrefs;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Reads and writes per-user wall state in the encrypted store, keyed by the session user id, and
@@ -102,7 +102,7 @@ public class WallModel implements WallDataSource, IndexedBundleLoader.IndexedBun
         if (userData != null)
         {
             preferences.putValue(MessageFormatter.formatPrefix14(userData.getId()),
-                    new JsonSerializer().serialize(config));
+                    new Gson().toJson(config));
         }
     }
 

@@ -12,7 +12,7 @@ import com.ecoveritas.veritaspeople.R;
 
 import app.binding.ChatDocumentBinding;
 import app.document2.DocumentOpener;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 
 /**

@@ -19,12 +19,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.DefaultContent;
 import com.valtevel.woworker.beans.ProfileCard;
-import com.valtevel.woworker.utils.CommonUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.model2.UserProfile;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.GlideHelper;
@@ -78,7 +77,7 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     private void updateCardSize(){
-        int height = CommonUtils.scaleValue(cardWidth, 856, 540);
+        int height = com.valtevel.woworker.utils.AppUtils.scaleValue(cardWidth, 856, 540);
         cardContainer.getLayoutParams().width = cardWidth;
         cardContainer.getLayoutParams().height = height;
 

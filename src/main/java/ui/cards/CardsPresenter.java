@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.DefaultContent;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.data.MessageFormatter;
 import app.model2.UserProfile;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.ResponseParser;
 
@@ -60,7 +60,7 @@ public class CardsPresenter implements CardsCallback {
         String hash = StringDecoder.decode(1689957222909398334L);
 
         if (session != null) {
-            hash = CommonUtils.md5Hex(timestamp + session.getCompany().getId());
+            hash = AppUtils.md5Hex(timestamp + session.getCompany().getId());
         }
 
         try {
@@ -102,7 +102,7 @@ public class CardsPresenter implements CardsCallback {
             else
                 codeValue = buildRequestJson(position, true);
         } else if (cards.getCards().get(position).getCodeType() == typeTimestamp) {
-            if(CommonUtils.isTypeOne(cards.getCards().get(position).hasTimestamp()))
+            if(AppUtils.isTypeOne(cards.getCards().get(position).hasTimestamp()))
                 codeValue = buildRequestJson(position, true);
             else if(cards.getCards().get(position).getCodeContents().size() == 1)
                 codeValue = cards.getCards().get(position).getCodeContents().get(0).getValue();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PublicationItemBinding;
 import app.feed.FeedView;
-import app.image.ImageLoader;
-import app.strings.StringDecoder;
+import com.androidquery.AQuery;
+import strings.StringDecoder;
 import app.util.UrlConstants;
 
 import com.valtevel.woworker.beans.Category;
@@ -39,14 +39,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	private final OnCategorySelectedListener listener;
 
-	private final ImageLoader imageLoader;
+	private final AQuery imageLoader;
 
 	public CategoryAdapter(
 			Context context, ArrayList<Category> categories, OnCategorySelectedListener listener
 	) {
 		this.context = context;
 		this.categories = categories;
-		this.imageLoader = new ImageLoader(context);
+		this.imageLoader = new AQuery(context);
 
 		this.listener = listener;
 	}
@@ -119,14 +119,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// The lambda captures this position's item, so each rebind replaces the listener and a
 			// recycled view never reports a stale category.
 			holder_.getRootView().setOnClickListener(view -> this.onItemClicked(item, view));
-			((ImageLoader)imageLoader.bind(holder_.imageView)).load(UrlConstants.injectParam(item.getImage(), StringDecoder.decode(1689812186158779710L)));
+			((AQuery)imageLoader.id(holder_.imageView)).image(UrlConstants.injectParam(item.getImage(), StringDecoder.decode(1689812186158779710L)));
 
 			// SRC_ATOP tints every opaque pixel white, so the icon keeps its shape but loses its
 			// own colours.
 			holder_.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
 			if (!TextUtils.isEmpty(item.getProviderIcon())) {
-				((ImageLoader)imageLoader.bind(holder_.providerIconView)).load(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812160388975934L)));
+				((AQuery)imageLoader.id(holder_.providerIconView)).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812160388975934L)));
 			}
 
 			// The cast throws ClassCastException if the layout's background is not a
@@ -142,7 +142,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder_.providerIconView.setVisibility(View.GONE);
 			} else {
 				holder_.providerIconView.setVisibility(View.VISIBLE);
-				((ImageLoader)imageLoader.bind(holder_.providerIconView)).load(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812134619172158L)));
+				((AQuery)imageLoader.id(holder_.providerIconView)).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812134619172158L)));
 			}
 		}
 	}

@@ -13,7 +13,6 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
-import com.valtevel.woworker.utils.ThemeColors;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ import n2.f_2;
 import app.binding.ChatHeaderItemBinding;
 import app.binding.FooterRecyclerviewBinding;
 import app.binding.MultimediaItemBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.GlideHelper;
@@ -155,7 +154,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if(viewHolder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder)viewHolder;
             footerViewHolder.root.setOnClickListener(clickListener);
-            footerViewHolder.label.setTextColor(ThemeColors.colorPrimary);
+            footerViewHolder.label.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
             // With loadedCount + 1 below totalCount the footer loads more; otherwise it turns grey
             // and inert.
             if(loadedCount+1 < totalCount) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.model2.CoinsResponse;
 import strings.StringDecoder;
-import util.AppLogger;
+import app.util.Logger2;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
@@ -177,7 +177,7 @@ class CatalogPresenterImpl implements CatalogPresenter {
             try {
                 coinsResponse = ResponseParser.parseCoinsResponse(cachedJson);
             } catch (HappyException hex) {
-                AppLogger.error(StringDecoder.decode(1689943225610980670L),
+                Logger2.error(StringDecoder.decode(1689943225610980670L),
                         StringDecoder.decode(1689943135416667454L), hex);
             }
             // Only status 1 is applied; any other status, including a failed parse, leaves the
@@ -199,7 +199,7 @@ class CatalogPresenterImpl implements CatalogPresenter {
             try {
                 coinsResponse = ResponseParser.parseCoinsResponse(cachedJson);
             } catch (HappyException hex) {
-                AppLogger.error(StringDecoder.decode(1689943088172027198L),
+                Logger2.error(StringDecoder.decode(1689943088172027198L),
                         StringDecoder.decode(1689942997977713982L), hex);
             }
             if (coinsResponse.getStatus() == 1) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
-import com.valtevel.woworker.utils.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .N(product.getImage()).E0(itemHolder.image);
 
             // Adjust image height to maintain 16:9 aspect ratio
-            int heightImage = CommonUtils.scaleValue(
+            int heightImage = com.valtevel.woworker.utils.AppUtils.scaleValue(
                     DisplayUtils.getScreenWidth(activity) - AppUtils.dpToPx(40), 16, 9);
             itemHolder.image.getLayoutParams().height = heightImage;
 

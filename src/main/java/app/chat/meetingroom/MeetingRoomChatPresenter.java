@@ -12,7 +12,7 @@ import app.chat3.ChatScreen;
 import app.model2.ChatResponse;
 import app.model2.UserSession;
 import app.util.CipherUtils;
-import util.Strings;
+import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Contact;
@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Chat presenter for a meeting room; view and repository are narrowed to room types, so they must
@@ -64,7 +64,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     private boolean copyToClipboard(String url) {
         boolean success = false;
         ClipboardManager clipboard = (ClipboardManager)view.getContext().getSystemService(StringDecoder.decode(1689851476519603518L));
-        ClipData clip = ClipData.newPlainText(Strings.localize(StringDecoder.decode(1689851433569930558L)), url);
+        ClipData clip = ClipData.newPlainText(TranslationManager.getTranslation(StringDecoder.decode(1689851433569930558L)), url);
 
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
@@ -104,12 +104,12 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         if (TextUtils.isEmpty(meetingRoom.getJoinData()) && isFirstLoad) {
             if (meetingRoom.isClosed()) {
                 ((RoomView) view).showInfoDialog(
-                        Strings.localize(StringDecoder.decode(1689851781462281534L)),
-                        Strings.localize(StringDecoder.decode(1689851747102543166L)));
+                        TranslationManager.getTranslation(StringDecoder.decode(1689851781462281534L)),
+                        TranslationManager.getTranslation(StringDecoder.decode(1689851747102543166L)));
             } else {
                 ((RoomView) view).confirmRoomDelete(
                         AppUtils.replaceTokens(
-                                Strings.localize(StringDecoder.decode(1689851592483720510L)),
+                                TranslationManager.getTranslation(StringDecoder.decode(1689851592483720510L)),
                                 meetingRoom.getName()),
                         meetingRoom);
             }
@@ -181,10 +181,10 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         // uses.
         if(view != null) {
             ArrayList<PopupItem> list = new ArrayList<>();
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, Strings.localize(StringDecoder.decode(1689849913151507774L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, TranslationManager.getTranslation(StringDecoder.decode(1689849913151507774L)),
                     StringDecoder.decode(1689849874496802110L), StringDecoder.decode(1689849870201834814L), AppUtils.colorPrimary), ChatOptionType.OPTION_DEFAULT, null,
                     bundle -> openChatWithCoworker(coworker, bundle)));
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_PROFILE, Strings.localize(StringDecoder.decode(1689849865906867518L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_PROFILE, TranslationManager.getTranslation(StringDecoder.decode(1689849865906867518L)),
                     StringDecoder.decode(1689849810072292670L), StringDecoder.decode(1689849805777325374L), AppUtils.colorPrimary), ChatOptionType.OPTION_PROFILE, null,
                     bundle -> openCoworkerProfile(coworker, bundle)));
             this.view.showMentionPopup(list, view);
@@ -254,15 +254,15 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         ArrayList<PopupItem> list = new ArrayList<>();
         // Copy is offered only for plain messages, meaning no audio, location or contact.
         if (TextUtils.isEmpty(msg.getAudioUrl()) && msg.getLocationEvent() == null && msg.getContact() == null) {
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_COPY, Strings.localize(StringDecoder.decode(1689850123604905278L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_COPY, TranslationManager.getTranslation(StringDecoder.decode(1689850123604905278L)),
                     String.valueOf(R.drawable.edit_icon), StringDecoder.decode(1689850102130068798L), AppUtils.colorPrimary),
                     ChatOptionType.OPTION_COPY, null, bundle -> onFavouriteClicked(msg, bundle)));
         }
-        list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FOWARD, Strings.localize(StringDecoder.decode(1689850097835101502L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(1689850063475363134L), AppUtils.colorPrimary), ChatOptionType.OPTION_FOWARD, null, bundle -> forwardMessage(msg, bundle)));
-        list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_REPLY, Strings.localize(StringDecoder.decode(1689850059180395838L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(1689850020525690174L), AppUtils.colorPrimary), ChatOptionType.OPTION_REPLY, null, bundle -> replyToMessage(msg, bundle)));
+        list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FOWARD, TranslationManager.getTranslation(StringDecoder.decode(1689850097835101502L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(1689850063475363134L), AppUtils.colorPrimary), ChatOptionType.OPTION_FOWARD, null, bundle -> forwardMessage(msg, bundle)));
+        list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_REPLY, TranslationManager.getTranslation(StringDecoder.decode(1689850059180395838L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(1689850020525690174L), AppUtils.colorPrimary), ChatOptionType.OPTION_REPLY, null, bundle -> replyToMessage(msg, bundle)));
         // Only the sender gets the extra default option.
         if(isMine) {
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, Strings.localize(StringDecoder.decode(1689850016230722878L)), String.valueOf(R.drawable.grouppickercell_icon_conversations), StringDecoder.decode(1689849917446475070L), AppUtils.colorPrimary), ChatOptionType.OPTION_DEFAULT, null, bundle -> favoriteMessage(msg, bundle)));
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, TranslationManager.getTranslation(StringDecoder.decode(1689850016230722878L)), String.valueOf(R.drawable.grouppickercell_icon_conversations), StringDecoder.decode(1689849917446475070L), AppUtils.colorPrimary), ChatOptionType.OPTION_DEFAULT, null, bundle -> favoriteMessage(msg, bundle)));
         }
         return list;
     }
@@ -282,29 +282,29 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         ArrayList<PopupItem> list = new ArrayList<>();
         // Hosts get an empty list, so they see no room menu at all.
         if(!isHost) {
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_INVITE, Strings.localize(StringDecoder.decode(1689850900993985854L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_INVITE, TranslationManager.getTranslation(StringDecoder.decode(1689850900993985854L)),
                     String.valueOf(R.drawable.meetingroom_option_invitation),
                     view.getContext().getResources().getColor(R.color.colorBlack), 25, StringDecoder.decode(1689850819389607230L)), ChatOptionType.OPTION_INVITE, null, bundle -> openInvite(bundle)));
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_SHARE_LINK, Strings.localize(StringDecoder.decode(1689850815094639934L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_SHARE_LINK, TranslationManager.getTranslation(StringDecoder.decode(1689850815094639934L)),
                     String.valueOf(R.drawable.meetingroom_option_url),
                     view.getContext().getResources().getColor(R.color.colorBlack), 25, StringDecoder.decode(1689850746375163198L)), ChatOptionType.OPTION_SHARE_LINK, null, bundle -> shareLinkFromMenu(bundle)));
             // Only one of open or close session is shown, chosen by isClosed(), and only when
             // closing is allowed.
             if (meetingRoom.isAllowClose()) {
                 if (meetingRoom.isClosed()) {
-                    list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_OPEN, Strings.localize(StringDecoder.decode(1689850742080195902L)),
+                    list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_OPEN, TranslationManager.getTranslation(StringDecoder.decode(1689850742080195902L)),
                             String.valueOf(R.drawable.meetingroom_option_door),
                             view.getContext().getResources().getColor(R.color.colorBlack), 25, StringDecoder.decode(1689850669065751870L)), ChatOptionType.OPTION_OPEN, null, bundle -> openRoom(bundle)));
                 } else {
-                    list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_CLOSE_SESSION, Strings.localize(StringDecoder.decode(1689850664770784574L)),
+                    list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_CLOSE_SESSION, TranslationManager.getTranslation(StringDecoder.decode(1689850664770784574L)),
                             String.valueOf(R.drawable.meetingroom_option_door),
                             view.getContext().getResources().getColor(R.color.colorBlack), 25, StringDecoder.decode(1689850587461373246L)), ChatOptionType.OPTION_CLOSE_SESSION, null, bundle -> closeSession(bundle)));
                 }
             }
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, Strings.localize(StringDecoder.decode(1689850583166405950L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, TranslationManager.getTranslation(StringDecoder.decode(1689850583166405950L)),
                     String.valueOf(R.drawable.meetingroom_option_empty),
                     view.getContext().getResources().getColor(R.color.survey_finished), 25, StringDecoder.decode(1689850501562027326L)), ChatOptionType.OPTION_DEFAULT, null, bundle -> clearRoom(bundle)));
-            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_LEAVE, Strings.localize(StringDecoder.decode(1689850497267060030L)),
+            list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_LEAVE, TranslationManager.getTranslation(StringDecoder.decode(1689850497267060030L)),
                     String.valueOf(R.drawable.meetingroom_option_quit),
                     view.getContext().getResources().getColor(R.color.survey_finished), 25, StringDecoder.decode(1689850419957648702L)), ChatOptionType.OPTION_LEAVE, null, bundle -> leaveRoom(bundle)));
         }
@@ -319,8 +319,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         && meetingRoom != null && !TextUtils.isEmpty(meetingRoom.getJoinData())) {
             ((RoomRepository) repository).openRoom(roomId);
             ((RoomView) view).showConfirmDialog(
-                    Strings.localize(StringDecoder.decode(1689850278223727934L)),
-                    Strings.localize(StringDecoder.decode(1689850256748891454L)));
+                    TranslationManager.getTranslation(StringDecoder.decode(1689850278223727934L)),
+                    TranslationManager.getTranslation(StringDecoder.decode(1689850256748891454L)));
         } else {
             ((RoomView) view).leaveRoom();
         }
@@ -340,8 +340,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     public void addCoworker(Coworker coworker) {
         // Uses Coworker.equals; a duplicate shows an alert and is not sent.
         if (meetingRoom.getUsers().contains(coworker)) {
-            view.showAlert(Strings.localize(StringDecoder.decode(1689851154397056318L)),
-                    AppUtils.replaceTokens(Strings.localize(StringDecoder.decode(1689851120037317950L)),
+            view.showAlert(TranslationManager.getTranslation(StringDecoder.decode(1689851154397056318L)),
+                    AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689851120037317950L)),
                             coworker.getCompleteName()));
         } else {
             ((RoomRepository) repository).addCoworkerToRoom(coworker, meetingRoom);
@@ -420,7 +420,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public String getChatTitle() {
-        return Strings.localize(StringDecoder.decode(1689850415662681406L));
+        return TranslationManager.getTranslation(StringDecoder.decode(1689850415662681406L));
     }
 
     @Override

@@ -21,9 +21,9 @@ import app.chat3.ChatListener;
 import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
 import app.coworker.CoworkerAvatarsView;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.GlideHelper;
 import app.util.MentionSelectionListener;
@@ -145,7 +145,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 		optionsItem = menu.add(0, 12, 2, StringDecoder.decode(1689849414935301438L));
 		optionsItem.setIcon(R.drawable.wallcell_icon_options);
 		optionsItem.getIcon().setColorFilter(
-			com.valtevel.woworker.utils.AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+			com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 		optionsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -244,7 +244,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	public void confirmRoomDelete(String title, MeetingRoom room) {
 		// The confirm button deletes the room; cancel closes the whole screen. The dialog cannot
 		// be cancelled.
-		DialogUtils.showTwoButtonDialog((BaseActivity)getActivity(), StringDecoder.decode(1689848281063935294L), title, TranslationManager.getTranslation(StringDecoder.decode(1689848276768967998L)),
+		DialogUtils.showConfirmDialog((BaseActivity)getActivity(), StringDecoder.decode(1689848281063935294L), title, TranslationManager.getTranslation(StringDecoder.decode(1689848276768967998L)),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848246704196926L)), (dialog, which) ->
 				onRoomConfirm(room, dialog, which), (dialog, which) ->
 				onCancelDialog(dialog, which), false);
@@ -264,11 +264,11 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	 */
 	@Override
 	public void showRemoveDialog() {
-		DialogUtils.showOptionsDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
+		DialogUtils.showConfirmDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848822229814590L)), ((RoomActionHandler)presenter).getMessage(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848706265697598L)),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848676200926526L)),
-			com.valtevel.woworker.utils.AppColors.colorPrimary, new View.OnClickListener() {
+			com.valtevel.woworker.utils.AppUtils.colorPrimary, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((RoomActionHandler)presenter).deleteRoomAction();
@@ -285,20 +285,20 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	@Override
 	public void showCoworkerDialog(Coworker coworker) {
 		// The host is cast through getContext here, so it must be a BaseActivity.
-		DialogUtils.showOptionsDialog((BaseActivity)getContext(), coworker.getCompleteName(),
+		DialogUtils.showConfirmDialog((BaseActivity)getContext(), coworker.getCompleteName(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848504402234686L)), coworker.getImage(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848371258248510L)),
-			TranslationManager.getTranslation(StringDecoder.decode(1689848341193477438L)), com.valtevel.woworker.utils.AppColors.colorPrimary,
+			TranslationManager.getTranslation(StringDecoder.decode(1689848341193477438L)), com.valtevel.woworker.utils.AppUtils.colorPrimary,
 			view -> onRemoveCoworkerClick(coworker, view), MeetingRoomFragment::onCancelClick, true);
 	}
 
 	@Override
 	public void showLeaveDialog() {
-		DialogUtils.showOptionsDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
+		DialogUtils.showConfirmDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
 				TranslationManager.getTranslation(StringDecoder.decode(1689849183007067454L)), ((RoomActionHandler)presenter).getMessage(),
 				TranslationManager.getTranslation(StringDecoder.decode(1689849049863081278L)),
 				TranslationManager.getTranslation(StringDecoder.decode(1689849019798310206L)),
-				com.valtevel.woworker.utils.AppColors.colorPrimary, new View.OnClickListener() {
+				com.valtevel.woworker.utils.AppUtils.colorPrimary, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						((RoomActionHandler)presenter).leaveRoomAction();
@@ -325,11 +325,11 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 
 	@Override
 	public void showDeleteDialog() {
-		DialogUtils.showOptionsDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
+		DialogUtils.showConfirmDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689849380575563070L)), ((RoomActionHandler)presenter).getMessage(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689849243136609598L)),
 			TranslationManager.getTranslation(StringDecoder.decode(1689849213071838526L)),
-			com.valtevel.woworker.utils.AppColors.colorPrimary, new View.OnClickListener() {
+			com.valtevel.woworker.utils.AppUtils.colorPrimary, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					((RoomActionHandler)presenter).archiveRoomAction();
@@ -349,18 +349,18 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	@Override
 	public void showConfirmDialog(String title, String message) {
 		// Accepting leaves the room, which finishes the activity.
-		DialogUtils.showAcceptDialog((BaseActivity) getActivity(), title, message,
+		DialogUtils.showConfirmDialog((BaseActivity) getActivity(), title, message,
 			TranslationManager.getTranslation(StringDecoder.decode(1689848534467005758L)),
 			this::onLeaveConfirm);
 	}
 
 	@Override
 	public void showEditDialog() {
-		DialogUtils.showOptionsDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
+		DialogUtils.showConfirmDialog((BaseActivity)getActivity(), ((RoomActionHandler)presenter).getTitle(),
 				TranslationManager.getTranslation(StringDecoder.decode(1689848989733539134L)), ((RoomActionHandler)presenter).getMessage(),
 				TranslationManager.getTranslation(StringDecoder.decode(1689848882359356734L)),
 				TranslationManager.getTranslation(StringDecoder.decode(1689848852294585662L)),
-				com.valtevel.woworker.utils.AppColors.colorPrimary, new View.OnClickListener() {
+				com.valtevel.woworker.utils.AppUtils.colorPrimary, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						((RoomActionHandler)presenter).editRoomAction();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.callbacks.BaseCallback;
+import base.BaseCallback;
 import app.chat3.ChatPresenter;
 import app.data.MessageFormatter;
 import app.fetch.AccessFetcher;
@@ -20,7 +20,7 @@ import app.model2.ChatResponse;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
 import app.requests.DeleteRequest;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;

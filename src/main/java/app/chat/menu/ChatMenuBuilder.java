@@ -17,10 +17,10 @@ import com.valtevel.woworker.beans.TabMain;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.alerts.NotificationCounter;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.model2.NotificationsResponse;
 import app.model2.UserSession;
-import util.Strings;
+import app.util.TranslationManager;
 
 /**
  * Builds the chat screen's options menu; each add method checks its own conditions and adds at
@@ -66,9 +66,9 @@ public class ChatMenuBuilder {
             // replaced by the coloured span below.
             MenuItem item = menu.add(Menu.NONE, 0,
                     Menu.NONE,
-                    Strings.localize(StringDecoder.decode(1689789822264069438L)));
+                    TranslationManager.getTranslation(StringDecoder.decode(1689789822264069438L)));
 
-            SpannableString s = new SpannableString(Strings.localize(StringDecoder.decode(1689789779314396478L)));
+            SpannableString s = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789779314396478L)));
             s.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s.length(), 0);
 
             item.setIcon(R.drawable.network_icon_follow);
@@ -87,9 +87,9 @@ public class ChatMenuBuilder {
     public void addLogoutItem() {
         MenuItem item = menu.add(Menu.NONE, 5,
                 Menu.NONE,
-                Strings.localize(StringDecoder.decode(1689789341227732286L)));
+                TranslationManager.getTranslation(StringDecoder.decode(1689789341227732286L)));
 
-        SpannableString s2 = new SpannableString(Strings.localize(StringDecoder.decode(1689789319752895806L)));
+        SpannableString s2 = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789319752895806L)));
         s2.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s2.length(), 0);
 
 
@@ -125,7 +125,7 @@ public class ChatMenuBuilder {
         if (hasAlerts) {
             menuItem = menu.add(Menu.NONE, 2,
                     Menu.NONE,
-                    Strings.localize(StringDecoder.decode(1689789555976097086L)));
+                    TranslationManager.getTranslation(StringDecoder.decode(1689789555976097086L)));
 
             // The item uses a clickable ImageView as its action view, so the listener is set on
             // the view and not on the menu item.
@@ -165,9 +165,9 @@ public class ChatMenuBuilder {
                 // settings at 10.
                 MenuItem item = menu.add(Menu.NONE, 6,
                         1,
-                        Strings.localize(StringDecoder.decode(1689789736364723518L)));
+                        TranslationManager.getTranslation(StringDecoder.decode(1689789736364723518L)));
 
-                SpannableString s2 = new SpannableString(Strings.localize(StringDecoder.decode(1689789676235181374L)));
+                SpannableString s2 = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789676235181374L)));
                 s2.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s2.length(), 0);
 
 
@@ -193,9 +193,9 @@ public class ChatMenuBuilder {
             if (presenter != null && presenter.getRestriction() == 0) {
                 MenuItem item = menu.add(Menu.NONE, 1,
                         1,
-                        Strings.localize(StringDecoder.decode(1689789616105639230L)));
+                        TranslationManager.getTranslation(StringDecoder.decode(1689789616105639230L)));
 
-                SpannableString s = new SpannableString(Strings.localize(StringDecoder.decode(1689789586040868158L)));
+                SpannableString s = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789586040868158L)));
                 s.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s.length(), 0);
 
                 item.setIcon(R.drawable.wow_icon_search);
@@ -215,9 +215,9 @@ public class ChatMenuBuilder {
         if (area.isIndividual() && !area.isCorporativeChat()) {
             MenuItem item = menu.add(Menu.NONE, 3,
                     10,
-                    Strings.localize(StringDecoder.decode(1689789495846554942L)));
+                    TranslationManager.getTranslation(StringDecoder.decode(1689789495846554942L)));
 
-            SpannableString s = new SpannableString(Strings.localize(StringDecoder.decode(1689789457191849278L)));
+            SpannableString s = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789457191849278L)));
             s.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s.length(), 0);
 
             item.setIcon(R.drawable.menu_icon_settings);
@@ -235,9 +235,9 @@ public class ChatMenuBuilder {
         if (String.valueOf(-8).equals(area.getId()) && isSettingsEnabled) {
             MenuItem item = menu.add(Menu.NONE, 4,
                     1,
-                    Strings.localize(StringDecoder.decode(1689789418537143614L)));
+                    TranslationManager.getTranslation(StringDecoder.decode(1689789418537143614L)));
 
-            SpannableString s2 = new SpannableString(Strings.localize(StringDecoder.decode(1689789379882437950L)));
+            SpannableString s2 = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689789379882437950L)));
             s2.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s2.length(), 0);
 
             item.setIcon(R.drawable.tab_icon_settings);

@@ -8,7 +8,6 @@ import android.view.View;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
-import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.BundleLoader;
@@ -20,7 +19,7 @@ import app.data.MessageFormatter;
 import app.model2.CompanyAreasResponse;
 import app.model2.UserSession;
 import app.resources.BaseActivity;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -277,7 +276,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
                     TranslationManager.getTranslation(StringDecoder.decode(1689666290414701886L)),
                     area.getIcon(), TranslationManager.getTranslation(StringDecoder.decode(1689666191630454078L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689666170155617598L)),
-                    AppColors.colorPrimary, new View.OnClickListener() {
+                    com.valtevel.woworker.utils.AppUtils.colorPrimary, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requestAreaDetail(selectedAreaId, areAreasInitialized,

@@ -21,7 +21,7 @@ import app.data.EncryptedKeyValueDb;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import app.model2.UserSession;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidquery.AQuery;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -25,15 +26,15 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.ItemDocumentBinding;
 import app.binding.PublicationItemBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.documents.DocumentActions;
 import app.model2.UserSession;
 import app.resources.BaseActivity;
 import app.storage.FileStorage;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
-import app.util.DisplayUtils;
-import app.util.UrlUtils;
+import app.screen2.DisplayUtils;
+import app.util.UrlConstants;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context context;
     private final UserSession session;
     private ArrayList<Document> documents;
-    private n1.a_2 imageLoader;
+    private AQuery imageLoader;
     private CompanyArea companyArea;
     private Category category;
     private final DocumentActions documentActions;
@@ -61,7 +62,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.session = session;
         this.documents = documents;
         // One loader instance serves every row this adapter binds.
-        this.imageLoader = new n1.a_2(context);
+        this.imageLoader = new AQuery(context);
         this.companyArea = companyArea;
         this.category = category;
         this.documentActions = documentActions;
@@ -120,13 +121,13 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // must not be null when a header listener is set.
             viewHolder.bindTag();
 
-            ((n1.a_2) imageLoader.c(viewHolder.providerLogo)).f(UrlUtils.injectParam(category.getImage(), StringDecoder.decode(1689845661133884734L)));
+            ((AQuery) imageLoader.id(viewHolder.providerLogo)).image(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689845661133884734L)));
             viewHolder.providerLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
             // The provider icon loads only when the category has one. Otherwise the header icon is
             // left as it is.
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
-                ((n1.a_2) imageLoader.c(viewHolder.headerIcon)).f(UrlUtils.injectParam(category.getProviderIcon(), StringDecoder.decode(1689845635364080958L)));
+                ((AQuery) imageLoader.id(viewHolder.headerIcon)).image(UrlConstants.injectParam(category.getProviderIcon(), StringDecoder.decode(1689845635364080958L)));
             }
 
             // The header background must be a GradientDrawable in the layout, or this cast throws.
@@ -221,19 +222,19 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and the cloud icon otherwise.
             if (!document.isFolder()) {
                 if (offlineCache.existsInDownloads(document.getNameCache())) {
-                    ((n1.a_2) imageLoader.c(viewHolder.downloadButton))
-                        .e(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_phone, null));
+                    ((AQuery) imageLoader.id(viewHolder.downloadButton))
+                        .image(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_phone, null));
 
                     viewHolder.downloadButton.setColorFilter(context.getResources().getColor(R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    ((n1.a_2) imageLoader.c(viewHolder.downloadButton))
-                        .e(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_cloud, null));
+                    ((AQuery) imageLoader.id(viewHolder.downloadButton))
+                        .image(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_cloud, null));
 
                     viewHolder.downloadButton.setColorFilter(context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
                 }
             }
 
-            ((n1.a_2) imageLoader.c(viewHolder.icon)).f(document.getIconUrl());
+            ((AQuery) imageLoader.id(viewHolder.icon)).image(document.getIconUrl());
             viewHolder.title.setText(document.getName());
             viewHolder.dateText.setText(DateUtils.getRelativeTime(document.getDate()));
 

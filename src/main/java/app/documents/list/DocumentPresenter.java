@@ -29,10 +29,9 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaActivity;
 import com.valtevel.woworker.ui.wall.documentary_area.pdf_view.PdfViewActivity;
-import com.valtevel.woworker.utils.FileUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DocumentDownloader;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -105,7 +104,7 @@ public class DocumentPresenter
     private void buildMultimediaFiles(ArrayList<Document> docs) {
         multimediaFiles = new ArrayList<>();
         for (Document doc : docs) {
-            if (FileUtils.isImageExtension(doc.getType())) {
+            if (com.valtevel.woworker.utils.AppUtils.isImageExtension(doc.getType())) {
                 multimediaFiles.add(new MultimediaFile(doc.getUrl(), doc.getType(), true));
             }
         }
@@ -213,7 +212,7 @@ public class DocumentPresenter
         Intent iIntent = new Intent(StringDecoder.decode(1689845326126435646L));
         // The value from getBaseName is used as the extension for the MIME lookup; if no MIME type
         // is found, setType receives null.
-        String extension = FileUtils.getBaseName(document.getUrl());
+        String extension = com.valtevel.woworker.utils.AppUtils.getBaseName(document.getUrl());
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
         Uri uri = fileManager.getDownloadUri(document.getNameCache());
         try {
@@ -334,7 +333,7 @@ public class DocumentPresenter
         String msg = mode == 100
                 ? TranslationManager.getTranslation(StringDecoder.decode(1689845592414407998L))
                 : TranslationManager.getTranslation(StringDecoder.decode(1689845497925127486L)) + StringDecoder.decode(1689845433500618046L);
-        DialogUtils.showTwoOptionDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689845424910683454L)),
                 msg,
@@ -413,7 +412,7 @@ public class DocumentPresenter
         // A local copy is removed after confirmation, and the list is refreshed only if the delete
         // succeeded; with no local copy the download confirmation is shown.
         if(fileManager.existsInDownloads(doc.getNameCache())) {
-            DialogUtils.showTwoOptionDialog(
+            DialogUtils.showConfirmDialog(
                     (BaseActivity) activity,
                     TranslationManager.getTranslation(StringDecoder.decode(1689844385528597822L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689844355463826750L)),
@@ -436,7 +435,7 @@ public class DocumentPresenter
     @Override
     public void onDownload(Document doc) {
         // Images always open in the gallery, whether or not a local copy exists.
-        if (FileUtils.isImageExtension(doc.getType())) {
+        if (com.valtevel.woworker.utils.AppUtils.isImageExtension(doc.getType())) {
             openImageGallery(doc);
         } else {
             if (fileManager.existsInDownloads(doc.getNameCache())) {
@@ -498,7 +497,7 @@ public class DocumentPresenter
     }
 
     private void showRemoveFavouriteDialog(Document doc) {
-        DialogUtils.showSingleOptionDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689843921672129854L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689843844362718526L)),
@@ -519,7 +518,7 @@ public class DocumentPresenter
 
     @Override
     public void onEdit(Document doc) {
-        DialogUtils.showTwoOptionDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689844102060756286L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689844071995985214L)),

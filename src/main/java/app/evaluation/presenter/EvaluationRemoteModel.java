@@ -14,7 +14,7 @@ import app.util.TranslationManager;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends an evaluation request and reports its outcome back to the attached view; every callback

@@ -18,7 +18,7 @@ import app.binding.PeriodButtonsBinding;
 import app.resources.BaseActivity;
 import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import evaluation.ui.EvaluationItemListener;
 

@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 import app.binding.PeriodCommentsItemBinding;
 import app.util.DateUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import evaluation.ui.EvaluationAdapter;
 

@@ -3,14 +3,13 @@ package app.evaluations.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.HashtagList;
 import app.model2.UserSession;
 import app.model2.WallContent;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.api2.OptionalRecordLoader;
 import app.api2.SummaryRequest;
@@ -49,7 +48,7 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
             }
             String toReplace = paramString.substring(startIndex,endIndex);
             // replace acts on every occurrence of the segment, not just this one.
-            paramString = paramString.replace(toReplace,StringUtils.removeAccents(toReplace));
+            paramString = paramString.replace(toReplace,com.valtevel.woworker.utils.AppUtils.removeAccents(toReplace));
             start=endIndex;
         }
         return paramString;

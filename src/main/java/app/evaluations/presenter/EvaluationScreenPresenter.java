@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 import app.binding.ItemSearchPeriodBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.TranslationManager;
 

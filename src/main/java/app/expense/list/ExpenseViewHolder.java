@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import ui.card.ActionCardView;
 
 import app.binding.ItemExpensesCompactBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.TranslationManager;

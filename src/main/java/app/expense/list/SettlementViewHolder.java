@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.Settlement;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.ItemSettlementHeaderBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 /**
@@ -32,24 +32,24 @@ public class ExpenseFormPresenter implements RequestCallback {
         StringBuilder builder = new StringBuilder();
 
         if (field1.length() == 0 || field2.length() == 0 || field3.length() == 0) {
-            String emptyFieldMessage = TranslationManager.getTranslation(StringDecoder.a(1689465109851589950L));
-            builder.append(emptyFieldMessage).append(StringDecoder.a(1689465011067342142L));
+            String emptyFieldMessage = TranslationManager.getTranslation(StringDecoder.decode(1689465109851589950L));
+            builder.append(emptyFieldMessage).append(StringDecoder.decode(1689465011067342142L));
         }
 
         // Each field must be exactly four characters long.
         if (field1.length() != 4 || field2.length() != 4 || field3.length() != 4) {
-            String lengthMessage = TranslationManager.getTranslation(StringDecoder.a(1689465002477407550L));
-            builder.append(lengthMessage).append(StringDecoder.a(1689464865038454078L));
+            String lengthMessage = TranslationManager.getTranslation(StringDecoder.decode(1689465002477407550L));
+            builder.append(lengthMessage).append(StringDecoder.decode(1689464865038454078L));
         }
 
         if (!field2.equals(field3)) {
-            String mismatchMessage = TranslationManager.getTranslation(StringDecoder.a(1689464856448519486L));
+            String mismatchMessage = TranslationManager.getTranslation(StringDecoder.decode(1689464856448519486L));
             builder.append(mismatchMessage);
         }
 
         // Rejects input where all three fields are equal.
         if (field1.equals(field2) && field1.equals(field3)) {
-            String sameValueMessage = TranslationManager.getTranslation(StringDecoder.a(1689464731894467902L));
+            String sameValueMessage = TranslationManager.getTranslation(StringDecoder.decode(1689464731894467902L));
             builder.append(sameValueMessage);
         }
 
@@ -83,8 +83,8 @@ public class ExpenseFormPresenter implements RequestCallback {
         field3 = view.getThirdField();
         String s = validateFields(field1, field2, field3);
         if (s.length() == 0) {
-            type = StringDecoder.a(1689465221520739646L);
-            securityHash = StringDecoder.a(1689465217225772350L);
+            type = StringDecoder.decode(1689465221520739646L);
+            securityHash = StringDecoder.decode(1689465217225772350L);
             // The second field is passed on as the date argument.
             date = view.getSecondField();
             // When selected, the first field replaces the default hash; otherwise it replaces the
@@ -98,9 +98,9 @@ public class ExpenseFormPresenter implements RequestCallback {
             // lands in the date slot and the second field in the folio slot.
             presenter.requestFiltered(type, securityHash, date);
         } else {
-            String date1 = TranslationManager.getTranslation(StringDecoder.a(1689465212930805054L));
-            String result = StringDecoder.a(1689465148506295614L);
-            String field = TranslationManager.getTranslation(StringDecoder.a(1689465135621393726L));
+            String date1 = TranslationManager.getTranslation(StringDecoder.decode(1689465212930805054L));
+            String result = StringDecoder.decode(1689465148506295614L);
+            String field = TranslationManager.getTranslation(StringDecoder.decode(1689465135621393726L));
             view.showAlert(date1 + result + field, s);
         }
     }
@@ -114,7 +114,7 @@ public class ExpenseFormPresenter implements RequestCallback {
     public void restoreState(Bundle data) {
         if (data != null) {
             // Missing key defaults to not selected.
-            selected = data.getBoolean(StringDecoder.a(1689465268765379902L), false);
+            selected = data.getBoolean(StringDecoder.decode(1689465268765379902L), false);
         }
     }
 

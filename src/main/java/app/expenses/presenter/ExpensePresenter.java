@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.ConfirmRequest;
 import app.data.EncryptedKeyValueDb;
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 import app.folder.FolderService;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
@@ -59,7 +58,7 @@ public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCal
             );
 
             if (null != presenter) {
-                presenter.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689464594455514430L)));
+                presenter.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689464594455514430L)));
             }
 
             FolderService.request(body, this);
@@ -71,18 +70,18 @@ public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCal
         UserSession user = getUser();
         if (user != null) {
             // An empty filter type is replaced by a fixed default value instead of being hashed.
-            String securityHash = TextUtils.isEmpty(filterType) ? StringDecoder.a(1689464633110220094L) : CommonUtils.md5Hex(filterType);
+            String securityHash = TextUtils.isEmpty(filterType) ? StringDecoder.decode(1689464633110220094L) : com.valtevel.woworker.utils.AppUtils.md5Hex(filterType);
             String body = RequestBodyBuilder.buildOptionalFiveBody(
                     user.getSessionId(),
                     securityHash,
                     date,
-                    CommonUtils.md5Hex(folio),
+                    com.valtevel.woworker.utils.AppUtils.md5Hex(folio),
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
             );
 
             if (null != presenter) {
-                presenter.showMessage(TranslationManager.getTranslation(StringDecoder.a(1689464628815252798L)));
+                presenter.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689464628815252798L)));
             }
 
             ConfirmRequest.fetch(body, null, this);

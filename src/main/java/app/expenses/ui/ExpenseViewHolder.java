@@ -21,14 +21,13 @@ import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.customviews.ThemeColors;
 import com.valtevel.woworker.customviews.wall.items.HeaderItemWall;
-import com.valtevel.woworker.utils.CommonUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import app.binding.ItemExpensesBinding;
 import app.binding.ItemExpensesWallBinding;
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 import ui.card.ActionCardView;
 import app.ui.label.StatusLabelView;
 import app.util.AppUtils;
@@ -85,7 +84,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
      * Falls back to a fixed default icon name when the expense has no category.
      */
     private String getCategoryIcon(Expense expenses) {
-        String iconName = StringDecoder.a(1689445292872486206L);
+        String iconName = StringDecoder.decode(1689445292872486206L);
         if (expenses.getCategory() != null) {
             iconName = expenses.getCategory().getIcon();
         }
@@ -102,21 +101,21 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
         if (expenses.getCostcenter() != null) {
             stingBuilder.append(expenses.getCostcenter().getCode());
         } else {
-            stingBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445151138565438L)));
+            stingBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445151138565438L)));
         }
-        stingBuilder.append(StringDecoder.a(1689445065239219518L));
+        stingBuilder.append(StringDecoder.decode(1689445065239219518L));
         if (expenses.getCategory() != null) {
             stingBuilder.append(expenses.getCategory().getName());
         } else {
-            stingBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445048059350334L)));
+            stingBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445048059350334L)));
         }
-        String date = StringDecoder.a(1689444859080789310L);
+        String date = StringDecoder.decode(1689444859080789310L);
         if (TextUtils.isEmpty(expenses.getDate())) {
-            date += TranslationManager.getTranslation(StringDecoder.a(1689444975044906302L));
+            date += TranslationManager.getTranslation(StringDecoder.decode(1689444975044906302L));
         } else {
             // The date pattern is assembled around a translated piece so the date format can
             // follow the current language.
-            String format = StringDecoder.a(1689444919210331454L) + TranslationManager.getTranslation(StringDecoder.a(1689444897735494974L)) + StringDecoder.a(1689444884850593086L);
+            String format = StringDecoder.decode(1689444919210331454L) + TranslationManager.getTranslation(StringDecoder.decode(1689444897735494974L)) + StringDecoder.decode(1689444884850593086L);
             date += DateUtils.formatDateString(expenses.getDate(), format);
         }
         // The span boundary is the length of the builder before the date is appended, so the date
@@ -131,79 +130,79 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private String getStatusInitial(Expense expenses) {
-        String init = StringDecoder.a(1689445219858042174L);
+        String init = StringDecoder.decode(1689445219858042174L);
         // Takes the first letter of the translated status, upper-cased. This throws if that
         // translation is an empty string.
         return TranslationManager.getTranslation(init + expenses.getStatus()).substring(0, 1).toUpperCase();
     }
 
     private int getStatusColor(Expense expenses) {
-        String defSt = StringDecoder.a(1689445288577518910L), status = expenses.getStatus();
+        String defSt = StringDecoder.decode(1689445288577518910L), status = expenses.getStatus();
         // The color resource is looked up by name: a fixed prefix followed by the status string.
         return AppUtils.getColorByName(binding.getRootView().getContext(), defSt + status);
     }
 
     /**
      * Each line is a translated label, a separator, then a value or a fixed placeholder when the
-     * value is missing. CommonUtils.boldMarkdown then turns the markup in the text into bold
+     * value is missing. com.valtevel.woworker.utils.AppUtils.boldMarkdown then turns the markup in the text into bold
      * spans. getUser() must not be null.
      */
     private SpannableString buildDetailText(Expense expenses) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445812563529022L))).append(StringDecoder.a(1689445791088692542L)).append(expenses.getUser().getName()).append(StringDecoder.a(1689445778203790654L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445769613856062L))).append(StringDecoder.a(1689445743844052286L)).append(TranslationManager.getTranslation(StringDecoder.a(1689445730959150398L) + expenses.getStatus())).append(StringDecoder.a(1689445662239673662L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445653649739070L))).append(StringDecoder.a(1689445623584967998L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445812563529022L))).append(StringDecoder.decode(1689445791088692542L)).append(expenses.getUser().getName()).append(StringDecoder.decode(1689445778203790654L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445769613856062L))).append(StringDecoder.decode(1689445743844052286L)).append(TranslationManager.getTranslation(StringDecoder.decode(1689445730959150398L) + expenses.getStatus())).append(StringDecoder.decode(1689445662239673662L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445653649739070L))).append(StringDecoder.decode(1689445623584967998L));
         // A total of exactly zero shows a fixed placeholder instead of a formatted amount.
         if (expenses.getTotalCurrency() == 0) {
-            stringBuilder.append(StringDecoder.a(1689445610700066110L));
+            stringBuilder.append(StringDecoder.decode(1689445610700066110L));
         } else {
             // The currency symbol is appended only when a currency is set.
-            stringBuilder.append((new DecimalFormat(StringDecoder.a(1689445602110131518L)).format(expenses.getTotalCurrency()))).append(expenses.getCurrency() != null ? StringDecoder.a(1689445580635295038L) + expenses.getCurrency().getSymbol() : "");
+            stringBuilder.append((new DecimalFormat(StringDecoder.decode(1689445602110131518L)).format(expenses.getTotalCurrency()))).append(expenses.getCurrency() != null ? StringDecoder.decode(1689445580635295038L) + expenses.getCurrency().getSymbol() : "");
         }
-        stringBuilder.append(StringDecoder.a(1689445572045360446L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445563455425854L))).append(StringDecoder.a(1689445516210785598L));
+        stringBuilder.append(StringDecoder.decode(1689445572045360446L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445563455425854L))).append(StringDecoder.decode(1689445516210785598L));
         if (expenses.getSettlement() == null) {
-            stringBuilder.append(StringDecoder.a(1689445503325883710L));
+            stringBuilder.append(StringDecoder.decode(1689445503325883710L));
         } else {
             stringBuilder.append(expenses.getSettlement().getName());
         }
-        stringBuilder.append(StringDecoder.a(1689445494735949118L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445486146014526L))).append(StringDecoder.a(1689445451786276158L));
+        stringBuilder.append(StringDecoder.decode(1689445494735949118L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445486146014526L))).append(StringDecoder.decode(1689445451786276158L));
         if (expenses.getCountry() == null) {
-            stringBuilder.append(StringDecoder.a(1689445438901374270L));
+            stringBuilder.append(StringDecoder.decode(1689445438901374270L));
         } else {
             stringBuilder.append(expenses.getCountry().getName());
         }
-        stringBuilder.append(StringDecoder.a(1689445430311439678L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445421721505086L))).append(StringDecoder.a(1689445400246668606L));
+        stringBuilder.append(StringDecoder.decode(1689445430311439678L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445421721505086L))).append(StringDecoder.decode(1689445400246668606L));
         if (TextUtils.isEmpty(expenses.getLocation())) {
-            stringBuilder.append(StringDecoder.a(1689445387361766718L));
+            stringBuilder.append(StringDecoder.decode(1689445387361766718L));
         } else {
             stringBuilder.append(expenses.getLocation());
         }
-        stringBuilder.append(StringDecoder.a(1689445378771832126L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445370181897534L))).append(StringDecoder.a(1689445314347322686L));
+        stringBuilder.append(StringDecoder.decode(1689445378771832126L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445370181897534L))).append(StringDecoder.decode(1689445314347322686L));
         // Only null falls back to the placeholder; an empty observation string is shown as empty.
         if (expenses.getObservations() == null) {
-            stringBuilder.append(StringDecoder.a(1689445301462420798L));
+            stringBuilder.append(StringDecoder.decode(1689445301462420798L));
         } else {
             stringBuilder.append(expenses.getObservations());
         }
-        return CommonUtils.boldMarkdown(stringBuilder);
+        return com.valtevel.woworker.utils.AppUtils.boldMarkdown(stringBuilder);
     }
 
     private SpannableString buildSummaryText(Expense expenses) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445915642744126L))).append(StringDecoder.a(1689445894167907646L)).append(expenses.getUser().getName()).append(StringDecoder.a(1689445881283005758L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689445872693071166L))).append(StringDecoder.a(1689445842628300094L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445915642744126L))).append(StringDecoder.decode(1689445894167907646L)).append(expenses.getUser().getName()).append(StringDecoder.decode(1689445881283005758L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689445872693071166L))).append(StringDecoder.decode(1689445842628300094L));
         if (expenses.getTotalCurrency() == 0) {
-            stringBuilder.append(StringDecoder.a(1689445829743398206L));
+            stringBuilder.append(StringDecoder.decode(1689445829743398206L));
         } else {
             // Unlike the detail text, the total here is appended raw, without the DecimalFormat
             // pattern.
-            stringBuilder.append(expenses.getTotalCurrency()).append(expenses.getCurrency() != null ? StringDecoder.a(1689445821153463614L) + expenses.getCurrency().getSymbol() : "");
+            stringBuilder.append(expenses.getTotalCurrency()).append(expenses.getCurrency() != null ? StringDecoder.decode(1689445821153463614L) + expenses.getCurrency().getSymbol() : "");
         }
-        return CommonUtils.boldMarkdown(stringBuilder);
+        return com.valtevel.woworker.utils.AppUtils.boldMarkdown(stringBuilder);
     }
 
 
@@ -224,11 +223,11 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
             ActionCardView docStatus = new ActionCardView(this.itemView.getContext());
             // The extension is the text after the last separator, lower-cased. If the separator is
             // absent, lastIndexOf returns -1, so the whole URL is used.
-            String ext = doc.getUrl().substring(doc.getUrl().lastIndexOf(StringDecoder.a(1689444850490854718L)) + 1).toLowerCase();
-            String defSt = StringDecoder.a(1689444841900920126L);
+            String ext = doc.getUrl().substring(doc.getUrl().lastIndexOf(StringDecoder.decode(1689444850490854718L)) + 1).toLowerCase();
+            String defSt = StringDecoder.decode(1689444841900920126L);
             // Documents are shown compact when not in detail mode, so the last argument is
             // inverted.
-            docStatus.bindWithColor(doc.getUrl(), CommonUtils.replaceTokens(defSt, ext), doc.getTitle(), !yIsDetail);
+            docStatus.bindWithColor(doc.getUrl(), com.valtevel.woworker.utils.AppUtils.replaceTokens(defSt, ext), doc.getTitle(), !yIsDetail);
             ViewGroup.LayoutParams pr = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((ViewGroup.MarginLayoutParams) pr).setMargins(0, AppUtils.dpToPx(8), 0, 0);
             docStatus.setLayoutParams(pr);

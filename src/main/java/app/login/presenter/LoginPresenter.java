@@ -9,7 +9,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
-import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import dialogs.ListDialogBuilder;
@@ -32,7 +31,7 @@ import app.login.session.LogoutReason;
 import app.resources.BaseActivity;
 
 import app.util.AppUtils;
-import app.util.ErrorLogger;
+import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
@@ -41,7 +40,7 @@ import ui.login.links.LoginFieldStyler;
 
 import strings.StringDecoder;
 
-import tasks.FileCopier;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Presenter for the login screen.
@@ -112,7 +111,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
      */
     private void requestLogin() {
         String body = RequestBodyBuilder.buildFiveFieldBodyX(null, email,
-                CommonUtils.md5Hex(password),
+                com.valtevel.woworker.utils.AppUtils.md5Hex(password),
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
 
@@ -169,7 +168,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                     screenTitle = TranslationManager.getTranslation(StringDecoder.decode(1689775614512254270L));
                     view.dismissError();
                 } catch (HappyException e) {
-                    ErrorLogger.error(StringDecoder.decode(1689775554382712126L), StringDecoder.decode(1689775489958202686L), e);
+                    Logger2.error(StringDecoder.decode(1689775554382712126L), StringDecoder.decode(1689775489958202686L), e);
                 }
             }
 
@@ -185,9 +184,9 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
      */
     private void retryPendingAction() {
         if (pendingAction == 1) {
-            sessionManager.loginWithCredentials(email, password, repository.getDataBase());
+            sessionManager.onAction(email, password, repository.getDataBase());
         } else if (pendingAction == 3) {
-            showMessage(email, CommonUtils.md5Hex(password), userSession.getClientId());
+            showMessage(email, com.valtevel.woworker.utils.AppUtils.md5Hex(password), userSession.getClientId());
         } else if (pendingAction == 4) {
             requestRegistration(email, password, userSession.getClientId());
         } else {
@@ -270,7 +269,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     public void showText(String clientClean) {
         email = clientClean;
 
-        if (CommonUtils.containsHexColor(email)) {
+        if (com.valtevel.woworker.utils.AppUtils.containsHexColor(email)) {
             requestCode = 100;
             int startIndex = email.indexOf(StringDecoder.decode(1689775176425590078L)) + 1;
             String clientCleanId = email.substring(startIndex);
@@ -319,7 +318,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
         UserSession userSession = repository.getUserData();
 
         if (userSession != null) {
-            CommonUtils.setColors(userSession.getCompany().getColor(),
+            com.valtevel.woworker.utils.AppUtils.setColors(userSession.getCompany().getColor(),
                     userSession.getCompany().getSecondColor(),
                     userSession.getCompany().getThirdColor());
         }
@@ -336,25 +335,25 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void onSignInSuccess(FileCopier<GoogleSignInAccount> completedTask) {
+    public void onSignInSuccess(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            email = account.G();
+            email = account.getEmail();
 
-            googleAuth.login(String.valueOf(userSession.getClientId()), account.h0());
+            googleAuth.login(String.valueOf(userSession.getClientId()), account.getIdToken());
         } catch (ApiException e) {
             view.finishLoading();
-            if (e.b() == 4) {
+            if (e.getStatusCode() == 4) {
                 new GoogleLoginPresenter(this, userSession.getClientApi(), StringDecoder.decode(1689774850008075582L));
-            } else if (e.b() == 12500) {
+            } else if (e.getStatusCode() == 12500) {
                 String attention = TranslationManager.getTranslation(StringDecoder.decode(1689774819943304510L));
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689774734043958590L));
                 view.showAlert(attention, message);
                 new GoogleLoginPresenter(this, userSession.getClientApi(), StringDecoder.decode(1689774600899972414L));
-            } else if (e.b() == 12501) {
+            } else if (e.getStatusCode() == 12501) {
                 new GoogleLoginPresenter(this, userSession.getClientApi(), StringDecoder.decode(1689774570835201342L));
-            } else if (e.b() == 7) {
+            } else if (e.getStatusCode() == 7) {
                 String attention = TranslationManager.getTranslation(StringDecoder.decode(1689774540770430270L));
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689774515000626494L));
                 view.showAlert(attention, message);
@@ -456,17 +455,17 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public Intent createDetailIntent(ClientConfig item) {
-        return sessionManager.createDetailIntent(item);
+        return sessionManager.createForgotIntent(item);
     }
 
     @Override
     public Intent createEditIntent(ClientConfig item) {
-        return sessionManager.createEditIntent(item);
+        return sessionManager.createRegisterIntent(item);
     }
 
     @Override
     public Intent createIntent() {
-        return sessionManager.createIntent();
+        return sessionManager.createNoIntent();
     }
 
     @Override
@@ -500,7 +499,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void onSignInResult(FileCopier<GoogleSignInAccount> task) {
+    public void onSignInResult(Task<GoogleSignInAccount> task) {
         onSignInSuccess(task);
     }
 
@@ -511,7 +510,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public int getMode() {
-        return sessionManager.getMode();
+        return sessionManager.getColumnCount();
     }
 
     @Override

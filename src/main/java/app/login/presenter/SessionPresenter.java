@@ -4,14 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.ClientConfig;
 import app.model2.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.api2.DetailsLoader;
 import app.api2.DocumentLoader;
@@ -65,7 +64,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
         if (args != null) {
             String message = args.getString(StringDecoder.decode(1689776370426498366L));
             String sessionId = args.getString(StringDecoder.decode(1689776344656694590L));
-            this.view.showMessage(message, CommonUtils.md5Hex(sessionId), 0);
+            this.view.showMessage(message, com.valtevel.woworker.utils.AppUtils.md5Hex(sessionId), 0);
             return;
         }
         this.failureCall(x);
@@ -143,7 +142,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
 
     @Override
     public void saveSession(UserSession userData, String username, String password, String companyId, ClientConfig clientConfig, boolean saveCredentials) {
-        String encryptedPassword = CommonUtils.md5Hex(password);
+        String encryptedPassword = com.valtevel.woworker.utils.AppUtils.md5Hex(password);
 
         if(clientConfig != null) {
             this.database.putValue(MessageFormatter.loginTokenKey(userData.getId()), clientConfig.getToken());
@@ -163,7 +162,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
         SecurePrefs.putString(context, StringDecoder.decode(1689776722613816638L) + userData.getId(), username);
         SecurePrefs.putString(context, StringDecoder.decode(1689776679664143678L) + userData.getId(), encryptedPassword);
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            this.database.putValue(MessageFormatter.credentialsHashKey(userData.getId()), CommonUtils.md5Hex(username.toLowerCase() + password));
+            this.database.putValue(MessageFormatter.credentialsHashKey(userData.getId()), com.valtevel.woworker.utils.AppUtils.md5Hex(username.toLowerCase() + password));
         }
         this.database.putValue(MessageFormatter.companyIdKey(userData.getId()), companyId);
         this.database.putValue(MessageFormatter.sessionFlagKey(), StringDecoder.decode(1689776636714470718L));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.PollContainerViewBinding;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Poll;

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.EntityLoader;
 import app.api2.RemoveRequest;
 import app.data.EncryptedKeyValueDb;
-import app.data.StoryItem;
+import app.data.MessageFormatter;
 import app.events.UploadEvent;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.storage.UploadTask;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -131,7 +131,7 @@ public class PostInteractorImpl implements PostInteractor, UploadTask.UploadList
                 if (profile.getStatus() == 1) {
                     // Caches the raw response json under the post's id key, so a later read gets
                     // the same payload.
-                    session.putValue(StoryItem.cacheKey(profile.getId()), json);
+                    session.putValue(MessageFormatter.cacheKey(profile.getId()), json);
                     v.loadPost(profile);
                 }
 

@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.profile.data.ActivityWrapper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.ShortcutConstants;
 import app.util.UrlConstants;
 

@@ -32,7 +32,6 @@ import com.valtevel.woworker.ui.profile.expenses.categories_list.CategoriesListA
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
 import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
 import com.valtevel.woworker.ui.wall.process.ProcessListActivity;
-import com.valtevel.woworker.utils.ThemeColors;
 
 import app.profile.ProfileView;
 import app.profile.data.ContentBinder;
@@ -51,7 +50,7 @@ import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
 import drawer.action.MenuView;
 import share.ShareOptionsView;
-import attach.AttachListener;
+import pickers.AttachCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -432,7 +431,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     public void setAddButtonVisible(boolean isButtonVisible) {
         if (isButtonVisible) {
             binding.followsMe.setVisibility(View.VISIBLE);
-            binding.followsMe.getBackground().setColorFilter(ThemeColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            binding.followsMe.getBackground().setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         } else {
             binding.followsMe.setVisibility(View.GONE);
         }
@@ -447,13 +446,13 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
         ArrayList<Integer> options = new ArrayList<>(Arrays.asList(101, 103, 107));
 
         AttachPicker.Launcher launcher = new AttachPicker.Launcher(activity, options, 3, 1,1,1,true,false)
-                .withCallback(new AttachListener() {
+                .withCallback(new AttachCallback() {
                     @Override
-                    public void onSingleSelected(Uri file) {
+                    public void onImagePicked(Uri file) {
                         presenter.onFileSelected(file);
                     }
                     @Override
-                    public void onMultipleSelected(ArrayList<Uri> files) {
+                    public void onImagesPicked(ArrayList<Uri> files) {
                         presenter.onFileSelected(files.get(0));
                     }
                     @Override

@@ -14,7 +14,7 @@ import api.request.SimpleRequest;
 
 import app.prefs.BaseResponse;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;

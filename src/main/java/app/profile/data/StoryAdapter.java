@@ -36,7 +36,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import emptystate.EmptyStateInfo;
 import strings.StringDecoder;
 import items.ChatItem;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   private Context context;
   private Activity activity;
   private ProfileCardHolder.CardActions postListener;
-  private final ImageLoader imageLoader;
+  private final AQuery imageLoader;
   private boolean showEmptyPosts;
 
   private boolean showActions = false;
@@ -77,7 +77,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     this.showEmptyPosts = showEmptyPosts;
 
     this.menuListener = menuListener;
-    this.imageLoader = new ImageLoader(activity);
+    this.imageLoader = new AQuery(activity);
     this.mediaCallback = mediaCallback;
     this.showActions = showActions;
     // Starting with actions hidden marks the header for a refresh on its first bind.

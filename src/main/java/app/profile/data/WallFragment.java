@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
@@ -100,7 +101,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         Bundle bundle = new Bundle();
         // The query is stored under a single argument key, and readArguments picks it up later in
         // onCreateView.
-        bundle.putString(StringDecoder.a(1689424814468418878L), query);
+        bundle.putString(StringDecoder.decode(1689424814468418878L), query);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -109,13 +110,13 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     private void openAddStory() {
         if (wallPresenter != null) {
             Intent i = new Intent(getActivity(), AddStoryActivity.class);
-            i.putExtra(StringDecoder.a(1689424655554628926L), wallPresenter.b().getCategory().getName());
-            i.putExtra(StringDecoder.a(1689424629784825150L), wallPresenter.b().getCategory());
+            i.putExtra(StringDecoder.decode(1689424655554628926L), wallPresenter.b().getCategory().getName());
+            i.putExtra(StringDecoder.decode(1689424629784825150L), wallPresenter.b().getCategory());
             // The draft is opened together with a newly created network area and the draft's own
             // category. The result is handled by onStoryChanged, like any story edit.
             CompanyArea area = AppUtils.createNetworkArea();
-            i.putExtra(StringDecoder.a(1689424591130119486L), area);
-            i.putExtra(StringDecoder.a(1689424569655283006L), wallPresenter);
+            i.putExtra(StringDecoder.decode(1689424591130119486L), area);
+            i.putExtra(StringDecoder.decode(1689424569655283006L), wallPresenter);
             resultLauncher.launch(i, this::onStoryChanged);
         }
     }
@@ -136,7 +137,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         if (result.getResultCode() == 129) {
             Story story = null;
             if (result.getData() != null) {
-                story = (Story) result.getData().getSerializableExtra(StringDecoder.a(1689424681324432702L));
+                story = (Story) result.getData().getSerializableExtra(StringDecoder.decode(1689424681324432702L));
             }
             controller.onStoryAdded(story);
         }
@@ -183,7 +184,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         if (result.getResultCode() == 144) {
             Intent data = result.getData();
             if (data != null) {
-                String imageUri = data.getStringExtra(StringDecoder.a(1689422460826340670L));
+                String imageUri = data.getStringExtra(StringDecoder.decode(1689422460826340670L));
                 controller.showTitle(imageUri);
             }
         }
@@ -200,7 +201,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         // onPostResult.
         if (result.getResultCode() == 109) {
             if (result.getData() != null) {
-                Story story = (Story) result.getData().getSerializableExtra(StringDecoder.a(1689423478733589822L));
+                Story story = (Story) result.getData().getSerializableExtra(StringDecoder.decode(1689423478733589822L));
                 controller.removeStory(story);
             }
         } else {
@@ -212,8 +213,8 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     private ActivityOptionsCompat makeTransitionOptions(RelativeLayout view) {
         // The transition uses the row and its first child as shared elements. The row must have at
         // least one child, or the second pair holds a null view.
-        Pair<View, String> pair1 = Pair.create(view, StringDecoder.a(1689422409286733118L));
-        Pair<View, String> pair2 = Pair.create(view.getChildAt(0), StringDecoder.a(1689422314797452606L));
+        Pair<View, String> pair1 = Pair.create(view, StringDecoder.decode(1689422409286733118L));
+        Pair<View, String> pair2 = Pair.create(view.getChildAt(0), StringDecoder.decode(1689422314797452606L));
         return ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2);
     }
 
@@ -249,8 +250,8 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         Intent i = new Intent(getActivity(), ProfileOptionDetailActivity.class);
         // The permission code is sent along with the selected document. The result goes to
         // onDetailResult, which refreshes only on RESULT_OK.
-        i.putExtra(StringDecoder.a(1689422671279738174L), controller.getSelectedDocument());
-        i.putExtra(StringDecoder.a(1689422615445163326L), code);
+        i.putExtra(StringDecoder.decode(1689422671279738174L), controller.getSelectedDocument());
+        i.putExtra(StringDecoder.decode(1689422615445163326L), code);
         resultLauncher.launch(i, this::onDetailResult);
     }
 
@@ -261,13 +262,13 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
             // A non-empty value adds or refreshes the card shortcut, and an empty one removes it.
             // Both branches use the same shortcut id string, so the two calls stay paired.
             if (!idResult.f().isEmpty()) {
-                Intent i = new Intent(StringDecoder.a(1689424513820708158L), Uri.EMPTY, getActivity(), ProfileCardActivity.class);
+                Intent i = new Intent(StringDecoder.decode(1689424513820708158L), Uri.EMPTY, getActivity(), ProfileCardActivity.class);
                 // setFlags replaces every flag on the intent. The shortcut launches
                 // ProfileCardActivity with FLAG_ACTIVITY_CLEAR_TASK only.
-                i.putExtra(StringDecoder.a(1689424397856591166L), idResult.getId()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                helper.addShortcut(StringDecoder.a(1689424350611950910L), TranslationManager.getTranslation(StringDecoder.a(1689424342022016318L)), TranslationManager.getTranslation(StringDecoder.a(1689424281892474174L)), R.drawable.shortcut_card, i);
+                i.putExtra(StringDecoder.decode(1689424397856591166L), idResult.getId()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                helper.addShortcut(StringDecoder.decode(1689424350611950910L), TranslationManager.getTranslation(StringDecoder.decode(1689424342022016318L)), TranslationManager.getTranslation(StringDecoder.decode(1689424281892474174L)), R.drawable.shortcut_card, i);
             } else {
-                helper.removeShortcut(StringDecoder.a(1689424221762932030L));
+                helper.removeShortcut(StringDecoder.decode(1689424221762932030L));
             }
         }
     }
@@ -287,9 +288,9 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showNotifications() {
         if (getActivity() != null) {
-            EventTracker.trackEvent(getActivity(), StringDecoder.a(1689422563905555774L));
+            EventTracker.trackEvent(getActivity(), StringDecoder.decode(1689422563905555774L));
             Intent i = new Intent(getActivity(), ProfileCardActivity.class);
-            i.putExtra(StringDecoder.a(1689422516660915518L), controller.getSelectedDocument());
+            i.putExtra(StringDecoder.decode(1689422516660915518L), controller.getSelectedDocument());
             startActivity(i);
             getActivity().overridePendingTransition(R.anim.fade_in_card, R.anim.fade_out_card);
         }
@@ -298,8 +299,8 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showSearchHint(String query) {
         Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
-        i.putExtra(StringDecoder.a(1689423899640384830L), query);
-        i.putExtra(StringDecoder.a(1689423878165548350L), controller.getCurrentQuery());
+        i.putExtra(StringDecoder.decode(1689423899640384830L), query);
+        i.putExtra(StringDecoder.decode(1689423878165548350L), controller.getCurrentQuery());
         if (getActivity() != null) {
             getActivity().startActivity(i);
         }
@@ -308,9 +309,9 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void markStoryRead(Story story, boolean isPrivate) {
         Intent i = new Intent(getActivity(), AddCommentActivity.class);
-        i.putExtra(StringDecoder.a(1689424037079338302L), story);
-        i.putExtra(StringDecoder.a(1689424015604501822L), TranslationManager.getTranslation(StringDecoder.a(1689423989834698046L)));
-        i.putExtra(StringDecoder.a(1689423938295090494L), isPrivate);
+        i.putExtra(StringDecoder.decode(1689424037079338302L), story);
+        i.putExtra(StringDecoder.decode(1689424015604501822L), TranslationManager.getTranslation(StringDecoder.decode(1689423989834698046L)));
+        i.putExtra(StringDecoder.decode(1689423938295090494L), isPrivate);
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
                     getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
@@ -353,11 +354,11 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void openPayslipList(RelativeLayout view) {
         Intent intent = new Intent(getActivity(), ProfileOptionInfoActivity.class);
-        intent.putExtra(StringDecoder.a(1689422907502939454L), controller.getSelectedDocument());
+        intent.putExtra(StringDecoder.decode(1689422907502939454L), controller.getSelectedDocument());
         // This screen is opened with the fixed value 200 and a true flag as extras. Its result is
         // handled like the other detail screens, through onDetailResult.
-        intent.putExtra(StringDecoder.a(1689422851668364606L), 200);
-        intent.putExtra(StringDecoder.a(1689422800128757054L), true);
+        intent.putExtra(StringDecoder.decode(1689422851668364606L), 200);
+        intent.putExtra(StringDecoder.decode(1689422800128757054L), true);
         ActivityOptionsCompat options = makeTransitionOptions(view);
         resultLauncher.launchWithOptions(intent, this::onDetailResult, options);
     }
@@ -365,7 +366,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void openSettingsScreen(RelativeLayout view) {
         Intent i = new Intent(getActivity(), SettingsActivity.class);
-        i.putExtra(StringDecoder.a(1689422735704247614L), true);
+        i.putExtra(StringDecoder.decode(1689422735704247614L), true);
         ActivityOptionsCompat options = makeTransitionOptions(view);
         resultLauncher.launchWithOptions(i, this::onSettingsResult, options);
     }
@@ -386,7 +387,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showStory(Story story) {
         Intent i = new Intent(getActivity(), SurveyActivity.class);
-        i.putExtra(StringDecoder.a(1689422950452612414L), story.getId());
+        i.putExtra(StringDecoder.decode(1689422950452612414L), story.getId());
         startActivity(i);
     }
 
@@ -425,9 +426,9 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void updateStory(Story story, boolean isPrivate) {
         Intent i = new Intent(getActivity(), AddReactionActivity.class);
-        i.putExtra(StringDecoder.a(1689424174518291774L), story);
-        i.putExtra(StringDecoder.a(1689424153043455294L), TranslationManager.getTranslation(StringDecoder.a(1689424127273651518L)));
-        i.putExtra(StringDecoder.a(1689424075734043966L), isPrivate);
+        i.putExtra(StringDecoder.decode(1689424174518291774L), story);
+        i.putExtra(StringDecoder.decode(1689424153043455294L), TranslationManager.getTranslation(StringDecoder.decode(1689424127273651518L)));
+        i.putExtra(StringDecoder.decode(1689424075734043966L), isPrivate);
         if (getActivity() != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
                     getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
@@ -448,9 +449,9 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
             if (controller.isLoading()) {
                 // chatMenuItem is kept so onOptionsItemSelected can match by its id. The item is
                 // added only in this branch.
-                chatMenuItem = menu.add(Menu.NONE, 1, 1, TranslationManager.getTranslation(StringDecoder.a(1689423452963786046L)));
+                chatMenuItem = menu.add(Menu.NONE, 1, 1, TranslationManager.getTranslation(StringDecoder.decode(1689423452963786046L)));
 
-                SpannableString spanString = new SpannableString(TranslationManager.getTranslation(StringDecoder.a(1689423367064440126L)));
+                SpannableString spanString = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689423367064440126L)));
                 int end = spanString.length();
                 // The colour span covers the whole title, from 0 to its length.
                 spanString.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, end, 0);
@@ -462,7 +463,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
                 chatMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
 
-            MenuItem menuItem = menu.add(0, 2, 2, StringDecoder.a(1689423281165094206L));
+            MenuItem menuItem = menu.add(0, 2, 2, StringDecoder.decode(1689423281165094206L));
             Drawable img = ResourcesCompat.getDrawable(getResources(), R.drawable.wallcell_icon_options, null);
             if (img != null) {
                 img.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
@@ -552,7 +553,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showArea(CompanyArea area) {
         Intent intent = new Intent(getActivity(), WallActivity.class);
-        intent.putExtra(StringDecoder.a(1689423225330519358L), area);
+        intent.putExtra(StringDecoder.decode(1689423225330519358L), area);
         startActivity(intent);
     }
 
@@ -563,7 +564,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         coworker.setId(userId);
         coworker.setName(userName);
         coworker.setLastName(lastName);
-        i.putExtra(StringDecoder.a(1689424213172997438L), coworker);
+        i.putExtra(StringDecoder.decode(1689424213172997438L), coworker);
         if (getActivity() != null) {
             getActivity().startActivity(i);
         }
@@ -580,9 +581,9 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void showCategoryArea(Category category, CompanyArea area) {
         if (category != null) {
             Intent intent = new Intent(getActivity(), AddStoryActivity.class);
-            intent.putExtra(StringDecoder.a(1689424767223778622L), category.getName());
-            intent.putExtra(StringDecoder.a(1689424741453974846L), category);
-            intent.putExtra(StringDecoder.a(1689424702799269182L), area);
+            intent.putExtra(StringDecoder.decode(1689424767223778622L), category.getName());
+            intent.putExtra(StringDecoder.decode(1689424741453974846L), category);
+            intent.putExtra(StringDecoder.decode(1689424702799269182L), area);
             resultLauncher.launch(intent, this::onStoryChanged);
         }
     }
@@ -590,14 +591,14 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showStoryTag(Story story, String tag, boolean isReaction) {
         Intent i = new Intent(getActivity(), DetailPostActivity.class);
-        i.putExtra(StringDecoder.a(1689423663417183550L), story.getId());
+        i.putExtra(StringDecoder.decode(1689423663417183550L), story.getId());
         // The tag extra is only added when it is non-empty, so the receiver sees it as absent
         // rather than empty.
         if (!TextUtils.isEmpty(tag)) {
-            i.putExtra(StringDecoder.a(1689423633352412478L), tag);
+            i.putExtra(StringDecoder.decode(1689423633352412478L), tag);
         }
-        i.putExtra(StringDecoder.a(1689423598992674110L), isReaction);
-        i.putExtra(StringDecoder.a(1689423534568164670L), story);
+        i.putExtra(StringDecoder.decode(1689423598992674110L), isReaction);
+        i.putExtra(StringDecoder.decode(1689423534568164670L), story);
         resultLauncher.launch(i, this::onDetailPostResult);
     }
 
@@ -614,7 +615,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void finishView() {
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            intent.putExtra(StringDecoder.a(1689423276870126910L), true);
+            intent.putExtra(StringDecoder.decode(1689423276870126910L), true);
             resultLauncher.launch(intent, this::onLoginResult);
         }
     }
@@ -622,7 +623,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     /**
      * The dialog argument is not used, and the selected item goes straight to the controller.
      */
-    private void onItemSelected(final Object item, androidx.appcompat.app.c_2 dialog) {
+    private void onItemSelected(final Object item, AlertDialog dialog) {
         controller.onDataReceived(item);
     }
 
@@ -697,12 +698,12 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         // dismisses the dialog.
         DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
-                TranslationManager.getTranslation(StringDecoder.a(1689423856690711870L)) +
-                        StringDecoder.a(1689423818036006206L) +
-                        TranslationManager.getTranslation(StringDecoder.a(1689423809446071614L)).toLowerCase(),
-                TranslationManager.getTranslation(StringDecoder.a(1689423783676267838L)),
-                TranslationManager.getTranslation(StringDecoder.a(1689423723546725694L)),
-                TranslationManager.getTranslation(StringDecoder.a(1689423693481954622L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423856690711870L)) +
+                        StringDecoder.decode(1689423818036006206L) +
+                        TranslationManager.getTranslation(StringDecoder.decode(1689423809446071614L)).toLowerCase(),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423783676267838L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423723546725694L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423693481954622L)),
                 (dialog, which) -> onDeleteConfirmed(document, dialog, which)
         );
     }
@@ -711,10 +712,10 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void showToast(String user) {
         DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
-                TranslationManager.getTranslation(StringDecoder.a(1689423199560715582L)),
-                AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.a(1689423113661369662L)), user),
-                TranslationManager.getTranslation(StringDecoder.a(1689423010582154558L)),
-                TranslationManager.getTranslation(StringDecoder.a(1689422980517383486L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423199560715582L)),
+                AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689423113661369662L)), user),
+                TranslationManager.getTranslation(StringDecoder.decode(1689423010582154558L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689422980517383486L)),
                 (dialog, which) -> onDialogConfirm(dialog, which)
         );
     }

@@ -29,10 +29,10 @@ import app.model2.HomeFeed;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.DocumentDownloader;
-import app.util.LocalizedText;
+import app.util.TranslationManager;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -151,7 +151,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
             String version = AppUtils.getVersionCode(context);
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildFiveFieldBodyV(sessionId, documentId, value, voter, version, sessionDuration);
-            if(view != null) view.showMessage(LocalizedText.get((StringDecoder.decode(1689429740795907390L))));
+            if(view != null) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429740795907390L))));
             ItemSender.sendItem(body, this);
         }
     }
@@ -257,7 +257,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
             String version = AppUtils.getVersionCode(context);
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildTaskFieldsBody(sessionUser.getSessionId(), valid, number, command, field, field2, params, version, sessionDuration);
-            if(view != null) view.showMessage(LocalizedText.get((StringDecoder.decode(1689429835285187902L))));
+            if(view != null) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429835285187902L))));
             CompanyAreaLoader.load(body, this);
         }
     }
@@ -277,7 +277,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
     public void loadStories(int page, boolean showLoading, String query){
         UserSession sessionUser = getUserData();
         if(sessionUser != null){
-            if(view!=null && showLoading) view.showMessage(LocalizedText.get((StringDecoder.decode(1689429925479501118L))));
+            if(view!=null && showLoading) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429925479501118L))));
             String sessionId = sessionUser.getSessionId();
             String userCode = storage.readItemValue(sessionUser.getId());
             String version = AppUtils.getVersionCode(context);
@@ -298,7 +298,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
             String version = AppUtils.getVersionCode(context);
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildFourFieldBodyR(sessionId, subject, message, version, sessionDuration);
-            if(view != null) view.showMessage(LocalizedText.get((StringDecoder.decode(1689429775155645758L))));
+            if(view != null) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429775155645758L))));
             RequestSender.sendRequest(body, this);
         }
     }
@@ -310,7 +310,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
             String version = AppUtils.getVersionCode(context);
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildFourFieldBodyX1(groupId, sessionId, version, sessionDuration);
-            if(view != null && showLoading) view.showMessage(LocalizedText.get((StringDecoder.decode(1689429959839239486L))));
+            if(view != null && showLoading) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429959839239486L))));
             // The delete reply arrives through onFormLoaded, which caches or shows the result.
             FormLoader.loadForm(body, this);
         }

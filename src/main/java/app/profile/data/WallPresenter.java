@@ -1,7 +1,8 @@
 package app.profile.data;
 
-import app.chat.ChatOptionType;
-import app.dialogs.DialogUtils;
+import androidx.appcompat.app.AlertDialog;
+import options.ChatOptionType;
+import dialogs.DialogUtils;
 import app.feed.BannerActions;
 import app.feed6.StoryHolder;
 import app.feeditems.ChatItem;
@@ -13,7 +14,7 @@ import app.resources.BaseActivity;
 import app.screen.IdListFactory;
 import app.storage.FileStorage;
 import app.storage.ImageStore;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.Logger2;
 import app.util.ResponseParser;
@@ -287,7 +288,7 @@ public class WallPresenter implements WallController, BannerActions {
         }
     }
 
-    private void castVote(Story story, Object item, androidx.appcompat.app.c_2 dialog) {
+    private void castVote(Story story, Object item, AlertDialog dialog) {
         Vote vote = (Vote) item;
         dataSource.sendVote(story.getId(), vote);
     }

@@ -10,7 +10,7 @@ import com.valtevel.woworker.ui.profile.detail_option.ProfileOptionDetailActivit
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.model2.UserProfile;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import java.util.ArrayList;

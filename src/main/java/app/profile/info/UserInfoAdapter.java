@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import app.binding.GroupSearchBinding;
 import app.binding.ProfileInfoItemBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.GlideHelper;
 import app.util.ShortcutConstants;
 import app.util.TranslationManager;

@@ -16,8 +16,8 @@ import app.data.MessageFormatter;
 import app.model2.UserInfoResponse;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import app.strings.StringDecoder;
-import app.util.AppInfo;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -60,8 +60,8 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
         if (session != null) {
             String body = RequestBodyBuilder.buildPairBodyI(
                     session.getSessionId(),
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             UserInfoRequest.fetch(
@@ -119,8 +119,8 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
                     detailId,
                     query,
                     includeAll,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             // Loading starts before the fetch so its callback's finishLoading balances it.
@@ -185,8 +185,8 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
             String body = RequestBodyBuilder.buildIntFieldsBodyV(
                     session.getSessionId(),
                     id,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             if (view != null) {
@@ -215,8 +215,8 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
                     session.getSessionId(),
                     "" + info.getUserInfoId() + StringDecoder.decode(1689951231430020414L),
                     rawValue,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             // The extras carry the raw value and the item back to onDetailLoaded, which uses them

@@ -29,14 +29,14 @@ import app.util.TranslationManager;
 
 import contact.intents.IntentRouter;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class UserInfoPresenter2 implements UserInfoView {
 
-    private static final String KEY_1 = StringDecoder.a(1689949882810289470L);
-    private static final String KEY_2 = StringDecoder.a(1689949874220354878L);
-    private static final String KEY_3 = StringDecoder.a(1689949865630420286L);
-    private static final String KEY_4 = StringDecoder.a(1689949857040485694L);
+    private static final String KEY_1 = StringDecoder.decode(1689949882810289470L);
+    private static final String KEY_2 = StringDecoder.decode(1689949874220354878L);
+    private static final String KEY_3 = StringDecoder.decode(1689949865630420286L);
+    private static final String KEY_4 = StringDecoder.decode(1689949857040485694L);
 
     private final UserInfoListView view;
     private UserProfile viewedUser;
@@ -138,10 +138,10 @@ public class UserInfoPresenter2 implements UserInfoView {
         ArrayList<BaseData> options = new ArrayList<>();
 
         if(info.isEditableByUser()) {
-            options.add(new BaseData(StringDecoder.a(1689950063198915902L), TranslationManager.getTranslation(StringDecoder.a(1689950054608981310L))));
-            options.add(new BaseData(StringDecoder.a(1689950024544210238L), TranslationManager.getTranslation(StringDecoder.a(1689950015954275646L))));
+            options.add(new BaseData(StringDecoder.decode(1689950063198915902L), TranslationManager.getTranslation(StringDecoder.decode(1689950054608981310L))));
+            options.add(new BaseData(StringDecoder.decode(1689950024544210238L), TranslationManager.getTranslation(StringDecoder.decode(1689950015954275646L))));
             if(info.isVerifiable() && !info.isVerified()) {
-                options.add(new BaseData(StringDecoder.a(1689949985889504574L), TranslationManager.getTranslation(StringDecoder.a(1689949977299569982L))));
+                options.add(new BaseData(StringDecoder.decode(1689949985889504574L), TranslationManager.getTranslation(StringDecoder.decode(1689949977299569982L))));
             }
         }
 
@@ -149,7 +149,7 @@ public class UserInfoPresenter2 implements UserInfoView {
         if(info.getType() == 11) {
             // For type 11 in the one company matched here, the editing options are dropped and
             // only the hide toggle is left, even when the entry is not marked hidden-editable.
-            if(StringDecoder.a(1689949947234798910L).equals(currentUser.getCompany().getId())) {
+            if(StringDecoder.decode(1689949947234798910L).equals(currentUser.getCompany().getId())) {
                 options.clear();
                 editable=true;
             }
@@ -159,10 +159,10 @@ public class UserInfoPresenter2 implements UserInfoView {
             // The toggle label reflects the current state, so a hidden entry offers the opposite
             // action.
             if (info.isHidden())
-                text = TranslationManager.getTranslation(StringDecoder.a(1689949934349897022L));
+                text = TranslationManager.getTranslation(StringDecoder.decode(1689949934349897022L));
             else
-                text = TranslationManager.getTranslation(StringDecoder.a(1689949912875060542L));
-            options.add(new BaseData(StringDecoder.a(1689949891400224062L), text));
+                text = TranslationManager.getTranslation(StringDecoder.decode(1689949912875060542L));
+            options.add(new BaseData(StringDecoder.decode(1689949891400224062L), text));
         }
 
         return options;
@@ -170,9 +170,9 @@ public class UserInfoPresenter2 implements UserInfoView {
 
     private String getEmptyMessage() {
         if(isOwnProfile() && currentUser.getConfig().isInteractiveEnabled()) {
-            return TranslationManager.getTranslation(StringDecoder.a(1689950445451005246L));
+            return TranslationManager.getTranslation(StringDecoder.decode(1689950445451005246L));
         } else {
-            return TranslationManager.getTranslation(StringDecoder.a(1689950372436561214L));
+            return TranslationManager.getTranslation(StringDecoder.decode(1689950372436561214L));
         }
     }
 
@@ -215,9 +215,9 @@ public class UserInfoPresenter2 implements UserInfoView {
         } else if (!TextUtils.isEmpty(info.getDocument_url())) {
             AppUtils.openUrl(view.getActivity(), info.getDocument_url());
         } else if (!TextUtils.isEmpty(info.getDocument_id())) {
-            String type = StringDecoder.a(1689950265062378814L);
-            UniversalLink link2 = new UniversalLink(type, StringDecoder.a(1689950106148588862L), info.getDocument_id());
-            UniversalLink universalLink = new UniversalLink(StringDecoder.a(1689950067493883198L), link2.getGeneratedUrl());
+            String type = StringDecoder.decode(1689950265062378814L);
+            UniversalLink link2 = new UniversalLink(type, StringDecoder.decode(1689950106148588862L), info.getDocument_id());
+            UniversalLink universalLink = new UniversalLink(StringDecoder.decode(1689950067493883198L), link2.getGeneratedUrl());
             universalLink.redirection(view.getActivity());
         }
     }
@@ -303,27 +303,27 @@ public class UserInfoPresenter2 implements UserInfoView {
         // The view is cast to Context, so this presenter must be given a view that is itself a
         // Context.
         Intent intent = new Intent((Context) view, LogActivity.class);
-        intent.putExtra(StringDecoder.a(1689950286537215294L), viewedUser.getUserInfoLogs());
+        intent.putExtra(StringDecoder.decode(1689950286537215294L), viewedUser.getUserInfoLogs());
         view.getActivity().startActivity(intent);
     }
 
 
     @Override
     public void showDetail(BaseData data, UserInfo info) {
-        if(StringDecoder.a(1689950325191920958L).equals(data.getKey())) {
+        if(StringDecoder.decode(1689950325191920958L).equals(data.getKey())) {
             if(info.getType() == 11 || info.getType() == 10 || info.getType() == 15) {
                 showDatePicker(info);
             } else {
                 view.showInfo(info);
             }
         }
-        if(StringDecoder.a(1689950316601986366L).equals(data.getKey())) {
+        if(StringDecoder.decode(1689950316601986366L).equals(data.getKey())) {
             deleteInfo(info);
         }
-        if(StringDecoder.a(1689950308012051774L).equals(data.getKey())) {
-            showEditor(StringDecoder.a(1689950299422117182L), info);
+        if(StringDecoder.decode(1689950308012051774L).equals(data.getKey())) {
+            showEditor(StringDecoder.decode(1689950299422117182L), info);
         }
-        if(StringDecoder.a(1689950295127149886L).equals(data.getKey())) {
+        if(StringDecoder.decode(1689950295127149886L).equals(data.getKey())) {
             // Saves the entry unchanged except for its hidden flag, which is inverted to carry out
             // the toggle.
             saveValue(info.getUserInfoId(), info.getType(), info.getValue(), info.getIdTypeUserInfo(), !info.isHidden());
@@ -478,7 +478,7 @@ public class UserInfoPresenter2 implements UserInfoView {
     }
 
     private void readIntent(Intent intent) {
-        viewedUser = (UserProfile) intent.getSerializableExtra(StringDecoder.a(1689950501285580094L));
+        viewedUser = (UserProfile) intent.getSerializableExtra(StringDecoder.decode(1689950501285580094L));
     }
 
     private void deleteInfo(UserInfo info) {

@@ -6,8 +6,8 @@ import app.api.service.WorkingHoursApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
@@ -32,21 +32,21 @@ public class ConfigBundleLoader extends BaseService {
      * request.
      */
     public static void load(final String appLanguage, final Bundle extras, final ConfigBundleListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // An invalid request fails synchronously with a BadRequestException, and the extras are
         // not returned.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.getWeekday(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.getWeekday(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checking the code first keeps error responses away from the parser;
                         // failures from either step reach failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingHoursConfig config = ResponseParser.parseWorkingHoursConfig(response.body());
                         listener.onConfigBundleLoaded(config, extras);
                     } catch (HappyException e) {

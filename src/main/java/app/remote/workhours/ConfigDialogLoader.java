@@ -6,8 +6,8 @@ import app.api.service.WorkingHoursApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
@@ -32,21 +32,21 @@ public class ConfigDialogLoader extends BaseService {
      * act on it once the config arrives.
      */
     public static void load(final String appLanguage, final AlertDialog dialog, final ConfigDialogListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // An invalid request fails synchronously with a BadRequestException, and the dialog is
         // never passed back.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.addTimeslots(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.addTimeslots(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The response code is checked before parsing; a HappyException from
                         // either step is sent to failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingHoursConfig config = ResponseParser.parseWorkingHoursConfig(response.body());
                         listener.onConfigLoaded(config, dialog);
                     } catch (HappyException e) {

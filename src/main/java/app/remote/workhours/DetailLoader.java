@@ -5,8 +5,8 @@ import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -26,21 +26,21 @@ public class DetailLoader extends BaseService {
     }
 
     public static void load(final String appLanguage, final DetailListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // If validation fails, a BadRequestException is reported synchronously and no call is
         // enqueued.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.removeInterval(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.removeInterval(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The code check runs before parsing, so a rejected response never reaches
                         // onDetailLoaded.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                         listener.onDetailLoaded(baseResponse);
                     } catch (HappyException e) {

@@ -7,8 +7,8 @@ import app.model2.WorkingDayStatus;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -33,21 +33,21 @@ public class EntryLoader extends BaseService {
     }
 
     public static void load(String appLanguage, final Bundle extras, final EntryListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // This branch uses failureCall, not onEntryError, so a listener must handle both paths to
         // see every error.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.getStatus(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.getStatus(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The code is checked before parsing; a HappyException from either step is
                         // routed to onEntryError.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingDayStatus workingDayStatus = ResponseParser.parseWorkingDayStatus(response.body());
                         listener.onEntryLoaded(workingDayStatus, extras);
                     } catch (HappyException exception) {

@@ -6,8 +6,8 @@ import app.api.service.WorkingHoursApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.beans.Interval;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
@@ -34,21 +34,21 @@ public class IntervalListLoader extends BaseService {
      * which request it belongs to.
      */
     public static void load(final String appLanguage, final Bundle extras, final IntervalListListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // Validation failure means no call is made, and a BadRequestException is reported
         // synchronously.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.getIntervals(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.getIntervals(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The code is checked before parsing, so an error status never produces an
                         // interval list.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         ArrayList<Interval> intervals = ResponseParser.parseIntervals(response.body());
                         listener.onIntervalsLoaded(intervals, extras);
                     } catch (HappyException e) {

@@ -5,8 +5,8 @@ import app.prefs.BaseResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -26,21 +26,21 @@ public class ItemLoader extends BaseService {
     }
 
     public static void load(String appLanguage, final ItemListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // An invalid request skips the network entirely and fails synchronously with a
         // BadRequestException.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.addMood(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.addMood(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status code is checked first, so the parser only sees bodies from
                         // accepted responses.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                         listener.onLoaded(baseResponse);
                     } catch (HappyException e) {

@@ -5,8 +5,8 @@ import app.model2.WorkingDayStatus;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -26,21 +26,21 @@ public class RequestLoader extends BaseService {
     }
 
     public static void load(String appLanguage, final RequestListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // When the request is rejected up front, no call is made and the listener gets a
         // BadRequestException synchronously, before load returns.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.addInterval(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.addInterval(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The code check runs before parsing, so an error response never reaches
                         // the parser; a HappyException from either step goes to failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingDayStatus workingDayStatus = ResponseParser.parseWorkingDayStatus(response.body());
                         listener.onLoaded(workingDayStatus);
                     } catch (HappyException e) {

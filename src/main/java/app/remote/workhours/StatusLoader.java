@@ -5,8 +5,8 @@ import app.model2.WorkingHourCardsResponse;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -25,21 +25,21 @@ public class StatusLoader extends BaseService {
 	}
 
 	public static void load(String appLanguage, final StatusListener listener) {
-		final WorkingHoursApi defaultApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+		final WorkingHoursApi defaultApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
 		boolean isAuth = true;
 
 		// An invalid request never reaches the network; failureCall receives a BadRequestException
 		// synchronously.
-		if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-			Call<String> call = defaultApi.getIntroduction(ApiClient.buildParams(appLanguage));
+		if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+			Call<String> call = defaultApi.getIntroduction(ApiClient.buildBody(appLanguage));
 			call.enqueue(new ResponseCallback() {
 				@Override
 				public void onResponse(Call<String> call, Response<String> response) {
 					try {
 						// Checking the code first means the parser only runs on accepted
 						// responses; a HappyException from either step goes to failureCall.
-						checkResponseCode(response.code());
+						checkStatus(response.code());
 						WorkingHourCardsResponse workingHourCardsResponse = ResponseParser.parseWorkingHourCards(response.body());
 
 						listener.onStatusLoaded(workingHourCardsResponse);

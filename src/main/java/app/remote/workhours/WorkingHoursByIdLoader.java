@@ -4,8 +4,8 @@ import app.api.service.WorkingHoursApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
@@ -26,21 +26,21 @@ public class WorkingHoursByIdLoader extends BaseService {
     }
 
     public static void load(String appLanguage, final WorkingHoursByIdListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // If validation fails, failureCall receives a BadRequestException synchronously and
         // nothing is enqueued.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.resetTimeslots(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.resetTimeslots(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The code is checked before parsing, so an error status never yields a
                         // config; failures from either step go to failureCall.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingHoursConfig config = ResponseParser.parseWorkingHoursConfig(response.body());
                         listener.onWorkingHoursByIdLoaded(config);
                     } catch (HappyException e) {

@@ -4,8 +4,8 @@ import app.api.service.WorkingHoursApi;
 import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
@@ -26,21 +26,21 @@ public class WorkingHoursLoader extends BaseService {
     }
 
     public static void load(String appLanguage, final WorkingHoursListener listener) {
-        final WorkingHoursApi realizationApi = ApiClient.getInstance().create(WorkingHoursApi.class);
+        final WorkingHoursApi realizationApi = ApiClient.getRetrofit().create(WorkingHoursApi.class);
 
         boolean isAuth = true;
 
         // An invalid request fails synchronously with a BadRequestException and makes no network
         // call.
-        if (ApiClient.isRequestValid(isAuth, appLanguage)) {
-            Call<String> call = realizationApi.removeTimeslot(ApiClient.buildParams(appLanguage));
+        if (ApiClient.isValidRequest(isAuth, appLanguage)) {
+            Call<String> call = realizationApi.removeTimeslot(ApiClient.buildBody(appLanguage));
             call.enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status code is checked first; any HappyException from the check or
                         // from parsing reaches failureCall instead of the success callback.
-                        checkResponseCode(response.code());
+                        checkStatus(response.code());
                         WorkingHoursConfig config = ResponseParser.parseWorkingHoursConfig(response.body());
                         listener.onWorkingHoursLoaded(config);
                     } catch (HappyException e) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.binding.GroupSearchBinding;
 import app.binding.SearchGeneralBinding;
@@ -36,7 +36,7 @@ public class GroupedExpandableAdapter extends BaseExpandableListAdapter {
     private HashMap<Integer, Object> childrenMap;
 
     private final SearchSectionHandlers sectionHandler;
-    private final ImageLoader groupAdapter;
+    private final AQuery groupAdapter;
 
     public static class ChildHolder {
         public ImageView avatar;
@@ -69,7 +69,7 @@ public class GroupedExpandableAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
         this.childrenMap = childrenMap;
 
-        groupAdapter = new ImageLoader(this.context);
+        groupAdapter = new AQuery(this.context);
         sectionHandler = new SearchSectionHandlers(context);
     }
 

@@ -16,7 +16,7 @@ import com.valtevel.woworker.ui.search.GeneralSearchActivity;
 import java.util.ArrayList;
 
 import app.binding.ItemGalleryBinding;
-import app.util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.GlideHelper;
 
 /**

@@ -28,7 +28,7 @@ import app.binding.ItemExpensesWallBinding;
 
 import app.ui.label.StatusLabelView;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
@@ -42,12 +42,12 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     private SpannableString buildTitle(Settlement settlement) {
 
         String name = settlement.getName();
-        if(name == null) name = StringDecoder.a(1689442346524921150L);
-        String dates = DateUtils.formatDateString(settlement.getDateFrom(), StringDecoder.a(1689442337934986558L));
-        dates += StringDecoder.a(1689442290690346302L);
-        dates += DateUtils.formatDateString(settlement.getDateTo(), StringDecoder.a(1689442273510477118L));
+        if(name == null) name = StringDecoder.decode(1689442346524921150L);
+        String dates = DateUtils.formatDateString(settlement.getDateFrom(), StringDecoder.decode(1689442337934986558L));
+        dates += StringDecoder.decode(1689442290690346302L);
+        dates += DateUtils.formatDateString(settlement.getDateTo(), StringDecoder.decode(1689442273510477118L));
 
-        SpannableString spannableString = new SpannableString(name + StringDecoder.a(1689442226265836862L) + dates);
+        SpannableString spannableString = new SpannableString(name + StringDecoder.decode(1689442226265836862L) + dates);
 
         spannableString.setSpan(new ForegroundColorSpan(binding.getRootView().getContext().getResources().getColor(R.color.profile_expenses_1)), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD),0,name.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -57,12 +57,12 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     }
 
     private int getStatusColor(Settlement settlement) {
-        return AppUtils.getColorByName(binding.getRootView().getContext(), StringDecoder.a(1689442509733678398L) + settlement.getStatus());
+        return AppUtils.getColorByName(binding.getRootView().getContext(), StringDecoder.decode(1689442509733678398L) + settlement.getStatus());
     }
 
     private String getStatusInitial(Settlement settlement) {
         // substring(0, 1) needs a non-empty translation, otherwise it throws.
-        return TranslationManager.getTranslation(StringDecoder.a(1689442428129299774L) + settlement.getStatus()).substring(0, 1).toUpperCase();
+        return TranslationManager.getTranslation(StringDecoder.decode(1689442428129299774L) + settlement.getStatus()).substring(0, 1).toUpperCase();
     }
 
     /**
@@ -74,41 +74,41 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689443141093870910L)));
-        stringBuilder.append(StringDecoder.a(1689443119619034430L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689443141093870910L)));
+        stringBuilder.append(StringDecoder.decode(1689443119619034430L));
         stringBuilder.append(settlement.getUser().getName());
         if(!showStatus) {
-            stringBuilder.append(StringDecoder.a(1689443106734132542L));
-            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689443098144197950L)));
-            stringBuilder.append(StringDecoder.a(1689443072374394174L));
-            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689443059489492286L)+settlement.getStatus()));
+            stringBuilder.append(StringDecoder.decode(1689443106734132542L));
+            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689443098144197950L)));
+            stringBuilder.append(StringDecoder.decode(1689443072374394174L));
+            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689443059489492286L)+settlement.getStatus()));
         }
-        stringBuilder.append(StringDecoder.a(1689442977885113662L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689442969295179070L)));
-        stringBuilder.append(StringDecoder.a(1689442861920996670L));
+        stringBuilder.append(StringDecoder.decode(1689442977885113662L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689442969295179070L)));
+        stringBuilder.append(StringDecoder.decode(1689442861920996670L));
         stringBuilder.append(settlement.getApprovedExpensesCount());
 
-        stringBuilder.append(StringDecoder.a(1689442849036094782L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689442840446160190L)));
-        stringBuilder.append(StringDecoder.a(1689442733071977790L));
+        stringBuilder.append(StringDecoder.decode(1689442849036094782L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689442840446160190L)));
+        stringBuilder.append(StringDecoder.decode(1689442733071977790L));
         stringBuilder.append(settlement.getRejectedExpensesCount());
 
-        stringBuilder.append(StringDecoder.a(1689442720187075902L));
-        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689442711597141310L)));
-        stringBuilder.append(StringDecoder.a(1689442608517926206L));
+        stringBuilder.append(StringDecoder.decode(1689442720187075902L));
+        stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689442711597141310L)));
+        stringBuilder.append(StringDecoder.decode(1689442608517926206L));
         stringBuilder.append(settlement.getPendingExpensesCount());
 
-        String format = StringDecoder.a(1689442595633024318L);
+        String format = StringDecoder.decode(1689442595633024318L);
         DecimalFormat decimalFormat = new DecimalFormat(format);
 
         // One total line per currency, each formatted with the same decimal pattern followed by
         // the currency symbol.
         for(Amounts amounts : settlement.getTotal()) {
-            stringBuilder.append(StringDecoder.a(1689442574158187838L));
-            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.a(1689442565568253246L)));
-            stringBuilder.append(StringDecoder.a(1689442535503482174L));
+            stringBuilder.append(StringDecoder.decode(1689442574158187838L));
+            stringBuilder.append(TranslationManager.getTranslation(StringDecoder.decode(1689442565568253246L)));
+            stringBuilder.append(StringDecoder.decode(1689442535503482174L));
             stringBuilder.append(decimalFormat.format(amounts.getTotalCurrency()));
-            stringBuilder.append(StringDecoder.a(1689442522618580286L));
+            stringBuilder.append(StringDecoder.decode(1689442522618580286L));
             stringBuilder.append(amounts.getCurrency().getSymbol());
         }
 
@@ -124,7 +124,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindHeader(Settlement settlement) {
-        binding.headerItemWall.bind(new HeaderItemWall.HeaderData(StringDecoder.a(1689442514028645694L), buildTitle(settlement), getStatusInitial(settlement), getStatusColor(settlement)));
+        binding.headerItemWall.bind(new HeaderItemWall.HeaderData(StringDecoder.decode(1689442514028645694L), buildTitle(settlement), getStatusInitial(settlement), getStatusColor(settlement)));
     }
 
     public void bind(Settlement settlement, boolean showStatus) {

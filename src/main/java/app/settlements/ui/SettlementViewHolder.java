@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.binding.ItemActionExpenseBinding;
-import decoder.StringDecoder;
-import util.Strings;
+import strings.StringDecoder;
+import app.util.TranslationManager;
 
 /**
  * Row holder for a settlement's action block: two fixed bound buttons plus a container filled with
@@ -79,7 +79,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
      * shows but cannot act.
      */
     private void bindDetailsButton(boolean enabled) {
-        binding.buttonApprove.setText(Strings.getTranslation(StringDecoder.decode(1689439103824612670L)));
+        binding.buttonApprove.setText(TranslationManager.getTranslation(StringDecoder.decode(1689439103824612670L)));
         int colorButton;
         View.OnClickListener clickListener;
         if (enabled) {
@@ -95,7 +95,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
     private ButtonView createConfirmButton() {
         ButtonView buttonView = new ButtonView(binding.getRoot().getContext());
-        buttonView.setText(Strings.getTranslation(StringDecoder.decode(1689438962090691902L)));
+        buttonView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689438962090691902L)));
         buttonView.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
         buttonView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonView.setClickListener(this::onConfirmClicked);
@@ -114,7 +114,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindReviewButton(boolean enabled) {
-        binding.buttonRefuse.setText(Strings.getTranslation(StringDecoder.decode(1689439069464874302L)));
+        binding.buttonRefuse.setText(TranslationManager.getTranslation(StringDecoder.decode(1689439069464874302L)));
         int colorButton;
         View.OnClickListener clickListener;
         if (enabled) {
@@ -130,7 +130,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
     private ButtonView createRejectButton() {
         ButtonView buttonView = new ButtonView(binding.getRoot().getContext());
-        buttonView.setText(Strings.getTranslation(StringDecoder.decode(1689438983565528382L)));
+        buttonView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689438983565528382L)));
         buttonView.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
         buttonView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonView.setClickListener(this::onRejectClicked);
@@ -139,7 +139,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
     private ButtonView createCloseButton() {
         ButtonView buttonView = new ButtonView(binding.getRoot().getContext());
-        buttonView.setText(Strings.getTranslation(StringDecoder.decode(1689439039400103230L)));
+        buttonView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689439039400103230L)));
         buttonView.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
         buttonView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         buttonView.setClickListener(this::onCloseClicked);
@@ -202,7 +202,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
         }
 
         binding.tvTitleLog.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
-        binding.tvTitleLog.setText(Strings.getTranslation(StringDecoder.decode(1689439176839056702L)));
+        binding.tvTitleLog.setText(TranslationManager.getTranslation(StringDecoder.decode(1689439176839056702L)));
     }
 
     public void setListener(SettlementsAdapter.SettlementActionListener listener) {

@@ -32,8 +32,8 @@ import app.util.TranslationManager;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.strings.StringDecoder;
-import app.dialogs.DialogUtils;
+import strings.StringDecoder;
+import dialogs.DialogUtils;
 
 /**
  * Confirmation card after a clock in/out, optionally asking for a mood that is sent to the server.

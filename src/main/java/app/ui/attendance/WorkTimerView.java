@@ -20,7 +20,7 @@ import app.util.TranslationManager;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Circular chart of worked time against the expected time for a day (mode 1) or a week (mode 2),

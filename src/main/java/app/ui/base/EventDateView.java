@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ecoveritas.veritaspeople.R;
@@ -21,10 +21,10 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.feed2.FeedActions;
 import app.resources.BaseActivity;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
@@ -76,7 +76,7 @@ public class EventDateView extends IconTextView {
     /**
      * The picker result must be a ConcurrentDate; its id picks which date of the story opens.
      */
-    private static void selectDate(FeedActions feedActions, Story story, Object result, c_2 dialog) {
+    private static void selectDate(FeedActions feedActions, Story story, Object result, AlertDialog dialog) {
         feedActions.openStoryAt(story, ((ConcurrentDate) result).getId());
     }
 
@@ -160,7 +160,7 @@ public class EventDateView extends IconTextView {
      * concurrent date.
      */
     private static void showConcurrentDialog(Activity activity, Story story, FeedActions feedActions, View view) {
-        DialogUtils.showItemPicker((BaseActivity) activity, story.getTitle() + StringDecoder.decode(1689470354006658366L) + TranslationManager.getTranslation(StringDecoder.decode(1689470345416723774L)) + StringDecoder.decode(1689470293877116222L), story.getConcurrentDates(), (result, dialog) -> selectDate(feedActions, story, result, dialog));
+        DialogUtils.showListDialog((BaseActivity) activity, story.getTitle() + StringDecoder.decode(1689470354006658366L) + TranslationManager.getTranslation(StringDecoder.decode(1689470345416723774L)) + StringDecoder.decode(1689470293877116222L), story.getConcurrentDates(), (result, dialog) -> selectDate(feedActions, story, result, dialog));
     }
 
     private void onDateClicked(View view) {

@@ -12,8 +12,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.DefaultStandOutBinding;
-import app.text.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
 
 /**
  * Rounded chip of icon and text, tinted with the app's primary colour.
@@ -40,8 +39,8 @@ public class IconTextView extends LinearLayout {
         GradientDrawable background = new GradientDrawable();
         // Fill is the primary colour at 10% alpha, with a 1dp primary border and 4dp corners.
         background.setColor(AppUtils.withAlpha(AppUtils.colorPrimary, 0.1f));
-        background.setCornerRadius(DeviceUtils.dpToPx(4));
-        background.setStroke(DeviceUtils.dpToPx(1), AppUtils.colorPrimary);
+        background.setCornerRadius(app.util.AppUtils.dpToPx(4));
+        background.setStroke(app.util.AppUtils.dpToPx(1), AppUtils.colorPrimary);
         views.container.setBackground(background);
     }
 

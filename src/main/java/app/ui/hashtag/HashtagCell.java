@@ -16,9 +16,9 @@ import app.util.TranslationManager;
 
 import app.resources.BaseActivity;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Hashtag row whose tap either goes straight to onHashtagClick or first offers a two-choice
@@ -57,7 +57,7 @@ public class HashtagCell extends IconTextView {
                             eventListener.onHashtagClick(hashtag);
                         } else {
                             // Needs the context to be a BaseActivity, or the cast throws.
-                            DialogUtils.showOptionsDialog((BaseActivity) getContext(),
+                            DialogUtils.showItemsDialog((BaseActivity) getContext(),
                                     new String[]{
                                             TranslationManager.getTranslation(StringDecoder.decode(1689472544439979326L)),
                                             TranslationManager.getTranslation(StringDecoder.decode(1689472501490306366L))

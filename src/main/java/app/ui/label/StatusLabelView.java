@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.ecoveritas.veritaspeople.R;
 
-import app.util.DeviceUtils;
+import app.util.AppUtils;
 
 /**
  * White padded box holding one bold label whose colours are set by bind.
@@ -28,7 +28,7 @@ public class StatusLabelView extends RelativeLayout {
 
     private void setup() {
         setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_layout_white, null));
-        setPadding(DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6));
+        setPadding(AppUtils.dpToPx(6), AppUtils.dpToPx(6), AppUtils.dpToPx(6), AppUtils.dpToPx(6));
 
         createLabel();
     }

@@ -23,7 +23,7 @@ import app.util.GlideHelper;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.chat.ChatItem;
 import app.glide.request.GlideRequestListener;
 import app.glide.target.GlideTarget;

@@ -22,7 +22,7 @@ import app.util.TranslationManager;
 
 import app.screen2.DisplayUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Profile header with up to four counter boxes sharing the available width equally.

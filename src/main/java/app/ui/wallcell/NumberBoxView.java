@@ -10,7 +10,7 @@ import app.binding.DashboardHeaderItemBinding;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * One counter box: a number above a lower-cased label, drawn from a BoxItem.

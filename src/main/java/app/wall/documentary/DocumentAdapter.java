@@ -32,7 +32,7 @@ import app.binding.ItemGalleryBinding;
 import app.binding.PublicationItemBinding;
 
 import strings.StringDecoder;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Lists a category's documents as a grid. When a header click listener is given, adapter position
@@ -43,7 +43,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final String TAG = StringDecoder.decode(1689842564462464318L);
 
     private final Context context;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final Category category;
     private final String folderId;
     private final View.OnClickListener headerClickListener;
@@ -55,7 +55,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public DocumentAdapter(Context context, ArrayList<Document> documents, Category category, View.OnClickListener headerClickListener, String folderId, DocumentActionListener listener) {
         this.context = context;
         this.documents = documents;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.category = category;
         this.listener = listener;
         this.folderId = folderId;
@@ -114,14 +114,14 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             documentViewHolder.tagItem();
 
             imageLoader
-                    .target(documentViewHolder.iconView)
-                    .load(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689843092743441726L)));
+                    .id(documentViewHolder.iconView)
+                    .image(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689843092743441726L)));
 
             documentViewHolder.iconView.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
             // This cast assumes the header layout's left container has a GradientDrawable
             // background; any other background type throws ClassCastException here.
             GradientDrawable drawable = (GradientDrawable) documentViewHolder.leftContainer.getBackground();
-            drawable.setColorFilter(com.valtevel.woworker.utils.CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             documentViewHolder.titleView.setText(category.getName());
             documentViewHolder.rightContainer.setOnClickListener(headerClickListener);
             // set click listener
@@ -204,7 +204,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (context != null) {
                     GlideHelper.getAppRequestManager(context.getApplicationContext())
-                            .load(com.valtevel.woworker.utils.CommonUtils.replaceNamedTokens(StringDecoder.decode(1689842912354815294L), videoPreviewName, folderId))
+                            .load(com.valtevel.woworker.utils.AppUtils.replaceNamedTokens(StringDecoder.decode(1689842912354815294L), videoPreviewName, folderId))
                             .override(200, 200)
                             .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
                             .into(documentViewHolder.thumbnail);

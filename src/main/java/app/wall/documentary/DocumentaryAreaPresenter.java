@@ -40,7 +40,7 @@ import share.ShareOptionsView;
 import app.util.AppUtils;
 import app.util.OptionsDialog;
 import app.util.RequestBodyBuilder;
-import app.util.Strings;
+import app.util.TranslationManager;
 
 import dialogs.DialogUtils;
 
@@ -130,8 +130,8 @@ public class DocumentaryAreaPresenter implements
     public void onView(BaseResponse response, Bundle bundle) {
         progressDialog.dismiss();
         // Show alert dialog
-        String msg = Strings.getTranslation(StringDecoder.decode(1689841787073383742L)) + StringDecoder.decode(1689841705469005118L) + bundle.getString(StringDecoder.decode(1689841696879070526L));
-        DialogUtils.showInfoDialog((BaseActivity) activity, bundle.getString(StringDecoder.decode(1689841825728089406L)), msg);
+        String msg = TranslationManager.getTranslation(StringDecoder.decode(1689841787073383742L)) + StringDecoder.decode(1689841705469005118L) + bundle.getString(StringDecoder.decode(1689841696879070526L));
+        DialogUtils.showMessageDialog((BaseActivity) activity, bundle.getString(StringDecoder.decode(1689841825728089406L)), msg);
     }
 
     /**
@@ -205,10 +205,10 @@ public class DocumentaryAreaPresenter implements
         if (isOwner || document.isCanEmail()) {
             DocumentaryAreaPresenter that = this;
             ArrayList<DialogPopupOption> options = new ArrayList<>();
-            options.add(new DialogPopupOption(-1, Strings.getTranslation(StringDecoder.decode(1689842525807758654L)), com.valtevel.woworker.utils.CommonUtils.colorPrimary, clickView -> that.onShareClicked(view, document, clickView)));
-            if (isOwner) options.add(new DialogPopupOption(-1, Strings.getTranslation(StringDecoder.decode(1689842422728543550L)), Color.RED, clickView -> that.onDeleteClicked(document, clickView)));
+            options.add(new DialogPopupOption(-1, TranslationManager.getTranslation(StringDecoder.decode(1689842525807758654L)), com.valtevel.woworker.utils.AppUtils.colorPrimary, clickView -> that.onShareClicked(view, document, clickView)));
+            if (isOwner) options.add(new DialogPopupOption(-1, TranslationManager.getTranslation(StringDecoder.decode(1689842422728543550L)), Color.RED, clickView -> that.onDeleteClicked(document, clickView)));
 
-            OptionsDialog optionsDialog = new OptionsDialog(activity, Strings.getTranslation(StringDecoder.decode(1689842392663772478L)), StringDecoder.decode(1689842332534230334L), options, true, false, false);
+            OptionsDialog optionsDialog = new OptionsDialog(activity, TranslationManager.getTranslation(StringDecoder.decode(1689842392663772478L)), StringDecoder.decode(1689842332534230334L), options, true, false, false);
             optionsDialog.show();
 
             return;
@@ -233,10 +233,10 @@ public class DocumentaryAreaPresenter implements
         DocumentaryAreaPresenter that = this;
         DialogUtils.showConfirmDialog(
             ((BaseActivity)activity),
-            Strings.getTranslation(StringDecoder.decode(1689842182210374974L)),
-            Strings.getTranslation(StringDecoder.decode(1689842152145603902L)),
-            Strings.getTranslation(StringDecoder.decode(1689842061951290686L)),
-            Strings.getTranslation(StringDecoder.decode(1689842031886519614L)),
+            TranslationManager.getTranslation(StringDecoder.decode(1689842182210374974L)),
+            TranslationManager.getTranslation(StringDecoder.decode(1689842152145603902L)),
+            TranslationManager.getTranslation(StringDecoder.decode(1689842061951290686L)),
+            TranslationManager.getTranslation(StringDecoder.decode(1689842031886519614L)),
             (dialog, i) -> that.onDeleteConfirmed(document, dialog, i)
         );
     }
@@ -252,7 +252,7 @@ public class DocumentaryAreaPresenter implements
 
         progressDialog = new ProgressDialog(activity);
         AppUtils.tintProgressDialog(activity, progressDialog);
-        progressDialog.setMessage(Strings.getTranslation(StringDecoder.decode(1689841963167042878L)));
+        progressDialog.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689841963167042878L)));
         // This is a newly created dialog, so it is never showing yet and the branch always runs.
         // It is made non-cancelable so the user cannot dismiss it before the request callback
         // arrives.
@@ -279,7 +279,7 @@ public class DocumentaryAreaPresenter implements
         String body = RequestBodyBuilder.buildUpdateDocumentBody(session.getSessionId(), doc.getId(), category.getId(), doc.getExternalId(), deptos, users, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         progressDialog = new ProgressDialog(activity);
         AppUtils.tintProgressDialog(activity, progressDialog);
-        progressDialog.setMessage(Strings.getTranslation(StringDecoder.decode(1689841924512337214L)));
+        progressDialog.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689841924512337214L)));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
             progressDialog.setCancelable(false);

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.ui.working_hours.wh_detail.WorkingHoursDetailTabsActivity;
 import com.valtevel.woworker.ui.working_hours.wh_settings.WorkingHoursSettingsActivity;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.OptionTabBinding;
@@ -30,7 +30,7 @@ import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 import app.util.TranslationManager;
 import app.workinghours2.WorkingHoursDialogListener;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Hosts the tab strip and pager for working hours; the presenter drives which tabs and pages
@@ -133,9 +133,9 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
         // Item id 1 is what onOptionsItemSelected matches against.
         settingsItem = menu.add(Menu.NONE, 1, 1, TranslationManager.getTranslation(StringDecoder.decode(1689916626878516542L)));
         SpannableString title = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689916540979170622L)));
-        title.setSpan(new ForegroundColorSpan(AppColors.colorPrimary), 0, title.length(), 0);
+        title.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, title.length(), 0);
         settingsItem.setIcon(R.drawable.menu_icon_settings);
-        settingsItem.getIcon().setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        settingsItem.getIcon().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         settingsItem.setTitle(title);
         settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
@@ -167,12 +167,12 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
         if(showDetailOnCreate) notifyDetailActivity();
         // Tab 0 was just added by the presenter constructor; without it this would throw on null.
         binding.tabs.getTabAt(0).m();
-        binding.tabs.setSelectedTabIndicatorColor(AppColors.colorPrimary);
-        binding.tabs.N(Color.parseColor(StringDecoder.decode(1689916661238254910L)), AppColors.colorPrimary);
+        binding.tabs.setSelectedTabIndicatorColor(AppUtils.colorPrimary);
+        binding.tabs.N(Color.parseColor(StringDecoder.decode(1689916661238254910L)), AppUtils.colorPrimary);
         binding.tabs.d(new TabLayout.d_2() {
             @Override
             public void b(TabLayout.Tab tab) {
-                if(tab.getCustomView() != null) ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppColors.colorPrimary);
+                if(tab.getCustomView() != null) ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppUtils.colorPrimary);
                 // The tag is null for any tab not created through addTab, and unboxing would then
                 // fail.
                 selectTab((Integer) tab.getTag());

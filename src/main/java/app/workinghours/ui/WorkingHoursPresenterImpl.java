@@ -10,7 +10,7 @@ import app.model2.WorkingDayStatus;
 import app.workinghours2.WorkingHoursDialogListener;
 import app.util.TranslationManager;
 import app.prefs.SecurePrefs;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Bridges repository callbacks to the fragment and builds the pages once the data arrives.

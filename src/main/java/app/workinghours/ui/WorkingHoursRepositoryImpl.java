@@ -3,6 +3,7 @@ package app.workinghours.ui;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -13,8 +14,8 @@ import app.remote.workhours.EntryLoader;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
-import callback.BaseCallback;
-import codec.StringDecoder;
+import base.BaseCallback;
+import strings.StringDecoder;
 
 import app.model2.WorkingDayStatus;
 
@@ -73,16 +74,16 @@ public class WorkingHoursRepositoryImpl implements WorkingHoursRepository, Entry
 
     @Override
     public WorkingHoursConfig getConfig() {
-        r9.e_2 serializer = new r9.e_2();
+        Gson serializer = new Gson();
         // Depends on a current user; the stored value is keyed by the user id.
-        return serializer.i(storage.readValue(MessageFormatter.formatPrefix14(getUser().getId())), WorkingHoursConfig.class);
+        return serializer.fromJson(storage.readValue(MessageFormatter.formatPrefix14(getUser().getId())), WorkingHoursConfig.class);
     }
 
     @Override
     public void saveConfig(WorkingHoursConfig config) {
-        r9.e_2 serializer = new r9.e_2();
+        Gson serializer = new Gson();
         // Overwrites whatever config was stored before under that user's key.
-        storage.putValue(MessageFormatter.formatPrefix14(getUser().getId()), serializer.s(config));
+        storage.putValue(MessageFormatter.formatPrefix14(getUser().getId()), serializer.toJson(config));
     }
 
 

@@ -14,8 +14,8 @@ import com.microsoft.identity.client.Logger;
 import config.ConfigInfo;
 import config.StoryItem;
 import app.data.EncryptedKeyValueDb;
-import dex.DexApplication;
-import dex.DexInstaller;
+import androidx.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
 import app.prefs.SecurePrefs;
 import strings.StringDecoder;
 import tracking.Tracker;
@@ -25,7 +25,7 @@ import app.util.TranslationManager;
  * Application subclass that keeps a static reference to itself so static helpers can reach an
  * application context.
  */
-public class AndroidApplication extends DexApplication {
+public class AndroidApplication extends MultiDexApplication {
     private static final String decodedConstant = StringDecoder.decode(1689723555213659454L);
     /**
      * Assigned in onCreate before super.onCreate, so getAppContext returns null until then.
@@ -73,10 +73,10 @@ public class AndroidApplication extends DexApplication {
 
     @Override
     protected void attachBaseContext(Context context) {
-        // DexInstaller.install runs right after the base context is attached, before onCreate, and
+        // MultiDex.install runs right after the base context is attached, before onCreate, and
         // onCreate calls it again.
         super.attachBaseContext(context);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AndroidApplication extends DexApplication {
             appendLog(tag, level, message, containsPii);
         });
 
-        DexInstaller.install(this);
+        MultiDex.install(this);
 
         preferences = EncryptedKeyValueDb.getInstance(getApplicationContext());
 

@@ -75,13 +75,20 @@ public class LoginLinksPresenter implements LoginFieldStyler {
                 intent = new Intent(StringDecoder.decode(1689700959390715198L), Uri.parse(config.getPasswordUrl()));
             } else {
                 intent = null;
-                DialogUtils.showDialog(activity, TranslationManager.getTranslation(StringDecoder.decode(1689700843426598206L)), TranslationManager.getTranslation(StringDecoder.decode(1689700817656794430L)));
+                DialogUtils.showMessageDialog(activity, TranslationManager.getTranslation(StringDecoder.decode(1689700843426598206L)), TranslationManager.getTranslation(StringDecoder.decode(1689700817656794430L)));
             }
         }
 
         return intent;
     }
 
+
+    /**
+     * The client whose header the login screen shows before any client code is entered; none here.
+     */
+    public ClientConfig buildLogoHeader(EncryptedKeyValueDb db) {
+        return null;
+    }
 
     public Intent createNoIntent() {
         return null;
@@ -101,7 +108,7 @@ public class LoginLinksPresenter implements LoginFieldStyler {
                 intent = new Intent(StringDecoder.decode(1689700723167513918L), Uri.parse(config.getRegistrationUrl()));
             } else {
                 intent = null;
-                DialogUtils.showDialog(activity, TranslationManager.getTranslation(StringDecoder.decode(1689700607203396926L)), TranslationManager.getTranslation(StringDecoder.decode(1689700581433593150L)));
+                DialogUtils.showMessageDialog(activity, TranslationManager.getTranslation(StringDecoder.decode(1689700607203396926L)), TranslationManager.getTranslation(StringDecoder.decode(1689700581433593150L)));
             }
         }
 

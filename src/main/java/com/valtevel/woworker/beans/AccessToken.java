@@ -4,15 +4,15 @@ import app.prefs.BaseResponse;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token response bean; both fields keep their decoded defaults when the JSON omits them.
  */
 public class AccessToken extends BaseResponse {
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689540465052798270L);
-    @JsonField("access_token")
+    @SerializedName("access_token")
     private String accessToken = StringDecoder.decode(1689540460757830974L);
 
     public String getId() {

@@ -6,19 +6,19 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer option of a question, bound from JSON by the field names in the annotations.
  */
 public class ActionQuestionProcess implements Serializable {
-    @JsonField("option_id")
+    @SerializedName("option_id")
     private String id = StringDecoder.decode(1689545485869567294L);
-    @JsonField("text")
+    @SerializedName("text")
     private String text = StringDecoder.decode(1689545481574599998L);
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689545477279632702L);
-    @JsonField("is_correct")
+    @SerializedName("is_correct")
     private int isCorrect = 0;
 
     public String getId() {

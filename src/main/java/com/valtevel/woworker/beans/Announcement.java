@@ -2,18 +2,18 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat announcement bean; both users stay null when the JSON omits them.
  */
 public class Announcement implements Serializable {
 
-    @JsonField("second_user")
+    @SerializedName("second_user")
     private UserChat secondUser;
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
-    @JsonField("user")
+    @SerializedName("user")
     private UserChat user;
 
     public UserChat getSecondUser() {

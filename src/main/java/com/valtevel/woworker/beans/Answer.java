@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer bean; the setters let the UI fill it in before sending.
  */
 public class Answer implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689546031330413886L);
-    @JsonField("value")
+    @SerializedName("value")
     private String value = StringDecoder.decode(1689546027035446590L);
-    @JsonField("free_text")
+    @SerializedName("free_text")
     private String freeText = StringDecoder.decode(1689546022740479294L);
 
     public String getFreeText() {

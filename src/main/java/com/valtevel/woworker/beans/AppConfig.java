@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each flag uses -1 for "not sent". The first read replaces -1 with the default config's value, or
@@ -10,25 +10,25 @@ import json.JsonField;
  * change flags that were already read.
  */
 public class AppConfig {
-    @JsonField("clean_cache")
+    @SerializedName("clean_cache")
     protected int cleanCache = -1;
-    @JsonField("clean_cache_dev")
+    @SerializedName("clean_cache_dev")
     protected int cleanCacheDev = -1;
-    @JsonField("error_user")
+    @SerializedName("error_user")
     protected int errorUser = -1;
-    @JsonField("error_user_dev")
+    @SerializedName("error_user_dev")
     protected int errorUserDev = -1;
-    @JsonField("whitelist")
+    @SerializedName("whitelist")
     protected int whitelist = -1;
-    @JsonField("whitelist_dev")
+    @SerializedName("whitelist_dev")
     protected int whitelistDev = -1;
-    @JsonField("cache_chat")
+    @SerializedName("cache_chat")
     protected int cacheChat = -1;
-    @JsonField("cache_chat_dev")
+    @SerializedName("cache_chat_dev")
     protected int cacheChatDev = -1;
-    @JsonField("vote")
+    @SerializedName("vote")
     private int vote = -1;
-    @JsonField("vote_dev")
+    @SerializedName("vote_dev")
     private int voteDev = -1;
     private AppConfig defaultConfig;
 

@@ -4,29 +4,29 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Award bean; KEY is a shared constant, typically used to pass an award between screens.
  */
 public class Award implements Serializable {
     public static final String KEY = StringDecoder.decode(1689535238077599038L);
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689535259552435518L);
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689535255257468222L);
-    @JsonField("date")
+    @SerializedName("date")
     private String date = StringDecoder.decode(1689535250962500926L);
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689535246667533630L);
     /**
      * Numeric value defaults to 0 when absent; awardType stays null.
      */
-    @JsonField("value")
+    @SerializedName("value")
     private int value = 0;
-    @JsonField("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate = StringDecoder.decode(1689535242372566334L);
-    @JsonField("award_type")
+    @SerializedName("award_type")
     private AwardType awardType;
 
     public AwardType getAwardType() {

@@ -4,7 +4,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The negative type constants mark banners built locally; server banners keep type 0 because type
@@ -16,22 +16,22 @@ public class Banner {
      */
     public static final int BANNER_TYPE_UPDATE = -1;
     public static final int BANNER_TYPE_WHITELIST = -2;
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689546057100217662L);
-    @JsonField("image_small")
+    @SerializedName("image_small")
     private String imageSmall = StringDecoder.decode(1689546052805250366L);
-    @JsonField("image_big")
+    @SerializedName("image_big")
     private String imageBig = StringDecoder.decode(1689546048510283070L);
-    @JsonField("text")
+    @SerializedName("text")
     private String text = StringDecoder.decode(1689546044215315774L);
-    @JsonField("color")
+    @SerializedName("color")
     private String color = StringDecoder.decode(1689546039920348478L);
-    @JsonField("url")
+    @SerializedName("url")
     private String url = StringDecoder.decode(1689546035625381182L);
     /**
      * Raw int from JSON; isDismissable reads it through AppUtils.isTypeOne.
      */
-    @JsonField("dismissable")
+    @SerializedName("dismissable")
     private int dismissable = 0;
     /**
      * Not bound to JSON; set through setCustomBanner for locally made banners.

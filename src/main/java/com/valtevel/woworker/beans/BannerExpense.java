@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Expense banner with text and severity; severity defaults to 0 when absent.
  */
 public class BannerExpense implements Serializable {
-    @JsonField("text")
+    @SerializedName("text")
     private String text = StringDecoder.decode(1689540645441424702L);
-    @JsonField("severity")
+    @SerializedName("severity")
     private int severity = 0;
 
     public int getSeverity() {

@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Question block bean. The -1 defaults for id, selectedOptionId and blockReference mark values
@@ -14,23 +14,23 @@ import json.JsonField;
  */
 public class BlockQuestion implements Serializable {
     public static final String KEY = StringDecoder.decode(1689534602422439230L);
-    @JsonField("id")
+    @SerializedName("id")
     private int id = -1;
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689534611012373822L);
-    @JsonField("description")
+    @SerializedName("description")
     private String description = StringDecoder.decode(1689534606717406526L);
-    @JsonField("custom")
+    @SerializedName("custom")
     private int custom = 0;
-    @JsonField("optional")
+    @SerializedName("optional")
     private int optional = 0;
     /**
      * Held as a double even though it is an option id; compare it against -1.0 to test for no
      * selection.
      */
-    @JsonField("selected_option_id")
+    @SerializedName("selected_option_id")
     private double selectedOptionId = -1.0d;
-    @JsonField("block_reference")
+    @SerializedName("block_reference")
     private int blockReference = -1;
 
     public int getBlockReference() {

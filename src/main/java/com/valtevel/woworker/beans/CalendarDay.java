@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar entry bean. object is an untyped payload that is not bound to JSON and is attached
@@ -14,39 +14,39 @@ import json.JsonField;
  */
 public class CalendarDay implements Serializable, Comparable<CalendarDay> {
     private Object object;
-    @JsonField("start_date")
+    @SerializedName("start_date")
     private String startDate = StringDecoder.decode(1689540456462863678L);
-    @JsonField("end_date")
+    @SerializedName("end_date")
     private String endDate = StringDecoder.decode(1689540452167896382L);
-    @JsonField("half_day")
+    @SerializedName("half_day")
     private boolean halfDay = false;
-    @JsonField("status")
+    @SerializedName("status")
     private int status = 0;
-    @JsonField("status_desc")
+    @SerializedName("status_desc")
     private String statusDesc = StringDecoder.decode(1689540447872929086L);
-    @JsonField("color")
+    @SerializedName("color")
     private String color = StringDecoder.decode(1689540443577961790L);
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689540439282994494L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689540434988027198L);
-    @JsonField("comment")
+    @SerializedName("comment")
     private String comment = StringDecoder.decode(1689540430693059902L);
-    @JsonField("is_request")
+    @SerializedName("is_request")
     private boolean isRequest = false;
-    @JsonField("date")
+    @SerializedName("date")
     private String date = StringDecoder.decode(1689540426398092606L);
-    @JsonField("info")
+    @SerializedName("info")
     private String info = StringDecoder.decode(1689540422103125310L);
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
-    @JsonField("approval_date")
+    @SerializedName("approval_date")
     private String approvalDate = StringDecoder.decode(1689540417808158014L);
-    @JsonField("reviser_name")
+    @SerializedName("reviser_name")
     private String reviserName = StringDecoder.decode(1689540413513190718L);
-    @JsonField("guid")
+    @SerializedName("guid")
     private String guid = StringDecoder.decode(1689540409218223422L);
-    @JsonField("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private String idTicketCategory = StringDecoder.decode(1689540404923256126L);
 
     /**

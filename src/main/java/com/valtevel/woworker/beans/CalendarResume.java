@@ -5,16 +5,16 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar summary with a title and name/value rows.
  */
 public class CalendarResume implements Serializable {
     public static final String KEY = StringDecoder.decode(1689536440668441918L);
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689536444963409214L);
-    @JsonField("items")
+    @SerializedName("items")
     private ArrayList<CalendarResumeItem> items = new ArrayList<>();
 
     /**
@@ -44,9 +44,9 @@ public class CalendarResume implements Serializable {
      * Single name/value row of the summary; both values are strings and are shown as given.
      */
     public static class CalendarResumeItem implements Serializable {
-        @JsonField("name")
+        @SerializedName("name")
         private String name = StringDecoder.decode(1689535654689426750L);
-        @JsonField("value")
+        @SerializedName("value")
         private String value = StringDecoder.decode(1689535650394459454L);
 
         public String getName() {

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one category as delivered in JSON; each field is filled from the key named in its
@@ -23,49 +23,49 @@ public class Category implements Serializable {
     public static final int ALL_INTERACTION = 1;
     public static final int ONLY_REACTION = 2;
     public static final int ONLY_COMMENT = 3;
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689535100638645566L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689535096343678270L);
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689535092048710974L);
-    @JsonField("interactive_enabled")
+    @SerializedName("interactive_enabled")
     private int interactiveEnabled = NO_INTERACTION;
-    @JsonField("help_msg")
+    @SerializedName("help_msg")
     private String helpMsg = StringDecoder.decode(1689535087753743678L);
-    @JsonField("type")
+    @SerializedName("type")
     private int type = NO_INTERACTION;
-    @JsonField("gallery")
+    @SerializedName("gallery")
     private int gallery = NO_INTERACTION;
-    @JsonField("global")
+    @SerializedName("global")
     private boolean global = false;
-    @JsonField("isAlone")
+    @SerializedName("isAlone")
     private boolean isAlone = false;
-    @JsonField("create_enabled")
+    @SerializedName("create_enabled")
     private int createEnabled = NO_INTERACTION;
-    @JsonField("create_restriction")
+    @SerializedName("create_restriction")
     private int createRestriction = -1;
-    @JsonField("category_informative")
+    @SerializedName("category_informative")
     private int categoryInformative = NO_INTERACTION;
-    @JsonField("anonymity_type")
+    @SerializedName("anonymity_type")
     private int anonymityType = 2;
-    @JsonField("url")
+    @SerializedName("url")
     private String url = StringDecoder.decode(1689535083458776382L);
-    @JsonField("fullscreen_position")
+    @SerializedName("fullscreen_position")
     private int fullscreenPosition = NO_INTERACTION;
-    @JsonField("parent_id")
+    @SerializedName("parent_id")
     private String parentId = StringDecoder.decode(1689535079163809086L);
-    @JsonField("provider_icon")
+    @SerializedName("provider_icon")
     private String providerIcon = StringDecoder.decode(1689535074868841790L);
-    @JsonField("external_id")
+    @SerializedName("external_id")
     private String externalId = StringDecoder.decode(1689535070573874494L);
-    @JsonField("open_in_browser")
+    @SerializedName("open_in_browser")
     private int openInBrowser = NO_INTERACTION;
-    @JsonField("allow_rotation")
+    @SerializedName("allow_rotation")
     private int allowRotation = NO_INTERACTION;
-    @JsonField("mailbox_target")
+    @SerializedName("mailbox_target")
     private String mailboxTarget = StringDecoder.decode(1689535066278907198L);
-    @JsonField("mailbox_procedure")
+    @SerializedName("mailbox_procedure")
     private String mailboxProcedure = StringDecoder.decode(1689535061983939902L);
 
     /**

@@ -6,26 +6,26 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Expense category bean filled from JSON; int flags default to 0 through Category.NO_INTERACTION.
  */
 public class CategoryExpense implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689537647554252094L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689537643259284798L);
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon = StringDecoder.decode(1689537638964317502L);
-    @JsonField("special")
+    @SerializedName("special")
     private int special = Category.NO_INTERACTION;
     /**
      * Filled from the "unit_amount" key; defaults to 0 when the key is absent.
      */
-    @JsonField("unit_amount")
+    @SerializedName("unit_amount")
     private double conversionToCurrency = 0;
-    @JsonField("unit_name")
+    @SerializedName("unit_name")
     private String unitName = StringDecoder.decode(1689537634669350206L);
 
     public double getConversionToCurrency() {

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Change-log entry filled from JSON; date is kept as the received string and not parsed.
  */
 public class ChangeLog implements Serializable {
-    @JsonField("user_name")
+    @SerializedName("user_name")
     private String userName = StringDecoder.decode(1689540276074237246L);
-    @JsonField("date")
+    @SerializedName("date")
     private String date = StringDecoder.decode(1689540271779269950L);
-    @JsonField("description")
+    @SerializedName("description")
     private String description = StringDecoder.decode(1689540267484302654L);
 
     public String getDate() {

@@ -10,7 +10,7 @@ import strings.StringDecoder;
 
 import wall.WallItemInfo;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment filled from JSON. List fields may end up null after deserialisation, so their getters
@@ -18,49 +18,49 @@ import json.JsonField;
  */
 public class Comment extends BaseResponse {
 
-    @JsonField("comment_id")
+    @SerializedName("comment_id")
     private String commentId = StringDecoder.decode(1689535878027726142L);
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private String userId = StringDecoder.decode(1689535873732758846L);
-    @JsonField("user_name")
+    @SerializedName("user_name")
     private String userName = StringDecoder.decode(1689535869437791550L);
-    @JsonField("user_lastname")
+    @SerializedName("user_lastname")
     private String userLastName = StringDecoder.decode(1689535865142824254L);
-    @JsonField("user_image")
+    @SerializedName("user_image")
     private String userImage = StringDecoder.decode(1689535860847856958L);
-    @JsonField("reaction_image")
+    @SerializedName("reaction_image")
     private String reactionImage = StringDecoder.decode(1689535856552889662L);
-    @JsonField("date")
+    @SerializedName("date")
     private String date = StringDecoder.decode(1689535852257922366L);
-    @JsonField("date_utc")
+    @SerializedName("date_utc")
     private String dateUtc = StringDecoder.decode(1689535847962955070L);
-    @JsonField("comment")
+    @SerializedName("comment")
     private String comment = StringDecoder.decode(1689535843667987774L);
-    @JsonField("mentions")
+    @SerializedName("mentions")
     private ArrayList<Mention> mentions = new ArrayList<>();
-    @JsonField("parent_id")
+    @SerializedName("parent_id")
     private int parentId = 0;
-    @JsonField("commentsChildren")
+    @SerializedName("commentsChildren")
     private ArrayList<Comment> commentsChildren = new ArrayList<>();
-    @JsonField("reaction")
+    @SerializedName("reaction")
     private Reaction reaction;
-    @JsonField("edit_date")
+    @SerializedName("edit_date")
     private String editDate = StringDecoder.decode(1689535839373020478L);
-    @JsonField("deleted_by_op")
+    @SerializedName("deleted_by_op")
     private int deletedByOp = 0;
-    @JsonField("blocked")
+    @SerializedName("blocked")
     private int blocked = 0;
-    @JsonField("images")
+    @SerializedName("images")
     private ArrayList<String> images = new ArrayList<>();
-    @JsonField("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
-    @JsonField("videos")
+    @SerializedName("videos")
     private ArrayList<String> videos = new ArrayList<>();
-    @JsonField("videos_sizes")
+    @SerializedName("videos_sizes")
     private ArrayList<ImageSize> videosSizes = new ArrayList<>();
-    @JsonField("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
-    @JsonField("favourite")
+    @SerializedName("favourite")
     private int favourite = 0;
 
     /**

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.company.area.CompanyAreaPresenter;
 
@@ -15,33 +15,33 @@ import app.company.area.CompanyAreaPresenter;
  * through its sub-areas, so categories listed on such an area are ignored by the find methods.
  */
 public class Company implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689535706229034302L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689535701934067006L);
-    @JsonField("logo")
+    @SerializedName("logo")
     private String logo = StringDecoder.decode(1689535697639099710L);
-    @JsonField("home_icon")
+    @SerializedName("home_icon")
     private String homeIcon = StringDecoder.decode(1689535693344132414L);
-    @JsonField("color")
+    @SerializedName("color")
     private String color = StringDecoder.decode(1689535689049165118L);
-    @JsonField("logo_bn")
+    @SerializedName("logo_bn")
     private String logoBn = StringDecoder.decode(1689535684754197822L);
-    @JsonField("second_color")
+    @SerializedName("second_color")
     private String secondColor = StringDecoder.decode(1689535680459230526L);
-    @JsonField("third_color")
+    @SerializedName("third_color")
     private String thirdColor = StringDecoder.decode(1689535676164263230L);
-    @JsonField("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate = StringDecoder.decode(1689535671869295934L);
-    @JsonField("header_home")
+    @SerializedName("header_home")
     private String headerHome = StringDecoder.decode(1689535667574328638L);
-    @JsonField("header_groups")
+    @SerializedName("header_groups")
     private String headerGroups = StringDecoder.decode(1689535663279361342L);
-    @JsonField("areas")
+    @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
-    @JsonField("external_content")
+    @SerializedName("external_content")
     private ArrayList<ExternalContent> externalContent = new ArrayList<>();
-    @JsonField("languages")
+    @SerializedName("languages")
     private ArrayList<Language> languages = new ArrayList<>();
 
     /**

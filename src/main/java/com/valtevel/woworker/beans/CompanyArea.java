@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean del Area de la empresa.
@@ -24,73 +24,73 @@ public class CompanyArea implements Serializable{
      * String fields start from a decoded default rather than null, so getters return that default
      * when the JSON leaves a field out.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689533451371203902L);  // ID del area
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689533447076236606L);  // Nombre del area
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon = StringDecoder.decode(1689533442781269310L);  // Icono del area
-    @JsonField("header_url")
+    @SerializedName("header_url")
     private String headerUrl = StringDecoder.decode(1689533438486302014L); // Header
-    @JsonField ("type")
+    @SerializedName ("type")
     private String type = StringDecoder.decode(1689533434191334718L);                   // Tipo de area
     /**
      * Integer flags are read as booleans through AppUtils.isTypeOne, so only the value that helper
      * accepts counts as enabled; the default 0 counts as off.
      */
-    @JsonField ("interactive_enabled")
+    @SerializedName ("interactive_enabled")
     private int interactiveEnabled = 0;
-    @JsonField ("interactive_comment")
+    @SerializedName ("interactive_comment")
     private int interactiveComment = 0;                     // Define si es posible enviar comentarios en el area
-    @JsonField ("interactive_reaction")
+    @SerializedName ("interactive_reaction")
     private int interactiveReaction = 0;                    // Define si es posible enviar reacciones en el area
-    @JsonField ("priority")
+    @SerializedName ("priority")
     private int priority = 0;
-    @JsonField ("personal")
+    @SerializedName ("personal")
     private int personal = 0;
-    @JsonField ("private")
+    @SerializedName ("private")
     private int isPrivate = 0;
-    @JsonField("individual")
+    @SerializedName("individual")
     private int individual = 0;
-    @JsonField("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin = 0;
-    @JsonField ("num_comments")
+    @SerializedName ("num_comments")
     private int numComments = 0;
-    @JsonField ("datetime")
+    @SerializedName ("datetime")
     private String datetime = StringDecoder.decode(1689533429896367422L);
-    @JsonField ("date_utc")
+    @SerializedName ("date_utc")
     private String datetimeUtc = StringDecoder.decode(1689533425601400126L);
-    @JsonField ("user_id")
+    @SerializedName ("user_id")
     private String userId = StringDecoder.decode(1689533421306432830L);
-    @JsonField("description")
+    @SerializedName("description")
     private String description = StringDecoder.decode(1689533417011465534L);
-    @JsonField("last_message")
+    @SerializedName("last_message")
     private String lastMessage = StringDecoder.decode(1689533412716498238L);
-    @JsonField("user_id_last_message")
+    @SerializedName("user_id_last_message")
     private String userIdLastMessage = StringDecoder.decode(1689533408421530942L);
-    @JsonField("user_name_last_message")
+    @SerializedName("user_name_last_message")
     private String userNameLastMessage = StringDecoder.decode(1689533404126563646L);
-    @JsonField("recommended_group")
+    @SerializedName("recommended_group")
     private int recommendedGroup = 0;
-    @JsonField("number_publications")
+    @SerializedName("number_publications")
     private int numberPublications = 0;
-    @JsonField("include_all")
+    @SerializedName("include_all")
     private int includeAll = 0;
-    @JsonField("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories = new ArrayList<>();
-    @JsonField("areas")
+    @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
-    @JsonField("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
-    @JsonField("meeting_room")
+    @SerializedName("meeting_room")
     private int meetingRoom = 0;
-    @JsonField("is_corporative_chat")
+    @SerializedName("is_corporative_chat")
     private int corporativeChat = 0;
     /**
      * Package-private, unlike the other fields; getMeetingRoomList replaces a null list with an
      * empty one.
      */
-    @JsonField("meeting_room_list")
+    @SerializedName("meeting_room_list")
     ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
 
     /**

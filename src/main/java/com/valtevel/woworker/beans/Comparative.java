@@ -3,30 +3,30 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-user data for the comparative view: request status, profile info and a list of matches. The
  * status id starts at -1 when JSON does not provide one.
  */
 public class Comparative implements Serializable{
-    @JsonField ("request_status_id")
+    @SerializedName ("request_status_id")
     private int requestStatusId = -1;
-    @JsonField ("name")
+    @SerializedName ("name")
     private String name = StringDecoder.decode(1689538824375291198L);
-    @JsonField ("image")
+    @SerializedName ("image")
     private String image = StringDecoder.decode(1689538820080323902L);
-    @JsonField ("email")
+    @SerializedName ("email")
     private String email = StringDecoder.decode(1689538815785356606L);
-    @JsonField ("is_admin")
+    @SerializedName ("is_admin")
     private int isAdmin = 0;
-    @JsonField ("user_availability")
+    @SerializedName ("user_availability")
     private int userAvailability = 0;
-    @JsonField ("enabled")
+    @SerializedName ("enabled")
     private int enabled = 0;
-    @JsonField ("matches")
+    @SerializedName ("matches")
     private ArrayList<ComparativeMatch> matches = new ArrayList<>();
 
     /**
@@ -72,13 +72,13 @@ public class Comparative implements Serializable{
      * from the JSON.
      */
     public static class ComparativeMatch implements Serializable {
-        @JsonField ("status")
+        @SerializedName ("status")
         private String status = StringDecoder.decode(1689534701206687038L);
-        @JsonField ("color")
+        @SerializedName ("color")
         private String color = StringDecoder.decode(1689534696911719742L);
-        @JsonField ("info")
+        @SerializedName ("info")
         private String info = StringDecoder.decode(1689534692616752446L);
-        @JsonField ("date")
+        @SerializedName ("date")
         private String date = StringDecoder.decode(1689534688321785150L);
 
         public String getColor() {

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Day cell for the comparative view. There are no JsonField annotations, so the fields are filled

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Requested period with start and end dates kept as strings, plus info text and a color; filled

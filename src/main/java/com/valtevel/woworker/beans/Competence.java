@@ -5,22 +5,22 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Representa la competencia.
  */
 public class Competence implements Serializable {
 
-    @JsonField ("id")
+    @SerializedName ("id")
     String id = StringDecoder.decode(1689538781425618238L);
-    @JsonField ("name")
+    @SerializedName ("name")
     String name = StringDecoder.decode(1689538777130650942L);
-    @JsonField ("validated")
+    @SerializedName ("validated")
     private int validated = 0;
-    @JsonField ("validations")
+    @SerializedName ("validations")
     private ArrayList<Coworker> validations = new ArrayList<>();
 
     /**

@@ -2,9 +2,9 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fecha de un evento, con su inicio y su fin.
@@ -14,11 +14,11 @@ public class ConcurrentDate implements Serializable {
     /**
      * id_event_date defaults to 0 when the JSON has no value for it.
      */
-    @JsonField ("id_event_date")
+    @SerializedName ("id_event_date")
     private int id = 0;
-    @JsonField ("event_date_start")
+    @SerializedName ("event_date_start")
     private String eventDateStart = StringDecoder.decode(1689546078575054142L);
-    @JsonField ("event_date_finish")
+    @SerializedName ("event_date_finish")
     private String eventDateFinish = StringDecoder.decode(1689546074280086846L);
     /**
      * Not bound to any JSON field, so it is filled only through setDateFormatted; until then it

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-driven app configuration read from JSON. Integer flags count as enabled only when
@@ -18,45 +18,45 @@ public class Config implements Serializable {
     public static final int MODE_READ = 1;
     public static final int MODE_MAINTENANCE = 2;
 
-    @JsonField("decoration")
+    @SerializedName("decoration")
     private Decoration decoration;
-    @JsonField("menu_type")
+    @SerializedName("menu_type")
     private int menuType = 0;
-    @JsonField("alerts_enabled")
+    @SerializedName("alerts_enabled")
     private int alertsEnabled = 0;
-    @JsonField("profile_enabled")
+    @SerializedName("profile_enabled")
     private int profileEnabled = 0;
-    @JsonField("interactive_enabled")
+    @SerializedName("interactive_enabled")
     private int interactiveEnabled = 0;
-    @JsonField("skills_enabled")
+    @SerializedName("skills_enabled")
     private int skillsEnabled = 0;
-    @JsonField("chat_enabled")
+    @SerializedName("chat_enabled")
     private int chatEnabled = 0;
-    @JsonField("assign_skills_enabled")
+    @SerializedName("assign_skills_enabled")
     private int assignSkillsEnabled = 0;
-    @JsonField("personal_group_enabled")
+    @SerializedName("personal_group_enabled")
     private int personalGroupEnabled = 0;
-    @JsonField("personal_wall_enabled")
+    @SerializedName("personal_wall_enabled")
     private int personalWallEnabled = 0;
-    @JsonField("create_personal_group_enabled")
+    @SerializedName("create_personal_group_enabled")
     private int createPersonalGroupEnabled = -1;
-    @JsonField("create_private_personal_group_enabled")
+    @SerializedName("create_private_personal_group_enabled")
     private int createPrivatePersonalGroupEnabled = -1;
-    @JsonField("working_hours_enabled")
+    @SerializedName("working_hours_enabled")
     private int workingHoursEnabled = 0;
-    @JsonField("convertibles_enabled")
+    @SerializedName("convertibles_enabled")
     private int convertiblesEnabled = 0;
-    @JsonField("mode")
+    @SerializedName("mode")
     private int mode = 0;
-    @JsonField("mode_msg")
+    @SerializedName("mode_msg")
     private String modeMsg = StringDecoder.decode(1689537321136737598L);
-    @JsonField("quarantined")
+    @SerializedName("quarantined")
     private int quarantined = 0;
-    @JsonField("quarantine_msg")
+    @SerializedName("quarantine_msg")
     private String quarantineMsg = StringDecoder.decode(1689537316841770302L);
-    @JsonField("password_level")
+    @SerializedName("password_level")
     private int passwordLevel = 0;
-    @JsonField("tabs")
+    @SerializedName("tabs")
     private ArrayList<TabMain> listTabs = new ArrayList<>();
 
     public Decoration getDecoration() {

@@ -5,24 +5,24 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cost centre sent by the server, with its expense categories and countries.
  */
 public class CostCenter implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689535822193151294L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689535817898183998L);
-    @JsonField("code")
+    @SerializedName("code")
     private String code = StringDecoder.decode(1689535813603216702L);
-    @JsonField("currency_name")
+    @SerializedName("currency_name")
     private String currencyName = StringDecoder.decode(1689535809308249406L);
-    @JsonField("categories")
+    @SerializedName("categories")
     private ArrayList<CategoryExpense> categories = new ArrayList<>();
-    @JsonField("countries")
+    @SerializedName("countries")
     private ArrayList<Country> countries = new ArrayList<>();
 
     public String getId() {

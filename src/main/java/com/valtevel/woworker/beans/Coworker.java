@@ -9,38 +9,38 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coworker profile from JSON. Identity is the id alone.
  */
 public class Coworker implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689540099980578110L);
-    @JsonField("guest")
+    @SerializedName("guest")
     private int guest = 0;
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689540095685610814L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689540091390643518L);
-    @JsonField("lastname")
+    @SerializedName("lastname")
     private String lastName = StringDecoder.decode(1689540087095676222L);
-    @JsonField("follows_me")
+    @SerializedName("follows_me")
     private int followsMe = 0;
-    @JsonField("follow")
+    @SerializedName("follow")
     private int follow = 0;
-    @JsonField("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin = 0;
-    @JsonField("number_publications")
+    @SerializedName("number_publications")
     private int numberPublications = 0;
-    @JsonField("areas")
+    @SerializedName("areas")
     private ArrayList<String> areas = new ArrayList<>();
-    @JsonField("block_type")
+    @SerializedName("block_type")
     private int blockType = 0;
-    @JsonField("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability = 0;
-    @JsonField("in_videocall")
+    @SerializedName("in_videocall")
     private int inVideocall = 0;
 
     /**

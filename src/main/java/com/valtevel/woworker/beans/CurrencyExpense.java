@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currency identifier with its display symbol.
  */
 public class CurrencyExpense implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689540061325872446L);
-    @JsonField("symbol")
+    @SerializedName("symbol")
     private String symbol = StringDecoder.decode(1689540057030905150L);
 
     public String getId() {

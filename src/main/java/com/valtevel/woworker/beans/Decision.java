@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One branching rule. A value is compared to value or valueDate with operator, and the result
@@ -21,13 +21,13 @@ public class Decision implements Serializable {
     //region CONSTANTS
     public static final String DESTINATION_PATH_MAIN = StringDecoder.decode(1689534997559430462L);
     public static final String DESTINATION_END = StringDecoder.decode(1689534984674528574L);
-    @JsonField("value")
+    @SerializedName("value")
     private String value = StringDecoder.decode(1689535010444332350L);
-    @JsonField("value_date")
+    @SerializedName("value_date")
     private String valueDate = StringDecoder.decode(1689535006149365054L);
-    @JsonField("destination_id")
+    @SerializedName("destination_id")
     private String destinationId = StringDecoder.decode(1689535001854397758L);
-    @JsonField("operator")
+    @SerializedName("operator")
     private int operator = 0;
 
     public String getDestinationId() {

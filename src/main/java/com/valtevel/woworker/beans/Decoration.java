@@ -6,20 +6,20 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Branding images and splash timing from the server.
  */
 public class Decoration implements Serializable {
 
-    @JsonField("menu_app")
+    @SerializedName("menu_app")
     private String menuApp = StringDecoder.decode(1689535646099492158L);
-    @JsonField("background_app")
+    @SerializedName("background_app")
     private String backgroundApp = StringDecoder.decode(1689535641804524862L);
-    @JsonField("splash_app")
+    @SerializedName("splash_app")
     private String splashApp = StringDecoder.decode(1689535637509557566L);
-    @JsonField("splash_app_duration")
+    @SerializedName("splash_app_duration")
     private int splashAppDuration = 0;
 
     /**

@@ -6,44 +6,44 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * File or folder entry from JSON. isOptionsVisible is UI state only and is not mapped from JSON.
  */
 public class Document implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689534761336229182L);
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private String userId = StringDecoder.decode(1689534757041261886L);
-    @JsonField("user_name")
+    @SerializedName("user_name")
     private String userName = StringDecoder.decode(1689534752746294590L);
-    @JsonField("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689534748451327294L);
-    @JsonField("size")
+    @SerializedName("size")
     private String size = StringDecoder.decode(1689534744156359998L);
-    @JsonField("date_utc")
+    @SerializedName("date_utc")
     private String date = StringDecoder.decode(1689534739861392702L);
-    @JsonField("url")
+    @SerializedName("url")
     private String url = StringDecoder.decode(1689534735566425406L);
-    @JsonField("type")
+    @SerializedName("type")
     private String type = StringDecoder.decode(1689534731271458110L);
-    @JsonField("can_download")
+    @SerializedName("can_download")
     private int canDownload = 0;
-    @JsonField("can_share")
+    @SerializedName("can_share")
     private int canShare = 0;
-    @JsonField("can_email")
+    @SerializedName("can_email")
     private int canEmail = 0;
-    @JsonField("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl = StringDecoder.decode(1689534726976490814L);
-    @JsonField("external_id")
+    @SerializedName("external_id")
     private String externalId = StringDecoder.decode(1689534722681523518L);
-    @JsonField("is_folder")
+    @SerializedName("is_folder")
     private int isFolder = 0;
-    @JsonField("category_id")
+    @SerializedName("category_id")
     private int categoryId = 0;
-    @JsonField("favourite")
+    @SerializedName("favourite")
     private int favourite = 0;
     private boolean isOptionsVisible = false;
 

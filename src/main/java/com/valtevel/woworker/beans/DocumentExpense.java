@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attached expense document, a title plus a url.
  */
 public class DocumentExpense implements Serializable {
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689535731998838078L);
-    @JsonField("url")
+    @SerializedName("url")
     private String url = StringDecoder.decode(1689535727703870782L);
 
     public String getTitle() {

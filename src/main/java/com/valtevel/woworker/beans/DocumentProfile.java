@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile document entry. type holds TYPE_CONTAINER or TYPE_FILE, and TYPE_ALL_FILE (-1) acts as
@@ -18,17 +18,17 @@ public class DocumentProfile implements Serializable {
     public static final int TYPE_CONTAINER = 0;
     public static final int TYPE_FILE = 1;
 
-    @JsonField("container")
+    @SerializedName("container")
     private String container = StringDecoder.decode(1689540031261101374L);
-    @JsonField("file_name")
+    @SerializedName("file_name")
     private String fileName = StringDecoder.decode(1689540026966134078L);
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
-    @JsonField("private")
+    @SerializedName("private")
     private int privateAccess = 0;
-    @JsonField("datetime")
+    @SerializedName("datetime")
     private String dateTime = StringDecoder.decode(1689540022671166782L);
-    @JsonField("external")
+    @SerializedName("external")
     private int external = 0;
     /**
      * Not mapped from JSON. The caller sets it after the object is read.

@@ -6,25 +6,25 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ticket attachment. securityPin is filled in locally and is not part of the JSON mapping.
  */
 public class DocumentTicket implements Serializable {
 
-    @JsonField("confidential")
+    @SerializedName("confidential")
     private int confidential;
-    @JsonField("digital_sign")
+    @SerializedName("digital_sign")
     private int digitalSign;
-    @JsonField("id_ticketdocument")
+    @SerializedName("id_ticketdocument")
     private String idTicketDocument;
-    @JsonField("filename")
+    @SerializedName("filename")
     private String filename;
     private String securityPin;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
     /**

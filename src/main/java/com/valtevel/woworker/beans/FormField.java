@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.gson.annotations.SerializedName;
 

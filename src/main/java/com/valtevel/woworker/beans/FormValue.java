@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Field name value_id is kept as is because it is the serialized key; renaming it changes the wire

@@ -9,85 +9,85 @@ import strings.StringDecoder;
 
 import app.util.TranslationManager;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GenericField implements Serializable {
 
 	public static final String KEY = StringDecoder.decode(1689535396991388990L);
 
-	@JsonField(value = "id")
+	@SerializedName(value = "id")
 	private String id;
 
-	@JsonField(value = "name")
+	@SerializedName(value = "name")
 	private String name;
 
-	@JsonField(value = "type")
+	@SerializedName(value = "type")
 	private int type;
 
-	@JsonField(value = "min")
+	@SerializedName(value = "min")
 	private int min;
 
-	@JsonField(value = "max")
+	@SerializedName(value = "max")
 	private int max;
 
-	@JsonField(value = "conditional")
+	@SerializedName(value = "conditional")
 	private int conditional;
 
-	@JsonField(value = "price")
+	@SerializedName(value = "price")
 	private String price;
 
-	@JsonField(value = "confidential")
+	@SerializedName(value = "confidential")
 	private int confidential;
 
-	@JsonField(value = "operations")
+	@SerializedName(value = "operations")
 	private ArrayList<GenericFieldOperation> operations;
 
-	@JsonField(value = "placeholder")
+	@SerializedName(value = "placeholder")
 	private String placeholder;
 
-	@JsonField(value = "validation")
+	@SerializedName(value = "validation")
 	private String validation;
 
-	@JsonField(value="validation_msg")
+	@SerializedName(value="validation_msg")
 	private String validationMsg;
 
-	@JsonField(value = "description")
+	@SerializedName(value = "description")
 	private String description;
 
-	@JsonField(value = "image")
+	@SerializedName(value = "image")
 	private String image;
 
-	@JsonField(value = "start_date")
+	@SerializedName(value = "start_date")
 	private String startDate;
 
-	@JsonField(value = "finish_date")
+	@SerializedName(value = "finish_date")
 	private String finishDate;
 
-	@JsonField(value = "options")
+	@SerializedName(value = "options")
 	private ArrayList<GenericField> options;
 
-	@JsonField(value = "attributes")
+	@SerializedName(value = "attributes")
 	private ArrayList<TypeTicket> attributes;
 
-	@JsonField(value = "files")
+	@SerializedName(value = "files")
 	private ArrayList<DocumentTicket> files;
 
-	@JsonField(value = "values")
+	@SerializedName(value = "values")
 	private ArrayList<GenericFieldAnswer> values;
 
-	@JsonField(value = "link")
+	@SerializedName(value = "link")
 	private String link;
 
-	@JsonField(value = "sign_status")
+	@SerializedName(value = "sign_status")
 	private int signStatus;
 
-	@JsonField(value = "barcode_type")
+	@SerializedName(value = "barcode_type")
 	private int barcodeType;
 
 	/**
 	 * Nos indica si una opción puede ser mostrada o no basado en la respuesta de otro campo
 	 */
-	@JsonField(value = "show_conditional")
+	@SerializedName(value = "show_conditional")
 	private String showConditional;
 
 	private boolean isSelected;

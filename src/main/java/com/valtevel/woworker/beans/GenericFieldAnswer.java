@@ -6,7 +6,7 @@ import strings.StringDecoder;
 
 import form.subform.SubformData;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer to a form field; data and originalField are local only and are not mapped from JSON.
@@ -15,33 +15,33 @@ public class GenericFieldAnswer implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689540555247111486L);
 
-    @JsonField(value = "field_id")
+    @SerializedName(value = "field_id")
     private String fieldId;
 
-    @JsonField(value = "option_id")
+    @SerializedName(value = "option_id")
     private String optionId;
 
-    @JsonField(value = "count")
+    @SerializedName(value = "count")
     private int count;
 
-    @JsonField(value = "value")
+    @SerializedName(value = "value")
     private String value;
 
-    @JsonField(value = "filename")
+    @SerializedName(value = "filename")
     private String filename;
 
-    @JsonField(value = "alias")
+    @SerializedName(value = "alias")
     private String alias;
 
-    @JsonField(value = "validation_api_msg")
+    @SerializedName(value = "validation_api_msg")
     private String validationApiMsg;
 
-    @JsonField(value = "url")
+    @SerializedName(value = "url")
     private String url;
 
     private SubformData data;
 
-    @JsonField(value = "badge")
+    @SerializedName(value = "badge")
     private GenericFormBadge badge;
 
     private GenericField originalField;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One calculation on a field. The operator holds one of the constants below, and fields lists the
@@ -22,16 +22,16 @@ public class GenericFieldOperation implements Serializable {
 
 	public static final String KEY = StringDecoder.decode(1689546147294530878L);
 
-	@JsonField(value = "operator")
+	@SerializedName(value = "operator")
 	private int operator;
 
-	@JsonField(value = "fields")
+	@SerializedName(value = "fields")
 	private ArrayList<String> fields;
 
 	/**
 	 * Boxed Float, so null means no constant was given; unboxing it without a check throws.
 	 */
-	@JsonField(value = "constant")
+	@SerializedName(value = "constant")
 	private Float constant;
 
 	/**

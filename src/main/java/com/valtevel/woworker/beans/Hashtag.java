@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hashtag with its usage total and event; strings start from decoded defaults, not null.
  */
 public class Hashtag implements Serializable {
 
-    @JsonField(value = "total")
+    @SerializedName(value = "total")
     private int total;
 
-    @JsonField(value = "hashtag")
+    @SerializedName(value = "hashtag")
     private String hashtag;
 
-    @JsonField(value = "event")
+    @SerializedName(value = "event")
     private String event;
 
     public Hashtag() {

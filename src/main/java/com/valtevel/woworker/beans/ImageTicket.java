@@ -2,16 +2,16 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, so both fields are filled only through JSON mapping.
  */
 public class ImageTicket implements Serializable {
 
-	@JsonField(value = "id_ticketimage")
+	@SerializedName(value = "id_ticketimage")
 	private int idTicketImage; // Id de la imagen
-	@JsonField(value = "image_url")
+	@SerializedName(value = "image_url")
 	private String url; // URL de la imagen
 
 	public ImageTicket() {

@@ -4,7 +4,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one invitation as mapped from JSON. stateAssistance is a numeric flag that is read
@@ -12,13 +12,13 @@ import s9.JsonField;
  */
 public class Invitation implements Serializable {
 
-    @JsonField("coworker")
+    @SerializedName("coworker")
     private Coworker coworker;
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("state")
+    @SerializedName("state")
     private String state;
-    @JsonField("state_assistance")
+    @SerializedName("state_assistance")
     private int stateAssistance;
 
     /**

@@ -2,17 +2,17 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one language entry. The "default" flag arrives as a String, not a boolean.
  */
 public class Language implements Serializable {
-    @JsonField("default")
+    @SerializedName("default")
     private String isDefault;
-    @JsonField("key")
+    @SerializedName("key")
     private String key;
 
     public Language() {

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for a legal text shown to the user. mandatory and accepted are int flags that are read
@@ -14,28 +14,28 @@ import s9.JsonField;
  */
 public class Legal implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("text")
+    @SerializedName("text")
     private String text;
-    @JsonField("question")
+    @SerializedName("question")
     private String question;
-    @JsonField("question_negative")
+    @SerializedName("question_negative")
     private String questionNegative;
-    @JsonField("mandatory")
+    @SerializedName("mandatory")
     private int mandatory;
-    @JsonField("response_date")
+    @SerializedName("response_date")
     private String responseDate;
 
-    @JsonField("accepted")
+    @SerializedName("accepted")
     private int accepted;
 
-    @JsonField("document_title")
+    @SerializedName("document_title")
     private String documentTitle;
 
-    @JsonField("document_url")
+    @SerializedName("document_url")
     private String documentUrl;
 
     /**

@@ -3,22 +3,22 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the versions of one legal text.
  */
 public class LegalHistory implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("versions")
+    @SerializedName("versions")
     private ArrayList<LegalVersion> versions;
 
     /**

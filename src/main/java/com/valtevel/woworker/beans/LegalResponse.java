@@ -2,19 +2,19 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded answer to a legal version. accepted is kept as a raw int, not a boolean.
  */
 public class LegalResponse implements Serializable {
 
-    @JsonField("date")
+    @SerializedName("date")
     private String date;
 
-    @JsonField("accepted")
+    @SerializedName("accepted")
     private int accepted;
 
     /**

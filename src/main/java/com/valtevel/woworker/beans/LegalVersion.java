@@ -3,9 +3,9 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One version of a legal text and the responses given to it. id is numeric here, unlike the String
@@ -13,13 +13,13 @@ import s9.JsonField;
  */
 public class LegalVersion implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("responses")
+    @SerializedName("responses")
     private ArrayList<LegalResponse> responses;
 
     public LegalVersion() {

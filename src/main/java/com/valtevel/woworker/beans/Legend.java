@@ -2,9 +2,9 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one legend entry. KEY is a decoded constant shared by all instances.
@@ -12,11 +12,11 @@ import s9.JsonField;
 public class Legend implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689540306139008318L);
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("color")
+    @SerializedName("color")
     private String color;
 
     /**

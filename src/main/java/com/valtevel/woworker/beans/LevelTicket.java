@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One level of a ticket, holding its messages. The permission fields are raw ints with no boolean
@@ -15,19 +15,19 @@ import s9.JsonField;
  */
 public class LevelTicket implements Serializable {
     public static final String KEY = StringDecoder.decode(1689535182243024190L);
-    @JsonField("can_create")
+    @SerializedName("can_create")
     private int canCreate;
-    @JsonField("can_edit_observations")
+    @SerializedName("can_edit_observations")
     private int canEditObservations;
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("last_message_user")
+    @SerializedName("last_message_user")
     private int last_message_user;
-    @JsonField("messages")
+    @SerializedName("messages")
     private ArrayList<MessageTicket> messages;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("observations")
+    @SerializedName("observations")
     private String observations;
 
     /**

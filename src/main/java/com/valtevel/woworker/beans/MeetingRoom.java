@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one meeting room. allowClose and closed are int flags read through AppUtils.isTypeOne.
@@ -17,33 +17,33 @@ public class MeetingRoom implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689545537409174846L);
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonField("background")
+    @SerializedName("background")
     private String background;
-    @JsonField("allow_close")
+    @SerializedName("allow_close")
     private int allowClose;
-    @JsonField("max_time_closed")
+    @SerializedName("max_time_closed")
     private int maxTimeClosed;
-    @JsonField("closed")
+    @SerializedName("closed")
     private int closed;
     /**
      * The field is named joinData while the JSON key is join_date. Its accessors keep the joinData
      * spelling.
      */
-    @JsonField("join_date")
+    @SerializedName("join_date")
     private String joinData;
-    @JsonField("max_time_user")
+    @SerializedName("max_time_user")
     private int maxTimeUser;
-    @JsonField("users")
+    @SerializedName("users")
     private ArrayList<Coworker> users;
-    @JsonField("videocall_status")
+    @SerializedName("videocall_status")
     private int videocallStatus;
 
     /**

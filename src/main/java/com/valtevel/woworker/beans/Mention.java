@@ -2,22 +2,22 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A mention of a user inside some text. location and length are ints that mark where the mention
  * sits.
  */
 public class Mention implements Serializable {
-    @JsonField("length")
+    @SerializedName("length")
     private int length;
-    @JsonField("location")
+    @SerializedName("location")
     private int location;
-    @JsonField("text")
+    @SerializedName("text")
     private String text;
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private int userId;
 
     /**

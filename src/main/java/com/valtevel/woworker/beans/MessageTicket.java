@@ -7,25 +7,25 @@ import java.io.Serializable;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message of a ticket. getMessage returns either the raw text or rendered HTML.
  */
 public class MessageTicket implements Serializable {
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @JsonField("guid")
+    @SerializedName("guid")
     private String guid;
-    @JsonField("id_ticketmessage")
+    @SerializedName("id_ticketmessage")
     private int idTicketMessage;
-    @JsonField("id_usuario")
+    @SerializedName("id_usuario")
     private int idUsuario;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("username")
+    @SerializedName("username")
     private String userName;
 
     public MessageTicket() {

@@ -1,15 +1,15 @@
 package com.valtevel.woworker.beans;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a mood card and its settings. Unlike the other beans it is not Serializable, and both
  * fields stay null until set.
  */
 public class Mood {
-    @JsonField("card")
+    @SerializedName("card")
     private MoodCard card;
-    @JsonField("settings")
+    @SerializedName("settings")
     private MoodSettings settings;
 
     public MoodCard getCard() {

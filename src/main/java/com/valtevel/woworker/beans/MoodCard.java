@@ -1,21 +1,21 @@
 package com.valtevel.woworker.beans;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The card for one mood. idMood starts at 0 and the strings start from decoded defaults until
  * mapping sets them.
  */
 public class MoodCard {
-    @JsonField("id_mood")
+    @SerializedName("id_mood")
     private int idMood;
-    @JsonField("image_big")
+    @SerializedName("image_big")
     private String imageBig;
-    @JsonField("image_small")
+    @SerializedName("image_small")
     private String imageSmall;
-    @JsonField("text")
+    @SerializedName("text")
     private String text;
 
     /**

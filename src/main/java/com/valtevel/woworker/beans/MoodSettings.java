@@ -2,26 +2,26 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
-import s9.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Icon and title for each of the three moods: happy, normal and sad. Each pair is mapped from its
  * own JSON keys.
  */
 public class MoodSettings implements Serializable {
-    @JsonField("happy_icon")
+    @SerializedName("happy_icon")
     private String happyIcon;
-    @JsonField("happy_title")
+    @SerializedName("happy_title")
     private String happyTitle;
-    @JsonField("normal_icon")
+    @SerializedName("normal_icon")
     private String normalIcon;
-    @JsonField("normal_title")
+    @SerializedName("normal_title")
     private String normalTitle;
-    @JsonField("sad_icon")
+    @SerializedName("sad_icon")
     private String sadIcon;
-    @JsonField("sad_title")
+    @SerializedName("sad_title")
     private String sadTitle;
 
     /**

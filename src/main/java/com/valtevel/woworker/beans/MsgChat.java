@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable chat message bean; fields map to JSON keys through the c_2 annotations, and
@@ -32,100 +32,100 @@ public class MsgChat implements Serializable {
 	/**
 	 * Identificadores de los mensajes
 	 */
-	@c_2("guid")
+	@SerializedName("guid")
 	private String guid = StringDecoder.decode(1689534525113027902L);
 	/**
 	 * Fields left at their initialisers stay non-null unless deserialization or a setter writes
 	 * null over them.
 	 */
-	@c_2("area_id")
+	@SerializedName("area_id")
 	private String areaId = StringDecoder.decode(1689534520818060606L);
 
 	/**
 	 * Usuario que envio el mensaje
 	 */
-	@c_2("user")
+	@SerializedName("user")
 	private UserChat user;
 
     /**
      * Mensaje respondido
      */
-    @c_2("reply_to")
+    @SerializedName("reply_to")
     private MsgChat replyMsg;
     /**
 	 * Mensaje de tipo texto
 	 */
-	@c_2("message")
+	@SerializedName("message")
 	private String message = StringDecoder.decode(1689534516523093310L);
 	/**
 	 * Lista de formato de imagenes diferentes del mismo mensaje
 	 */
-	@c_2("images_sizes")
+	@SerializedName("images_sizes")
 	private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
 	/**
 	 * Lista de las url de las imagenes
 	 */
-	@c_2("images")
+	@SerializedName("images")
 	private ArrayList<String> images = new ArrayList<>();
 	/**
 	 * Tipo de mensaje
 	 */
-	@c_2("type")
+	@SerializedName("type")
 	private int type = 0;
 	/**
 	 * Anuncio enviado en el mensaje
 	 */
-	@c_2("announcement")
+	@SerializedName("announcement")
 	private Announcement announcement;
-	@c_2("deleted")
+	@SerializedName("deleted")
 	private int deleted = 0;
-	@c_2("writing_status")
+	@SerializedName("writing_status")
 	private int writingStatus = 0;
-	@c_2("date")
+	@SerializedName("date")
 	private String date = StringDecoder.decode(1689534512228126014L);
-	@c_2("hasError")
+	@SerializedName("hasError")
 	private boolean hasError = false;
-	@c_2("sended")
+	@SerializedName("sended")
 	private boolean sended = true;
-	@c_2("isHeader")
+	@SerializedName("isHeader")
 	private boolean isHeader = false;
-	@c_2("audio_url")
+	@SerializedName("audio_url")
 	private String audioUrl = StringDecoder.decode(1689534507933158718L);
-	@c_2("video_url")
+	@SerializedName("video_url")
 	private String videoUrl = StringDecoder.decode(1689534503638191422L);
-	@c_2("videos_sizes")
+	@SerializedName("videos_sizes")
 	private ArrayList<ImageSize> videosSizes = new ArrayList<>();
-	@c_2("audio_duration")
+	@SerializedName("audio_duration")
 	private String audioDuration = StringDecoder.decode(1689534499343224126L);
-	@c_2("location")
+	@SerializedName("location")
 	private LocationEvent locationEvent = null;
-	@c_2("contact")
+	@SerializedName("contact")
 	private Contact contact = null;
-	@c_2("file_name")
+	@SerializedName("file_name")
 	private String fileName = StringDecoder.decode(1689534495048256830L);
-	@c_2("file_url")
+	@SerializedName("file_url")
 	private String fileUrl = StringDecoder.decode(1689534490753289534L);
-	@c_2("file_icon_url")
+	@SerializedName("file_icon_url")
 	private String fileIconUrl = StringDecoder.decode(1689534486458322238L);
-	@c_2("deleted_date")
+	@SerializedName("deleted_date")
 	private String deletedDate = StringDecoder.decode(1689534482163354942L);
-	@c_2("deleted_user")
+	@SerializedName("deleted_user")
 	private String deletedUser = StringDecoder.decode(1689534477868387646L);
-	@c_2("mentions")
+	@SerializedName("mentions")
 	private ArrayList<Mention> mentions = new ArrayList<>();
-	@c_2("pending_remove")
+	@SerializedName("pending_remove")
 	private boolean pendingRemove = false;
-	@c_2("read_status")
+	@SerializedName("read_status")
     private int readStatus = 0;
-	@c_2("blocked")
+	@SerializedName("blocked")
 	private int blocked = 0;
-	@c_2("forwarded")
+	@SerializedName("forwarded")
 	private int forwarded = 0;
-	@c_2("meeting_room_name")
+	@SerializedName("meeting_room_name")
 	private String meetingRoomName = StringDecoder.decode(1689534473573420350L);
-	@c_2("meeting_room_id")
+	@SerializedName("meeting_room_id")
 	private String meetingRoomId = StringDecoder.decode(1689534469278453054L);
-	@c_2("favourite")
+	@SerializedName("favourite")
 	private int favourite = 0;
 	/**
 	 * Has no c_2 annotation, so it carries no JSON key and is set only through setLiveMsg.

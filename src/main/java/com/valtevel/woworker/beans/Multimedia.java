@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable bean for a media item, with fields mapped to JSON keys through c_2.
@@ -12,21 +12,21 @@ import s9.c_2;
 public class Multimedia implements Serializable {
 	public static final String KEY = StringDecoder.decode(1689537213762555198L);
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id = StringDecoder.decode(1689537235237391678L);
-	@c_2("date")
+	@SerializedName("date")
 	private String date = StringDecoder.decode(1689537230942424382L);
-	@c_2("destination_id")
+	@SerializedName("destination_id")
 	private int destinationId = 0;
-	@c_2("destination_type")
+	@SerializedName("destination_type")
 	private int destinationType = 0;
-	@c_2("url")
+	@SerializedName("url")
 	private String url = StringDecoder.decode(1689537226647457086L);
-	@c_2("area_id")
+	@SerializedName("area_id")
 	private int areaId = 0;
-	@c_2("document_title")
+	@SerializedName("document_title")
 	private String documentTitle = StringDecoder.decode(1689537222352489790L);
-	@c_2("file_icon_url")
+	@SerializedName("file_icon_url")
 	private String fileIcon = StringDecoder.decode(1689537218057522494L);
 	
 	/**

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 import app.util.DateUtils;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Clase para almacenar los datos relacionados con una notificación de la plataforma.
@@ -17,31 +17,31 @@ import s9.c_2;
 public class Notification implements Serializable, Comparable<Notification> {
 
 	/* Variables */
-	@c_2("id")
+	@SerializedName("id")
 	private String id = StringDecoder.decode(1689536298934521150L);
-	@c_2("destination_id")
+	@SerializedName("destination_id")
 	private String destinationId = StringDecoder.decode(1689536294639553854L);
-	@c_2("date_utc")
+	@SerializedName("date_utc")
 	private String dateUtc = StringDecoder.decode(1689536290344586558L);
-	@c_2("read")
+	@SerializedName("read")
 	private int read = 0;
-	@c_2("action")
+	@SerializedName("action")
 	private int action = 0;
-	@c_2("area_id")
+	@SerializedName("area_id")
 	private String areaId = StringDecoder.decode(1689536286049619262L);
-	@c_2("area_name")
+	@SerializedName("area_name")
 	private String areaName = StringDecoder.decode(1689536281754651966L);
-	@c_2("area_image")
+	@SerializedName("area_image")
 	private String areaImage = StringDecoder.decode(1689536277459684670L);
-	@c_2("text")
+	@SerializedName("text")
 	private String text = StringDecoder.decode(1689536273164717374L);
-	@c_2("image")
+	@SerializedName("image")
 	private String image = StringDecoder.decode(1689536268869750078L);
-	@c_2("icon")
+	@SerializedName("icon")
 	private String icon = StringDecoder.decode(1689536264574782782L);
-	@c_2("category")
+	@SerializedName("category")
 	private String category = StringDecoder.decode(1689536260279815486L);
-	@c_2("option")
+	@SerializedName("option")
 	private String option = StringDecoder.decode(1689536255984848190L);
 
 	/**

@@ -4,30 +4,30 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-area notification settings; types holds one entry per notification type.
  */
 public class NotificationSetting {
 
-	@c_2("area_id")
+	@SerializedName("area_id")
 	private String areaId = StringDecoder.decode(1689545619013553470L);
-	@c_2("area_name")
+	@SerializedName("area_name")
 	private String areaName = StringDecoder.decode(1689545614718586174L);
-	@c_2("types")
+	@SerializedName("types")
 	private ArrayList<NotificationType> types = new ArrayList<>();
-	@c_2("from")
+	@SerializedName("from")
 	private String dateFrom = StringDecoder.decode(1689545610423618878L);
-	@c_2("to")
+	@SerializedName("to")
 	private String dateTo = StringDecoder.decode(1689545606128651582L);
-	@c_2("organization_from")
+	@SerializedName("organization_from")
 	private String organizationDateFrom = StringDecoder.decode(1689545601833684286L);
-	@c_2("organization_to")
+	@SerializedName("organization_to")
 	private String organizationDateTo = StringDecoder.decode(1689545597538716990L);
-	@c_2("organization_type")
+	@SerializedName("organization_type")
 	private int organizationType = 0;
-	@c_2("organization_msg")
+	@SerializedName("organization_msg")
 	private String organizationMsg = StringDecoder.decode(1689545593243749694L);
 
 	/**

@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification type entry within a NotificationSetting. Type 0 is the entry getGeneralOption
@@ -10,19 +10,19 @@ import s9.c_2;
  */
 public class NotificationType {
 
-	@c_2("type")
+	@SerializedName("type")
 	private int type = 0;
 	/**
 	 * disabled and muted are kept as ints, as the JSON delivers them, with no boolean conversion
 	 * here.
 	 */
-	@c_2("disabled")
+	@SerializedName("disabled")
 	private int disabled = 0;
-	@c_2("name")
+	@SerializedName("name")
 	private String name = StringDecoder.decode(1689538403468496190L);
-	@c_2("muted")
+	@SerializedName("muted")
 	private int muted = 0;
-	@c_2("expiration_date")
+	@SerializedName("expiration_date")
 	private String expirationDate = StringDecoder.decode(1689538399173528894L);
 
 	public int getDisabled() {

@@ -4,9 +4,9 @@ import app.prefs.BaseResponse;
 
 import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response bean for one evaluation period. Fields are filled by the JsonField mapping, and the
@@ -18,59 +18,59 @@ public class Period extends BaseResponse {
     /**
      * Identifier for this period.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
     /**
      * The title of this period.
      */
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     /**
      * The name of the evaluator.
      */
-    @JsonField("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName;
     /**
      * Identifier for the evaluated person.
      */
-    @JsonField("evaluated_id")
+    @SerializedName("evaluated_id")
     private String evaluatedId;
     /**
      * The name of the evaluated person.
      */
-    @JsonField("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName;
     /**
      * The image of the evaluated person.
      */
-    @JsonField("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage;
     /**
      * Objective and result phases each have a start and finish date, kept as the raw strings
      * received and never parsed here.
      */
-    @JsonField("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives;
-    @JsonField("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives;
-    @JsonField("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult;
-    @JsonField("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult;
     /**
      * The amount of unfinished evaluations for this period.
      */
-    @JsonField("unfinished_evaluations")
+    @SerializedName("unfinished_evaluations")
     private int unfinishedEvaluations = 0;
     /**
      * Code of the current state of this period.
      */
-    @JsonField("state")
+    @SerializedName("state")
     private int state = 0;
     /**
      * Link to the period's report, stored as received.
      */
-    @JsonField("report_url")
+    @SerializedName("report_url")
     private String reportUrl;
 
     /**

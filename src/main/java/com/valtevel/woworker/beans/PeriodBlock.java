@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One block of an evaluation form. It holds its score as text, an expected value, and the options
@@ -19,61 +19,61 @@ public class PeriodBlock implements Serializable {
     /**
      * Identifier for this block.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
     /**
      * Title for this block.
      */
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     /**
      * Type for this block.
      */
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
     /**
      * Permission flags are kept as ints exactly as received, not converted to booleans.
      */
-    @JsonField("can_edit")
+    @SerializedName("can_edit")
     private int canEdit;
-    @JsonField("can_comment")
+    @SerializedName("can_comment")
     private int canComment;
     /**
      * Block comment and its date, both stored as raw strings.
      */
-    @JsonField("comment")
+    @SerializedName("comment")
     private String comment;
-    @JsonField("comment_date")
+    @SerializedName("comment_date")
     private String commentDate;
     /**
      * The score of this block.
      */
-    @JsonField("score")
+    @SerializedName("score")
     private String score;
     /**
      * The max score for this block.
      */
-    @JsonField("max_score_block")
+    @SerializedName("max_score_block")
     private String maxScoreBlock;
     /**
      * Stored as received and not used by any logic in this class.
      */
-    @JsonField("max_question")
+    @SerializedName("max_question")
     private int maxQuestion;
     /**
      * The expected value of this block.
      */
-    @JsonField("expected_value")
+    @SerializedName("expected_value")
     private String expectedValue;
     /**
      * The options of this block.
      */
-    @JsonField("options")
+    @SerializedName("options")
     private ArrayList<BlockOption> blockOptions;
     /**
      * The questions belonging to this block.
      */
-    @JsonField("questions")
+    @SerializedName("questions")
     private ArrayList<BlockQuestion> blockQuestions;
 
     /**

@@ -2,25 +2,25 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Planned-hours settings. Interval start, end and duration stay as raw strings. The limit in days
  * defaults to 0.
  */
 public class PlannedHoursConfig implements Serializable {
-    @JsonField("planned_interval_time_start")
+    @SerializedName("planned_interval_time_start")
     private String plannedIntervalTimeStart;
 
-    @JsonField("planned_interval_time_end")
+    @SerializedName("planned_interval_time_end")
     private String plannedIntervalTimeEnd;
 
-    @JsonField("planned_interval_duration")
+    @SerializedName("planned_interval_duration")
     private String plannedIntervalTimeDuration;
 
-    @JsonField("planned_limit_days")
+    @SerializedName("planned_limit_days")
     private int plannedLimitDays;
 
     /**

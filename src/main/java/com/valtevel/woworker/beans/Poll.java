@@ -3,9 +3,9 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Poll attached to an item: a closing date kept as a string, plus its options.
@@ -13,9 +13,9 @@ import serialization.JsonField;
 public class Poll implements Serializable {
     public static final String KEY = StringDecoder.decode(1689537454280723774L);
 
-    @JsonField("date_to")
+    @SerializedName("date_to")
     private String date_to;
-    @JsonField("options")
+    @SerializedName("options")
     private ArrayList<PollOptions> options;
 
     public Poll() {

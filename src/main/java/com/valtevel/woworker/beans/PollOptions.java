@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One poll answer with its text, vote count and the selected and correct flags, all kept as ints.
  */
 public class PollOptions implements Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("text")
+    @SerializedName("text")
     private String text;
-    @JsonField("votes")
+    @SerializedName("votes")
     private int votes;
-    @JsonField("selected")
+    @SerializedName("selected")
     private int selected;
-    @JsonField("correct")
+    @SerializedName("correct")
     private int correct;
 
     public PollOptions () {

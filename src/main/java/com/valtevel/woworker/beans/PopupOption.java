@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import chat.ChatOptionType;
+import options.ChatOptionType;
 
 /**
  * Display model for one entry in a chat popup menu: its title, icons, colours, size and extra

@@ -1,17 +1,17 @@
 package com.valtevel.woworker.beans;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat port paired with a type code that selects the protocol.
  */
 public class PortChat {
-    @JsonField("port")
+    @SerializedName("port")
     private String port;
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
 
     public PortChat(String port, int type) {

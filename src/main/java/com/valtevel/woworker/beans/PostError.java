@@ -1,21 +1,21 @@
 package com.valtevel.woworker.beans;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error details for a post, naming a group and a help text. All values start with decoded
  * defaults.
  */
 public class PostError {
-    @JsonField("help_text")
+    @SerializedName("help_text")
     String helpText;
-    @JsonField("group_id")
+    @SerializedName("group_id")
     String groupId;
-    @JsonField("group_name")
+    @SerializedName("group_name")
     String groupName;
-    @JsonField("group_image")
+    @SerializedName("group_image")
     String groupImage;
 
     public PostError() {

@@ -1,16 +1,16 @@
 package com.valtevel.woworker.beans;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Postponement record for one survey: its id, a time, and how many times it has been postponed.
  */
 public class PostponeSurveyInfo {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("time")
+    @SerializedName("time")
     private long time;
-    @JsonField("count_postpones")
+    @SerializedName("count_postpones")
     private int countPostpone;
 
     public PostponeSurveyInfo(int id, long time, int countPostpone) {

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A process assigned to the user. The area_* keys map to the group fields. It carries completion
@@ -16,58 +16,58 @@ import serialization.JsonField;
 public class Process implements Serializable {
     public static final String KEY = StringDecoder.decode(1689540134340316478L);
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonField("area_image")
+    @SerializedName("area_image")
     private String groupImage;
 
-    @JsonField("area_name")
+    @SerializedName("area_name")
     private String groupName;
 
-    @JsonField("area_id")
+    @SerializedName("area_id")
     private String groupId;
 
-    @JsonField("percent")
+    @SerializedName("percent")
     private double percent;
 
-    @JsonField("finish_date")
+    @SerializedName("finish_date")
     private String finishDate;
 
-    @JsonField("completed_date")
+    @SerializedName("completed_date")
     private String completedDate;
 
-    @JsonField("duration")
+    @SerializedName("duration")
     private int duration;
 
-    @JsonField("blocked")
+    @SerializedName("blocked")
     private int blocked;
 
-    @JsonField("blocked_msg")
+    @SerializedName("blocked_msg")
     private String blockedMsg;
 
-    @JsonField("config")
+    @SerializedName("config")
     private ArrayList<ProcessAction> config;
 
-    @JsonField("category_type_id")
+    @SerializedName("category_type_id")
     private String categoryTypeId;
 
-    @JsonField("category_type")
+    @SerializedName("category_type")
     private String categoryType;
 
-    @JsonField("subcategory_type_id")
+    @SerializedName("subcategory_type_id")
     private String subcategoryTypeId;
 
-    @JsonField("subcategory_type")
+    @SerializedName("subcategory_type")
     private String subcategoryType;
 
     /**

@@ -3,28 +3,28 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One action within a process config: its id, a type code, a status, a start date, and detail
  * entries.
  */
 public class ProcessAction implements Serializable {
-    @JsonField("action_id")
+    @SerializedName("action_id")
     private String actionId;
 
-    @JsonField("type_id")
+    @SerializedName("type_id")
     private int typeId;
 
-    @JsonField("status")
+    @SerializedName("status")
     private int status;
 
-    @JsonField("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @JsonField("detail")
+    @SerializedName("detail")
     private ArrayList<ProcessActionDetail> detail;
 
     /**

@@ -5,38 +5,38 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail payload for a process action. Its fields cover a post, a URL, ticket data, a survey and a
  * question, and which ones apply is left to the action type.
  */
 public class ProcessActionDetail implements Serializable {
-    @JsonField("post_id")
+    @SerializedName("post_id")
     private String postId;
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
-    @JsonField("ticket_guid")
+    @SerializedName("ticket_guid")
     private String ticketGuid;
-    @JsonField("ticket_category_id")
+    @SerializedName("ticket_category_id")
     private String ticketCategoryId;
-    @JsonField("ticket_status_id")
+    @SerializedName("ticket_status_id")
     private int ticketStatusId;
-    @JsonField("open_detail")
+    @SerializedName("open_detail")
     private int openDetail;
-    @JsonField("survey_id")
+    @SerializedName("survey_id")
     private String surveyId;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonField("question_title")
+    @SerializedName("question_title")
     private String questionTitle;
-    @JsonField("question_option_list")
+    @SerializedName("question_option_list")
     private ArrayList<ActionQuestionProcess> questionOptionList;
 
     /**

@@ -2,9 +2,9 @@ package com.valtevel.woworker.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a product that belongs to a {@link ProductCatalogCategory}.
@@ -18,47 +18,47 @@ public class ProductCatalog implements Serializable {
     /**
      * Identifier for this {@link ProductCatalog}.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
     /**
      * The image related to this {@link ProductCatalog}.
      */
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
     /**
      * The title for this {@link ProductCatalog}.
      */
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     /**
      * The description for this {@link ProductCatalog}.
      */
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
     /**
      * The instructions for this {@link ProductCatalog}.
      */
-    @JsonField("instructions")
+    @SerializedName("instructions")
     private String instructions;
     /**
      * The date for this {@link ProductCatalog}.
      */
-    @JsonField("date")
+    @SerializedName("date")
     private String date;
     /**
      * Status code for this {@link ProductCatalog}; -1 by default.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private int status;
     /**
      * The value for this {@link ProductCatalog}
      */
-    @JsonField("value")
+    @SerializedName("value")
     private int value;
     /**
      * The {@link ProductCatalogCategory} to which this {@link ProductCatalog} belongs to.
      */
-    @JsonField("product_category")
+    @SerializedName("product_category")
     private ProductCatalogCategory productCatalogCategory;
 
     /**

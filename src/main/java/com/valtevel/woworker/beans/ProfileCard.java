@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data bean for a profile card; the int fields come straight from JSON without mapping.

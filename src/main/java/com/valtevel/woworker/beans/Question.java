@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Survey question bean; decisions, options and answers are never null through their getters.

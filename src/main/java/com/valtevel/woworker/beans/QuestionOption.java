@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer option; score is kept as a String exactly as the payload sends it.

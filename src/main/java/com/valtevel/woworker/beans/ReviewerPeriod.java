@@ -6,7 +6,7 @@ import app.util.TranslationManager;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Evaluation period seen from the reviewer side, holding both evaluated and evaluator details.

@@ -3,7 +3,7 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scores split into activities that add to the total and ones that do not.

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Process-wide experiment flags read from a local JSON file, with per-user overrides for developer

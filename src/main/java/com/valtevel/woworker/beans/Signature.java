@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document signature request; documents are created lazily, not in the constructor.

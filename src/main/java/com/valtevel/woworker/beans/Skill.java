@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Skill with the coworkers who validated it; id and name are package-visible, unlike the other

@@ -7,12 +7,12 @@ import app.model2.UserSession;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
 import media.WallItemInfo;
@@ -23,191 +23,191 @@ import media.WallItemInfo;
  * with 1 directly. Identity is the pair (id, eventId), so one post id can appear once per event.
  */
 public class Story implements Serializable {
-    @c_2("public")
+    @SerializedName("public")
     private int isPublic;
-    @c_2("valid")
+    @SerializedName("valid")
     private int valid;
-    @c_2("manual_validation")
+    @SerializedName("manual_validation")
     private int manualValidation;
-    @c_2("event_type")
+    @SerializedName("event_type")
     private EventType eventType;
-    @c_2("event_location")
+    @SerializedName("event_location")
     private LocationEvent eventLocation;
-    @c_2("shared_post")
+    @SerializedName("shared_post")
     private Story sharedPost;
-    @c_2("finished")
+    @SerializedName("finished")
     private int finished;
-    @c_2("download_disabled")
+    @SerializedName("download_disabled")
     private int downloadDisabled;
-    @c_2("share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @c_2("edit_date")
+    @SerializedName("edit_date")
     private String editDate;
-    @c_2("total_rejected")
+    @SerializedName("total_rejected")
     private int totalRejected;
-    @c_2("user_availability")
+    @SerializedName("user_availability")
     private int userAvailability;
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     private int groupId;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("hidden")
+    @SerializedName("hidden")
     private int hidden;
-    @c_2("images")
+    @SerializedName("images")
     private ArrayList<String> images;
-    @c_2("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes;
-    @c_2("event_id")
+    @SerializedName("event_id")
     private int eventId;
-    @c_2("date_utc")
+    @SerializedName("date_utc")
     private String dateUtc;
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("user_image")
+    @SerializedName("user_image")
     private String userImage;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
 
-    @c_2("status_image")
+    @SerializedName("status_image")
     private String statusImage;
-    @c_2("favourite")
+    @SerializedName("favourite")
     private int favourite;
-    @c_2("group_image")
+    @SerializedName("group_image")
     private String groupImage;
-    @c_2("user_lastname")
+    @SerializedName("user_lastname")
     private String userLastName;
-    @c_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
 
-    @c_2("category_image")
+    @SerializedName("category_image")
     private String categoryImage;
-    @c_2("category_type")
+    @SerializedName("category_type")
     private int categoryType;
-    @c_2("mentions")
+    @SerializedName("mentions")
     private ArrayList<Mention> mentions;
 
 
-    @c_2("videos")
+    @SerializedName("videos")
     private ArrayList<String> videos;
-    @c_2("videos_sizes")
+    @SerializedName("videos_sizes")
     private ArrayList<ImageSize> videosSizes;
-    @c_2("shared")
+    @SerializedName("shared")
     private int shared;
 
 
-    @c_2("number_reactions")
+    @SerializedName("number_reactions")
     private int numberReactions;
-    @c_2("reacted")
+    @SerializedName("reacted")
     private int reacted;
-    @c_2("number_comments")
+    @SerializedName("number_comments")
     private int numberComments;
-    @c_2("commented")
+    @SerializedName("commented")
     private int commented;
 
 
-    @c_2("number_shares")
+    @SerializedName("number_shares")
     private int numberShares;
-    @c_2("user_send_id")
+    @SerializedName("user_send_id")
     private String userSendId;
-    @c_2("user_send_name")
+    @SerializedName("user_send_name")
     private String userSendName;
-    @c_2("user_send_lastname")
+    @SerializedName("user_send_lastname")
     private String userSendLastName;
-    @c_2("user_send_image")
+    @SerializedName("user_send_image")
     private String userSendImage;
-    @c_2("user_hidden")
+    @SerializedName("user_hidden")
     private int userHidden;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("external_media")
+    @SerializedName("external_media")
     private ArrayList<String> externalMedia;
-    @c_2("status")
+    @SerializedName("status")
     private Status status;
 
 
-    @c_2("id_event_date")
+    @SerializedName("id_event_date")
     private int idEventDate;
-    @c_2("priority")
+    @SerializedName("priority")
     private int priority;
-    @c_2("group_include_all")
+    @SerializedName("group_include_all")
     private int groupIncludeAll;
 
-    @c_2("group_hidden")
+    @SerializedName("group_hidden")
     private int groupHidden;
-    @c_2("is_admin")
+    @SerializedName("is_admin")
     private int isAdmin;
-    @c_2("number_votes")
+    @SerializedName("number_votes")
     private int numberVotes;
-    @c_2("voted")
+    @SerializedName("voted")
     private int voted;
-    @c_2("anonymous_type")
+    @SerializedName("anonymous_type")
     private int anonymousType;
-    @c_2("important")
+    @SerializedName("important")
     private int important;
-    @c_2("important_read")
+    @SerializedName("important_read")
     private int importantRead;
-    @c_2("document_url")
+    @SerializedName("document_url")
     private String documentUrl;
-    @c_2("document_title")
+    @SerializedName("document_title")
     private String documentTitle;
-    @c_2("reviewed")
+    @SerializedName("reviewed")
     private int reviewed;
-    @c_2("reviewed_date")
+    @SerializedName("reviewed_date")
     private String reviewedDate;
-    @c_2("reviewed_msg")
+    @SerializedName("reviewed_msg")
     private String reviewedMsg;
 
     //eventos
-    @c_2("number_votes_like")
+    @SerializedName("number_votes_like")
     private int numberVotesLike;
-    @c_2("number_votes_nolike")
+    @SerializedName("number_votes_nolike")
     private int numberVotesNoLike;
-    @c_2("number_votes_indifferent")
+    @SerializedName("number_votes_indifferent")
     private int numberVotesIndifferent;
-    @c_2("event_date_start")
+    @SerializedName("event_date_start")
     private String eventDateStart;
-    @c_2("confirmed")
+    @SerializedName("confirmed")
     private int confirmed;
-    @c_2("cancelled")
+    @SerializedName("cancelled")
     private int cancelled;
-    @c_2("event_date_finish")
+    @SerializedName("event_date_finish")
     private String eventDateFinish;
-    @c_2("event_confirmation_limit_date")
+    @SerializedName("event_confirmation_limit_date")
     private String eventConfirmationLimitDate;
-    @c_2("can_join")
+    @SerializedName("can_join")
     private int canJoin;
-    @c_2("can_invite")
+    @SerializedName("can_invite")
     private int canInvite;
-    @c_2("total_invitations")
+    @SerializedName("total_invitations")
     private int totalInvitations;
-    @c_2("total_confirmations")
+    @SerializedName("total_confirmations")
     private int totalConfirmations;
-    @c_2("invitations")
+    @SerializedName("invitations")
     private ArrayList<Invitation> invitations;
-    @c_2("concurrent_dates")
+    @SerializedName("concurrent_dates")
     private ArrayList<ConcurrentDate> concurrentDates;
-    @c_2("concurrent_dates_count")
+    @SerializedName("concurrent_dates_count")
     private int concurrentDatesCount;
-    @c_2("hashtag")
+    @SerializedName("hashtag")
     private Hashtag hashtag;
-    @c_2("poll")
+    @SerializedName("poll")
     private Poll poll;
-    @c_2("event_informative")
+    @SerializedName("event_informative")
     private int eventInformative;
-    @c_2("disabled")
+    @SerializedName("disabled")
     private int disabled;
-    @c_2("subscribed")
+    @SerializedName("subscribed")
     private int subscribed;
-    @c_2("event_managers")
+    @SerializedName("event_managers")
     private ArrayList<String> eventManagers;
 
     private String state;

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counts deserialized from the server JSON under sent, reviewed and published; they stay 0 when a
@@ -8,11 +8,11 @@ import s9.c_2;
  */
 public class Summary {
 
-    @c_2("sent")
+    @SerializedName("sent")
     private int sent;
-    @c_2("reviewed")
+    @SerializedName("reviewed")
     private int reviewed;
-    @c_2("published")
+    @SerializedName("published")
     private int published;
 
     public int getSent() {

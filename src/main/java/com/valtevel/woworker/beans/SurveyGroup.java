@@ -7,17 +7,17 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyGroup implements Serializable {
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     private String id = StringDecoder.decode(1689538772835683646L);
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String title = StringDecoder.decode(1689538768540716350L);
-    @c_2("group_color")
+    @SerializedName("group_color")
     private String color = StringDecoder.decode(1689538764245749054L);
-    @c_2("levels")
+    @SerializedName("levels")
     private ArrayList<SurveyLevel> levels = new ArrayList<>();
 
     public String getColor() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only bean for a survey group's statistics. It has no setters, so its values only come from
@@ -12,16 +12,16 @@ import s9.c_2;
  */
 public class SurveyStatistic implements Serializable {
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     private String id = StringDecoder.decode(1689534537997929790L);
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String title = StringDecoder.decode(1689534533702962494L);
-    @c_2("group_icon")
+    @SerializedName("group_icon")
     private String groupIcon = StringDecoder.decode(1689534529407995198L);
     /**
      * The count stays 0 when the key is missing.
      */
-    @c_2("total_participation")
+    @SerializedName("total_participation")
     private int totalParticipation = 0;
 
     public String getGroupIcon() {

@@ -4,13 +4,13 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TabMain implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("visible_in_menu")
+    @SerializedName("visible_in_menu")
     private int menuVisibility;
 
     public TabMain(int type, int menuVisibility) {

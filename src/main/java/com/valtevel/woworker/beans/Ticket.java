@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ticket bean. Every list getter below replaces a null list with an empty one, so a payload that
@@ -17,75 +17,75 @@ public class Ticket implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689537351201508670L);
 
-    @c_2("id_ticket")
+    @SerializedName("id_ticket")
     private int idTicket = 0;
-    @c_2("id_usuario")
+    @SerializedName("id_usuario")
     private int idUser = 0;
-    @c_2("guid")
+    @SerializedName("guid")
     private String guid = StringDecoder.decode(1689537415626018110L);
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt = StringDecoder.decode(1689537411331050814L);
-    @c_2("receipt_date")
+    @SerializedName("receipt_date")
     private String receiptDate = StringDecoder.decode(1689537407036083518L);
-    @c_2("show_qr")
+    @SerializedName("show_qr")
     private boolean showQr = false;
-    @c_2("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private int idTicketCategory = 0;
-    @c_2("ticketcategory_type_id")
+    @SerializedName("ticketcategory_type_id")
     private int ticketCategoryTypeId = 0;
-    @c_2("id_status")
+    @SerializedName("id_status")
     private int idStatus = 0;
-    @c_2("can_interactive")
+    @SerializedName("can_interactive")
     private int canInteractive = 0;
-    @c_2("categoryname")
+    @SerializedName("categoryname")
     private String categoryName = StringDecoder.decode(1689537402741116222L);
-    @c_2("statuscolor")
+    @SerializedName("statuscolor")
     private String statusColor = StringDecoder.decode(1689537398446148926L);
-    @c_2("statusname")
+    @SerializedName("statusname")
     private String statusName = StringDecoder.decode(1689537394151181630L);
-    @c_2("platform")
+    @SerializedName("platform")
     private String platform = StringDecoder.decode(1689537389856214334L);
-    @c_2("version")
+    @SerializedName("version")
     private String version = StringDecoder.decode(1689537385561247038L);
-    @c_2("level_id")
+    @SerializedName("level_id")
     private int levelId = -1;
-    @c_2("levelname")
+    @SerializedName("levelname")
     private String levelname = StringDecoder.decode(1689537381266279742L);
-    @c_2("username")
+    @SerializedName("username")
     private String userName = StringDecoder.decode(1689537376971312446L);
-    @c_2("security_pin")
+    @SerializedName("security_pin")
     private int securityPin = 0;
-    @c_2("levels")
+    @SerializedName("levels")
     private ArrayList<LevelTicket> levels = new ArrayList<>();
-    @c_2("actions")
+    @SerializedName("actions")
     private ArrayList<ActionTicket> actions = new ArrayList<>();
-    @c_2("assignable_users")
+    @SerializedName("assignable_users")
     private ArrayList<AssignableTicket> assignableUsers = new ArrayList<>();
-    @c_2("filenames")
+    @SerializedName("filenames")
     private ArrayList<AssignableTicket> filenames = new ArrayList<>();
-    @c_2("messages")
+    @SerializedName("messages")
     private ArrayList<MessageTicket> messages = new ArrayList<>();
-    @c_2("images")
+    @SerializedName("images")
     private ArrayList<ImageTicket> images = new ArrayList<>();
-    @c_2("images_sizes")
+    @SerializedName("images_sizes")
     private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
-    @c_2("documents_info")
+    @SerializedName("documents_info")
     private ArrayList<DocumentTicket> documentsInfo = new ArrayList<>();
-    @c_2("documents")
+    @SerializedName("documents")
     private ArrayList<DocumentTicket> documents = new ArrayList<>();
-    @c_2("labor_request_start_date")
+    @SerializedName("labor_request_start_date")
     private String laborRequestStartDate = StringDecoder.decode(1689537372676345150L);
-    @c_2("labor_request_finish_date")
+    @SerializedName("labor_request_finish_date")
     private String laborRequestFinishDate = StringDecoder.decode(1689537368381377854L);
-    @c_2("calendar_start_date")
+    @SerializedName("calendar_start_date")
     private String calendarStartDate = StringDecoder.decode(1689537364086410558L);
-    @c_2("calendar_end_date")
+    @SerializedName("calendar_end_date")
     private String calendarEndDate = StringDecoder.decode(1689537359791443262L);
-    @c_2("calendar_color")
+    @SerializedName("calendar_color")
     private String calendarColor = StringDecoder.decode(1689537355496475966L);
-    @c_2("last_message")
+    @SerializedName("last_message")
     private MessageTicket lastMessage;
-    @c_2("hide_block_comments")
+    @SerializedName("hide_block_comments")
     private int hideBlockComments = 0;
     /**
      * Not mapped to any JSON key. This field holds only UI selection state.

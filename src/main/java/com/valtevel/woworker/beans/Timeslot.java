@@ -6,7 +6,7 @@ import java.util.Date;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One weekly time slot. hourIn and hourOut are strings that the methods below split into hour and
@@ -16,15 +16,15 @@ public class Timeslot implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689535311092043070L);
 
-    @c_2("id")
+    @SerializedName("id")
     private int id = 0;
-    @c_2("weekday")
+    @SerializedName("weekday")
     private int weekday = 0;
-    @c_2("hour_in")
+    @SerializedName("hour_in")
     private String hourIn = StringDecoder.decode(1689535336861846846L);
-    @c_2("hour_out")
+    @SerializedName("hour_out")
     private String hourOut = StringDecoder.decode(1689535332566879550L);
-    @c_2("duration")
+    @SerializedName("duration")
     private int duration = 0;
 
     /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A ticket category node. The children list makes it a tree of categories.
@@ -17,51 +17,51 @@ public class TypeTicket implements Serializable {
     /**
      * The id of this category.
      */
-    @c_2("id_ticketcategory")
+    @SerializedName("id_ticketcategory")
     private int idTicketCategory = 0;
-    @c_2("ticketcategory_type_id")
+    @SerializedName("ticketcategory_type_id")
     private int ticketCategoryTypeId = 0;
-    @c_2("name")
+    @SerializedName("name")
     private String name = StringDecoder.decode(1689540263189335358L);
-    @c_2("description")
+    @SerializedName("description")
     private String description = StringDecoder.decode(1689540258894368062L);
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon = StringDecoder.decode(1689540254599400766L);
-    @c_2("hide")
+    @SerializedName("hide")
     private int hide = 0;
     /**
      * The category_* counterparts are separate keys from can_create, can_manage and the plain
      * pending counts. The two groups are read independently.
      */
-    @c_2("category_can_create")
+    @SerializedName("category_can_create")
     private int categoryCanCreate = 0;
-    @c_2("category_can_manage")
+    @SerializedName("category_can_manage")
     private int categoryCanManage = 0;
-    @c_2("category_created_pending")
+    @SerializedName("category_created_pending")
     private int categoryCreatedPending = 0;
-    @c_2("category_managed_pending")
+    @SerializedName("category_managed_pending")
     private int categoryManagedPending = 0;
-    @c_2("category_managed_planned")
+    @SerializedName("category_managed_planned")
     private int categoryManagedPlanned = 0;
-    @c_2("can_create")
+    @SerializedName("can_create")
     private int canCreate = 0;
-    @c_2("can_manage")
+    @SerializedName("can_manage")
     private int canManage = 0;
-    @c_2("can_interactive")
+    @SerializedName("can_interactive")
     private int canInteractive = 0;
-    @c_2("created_pending")
+    @SerializedName("created_pending")
     private int createdPending = 0;
-    @c_2("managed_pending")
+    @SerializedName("managed_pending")
     private int managedPending = 0;
-    @c_2("instructions")
+    @SerializedName("instructions")
     private String instructions = StringDecoder.decode(1689540250304433470L);
     /**
      * Nested subcategories of the same type. An explicit null from the payload is turned into an
      * empty list in getChildren.
      */
-    @c_2("children")
+    @SerializedName("children")
     private ArrayList<TypeTicket> children = new ArrayList<>();
-    @c_2("ticketcategory_key_id")
+    @SerializedName("ticketcategory_key_id")
     private int ticketCategoryKeyId = 0;
 
     /**

@@ -9,16 +9,15 @@ import android.text.TextUtils;
 import api.PublicWallApi;
 import app.model2.UserSession;
 import app.navigation.NotificationRouter;
-import app.navigation2.PushData;
+import app.navigation2.IntentParams;
 import app.resources.BaseActivity;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
 import com.valtevel.woworker.ui.share.ShareActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperYWikiActivity;
-import com.valtevel.woworker.utils.Utils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.net.MalformedURLException;
@@ -28,7 +27,7 @@ import java.util.Set;
 
 import strings.StringDecoder;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Class to implement universal links
@@ -405,7 +404,7 @@ public class UniversalLink implements PublicWallApi.PublicWallListener {
                             final String errorDesc = TranslationManager.getTranslation(StringDecoder.decode(1689543497299709246L));
 
                             //Showing the error
-                            DialogUtils.showDialog((BaseActivity) context, errorTitle, errorDesc );
+                            DialogUtils.showMessageDialog((BaseActivity) context, errorTitle, errorDesc );
 
                             // Returning here also skips the fallback at the end, so only the
                             // dialog is shown.
@@ -413,7 +412,7 @@ public class UniversalLink implements PublicWallApi.PublicWallListener {
                         }
                     }
 
-                    final PushData pushData = new PushData(data.getId(), data.getType(), userSession.getCompany().getId(), data.getCategoryid(), data.getSubId());
+                    final IntentParams pushData = new IntentParams(data.getId(), data.getType(), userSession.getCompany().getId(), data.getCategoryid(), data.getSubId());
                     router.route(pushData);
                     dataIsCorrect = true;
                 } else if (!TextUtils.isEmpty(data.getId())) {//Validation for the public wall
@@ -495,7 +494,7 @@ public class UniversalLink implements PublicWallApi.PublicWallListener {
         // The request body carries the session, the link id, the app version code and the app
         // settings; the result comes back to publicWallItemSuccess.
         if (data != null) {
-            String body = RequestBodyBuilder.buildPublicWallBody(sessionId, data.getId(), AppUtils.getVersionCode(context), AppUtils.getApplicationSettings(context));
+            String body = RequestBodyBuilder.buildPublicWallBody(sessionId, data.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             PublicWallApi.requestWall(body, context, this);
         }
     }
@@ -563,7 +562,7 @@ public class UniversalLink implements PublicWallApi.PublicWallListener {
     public void processPublicWall(Activity context, String wallId){
         Intent intent = new Intent(context, DetailPostActivity.class );
         intent.putExtra(StringDecoder.decode(1689541517319785790L), wallId);
-        intent.putExtra( StringDecoder.decode(1689541487255014718L), Utils.getSpecialLabel(false, 5) );
+        intent.putExtra( StringDecoder.decode(1689541487255014718L), com.valtevel.woworker.utils.AppUtils.getSpecialLabel(false, 5) );
         context.startActivity(intent);
     }
 }

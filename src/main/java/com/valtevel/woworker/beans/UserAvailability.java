@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class for get the detail of the user available
@@ -12,10 +12,10 @@ public class UserAvailability {
     /**
      * Default values stay in place when the JSON has no such field.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689537651849219390L);
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
 
     public UserAvailability(){

@@ -7,72 +7,72 @@ import strings.StringDecoder;
 
 import app.util.DateUtils;
 
-import com.valtevel.woworker.utils.Utils;
+import com.valtevel.woworker.utils.AppUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo implements Serializable {
     public static final String KEY = StringDecoder.decode(1689535774948511038L);
 
-    @JsonField("user_info_id")
+    @SerializedName("user_info_id")
     private int userInfoId = 0;
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689535805013282110L);
 
-    @JsonField("value")
+    @SerializedName("value")
     private String value = StringDecoder.decode(1689535800718314814L);
 
-    @JsonField("hidden")
+    @SerializedName("hidden")
     private int hidden = 0;
 
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon = StringDecoder.decode(1689535796423347518L);
 
 
-    @JsonField("key")
+    @SerializedName("key")
     private String key = StringDecoder.decode(1689535792128380222L);
 
-    @JsonField("visible_to_user")
+    @SerializedName("visible_to_user")
     private int visibleToUser = 0;
 
-    @JsonField("editable_by_user")
+    @SerializedName("editable_by_user")
     private int editableByUser = 0;
 
-    @JsonField("order")
+    @SerializedName("order")
     private int order = 0;
 
-    @JsonField("parent")
+    @SerializedName("parent")
     private UserInfoParent parent = new UserInfoParent();
 
-    @JsonField("hidden_editable")
+    @SerializedName("hidden_editable")
     private int hiddenEditable = -1;
 
-    @JsonField("max_count")
+    @SerializedName("max_count")
     private int maxCount = 0;
 
-    @JsonField("document_url")
+    @SerializedName("document_url")
     private String document_url = StringDecoder.decode(1689535787833412926L);
 
-    @JsonField("document_id")
+    @SerializedName("document_id")
     private String document_id = StringDecoder.decode(1689535783538445630L);
 
-    @JsonField("url")
+    @SerializedName("url")
     private String url = StringDecoder.decode(1689535779243478334L);
 
-    @JsonField("id_type_user_info")
+    @SerializedName("id_type_user_info")
     private int idTypeUserInfo = 0;
 
-    @JsonField("verified")
+    @SerializedName("verified")
     private int verified = 0;
 
-    @JsonField("verifiable")
+    @SerializedName("verifiable")
     private int verifiable = 0;
 
-    @JsonField("values")
+    @SerializedName("values")
     private ArrayList<DefaultContent> values = new ArrayList<>();//array of elements
 
     public UserInfo(){
@@ -157,26 +157,26 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * These int flags count as true only when Utils.isTypeOne accepts them.
+     * These int flags count as true only when AppUtils.isTypeOne accepts them.
      */
     public boolean isHidden() {
-        return Utils.isTypeOne(hidden);
+        return AppUtils.isTypeOne(hidden);
     }
 
     public boolean isEditableByUser() {
-        return Utils.isTypeOne(editableByUser);
+        return AppUtils.isTypeOne(editableByUser);
     }
 
     public boolean isVerifiable() {
-        return Utils.isTypeOne(verifiable);
+        return AppUtils.isTypeOne(verifiable);
     }
 
     public boolean isVerified() {
-        return Utils.isTypeOne(verified);
+        return AppUtils.isTypeOne(verified);
     }
 
     public boolean isVisibleToUser() {
-        return Utils.isTypeOne(visibleToUser);
+        return AppUtils.isTypeOne(visibleToUser);
     }
 
     public boolean isHiddenEditable() {
@@ -185,7 +185,7 @@ public class UserInfo implements Serializable {
         if(hiddenEditable == -1){
             hiddenEditable = editableByUser;
         }
-        return Utils.isTypeOne(hiddenEditable);
+        return AppUtils.isTypeOne(hiddenEditable);
     }
 
     public void setVerified(boolean verified) {

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfoLog implements Serializable {
 
     /**
      * Both fields default to decoded constants when the JSON leaves them out.
      */
-    @JsonField("text")
+    @SerializedName("text")
     private String text = StringDecoder.decode(1689537518705233214L);
 
-    @JsonField("date")
+    @SerializedName("date")
     private String date = StringDecoder.decode(1689537514410265918L);
 
     public UserInfoLog(){

@@ -6,7 +6,7 @@ import app.util.TranslationManager;
 
 import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class for get the data of the period
@@ -15,46 +15,46 @@ public class UserPeriod extends BaseResponse {
 
     public static final String KEY = StringDecoder.decode(1689533636054797630L);
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id = -1;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689534306069695806L);
 
-    @JsonField("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName = StringDecoder.decode(1689534301774728510L);
 
-    @JsonField("evaluated_id")
+    @SerializedName("evaluated_id")
     private String evaluatedId = StringDecoder.decode(1689534297479761214L);
 
-    @JsonField("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName = StringDecoder.decode(1689534293184793918L);
 
-    @JsonField("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage = StringDecoder.decode(1689534288889826622L);
 
-    @JsonField("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives = StringDecoder.decode(1689534284594859326L);
 
-    @JsonField("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives = StringDecoder.decode(1689534280299892030L);
 
-    @JsonField("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult = StringDecoder.decode(1689534276004924734L);
 
-    @JsonField("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult = StringDecoder.decode(1689534271709957438L);
 
     /**
      * Count of evaluations not yet finished, 0 when the JSON does not send it.
      */
-    @JsonField("unfinished_evaluations")
+    @SerializedName("unfinished_evaluations")
     private int unfinishedEvaluations = 0;
 
     /**
      * The state picks the label in getStateName; values outside 0 to 9 fall to the default.
      */
-    @JsonField("state")
+    @SerializedName("state")
     private int state = 0;
 
     public UserPeriod(){

@@ -9,9 +9,9 @@ import app.util.DateUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response bean for one evaluation period; fields are filled from JSON by the JsonField names and
@@ -21,67 +21,67 @@ public class UserPeriodComplete extends BaseResponse {
 
     public static final String KEY = StringDecoder.decode(1689538974699146558L);
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id = 0;
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689539271051889982L);
-    @JsonField("evaluation_id")
+    @SerializedName("evaluation_id")
     private int evaluationId = 0;
-    @JsonField("evaluation_title")
+    @SerializedName("evaluation_title")
     private String evaluationTitle = StringDecoder.decode(1689539266756922686L);
-    @JsonField("evaluator_name")
+    @SerializedName("evaluator_name")
     private String evaluatorName = StringDecoder.decode(1689539262461955390L);
-    @JsonField("evaluated_id")
+    @SerializedName("evaluated_id")
     private int evaluatedId = 0;
-    @JsonField("evaluated_name")
+    @SerializedName("evaluated_name")
     private String evaluatedName = StringDecoder.decode(1689539258166988094L);
-    @JsonField("evaluated_image")
+    @SerializedName("evaluated_image")
     private String evaluatedImage = StringDecoder.decode(1689539253872020798L);
-    @JsonField("date_start_objectives")
+    @SerializedName("date_start_objectives")
     private String dateStartObjectives = StringDecoder.decode(1689539249577053502L);
-    @JsonField("date_finish_objectives")
+    @SerializedName("date_finish_objectives")
     private String dateFinishObjectives = StringDecoder.decode(1689539245282086206L);
-    @JsonField("date_start_result")
+    @SerializedName("date_start_result")
     private String dateStartResult = StringDecoder.decode(1689539240987118910L);
-    @JsonField("date_finish_result")
+    @SerializedName("date_finish_result")
     private String dateFinishResult = StringDecoder.decode(1689539236692151614L);
-    @JsonField("evaluator_comment")
+    @SerializedName("evaluator_comment")
     private String evaluatorComment = StringDecoder.decode(1689539232397184318L);
-    @JsonField("evaluated_comment")
+    @SerializedName("evaluated_comment")
     private String evaluatedComment = StringDecoder.decode(1689539228102217022L);
-    @JsonField("reviewer_comment")
+    @SerializedName("reviewer_comment")
     private String reviewerComment = StringDecoder.decode(1689539223807249726L);
-    @JsonField("date_evaluator_comment")
+    @SerializedName("date_evaluator_comment")
     private String dateEvaluatorComment = StringDecoder.decode(1689539219512282430L);
-    @JsonField("date_evaluated_comment")
+    @SerializedName("date_evaluated_comment")
     private String dateEvaluatedComment = StringDecoder.decode(1689539215217315134L);
-    @JsonField("date_reviewer_comment")
+    @SerializedName("date_reviewer_comment")
     private String dateReviewerComment = StringDecoder.decode(1689539210922347838L);
-    @JsonField("state")
+    @SerializedName("state")
     private int state = 0;
-    @JsonField("score")
+    @SerializedName("score")
     private String score = StringDecoder.decode(1689539206627380542L);
-    @JsonField("max_score")
+    @SerializedName("max_score")
     private String maxScore = StringDecoder.decode(1689539202332413246L);
-    @JsonField("ask_evaluated")
+    @SerializedName("ask_evaluated")
     private int askEvaluated = 0;
-    @JsonField("help_document_url")
+    @SerializedName("help_document_url")
     private String helpDocumentUrl = StringDecoder.decode(1689539198037445950L);
-    @JsonField("report_url")
+    @SerializedName("report_url")
     private String reportUrl = StringDecoder.decode(1689539193742478654L);
-    @JsonField("date_review")
+    @SerializedName("date_review")
     private String dateReview = StringDecoder.decode(1689539189447511358L);
 
-    @JsonField("reviewer_id")
+    @SerializedName("reviewer_id")
     private String reviewerId = StringDecoder.decode(1689539185152544062L);
-    @JsonField("reviewer_name")
+    @SerializedName("reviewer_name")
     private String reviewerName = StringDecoder.decode(1689539180857576766L);
 
-    @JsonField("document_dpt")
+    @SerializedName("document_dpt")
     private String documentDpt = StringDecoder.decode(1689539176562609470L);
-    @JsonField("evaluator_notes")
+    @SerializedName("evaluator_notes")
     private String evaluatorNotes = StringDecoder.decode(1689539172267642174L);
-    @JsonField("blocks")
+    @SerializedName("blocks")
     private ArrayList<PeriodBlock> periodBlocks = new ArrayList<>();
 
     /**

@@ -2,15 +2,15 @@ package com.valtevel.woworker.beans;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VacationRequest {
 
-    @JsonField("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @JsonField("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @JsonField("half_day")
+    @SerializedName("half_day")
     private boolean halfDay;
 
     public VacationRequest(String startDate, String endDate, boolean halfDay) {

@@ -4,31 +4,31 @@ import java.io.Serializable;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable story summary from JSON; flags arrive as integers and are exposed as booleans.
  */
 public class WhatsupStory implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689545936841133374L);
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689545932546166078L);
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689545928251198782L);
     /**
      * Kept as int to match the JSON; isImportant converts it through AppUtils.isTypeOne.
      */
-    @JsonField("important")
+    @SerializedName("important")
     private int important = 0;  // true = 1, false = 0
-    @JsonField("important_read")
+    @SerializedName("important_read")
     private int importantRead = 0; // true = 1, false = 0
-    @JsonField("area_name")
+    @SerializedName("area_name")
     private String groupName = StringDecoder.decode(1689545923956231486L);
-    @JsonField("area_image")
+    @SerializedName("area_image")
     private String groupImage = StringDecoder.decode(1689545919661264190L);
 
     public String getGroupImage() {

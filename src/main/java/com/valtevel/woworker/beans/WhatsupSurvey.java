@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable survey summary from JSON; mandatory and completed arrive as integers and are
@@ -14,19 +14,19 @@ import json.JsonField;
  */
 public class WhatsupSurvey implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = StringDecoder.decode(1689540340498746686L);
-    @JsonField("title")
+    @SerializedName("title")
     private String title = StringDecoder.decode(1689540336203779390L);
-    @JsonField("image")
+    @SerializedName("image")
     private String image = StringDecoder.decode(1689540331908812094L);
-    @JsonField("mandatory")
+    @SerializedName("mandatory")
     private int mandatory = 0;  // true = 1, false = 0
-    @JsonField("completed")
+    @SerializedName("completed")
     private int completed = 0;   // true = 1, false = 0
-    @JsonField("area_name")
+    @SerializedName("area_name")
     private String groupName = StringDecoder.decode(1689540327613844798L);
-    @JsonField("area_image")
+    @SerializedName("area_image")
     private String groupImage = StringDecoder.decode(1689540323318877502L);
 
     public String getGroupImage() {

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Working-hours settings from JSON; the default type is flexible and flag fields use 1 for true
@@ -21,48 +21,48 @@ public class WorkingHoursConfig implements Serializable {
 
     public static final String KEY = StringDecoder.decode(1689546237488844094L);
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type = TYPE_FLEXIBLE;    // {1: flexible, 2: strict}
-    @JsonField("ask_location")
+    @SerializedName("ask_location")
     private int askLocation = 0;   // true = 1, false = 0
-    @JsonField("allow_deferred")
+    @SerializedName("allow_deferred")
     private int allowDeferred = 0;   // true = 1, false = 0
-    @JsonField("allow_edition")
+    @SerializedName("allow_edition")
     private int allowEdition = 0;   // true = 1, false = 0
-    @JsonField("hide_reminder_working_hours")
+    @SerializedName("hide_reminder_working_hours")
     private int hideReminderWorkingHours = 0;   // true = 1, false = 0
 
-    @JsonField("timeslots")
+    @SerializedName("timeslots")
     private ArrayList<Timeslot> timeslots = new ArrayList<>();
-    @JsonField("timeslot_modified")
+    @SerializedName("timeslot_modified")
     private int timeslotModified = 0;
 
     /**
      * Has no default, so it stays null when the JSON omits it; callers must check before use.
      */
-    @JsonField("mood_icons")
+    @SerializedName("mood_icons")
     private MoodSettings moodIcons;
-    @JsonField("mood_percent")
+    @SerializedName("mood_percent")
     private int moodPercent = 0;
 
     /**
      * Also stays null when absent from the JSON.
      */
-    @JsonField("planned_hours_config")
+    @SerializedName("planned_hours_config")
     private PlannedHoursConfig plannedHoursConfig;
 
-    @JsonField("incidences")
+    @SerializedName("incidences")
     private ArrayList<WorkingHourIncidence> incidences = new ArrayList<>();
 
-    @JsonField("hide_current_status")
+    @SerializedName("hide_current_status")
     private int hideCurrentStatus = 0;   // true = 1, false = 0
-    @JsonField("hide_daily")
+    @SerializedName("hide_daily")
     private int hideDaily = 0;   // true = 1, false = 0
-    @JsonField("hide_weekly")
+    @SerializedName("hide_weekly")
     private int hideWeekly = 0;   // true = 1, false = 0
-    @JsonField("allow_planned")
+    @SerializedName("allow_planned")
     private int allowPlanned = 0;   // true = 1, false = 0
-    @JsonField("additional_info")
+    @SerializedName("additional_info")
     private String additionalInfo = StringDecoder.decode(1689546241783811390L);
 
     /**

@@ -28,7 +28,7 @@ import app.util.FileDownloader;
 import app.util.Logger2;
 import app.util.TranslationManager;
 import strings.StringDecoder;
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 import rm.com.audiowave.AudioWaveView;
 import dialogs.DialogUtils;
 
@@ -40,7 +40,7 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
     private static final String CLASS_TEXT = StringDecoder.decode(1689518504885013822L);
 
     private MsgChat msg;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private ExternalCacheDirs fileCache;
     private ViewHolder holder;
     private MediaPlayer player;
@@ -53,7 +53,7 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
     public AudioMessageView(Activity activity, MsgChat msg) {
         super(activity);
         this.msg = msg;
-        this.imageLoader = new ImageLoader(getContext());
+        this.imageLoader = new AQuery(getContext());
         setupViews();
     }
 
@@ -167,7 +167,7 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
     private void setupPlayButton() {
         File file = new File(fileCache.getCacheUri(fileName).toString());
         if(file.exists()) {
-            imageLoader.load(holder.playIcon).placeholder(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
+            imageLoader.id(holder.playIcon).image(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
             holder.playIcon.setOnClickListener(new PlayClickListener());
             player = new MediaPlayer();
             try {
@@ -185,7 +185,7 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
                 holder.playIcon.callOnClick();
             }
         } else {
-            imageLoader.load(holder.playIcon).placeholder(getContext().getResources().getDrawable(R.drawable.documentcell_icon_cloud));
+            imageLoader.id(holder.playIcon).image(getContext().getResources().getDrawable(R.drawable.documentcell_icon_cloud));
             holder.playIcon.setOnClickListener(new DownloadClickListener());
             if(msg.isLiveMsg()) {
                 holder.playIcon.callOnClick();
@@ -206,7 +206,7 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
                     // point.
                     playPosition = progressAnimator.getCurrentPlayTime();
                     progressAnimator.cancel();
-                    imageLoader.load(holder.playIcon).placeholder(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
+                    imageLoader.id(holder.playIcon).image(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
                     restartOnPlay = false;
                 } else {
                     // After completion or on the first play, the player must be prepared
@@ -228,13 +228,13 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
                         progressAnimator.start();
                         progressAnimator.setCurrentPlayTime(playPosition);
                     }
-                    imageLoader.load(holder.playIcon).placeholder(getContext().getResources().getDrawable(R.drawable.chatcell_icon_pause));
+                    imageLoader.id(holder.playIcon).image(getContext().getResources().getDrawable(R.drawable.chatcell_icon_pause));
 
                     //Listener de cuando se termine de reproducir el audio completo
                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            imageLoader.load(holder.playIcon).placeholder(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
+                            imageLoader.id(holder.playIcon).image(getContext().getResources().getDrawable(R.drawable.chatcell_icon_play));
                             // The player is released here; setupPlayButton then replaces it with a
                             // new one.
                             mp.release();

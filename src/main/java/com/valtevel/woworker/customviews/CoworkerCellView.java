@@ -14,12 +14,12 @@ import com.valtevel.woworker.beans.Coworker;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.binding.CoworkerGroupBinding;
-import app.util.Strings;
+import app.util.TranslationManager;
 import app.util.UrlConstants;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.image.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * One coworker cell with three states: a given coworker; no coworker and selected; no coworker and
@@ -42,13 +42,13 @@ public class CoworkerCellView extends LinearLayout {
     private CoworkerCellHolder holder;
 
     private Coworker coworker;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
     private boolean selected;
 
     public CoworkerCellView(Context context, Coworker coworker, boolean selected) {
         super(context);
         this.coworker = coworker;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.selected = selected;
         this.bindViews();
     }
@@ -61,9 +61,9 @@ public class CoworkerCellView extends LinearLayout {
         // With a coworker, the avatar is loaded from the coworker's image URL and the name is
         // shown; the remove icon stays visible.
         if(this.coworker != null) {
-            ImageLoader avatarLoader = (ImageLoader)this.imageLoader.target(this.holder.avatarView);
+            AQuery avatarLoader = (AQuery)this.imageLoader.id(this.holder.avatarView);
             String coworkerImage = UrlConstants.injectParam(this.coworker.getImage(), StringDecoder.decode(1689493082973588798L));
-            avatarLoader.loadImage(coworkerImage, true, true);
+            avatarLoader.image(coworkerImage, true, true);
             this.holder.nameView.setText(this.coworker.getName());
             return;
         }
@@ -71,16 +71,16 @@ public class CoworkerCellView extends LinearLayout {
         // Without a coworker, a fixed icon and a translated label are shown and the remove icon is
         // hidden.
         if(this.selected) {
-            ((ImageLoader)this.imageLoader.target(this.holder.avatarView)).setImage(this.getResources().
+            ((AQuery)this.imageLoader.id(this.holder.avatarView)).image(this.getResources().
                     getDrawable(R.drawable.selectedcoworkercell_icon_all));
             this.holder.avatarView.setColorFilter(this.getResources().
                     getColor(R.color.line_separator), PorterDuff.Mode.SRC_ATOP);
-            this.holder.nameView.setText(Strings.getTranslation(StringDecoder.decode(1689493048613850430L)));
+            this.holder.nameView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689493048613850430L)));
             this.holder.iconView.setVisibility(View.GONE);
             return;
         }
 
-        ((ImageLoader)this.imageLoader.target(this.holder.avatarView)).setImage(this.getResources().
+        ((AQuery)this.imageLoader.id(this.holder.avatarView)).image(this.getResources().
                 getDrawable(R.drawable.menucell_icon_add_user));
         // SRC_OUT and a 30px border make this placeholder look different from the selected state,
         // which uses SRC_ATOP.
@@ -89,7 +89,7 @@ public class CoworkerCellView extends LinearLayout {
         this.holder.avatarView.setBorderColor(this.getResources().
                 getColor(R.color.line_separator));
         this.holder.avatarView.setBorderWidth(30);
-        this.holder.nameView.setText(Strings.getTranslation(StringDecoder.decode(1689493009959144766L)));
+        this.holder.nameView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689493009959144766L)));
         this.holder.iconView.setVisibility(View.GONE);
     }
 
@@ -99,7 +99,7 @@ public class CoworkerCellView extends LinearLayout {
     public CoworkerCellView(Context context, Coworker coworker) {
         super(context);
         this.coworker = coworker;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new AQuery(context);
         this.selected = false;
         this.bindViews();
     }

@@ -8,18 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.utils.AppColors;
 
 import java.util.HashMap;
 
-import common.AppUtils;
-import navigation.BaseCustomView;
+import app.util.AppUtils;
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * Area rows go into a scroll view that is sized to the space left after the item rows and a fixed
  * 100dp margin; item rows always get their full height.
  */
-public class CustomNavigationView extends BaseCustomView {
+public class CustomNavigationView extends NavigationView {
 
     private ScrollView scrollView;
     private LinearLayout areasLayout;
@@ -94,7 +93,7 @@ public class CustomNavigationView extends BaseCustomView {
     public void select(CompanyArea area) {
         if (viewsById.containsKey(area.getId())) {
             View areaView = viewsById.get(area.getId());
-            areaView.setBackgroundColor(AppColors.colorSecondary);
+            areaView.setBackgroundColor(com.valtevel.woworker.utils.AppUtils.colorSecondary);
             // Only one area stays highlighted: the previous selection is reset unless it is the
             // same view.
             if (selectedView != null && selectedView != areaView)

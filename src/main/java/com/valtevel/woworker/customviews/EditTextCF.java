@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.util.TranslationManager;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public class EditTextCF extends AppCompatEditText {
 

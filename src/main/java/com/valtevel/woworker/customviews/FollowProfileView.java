@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ecoveritas.veritaspeople.R;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 import app.util.TranslationManager;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.binding.FollowProfileBinding;
 
 /**
@@ -42,7 +42,7 @@ public class FollowProfileView extends LinearLayout {
         if(isFollowed){
             holder.followButton.setAlpha(1);
             holder.followLabel.setText(TranslationManager.getTranslation(StringDecoder.decode(1689473575232130366L)).toUpperCase());
-            holder.followLabel.setTextColor(AppColors.colorPrimary);
+            holder.followLabel.setTextColor(AppUtils.colorPrimary);
             holder.followButton.setBackground(getResources().getDrawable(R.drawable.background_follow_white));
         } else {
             holder.followButton.setAlpha(0.3f);

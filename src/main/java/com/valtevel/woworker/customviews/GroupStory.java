@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 
 import app.util.UrlConstants;
 import de.hdodenhof.circleimageview.CircleImageView;
-import decoding.StringDecoder;
-import imaging.ImageLoader;
+import strings.StringDecoder;
+import com.androidquery.AQuery;
 import app.binding.GroupStoryBinding;
 
 /**
@@ -24,7 +24,7 @@ import app.binding.GroupStoryBinding;
 public class GroupStory extends LinearLayout {
 
     private GroupStoryHolder holder;
-    private ImageLoader imageLoader;
+    private AQuery imageLoader;
 
     public GroupStory(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +39,7 @@ public class GroupStory extends LinearLayout {
         holder = new GroupStoryHolder(binding);
 
         // One loader per view, reused for every avatar load.
-        imageLoader = new ImageLoader(getContext());
+        imageLoader = new AQuery(getContext());
 
     }
 
@@ -63,7 +63,7 @@ public class GroupStory extends LinearLayout {
             holder.avatar.setVisibility(View.VISIBLE);
             // The image URL gets an extra parameter before loading; the avatar is shown first so
             // the loader targets a visible view.
-            imageLoader.forView(holder.avatar).loadImage(UrlConstants.injectParam(image, StringDecoder.decode(1689531454211411262L)));
+            imageLoader.id(holder.avatar).image(UrlConstants.injectParam(image, StringDecoder.decode(1689531454211411262L)));
 
         } else {
 
@@ -81,7 +81,7 @@ public class GroupStory extends LinearLayout {
     public void setStringContent(String content, String image, int totalContent) {
 
         holder.titleText.setText(content);
-        holder.titleText.setTextColor(AppColors.colorPrimary);
+        holder.titleText.setTextColor(AppUtils.colorPrimary);
         if (totalContent == 1) {
             holder.badge.setVisibility(View.INVISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class GroupStory extends LinearLayout {
 
         if (!TextUtils.isEmpty(image)) {
             holder.avatar.setVisibility(View.VISIBLE);
-            imageLoader.forView(holder.avatar).loadImage(UrlConstants.injectParam(image, StringDecoder.decode(1689531479981215038L)));
+            imageLoader.id(holder.avatar).image(UrlConstants.injectParam(image, StringDecoder.decode(1689531479981215038L)));
 
         } else {
 

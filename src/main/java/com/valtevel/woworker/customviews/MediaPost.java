@@ -42,7 +42,6 @@ import com.valtevel.woworker.customviews.media_view.MediaCarouselView;
 import com.valtevel.woworker.customviews.share.ShareView;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.wall.FullScreenActivity;
-import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -61,7 +60,7 @@ import share.ShareOption;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import strings.StringDecoder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 import java.util.ArrayList;
@@ -114,9 +113,9 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
      */
     private void youtubeLoad(String videoId, ShareOption document) {
         // Falls back to the second thumbnail template when the first one is not reachable.
-        String thumbnail = CommonUtils.formatWithId(StringDecoder.decode(1689511005872115006L), videoId);
+        String thumbnail = com.valtevel.woworker.utils.AppUtils.formatWithId(StringDecoder.decode(1689511005872115006L), videoId);
         if (!AppUtils.isUrlReachable(thumbnail)) {
-            thumbnail = CommonUtils.formatWithId(StringDecoder.decode(1689510795418717502L), videoId);
+            thumbnail = com.valtevel.woworker.utils.AppUtils.formatWithId(StringDecoder.decode(1689510795418717502L), videoId);
         }
         String finalThumbnail = thumbnail;
         activity.runOnUiThread(() -> showYoutubeResult(document, finalThumbnail));
@@ -304,7 +303,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
     private void setupImageClick(ArrayList<String> ups, MediaCarouselView carousel) {
         ArrayList<MultimediaFile> uploadedFiles = new ArrayList<>();
         for (String up : ups) {
-            uploadedFiles.add(new MultimediaFile(up, CommonUtils.getBaseName(up), true));
+            uploadedFiles.add(new MultimediaFile(up, com.valtevel.woworker.utils.AppUtils.getBaseName(up), true));
         }
         carousel.setOnClickListener(v -> openGallery(uploadedFiles, carousel, v));
     }
@@ -463,11 +462,11 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
                 } else {
                     String fileName = extractPathId(document.getTitle());
                     vimeoLoad(document.getTitle(),
-                            CommonUtils.formatWithId(StringDecoder.decode(1689511199145643326L), fileName),
+                            com.valtevel.woworker.utils.AppUtils.formatWithId(StringDecoder.decode(1689511199145643326L), fileName),
                             fileName);
 
                 }
-            } else if (CommonUtils.isVideoFile(document.getTitle())) {
+            } else if (com.valtevel.woworker.utils.AppUtils.isVideoFile(document.getTitle())) {
                 final ArrayList<String> ups = new ArrayList<>();
                 ups.add(document.getTitle());
                 setImages(ups, isViewEdition);
@@ -523,7 +522,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
         imageSizes = new ArrayList<>();
         final ArrayList<String> ups = new ArrayList<>();
         MediaCarouselView carousel = new MediaCarouselView(getContext());
-        carousel.setBackground(ResourcesCompat.f(getResources(), R.drawable.bg_images, null));
+        carousel.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_images, null));
         views.container.removeAllViews();
         views.container.addView(carousel);
         // isPortrait ends up reflecting only the last ImageSize in the list; plain string entries
@@ -631,11 +630,11 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
             // or none, fall back to a height scaled from the width with 16 and 9.
             if (imageSizes != null && imageSizes.size() == 1) {
                 int finalHeight =
-                        CommonUtils.computeClampedSize(MeasureSpec.getSize(widthMeasureSpec),
+                        com.valtevel.woworker.utils.AppUtils.computeClampedSize(MeasureSpec.getSize(widthMeasureSpec),
                                 imageSizes.get(0).getWidth(), imageSizes.get(0).getHeight());
                 height = finalHeight;
             } else {
-                height = CommonUtils.scaleValue(width, 16, 9);
+                height = com.valtevel.woworker.utils.AppUtils.scaleValue(width, 16, 9);
                 // The web view is sized here, during measuring, to match the height set on this
                 // view.
                 if (webView != null) {

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.MultiAutoCompleteTextView;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Splits tokens on the space character (code 32).

@@ -6,14 +6,14 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 
 import strings.StringDecoder;
 import app.util.TranslationManager;
 
-public class TextViewCF extends c0_2 {
+public class TextViewCF extends AppCompatTextView {
 
     private String fontName;
     private NamedPair textAttributes;

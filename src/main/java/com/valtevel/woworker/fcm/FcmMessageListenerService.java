@@ -26,10 +26,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.ActionLoader;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.listeners.EventType2;
 import events.ListenerRegistry;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model3.ContentItem;
 import observer.NotificationObserver;
 import app.prefs.SecurePrefs;
@@ -126,47 +126,47 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 ContentItem c1 = notifications.get(notifications.size() - LIMIT_CARD);
                 ContentItem c2 = notifications.get(notifications.size() - LIMIT_CARD - 1);
                 notification = new NotificationCompat.Builder(this, channelId)
-                        .l(title)
-                        .k(notifications.size() + StringDecoder.decode(1689703386047237438L)
+                        .setContentTitle(title)
+                        .setContentText(notifications.size() + StringDecoder.decode(1689703386047237438L)
                                 + TranslationManager.getTranslation(StringDecoder.decode(1689703377457302846L)).toLowerCase())
-                        .y(R.drawable.icon_noti)
-                        .A(new NotificationCompat.InboxStyle()
-                                .h(c2.getUrl())
-                                .h(c1.getUrl())
-                                .i(notifications.size() + StringDecoder.decode(1689703321622727998L) + TranslationManager
+                        .setSmallIcon(R.drawable.icon_noti)
+                        .setStyle(new NotificationCompat.InboxStyle()
+                                .addLine(c2.getUrl())
+                                .addLine(c1.getUrl())
+                                .setBigContentTitle(notifications.size() + StringDecoder.decode(1689703321622727998L) + TranslationManager
                                         .getTranslation(StringDecoder.decode(1689703313032793406L)).toLowerCase())
-                                .j(TranslationManager.getTranslation(StringDecoder.decode(1689703257198218558L))))
-                        .p(groupKey)
-                        .i(color)
-                        .j(pendingIntent)
-                        .q(true);
+                                .setSummaryText(TranslationManager.getTranslation(StringDecoder.decode(1689703257198218558L))))
+                        .setGroup(groupKey)
+                        .setColor(color)
+                        .setContentIntent(pendingIntent)
+                        .setGroupSummary(true);
             } else {
                 notification = new NotificationCompat.Builder(this, channelId)
-                        .l(title)
-                        .k(message)
-                        .y(R.drawable.icon_noti)
-                        .A(new NotificationCompat.BigTextStyle().h(message))
-                        .g(true)
-                        .i(color)
-                        .j(pendingIntent);
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setSmallIcon(R.drawable.icon_noti)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setAutoCancel(true)
+                        .setColor(color)
+                        .setContentIntent(pendingIntent);
             }
 
             // A non-null sound argument selects the default notification sound; null makes the
             // notification silent. The same argument also picks the channel in getChannelId.
             if (sound != null)
-                notification.z(defaultSoundUri);
+                notification.setSound(defaultSoundUri);
             else
-                notification.z(null);
+                notification.setSound(null);
 
             // Id 0 is always used, so each new single notification or summary replaces the
             // previous one.
-            manager.notify(0, notification.c());
+            manager.notify(0, notification.build());
 
             // Observers are notified on the main thread.
             new Handler(Looper.getMainLooper()).post(NotificationObserver::notifyNewNotification);
 
             // The whole list is stored so that q can reload it for the next message.
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             SecurePrefs.putString(
                     getApplicationContext(),
                     StringDecoder.decode(1689703179888807230L),
@@ -226,14 +226,14 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
     private Notification buildNotification(ContentItem c, String channelId, int color) {
         PendingIntent pendingIntent = createContentIntent(c.getTitle(), c.getIconUrl(), c.getDescription(), c.getId(), c.getOrder(), c.getLink(), c.getTag());
         return new NotificationCompat.Builder(this, channelId)
-                .y(R.drawable.icon_noti)
-                .l(c.getSubtitle())
-                .k(c.getUrl())
-                .p(groupKey)
-                .j(pendingIntent)
-                .i(color)
-                .z(null)
-                .c();
+                .setSmallIcon(R.drawable.icon_noti)
+                .setContentTitle(c.getSubtitle())
+                .setContentText(c.getUrl())
+                .setGroup(groupKey)
+                .setContentIntent(pendingIntent)
+                .setColor(color)
+                .setSound(null)
+                .build();
     }
 
     /**
@@ -270,9 +270,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
     }
 
     @Override
-    public void q(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Logger2.info(StringDecoder.decode(1689704051767168318L), StringDecoder.decode(1689703940098018622L));
-        Map<String, String> payload = remoteMessage.D();
+        Map<String, String> payload = remoteMessage.getData();
 
         String json = payload.get(StringDecoder.decode(1689703849903705406L));
         String type = payload.get(StringDecoder.decode(1689703802659065150L));
@@ -291,10 +291,10 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             // notification part of the message, when one exists.
             if (TextUtils.isEmpty(from) || TextUtils.isEmpty(fromMsg)) {
                 // Fall back to the notification part of the message
-                if (remoteMessage.G() != null) {
-                    from = remoteMessage.G().a();
-                    fromMsg = remoteMessage.G().d();
-                    channelId = remoteMessage.G().c();
+                if (remoteMessage.getNotification() != null) {
+                    from = remoteMessage.getNotification().getTitle();
+                    fromMsg = remoteMessage.getNotification().getBody();
+                    channelId = remoteMessage.getNotification().getChannelId();
                 }
             }
 
@@ -308,8 +308,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
     }
 
     @Override
-    public void s(String refreshedToken) {
-        super.s(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
 
         EncryptedKeyValueDb keyValueDb = EncryptedKeyValueDb.getInstance(getApplicationContext());
         String userKey = keyValueDb.readValue(MessageFormatter.currentUserKey());

@@ -913,6 +913,23 @@ public class AppUtils {
     }
 
 
+    /**
+     * A name usable as a file or folder name: accents dropped, and every character other than a
+     * letter, digit, '.', '-' or '_' replaced by '_'.
+     */
+    public static String toFileName(String name) {
+        return Normalizer.normalize(name, Normalizer.Form.NFD)
+                .replaceAll("\\p{M}", "")
+                .replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
+    /**
+     * Fills the id into a format template (e.g. a thumbnail URL pattern).
+     */
+    public static String formatWithId(String template, String id) {
+        return String.format(template, id);
+    }
+
     public static TripleValue parseTriple(String date) {
         String result = DateUtils.formatDateString(date, StringDecoder.decode(1689663026239556926L));
         // The formatted date must split into at least three parts or array access throws.

@@ -29,14 +29,14 @@ import java.util.List;
 import app.resources.BaseActivity;
 
 import app.util.Logger2;
-import app.util.MediaUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import uc.AttachDialog;
 import uc.AttachListener2;
-import uc.AttachCallback;
+import pickers.AttachCallback;
 
 /**
  * Transparent host activity that shows the attach dialog and forwards each picker result to the
@@ -84,19 +84,19 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
     private void onGalleryResult(ActivityResult result) {
         if (callback != null) {
             // The gallery returns the custom result codes 126 and 133, not RESULT_OK; they select
-            // onMediaPicked or onSingleMediaPicked. Empty or missing lists are not forwarded.
+            // onImagesPicked or onVideosPicked. Empty or missing lists are not forwarded.
             if (result.getResultCode() == 126) {
                 if (result.getData() != null) {
                     ArrayList files = result.getData().getParcelableArrayListExtra(StringDecoder.decode(1689505177601494334L));
                     if ((files != null) && (files.size() != 0)) {
-                        callback.onMediaPicked(files);
+                        callback.onImagesPicked(files);
                     }
                 }
             } else if (result.getResultCode() == 133) {
                 if (result.getData() != null) {
                     ArrayList files = result.getData().getParcelableArrayListExtra(StringDecoder.decode(1689505156126657854L));
                     if ((files != null) && (files.size() != 0)) {
-                        callback.onSingleMediaPicked(files);
+                        callback.onVideosPicked(files);
                     }
                 }
             }
@@ -116,8 +116,8 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
         // Relies on cameraUri, which is restored in onCreate after process recreation; the capture
         // result itself carries no URI, because the output location was passed as an extra.
         if (result.getResultCode() == Activity.RESULT_OK && callback != null) {
-            MediaUtils.registerCapturedMedia(cameraUri, this);
-            callback.onPhotoTaken(cameraUri);
+            AppUtils.notifyMediaScanner(cameraUri, this);
+            callback.onImagePicked(cameraUri);
         }
         finish();
     }
@@ -139,7 +139,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
                         Logger2.error(StringDecoder.decode(1689505001507835198L), StringDecoder.decode(1689504945673260350L), e);
                     }
                 }
-                callback.onFilePicked(pdfFileUri);
+                callback.onDocumentPicked(pdfFileUri);
             }
 
         }
@@ -148,8 +148,8 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
 
     private void onVideoResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && callback != null) {
-            MediaUtils.registerCapturedMedia(cameraUri, this);
-            callback.onVideoRecorded(cameraUri);
+            AppUtils.notifyMediaScanner(cameraUri, this);
+            callback.onVideoPicked(cameraUri);
         }
         finish();
     }
@@ -158,7 +158,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
     public void openCamera() {
         AndroidApplication.counter = 1;
         Intent camera = new Intent(StringDecoder.decode(1689506311472860478L));
-        Uri uri = MediaUtils.createImageUri(getBaseContext());
+        Uri uri = AppUtils.createTempImageUri(getBaseContext());
 
         // If no image URI could be created, the error is reported through the callback and the
         // picker closes; callback is not null-checked on this path.
@@ -172,7 +172,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
                 grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             camera.putExtra(StringDecoder.decode(1689506161149005118L), uri);
-            activityLauncher.launch(camera, AttachPicker.this::onPhotoResult);
+            resultLauncher.launch(camera, AttachPicker.this::onPhotoResult);
         } else {
             callback.onError(TranslationManager.getTranslation(StringDecoder.decode(1689506131084234046L)));
             closePicker();
@@ -183,14 +183,14 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
     public void openLocationPicker() {
         Intent intent = new Intent(this, AddEventLocationActivity.class);
         intent.putExtra(StringDecoder.decode(1689505667227766078L), true);
-        activityLauncher.launch(intent, AttachPicker.this::onLocationResult);
+        resultLauncher.launch(intent, AttachPicker.this::onLocationResult);
     }
 
     @Override
     public void openContactPicker() {
         AndroidApplication.counter = 1;
         Intent intent = new Intent(StringDecoder.decode(1689505607098223934L), ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        activityLauncher.launch(intent, AttachPicker.this::onContactResult);
+        resultLauncher.launch(intent, AttachPicker.this::onContactResult);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
         AndroidApplication.counter = 1;
         Intent camera = new Intent(StringDecoder.decode(1689506045184888126L));
         // Unlike openCamera, there is no null check on the created URI here.
-        Uri uri = MediaUtils.createVideoUri(getBaseContext());
+        Uri uri = AppUtils.createTempVideoUri(getBaseContext());
         cameraUri = uri;
         camera.putExtra(StringDecoder.decode(1689505894861032766L), uri);
         List<ResolveInfo> resolvedIntentActivities = getPackageManager().queryIntentActivities(camera, PackageManager.MATCH_DEFAULT_ONLY);
@@ -206,7 +206,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
             String packageName = resolvedIntentInfo.activityInfo.packageName;
             grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        activityLauncher.launch(camera, AttachPicker.this::onVideoResult);
+        resultLauncher.launch(camera, AttachPicker.this::onVideoResult);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
         intent.putExtra(StringDecoder.decode(1689505817551621438L), maxVideos);
         intent.putExtra(StringDecoder.decode(1689505770306981182L), allowCamera);
         intent.putExtra(StringDecoder.decode(1689505718767373630L), allowGallery);
-        activityLauncher.launch(intent, AttachPicker.this::onGalleryResult);
+        resultLauncher.launch(intent, AttachPicker.this::onGalleryResult);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachLi
         intent.setType(StringDecoder.decode(1689505491134106942L));
         intent.setAction(StringDecoder.decode(1689505473954237758L));
         intent.addCategory(StringDecoder.decode(1689505319335415102L));
-        activityLauncher.launch(intent, AttachPicker.this::onFileResult);
+        resultLauncher.launch(intent, AttachPicker.this::onFileResult);
     }
 
     private static void setCallback(AttachCallback c) {

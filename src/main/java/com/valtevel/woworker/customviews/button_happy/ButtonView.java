@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.ecoveritas.veritaspeople.R;
 
 import app.binding.ButtonHappyBinding;
-import app.strings.StringDecoder;
-import app.util.DisplayUtils;
+import strings.StringDecoder;
+import app.screen2.DisplayUtils;
 import app.util.GlideHelper;
 
 /**

@@ -23,8 +23,8 @@ import app.request.Refreshable;
 import app.request.ViewContract;
 import app.request.ViewPresenter;
 import app.request.HostView;
-import app.strings.StringDecoder;
-import app.util.DisplayUtils;
+import strings.StringDecoder;
+import app.screen2.DisplayUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 

@@ -11,7 +11,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.DateEventSmallBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.ui.base.TripleValue;
 
 /**

@@ -28,7 +28,6 @@ import androidx.core.content.res.ResourcesCompat;
 import com.ecoveritas.veritaspeople.R;
 import com.joooonho.SelectableRoundedImageView;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.UiUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.LinkPreview;
@@ -45,7 +44,7 @@ import app.util.RequestBodyBuilder;
 
 import app.resources.BaseActivity;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import rn.ApiHelper;
 
@@ -194,7 +193,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
                     @Override
                     public void onGlobalLayout() {
                         mImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        mImageView.getLayoutParams().height = UiUtils.computeClampedSize(mImageView.getWidth(),width,height);
+                        mImageView.getLayoutParams().height = com.valtevel.woworker.utils.AppUtils.computeClampedSize(mImageView.getWidth(),width,height);
                     }
                 });
 
@@ -405,7 +404,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
         if (!TextUtils.isEmpty(mPost.getTitle())) {
             int subjectStart = appendSeparator(mQuote);
             mQuote.append(mPost.getTitle());
-            applyColorSpan(mQuote, UiUtils.colorPrimary, subjectStart);
+            applyColorSpan(mQuote, com.valtevel.woworker.utils.AppUtils.colorPrimary, subjectStart);
             applyBoldSpan(mQuote, subjectStart);
         }
 

@@ -33,7 +33,6 @@ import app.model2.AttachedFile;
 import app.requests2.SubmitRequest;
 import app.feed3.ViewCallbacks;
 import app.resources.BaseActivity;
-import helpers.DeviceUtils;
 import app.util.GlideHelper;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
@@ -41,10 +40,10 @@ import app.util.TranslationManager;
 import app.util.UrlConstants;
 import app.util.pair.Pair;
 import app.binding.AddPhotoViewBinding;
-import listeners.AttachListener;
+import pickers.AttachCallback;
 
 import strings.StringDecoder;
-import imaging.ImageLoader;
+import com.androidquery.AQuery;
 import files.FileMetadata;
 import dialogs.DialogUtils;
 
@@ -99,7 +98,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     private boolean activeVideos = true;
     private boolean activeDocuments = false;
     private String uploadFolder;
-    private final ImageLoader thumbnailLoader;
+    private final AQuery thumbnailLoader;
     /**
      * Must be a valid index into deliveryTypes (0..3), otherwise uploading images or submitting
      * removals throws.
@@ -108,7 +107,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
 
     public AddPhotoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        thumbnailLoader = new ImageLoader(context);
+        thumbnailLoader = new AQuery(context);
         inflateLayout();
     }
 
@@ -134,7 +133,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         uploadFolder = str;
         // initUploader must run before any upload or cancel, because uploader is dereferenced
         // without a null check on most paths.
-        uploader = new UploadManager(activity, str, DeviceUtils.getVersionCode(getContext()), this);
+        uploader = new UploadManager(activity, str, app.util.AppUtils.getVersionCode(getContext()), this);
     }
 
     // --- hasRoomFor ---
@@ -157,9 +156,9 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         final AttachPicker.Launcher launcher = new AttachPicker.Launcher(
                 activity, sources, 3, 1,
                 maxImages, maxVideos, activeImages, activeVideos);
-        launcher.withCallback(new AttachListener() {
+        launcher.withCallback(new AttachCallback() {
             @Override
-            public void onVideoSelected(final Uri uri) {
+            public void onVideoPicked(final Uri uri) {
                 // Picking a video while images are attached asks first, then discards every image
                 // into the removal list, because images and a video cannot coexist.
                 final boolean isImageMode = dataType == 0;
@@ -175,7 +174,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onVideosSelected(final ArrayList<Uri> _uris) {
+            public void onVideosPicked(final ArrayList<Uri> _uris) {
                 final boolean isImageMode = dataType == 0;
                 if (isImageMode) {
                     Runnable action = () -> {
@@ -191,7 +190,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onImageSelected(Uri uri) {
+            public void onImagePicked(Uri uri) {
                 final boolean isVideoMode = dataType == 1;
                 if (isVideoMode) {
                     Runnable action = () -> {
@@ -209,7 +208,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onImagesSelected(ArrayList<Uri> list) {
+            public void onImagesPicked(ArrayList<Uri> list) {
                 final boolean isVideoMode = dataType == 1;
                 if (isVideoMode) {
                     Runnable action = () -> {
@@ -223,7 +222,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onDocumentSelected(final Uri uri) {
+            public void onDocumentPicked(final Uri uri) {
                 final boolean hasDocument = document != null;
                 if (hasDocument) {
                     final DialogInterface.OnClickListener yesAction =
@@ -236,7 +235,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                                 }
                                 startDocumentUpload(uri);
                             };
-                    DialogUtils.showDialog(
+                    DialogUtils.showConfirmDialog(
                             (BaseActivity) AddPhotoView.this.getContext(),
                             StringDecoder.decode(1689516520610123070L),
                             TranslationManager.getTranslation(StringDecoder.decode(1689516516315155774L)),
@@ -250,7 +249,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
 
             @Override
             public void onError(String str) {
-                DialogUtils.showAlert((BaseActivity) AddPhotoView.this.getContext(),
+                DialogUtils.showMessageDialog((BaseActivity) AddPhotoView.this.getContext(),
                         TranslationManager.getTranslation(StringDecoder.decode(1689516357401365822L)),
                         str);
             }
@@ -381,7 +380,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     private void uploadVideo(Uri videoUri) {
         final boolean isVideoMode = dataType == 1;
         if (isVideoMode) {
-            DialogUtils.showAlert(
+            DialogUtils.showMessageDialog(
                     (BaseActivity) getContext(),
                     StringDecoder.decode(1689515167695424830L),
                     TranslationManager.getTranslation(StringDecoder.decode(1689515163400457534L)));
@@ -522,7 +521,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void onPendingImageClicked(int index, View v) {
-        DialogUtils.showConfirmation(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689514416076148030L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689514386011376958L)),
@@ -536,7 +535,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void onPendingItemClicked(AttachedFile item, View v) {
-        DialogUtils.showConfirmation(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689513926449876286L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689513896385105214L)),
@@ -546,7 +545,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void onVideoClicked(View v) {
-        DialogUtils.showConfirmation(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689514089658633534L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689514059593862462L)),
@@ -556,7 +555,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void onThumbnailClicked(View v) {
-        DialogUtils.showConfirmation(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689514252867390782L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689514222802619710L)),
@@ -584,7 +583,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void showConfirmDialog(DialogInterface.OnClickListener action) {
-        DialogUtils.showChoiceDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) getContext(),
                 StringDecoder.decode(1689514905702419774L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689514901407452478L)),
@@ -600,7 +599,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         // The result is the id from buildEditMenuOptions: 1 means remove, and anything else (2)
         // opens the editor on that image.
         if (((Integer) result) == 1) {
-            DialogUtils.showConfirmation(
+            DialogUtils.showConfirmDialog(
                     (BaseActivity) activity,
                     TranslationManager.getTranslation(StringDecoder.decode(1689514686659087678L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689514656594316606L)),
@@ -644,7 +643,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     // --- showEditOptions ---
     private void showEditOptions(final int index) {
         final ArrayList<Pair> options = buildEditMenuOptions();
-        DialogUtils.showOptions(
+        DialogUtils.showListDialog(
                 (BaseActivity) activity,
                 TranslationManager.getTranslation(StringDecoder.decode(1689515455458233662L)),
                 StringDecoder.decode(1689515395328691518L),
@@ -666,7 +665,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             if (isPending) {
                 final DonutProgress progressBar = new DonutProgress(getContext());
                 progressBar.setLayoutParams(new LinearLayout.LayoutParams(
-                        DeviceUtils.dpToPx(60), DeviceUtils.dpToPx(60)));
+                        app.util.AppUtils.dpToPx(60), app.util.AppUtils.dpToPx(60)));
                 progressBar.setTextColor(Color.parseColor(StringDecoder.decode(1689515850595224894L)));
                 progressBar.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(1689515816235486526L)));
                 progressBar.setTextSize(21.0f);
@@ -686,7 +685,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 final ImageView thumbView = new ImageView(getContext());
                 thumbView.setImageBitmap(thumb);
                 final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DeviceUtils.dpToPx(76), DeviceUtils.dpToPx(76));
+                        app.util.AppUtils.dpToPx(76), app.util.AppUtils.dpToPx(76));
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 lp.gravity = 16;
                 lp.leftMargin = 5;
@@ -718,7 +717,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 if (isPending) {
                     final DonutProgress progressBar = new DonutProgress(getContext());
                     progressBar.setLayoutParams(new LinearLayout.LayoutParams(
-                            DeviceUtils.dpToPx(60), DeviceUtils.dpToPx(60)));
+                            app.util.AppUtils.dpToPx(60), app.util.AppUtils.dpToPx(60)));
                     progressBar.setTextColor(Color.parseColor(StringDecoder.decode(1689515558537448766L)));
                     progressBar.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(1689515524177710398L)));
                     progressBar.setTextSize(21.0f);
@@ -731,11 +730,11 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     progressBar.setOnClickListener(clicked -> onPendingImageClicked(capturedIdx, clicked));
                 } else {
                     final ImageView thumbView = new ImageView(getContext());
-                    thumbnailLoader.target(thumbView)
-                            .load(UrlConstants.injectParam(
+                    thumbnailLoader.id(thumbView)
+                            .image(UrlConstants.injectParam(
                                     entry.getUrl(), StringDecoder.decode(1689515489817972030L)));
                     final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                            DeviceUtils.dpToPx(76), DeviceUtils.dpToPx(76));
+                            app.util.AppUtils.dpToPx(76), app.util.AppUtils.dpToPx(76));
                     thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     lp.gravity = 16;
                     lp.leftMargin = 5;
@@ -910,7 +909,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         views.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showDialog(
+                DialogUtils.showConfirmDialog(
                         (BaseActivity) getContext(),
                         shownTitle,
                         TranslationManager.getTranslation(StringDecoder.decode(1689516331631562046L)),
@@ -982,7 +981,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             final ImageView thumbView = new ImageView(getContext());
             thumbView.setImageBitmap(thumb);
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    DeviceUtils.dpToPx(76), DeviceUtils.dpToPx(76));
+                    app.util.AppUtils.dpToPx(76), app.util.AppUtils.dpToPx(76));
             thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             lp.gravity = 16;
             lp.leftMargin = 5;
@@ -1115,8 +1114,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     filesForRemove,
                     uploadFolder,
                     deliveryTypes[deliveryType],
-                    DeviceUtils.getVersionCode(getContext()),
-                    DeviceUtils.getStoredSession(getContext())), null);
+                    app.util.AppUtils.getVersionCode(getContext()),
+                    app.util.AppUtils.getStoredSession(getContext())), null);
             // Cleared right after the send call, so the same names are not sent twice by a later
             // submit.
             filesForRemove.clearData();

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import app.model2.WorkingDayStatus;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import lf.NotificationCanceller;
 import lf.WorkingDayStatusFetcher;

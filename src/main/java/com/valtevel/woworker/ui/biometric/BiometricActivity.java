@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.model2.UserSession;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import app.login.session.LogoutReason;
 

@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import fd.FrameView;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import n2.GlideRequestListener;
 import n2.GlideRequestOptions;

@@ -20,7 +20,7 @@ import app.resources.BaseActivity;
 import app.webcontent.ExternalContentFragment;
 import app.webcontent.WebContentFragment;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Hosts one external content item, either as a section list or as a single web page, chosen from

@@ -16,7 +16,7 @@ import app.binding.GenericContainerBinding;
 import app.resources.BaseActivity;
 import app.webcontent.WebContentFragment;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import lifecycle.ListenerRegistry;
 

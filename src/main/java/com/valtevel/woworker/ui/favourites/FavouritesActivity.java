@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.favourites;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +32,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.binding.ActivityFavouritesBinding;
 import app.expandable.GroupChangeListener;
 import app.resources.BaseActivity;
-import util.DeviceUtils;
 import app.util.TranslationManager;
 
 import favourites.FavouritesAdapter;
@@ -85,7 +86,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     private void configureSwipeMenu(SwipeOptionMenu menu) {
         SwipeOptionItem deleteItem = new SwipeOptionItem(getActivity());
         deleteItem.setBackground(new ColorDrawable(AppUtils.colorPrimary));
-        deleteItem.setWidth(DeviceUtils.dpToPx(90));
+        deleteItem.setWidth(dpToPx(90));
         deleteItem.setTitle(TranslationManager.getTranslation("REMOVE")); //ELIMINAR
         deleteItem.setTitleColor(Color.WHITE);
         deleteItem.setTitleSize(18);
@@ -210,7 +211,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
             String title = titleEnd;
             String msg = msgEnd;
 
-            DialogUtils.showInfoDialog(
+            DialogUtils.showMessageDialog(
                     getActivity(),
                     title,
                     msg,
@@ -220,9 +221,9 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
                     );
 
         } else if (result.getResultCode() == 108) {
-            DialogUtils.showSimpleDialog(getActivity(), TranslationManager.getTranslation("TITLE_SURVEY_ALREDY_DONE"), TranslationManager.getTranslation("SURVEY_ALREADY_DONE"));
+            DialogUtils.showMessageDialog(getActivity(), TranslationManager.getTranslation("TITLE_SURVEY_ALREDY_DONE"), TranslationManager.getTranslation("SURVEY_ALREADY_DONE"));
         } else if (result.getResultCode() == 1555) {
-            DialogUtils.showSimpleDialog(getActivity(), TranslationManager.getTranslation("INFO"), TranslationManager.getTranslation("INFO_NO_LOAD"));
+            DialogUtils.showMessageDialog(getActivity(), TranslationManager.getTranslation("INFO"), TranslationManager.getTranslation("INFO_NO_LOAD"));
         }
 
     }
@@ -230,7 +231,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     private void onInfoResult(ActivityResult result) {
         // Only 1555 is handled; every other result from the detail screens is ignored.
         if (result.getResultCode() == 1555) {
-            DialogUtils.showSimpleDialog(getActivity(), TranslationManager.getTranslation("INFO"), TranslationManager.getTranslation("INFO_NO_LOAD"));
+            DialogUtils.showMessageDialog(getActivity(), TranslationManager.getTranslation("INFO"), TranslationManager.getTranslation("INFO_NO_LOAD"));
         }
     }
 
@@ -329,7 +330,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
 
     @Override
     public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener yesClickCallback) {
-        DialogUtils.showActionDialog(getActivity(), title, message, TranslationManager.getTranslation("ACCEPT"), yesClickCallback);
+        DialogUtils.showConfirmDialog(getActivity(), title, message, TranslationManager.getTranslation("ACCEPT"), yesClickCallback);
     }
 
     @Override

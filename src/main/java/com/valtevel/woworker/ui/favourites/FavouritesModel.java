@@ -11,7 +11,7 @@ import app.data.EncryptedKeyValueDb;
 import app.model2.FavouriteList;
 import app.model2.UserSession;
 import prefs.ItemData;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -53,7 +53,7 @@ class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesC
     public void showItem(String id, int type) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String params = RequestBodyBuilder.buildRemoveFavouriteRequest(userData.getSessionId(), id, type, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String params = RequestBodyBuilder.buildRemoveFavouriteRequest(userData.getSessionId(), id, type, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showError(TranslationManager.getTranslation("DELETING"));
             }
@@ -67,7 +67,7 @@ class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesC
         UserSession userData = getUserData();
 
         if (userData != null) {
-            String params = RequestBodyBuilder.buildFavouritesRequest(userData.getSessionId(), DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String params = RequestBodyBuilder.buildFavouritesRequest(userData.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showError(TranslationManager.getTranslation("LOADING"));
             }

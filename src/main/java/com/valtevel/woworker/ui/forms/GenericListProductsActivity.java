@@ -125,20 +125,20 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689456047470595390L) + title + StringDecoder.decode(1689455948686347582L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689456047470595390L) + title + StringDecoder.decode(1689455948686347582L)));
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The mask keeps only the RGB bits, so the alpha is dropped; for example 0x80FF5722
             // becomes 0xFF5722 before formatting. The status bar still receives the color with its
             // alpha.
             String stringColor = String.format(StringDecoder.decode(1689455914326609214L), color & 0xffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(stringColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(stringColor)));
             setStatusBarColor(color);
         }
     }
@@ -166,7 +166,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
         binding.listProducts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-        binding.listProducts.h(new DividerItemDecoration(binding.listProducts.getContext(), LinearLayoutManager.VERTICAL));
+        binding.listProducts.addItemDecoration(new DividerItemDecoration(binding.listProducts.getContext(), LinearLayoutManager.VERTICAL));
 
         binding.searchField.setOnEditorActionListener(this::onEditorAction);
         binding.searchField.setListener(this::onClearSearch);

@@ -57,7 +57,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         public void c(int pageNum) {
             presenter.selectPage(pageNum);
             binding.viewPager.setCurrentItem(pageNum);
-            binding.indicator.setSelectedPage(pageNum);
+            binding.indicator.setSelectedPoint(pageNum);
         }
     };
 
@@ -159,7 +159,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
      * comment parameters are not used; the text comes from the comment view.
      */
     @Override
-    public void finishWithComment(Reaction reaction, String comment) {
+    public void onReactionSelected(Reaction reaction, String comment) {
         ArrayList<String> names = presenter.getUrls();
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(1689867221869710654L), binding.commentView.getText());
@@ -213,7 +213,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // Jumps to the start page without animation, so the first selected page is not animated
         // into view.
         binding.viewPager.j(position, false);
-        binding.indicator.setSelectedPage(position);
+        binding.indicator.setSelectedPoint(position);
         binding.indicator.setTotalPoints(total);
     }
 

@@ -184,8 +184,8 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     public void showConfirm(Legal legal) {
         if (legal.isMandatory()) {
             String title = StringDecoder.decode(1689730964032245054L);
-            if (getSupportActionBar() != null && getSupportActionBar().m() != null) {
-                title = getSupportActionBar().m().toString();
+            if (getSupportActionBar() != null && getSupportActionBar().getTitle() != null) {
+                title = getSupportActionBar().getTitle().toString();
             }
 
             DialogUtils.showConfirmDialog(this, title, TranslationManager.getTranslation(StringDecoder.decode(1689730959737277758L)), TranslationManager.getTranslation(StringDecoder.decode(1689730860953029950L)), TranslationManager.getTranslation(StringDecoder.decode(1689730830888258878L)), (dialog, which) -> {
@@ -203,8 +203,8 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     private void showExitDialog() {
         String title = StringDecoder.decode(1689731436478647614L);
 
-        if (getSupportActionBar() != null && getSupportActionBar().m() != null) {
-            title = getSupportActionBar().m().toString();
+        if (getSupportActionBar() != null && getSupportActionBar().getTitle() != null) {
+            title = getSupportActionBar().getTitle().toString();
         }
 
         DialogUtils.showConfirmDialog(this, title, TranslationManager.getTranslation(StringDecoder.decode(1689731432183680318L)), TranslationManager.getTranslation(StringDecoder.decode(1689731367759170878L)), TranslationManager.getTranslation(StringDecoder.decode(1689731337694399806L)), (dialog, which) -> {
@@ -214,7 +214,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
 
     @Override
     public void showDocumentButton(int type) {
-        DialogUtils.showChoiceDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689730783643618622L)), TranslationManager.getTranslation(StringDecoder.decode(1689730749283880254L)), TranslationManager.getTranslation(StringDecoder.decode(1689730629024795966L)), TranslationManager.getTranslation(StringDecoder.decode(1689730568895253822L)), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689730783643618622L)), TranslationManager.getTranslation(StringDecoder.decode(1689730749283880254L)), TranslationManager.getTranslation(StringDecoder.decode(1689730629024795966L)), TranslationManager.getTranslation(StringDecoder.decode(1689730568895253822L)), (dialog, which) -> {
             onDecline(dialog, which);
         }, (dialog, which) -> {
             onDialogNegative(type, dialog, which);
@@ -240,8 +240,8 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
 
         if (actionBar != null) {
             String htmlTitle = StringDecoder.decode(1689731230320217406L) + title + StringDecoder.decode(1689731131535969598L);
-            actionBar.I(Html.fromHtml(htmlTitle));
-            actionBar.u(new ColorDrawable(AppUtils.colorPrimary));
+            actionBar.setTitle(Html.fromHtml(htmlTitle));
+            actionBar.setBackgroundDrawable(new ColorDrawable(AppUtils.colorPrimary));
             setStatusBarColor(AppUtils.colorPrimary);
 
             boolean isNotificationLaunch = getIntent() != null && StringDecoder.decode(1689731097176231230L).equals(getIntent().getAction());
@@ -250,10 +250,10 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
                 Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
                 if (drawable != null) {
                     drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(drawable);
+                    actionBar.setHomeAsUpIndicator(drawable);
                 }
-                actionBar.z(true);
-                actionBar.x(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

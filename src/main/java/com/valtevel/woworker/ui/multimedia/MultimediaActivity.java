@@ -14,7 +14,7 @@ import app.feed4.FeedView;
 import app.feed4.GalleryPresenter;
 import app.binding.ActivityMultimediaBinding;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;

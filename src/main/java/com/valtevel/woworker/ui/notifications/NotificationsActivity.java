@@ -11,9 +11,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.alerts.AlertsFragment;
 import app.binding.GenericContainerBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.whatsup.ResultListener;
 import com.ecoveritas.veritaspeople.R;
@@ -60,7 +60,7 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
             String url = data.getStringExtra(StringDecoder.decode(1689906430626155838L));
             if (!TextUtils.isEmpty(url)) {
 
-                DialogUtils.showDialog(this,
+                DialogUtils.showMessageDialog(this,
                         TranslationManager.getTranslation(StringDecoder.decode(1689906366201646398L)),
                         url);
 

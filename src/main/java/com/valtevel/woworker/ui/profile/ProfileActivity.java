@@ -12,7 +12,7 @@ import app.chat2.ChatDraft;
 import app.model2.UserSession;
 import app.profile.data.WallFragment;
 import app.resources.BaseActivity;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Coworker;

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Records a voice note from the microphone into the external cache, then uploads it and returns

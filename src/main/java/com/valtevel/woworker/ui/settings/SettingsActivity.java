@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
         // and the toolbar hidden so the exit transition shows no coloured bar.
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().E(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
         binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
         binding.toolbar.setVisibility(View.GONE);
@@ -45,16 +45,16 @@ public class SettingsActivity extends BaseActivity {
     public void applyTheme() {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().E(upArrow);
-        getSupportActionBar().z(true);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         GradientDrawable drawable = (GradientDrawable) binding.appBar.getBackground();
         drawable.setOrientation(GradientDrawable.Orientation.BL_TR);
         int[] bgColors = new int[2];
         bgColors[0] = AppUtils.colorPrimary;
         // The second gradient colour is the primary colour with an alpha of 150 out of 255, so the
         // app bar fades from solid to partly transparent.
-        bgColors[1] = ColorUtils.o(bgColors[0], 150);
+        bgColors[1] = ColorUtils.setAlphaComponent(bgColors[0], 150);
         drawable.setColors(bgColors);
         // -1 is the ARGB int for opaque white, which matches the white up arrow.
         binding.toolbarLayout.setCollapsedTitleTextColor(-1);
@@ -123,18 +123,18 @@ public class SettingsActivity extends BaseActivity {
                 private void showWall() {
                     WallView wallFragment = WallView.newInstance();
                     getSupportFragmentManager()
-                            .m()
-                            .b(R.id.settings_container, wallFragment)
-                            .h();
+                            .beginTransaction()
+                            .add(R.id.settings_container, wallFragment)
+                            .commit();
                 }
             });
         } else {
             // With no shared transition, the fragment is added straight away.
             WallView wallFragment = WallView.newInstance();
             getSupportFragmentManager()
-                    .m()
-                    .b(R.id.settings_container, wallFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.settings_container, wallFragment)
+                    .commit();
         }
     }
 

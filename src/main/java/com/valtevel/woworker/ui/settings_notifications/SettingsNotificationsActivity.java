@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.binding.SettingsNotificationsBinding;
 import app.resources.BaseActivity;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 import com.valtevel.woworker.beans.NotificationSetting;
@@ -342,7 +342,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
         setContentView(binding.getRoot());
 
         presenter = new SettingsNotificationsPresenter(this, getIntent());
-        binding.version.setText(AppInfo.getVersionName(this));
+        binding.version.setText(AppUtils.getVersionName(this));
         binding.layoutDisableNotification.setOnClickListener(v -> openAppNotificationSettings(v));
     }
 
@@ -381,7 +381,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
     @Override
     public void showDisableDialog(NotificationType groupType, NotificationType childType, String projectId) {
-        DialogUtils.showConfirmation(this,
+        DialogUtils.showConfirmDialog(this,
                 childType.getName(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689939514759236926L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689939394500152638L)),
@@ -408,7 +408,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
     @Override
     public void showMuteDialog(NotificationType groupType, NotificationType childType, String projectId) {
-        DialogUtils.showConfirmation(this,
+        DialogUtils.showConfirmDialog(this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689939729507601726L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689939695147863358L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689939579183746366L)),

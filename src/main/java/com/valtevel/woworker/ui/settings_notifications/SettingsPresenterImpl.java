@@ -11,7 +11,7 @@ import app.api2.StatusRequest;
 import app.data.EncryptedKeyValueDb;
 import app.model2.NotificationSettingsResponse;
 import app.model2.UserSession;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import strings.StringDecoder;
@@ -57,8 +57,8 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
         // anything.
         if (user != null) {
             final String body = RequestBodyBuilder.buildOptionalPairBody(user.getSessionId(), from, to,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689938226269048126L)), false);
@@ -74,8 +74,8 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
         if (user != null) {
             // A null second value asks for the full settings, with no filter.
             final String body = RequestBodyBuilder.buildSettingsBody(user.getSessionId(),null,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689938294988524862L)), false);
@@ -97,8 +97,8 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
             final String body = RequestBodyBuilder.buildNotificationTypeBody(user.getSessionId(), projectId,
                     type.getType(), disabled, muted,
                     muteDate,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689938260628786494L)), false);

@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Destination;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 
@@ -148,7 +148,7 @@ public class ShareDestinationPresenter implements ShareState {
             } else if (type.startsWith(StringDecoder.decode(1689749256297958718L))) {
                 // This type is not shared; the user is shown a confirmation and the activity is
                 // closed on accept.
-                DialogUtils.showConfirm((BaseActivity) view.getActivity(),
+                DialogUtils.showConfirmDialog((BaseActivity) view.getActivity(),
                         TranslationManager.getTranslation(StringDecoder.decode(1689749243413056830L)),
                         TranslationManager.getTranslation(StringDecoder.decode(1689749209053318462L)),
                         TranslationManager.getTranslation(StringDecoder.decode(1689749088794234174L)),

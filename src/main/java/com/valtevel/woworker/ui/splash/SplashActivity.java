@@ -25,7 +25,7 @@ import splash.SplashListener;
 import splash.SplashPresenter;
 import splash.SplashView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * <p>Redirects user to the correct screen, depending on context and user actions.</p>
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void checkPermissionAndStart() {
         // Migration only starts when the permission is granted; otherwise nothing is started here
         // and no request is made.
-        boolean isPerGranted = androidx.core.content.a_2.a(getApplicationContext(), StringDecoder.decode(1689930667126607166L)) == PackageManager.PERMISSION_GRANTED;
+        boolean isPerGranted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), StringDecoder.decode(1689930667126607166L)) == PackageManager.PERMISSION_GRANTED;
 
         if (isPerGranted) {
             startBackgroundService();
@@ -83,9 +83,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void showLoading() {
-        ActionBar actionBar = this.gl();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null)
-            actionBar.n();
+            actionBar.hide();
 
         setStatusBarColor(AppUtils.colorTertiary);
     }

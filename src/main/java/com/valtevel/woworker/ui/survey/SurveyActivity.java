@@ -21,7 +21,7 @@ import app.survey.SurveyFragment;
 import com.valtevel.woworker.utils.AppUtils;
 import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 

@@ -555,7 +555,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
                 // The flag is raised before the dialog opens, so a refresh arriving meanwhile does
                 // not close the activity under it.
                 dialogPending = true;
-                DialogUtils.showActionDialog(this, msg, title,
+                DialogUtils.showMessageDialog(this, msg, title,
                         TranslationManager.getTranslation((StringDecoder.decode(1689724397027249470L))),
                         AppUtils.colorPrimary,
                         this::onSuccessDialogClosed);

@@ -37,7 +37,7 @@ public class GalleryPickerActivity extends BaseActivity {
             Drawable icon = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (icon != null){
                 icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(icon);
+                ab.setHomeAsUpIndicator(icon);
             }
         }
     }
@@ -76,26 +76,26 @@ public class GalleryPickerActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null){
 
-            ab.I(TranslationManager.getTranslation(StringDecoder.decode(1689501569828965694L)));
-            ab.u(new ColorDrawable(AppUtils.colorPrimary));
+            ab.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689501569828965694L)));
+            ab.setBackgroundDrawable(new ColorDrawable(AppUtils.colorPrimary));
 
             Drawable icon = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (icon != null){
                 icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(icon);
+                ab.setHomeAsUpIndicator(icon);
             }
-            ab.z(true);
-            ab.x(true);
-            ab.C(1.0f);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setElevation(1.0f);
         }
 
         TabLayout tabLayout = binding.tabLayout;
         // Two tabs are always added, even when tabCount is 0 or 1; the adapter gets tabCount, so
         // tabs and pages can differ in number.
-        tabLayout.e(tabLayout.A().t(TranslationManager.getTranslation(StringDecoder.decode(1689501535469227326L))));
-        tabLayout.e(tabLayout.A().t(TranslationManager.getTranslation(StringDecoder.decode(1689501505404456254L))));
+        tabLayout.addTab(tabLayout.newTab().setText(TranslationManager.getTranslation(StringDecoder.decode(1689501535469227326L))));
+        tabLayout.addTab(tabLayout.newTab().setText(TranslationManager.getTranslation(StringDecoder.decode(1689501505404456254L))));
         tabLayout.setSelectedTabIndicatorColor(AppUtils.colorPrimary);
-        tabLayout.N(Color.parseColor(StringDecoder.decode(1689501475339685182L)), AppUtils.colorPrimary);
+        tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(1689501475339685182L)), AppUtils.colorPrimary);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // With a single tab there is nothing to switch between.
@@ -109,21 +109,21 @@ public class GalleryPickerActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         // Swiping the pager moves the tab indicator; the tab listener below covers the other
         // direction.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab moves the pager to that tab's index.
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }

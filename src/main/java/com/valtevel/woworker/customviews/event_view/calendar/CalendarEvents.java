@@ -37,7 +37,7 @@ import calendar.OnDayClickListener;
 import calendar.YearPickerView;
 
 import app.util.DateUtils;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
 import calendar2.CalendarIndex;

@@ -23,14 +23,14 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.Logger2;
 import app.util.TranslationManager;
 
 import app.resources.BaseActivity;
 
-import sm.DialogUtils;
+import dialogs.DialogUtils;
 
 import vb.CropCallback;
 import vb.LoadCallback;
@@ -273,7 +273,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showAlertDialog(getEditor(), title, message);
+        DialogUtils.showMessageDialog(getEditor(), title, message);
     }
 
     public ImageEditorActivity getEditor() {

@@ -15,7 +15,7 @@ import hb.ListDialogListener;
 
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.TranslationManager;
 

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialogs.DatePickerUtils;
 import dialogs.DialogUtils;
 
@@ -376,7 +376,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     }
 
     public void showDateChangeDialog(int type) {
-        DialogUtils.showChoiceDialog(this,
+        DialogUtils.showConfirmDialog(this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689743574056226110L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689743488156880190L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689743406552501566L)),

@@ -41,7 +41,7 @@ import app.login.LoginView;
 
 import strings.StringDecoder;
 
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
 import zr.b_2;
@@ -229,7 +229,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
      */
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showInfoDialog(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     /**

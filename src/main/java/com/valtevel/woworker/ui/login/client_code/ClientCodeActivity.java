@@ -66,14 +66,14 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
         setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689769902205750590L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689769902205750590L)));
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -17,7 +17,7 @@ import story.StoryItem;
 import strings.StringDecoder;
 
 import app.util.RequestBodyBuilder;
-import util.SessionUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
@@ -35,7 +35,7 @@ class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
 
     @Override
     public void showError(String str) {
-        String body = RequestBodyBuilder.buildThreeNoAuthBody(str, SessionUtils.getVersionCode(this.context), SessionUtils.getStoredSession(this.context));
+        String body = RequestBodyBuilder.buildThreeNoAuthBody(str, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689769803421502782L)), false);
         DetailsLoader.fetchDetails(body, -1, null, this);
     }

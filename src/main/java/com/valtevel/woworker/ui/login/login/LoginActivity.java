@@ -32,14 +32,14 @@ import app.login.presenter.SessionErrorView;
 import app.login.presenter.SessionView;
 
 import app.util.Logger2;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 import app.binding.LoginBinding;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         binding.codeClient.setOnClickListener(this::openClientCodeScreenAlt);
         binding.publicLogin.setOnClickListener(this::onSkipClick);
 
-        binding.version.setText(DeviceUtils.getVersionName(getApplicationContext()));
+        binding.version.setText(AppUtils.getVersionName(getApplicationContext()));
 
         binding.manageAccount.setOnClickListener(this::onCreateAccountClick);
         binding.languageEn.setOnClickListener(this::onBackOptionClick);
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         }
 
         binding.loading.setVisibility(View.GONE);
-        DialogUtils.showErrorDialog(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     /**
@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     public void applyThemeColor(EditTextCF view, String hex) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(com.valtevel.woworker.utils.AppUtils.parseColorVariant(hex, StringDecoder.decode(1689777152110546238L)));
-        drawable.setCornerRadius(DeviceUtils.dpToPx(50));
-        drawable.setStroke(DeviceUtils.dpToPx(1), com.valtevel.woworker.utils.AppUtils.parseColorVariant(hex, StringDecoder.decode(1689777139225644350L)));
+        drawable.setCornerRadius(AppUtils.dpToPx(50));
+        drawable.setStroke(AppUtils.dpToPx(1), com.valtevel.woworker.utils.AppUtils.parseColorVariant(hex, StringDecoder.decode(1689777139225644350L)));
         view.setBackground(drawable);
         com.valtevel.woworker.utils.AppUtils.tintStartDrawable(view, Color.parseColor(hex));
         com.valtevel.woworker.utils.AppUtils.tintEndDrawable(view, getResources().getColor(R.color.black30));
@@ -292,10 +292,10 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // With no logo URL, the bundled resource is shown centred without scaling up. A URL logo
         // is scaled to fit.
         if (TextUtils.isEmpty(result.getLogo())) {
-            ((ImageLoader) storage.with(binding.loginLogo)).loadResource(result.getLogoResource());
+            ((AQuery) storage.id(binding.loginLogo)).image(result.getLogoResource());
             binding.loginLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
-            ((ImageLoader) storage.with(binding.loginLogo)).loadUrl(result.getLogo(), true, true);
+            ((AQuery) storage.id(binding.loginLogo)).image(result.getLogo(), true, true);
             binding.loginLogo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
@@ -355,17 +355,17 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             if (TextUtils.isEmpty(message)) {
                 // An empty message hides the action bar. Otherwise the bar shows the message as
                 // its title, with an accent-tinted back arrow and no elevation.
-                actionBar.n();
+                actionBar.hide();
             } else {
                 int color = getResources().getColor(R.color.colorAccent);
-                actionBar.I(message);
+                actionBar.setTitle(message);
                 Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
                 if (upArrow != null) {
                     upArrow.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(upArrow);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
-                actionBar.F(true);
-                actionBar.x(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setElevation(0f);
             }
         }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
         presenter.showItem(null);
 
-        ((ImageLoader) storage.with(binding.loginLogo)).loadResource(R.drawable.login_logo);
+        ((AQuery) storage.id(binding.loginLogo)).image(R.drawable.login_logo);
         // The alpha is masked off so the hex string carries only RGB for applyThemeColor, for
         // example 0xFF3366CC becomes 0x3366CC.
         int color = ContextCompat.getColor(this, R.color.colorAccent) & 0x00ffffff;
@@ -491,13 +491,13 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     private void showSuccessDialog(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            DialogUtils.showInfoDialog(this, TranslationManager.translate(StringDecoder.decode(1689778079823482174L)), TranslationManager.translate(StringDecoder.decode(1689777950974463294L)), TranslationManager.translate(StringDecoder.decode(1689777847895248190L)), getResources().getColor(R.color.colorAccent), null);
+            DialogUtils.showMessageDialog(this, TranslationManager.translate(StringDecoder.decode(1689778079823482174L)), TranslationManager.translate(StringDecoder.decode(1689777950974463294L)), TranslationManager.translate(StringDecoder.decode(1689777847895248190L)), getResources().getColor(R.color.colorAccent), null);
         }
     }
 
     private void showRegisterDialog(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            DialogUtils.showInfoDialog(this, TranslationManager.translate(StringDecoder.decode(1689778307456748862L)), TranslationManager.translate(StringDecoder.decode(1689778204377533758L)), TranslationManager.translate(StringDecoder.decode(1689778127068122430L)), getResources().getColor(R.color.colorAccent), null);
+            DialogUtils.showMessageDialog(this, TranslationManager.translate(StringDecoder.decode(1689778307456748862L)), TranslationManager.translate(StringDecoder.decode(1689778204377533758L)), TranslationManager.translate(StringDecoder.decode(1689778127068122430L)), getResources().getColor(R.color.colorAccent), null);
         }
     }
     private void openClientCodeScreenAlt(View v) {
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     private void onSocialLoginClick(View v) {
         SessionView p = presenter;
         // The presenter may return null, and then nothing is launched.
-        Intent intent = p.editIntentFor(p.getSelected());
+        Intent intent = p.createEditIntent(p.getSelected());
         if (intent != null) {
             activityLauncher.launch(intent, result -> showRegisterDialog(result));
         }

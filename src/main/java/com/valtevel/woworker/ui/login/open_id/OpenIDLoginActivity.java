@@ -23,7 +23,7 @@ import qh.TokenRequestData;
 import qh.WebViewAuthListener;
 import qh.WebViewAuthService;
 
-import sp.StringDecoder;
+import strings.StringDecoder;
 
 public class OpenIDLoginActivity extends AppCompatActivity implements LoginView, WebViewAuthListener {
     private LoginPresenter presenter;

@@ -50,7 +50,7 @@ import app.binding.ActivityMainMessengerBinding;
 import app.chat3.ChatManager;
 import chat.ChatSyncManager;
 import app.data.MessageFormatter;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialogs.DialogUtils;
 import app.chat2.ChatDraft;
 import drawer.action.CompanyAreaAction;
@@ -74,11 +74,11 @@ import app.rating.RatePrompt;
 import app.login.session.LogoutReason;
 import app.login.session.SessionManager;
 import toolbar.ToolbarHelper;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
-import util.Strings;
+import app.util.TranslationManager;
 import whatsup.ResultListener;
 import app.whatsup.WhatsupHelper;
 import app.workinghours2.WorkingHoursDialogListener;
@@ -235,7 +235,7 @@ public class MainMessengerActivity extends BaseActivity
         if(chatActiv){
             // The request time is saved before sending; onError later rewinds it by one hour.
             appSettings.putString(MessageFormatter.formatPrefix36(session.getId()), String.valueOf(System.currentTimeMillis()));
-            String bodyWhatsup = RequestBodyBuilder.buildThreeFieldBodyU(session.getSessionId(), appSettings.getValue(session.getId()), AppInfo.getVersionCode(getContext()), AppInfo.getStoredSession(getContext()));
+            String bodyWhatsup = RequestBodyBuilder.buildThreeFieldBodyU(session.getSessionId(), appSettings.getValue(session.getId()), AppUtils.getVersionCode(getContext()), AppUtils.getStoredSession(getContext()));
             Bundle bundle = new Bundle();
             bundle.putBoolean(StringDecoder.decode(1689756600692034878L), refresh);
             IndexedBundleLoader.load(bodyWhatsup, bundle, this);
@@ -247,7 +247,7 @@ public class MainMessengerActivity extends BaseActivity
 
         if (cacheChat) {
             String body = RequestBodyBuilder.buildIntFieldsBodyK1(session.getSessionId(), 1,
-        AppInfo.getVersionCode(getApplicationContext()), AppInfo.getStoredSession(getBaseContext()));
+        AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
             Bundle extra = new Bundle();
             extra.putBoolean(StringDecoder.decode(1689755831892888894L), refresh);
             ProfileLoader2.fetchProfile(body, extra, this);
@@ -296,7 +296,7 @@ public class MainMessengerActivity extends BaseActivity
         }
         String body = RequestBodyBuilder.buildListAnswerBody(session.getSessionId(), previousFirebaseToken, firebaseToken,
                 appSettings.getString(StringDecoder.decode(1689754298589564222L)) != null, getStoredTokens(),
-                AppInfo.getVersionCode(getApplicationContext()), AppInfo.getStoredSession(getBaseContext()));
+                AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
         Bundle params = new Bundle();
         // The new and previous tokens travel in the bundle so onActionDone can store them once the
         // request succeeds.
@@ -384,7 +384,7 @@ public class MainMessengerActivity extends BaseActivity
         if (resultCode == 149 && data != null) {
             String text1 = data.getStringExtra(StringDecoder.decode(1689754625007078718L));
             if (!TextUtils.isEmpty(text1)) {
-                DialogUtils.showInfoDialog(this, Strings.get(StringDecoder.decode(1689754560582569278L)), text1);
+                DialogUtils.showMessageDialog(this, TranslationManager.get(StringDecoder.decode(1689754560582569278L)), text1);
             }
         }
     }
@@ -403,13 +403,13 @@ public class MainMessengerActivity extends BaseActivity
         // own values.
         String signCoordinator = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755252072303934L) + session.getId());
         String companySelected = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755209122630974L) + session.getId());
-        String bodyAutologin = RequestBodyBuilder.buildFiveFieldBodyX(session.getSessionId(), signCoordinator, companySelected, AppInfo.getVersionCode(getApplicationContext()), AppInfo.getStoredSession(getBaseContext()));
+        String bodyAutologin = RequestBodyBuilder.buildFiveFieldBodyX(session.getSessionId(), signCoordinator, companySelected, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
         loadWall(bodyAutologin);
     }
 
     @Override
     public void showTimeClockIn(String nextAction, String theme, int timeClockEnabled) {
-        loadWall(RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), nextAction, theme, timeClockEnabled, AppInfo.getVersionCode(getApplicationContext()), AppInfo.getStoredSession(getBaseContext())));
+        loadWall(RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), nextAction, theme, timeClockEnabled, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
     }
 
     @Override
@@ -432,8 +432,8 @@ public class MainMessengerActivity extends BaseActivity
 
     @Override
     public void closeDrawer() {
-        DialogUtils.showConfirmDialog(this, Strings.get(StringDecoder.decode(1689755389511257406L)), Strings.get(StringDecoder.decode(1689755359446486334L)),
-                Strings.get(StringDecoder.decode(1689755312201846078L)), Strings.get(StringDecoder.decode(1689755282137075006L)),
+        DialogUtils.showConfirmDialog(this, TranslationManager.get(StringDecoder.decode(1689755389511257406L)), TranslationManager.get(StringDecoder.decode(1689755359446486334L)),
+                TranslationManager.get(StringDecoder.decode(1689755312201846078L)), TranslationManager.get(StringDecoder.decode(1689755282137075006L)),
                 (dialog, which) -> {
                     String configJson = appSettings.getString(MessageFormatter.formatPrefix30(session.getId()));
                     ClientConfig clientConfig = null;
@@ -673,9 +673,9 @@ public class MainMessengerActivity extends BaseActivity
                 finish();
             }else{
                 if(ratePrompt.isRatingDue()){
-                    DialogUtils.showConfirmDialog(this, Strings.get(StringDecoder.decode(1689756411713473854L)),
-                            com.valtevel.woworker.utils.AppUtils.replaceTokens(Strings.get(StringDecoder.decode(1689756377353735486L)), getResources().getString(com.ecoveritas.veritaspeople.R.string.app_name)),
-                            Strings.get(StringDecoder.decode(1689756312929226046L)), Strings.get(StringDecoder.decode(1689756261389618494L)), this::onLogoutConfirmed);
+                    DialogUtils.showConfirmDialog(this, TranslationManager.get(StringDecoder.decode(1689756411713473854L)),
+                            com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.get(StringDecoder.decode(1689756377353735486L)), getResources().getString(com.ecoveritas.veritaspeople.R.string.app_name)),
+                            TranslationManager.get(StringDecoder.decode(1689756312929226046L)), TranslationManager.get(StringDecoder.decode(1689756261389618494L)), this::onLogoutConfirmed);
                 }
             }
         }
@@ -758,7 +758,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public androidx.appcompat.app.ActionBar getAppActionBar() {
+    public androidx.appcompat.app.ActionBar getMainActionBar() {
         return getSupportActionBar();
     }
 

@@ -1,5 +1,8 @@
 package com.valtevel.woworker.ui.main.navigation;
 
+import static app.util.AppUtils.getStoredSession;
+import static app.util.AppUtils.getVersionCode;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -29,10 +32,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.androidquery.AQuery;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
@@ -80,7 +85,6 @@ import drawer.action.MenuView;
 import drawer.action.ScheduleAction;
 
 import app.util.DateUtils;
-import util.DeviceUtils;
 import app.util.Logger2;
 import app.util.ShortcutHelper;
 import app.util.UrlConstants;
@@ -284,7 +288,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                     && TextUtils.isEmpty(SecurePrefs.getString(getContext(),
                     StringDecoder.decode(1689762836984548670L) + session.getId()))) {
                 DialogUtils
-                        .showConfirmDialogWithListeners(
+                        .showConfirmDialog(
                                 this,
                                 TranslationManager.get(StringDecoder.decode(1689762751085202750L)),
                                 AppUtils.replaceTokens(
@@ -369,7 +373,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             storage.putString(MessageFormatter.homeRequestTimeKey(session.getId()), nowMillis);
 
             String body = RequestBodyBuilder.buildHomeBody(session.getSessionId(), storage.getSyncToken(session.getId()),
-                    DeviceUtils.getVersionCode(getContext()), DeviceUtils.getStoredSession(getContext()));
+                    getVersionCode(getContext()), getStoredSession(getContext()));
             Bundle extras = new Bundle();
             extras.putBoolean(StringDecoder.decode(1689758967219014974L), showWH);
             IndexedBundleLoader.load(body, extras, this);
@@ -399,9 +403,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         }
 
         companyLogoView = navigationView.findViewById(R.id.companyLogo);
-        n1.a_2 companyLogoLoader = (n1.a_2) imageLoader.c(companyLogoView);
+        AQuery companyLogoLoader = (AQuery) storage.id(companyLogoView);
         companyLogoLoader
-                .g(UrlConstants.injectParam(session.getCompany().getLogoBn(),
+                .image(UrlConstants.injectParam(session.getCompany().getLogoBn(),
                         StringDecoder.decode(1689761780422593854L)), true, true);
         LinearLayout groupsLayout = navigationView.findViewById(R.id.layout_groups);
         LinearLayout appOptionsLayout = navigationView.findViewById(R.id.layout_app_options);
@@ -440,7 +444,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     private void fetchAreas(boolean showProgress) {
         if (SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689759100363001150L))) {
             String dataBody = RequestBodyBuilder.buildNotificationsBody(session.getSessionId(), 1,
-                    DeviceUtils.getVersionCode(getApplicationContext()), DeviceUtils.getStoredSession(getBaseContext()));
+                    getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
             Bundle meta = new Bundle();
             meta.putBoolean(StringDecoder.decode(1689759061708295486L), showProgress);
             ProfileLoader2.load(dataBody, meta, this);
@@ -525,8 +529,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 newToken,
                 storage.getString(StringDecoder.decode(1689757554174774590L)) != null,
                 getStoredAreaIds(),
-                DeviceUtils.getVersionCode(getApplicationContext()),
-                DeviceUtils.getStoredSession(getBaseContext()));
+                getVersionCode(getApplicationContext()),
+                getStoredSession(getBaseContext()));
         Bundle extras = new Bundle();
         extras.putString(StringDecoder.decode(1689757498340199742L), newToken);
         extras.putString(StringDecoder.decode(1689757438210657598L), savedToken);
@@ -797,8 +801,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             ClientConfig config = ResponseParser.parseClientConfig(configJson);
             int clientId = config.getClientId();
             String body = RequestBodyBuilder.buildClientBody(String.valueOf(clientId),
-                    DeviceUtils.getVersionCode(getApplicationContext()),
-                    DeviceUtils.getStoredSession(getBaseContext()));
+                    getVersionCode(getApplicationContext()),
+                    getStoredSession(getBaseContext()));
             loadWebContent(body, true);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689759976536329534L), StringDecoder.decode(1689759920701754686L), e);
@@ -831,7 +835,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         String margin_top = SecurePrefs.getString(getContext(), StringDecoder.decode(1689760062435675454L) + session.getId());
         String margin_bottom = SecurePrefs.getString(getContext(), StringDecoder.decode(1689760019486002494L) + session.getId());
         String body = RequestBodyBuilder.buildLinkBody(session.getSessionId(), margin_top, margin_bottom,
-                DeviceUtils.getVersionCode(getApplicationContext()), DeviceUtils.getStoredSession(getBaseContext()));
+                getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
         loadWebContent(body, false);
     }
 
@@ -855,7 +859,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         if (workingHoursStatus != null) {
             SecurePrefs.putBoolean(this, StringDecoder.decode(1689758421758168382L), workingHoursStatus.getIntroduction() == 1);
             storage.putString(MessageFormatter.workingHoursConfigKey(session.getId()),
-                    new r9.e_2().s(workingHoursStatus.getConfig()));
+                    new Gson().toJson(workingHoursStatus.getConfig()));
             // The working-hours introduction opens only when there is no interval, the server's
             // introduction flag is 1, and a local flag is still false.
             if (workingHoursStatus.getInterval() == null && workingHoursStatus.getIntroduction() == 1
@@ -881,7 +885,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             refreshCurrentUser();
             checkPasswordExpiry();
             DialogUtils
-                    .showInfoDialog(
+                    .showMessageDialog(
                             this,
                             TranslationManager.get(StringDecoder.decode(1689757936426863934L)),
                             AppUtils.replaceTokens(
@@ -966,16 +970,16 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void showTimeClockIn(String url_device, String description, int code_user) {
         String body = RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), url_device, description, code_user,
-                DeviceUtils.getVersionCode(getApplicationContext()),
-                DeviceUtils.getStoredSession(getBaseContext()));
+                getVersionCode(getApplicationContext()),
+                getStoredSession(getBaseContext()));
         loadWebContent(body, false);
     }
 
     @Override
     public void showTimeClockOut(String url_device, String description, int code_user) {
         String body = RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), url_device, description, code_user,
-                DeviceUtils.getVersionCode(getApplicationContext()),
-                DeviceUtils.getStoredSession(getBaseContext()));
+                getVersionCode(getApplicationContext()),
+                getStoredSession(getBaseContext()));
         loadWebContent(body, false);
     }
 
@@ -1021,7 +1025,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 sessionManager.logout(true, LogoutReason.NORMAL);
             } else if (e.b() == 7) {
                 DialogUtils
-                        .showInfoDialog(
+                        .showMessageDialog(
                                 this,
                                 TranslationManager.get(StringDecoder.decode(1689759349471104318L)),
                                 TranslationManager.get(StringDecoder.decode(1689759323701300542L)));
@@ -1042,9 +1046,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void setTitle2(String image) {
         if (sideMenuPresenter.getHeaderView() != null) {
-            ImageView logo = sideMenuPresenter.getHeaderView().findViewById(com.microsoft.identity.msal.R.id.icon);
-            n1.a_2 imageRequest = (n1.a_2) imageLoader.c(logo);
-            imageRequest.g(UrlConstants.injectParam(image,
+            ImageView logo = sideMenuPresenter.getHeaderView().findViewById(com.ecoveritas.veritaspeople.R.id.icon);
+            AQuery imageRequest = (AQuery) storage.id(logo);
+            imageRequest.image(UrlConstants.injectParam(image,
                     StringDecoder.decode(1689761265026518334L)), true, true);
         }
     }
@@ -1183,7 +1187,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         if (requestCode == 149 && data != null) {
             String message = data.getStringExtra(StringDecoder.decode(1689758125405424958L));
             if (!TextUtils.isEmpty(message)) {
-                DialogUtils.showInfoDialog(this, TranslationManager.get(StringDecoder.decode(1689758060980915518L)), message);
+                DialogUtils.showMessageDialog(this, TranslationManager.get(StringDecoder.decode(1689758060980915518L)), message);
             }
             WorkingDayStatus status = (WorkingDayStatus) data.getSerializableExtra(StringDecoder.decode(1689758026621177150L));
             if (status != null) {
@@ -1459,7 +1463,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                                     refreshCurrentUser();
                                     sessionManager.checkBiometricLock((launchedFromSplash));
                                     DialogUtils
-                                            .showInfoDialog(
+                                            .showConfirmDialog(
                                                     MainLeftActivity.this,
                                                     TranslationManager.get(StringDecoder.decode(1689763820532059454L)),
                                                     AppUtils.replaceTokens(
@@ -1560,7 +1564,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         message.append(AppUtils
                 .replaceTokens(TranslationManager.get(StringDecoder.decode(1689760706680769854L)),
                         user.getFullName()));
-        DialogUtils.showInfoDialog(this,
+        DialogUtils.showMessageDialog(this,
                 TranslationManager.get(StringDecoder.decode(1689760620781423934L)), message);
 
     }
@@ -1788,8 +1792,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public androidx.appcompat.app.a_2 getMainActionBar() {
-        return getSupportBar();
+    public androidx.appcompat.app.ActionBar getMainActionBar() {
+        return getSupportActionBar();
     }
 
     @Override

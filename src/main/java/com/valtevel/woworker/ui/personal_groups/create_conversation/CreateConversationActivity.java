@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CreateGroupAddMembersBinding;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import coworkers.CoworkerListPresenter;
 import coworkers.CoworkerListPresenterImpl;

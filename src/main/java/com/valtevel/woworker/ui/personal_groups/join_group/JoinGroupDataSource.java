@@ -12,7 +12,7 @@ import app.company.CompanyAreaView;
 import app.data.EncryptedKeyValueDb;
 import app.model2.CompanyAreasResponse;
 import app.model2.UserSession;
-import helpers.DeviceInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -42,8 +42,8 @@ class JoinGroupDataSource
         UserSession userSession = getUserData();
         if (userSession != null) {
             String bodyRequest = RequestBodyBuilder.buildJoinAreaBody(userSession.getSessionId(),
-                    areaId, userSession.getId(), DeviceInfo.getVersionCode(context),
-                    DeviceInfo.getStoredSession(context));
+                    areaId, userSession.getId(), AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (this.listener != null) {
                 this.listener.startLoading(TranslationManager.getTranslation(
@@ -62,8 +62,8 @@ class JoinGroupDataSource
         if (userSession != null) {
             String bodyRequest = RequestBodyBuilder.buildAreaSearchBody(
                     userSession.getSessionId(), query, pageSize,
-                    DeviceInfo.getVersionCode(context),
-                    DeviceInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             // Paging requests pass false, so only new searches show the progress dialog.
             if (showLoading) {

@@ -11,8 +11,8 @@ import app.meeting.view.MeetingRoomView;
 import app.model2.CompanyAreaList;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import app.text.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -72,7 +72,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
             String userId = session.getSessionId();
             String roomId = model.getId();
             String body = RequestBodyBuilder.buildOptionalThreeBodyM(userId, roomId, StringDecoder.decode(1689451627949247806L),
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Guardamos los datos
             Bundle extras = new Bundle();
@@ -94,8 +94,8 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
         UserSession session = getSession();
         if (session != null) {
             String userId = session.getSessionId();
-            String currentVersion = DeviceUtils.getVersionCode(context);
-            String body = RequestBodyBuilder.buildPairBodyX(userId, currentVersion, DeviceUtils.getStoredSession(
+            String currentVersion = AppUtils.getVersionCode(context);
+            String body = RequestBodyBuilder.buildPairBodyX(userId, currentVersion, AppUtils.getStoredSession(
                     context));
             if (listener != null) {
                 listener.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689451662308986174L)));

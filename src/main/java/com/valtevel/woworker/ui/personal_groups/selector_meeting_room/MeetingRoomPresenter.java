@@ -6,7 +6,7 @@ import app.meeting.view.MeetingRoomDetailView;
 import app.meeting.view.MeetingRoomListener;
 import app.meeting.view.MeetingRoomView;
 import app.model2.CompanyAreaList;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.valtevel.woworker.beans.CompanyArea;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.core.content.res.h_2;
 
 import app.binding.ActivityExpandableListBinding;
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.meeting.view.MeetingRoomDetailView;
 import app.meeting.view.MeetingRoomView;
 import app.resources.BaseActivity;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;
@@ -103,7 +103,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showAlertDialog(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     @Override

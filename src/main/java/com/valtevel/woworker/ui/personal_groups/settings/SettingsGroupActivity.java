@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.binding.GenericContainerBinding;
 import app.companyarea.CompanyAreaFragment;
 import app.resources.BaseActivity;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;

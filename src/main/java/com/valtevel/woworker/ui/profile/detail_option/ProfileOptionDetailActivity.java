@@ -27,10 +27,10 @@ import app.resources.BaseActivity;
 import app.binding.ActivityProfileOptionDetailBinding;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.profile.detail.DetailOptionHost;
 import app.profile.detail.DetailOptionListView;
@@ -72,7 +72,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
                 Drawable backIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
                 if (backIcon != null)
                 {
-                    backIcon.setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                    backIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                     supportActionBar.E(backIcon);
                 }
             }
@@ -199,7 +199,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
         // A dialog shown on a finishing or destroyed activity fails, so late callbacks are
         // dropped.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlert(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 

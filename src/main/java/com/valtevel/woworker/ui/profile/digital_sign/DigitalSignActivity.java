@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.AppUtils;
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.resources.BaseActivity;
 import signature.TicketsFragment;

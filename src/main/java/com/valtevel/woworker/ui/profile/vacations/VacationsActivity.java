@@ -36,9 +36,9 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import calendar2.CalendarView;
 import calendar2.TicketView;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialogs.DialogUtils;
-import helpers.Strings;
+import app.util.TranslationManager;
 import app.model2.CalendarResponse;
 import app.thumb.Thumbnail;
 import app.binding.VacationsCalendarBinding;
@@ -73,7 +73,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        showTitle(Strings.get(StringDecoder.decode(1689958421205273918L)));
+        showTitle(TranslationManager.get(StringDecoder.decode(1689958421205273918L)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -277,7 +277,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     @Override
     public void showEmpty() {
         binding.requestsButton.setVisibility(View.VISIBLE);
-        binding.requestsButton.setText(Strings.get(StringDecoder.decode(1689958150622334270L)));
+        binding.requestsButton.setText(TranslationManager.get(StringDecoder.decode(1689958150622334270L)));
         binding.requestsButton.setColorButton(getResources().getColor(startColor));
         binding.requestsButton.init();
         binding.requestsButton.setOnButtonClickListener(this::onSubmitClick);

@@ -18,7 +18,7 @@ import app.binding.CalendarEventsBinding;
 import app.binding.HeaderCalendarBinding;
 import app.binding.VacationItemBinding;
 import app.model2.CalendarResponse;
-import helpers.DeviceUtils;
+import app.util.AppUtils;
 import app.util.DateUtils;
 import calendar.CellTag;
 import calendar.OnDayClickListener;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * List with a calendar header at position 0, one row per summary entry at positions 1 to n, and a
@@ -102,7 +102,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Calendar width is the screen width less 24dp of margin; on a 1080px screen at
             // density 3 that is 1080 - 72 = 1008px.
-            int width = size.x - DeviceUtils.dpToPx(24);
+            int width = size.x - AppUtils.dpToPx(24);
 
             // An empty filter uses the vacations color and any other filter uses the incidences
             // color.

@@ -9,11 +9,11 @@ import app.data.MessageFormatter;
 import app.model2.CalendarResponse;
 import app.model2.TicketTypeList;
 import app.model2.UserSession;
-import helpers.DeviceUtils;
-import helpers.AppLog;
+import app.util.AppUtils;
+import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
-import helpers.Strings;
+import app.util.TranslationManager;
 import calendar2.CalendarView;
 import calendar2.TicketModel;
 
@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import notes.NoteView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.api3.ItemLabelFetcher;
 import app.api3.ItemNoteFetcher;
@@ -57,16 +57,16 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             try {
                 types = ResponseParser.parseTypeTickets(oldJson);
             } catch (HappyException e) {
-                AppLog.error(StringDecoder.decode(1689959026795662654L), StringDecoder.decode(1689958940896316734L), e);
+                Logger2.error(StringDecoder.decode(1689959026795662654L), StringDecoder.decode(1689958940896316734L), e);
             }
 
             String body = RequestBodyBuilder.buildIntFieldBodyV2(userData.getSessionId(), 7,
-                    DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading indicator only appears when nothing is cached, so cached types are shown
             // without blocking.
             if (view != null && types.getTicketTypes().isEmpty()) {
-                view.startLoading(Strings.get(StringDecoder.decode(1689958893651676478L)), false);
+                view.startLoading(TranslationManager.get(StringDecoder.decode(1689958893651676478L)), false);
             }
 
             // The cached JSON travels with the request so the callback can skip unchanged data
@@ -87,7 +87,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
 
         if (userData != null) {
             String body = RequestBodyBuilder.buildOptionalIntFieldBody(userData.getSessionId(),
-                    categoryId, date, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    categoryId, date, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Cache key of category, user id and date; onTicketsLoaded rebuilds it from the bundle
             // in the same order.
@@ -97,12 +97,12 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             try {
                 request = ResponseParser.parseRequestModel(oldJson);
             } catch (HappyException e) {
-                AppLog.error(StringDecoder.decode(1689959297378602302L), StringDecoder.decode(1689959211479256382L), e);
+                Logger2.error(StringDecoder.decode(1689959297378602302L), StringDecoder.decode(1689959211479256382L), e);
             }
 
             // Loading is shown only for approved requests with no cached JSON.
             if (view != null && isApproved && TextUtils.isEmpty(oldJson)) {
-                view.startLoading(Strings.get(StringDecoder.decode(1689959164234616126L)), false);
+                view.startLoading(TranslationManager.get(StringDecoder.decode(1689959164234616126L)), false);
             }
 
             Bundle tokens = new Bundle();

@@ -27,20 +27,20 @@ import app.util.TranslationManager;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
 import app.util.pair.Pair;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 import app.form.FormView;
 
 import app.resources.BaseActivity;
 
-import sm.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Screen for creating or filling in a ticket. The controller drives its state, and this class only
@@ -48,7 +48,7 @@ import sm.DialogUtils;
  */
 public class AddTicketActivity extends BaseActivity implements AddTicketView {
 
-    private int themeColor = AppColors.colorPrimary;
+    private int themeColor = AppUtils.colorPrimary;
     private AddReportBinding binding;
     private AddTicketController controller;
 
@@ -59,8 +59,8 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         // Type 3 uses the primary colour, and every other type uses the theme colour set by
         // setThemeColor. The -1 check is redundant once the id is compared with 3.
         if (controller.getSelectedTypeId() != -1 && controller.getSelectedTypeId() == 3) {
-            binding.sendButton.setColorButton(AppColors.colorPrimary);
-            binding.types.setTextColor(AppColors.colorPrimary);
+            binding.sendButton.setColorButton(AppUtils.colorPrimary);
+            binding.types.setTextColor(AppUtils.colorPrimary);
 
 
         } else {
@@ -90,14 +90,14 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     public void showAlert(String title, String message) {
         // This guard keeps a dialog from being attached to a window that is going away.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlert(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 
     @Override
     public void showInstructions(TypeTicket type) {
         if (!TextUtils.isEmpty(type.getInstructions())) {
-            DialogUtils.showInfoDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689871199009426750L)), type.getInstructions());
+            DialogUtils.showMessageDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689871199009426750L)), type.getInstructions());
         }
     }
 
@@ -302,7 +302,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
                 TranslationManager.getTranslation(StringDecoder.decode(1689870984261061950L)),
                 StringDecoder.decode(1689870855412043070L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689870851117075774L)),
-                AppColors.colorPrimary,
+                AppUtils.colorPrimary,
                 items,
                 this::onUserSelected);
     }
@@ -357,7 +357,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
                 Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
                 if (null != upArrow) {
-                    upArrow.setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                    upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                     actionBar.setHomeAsUpIndicator(upArrow);
                 }
             }

@@ -31,7 +31,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Builds the request bodies for each ticket operation and relays every callback to the attached

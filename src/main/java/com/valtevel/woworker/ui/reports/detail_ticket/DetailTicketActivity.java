@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.detail_ticket;
 
+import static app.util.AppUtils.takeScreenshot;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +31,6 @@ import lifecycle.ListenerRegistry;
 import app.model2.TicketResponse;
 import app.storage.FileStorage;
 import app.util.DateUtils;
-import util.ScreenUtils;
 import app.util.TranslationManager;
 import app.util.pair.Pair;
 
@@ -54,12 +55,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import dialog.DatePickerUtils;
-import dialog.DialogUtils;
+import dialogs.DatePickerUtils;
+import dialogs.DialogUtils;
 
 import presenter.DetailTicketPresenter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import helper.ActivityResultHelper;
 
@@ -102,7 +103,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showSuccess() {
-        DialogUtils.showAcceptCancelDialog(this, StringDecoder.decode(1689882610737532222L),
+        DialogUtils.showConfirmDialog(this, StringDecoder.decode(1689882610737532222L),
                 TranslationManager.get(StringDecoder.decode(1689882606442564926L)),
                 TranslationManager.get(StringDecoder.decode(1689882516248251710L)),
                 TranslationManager.get(StringDecoder.decode(1689882477593546046L)),
@@ -197,7 +198,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // A late callback may arrive after the activity is closing; showing a dialog then would
         // fail, so the alert is dropped.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlert(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 
@@ -306,7 +307,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showNoActions() {
         binding.commentView.setICommentView(presenter.getCommentView());
         binding.commentView.setAttachEnabled(false);
-        binding.commentView.initView();
+        binding.commentView.setup();
         binding.commentView.setRecordEnabled(false);
         binding.commentView.setColor(presenter.getColor());
     }
@@ -365,7 +366,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
         // The lower bound 0 and the upper bound of the current time limit selection to dates up to
         // today. The month passed in is the zero-based Calendar value.
-        DatePickerUtils.show(
+        DatePickerUtils.showDatePicker(
                 this,
                 this::onDatePicked,
                 date.get(Calendar.YEAR),
@@ -467,7 +468,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showDocumentDownloaded(DocumentTicket document) {
-        DialogUtils.showAcceptCancelDialog(
+        DialogUtils.showConfirmDialog(
                 this,
                 TranslationManager.get(StringDecoder.decode(1689881919247797566L)), // title
                 TranslationManager.get(StringDecoder.decode(1689881893477993790L)), // Text
@@ -479,7 +480,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showAlertDialog(String title, String text, DialogInterface.OnClickListener listener) {
-        DialogUtils.showAcceptCancelDialog(
+        DialogUtils.showConfirmDialog(
                 this,
                 title,
                 text,
@@ -542,7 +543,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void openTicketCode() {
         // The screenshot is taken before the code screen opens, so it captures this ticket view
         // and not the new screen.
-        ScreenUtils.takeScreenshot(this, StringDecoder.decode(1689883375241710910L));
+        takeScreenshot(this, StringDecoder.decode(1689883375241710910L));
 
         Intent intent = new Intent(this, TicketCodeActivity.class);
 

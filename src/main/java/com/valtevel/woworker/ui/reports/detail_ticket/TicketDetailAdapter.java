@@ -39,10 +39,10 @@ import app.binding.ItemTicketBinding;
 import app.binding.TitleMessageTicketBinding;
 import app.model2.LinkPreview;
 import app.util.DateUtils;
-import app.util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import document.DocumentCell;
 import share.ShareOption;
 import ticket.TicketDocuments;
@@ -282,12 +282,12 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // levels, even if the ticket's list changes later.
         final ArrayList<LevelTicket> levels = new ArrayList<>(ticket.getLevels());
 
-        ArrayAdapter<LevelTicket> levelAdapter = new ArrayAdapter<LevelTicket>(activity, R.layout.dropdown_item, com.microsoft.identity.msal.R.id.title, levels) {
+        ArrayAdapter<LevelTicket> levelAdapter = new ArrayAdapter<LevelTicket>(activity, R.layout.dropdown_item, com.ecoveritas.veritaspeople.R.id.title, levels) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
-                TextView mTextView = mView.findViewById(com.microsoft.identity.msal.R.id.title);
+                TextView mTextView = mView.findViewById(com.ecoveritas.veritaspeople.R.id.title);
                 TextViewCF mSubtitleView = mView.findViewById(R.id.subtitle);
 
                 mTextView.setText(levels.get(position).getName());
@@ -304,7 +304,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 View view = super.getView(position, convertView, parent);
 
-                TextView tv = view.findViewById(com.microsoft.identity.msal.R.id.title);
+                TextView tv = view.findViewById(com.ecoveritas.veritaspeople.R.id.title);
                 TextViewCF subTitleTv = view.findViewById(R.id.subtitle);
 
                 tv.setText(levels.get(position).getName());

@@ -41,7 +41,7 @@ import app.util.TranslationManager;
 
 import app.util.pair.Pair;
 
-import popup.ChatOptionType;
+import options.ChatOptionType;
 
 import dialog.ListDialogBuilder;
 import dialog.ListDialogListener;
@@ -425,7 +425,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     }
 
     @Override
-    public void onReactionSent(Reaction reaction, String comment) {
+    public void onReactionSelected(Reaction reaction, String comment) {
 
         if (ticketType == 1001) {
 

@@ -23,13 +23,12 @@ import androidx.appcompat.app.ActionBar;
 import app.binding.ActivityListCategoriesBinding;
 import app.resources.BaseActivity;
 import app.screen2.DisplayUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
-import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import strings.StringDecoder;
@@ -57,7 +56,7 @@ public class ListCategoriesActivity extends BaseActivity
         if (ab != null) {
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
             back.setColorFilter(
-                    AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                    com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             ab.E(back);
             binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
             binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);

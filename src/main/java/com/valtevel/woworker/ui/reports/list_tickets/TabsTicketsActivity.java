@@ -23,7 +23,7 @@ import app.binding.TabsTicketsFragmentBinding;
 import app.resources.BaseActivity;
 import app.screen2.DisplayUtils;
 import app.tickets.TicketListFragment;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
@@ -33,7 +33,6 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
-import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import strings.StringDecoder;
@@ -54,7 +53,7 @@ public class TabsTicketsActivity extends BaseActivity
     private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
     private TicketListFragment fragment;
     private boolean isFilterActive = false;
-    private int tabColor = AppColors.colorPrimary;
+    private int tabColor = com.valtevel.woworker.utils.AppUtils.colorPrimary;
     private int selectedTab;
     private MenuItem optionsMenu;
 
@@ -63,7 +62,7 @@ public class TabsTicketsActivity extends BaseActivity
         if (ab != null) {
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
             back.setColorFilter(
-                    AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                    com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             ab.E(back);
         }
     }

@@ -11,7 +11,7 @@ import app.data.MessageFormatter;
 import app.model2.TicketTypeList;
 import app.model2.UserSession;
 import strings.StringDecoder;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -57,8 +57,8 @@ class TicketsPresenter implements TicketsLoader, ItemLabelFetcher.ItemLabelFetch
             String body = RequestBodyBuilder.buildIntFieldBodyV2(
                     user.getSessionId(),
                     -1,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
             // The loading message is shown only when there is nothing cached to display.
             if (view != null && root.getTicketTypes().isEmpty()) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689879002965003582L)), false);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 /**
  * Position 0 is a header row; users take positions 1 to n, so there are n + 1 items in total.
@@ -36,7 +36,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 10;
     private final Context context;
     private final ArrayList<Coworker> items;
-    private final ImageLoader imageLoader;
+    private final AQuery imageLoader;
     private final View.OnClickListener clickListener;
 
     public BlockUserAdapter(Context appContext, ArrayList<Coworker> items,
@@ -45,7 +45,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The list is stored without copying; setData clears it and refills it, which also changes
         // the list the caller passed in.
         this.items = items;
-        this.imageLoader = new ImageLoader(appContext);
+        this.imageLoader = new AQuery(appContext);
         this.clickListener = clickListener;
     }
 
@@ -58,7 +58,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The offset of 1 skips the header, so position 1 maps to items[0].
             final Coworker currentCoworker = items.get(position - 1);
             userHolder.setTag(currentCoworker);
-            ((ImageLoader) imageLoader.target(userHolder.avatar)).loadImage(UrlConstants.injectParam(currentCoworker.getImage(), StringDecoder.decode(1689458431177444670L)), true, true);
+            ((AQuery) imageLoader.id(userHolder.avatar)).image(UrlConstants.injectParam(currentCoworker.getImage(), StringDecoder.decode(1689458431177444670L)), true, true);
             userHolder.nameView.setText(currentCoworker.getCompleteName());
             ((RelativeLayout.LayoutParams) userHolder.nameView.getLayoutParams()).addRule(13, -1);
             userHolder.roleView.setVisibility(View.GONE);

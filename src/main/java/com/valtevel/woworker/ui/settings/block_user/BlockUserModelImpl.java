@@ -9,7 +9,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.CoworkersResponse;
 import app.model2.UserSession;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -74,8 +74,8 @@ class BlockUserModelImpl implements BlockUserModel, OpenRequest.OpenCallback {
 
             final String body = RequestBodyBuilder.buildPairFieldBody(
                     session.getSessionId(),
-                    DeviceUtils.getVersionCode(context),
-                    DeviceUtils.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (presenter != null) {
                 // The blocking progress message appears only on a cold start with nothing cached.

@@ -9,7 +9,7 @@ import app.data.MessageFormatter;
 import app.model2.GroupContentHomeResponse;
 import app.model2.UserSession;
 import strings.StringDecoder;
-import util.AppInfoUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -52,7 +52,7 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
                 }
             }
 
-            final String body = RequestBodyBuilder.buildPairBodyT(session.getSessionId(), AppInfoUtils.getVersionCode(context), AppInfoUtils.getStoredSession(context));
+            final String body = RequestBodyBuilder.buildPairBodyT(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when the cache gave nothing to display, so cached
             // groups appear without a progress overlay.
@@ -74,8 +74,8 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
                     session.getSessionId(),
                     group.getId(),
                     checked,
-                    AppInfoUtils.getVersionCode(context),
-                    AppInfoUtils.getStoredSession(context)
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context)
             );
 
             if (presenter != null) {

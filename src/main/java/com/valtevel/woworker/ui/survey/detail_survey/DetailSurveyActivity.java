@@ -47,7 +47,7 @@ import options.ChatOptionType;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 
@@ -352,7 +352,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showSimpleAlert(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     @Override

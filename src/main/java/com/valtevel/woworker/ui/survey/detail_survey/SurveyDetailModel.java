@@ -10,13 +10,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.prefs.BaseResponse;
 import app.questions.AttachmentsView;
 import app.questions.QuestionStore;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.model2.UserSession;
 import requests.SurveyAnswerRequest;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import strings.StringDecoder;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -56,7 +56,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
         UserSession user = getUserData();
         if (user != null) {
             String body = RequestBodyBuilder.buildAnswerListBodyU(user.getSessionId(), pin, surveyId,
-                    answers, uploadTime, idSourcing, origin, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+                    answers, uploadTime, idSourcing, origin, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             String msg = TranslationManager.getTranslation(StringDecoder.decode(1689899837851356478L));
             // The view must have been set through setView before saving, or this call fails with a
             // NullPointerException.
@@ -116,7 +116,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     public void saveQuestions(ArrayList<Question> questions, String surveyId) {
         UserSession user = getUserData();
         if (user != null) {
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             String questionsJson = serializer.toJson(questions);
             String who = MessageFormatter.questionsKey(surveyId, user.getId());
             cache.putValue(who, questionsJson);
@@ -144,7 +144,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
 
     @Override
     public ArrayList<Question> loadQuestions(String surveyId) {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         // Starts as an empty list so a missing session still returns a non-null list. With a
         // session, the parsed value is returned instead, and that may be null when nothing was
         // stored.

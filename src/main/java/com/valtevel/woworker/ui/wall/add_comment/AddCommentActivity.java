@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.add_comment;
 
+import static app.util.AppUtils.attachMentionSuggestions;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -19,7 +21,7 @@ import android.view.animation.BounceInterpolator;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Category;
@@ -43,17 +45,16 @@ import app.comment.CommentPresenter;
 import comment.CommentPresenterImpl;
 
 import app.util.MentionEditor;
-import util.MentionUtils;
 import app.util.TranslationManager;
 import app.util.UrlConstants;
 
 import app.binding.AddCommentBinding;
 
-import images.ImageLoader;
+import com.androidquery.AQuery;
 
 import strings.StringDecoder;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Dialog-style screen for writing or editing a comment. The presenter owns the state and calls
@@ -166,7 +167,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         binding.userName.setText(userName);
 
         if (!TextUtils.isEmpty(userImage)) {
-            ((ImageLoader) storage.from(binding.userImage)).load(UrlConstants.injectParam(userImage, StringDecoder.decode(1689788705572572478L)), true, true);
+            ((AQuery) storage.id(binding.userImage)).image(UrlConstants.injectParam(userImage, StringDecoder.decode(1689788705572572478L)), true, true);
         }
     }
 
@@ -288,13 +289,13 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
 
     @Override
     public void showNoDraft() {
-        mentionsHelper = MentionUtils.attachMentionSuggestions(this, binding.message, null);
+        mentionsHelper = attachMentionSuggestions(this, binding.message, null);
     }
 
     @Override
     public void showAlert(String title, String msg) {
 
-        DialogUtils.showMessage(this, title, msg);
+        DialogUtils.showMessageDialog(this, title, msg);
 
     }
 
@@ -517,7 +518,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         return this.mentionsHelper.getMentions();
     }
 
-    private void onReactionSelected(Object item, c_2 dialog) {
+    private void onReactionSelected(Object item, AlertDialog dialog) {
         Reaction reaction = (Reaction) item;
         presenter.setReaction(reaction);
         dialog.dismiss();
@@ -538,7 +539,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
             // The tint is cleared before loading the reaction image so the image keeps its own
             // colours. The placeholder branch adds the tint back.
             this.binding.statusImage.setColorFilter(null);
-            ((ImageLoader) storage.from(this.binding.statusImage)).load(reaction.getImage(), true, true);
+            ((AQuery) storage.id(this.binding.statusImage)).image(reaction.getImage(), true, true);
             this.binding.removeReaction.setVisibility(View.VISIBLE);
 
         } else {
@@ -552,7 +553,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     }
 
     @Override
-    public void onReactionChosen(Reaction reaction, String comment) {
+    public void onReactionSelected(Reaction reaction, String comment) {
 
     }
 

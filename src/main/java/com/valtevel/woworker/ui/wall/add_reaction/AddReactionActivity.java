@@ -35,7 +35,7 @@ import app.reaction.ReactionView;
 import strings.StringDecoder;
 
 import app.util.GlideHelper;
-import util.ScreenUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
 /**
@@ -133,7 +133,7 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
         display.getSize(size);
         // Width used for the grid is the screen width minus 30dp of margin, e.g. a 1080px screen
         // at 3x density gives 1080 - 90 = 990px.
-        int screenWidth = size.x - ScreenUtils.dpToPx(30);
+        int screenWidth = size.x - AppUtils.dpToPx(30);
         // When a reaction is already selected, a "no reaction" entry is appended, so the caller's
         // list grows by one on every call; calling this twice with a selection adds it twice.
         if(selectedReaction != null) {
@@ -176,11 +176,11 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
         ViewGroup.LayoutParams layoutParams = reactionBinder.nameText.getLayoutParams();
         // Each cell is a quarter of the usable width less 10dp, so four reactions fit per row;
         // with 990px at 3x density that is 247 - 30 = 217px.
-        layoutParams.width = (containerWidth / 4) - ScreenUtils.dpToPx(10);
+        layoutParams.width = (containerWidth / 4) - AppUtils.dpToPx(10);
         reactionBinder.nameText.setText(reaction.getName());
 
-        reactionBinder.image.getLayoutParams().width = (containerWidth / 4) - ScreenUtils.dpToPx(10);
-        reactionBinder.image.getLayoutParams().height = (containerWidth / 4) - ScreenUtils.dpToPx(10);
+        reactionBinder.image.getLayoutParams().width = (containerWidth / 4) - AppUtils.dpToPx(10);
+        reactionBinder.image.getLayoutParams().height = (containerWidth / 4) - AppUtils.dpToPx(10);
 
         // The "no reaction" entry has no image URL, so it is recognised by id and shown from a
         // bundled drawable instead.

@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import app.resources.BaseActivity;
 import app.binding.GenericContainerBinding;
 import app.documents.DocumentListFragment;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 import app.model2.UserSession;
 import strings.StringDecoder;
 import app.util.UrlConstants;
@@ -35,14 +35,14 @@ public class DocumentaryAreaActivity extends BaseActivity {
   public void setupActionBar(final String name, final String icon, final String logo) {
     View view = getLayoutInflater().inflate(R.layout.action_bar_documentary_area, null);
     ImageView imgLogo = view.findViewById(R.id.logo);
-    TextView title = view.findViewById(com.microsoft.identity.msal.R.id.title);
+    TextView title = view.findViewById(com.ecoveritas.veritaspeople.R.id.title);
     ImageView imgProvider = view.findViewById(R.id.provider);
     LinearLayout layoutLogo = view.findViewById(R.id.layout_logo);
 
-    ((ImageLoader) ImageRequestFactory.with(imgLogo)).load(UrlConstants.injectParam(icon, StringDecoder.decode(1689841477835738430L)), true, true);
+    ((AQuery) storage.id(imgLogo)).image(UrlConstants.injectParam(icon, StringDecoder.decode(1689841477835738430L)), true, true);
     imgLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
     title.setText(name);
-    ((ImageLoader) ImageRequestFactory.with(imgProvider)).load(UrlConstants.injectParam(logo, StringDecoder.decode(1689841452065934654L)), true, true);
+    ((AQuery) storage.id(imgProvider)).image(UrlConstants.injectParam(logo, StringDecoder.decode(1689841452065934654L)), true, true);
     ((GradientDrawable) layoutLogo.getBackground()).setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
     setSupportActionBar(binding.toolbar);

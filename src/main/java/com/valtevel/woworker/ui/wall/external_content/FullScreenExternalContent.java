@@ -15,7 +15,7 @@ import app.webview.WebViewHolder;
 
 import com.ecoveritas.veritaspeople.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows a WebView that is shared through WebViewHolder. The view is detached on pause and

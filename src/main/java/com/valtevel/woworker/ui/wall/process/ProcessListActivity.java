@@ -22,7 +22,7 @@ import app.binding.ActivityProcessListBinding;
 
 import app.resources.BaseActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Process list screen with a collapsing toolbar, optionally entered through a shared-element

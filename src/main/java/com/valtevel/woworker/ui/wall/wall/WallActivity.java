@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.workinghours2.WorkingHoursDialogListener;
 
 import app.util.Logger2;
-import util.Translations;
+import app.util.TranslationManager;
 import app.util.UrlConstants;
 
 import app.resources.BaseActivity;
@@ -124,7 +124,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public ActionBar getToolbarActionBar() {
+    public ActionBar getMainActionBar() {
         return getActionBarCompat();
     }
 
@@ -227,7 +227,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
         if (code == 149 && data != null) {
             String text = data.getStringExtra(StringDecoder.decode(1689788005492903230L));
             if (!TextUtils.isEmpty(text)) {
-                DialogUtils.showInfoDialog(this, Translations.getTranslation(StringDecoder.decode(1689787941068393790L)), text);
+                DialogUtils.showMessageDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689787941068393790L)), text);
             }
         }
     }
@@ -251,8 +251,8 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
 
     @Override
     public void showWelcome(String name) {
-        DialogUtils.showRetryDialog(this, Translations.getTranslation(StringDecoder.decode(1689787752089832766L)),
-                AppUtils.replaceTokens(Translations.getTranslation(StringDecoder.decode(1689787683370356030L)), name),
+        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689787752089832766L)),
+                AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689787683370356030L)), name),
                 StringDecoder.decode(1689787597471010110L),
                 this::onRetryClicked);
     }
@@ -268,9 +268,9 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     public void showEmptyState() {
         // The last argument makes the dialog non-cancellable, so the user must pick an option;
         // confirming closes the screen through showError.
-        DialogUtils.showConfirmDialog(this, Translations.getTranslation(StringDecoder.decode(1689787906708655422L)),
-                Translations.getTranslation(StringDecoder.decode(1689787880938851646L)),
-                Translations.getTranslation(StringDecoder.decode(1689787782154603838L)),
+        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689787906708655422L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689787880938851646L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689787782154603838L)),
                 this::onExitConfirmed,
                 false);
     }
@@ -285,7 +285,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     private void showItemMenu(View view, ArrayList<Object> list) {
-        DialogUtils.showPopupMenu(this, view, list, presenter.getCurrentAreaId(), (parent, v, position, id) -> onItemClick(list, parent, v, position, id));
+        DialogUtils.showAreaPicker(this, view, list, presenter.getCurrentAreaId(), (parent, v, position, id) -> onItemClick(list, parent, v, position, id));
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.WorkingHoursIntroBinding;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.workinghours.WorkingHoursIntroPresenter;
 import app.workinghours.WorkingHoursIntroPresenterImpl;
@@ -104,7 +104,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
             // Setting the current item to the page already selected keeps the pager in step with
             // the indicator and presenter.
             binding.viewPager.setCurrentItem(i);
-            binding.indicator.b(i);
+            binding.indicator.setSelectedPoint(i);
             presenter.onPageSelected(i);
         }
 

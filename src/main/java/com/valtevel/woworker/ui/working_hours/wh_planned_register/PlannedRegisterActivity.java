@@ -11,14 +11,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.ActivityFilterBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.form.FormView;
 import app.incidence.IncidenceFormPresenter;
 import app.incidence.IncidenceFormView;
 import app.incidence.IncidenceView;
 import app.model2.FormFields;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.valtevel.woworker.beans.GenericField;
@@ -220,7 +220,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showAlertDialog((BaseActivity)getActivity(),
+        DialogUtils.showMessageDialog((BaseActivity)getActivity(),
             title, message);
     }
 

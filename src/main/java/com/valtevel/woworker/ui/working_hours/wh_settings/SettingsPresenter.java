@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.NotificationType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.NotificationSettingsResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 class SettingsPresenter implements SettingsRepositoryCallback {
 

@@ -10,8 +10,8 @@ import app.api2.StatusLoader;
 import app.data.EncryptedKeyValueDb;
 import app.model2.NotificationSettingsResponse;
 import app.model2.UserSession;
-import app.strings.StringDecoder;
-import app.util.AppInfo;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -52,7 +52,7 @@ class SettingsRepositoryImpl
             String body = RequestBodyBuilder.buildSaveNotificationSettingsBody(
                 session.getSessionId(), null,
                 type.getType(), enabled, periodType, time,
-                AppInfo.getVersionCode(context), AppInfo.getStoredSession(context)
+                AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
 
             if (callback != null) {
@@ -72,7 +72,7 @@ class SettingsRepositoryImpl
         if (session != null) {
             String body = RequestBodyBuilder.buildNotificationSettingsBody(
                 session.getSessionId(), null,
-                AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+                AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (callback != null) {
                 callback.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689915716345449790L)), false);

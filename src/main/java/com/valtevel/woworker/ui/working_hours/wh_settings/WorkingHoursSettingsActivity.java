@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import app.binding.WorkingHoursSettingsBinding;
 import app.prefs.SecurePrefs;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 
 import com.valtevel.woworker.beans.NotificationType;

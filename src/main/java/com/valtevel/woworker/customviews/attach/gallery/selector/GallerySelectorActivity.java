@@ -26,7 +26,7 @@ import app.resources.BaseActivity;
 import app.binding.GalleryPickerActivityBinding;
 import gallery.PhotoAdapter;
 import strings.StringDecoder;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
@@ -100,10 +100,10 @@ public class GallerySelectorActivity extends BaseActivity {
 
         // The done button is shown only while at least one item is selected.
         if (selectedPaths.size() > 0){
-            binding.layoutRoot.doneButton.t();
+            binding.layoutRoot.doneButton.show();
         }
         else{
-            binding.layoutRoot.doneButton.l();
+            binding.layoutRoot.doneButton.hide();
         }
     }
 
@@ -228,25 +228,25 @@ public class GallerySelectorActivity extends BaseActivity {
         if (ab != null){
             Drawable icon = getResources().getDrawable(com.ecoveritas.veritaspeople.R.drawable.ic_action_back);
 
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             // Selection mode swaps the colours: primary-coloured title and icon on a white bar,
             // instead of white on primary.
             if (selectionMode){
-                ab.I(Html.fromHtml(StringDecoder.decode(1689504352967773502L) +
+                ab.setTitle(Html.fromHtml(StringDecoder.decode(1689504352967773502L) +
                         AppUtils.colorPrimary +
                         StringDecoder.decode(1689504292838231358L)+title+StringDecoder.decode(1689504279953329470L)));
                 icon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                ab.E(icon);
-                ab.u(new ColorDrawable(Color.WHITE));
+                ab.setHomeAsUpIndicator(icon);
+                ab.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
             else{
-                ab.I(Html.fromHtml(StringDecoder.decode(1689504245593591102L) +
+                ab.setTitle(Html.fromHtml(StringDecoder.decode(1689504245593591102L) +
                         title + StringDecoder.decode(1689504146809343294L)));
                 icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(icon);
-                ab.u(new ColorDrawable(AppUtils.colorPrimary));
+                ab.setHomeAsUpIndicator(icon);
+                ab.setBackgroundDrawable(new ColorDrawable(AppUtils.colorPrimary));
             }
         }
     }
@@ -336,7 +336,7 @@ public class GallerySelectorActivity extends BaseActivity {
             selectedPaths.clear();
             selectionMode = false;
             updateMenuVisibility();
-            binding.layoutRoot.doneButton.l();
+            binding.layoutRoot.doneButton.hide();
             updateTitle(albumName);
             galleryAdapter.notifyDataSetChanged();
         }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.create_account.register;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.EditTextTint;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import common.DeviceUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
@@ -35,7 +36,7 @@ import app.binding.RegisterBinding;
 
 import dialogs.DialogUtils;
 
-import imageloading.ImageLoader;
+import com.androidquery.AQuery;
 
 import app.model2.ClientConfig;
 import app.model2.CompanyConfig;
@@ -74,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		if (!isFinishing() && !isDestroyed()) {
 			// Hides any progress overlay first so the dialog is not shown beneath it.
 			super.hideProgress2();
-			DialogUtils.showDialog(this, title, message);
+			DialogUtils.showMessageDialog(this, title, message);
 		}
 	}
 
@@ -83,15 +84,15 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			actionBar.I(TranslationManager.translate(StringDecoder.decode(1689772968812399934L)));
+			actionBar.setTitle(TranslationManager.translate(StringDecoder.decode(1689772968812399934L)));
 			Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 			if (upArrow != null) {
 				upArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-				actionBar.E(upArrow);
+				actionBar.setHomeAsUpIndicator(upArrow);
 
 			}
-			actionBar.z(true);
-			actionBar.x(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 
@@ -124,8 +125,8 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		GradientDrawable bg = new GradientDrawable();
 		// Both fill and stroke derive from the same client colour with different alpha values.
 		bg.setColor(AppUtils.applyAlpha(color, StringDecoder.decode(1689772930157694270L)));
-		bg.setCornerRadius(DeviceUtils.dpToPx(50));
-		bg.setStroke(DeviceUtils.dpToPx(1), AppUtils.applyAlpha(color, StringDecoder.decode(1689772917272792382L)));
+		bg.setCornerRadius(dpToPx(50));
+		bg.setStroke(dpToPx(1), AppUtils.applyAlpha(color, StringDecoder.decode(1689772917272792382L)));
 
 		editText.setBackground(bg);
 
@@ -191,10 +192,10 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 
 			// With no logo URL, a bundled resource logo is loaded in its place.
 			if (TextUtils.isEmpty(clientConfig.getLogo())) {
-				((ImageLoader) imageLoaders.with(binding.registerLogo)).loadResource(clientConfig.getLogoResource());
+				((AQuery) storage.id(binding.registerLogo)).image(clientConfig.getLogoResource());
 				binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			} else {
-				((ImageLoader) imageLoaders.with(binding.registerLogo)).loadUrl(clientConfig.getLogo(), true, true);
+				((AQuery) storage.id(binding.registerLogo)).image(clientConfig.getLogo(), true, true);
 				binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			}
 

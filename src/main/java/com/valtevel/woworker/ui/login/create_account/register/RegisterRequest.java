@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import common.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -58,8 +58,8 @@ class RegisterRequest implements ProfileLoader, RecordLoader.Callback {
 		if (clientConfig != null) {
 			clientId = String.valueOf(clientConfig.getClientId());
 		}
-		String requestBody = RequestBodyBuilder.buildRegisterBody(clientId, session, DeviceUtils.getVersionCode(context),
-				DeviceUtils.getStoredSession(context));
+		String requestBody = RequestBodyBuilder.buildRegisterBody(clientId, session, AppUtils.getVersionCode(context),
+				AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689773024646974782L)), false);
 		RecordLoader.load(requestBody, this);
 	}

@@ -27,7 +27,7 @@ import dialogs.DialogUtils;
 
 import forms.GenericFormView;
 
-import imageloading.ImageLoader;
+import com.androidquery.AQuery;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	public void showAlert(String title, String message) {
 		if (!isFinishing() && !isDestroyed()) {
 			super.hideProgress2();
-			DialogUtils.showDialog(this, title, message);
+			DialogUtils.showMessageDialog(this, title, message);
 		}
 	}
 
@@ -99,15 +99,15 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			actionBar.I(TranslationManager.translate(StringDecoder.decode(1689770868573392190L)));
+			actionBar.setTitle(TranslationManager.translate(StringDecoder.decode(1689770868573392190L)));
 			Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 			if (upArrow != null) {
 				upArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-				actionBar.E(upArrow);
+				actionBar.setHomeAsUpIndicator(upArrow);
 
 			}
-			actionBar.z(true);
-			actionBar.x(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 
 	@Override
 	public void showFormData(String logoUrl, String hexColor, String name, String lastName, String phone) {
-		((ImageLoader) imageLoaders.with(binding.logo)).loadUrl(logoUrl, true, true);
+		((AQuery) storage.id(binding.logo)).image(logoUrl, true, true);
 		applyCompanyColor(hexColor);
 	}
 

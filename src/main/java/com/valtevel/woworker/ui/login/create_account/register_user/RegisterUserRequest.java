@@ -5,7 +5,6 @@ import android.content.Context;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import common.DeviceUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -45,7 +44,7 @@ class RegisterUserRequest implements FormPresenter, PendingProfileLoader.Callbac
 		}
 
 		// The password is sent encoded via AppUtils.encodePassword, never as raw text.
-		String payload = RequestBodyBuilder.buildRegisterUserBody(clientId, token, name, lastname, AppUtils.encodePassword(password), DeviceUtils.getVersionCode(this.context), DeviceUtils.getStoredSession(context));
+		String payload = RequestBodyBuilder.buildRegisterUserBody(clientId, token, name, lastname, AppUtils.encodePassword(password), app.util.AppUtils.getVersionCode(this.context), app.util.AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689769962335292734L)), false);
 		PendingProfileLoader.load(payload, this);
 	}

@@ -25,19 +25,19 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.ClientConfig;
 import app.model2.CompanyConfig;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
-import util.Strings;
+import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.binding.RegisterVerificationCodeBinding;
 
 import app.resources.BaseActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 public class VerificationCodeActivity extends BaseActivity implements VerificationCodeView {
 
@@ -57,7 +57,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
             hideProgress2();
-            DialogUtils.showDialog(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 
@@ -66,17 +66,17 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         ActionBar s = getSupportActionBar();
 
         if (s != null) {
-            s.I(Strings.translate(StringDecoder.decode(1689773767676316990L)));
+            s.setTitle(TranslationManager.translate(StringDecoder.decode(1689773767676316990L)));
         }
 
         if (s != null) {
             Drawable menu = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (menu != null) {
                 menu.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                s.E(menu);
+                s.setHomeAsUpIndicator(menu);
             }
-            s.z(true);
-            s.x(true);
+            s.setDisplayShowHomeEnabled(true);
+            s.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -122,7 +122,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         setupToolbar();
         presenter = new VerificationCodePresenterImpl(this, getIntent());
 
-        binding.buttonVerify.setText(Strings.translate(StringDecoder.decode(1689773797741088062L)));
+        binding.buttonVerify.setText(TranslationManager.translate(StringDecoder.decode(1689773797741088062L)));
         binding.buttonVerify.setClickListener(v -> onSubmitClicked(v));
     }
 
@@ -147,9 +147,9 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(model.getLogo())) {
-                ((ImageLoader) imageManager.with(binding.registerLogo)).loadResource(model.getLogoResource());
+                ((AQuery) storage.id(binding.registerLogo)).image(model.getLogoResource());
             } else {
-                ((ImageLoader) imageManager.with(binding.registerLogo)).loadUrl(model.getLogo(), true, true);
+                ((AQuery) storage.id(binding.registerLogo)).image(model.getLogo(), true, true);
             }
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (model.getCustomText() != null) {

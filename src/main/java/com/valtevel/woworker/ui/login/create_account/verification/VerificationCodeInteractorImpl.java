@@ -10,13 +10,13 @@ import app.model2.CompanyConfig;
 
 import app.api2.RecordWithIdLoader;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
-import util.Strings;
+import app.util.TranslationManager;
 
 import app.data.EncryptedKeyValueDb;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class VerificationCodeInteractorImpl implements RecordWithIdLoader.RecordWithIdLoaderCallback {
 
@@ -37,7 +37,7 @@ class VerificationCodeInteractorImpl implements RecordWithIdLoader.RecordWithIdL
 
         String jsonSubmit = RequestBodyBuilder.buildOptionalFourNoAuthBody(appClientID, email, code,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
-        presenter.startLoading(Strings.translate(StringDecoder.decode(1689773832100826430L)), false);
+        presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689773832100826430L)), false);
         RecordWithIdLoader.load(jsonSubmit, this);
     }
 

@@ -8,9 +8,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.ClientConfig;
 import app.model2.CompanyConfig;
 
-import util.Strings;
+import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class VerificationCodePresenterImpl implements VerificationCodePresenter {
 
@@ -32,7 +32,7 @@ class VerificationCodePresenterImpl implements VerificationCodePresenter {
     private String validateCode(String code) {
         StringBuilder warnings = new StringBuilder();
         if (TextUtils.isEmpty(code)) {
-            warnings.append(Strings.translate(StringDecoder.decode(1689773939475008830L)));
+            warnings.append(TranslationManager.translate(StringDecoder.decode(1689773939475008830L)));
         }
         return warnings.toString();
     }
@@ -50,7 +50,7 @@ class VerificationCodePresenterImpl implements VerificationCodePresenter {
         if (TextUtils.isEmpty(validate)) {
             interactor.sendVerificationRequest(company, email, code);
         } else {
-            view.showAlert(Strings.translate(StringDecoder.decode(1689774042554223934L)) + StringDecoder.decode(1689773978129714494L) + Strings.translate(StringDecoder.decode(1689773965244812606L)), validate);
+            view.showAlert(TranslationManager.translate(StringDecoder.decode(1689774042554223934L)) + StringDecoder.decode(1689773978129714494L) + TranslationManager.translate(StringDecoder.decode(1689773965244812606L)), validate);
         }
     }
 

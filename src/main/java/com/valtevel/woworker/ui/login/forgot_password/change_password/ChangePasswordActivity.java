@@ -13,9 +13,9 @@ import androidx.core.content.res.ResourcesCompat;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import util.Strings;
+import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.binding.ChangePasswordBinding;
 
@@ -24,9 +24,9 @@ import app.resources.BaseActivity;
 import invitation.InvitationErrorView;
 import invitation.InvitationView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import image.ImageLoader;
+import com.androidquery.AQuery;
 
 public class ChangePasswordActivity extends BaseActivity implements InvitationErrorView {
 
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
             hideProgress2();
-            DialogUtils.showDialog(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 
@@ -54,17 +54,17 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
         ActionBar s = getSupportActionBar();
 
         if (s != null) {
-            s.I(Strings.translate(StringDecoder.decode(1689779411263343934L)));
+            s.setTitle(TranslationManager.translate(StringDecoder.decode(1689779411263343934L)));
         }
 
         if (s != null) {
             Drawable menu = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (menu != null) {
                 menu.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                s.E(menu);
+                s.setHomeAsUpIndicator(menu);
             }
-            s.z(true);
-            s.x(true);
+            s.setDisplayShowHomeEnabled(true);
+            s.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
         setupToolbar();
         presenter = new ChangePasswordPresenterImpl(this, getIntent());
 
-        binding.changeButton.setText(Strings.translate(StringDecoder.decode(1689779505752624446L)));
+        binding.changeButton.setText(TranslationManager.translate(StringDecoder.decode(1689779505752624446L)));
         binding.changeButton.setClickListener(v -> onSubmitClicked(v));
     }
 
@@ -106,7 +106,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     @Override
     public void showCount(int passwordLevel) {
         if (passwordLevel > 0) {
-            binding.passwordLevel.setText(Strings.translate(StringDecoder.decode(1689779355428769086L) + passwordLevel));
+            binding.passwordLevel.setText(TranslationManager.translate(StringDecoder.decode(1689779355428769086L) + passwordLevel));
             binding.passwordLevel.setVisibility(View.VISIBLE);
         }
     }
@@ -128,6 +128,6 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
 
     @Override
     public void showWarning(String logo) {
-        ((ImageLoader) imageManager.with(binding.logo)).loadUrl(logo, true, true);
+        ((AQuery) storage.id(binding.logo)).image(logo, true, true);
     }
 }

@@ -13,11 +13,11 @@ import app.api2.ItemByIdLoader;
 
 import app.prefs.BaseResponse;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
-import util.Strings;
+import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ChangePasswordInteractorImpl implements InvitationPresenter, ItemByIdLoader.ItemByIdCallback {
 
@@ -36,7 +36,7 @@ class ChangePasswordInteractorImpl implements InvitationPresenter, ItemByIdLoade
         String passMD5 = com.valtevel.woworker.utils.AppUtils.md5Hex(pass);
         String jsonSubmit = RequestBodyBuilder.buildOptionalSixFieldBody(appClientID, userId, passMD5, email,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
-        presenter.startLoading(Strings.translate(StringDecoder.decode(1689779540112362814L)), false);
+        presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689779540112362814L)), false);
         ItemByIdLoader.loadItemById(jsonSubmit, this);
     }
 

@@ -12,9 +12,9 @@ import invitation.InvitationView;
 import app.model2.ClientConfig;
 import app.model2.ClientConfig2;
 
-import util.Strings;
+import app.util.TranslationManager;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ChangePasswordPresenterImpl implements InvitationView {
 
@@ -41,20 +41,20 @@ class ChangePasswordPresenterImpl implements InvitationView {
     private String validatePasswords(String pass, String rePass) {
         StringBuilder warnings = new StringBuilder();
         if (TextUtils.isEmpty(pass)) {
-            warnings.append(Strings.translate(StringDecoder.decode(1689779016126352702L)));
+            warnings.append(TranslationManager.translate(StringDecoder.decode(1689779016126352702L)));
             warnings.append(StringDecoder.decode(1689778904457203006L));
         }
         if (TextUtils.isEmpty(rePass)) {
-            warnings.append(Strings.translate(StringDecoder.decode(1689778895867268414L)));
+            warnings.append(TranslationManager.translate(StringDecoder.decode(1689778895867268414L)));
             warnings.append(StringDecoder.decode(1689778779903151422L));
         }
         if (!com.valtevel.woworker.utils.AppUtils.validateByType(info.getPasswordLevel(), pass)) {
-            warnings.append(StringDecoder.decode(1689778771313216830L) + Strings.translate(StringDecoder.decode(1689778758428314942L)));
+            warnings.append(StringDecoder.decode(1689778771313216830L) + TranslationManager.translate(StringDecoder.decode(1689778758428314942L)));
             warnings.append(StringDecoder.decode(1689778655349099838L));
         }
         if (TextUtils.isEmpty(warnings)) {
             if (!pass.equals(rePass)) {
-                warnings.append(Strings.translate(StringDecoder.decode(1689778646759165246L)));
+                warnings.append(TranslationManager.translate(StringDecoder.decode(1689778646759165246L)));
             }
         }
         return warnings.toString();
@@ -73,7 +73,7 @@ class ChangePasswordPresenterImpl implements InvitationView {
         if (TextUtils.isEmpty(validate)) {
             interactor.sendInvitation(company, userId, pass, email);
         } else {
-            view.showAlert(Strings.translate(StringDecoder.decode(1689779119205567806L)) + StringDecoder.decode(1689779054781058366L) + Strings.translate(StringDecoder.decode(1689779041896156478L)), validate);
+            view.showAlert(TranslationManager.translate(StringDecoder.decode(1689779119205567806L)) + StringDecoder.decode(1689779054781058366L) + TranslationManager.translate(StringDecoder.decode(1689779041896156478L)), validate);
         }
     }
 

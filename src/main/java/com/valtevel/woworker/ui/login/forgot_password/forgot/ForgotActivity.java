@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.forgot_password.forgot;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,15 +27,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.resources.BaseActivity;
 import app.binding.ForgotBinding;
-import decoder.StringDecoder;
-import dialog.DialogUtils;
-import images.ImageRequest;
+import strings.StringDecoder;
+import dialogs.DialogUtils;
+import com.androidquery.AQuery;
 import app.model2.ClientConfig;
 import app.selection.SelectionListView;
 import app.selection.SelectionView;
-import util.Logger;
+import app.util.Logger2;
 import app.util.TranslationManager;
-import util.Utils;
 
 /**
  * Screen that asks for the account email and, once the request succeeds, opens the verification
@@ -55,13 +56,13 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     public void applyInputStyle(EditTextCF editText, String color) {
         GradientDrawable gradientDrawableBgInput = new GradientDrawable();
         gradientDrawableBgInput.setColor(AppUtils.parseColorVariant(color, StringDecoder.decode(1689780132817849662L)));
-        gradientDrawableBgInput.setCornerRadius(Utils.dpToPx(50));
-        gradientDrawableBgInput.setStroke(Utils.dpToPx(1), AppUtils.parseColorVariant(color, StringDecoder.decode(1689780119932947774L)));
+        gradientDrawableBgInput.setCornerRadius(dpToPx(50));
+        gradientDrawableBgInput.setStroke(dpToPx(1), AppUtils.parseColorVariant(color, StringDecoder.decode(1689780119932947774L)));
         editText.setBackground(gradientDrawableBgInput);
         try {
             EditTextTint.applyColor(editText, AppUtils.colorPrimary);
         } catch (EditTextTint.EditTextTintError editTextTintError) {
-            Logger.error(StringDecoder.decode(1689780107048045886L), StringDecoder.decode(1689780042623536446L), editTextTintError);
+            Logger2.error(StringDecoder.decode(1689780107048045886L), StringDecoder.decode(1689780042623536446L), editTextTintError);
         }
         AppUtils.setCursorColor(editText, AppUtils.colorPrimary);
     }
@@ -70,14 +71,14 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
         setSupportActionBar(this.binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689780188652424510L)));
+            supportActionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689780188652424510L)));
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(getResources().getColor(com.ecoveritas.veritaspeople.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backArrow);
+                supportActionBar.setHomeAsUpIndicator(backArrow);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -145,9 +146,9 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
             setStatusBarColor(AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(item.getLogo())) {
-                ((ImageRequest) imageLoader.load(binding.registerLogo)).loadResource(item.getLogoResource());
+                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogoResource());
             } else {
-                ((ImageRequest) imageLoader.load(binding.registerLogo)).loadUrl(item.getLogo(), true, true);
+                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogo(), true, true);
             }
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -208,7 +209,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
         // Skips the dialog when the activity is going away, because showing it then could fail.
         if (!isFinishing() && !isDestroyed()) {
             hideProgress();
-            DialogUtils.showAlert(this, title, text);
+            DialogUtils.showMessageDialog(this, title, text);
         }
     }
 

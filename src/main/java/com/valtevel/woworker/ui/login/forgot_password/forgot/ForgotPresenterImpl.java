@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ClientConfig;
 import app.selection.SelectionListView;
 import app.selection.SelectionPresenter;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.ItemDetailLoader;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ClientConfig;
 import app.prefs.BaseResponse;
 import app.selection.SelectionPresenter;
 import app.selection.SelectionView;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
-import util.Utils;
+import app.util.AppUtils;
 
 /**
  * Sends the forgot-password request and reports back to the presenter. attachView must be called
@@ -40,8 +40,8 @@ class ForgotRepository implements SelectionPresenter, ItemDetailLoader.ItemDetai
         String requestBody = RequestBodyBuilder.buildOptionalFieldBody(
                 item_id,
                 email,
-                Utils.getVersionCode(context),
-                Utils.getStoredSession(context)
+                AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context)
                 );
         this.presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689779845055040830L)), false);
         ItemDetailLoader.loadItemDetail(requestBody, this);

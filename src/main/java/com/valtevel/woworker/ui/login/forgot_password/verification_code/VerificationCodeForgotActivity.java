@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.forgot_password.verification_code;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,14 +29,13 @@ import app.resources.BaseActivity;
 import app.content.ContentDetailView;
 import app.content.ContentView;
 import app.binding.ForgotVerificationCodeBinding;
-import decoder.StringDecoder;
-import dialog.DialogUtils;
-import images.ImageRequest;
+import strings.StringDecoder;
+import dialogs.DialogUtils;
+import com.androidquery.AQuery;
 import app.model2.ClientConfig;
 import model.VerificationResult;
-import util.Logger;
+import app.util.Logger2;
 import app.util.TranslationManager;
-import util.Utils;
 
 /**
  * Screen where the user enters the emailed code. On success it opens the password change screen
@@ -51,13 +52,13 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
     public void applyInputStyle(EditTextCF editText, String color) {
         GradientDrawable gradientDrawableBgInput = new GradientDrawable();
         gradientDrawableBgInput.setColor(AppUtils.parseColorVariant(color, StringDecoder.decode(1689781112070393150L)));
-        gradientDrawableBgInput.setCornerRadius(Utils.dpToPx(50));
-        gradientDrawableBgInput.setStroke(Utils.dpToPx(1), AppUtils.parseColorVariant(color, StringDecoder.decode(1689781099185491262L)));
+        gradientDrawableBgInput.setCornerRadius(dpToPx(50));
+        gradientDrawableBgInput.setStroke(dpToPx(1), AppUtils.parseColorVariant(color, StringDecoder.decode(1689781099185491262L)));
         editText.setBackground(gradientDrawableBgInput);
         try {
             EditTextTint.applyColor(editText, AppUtils.colorPrimary);
         } catch (EditTextTint.EditTextTintError editTextTintError) {
-            Logger.error(StringDecoder.decode(1689781086300589374L), StringDecoder.decode(1689780953156603198L), editTextTintError);
+            Logger2.error(StringDecoder.decode(1689781086300589374L), StringDecoder.decode(1689780953156603198L), editTextTintError);
         }
         AppUtils.setCursorColor(editText, AppUtils.colorPrimary);
     }
@@ -66,14 +67,14 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         setSupportActionBar(this.binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689781142135164222L)));
+            supportActionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689781142135164222L)));
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(getResources().getColor(com.ecoveritas.veritaspeople.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backArrow);
+                supportActionBar.setHomeAsUpIndicator(backArrow);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -136,9 +137,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
             setStatusBarColor(AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(item.getLogo())) {
-                ((ImageRequest) imageLoader.load(binding.registerLogo)).loadResource(item.getLogoResource());
+                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogoResource());
             } else {
-                ((ImageRequest) imageLoader.load(binding.registerLogo)).loadUrl(item.getLogo(), true, true);
+                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogo(), true, true);
             }
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -197,7 +198,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         // Unlike the email screen, this does not hide the progress first. The validation path
         // never shows progress, though.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlert(this, title, text);
+            DialogUtils.showMessageDialog(this, title, text);
         }
     }
 

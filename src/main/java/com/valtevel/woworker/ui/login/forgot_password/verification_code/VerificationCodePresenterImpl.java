@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.content.ContentDetailView;
 import app.content.ContentInteractor;
 import app.content.ContentView;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ClientConfig;
 import model.VerificationResult;
 import app.util.TranslationManager;

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.DetailBundleLoader;
 import app.content.ContentInteractor;
 import app.content.ContentView;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ClientConfig;
 import model.VerificationResult;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
-import util.Utils;
+import app.util.AppUtils;
 
 /**
  * Sends the email and code for verification. setView must be called before openItem.
@@ -41,8 +41,8 @@ class VerificationCodeRepository implements ContentInteractor, DetailBundleLoade
                 item_id,
                 email,
                 code,
-                Utils.getVersionCode(context),
-                Utils.getStoredSession(context)
+                AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context)
         );
         this.presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689780287436672318L)), false);
 

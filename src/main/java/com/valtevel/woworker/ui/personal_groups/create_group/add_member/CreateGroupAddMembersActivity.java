@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CreateGroupAddMembersBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogUtils;
 import app.evaluation.presenter.CoworkersView;
 import app.evaluation.presenter.EvaluationPresenter;
 import app.evaluation.presenter.EvaluationView;
 import app.resources.BaseActivity;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Coworker;
@@ -251,7 +251,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     @Override
     public void showGuestWarning() {
 
-        DialogUtils.showDialog(this,
+        DialogUtils.showMessageDialog(this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689448071716326718L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689448037356588350L)));
 

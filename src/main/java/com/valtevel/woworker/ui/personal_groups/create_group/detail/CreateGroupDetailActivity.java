@@ -38,7 +38,7 @@ import strings.StringDecoder;
 
 import dialogs.DialogUtils;
 
-import attachments.AttachListener;
+import pickers.AttachCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class CreateGroupDetailActivity
     private void onSwitchChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             if (this.presenter.isGuestSelected()) {
-                DialogUtils.showDialog(this,
+                DialogUtils.showMessageDialog(this,
                         TranslationManager.getTranslation(StringDecoder.decode(1689449008019197246L)),
                         TranslationManager.getTranslation(StringDecoder.decode(1689448973659458878L)));
                 binding.visibilitySelector.setChecked(false);
@@ -135,7 +135,7 @@ public class CreateGroupDetailActivity
                 1,
                 true,
                 false)
-                .withCallback(new AttachListener() {
+                .withCallback(new AttachCallback() {
                     @Override
                     public void onImagePicked(Uri imagePath) {
                         startCrop(imagePath);
@@ -150,7 +150,7 @@ public class CreateGroupDetailActivity
 
                     @Override
                     public void onError(String message) {
-                        DialogUtils.showDialog(CreateGroupDetailActivity.this,
+                        DialogUtils.showMessageDialog(CreateGroupDetailActivity.this,
                                 TranslationManager.getTranslation(StringDecoder.decode(1689449690918997310L)),
                                 message);
                     }
@@ -186,7 +186,7 @@ public class CreateGroupDetailActivity
 
     @Override
     public void showAlert(String title, String description) {
-        DialogUtils.showDialog(this, title, description);
+        DialogUtils.showMessageDialog(this, title, description);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CreateGroupDetailActivity
     @Override
     public void hideLoading() {
         // This dialog runs when loading ends, so the message shows after every completed load.
-        DialogUtils.showDialog(this,
+        DialogUtils.showMessageDialog(this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689449188407823678L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689449162638019902L)));
     }

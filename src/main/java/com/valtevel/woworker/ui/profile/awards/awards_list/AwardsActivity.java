@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.profile.awards.awards_list;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,9 +39,9 @@ import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.menu.MenuItem2;
 
@@ -47,7 +49,6 @@ import app.screen2.DisplayUtils;
 
 import app.ui.ItemView;
 
-import util.DeviceUtils;
 import app.util.TranslationManager;
 
 public class AwardsActivity extends BaseActivity implements AwardsView {
@@ -63,7 +64,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
      */
     private int columnsFor(int i) {
 
-        if (getContext() != null && i > DeviceUtils.dpToPx(350)) {
+        if (getContext() != null && i > dpToPx(350)) {
 
             return 3;
 
@@ -215,7 +216,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
             // Usable width is the screen width less 12dp. The same value feeds the column choice
             // and the cell widths in showAwardType.
-            int width = DisplayUtils.getScreenWidth(this) - DeviceUtils.dpToPx(12);
+            int width = DisplayUtils.getScreenWidth(this) - dpToPx(12);
 
             contentWidth = width;
             columnCount = columnsFor(width);

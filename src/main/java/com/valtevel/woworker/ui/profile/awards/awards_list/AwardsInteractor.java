@@ -12,14 +12,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import cn.DocumentLoader;
 
 import app.model2.AwardsResponse;
 import app.model2.UserSession;
 
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -89,8 +89,8 @@ class AwardsInteractor implements AwardsController, DocumentLoader.DocumentCallb
             final String baseBody = RequestBodyBuilder.buildAuthFieldsBody(
                 userData.getSessionId(),
                 userId,
-                DeviceUtils.getVersionCode(context),
-                DeviceUtils.getStoredSession(context)
+                AppUtils.getVersionCode(context),
+                AppUtils.getStoredSession(context)
             );
 
             final String cachedContent = dataStore.readValue(MessageFormatter.buildKey(userId));

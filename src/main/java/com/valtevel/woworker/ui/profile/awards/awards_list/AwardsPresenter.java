@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class AwardsPresenter implements AwardsListener {
     private final UserSession userData;

@@ -34,14 +34,14 @@ import app.util.GlideHelper;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Screen with two reward-catalog tabs. Each tab swaps in a ProductCatalogFragment, and a coin
  * balance is shown in the action bar.
  */
 public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView {
-    private static final String TAG = kp.a_2.a(1689944350892412222L);
+    private static final String TAG = strings.StringDecoder.decode(1689944350892412222L);
 
     private int selectedTab;
     private TabsCatalogPresenter presenter;
@@ -61,13 +61,13 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             Drawable icon = getResources().getDrawable( R.drawable.ic_action_back );
             ab.z( true );
             ab.x( true );
-            ab.I(Html.fromHtml(kp.a_2.a(1689944746029403454L) + TranslationManager.getTranslation(kp.a_2.a(1689944647245155646L)) + kp.a_2.a(1689944582820646206L)));
+            ab.I(Html.fromHtml(strings.StringDecoder.decode(1689944746029403454L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689944647245155646L)) + strings.StringDecoder.decode(1689944582820646206L)));
             icon.setColorFilter( Color.WHITE, PorterDuff.Mode.SRC_ATOP );
             ab.E( icon );
 
             // Masking with 0x00ffffff drops the alpha byte, so only the RGB part is formatted. For
             // example, 0x80AB1234 becomes 0xAB1234, and parseColor then gives an opaque color.
-            String color = String.format(kp.a_2.a(1689944548460907838L), ContextCompat.getColor( this, R.color.profile_awards_1 ) & 0x00ffffff );
+            String color = String.format(strings.StringDecoder.decode(1689944548460907838L), ContextCompat.getColor( this, R.color.profile_awards_1 ) & 0x00ffffff );
             int color2 = Color.parseColor( color );
             ab.u( new ColorDrawable( color2 ) );
 
@@ -93,7 +93,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             try{
                 transaction.h();
             }catch(IllegalStateException e){
-                Logger2.error(kp.a_2.a(1689944488331365694L), kp.a_2.a(1689944402432019774L), e);
+                Logger2.error(strings.StringDecoder.decode(1689944488331365694L), strings.StringDecoder.decode(1689944402432019774L), e);
             }
         }
     }
@@ -105,7 +105,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     @Override
     public void setupTabs() {
         binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor( getResources().getColor( R.color.profile_awards_1 ) );
-        binding.layoutRoot.tabLayout.setTabTextColors( Color.parseColor( kp.a_2.a(1689944522691104062L) ), getResources().getColor( R.color.profile_awards_1 ) );
+        binding.layoutRoot.tabLayout.setTabTextColors( Color.parseColor( strings.StringDecoder.decode(1689944522691104062L) ), getResources().getColor( R.color.profile_awards_1 ) );
         binding.layoutRoot.tabLayout.d( new TabLayout.d_2(){
             @Override
             public void a(TabLayout.Tab tab) {
@@ -201,11 +201,11 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
                     @Override
                     public void onClick( View v ) {
 
-                        String defaultMessage = AppUtils.replaceTokens( TranslationManager.getTranslation( kp.a_2.a(1689942843358891326L) ), coin.getCoinNamePlural() );
+                        String defaultMessage = AppUtils.replaceTokens( TranslationManager.getTranslation( strings.StringDecoder.decode(1689942843358891326L) ), coin.getCoinNamePlural() );
                         // An empty coin info text falls back to the translated default with the
                         // plural coin name.
                         String infoText = TextUtils.isEmpty( coin.getCoinInfoText() ) ? defaultMessage : coin.getCoinInfoText();
-                        DialogUtils.showInfoDialog( TabsCatalogActivity.this, AppUtils.replaceTokens(TranslationManager.getTranslation( kp.a_2.a(1689942778934381886L) ), coin.getCoinNamePlural() ), infoText, coin.getCoinIcon(), TranslationManager.getTranslation( kp.a_2.a(1689942705919937854L) ), getResources().getColor( R.color.profile_awards_1 ), null );
+                        DialogUtils.showIconDialog( TabsCatalogActivity.this, AppUtils.replaceTokens(TranslationManager.getTranslation( strings.StringDecoder.decode(1689942778934381886L) ), coin.getCoinNamePlural() ), infoText, coin.getCoinIcon(), TranslationManager.getTranslation( strings.StringDecoder.decode(1689942705919937854L) ), getResources().getColor( R.color.profile_awards_1 ), null );
 
                     }
                 } );

@@ -21,8 +21,8 @@ public class TabsCatalogPresenterImpl implements TabsCatalogPresenter {
      * Tabs must be added before setupTabs, because setupTabs selects index 0.
      */
     private void loadTabs() {
-        view.addTab( 0, TranslationManager.getTranslation( kp.a_2.a(1689944264993066302L) ), 1001 );
-        view.addTab( 1, TranslationManager.getTranslation( kp.a_2.a(1689944230633327934L) ), 1002 );
+        view.addTab( 0, TranslationManager.getTranslation( strings.StringDecoder.decode(1689944264993066302L) ), 1001 );
+        view.addTab( 1, TranslationManager.getTranslation( strings.StringDecoder.decode(1689944230633327934L) ), 1002 );
         view.setupTabs();
     }
 

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.profile.awards.detail_product;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,12 +39,11 @@ import app.binding.DetailProductBinding;
 import app.screen2.DisplayUtils;
 import app.resources.BaseActivity;
 import app.util.DateUtils;
-import util.DeviceUtils;
 import app.util.GlideHelper;
 import app.util.ListTagHandler;
 import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Shows one catalog product and lets the user redeem it with coins when the balance is enough.
@@ -57,13 +58,13 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(kp.a_2.a(1689942658675297598L) + TranslationManager.getTranslation(kp.a_2.a(1689942559891049790L)) + kp.a_2.a(1689942529826278718L)));
+            actionBar.I(Html.fromHtml(strings.StringDecoder.decode(1689942658675297598L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689942559891049790L)) + strings.StringDecoder.decode(1689942529826278718L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             actionBar.E(icon);
             actionBar.F(true);
             actionBar.x(true);
-            String color = String.format(kp.a_2.a(1689942495466540350L), ContextCompat.getColor(this, R.color.profile_awards_1) & 0x00ffffff);
+            String color = String.format(strings.StringDecoder.decode(1689942495466540350L), ContextCompat.getColor(this, R.color.profile_awards_1) & 0x00ffffff);
             int color2 = Color.parseColor(color);
             actionBar.u(new ColorDrawable(color2));
             int color3 = getResources().getColor(R.color.profile_awards_1);
@@ -90,9 +91,9 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         // A value of exactly 1 uses the singular coin name. Any other value is locale-formatted
         // and uses the plural.
         if (product.getValue() == 1) {
-            priceText = product.getValue() + kp.a_2.a(1689942469696736574L) + coin.getCoinName();
+            priceText = product.getValue() + strings.StringDecoder.decode(1689942469696736574L) + coin.getCoinName();
         } else {
-            priceText = NumberFormat.getNumberInstance(Locale.getDefault()).format(product.getValue()) + kp.a_2.a(1689942461106801982L) + coin.getCoinNamePlural();
+            priceText = NumberFormat.getNumberInstance(Locale.getDefault()).format(product.getValue()) + strings.StringDecoder.decode(1689942461106801982L) + coin.getCoinNamePlural();
         }
         // A status other than -1 means the product already has a request. The status block is
         // shown and the redeem button stays hidden.
@@ -106,20 +107,20 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             shape0.setShape(1);
             shape0.setStroke(5, Color.WHITE);
             binding.statusIconBackground.setBackground(shape0);
-            binding.statusDate.setText(DateUtils.reformatDate(product.getDate(), kp.a_2.a(1689942452516867390L), kp.a_2.a(1689942366617521470L)));
+            binding.statusDate.setText(DateUtils.reformatDate(product.getDate(), strings.StringDecoder.decode(1689942452516867390L), strings.StringDecoder.decode(1689942366617521470L)));
             // Statuses 0, 1 and 2 each get their own label and color. Any other value leaves the
             // status text as it is.
             switch (product.getStatus()) {
                 case 0:
-                    binding.statusText.setText(TranslationManager.getTranslation(kp.a_2.a(1689942315077913918L)).toUpperCase());
+                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942315077913918L)).toUpperCase());
                     binding.statusText.setTextColor(getResources().getColor(R.color.orange));
                     break;
                 case 1:
-                    binding.statusText.setText(TranslationManager.getTranslation(kp.a_2.a(1689942242063469886L)).toUpperCase());
+                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942242063469886L)).toUpperCase());
                     binding.statusText.setTextColor(getResources().getColor(R.color.green));
                     break;
                 case 2:
-                    binding.statusText.setText(TranslationManager.getTranslation(kp.a_2.a(1689942199113796926L)).toUpperCase());
+                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942199113796926L)).toUpperCase());
                     binding.statusText.setTextColor(getResources().getColor(R.color.red));
                     break;
             }
@@ -128,7 +129,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 binding.productPrice.setText(priceText);
                 binding.productPrice.setTextColor(getResources().getColor(R.color.text_normal));
             } else {
-                binding.productPrice.setText(kp.a_2.a(1689942160459091262L) + priceText);
+                binding.productPrice.setText(strings.StringDecoder.decode(1689942160459091262L) + priceText);
                 binding.productPrice.setTextColor(getResources().getColor(R.color.red));
             }
             binding.redeemButton.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             shape0.setStroke(5, Color.WHITE);
             binding.categoryIconBackground.setBackground(shape0);
             binding.productPrice.setText(priceText);
-            binding.redeemButton.setText(TranslationManager.getTranslation(kp.a_2.a(1689942151869156670L)));
+            binding.redeemButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942151869156670L)));
             binding.redeemButton.setColorButton(getResources().getColor(R.color.profile_awards_1));
             binding.redeemButton.setIconUrl(coin.getCoinIcon());
             binding.redeemButton.setButtonClickListener(new View.OnClickListener() {
@@ -150,7 +151,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 @Override
                 public void onClick(View v) {
                     // Redeeming only happens after the user confirms in the dialog.
-                    DialogUtils.showConfirmDialog(DetailProductActivity.this, TranslationManager.getTranslation(kp.a_2.a(1689941688012688702L)), AppUtils.replaceNamedTokens(TranslationManager.getTranslation(kp.a_2.a(1689941649357983038L)), product.getTitle(), priceText), TranslationManager.getTranslation(kp.a_2.a(1689941576343539006L)), TranslationManager.getTranslation(kp.a_2.a(1689941537688833342L)), new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(DetailProductActivity.this, TranslationManager.getTranslation(strings.StringDecoder.decode(1689941688012688702L)), AppUtils.replaceNamedTokens(TranslationManager.getTranslation(strings.StringDecoder.decode(1689941649357983038L)), product.getTitle(), priceText), TranslationManager.getTranslation(strings.StringDecoder.decode(1689941576343539006L)), TranslationManager.getTranslation(strings.StringDecoder.decode(1689941537688833342L)), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -163,13 +164,13 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             // stays at 12dp. Otherwise 64dp of bottom padding keeps the content clear of the
             // visible button.
             if (coinValue < product.getValue()) {
-                int px = DeviceUtils.dpToPx(12);
-                binding.contentLayout.setPadding(px, DeviceUtils.dpToPx(12), DeviceUtils.dpToPx(12), DeviceUtils.dpToPx(12));
+                int px = dpToPx(12);
+                binding.contentLayout.setPadding(px, dpToPx(12), dpToPx(12), dpToPx(12));
                 binding.contentLayout.requestLayout();
                 binding.redeemButton.setVisibility(View.GONE);
             } else {
-                int px2 = DeviceUtils.dpToPx(12);
-                binding.contentLayout.setPadding(px2, DeviceUtils.dpToPx(12), DeviceUtils.dpToPx(12), DeviceUtils.dpToPx(64));
+                int px2 = dpToPx(12);
+                binding.contentLayout.setPadding(px2, dpToPx(12), dpToPx(12), dpToPx(64));
                 binding.contentLayout.requestLayout();
                 binding.redeemButton.setVisibility(View.VISIBLE);
             }
@@ -177,7 +178,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         GlideHelper.getAppRequestManager(getApplicationContext()).N(product.getImage()).E0(binding.productImage);
         // The image height is derived from the screen width minus 40dp of margins, using the 16
         // and 9 factors.
-        int uwidth = AppUtils.scaleValue(DisplayUtils.getScreenWidth(this) - DeviceUtils.dpToPx(40), 16, 9);
+        int uwidth = AppUtils.scaleValue(DisplayUtils.getScreenWidth(this) - dpToPx(40), 16, 9);
         binding.productImage.getLayoutParams().height = uwidth;
         binding.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,9 +251,9 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 layoutCoin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String defaultMessage = AppUtils.replaceTokens(TranslationManager.getTranslation(kp.a_2.a(1689941507624062270L)), presenter.getCoin().getCoinNamePlural());
+                        String defaultMessage = AppUtils.replaceTokens(TranslationManager.getTranslation(strings.StringDecoder.decode(1689941507624062270L)), presenter.getCoin().getCoinNamePlural());
                         String infoText = TextUtils.isEmpty(presenter.getCoin().getCoinInfoText()) ? defaultMessage : presenter.getCoin().getCoinInfoText();
-                        DialogUtils.showInfoDialog(DetailProductActivity.this, AppUtils.replaceTokens(TranslationManager.getTranslation(kp.a_2.a(1689941443199552830L)), presenter.getCoin().getCoinNamePlural()), infoText, presenter.getCoin().getCoinIcon(), TranslationManager.getTranslation(kp.a_2.a(1689941370185108798L)), getResources().getColor(R.color.profile_awards_1), null);
+                        DialogUtils.showIconDialog(DetailProductActivity.this, AppUtils.replaceTokens(TranslationManager.getTranslation(strings.StringDecoder.decode(1689941443199552830L)), presenter.getCoin().getCoinNamePlural()), infoText, presenter.getCoin().getCoinIcon(), TranslationManager.getTranslation(strings.StringDecoder.decode(1689941370185108798L)), getResources().getColor(R.color.profile_awards_1), null);
                     }
                 });
             } else {
@@ -268,7 +269,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
      */
     @Override
     public void closeWithResult() {
-        DialogUtils.showMessageDialog(DetailProductActivity.this, TranslationManager.getTranslation(kp.a_2.a(1689942113214451006L)), TranslationManager.getTranslation(kp.a_2.a(1689942027315105086L)), TranslationManager.getTranslation(kp.a_2.a(1689941919940922686L)), getResources().getColor(R.color.profile_awards_1), new View.OnClickListener() {
+        DialogUtils.showMessageDialog(DetailProductActivity.this, TranslationManager.getTranslation(strings.StringDecoder.decode(1689942113214451006L)), TranslationManager.getTranslation(strings.StringDecoder.decode(1689942027315105086L)), TranslationManager.getTranslation(strings.StringDecoder.decode(1689941919940922686L)), getResources().getColor(R.color.profile_awards_1), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();

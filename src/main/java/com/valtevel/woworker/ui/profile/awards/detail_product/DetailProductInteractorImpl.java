@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.data.EncryptedKeyValueDb;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -37,12 +37,12 @@ class DetailProductInteractorImpl implements DetailProductInteractor, Attachment
             String method = RequestBodyBuilder.buildProductRequest(
                     api.getSessionId(),
                     productId,
-                    DeviceUtils.getVersionCode( context ),
-                    DeviceUtils.getStoredSession( context )
+                    AppUtils.getVersionCode( context ),
+                    AppUtils.getStoredSession( context )
             );
             // A loading message is shown only when a presenter is attached.
             if( presenter != null ) {
-                presenter.startLoading( TranslationManager.getTranslation( kp.a_2.a(1689941722372427070L) ), false );
+                presenter.startLoading( TranslationManager.getTranslation( strings.StringDecoder.decode(1689941722372427070L) ), false );
             }
 
             AttachmentLoader.loadAttachment( method, this );

@@ -28,11 +28,11 @@ class DetailProductPresenterImpl implements DetailProductPresenter {
     }
 
     private void readIntent( Intent i ) {
-        coin = (Coin) i.getSerializableExtra( kp.a_2.a(1689941872696282430L) );
+        coin = (Coin) i.getSerializableExtra( strings.StringDecoder.decode(1689941872696282430L) );
         // A missing balance defaults to 0, which hides the redeem button unless the price is 0 or
         // less.
-        coinValue = i.getIntExtra( kp.a_2.a(1689941851221445950L), 0 );
-        product = (ProductCatalog) i.getSerializableExtra( kp.a_2.a(1689941791091903806L) );
+        coinValue = i.getIntExtra( strings.StringDecoder.decode(1689941851221445950L), 0 );
+        product = (ProductCatalog) i.getSerializableExtra( strings.StringDecoder.decode(1689941791091903806L) );
     }
 
     @Override

@@ -264,7 +264,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     @Override
     public void showNames(ArrayList<String> profileSpinnerAdapter) {
-        DialogUtils.showOptionsDialog(this, this::onOptionSelected, profileSpinnerAdapter.toArray(new String[0]));
+        DialogUtils.showItemsDialog(this, profileSpinnerAdapter.toArray(new String[0]), this::onOptionSelected);
     }
 
     private void onListItemSelected(ArrayList list, UserInfo userInfo, DialogInterface dialogInterface, int position) {
@@ -319,7 +319,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     @Override
     public void showUser(UserInfo data) {
-        DialogUtils.showInputDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689951682401586494L)), TranslationManager.getTranslation(StringDecoder.decode(1689951652336815422L)), (bundle) -> onBundleResult(data, bundle));
+        DialogUtils.showTextInputDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689951682401586494L)), TranslationManager.getTranslation(StringDecoder.decode(1689951652336815422L)), (bundle) -> onBundleResult(data, bundle));
     }
 
     @Override

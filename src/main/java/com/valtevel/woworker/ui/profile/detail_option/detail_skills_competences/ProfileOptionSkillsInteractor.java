@@ -10,7 +10,7 @@ import app.api2.SkillRemover;
 import app.data.EncryptedKeyValueDb;
 import app.model2.UserProfile;
 import app.model2.UserSession;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -54,8 +54,8 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
                     value,
                     id,
                     modo,
-                    AppInfo.getVersionCode(mContext),
-                    AppInfo.getStoredSession(mContext),
+                    AppUtils.getVersionCode(mContext),
+                    AppUtils.getStoredSession(mContext),
                     status
             );
             // The loading dialog cannot be cancelled, so the user waits for the callback that
@@ -73,8 +73,8 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
                     userData.getSessionId(),
                     id,
                     modo,
-                    AppInfo.getVersionCode(mContext),
-                    AppInfo.getStoredSession(mContext),
+                    AppUtils.getVersionCode(mContext),
+                    AppUtils.getStoredSession(mContext),
                     status
             );
             mPresenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689949410363886910L)), false);

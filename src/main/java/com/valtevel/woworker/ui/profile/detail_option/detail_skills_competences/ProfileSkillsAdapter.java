@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.util.WordPicker;
 import app.util.TranslationManager;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.binding.SkillOptionBinding;
 import app.binding.FooterEmptyBinding;

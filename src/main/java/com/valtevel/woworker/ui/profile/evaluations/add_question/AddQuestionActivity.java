@@ -20,7 +20,7 @@ import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.PeriodBlock;
 import app.util.TranslationManager;
 import app.resources.BaseActivity;
-import sm.DialogUtils;
+import dialogs.DialogUtils;
 import app.binding.AddQuestionBinding;
 
 public class AddQuestionActivity extends BaseActivity implements AddQuestionView {
@@ -44,7 +44,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         // A dialog shown on a finishing or destroyed activity would fail, so the alert is dropped
         // then.
         if(!isFinishing() && !isDestroyed())
-            DialogUtils.showAlertDialog(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.I(Html.fromHtml(kp.StringDecoder.decode(1689418857348779326L) + title + kp.StringDecoder.decode(1689418758564531518L)));
+            actionbar.I(Html.fromHtml(strings.StringDecoder.decode(1689418857348779326L) + title + strings.StringDecoder.decode(1689418758564531518L)));
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if(arrow != null) {
                 arrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
@@ -63,7 +63,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
             actionbar.F(true);
             actionbar.x(true);
 
-            String colorFormat = kp.StringDecoder.decode(1689418724204793150L);
+            String colorFormat = strings.StringDecoder.decode(1689418724204793150L);
             // Masking with 0xFFFFFF drops the alpha byte, keeping only the RGB part of the color
             // for the format string.
             String hexColor = String.format(colorFormat,
@@ -117,12 +117,12 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
         // The same hint is used for title and description, both being required by the presenter's
         // submit check.
-        final String asteriskHintText = kp.StringDecoder.decode(1689419089277013310L) + TranslationManager.getTranslation(kp.StringDecoder.decode(1689419080687078718L)) + kp.StringDecoder.decode(1689419037737405758L);
+        final String asteriskHintText = strings.StringDecoder.decode(1689419089277013310L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689419080687078718L)) + strings.StringDecoder.decode(1689419037737405758L);
         binding.title.setHint(asteriskHintText);
         binding.description.setHint(asteriskHintText);
         binding.addButton.setColorButton(getResources().getColor(R.color.other_evaluations_1));
         binding.addButton.setOnButtonClickListener(this::onSaveClicked);
-        binding.addButton.setText(TranslationManager.getTranslation(kp.StringDecoder.decode(1689419029147471166L)));
+        binding.addButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419029147471166L)));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     public void returnResult() {
 
         Intent returnIntent = new Intent();
-        returnIntent.putExtra(kp.StringDecoder.decode(1689418698434989374L), presenter.buildQuestion());
-        returnIntent.putExtra(kp.StringDecoder.decode(1689418634010479934L), presenter.isNewQuestion());
+        returnIntent.putExtra(strings.StringDecoder.decode(1689418698434989374L), presenter.buildQuestion());
+        returnIntent.putExtra(strings.StringDecoder.decode(1689418634010479934L), presenter.isNewQuestion());
         // 139 is the result code the caller checks for; the extras carry the question and whether
         // it is new.
         setResult(139, returnIntent);
@@ -149,10 +149,10 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     }
 
     private void confirmDiscard() {
-        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(kp.StringDecoder.decode(1689419011967601982L)),
-                TranslationManager.getTranslation(kp.StringDecoder.decode(1689418977607863614L)),
-                TranslationManager.getTranslation(kp.StringDecoder.decode(1689418908888386878L)),
-                TranslationManager.getTranslation(kp.StringDecoder.decode(1689418887413550398L)),
+        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(strings.StringDecoder.decode(1689419011967601982L)),
+                TranslationManager.getTranslation(strings.StringDecoder.decode(1689418977607863614L)),
+                TranslationManager.getTranslation(strings.StringDecoder.decode(1689418908888386878L)),
+                TranslationManager.getTranslation(strings.StringDecoder.decode(1689418887413550398L)),
                 ((dialog, which) -> onDiscardConfirmed(dialog, which)));
     }
 

@@ -55,7 +55,7 @@ class AddQuestionPresenter implements AddQuestionPresenterApi {
         // question must pick a real block.
         PeriodBlock unrelated = new PeriodBlock();
         unrelated.setId(-1);
-        unrelated.setTitle(TranslationManager.getTranslation(kp.StringDecoder.decode(1689419299730410814L)) + kp.StringDecoder.decode(1689419269665639742L) + TranslationManager.getTranslation(kp.StringDecoder.decode(1689419261075705150L)).toLowerCase());
+        unrelated.setTitle(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419299730410814L)) + strings.StringDecoder.decode(1689419269665639742L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689419261075705150L)).toLowerCase());
         periodBlocks.add(unrelated);
 
         if(userPeriodComplete != null) {
@@ -105,21 +105,21 @@ class AddQuestionPresenter implements AddQuestionPresenterApi {
 
     private void readIntent(Intent intent) {
         if(intent.getExtras() != null) {
-            userPeriodComplete = (UserPeriodComplete) intent.getSerializableExtra(kp.StringDecoder.decode(1689419690572434750L));
+            userPeriodComplete = (UserPeriodComplete) intent.getSerializableExtra(strings.StringDecoder.decode(1689419690572434750L));
             // periodBlock is dereferenced without a null check here and in every later type check,
             // so the intent must carry it whenever it has extras.
-            periodBlock = (PeriodBlock) intent.getSerializableExtra(kp.StringDecoder.decode(1689419600378121534L));
+            periodBlock = (PeriodBlock) intent.getSerializableExtra(strings.StringDecoder.decode(1689419600378121534L));
 
             // questions of a block of type 2 can reference another block of the period
             if (periodBlock.getType() == 2) {
                 setupPeriodSpinner();
             }
 
-            if(intent.hasExtra(kp.StringDecoder.decode(1689419544543546686L))) {
+            if(intent.hasExtra(strings.StringDecoder.decode(1689419544543546686L))) {
                 isNew = false;
                 // An existing question keeps isNew false and is edited in place by buildQuestion.
-                question = (BlockQuestion) intent.getSerializableExtra(kp.StringDecoder.decode(1689419480119037246L));
-                view.setToolbarTitle(TranslationManager.getTranslation(kp.StringDecoder.decode(1689419415694527806L)));
+                question = (BlockQuestion) intent.getSerializableExtra(strings.StringDecoder.decode(1689419480119037246L));
+                view.setToolbarTitle(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419415694527806L)));
                 view.fillQuestion(question);
 
                 if (periodBlock.getType() == 2) {
@@ -127,7 +127,7 @@ class AddQuestionPresenter implements AddQuestionPresenterApi {
                 }
             } else {
                 isNew = true;
-                view.setToolbarTitle(TranslationManager.getTranslation(kp.StringDecoder.decode(1689419355564985662L)));
+                view.setToolbarTitle(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419355564985662L)));
             }
         }
         // Runs after the fields are filled and the period selected, so hasChanges compares against
@@ -165,7 +165,7 @@ class AddQuestionPresenter implements AddQuestionPresenterApi {
                 TextUtils.isEmpty(view.getQuestionDescription()) ||
                 (periodBlock.getType() == 2 &&
                         view.getSelectedPeriodId() == -1)) {
-            view.showAlert(TranslationManager.getTranslation(kp.StringDecoder.decode(1689419188061261118L)), TranslationManager.getTranslation(kp.StringDecoder.decode(1689419162291457342L)));
+            view.showAlert(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419188061261118L)), TranslationManager.getTranslation(strings.StringDecoder.decode(1689419162291457342L)));
         } else {
             view.returnResult();
         }

@@ -12,7 +12,7 @@ import period.PeriodCompleteLoader;
 import app.period.PeriodCompleteSimpleLoader;
 import app.model2.UserSession;
 import strings.StringDecoder;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -53,7 +53,7 @@ class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoa
 		if (session != null) {
 			// This variant includes the comment text. Its result comes back through the
 			// PeriodCompleteLoader callback, not PeriodCompleteSimpleLoader.
-			String body = RequestBodyBuilder.buildBlockQuestionsWithCommentBody(session.getSessionId(), periodId, blockId, questions, comment, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+			String body = RequestBodyBuilder.buildBlockQuestionsWithCommentBody(session.getSessionId(), periodId, blockId, questions, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 			if (view != null) {
 				view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689414635395927358L)), false);
 			}
@@ -67,7 +67,7 @@ class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoa
 	public void showQuestionsResult(int periodId, int blockId, ArrayList<BlockQuestion> questions, boolean able) {
 		UserSession session = getUserSession();
 		if (session != null) {
-			String body = RequestBodyBuilder.buildBlockQuestionsBody(session.getSessionId(), periodId, blockId, questions, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+			String body = RequestBodyBuilder.buildBlockQuestionsBody(session.getSessionId(), periodId, blockId, questions, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 			if (view != null) {
 				view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689414699820436798L)), false);
 			}

@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import strings.StringDecoder;
 import app.util.TranslationManager;
 
@@ -42,8 +42,8 @@ class BlockDetailPresenter implements BlockDetailView, BlockQuestionPresenter {
 	}
 
 	private void saveSnapshot(UserPeriodComplete period) {
-		JsonSerializer serializer = new JsonSerializer();
-		originalSnapshot = serializer.serialize(period);
+		Gson serializer = new Gson();
+		originalSnapshot = serializer.toJson(period);
 	}
 
 	private boolean isQuestionLimitReached() {
@@ -156,8 +156,8 @@ class BlockDetailPresenter implements BlockDetailView, BlockQuestionPresenter {
 
 	@Override
 	public boolean isValid() {
-		JsonSerializer serializer = new JsonSerializer();
-		String variation = serializer.serialize(userPeriod);
+		Gson serializer = new Gson();
+		String variation = serializer.toJson(userPeriod);
 		return !variation.equals(originalSnapshot);
 	}
 

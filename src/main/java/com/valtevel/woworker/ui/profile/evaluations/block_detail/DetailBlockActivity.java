@@ -30,7 +30,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.resources.BaseActivity;
 import app.binding.DetailBlockBinding;
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 import strings.StringDecoder;
 import app.util.TranslationManager;
 
@@ -153,7 +153,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 		// there are unsaved changes. In that case the user must confirm before leaving. With no
 		// changes, the screen closes immediately and reports false.
 		if (presenter.getQuestionPresenter().isValid()) {
-			DialogUtils.showConfirmationDialog(this,
+			DialogUtils.showConfirmDialog(this,
 				AppUtils.replaceTokens(
 					TranslationManager.getTranslation(StringDecoder.decode(1689415614648470846L)), presenter.getPeriodBlock().getTitle()),
 				TranslationManager.getTranslation(StringDecoder.decode(1689415533044092222L)),
@@ -225,7 +225,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 
 	@Override
 	public void showQuestionDetail(BlockQuestion question) {
-		DialogUtils.showConfirmationDialog(this,
+		DialogUtils.showConfirmDialog(this,
 			TranslationManager.getTranslation(StringDecoder.decode(1689414858734226750L)),
 			TranslationManager.getTranslation(StringDecoder.decode(1689414828669455678L)),
 			TranslationManager.getTranslation(StringDecoder.decode(1689414759949978942L)),

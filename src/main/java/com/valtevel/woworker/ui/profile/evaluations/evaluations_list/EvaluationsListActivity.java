@@ -87,7 +87,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         // Showing a dialog on a finishing or destroyed activity would fail, so late alerts are
         // dropped silently.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlert(this, title, msg);
+            DialogUtils.showMessageDialog(this, title, msg);
         }
 
     }
@@ -369,7 +369,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
             } else {
 
-                DialogUtils.showConfirmation(this,
+                DialogUtils.showConfirmDialog(this,
                         StringDecoder.decode(1689420669824978238L),
                         TranslationManager.getTranslation(StringDecoder.decode(1689420665530010942L)),
                         TranslationManager.getTranslation(StringDecoder.decode(1689420613990403390L)),

@@ -12,7 +12,7 @@ import app.period.PeriodDetailListLoader;
 import app.model2.EvaluationList;
 import app.model2.UserSession;
 import strings.StringDecoder;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -47,7 +47,7 @@ class EvaluationsListInteractorImpl implements EvaluationsListInteractor, Period
 
             // Request body
             String body = RequestBodyBuilder.buildOptionalPairNoAuthBody(sessionUser.getSessionId(),
-                    cacheKey, format, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+                    cacheKey, format, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Parameters
             Bundle parameters = new Bundle();

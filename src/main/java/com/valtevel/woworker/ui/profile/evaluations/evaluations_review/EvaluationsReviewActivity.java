@@ -27,7 +27,7 @@ import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodAc
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.resources.BaseActivity;
 import app.binding.ReviewsListBinding;

@@ -9,8 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.period.PeriodScheduleLoader;
 import app.model2.ReviewerPeriodList;
 import app.model2.UserSession;
-import kp.StringDecoder;
-import app.util.DeviceUtils;
+import strings.StringDecoder;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import app.reviewers.PeriodPresenter;
@@ -42,7 +42,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
         UserSession user = getUser();
 
         if (user != null) {
-            String body = RequestBodyBuilder.buildThreeNoAuthBodyY(user.getSessionId(), DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildThreeNoAuthBodyY(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             String associatedKey = getScreenTitle();
             if (presenter != null && TextUtils.isEmpty(associatedKey)) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689418208808717630L)), false);

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.ReviewerPeriod;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.ReviewerPeriodList;
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.ResponseParser;
 import app.reviewers.PeriodPresenter;

@@ -28,10 +28,10 @@ import com.valtevel.woworker.ui.profile.evaluations.block_detail.DetailBlockActi
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddNotesActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import kp.StringDecoder;
+import strings.StringDecoder;
 import app.util.TranslationManager;
 import app.resources.BaseActivity;
-import sm.DialogUtils;
+import dialogs.DialogUtils;
 import app.binding.DetailPeriodBinding;
 import app.document2.DocumentOpener;
 import evaluation.ui.EvaluationAdapter;
@@ -68,7 +68,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
                 PeriodBlock activePeriod = (PeriodBlock) intent.getSerializableExtra(StringDecoder.decode(1689963399072369982L));
                 boolean hasAll = intent.getBooleanExtra(StringDecoder.decode(1689963343237795134L), false);
                 if (hasAll && activePeriod != null && !activePeriod.reachExpectedValue()) {
-                    DialogUtils.showDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689963257338449214L)),
+                    DialogUtils.showMessageDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689963257338449214L)),
                             TranslationManager.getTranslation(StringDecoder.decode(1689963235863612734L)));
                 }
                 presenter.showEvaluation(period);
@@ -94,7 +94,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     @Override
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showDialog(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 

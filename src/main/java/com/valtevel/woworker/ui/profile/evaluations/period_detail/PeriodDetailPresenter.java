@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.profile.evaluations.evaluations_list.EvaluationsListActivity;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     @Override
     public void loadImage(ImageView imageView, String image) {
         ArrayList<MultimediaFile> multimediaFiles = new ArrayList<>();
-        MultimediaFile multimediaFile = new MultimediaFile(image, CommonUtils.getBaseName(image), true);
+        MultimediaFile multimediaFile = new MultimediaFile(image, AppUtils.getBaseName(image), true);
         multimediaFiles.add(multimediaFile);
         FullScreenImageGalleryActivity.openGallery(this.view.getActivity(), multimediaFiles, imageView, false, 0, 0);
     }

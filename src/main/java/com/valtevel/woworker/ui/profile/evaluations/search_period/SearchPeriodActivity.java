@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.BaseActivity;
-import cipher.StringCipher;
+import strings.StringDecoder;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
@@ -131,7 +131,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         setSupportActionBar(binding.toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.setTitle(Html.fromHtml(StringCipher.decode(1689975227412303166L) + title + StringCipher.decode(1689975128628055358L)));
+            actionbar.setTitle(Html.fromHtml(StringDecoder.decode(1689975227412303166L) + title + StringDecoder.decode(1689975128628055358L)));
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (backArrow != null) {
@@ -143,7 +143,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
             actionbar.setDisplayShowHomeEnabled(true);
             // Masking with 0xFFFFFF drops the alpha byte, so the bar gets an opaque copy of the
             // colour; for example 0x80123456 becomes 0x123456.
-            final String hex = String.format(StringCipher.decode(1689975094268316990L), 0xFFFFFF & ContextCompat.getColor(this, R.color.other_evaluations_1));
+            final String hex = String.format(StringDecoder.decode(1689975094268316990L), 0xFFFFFF & ContextCompat.getColor(this, R.color.other_evaluations_1));
             actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(getResources().getColor(R.color.other_evaluations_1));
 
@@ -203,7 +203,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
 
         AppUtils.applyDefaultTint(binding.searchEditText);
-        binding.searchEditText.setHint(TranslationManager.getTranslation(StringCipher.decode(1689975257477074238L)));
+        binding.searchEditText.setHint(TranslationManager.getTranslation(StringDecoder.decode(1689975257477074238L)));
     }
 
     @Override

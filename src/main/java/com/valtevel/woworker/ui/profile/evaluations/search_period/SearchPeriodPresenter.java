@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import cipher.StringCipher;
+import strings.StringDecoder;
 
 import com.valtevel.woworker.beans.Period;
 import com.valtevel.woworker.beans.UserPeriod;
@@ -26,7 +26,7 @@ import app.util.ResponseParser;
  */
 class SearchPeriodPresenter implements PeriodListView {
 
-    private final static String TAG = StringCipher.decode(1689413029078158654L);
+    private final static String TAG = StringDecoder.decode(1689413029078158654L);
 
     /**
      * The working list the text filter runs on; several methods replace it with narrowed copies.
@@ -48,16 +48,16 @@ class SearchPeriodPresenter implements PeriodListView {
 
     private void openPeriodDetail(UserPeriod period) {
         Bundle b = new Bundle();
-        b.putInt(StringCipher.decode(1689413248121490750L), period.getId());
+        b.putInt(StringDecoder.decode(1689413248121490750L), period.getId());
 
         // An id of -1 needs the parent period id and the evaluated user's id added so the detail
         // screen can find it; getEvaluatedId must be numeric text.
         if (period.getId() == -1) {
-            b.putInt(StringCipher.decode(1689413183696981310L), this.period.getId());
-            b.putInt(StringCipher.decode(1689413140747308350L), Integer.valueOf(period.getEvaluatedId()));
+            b.putInt(StringDecoder.decode(1689413183696981310L), this.period.getId());
+            b.putInt(StringDecoder.decode(1689413140747308350L), Integer.valueOf(period.getEvaluatedId()));
         }
 
-        b.putInt(StringCipher.decode(1689413084912733502L), filterType);
+        b.putInt(StringDecoder.decode(1689413084912733502L), filterType);
         view.restoreState(b);
     }
 
@@ -105,7 +105,7 @@ class SearchPeriodPresenter implements PeriodListView {
             try {
                 response = ResponseParser.parseSettingsModel2(json);
             } catch (HappyException e) {
-                Logger2.error(StringCipher.decode(1689413389855411518L), StringCipher.decode(1689413295366131006L), e);
+                Logger2.error(StringDecoder.decode(1689413389855411518L), StringDecoder.decode(1689413295366131006L), e);
             }
             // Only a parsed response with status 1 is shown; on a parse failure an earlier
             // response is kept.
@@ -131,13 +131,13 @@ class SearchPeriodPresenter implements PeriodListView {
     @Override
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            Period p = (Period) savedInstanceState.getSerializable(StringCipher.decode(1689413565949070654L));
-            String s = savedInstanceState.getString(StringCipher.decode(1689413535884299582L));
-            filterType = savedInstanceState.getInt(StringCipher.decode(1689413462869855550L), 0);
+            Period p = (Period) savedInstanceState.getSerializable(StringDecoder.decode(1689413565949070654L));
+            String s = savedInstanceState.getString(StringDecoder.decode(1689413535884299582L));
+            filterType = savedInstanceState.getInt(StringDecoder.decode(1689413462869855550L), 0);
             period = p;
             // A missing period bundle causes a NullPointerException here; the title is built from
             // the period title and the extra string.
-            view.setTitle(p.getTitle() + StringCipher.decode(1689413411330247998L) + s + StringCipher.decode(1689413398445346110L));
+            view.setTitle(p.getTitle() + StringDecoder.decode(1689413411330247998L) + s + StringDecoder.decode(1689413398445346110L));
         }
     }
 
@@ -151,7 +151,7 @@ class SearchPeriodPresenter implements PeriodListView {
             periods = getPeriods();
         }
         String searchText = view.getSearchField().getText().toString().length() == 0 ?
-                StringCipher.decode(1689413033373125950L) :
+                StringDecoder.decode(1689413033373125950L) :
                 view.getSearchField().getText().toString();
         ArrayList<UserPeriod> userPeriods = filterPeriods(searchText);
         showPeriods(userPeriods);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cipher.StringCipher;
+import strings.StringDecoder;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -15,7 +15,7 @@ import app.model2.UserPeriodsResponse;
 import app.model2.UserSession;
 import app.evaluations.ui.PeriodListPresenter;
 import app.evaluations.ui.PeriodListView;
-import util.AppPreferences;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -41,7 +41,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
     @Override
     public String formatText(String key) {
         UserSession userSession = getSession();
-        return userSession != null ? cache.readValue(MessageFormatter.formatPairTight5(key, userSession.getId())) : StringCipher.decode(1689413810762206526L);
+        return userSession != null ? cache.readValue(MessageFormatter.formatPairTight5(key, userSession.getId())) : StringDecoder.decode(1689413810762206526L);
     }
 
     @Override
@@ -50,20 +50,20 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
         if (userSession != null) {
             String body = RequestBodyBuilder.buildUserPeriodsBody(userSession.getSessionId(),
                     id,
-                    AppPreferences.getVersionCode(context),
-                    AppPreferences.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
             // The cached value is looked up from id and user id joined as text, and it is sent
             // along so the callback can skip updates that match it.
             String cachedKey = formatText(id + userSession.getId());
             // A progress message is shown only when nothing is cached; with a cache the earlier
             // list stays visible while the request runs.
             if (presenter != null && TextUtils.isEmpty(cachedKey)) {
-                presenter.startLoading(TranslationManager.getTranslation(StringCipher.decode(1689413806467239230L)), false);
+                presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689413806467239230L)), false);
             }
             Bundle b = new Bundle();
-            b.putString(StringCipher.decode(1689413772107500862L), userSession.getId());
-            b.putString(StringCipher.decode(1689413737747762494L), cachedKey);
-            b.putInt(StringCipher.decode(1689413711977958718L), id);
+            b.putString(StringDecoder.decode(1689413772107500862L), userSession.getId());
+            b.putString(StringDecoder.decode(1689413737747762494L), cachedKey);
+            b.putInt(StringDecoder.decode(1689413711977958718L), id);
             PeriodSummaryLoader.load(body, b, this);
         }
     }
@@ -82,10 +82,10 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
         if (presenter != null) {
             // Only a response that differs from the cached copy is stored and shown, so identical
             // data does not redraw the list.
-            if (!key.equals(state.getString(StringCipher.decode(1689413669028285758L)))) {
-                final int periodId = state.getInt(StringCipher.decode(1689413643258481982L));
+            if (!key.equals(state.getString(StringDecoder.decode(1689413669028285758L)))) {
+                final int periodId = state.getInt(StringDecoder.decode(1689413643258481982L));
                 cache.putValue(MessageFormatter.formatPairTight5(String.valueOf(periodId),
-                        state.getString(StringCipher.decode(1689413600308809022L))),
+                        state.getString(StringDecoder.decode(1689413600308809022L))),
                         key);
                 presenter.showResult(response);
             }

@@ -27,17 +27,16 @@ import com.valtevel.woworker.ui.profile.expenses.my_expenses.MyExpensesActivity;
 import com.valtevel.woworker.ui.profile.expenses.settlement.add.SettlementAddActivity;
 import com.valtevel.woworker.ui.profile.expenses.settlement.detail.SettlementDetailActivity;
 import com.valtevel.woworker.ui.profile.expenses.settlements_list.SettlementListActivity;
-import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.expenses.DashboardPresenter;
 import app.expenses.DashboardView;
 import app.expenses.ExpenseDashboardView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.binding.ActivityProfileOptionDetailBinding;
 
@@ -106,7 +105,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (upArrow != null) {
-                upArrow.setColorFilter(AppColors.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 actionBar.E(upArrow);
             }
 

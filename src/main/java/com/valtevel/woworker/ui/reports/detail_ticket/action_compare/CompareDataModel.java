@@ -25,7 +25,7 @@ import app.data.MessageFormatter;
 
 import strings.StringDecoder;
 
-import util.ClientInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -60,7 +60,7 @@ class CompareDataModel implements ActionCompareModel,
     public void clear() {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String yearsBody = RequestBodyBuilder.buildYearsBody(user.getSessionId(), ClientInfo.getVersionCode(context), ClientInfo.getStoredSession(context));
+            final String yearsBody = RequestBodyBuilder.buildYearsBody(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ItemLoader.loadItem(yearsBody, this);
         }
     }
@@ -83,7 +83,7 @@ class CompareDataModel implements ActionCompareModel,
     public void setFilter(String scope) {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String rulesBody = RequestBodyBuilder.buildAreasBody(user.getSessionId(), scope, ClientInfo.getVersionCode(context), ClientInfo.getStoredSession(context));
+            final String rulesBody = RequestBodyBuilder.buildAreasBody(user.getSessionId(), scope, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689888542087367998L)), false);
             }
@@ -117,7 +117,7 @@ class CompareDataModel implements ActionCompareModel,
         final UserSession user = getCurrentUser();
         if (user != null) {
             final String body = RequestBodyBuilder.buildCompareBody(
-                    user.getSessionId(), first, second, third, fourth, ClientInfo.getVersionCode(context), ClientInfo.getStoredSession(context));
+                    user.getSessionId(), first, second, third, fourth, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading indicator appears only when there is no cached copy. With a cache
             // present, the fetch refreshes quietly in the background.
@@ -166,7 +166,7 @@ class CompareDataModel implements ActionCompareModel,
     public void storeResponse(String first, String second, String third) {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String body = RequestBodyBuilder.buildRequestCompareBody(user.getSessionId(), first, second, ClientInfo.getVersionCode(context), ClientInfo.getStoredSession(context));
+            final String body = RequestBodyBuilder.buildRequestCompareBody(user.getSessionId(), first, second, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The third argument only controls whether loading is shown. It is not sent in the
             // request.
@@ -189,7 +189,7 @@ class CompareDataModel implements ActionCompareModel,
 
 
     public void loadRequestsFor(String id) {
-        FormLoader.loadForm(RequestBodyBuilder.buildUserBody(id, getCurrentUser().getSessionId(), ClientInfo.getVersionCode(context), ClientInfo.getStoredSession(context)), this);
+        FormLoader.loadForm(RequestBodyBuilder.buildUserBody(id, getCurrentUser().getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_type) {
-            DialogUtils.showInfoDialog(this, presenter.getTitle(), presenter.getLegendData(), themeColor);
+            DialogUtils.showLegendDialog(this, presenter.getTitle(), presenter.getLegendData(), themeColor);
         }
         return super.onOptionsItemSelected(item);
     }

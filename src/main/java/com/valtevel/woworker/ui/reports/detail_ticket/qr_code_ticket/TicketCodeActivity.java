@@ -1,5 +1,9 @@
 package com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket;
 
+import static app.util.AppUtils.deleteTempFile;
+import static app.util.AppUtils.dpToPx;
+import static app.util.AppUtils.loadBitmap;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -23,7 +27,6 @@ import app.screen2.DisplayUtils;
 import app.ticket.TicketPresenter;
 import app.ticket.TicketView;
 import app.util.BitmapBlur;
-import util.CommonUtils;
 import app.util.GlideHelper;
 import app.util.Logger2;
 import app.util.TranslationManager;
@@ -87,7 +90,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
      */
     private void applyBackground() {
         // Load background and blur it
-        background = CommonUtils.loadBitmap(this, strings.StringDecoder.decode(1689885922157317438L));
+        background = loadBitmap(this, strings.StringDecoder.decode(1689885922157317438L));
 
         if (background != null) {
             Bitmap blurredBackground = BitmapBlur.blur(this, background);
@@ -198,7 +201,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
 
         int screenWidth = DisplayUtils.getScreenWidth(this);
         // padding is in dp and converted to pixels before sizing the code.
-        qrSize = screenWidth - CommonUtils.dpToPx(padding);
+        qrSize = screenWidth - dpToPx(padding);
 
         // The presenter is created after qrSize is set, since showing a ticket needs it to build
         // the code.
@@ -216,7 +219,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
     protected void onDestroy() {
         super.onDestroy();
         // Removes the temporary image file once the screen is gone.
-        CommonUtils.deleteTempFile(this, strings.StringDecoder.decode(1689885621509606718L));
+        deleteTempFile(this, strings.StringDecoder.decode(1689885621509606718L));
     }
 
     private void onCloseClicked(View view) {

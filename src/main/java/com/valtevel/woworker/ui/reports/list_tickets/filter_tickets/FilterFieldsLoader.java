@@ -8,7 +8,7 @@ import app.api3.ItemFetcher;
 import app.data.EncryptedKeyValueDb;
 import app.model2.FormFields;
 import app.model2.UserSession;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -43,8 +43,8 @@ class FilterFieldsLoader implements FilterTicketsModel, ItemFetcher.ItemFetcherC
             String body = RequestBodyBuilder.buildIntFieldsBodyG3(
                     user.getSessionId(),
                     idCategory,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
             if (view != null) {
                 // The loading message is shown before the request so finishLoading in either
                 // callback always follows it.

@@ -102,7 +102,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
             // Skipped while the activity is closing, where showing a dialog would fail.
-            DialogUtils.showAlertDialog(this,
+            DialogUtils.showMessageDialog(this,
                     title,
                     message);
         }

@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showError(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     @Override
     public void close() {
         // The OK button on this dialog finishes the activity through dismissDialog.
-        DialogUtils.showInformation(this,
+        DialogUtils.showConfirmDialog(this,
                 StringDecoder.decode(1689463374684802366L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689463370389835070L)),
                 getString(android.R.string.ok),

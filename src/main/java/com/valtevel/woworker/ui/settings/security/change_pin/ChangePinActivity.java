@@ -135,12 +135,12 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showError(this, title, message);
+        DialogUtils.showMessageDialog(this, title, message);
     }
 
     @Override
     public void showCompletion() {
-        DialogUtils.showInformation(this,
+        DialogUtils.showConfirmDialog(this,
                 StringDecoder.decode(1689464280922901822L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689464276627934526L)),
                 getString(android.R.string.ok),
@@ -173,7 +173,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
     @Override
     public void navigateBack() {
         // Confirming this dialog calls presenter.loadData. Dismissing it takes no action here.
-        DialogUtils.showConfirmation(this,
+        DialogUtils.showConfirmDialog(this,
                 StringDecoder.decode(1689464186433621310L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689464182138654014L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689464091944340798L)),

@@ -28,8 +28,8 @@ import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.PollOptions;
 import com.valtevel.woworker.utils.AppUtils;
 
-import dialog.DatePickerUtils;
-import dialog.DialogUtils;
+import dialogs.DatePickerUtils;
+import dialogs.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -354,7 +354,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
 
     @Override
     public void showAlert(String title, String message) {
-        DialogUtils.showAlertDialog(AddPollActivity.this, title, message);
+        DialogUtils.showMessageDialog(AddPollActivity.this, title, message);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.documentary_area.detail_document;
 
+import static app.util.AppUtils.dpToPx;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,10 +25,9 @@ import app.binding.ActivityDetailDocumentBinding;
 import app.workinghours.contract.WorkingHoursFragmentView;
 import app.workinghours.contract.WorkingHoursView;
 import dialogs.DialogUtils;
-import helpers.DeviceUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
-import images.ImageLoader;
+import com.androidquery.AQuery;
 import app.screen2.DisplayUtils;
 import share.ShareOptionsView;
 import strings.StringDecoder;
@@ -180,11 +181,11 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     /**
-     * Both icon swaps go through the ImageLoader that imageLoaders holds for downloadIcon, and
+     * Both icon swaps go through the AQuery that storage holds for downloadIcon, and
      * they fail if there is none.
      */
     private void showErrorIcon() {
-        ((ImageLoader) imageLoaders.get(binding.downloadIcon)).setDrawable(ResourcesCompat.getDrawable(
+        ((AQuery) storage.id(binding.downloadIcon)).image(ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.documentcell_icon_cloud,
             null
@@ -194,7 +195,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void showSaveIcon() {
-        ((ImageLoader) imageLoaders.get(binding.downloadIcon)).setDrawable(ResourcesCompat.getDrawable(
+        ((AQuery) storage.id(binding.downloadIcon)).image(ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.documentcell_icon_phone,
             null
@@ -207,7 +208,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     @Override
     public void resetForm() {
 
-        DialogUtils.showInfoDialog(
+        DialogUtils.showConfirmDialog(
             this,
             TranslationManager.translate(StringDecoder.decode(1689837874358177086L)),
             TranslationManager.translate(StringDecoder.decode(1689837797048765758L)),
@@ -258,7 +259,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
         // A dialog cannot be shown on an activity that is finishing or destroyed, so the alert is
         // dropped in that case.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showAlertDialog(this, title, message);
+            DialogUtils.showMessageDialog(this, title, message);
         }
     }
 
@@ -328,7 +329,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
             // The available width is the screen width less 40dp. For example, on a 1080px screen
             // at 3x density the width is 960px, and 16:9 gives about 540px of height, assuming
             // scaleValue computes width*9/16.
-            int screenWidth = DisplayUtils.getScreenWidth(this) - DeviceUtils.dpToPx(40);
+            int screenWidth = DisplayUtils.getScreenWidth(this) - dpToPx(40);
 
             // 16:9 height for the available width
             ViewGroup.LayoutParams params = binding.documentImage.getLayoutParams();
@@ -336,7 +337,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
         } else {
             // Changing the LayoutParams height in place takes effect only after the next layout
             // pass.
-            binding.documentImage.getLayoutParams().height = DeviceUtils.dpToPx(150);
+            binding.documentImage.getLayoutParams().height = dpToPx(150);
         }
     }
 

@@ -11,7 +11,7 @@ import app.workinghours.contract.WorkingHoursPresenter;
 import app.workinghours.contract.WorkingHoursView;
 import app.data.EncryptedKeyValueDb;
 import app.documents.DocumentListener;
-import helpers.DeviceUtils;
+import app.util.AppUtils;
 import app.util.DocumentDownloader;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -64,8 +64,8 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             item.getExternalId(),
             itemId,
             dialogType,
-            DeviceUtils.getVersionCode(context),
-            DeviceUtils.getStoredSession(context));
+            AppUtils.getVersionCode(context),
+            AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838497128435006L)), false);
         Bundle extras = new Bundle();
         // The item id goes into the extras so that onView can read it back under the same decoded
@@ -82,8 +82,8 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             user.getSessionId(),
             item.getId(),
             item.getExternalId(),
-            DeviceUtils.getVersionCode(context),
-            DeviceUtils.getStoredSession(context));
+            AppUtils.getVersionCode(context),
+            AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838436998892862L)), false);
         SummaryRequest.fetchSummary(payload, this);
     }
@@ -107,7 +107,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void updateTitle(String token, int index) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildItemBundleBody(user.getSessionId(), token, index, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildItemBundleBody(user.getSessionId(), token, index, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838570142879038L)), false);
         // Passes null extras, so onItemBundleLoaded must not read them; the same applies to
         // loadBundleItem below.
@@ -118,7 +118,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void setSubtitle(String message) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildDocumentBody(user.getSessionId(), message, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildDocumentBody(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838531488173374L)), false);
         DocumentRequest.fetchDocument(payload, this);
     }
@@ -132,8 +132,8 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             message,
             cellType,
             StringDecoder.decode(1689838604502617406L),
-            DeviceUtils.getVersionCode(context),
-            DeviceUtils.getStoredSession(context));
+            AppUtils.getVersionCode(context),
+            AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838600207650110L)), false);
         BundleItemLoader.loadBundleItem(payload, null, this);
     }
@@ -142,7 +142,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void showErrorMessage(String message) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildActionBody(user.getSessionId(), message, DeviceUtils.getVersionCode(context), DeviceUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildActionBody(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         // No loading indicator is shown here, and the ActionCallback results are handled
         // elsewhere.
         ActionRequest.sendAction(payload, this);

@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter for one document's detail screen. It holds the last document shown and reads it in

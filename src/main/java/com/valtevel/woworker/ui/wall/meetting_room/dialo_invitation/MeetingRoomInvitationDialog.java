@@ -12,7 +12,7 @@ import app.binding.DialogMeetingRoomInvitationBinding;
 import app.request3.RequestDetailPresenter;
 import app.request3.RequestDetailView;
 import app.request3.RequestView;
-import util.DisplayUtils;
+import app.screen2.DisplayUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 
@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import e2.i_2;
 import e2.x_2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import n2.f_2;
 
@@ -140,7 +140,7 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Request
     public void showError(HappyException ex) {
         // The dialog flag is false, and dismissing it routes to onBackClicked, the same path as
         // the second button.
-        DialogUtils.showDialog(this,
+        DialogUtils.showMessageDialog(this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689853727082466622L)),
                 ex.getMessage(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689853701312662846L)),

@@ -20,7 +20,7 @@ import app.binding.GenericContainerBinding;
 
 import app.resources.BaseActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Hosts a meeting-room chat in a single container, picking the room id from a serialized room

@@ -28,7 +28,7 @@ import app.binding.ProcessDetailBinding;
 
 import app.resources.BaseActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Process detail screen; the presenter fills a list and starts follow-up screens, whose results
@@ -79,7 +79,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
             message = TextUtils.isEmpty(message) ? TranslationManager.getTranslation(StringDecoder.decode(1689814793203928382L)) : message;
             title = TextUtils.isEmpty(title) ? TranslationManager.getTranslation(StringDecoder.decode(1689814737369353534L)) : title;
             String buttonLabel = TranslationManager.getTranslation(StringDecoder.decode(1689814668649876798L));
-            DialogUtils.showInfoDialog((BaseActivity) getActivity(), title, message, buttonLabel, AppUtils.colorPrimary, null);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message, buttonLabel, AppUtils.colorPrimary, null);
         }
     }
 
@@ -143,7 +143,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     @Override
     public void showActionStatus(String title, String message, int statusId) {
         String buttonLabel = TranslationManager.getTranslation(StringDecoder.decode(1689814621405236542L));
-        DialogUtils.showStatusDialog(
+        DialogUtils.showIconDialog(
                 this,
                 title,
                 message,

@@ -11,7 +11,6 @@ import app.remote.workhours.ConfigBundleLoader;
 import app.remote.workhours.ConfigDialogLoader;
 import app.remote.workhours.WorkingHoursByIdLoader;
 import app.remote.workhours.WorkingHoursLoader;
-import helpers.SessionPrefs;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -22,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import strings.StringDecoder;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -80,7 +79,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
         UserSession session = getSession();
 
         if (session != null) {
-            String params = RequestBodyBuilder.buildScheduleBody(session.getSessionId(), SessionPrefs.getVersionCode(context), SessionPrefs.getStoredSession(context));
+            String params = RequestBodyBuilder.buildScheduleBody(session.getSessionId(), app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689914320481078590L));
@@ -97,8 +96,8 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
 
         if (session != null) {
             String params = RequestBodyBuilder.buildTimeslotIdBody(session.getSessionId(),
-                    id, SessionPrefs.getVersionCode(context),
-                    SessionPrefs.getStoredSession(context));
+                    id, app.util.AppUtils.getVersionCode(context),
+                    app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689914453625064766L));
@@ -115,7 +114,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
 
         if (session != null) {
             String params = RequestBodyBuilder.buildTimeslotListBody(session.getSessionId(), newTimeslots,
-                    SessionPrefs.getVersionCode(context), SessionPrefs.getStoredSession(context));
+                    app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
                 listener.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689914487984803134L)), false);
@@ -161,8 +160,8 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
                     session.getSessionId(),
                     AppUtils.getPreviousLevel(AppUtils.getNextValue(weekday)),
                     enabled ? 1 : 0,
-                    SessionPrefs.getVersionCode(context),
-                    SessionPrefs.getStoredSession(context));
+                    app.util.AppUtils.getVersionCode(context),
+                    app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
                 listener.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689914419265326398L)), false);
@@ -204,14 +203,14 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
      */
     @Override
     public WorkingHoursConfig getConfig() {
-        JsonSerializer gson = new JsonSerializer();
+        Gson gson = new Gson();
         String data = db.readValue(MessageFormatter.formatUserKey(getSession().getId()));
         return gson.fromJson(data, WorkingHoursConfig.class);
     }
 
     @Override
     public void saveConfig(WorkingHoursConfig config) {
-        JsonSerializer gson = new JsonSerializer();
+        Gson gson = new Gson();
         String data = gson.toJson(config);
         db.putValue(MessageFormatter.formatUserKey(getSession().getId()), data);
     }

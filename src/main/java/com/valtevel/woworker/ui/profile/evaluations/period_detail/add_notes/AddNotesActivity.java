@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import strings.StringDecoder;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Screen for editing notes either on an evaluation or on a ticket level; the presenter decides
@@ -204,7 +204,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
         // Leaving with changed text asks the user first; without changes the result is set and the
         // screen closes at once.
         if (presenter.hasUnsavedChanges()) {
-            DialogUtils.showConfirmationDialog(this,
+            DialogUtils.showConfirmDialog(this,
                     StringDecoder.decode(1689971396301475134L),
                     TranslationManager.getTranslation(StringDecoder.decode(1689971392006507838L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689971331876965694L)),

@@ -9,7 +9,7 @@ import app.data.MessageFormatter;
 import app.model2.TicketResponse;
 import app.model2.UserSession;
 import app.period.PeriodCompleteOwnLoader;
-import util.AppInfo;
+import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
@@ -54,8 +54,8 @@ class AddNotesInteractorImpl implements AddNotesInteractor,
                     levelId,
                     levelTicketId,
                     isOptionalTicket,
-                    AppInfo.getVersionCode(context),
-                    AppInfo.getStoredSession(context));
+                    AppUtils.getVersionCode(context),
+                    AppUtils.getStoredSession(context));
 
             if (presenter != null) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689970180825730366L)), false);
@@ -72,7 +72,7 @@ class AddNotesInteractorImpl implements AddNotesInteractor,
         if (session != null) {
 
             String body = RequestBodyBuilder.buildEvaluationNotesBody(session.getSessionId(),
-                    notebookId, notes, AppInfo.getVersionCode(context), AppInfo.getStoredSession(context));
+                    notebookId, notes, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (presenter != null) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689970365509324094L)), false);

@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.TicketResponse;
-import util.Logger;
+import app.util.Logger2;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
 
@@ -55,7 +55,7 @@ class AddNotesPresenterImpl implements AddNotesPresenter{
                     // On a parse failure the evaluation from the intent is kept and used below.
                     evaluation = ResponseParser.parseUserPeriodComplete(storedEvaluation);
                 } catch (HappyException e) {
-                    Logger.error(StringDecoder.decode(1689971142898404670L), StringDecoder.decode(1689971065588993342L), e);
+                    Logger2.error(StringDecoder.decode(1689971142898404670L), StringDecoder.decode(1689971065588993342L), e);
                 }
                 // Stored notes are shown only when status is 1; otherwise the field stays empty.
                 if (evaluation.getStatus() == 1) {

@@ -36,7 +36,7 @@ import app.form2.NumericField;
 
 import app.util.TranslationManager;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.binding.ActivityFilterBinding;
 

@@ -112,7 +112,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     public void showConfirmDialog(String message, DialogInterface.OnClickListener onConfirmClick) {
         // Both button labels are translated at call time. onConfirmClick runs only for the
         // confirming button.
-        DialogUtils.showTwoButtonDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689430501005118782L)), message, TranslationManager.getTranslation(StringDecoder.decode(1689430466645380414L)), TranslationManager.getTranslation(StringDecoder.decode(1689430436580609342L)), onConfirmClick);
+        DialogUtils.showConfirmDialog(this, TranslationManager.getTranslation(StringDecoder.decode(1689430501005118782L)), message, TranslationManager.getTranslation(StringDecoder.decode(1689430466645380414L)), TranslationManager.getTranslation(StringDecoder.decode(1689430436580609342L)), onConfirmClick);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ActivityAddSettlementBinding;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.expense.list.ExpenseListAdapter;
 import app.resources.BaseActivity;
 import settlement.SettlementDetailView;

@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.profile.expenses.settlement.add;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.expense.list.ExpenseListAdapter;
 import app.expenses.ui.ExpenseItem;
 import app.model2.ExpenseList;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.api.ReportFetcher;
 import app.api.TimeFetcher;
 import app.data.EncryptedKeyValueDb;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ExpenseList;
 import app.model2.SettlementResponse;
 import app.model2.UserSession;

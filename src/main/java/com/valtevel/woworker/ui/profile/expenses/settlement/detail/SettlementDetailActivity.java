@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ActivityMultimediaBinding;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import dialogs.DialogUtils;
 import app.resources.BaseActivity;
 import settlementdetail.SettlementDetailView;
@@ -129,7 +129,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
      */
     @Override
     public void showWarning(String message) {
-        DialogUtils.showConfirmDialog(
+        DialogUtils.showInputDialog(
                 this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689438614198340926L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689438536888929598L)),
@@ -145,7 +145,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
 
     @Override
     public void showAlert(String message, DialogInterface.OnClickListener onClickListener) {
-        DialogUtils.showAlertDialog(
+        DialogUtils.showConfirmDialog(
                 this,
                 TranslationManager.getTranslation(StringDecoder.decode(1689438708687621438L)),
                 message,

@@ -9,7 +9,7 @@ import app.api.LeaveFetcher;
 import app.api.TrainingFetcher;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.model2.SettlementResponse;
 import app.model2.UserSession;
 import app.settlement2.SettlementInteractor;

@@ -34,7 +34,7 @@ import app.survey2.OptionView;
 
 import app.resources.BaseActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Multiple-choice question screen for a process action; options are toggled, and in read-only mode
@@ -120,7 +120,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
             String buttonLabel = TranslationManager.getTranslation(StringDecoder.decode(1689814230563212606L));
             // A bad-response error shows the server message in a result dialog that keeps the
             // screen open; other errors go to the shared handler.
-            DialogUtils.showResultDialog(
+            DialogUtils.showConfirmDialog(
                     (BaseActivity) getActivity(),
                     title,
                     e.getMessage(),
@@ -231,7 +231,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
         String label = TranslationManager.getTranslation(StringDecoder.decode(1689814050174586174L));
 
         // Unlike the error dialog, this one passes a close callback that finishes the activity.
-        DialogUtils.showResultDialog(
+        DialogUtils.showConfirmDialog(
                 (BaseActivity) getActivity(),
                 title,
                 message,

@@ -1,0 +1,9 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+/**
+ * Status of a story; carried as a whole between the composer, drafts and stories.
+ */
+public class Status implements Serializable {
+}

@@ -1,0 +1,95 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.ecoveritas.veritaspeople.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ui.player.DrawableIds;
+
+/** The layouts in res/layout inflate through their binding classes, which find every bound view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutInflationTest {
+
+    private ContextThemeWrapper context;
+    private LayoutInflater inflater;
+    private FrameLayout parent;
+
+    @Before
+    public void setUp() {
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        inflater = LayoutInflater.from(context);
+        parent = new FrameLayout(context);
+    }
+
+    @Test
+    public void bannerBindsTheIncludedImageText() {
+        BannerViewBinding banner = BannerViewBinding.inflate(inflater, parent, true);
+
+        assertSame(banner.getRootView(), parent.getChildAt(0));
+        assertNotNull(banner.closeIcon);
+        assertNotNull(banner.optionBanner.imageBig);
+        assertNotNull(banner.optionBanner.text);
+        assertEquals(R.id.option_banner, banner.optionBanner.rootLayout.getId());
+    }
+
+    @Test
+    public void collapsingToolbarSitsInTheAppBar() {
+        ActivityListCategoriesBinding screen = ActivityListCategoriesBinding.inflate(inflater, parent, false);
+
+        assertSame(screen.appBar, screen.toolbarLayout.getParent());
+        assertSame(screen.toolbarLayout, screen.toolbar.getParent());
+        assertTrue(screen.toolbarLayout instanceof CollapsingToolbarLayout);
+        assertNotNull(screen.gridLayout);
+        assertNotNull(screen.textViewEmpty);
+    }
+
+    @Test
+    public void viewsOnceLookedUpThroughTheMsalRAreInTheAppLayout() {
+        ButtonSwipeBinding swipe = ButtonSwipeBinding.inflate(inflater, parent, false);
+
+        assertEquals(R.id.image, swipe.image.getId());
+        assertEquals(R.id.text, swipe.text.getId());
+        assertNotNull(swipe.shimmerViewContainer);
+    }
+
+    @Test
+    public void layoutParamsMatchWhatTheCodeCasts() {
+        StaticMapViewBinding map = StaticMapViewBinding.inflate(inflater, parent, false);
+        // LocationView casts the pin's layout params to RelativeLayout.LayoutParams
+        assertTrue(map.locationPin.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+
+        AddVoteBinding vote = AddVoteBinding.inflate(inflater, parent, false);
+        // a ScrollView holds one child: the bound views sit in one LinearLayout
+        assertEquals(1, vote.getRootView().getChildCount());
+        assertTrue(vote.voteUp.getParent() instanceof LinearLayout);
+        assertNotNull(vote.switchAnonymous);
+    }
+
+    @Test
+    public void numericDrawableIdsOfThePlayerResolve() {
+        // PlayerLayout loads these two by their literal values
+        assertNotNull(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.roundIconResId, null));
+        assertNotNull(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.badgeResId, null));
+    }
+}

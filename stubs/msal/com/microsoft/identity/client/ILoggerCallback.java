@@ -1,0 +1,6 @@
+package com.microsoft.identity.client;
+
+/** Stand-in for Microsoft MSAL (com.microsoft.identity.client), which is not served here and needs Microsoft's servers: no account, sign-in fails, no token. */
+public interface ILoggerCallback {
+    void log(String tag, Logger.LogLevel logLevel, String message, boolean containsPII);
+}

@@ -1,0 +1,17 @@
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+/** Stand-in for Microsoft MSAL (com.microsoft.identity.client), which is not served here and needs Microsoft's servers: no account, sign-in fails, no token. */
+public interface IMultipleAccountPublicClientApplication extends IPublicClientApplication {
+
+    void getAccounts(LoadAccountsCallback callback);
+
+    void removeAccount(IAccount account, RemoveAccountCallback callback);
+
+    interface RemoveAccountCallback {
+        void onRemoved();
+
+        void onError(MsalException exception);
+    }
+}
