@@ -23,7 +23,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import strings.StringDecoder;
 
-import chatlist.ChatItem;
+import media.ChatItem;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.block_detail.BlockDetailAdapter.QuestionHolder;
 
-import app.questions.QuestionView;
+import questions.QuestionView;
 import app.questions.QuestionViewFactory;
 import ui2.BlockQuestionPresenter;
 

@@ -56,7 +56,7 @@ public class MeetingRoomAdapter extends BaseExpandableListAdapter {
         // each tag type stays within its own view kind.
         if (convertView == null) {
             CoworkerOptionBinding binding = CoworkerOptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            convertView = binding.getRootView();
+            convertView = binding.getRoot();
             holder = new MeetingRoomViewHolder(binding);
             convertView.setTag(holder);
         } else {

@@ -35,7 +35,7 @@ public class MeetingRoomViewHolder {
     ImageView actionIcon1, avatarIcon, actionIcon2;
 
     public MeetingRoomViewHolder(CoworkerOptionBinding binding) {
-        this.root = binding.getRootView();
+        this.root = binding.getRoot();
         this.iconView = binding.image;
         this.infoText = binding.name;
         this.badgeText1 = binding.delegation;

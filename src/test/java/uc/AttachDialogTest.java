@@ -1,6 +1,9 @@
 package uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +28,6 @@ public class AttachDialogTest {
     private AttachDialog open() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        Robolectric.buildActivity(AppCompatActivity.class);
         return new AttachDialog(activity, new ArrayList<>(Arrays.asList(101, 102, 103, 106, 107)),
                 3, 2, 6, 1, true, false, new AttachListener2() {
             @Override public void openCamera() { calls.append("camera;"); }
@@ -44,14 +46,17 @@ public class AttachDialogTest {
     @Test
     public void galleryGetsTheMediaLimitsOfTheLauncher() {
         open().onSourceClicked(103);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("gallery 6 1 true false;", calls.toString());
     }
 
     @Test
     public void cancelClosesThePickerAndOtherSourcesOpenTheirApp() {
         open().onSourceClicked(107);
+        shadowOf(Looper.getMainLooper()).idle();
         open().onSourceClicked(106);
         open().onSourceClicked(101);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("close;file;camera;", calls.toString());
     }
 }

@@ -28,8 +28,8 @@ public class ListLoader extends BaseService {
     public static void load(String secret, ListLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
-            // The request goes through getSettings while the body is parsed as group content.
-            api.getSettings(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
+            // The request goes through getWallSettings while the body is parsed as group content.
+            api.getWallSettings(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {

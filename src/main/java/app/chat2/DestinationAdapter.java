@@ -128,8 +128,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     TextViewCF nameText;
 
     public NameViewHolder(@NonNull DestinationHeaderBinding binding) {
-      super(binding.getRootView());
-      root = binding.getRootView();
+      super(binding.getRoot());
+      root = binding.getRoot();
       nameText = binding.title;
     }
   }

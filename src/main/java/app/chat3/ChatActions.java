@@ -6,7 +6,7 @@ import app.data.ChatMessageList;
 import app.model2.ChatResponse;
 import app.model2.LinkPreview;
 import app.model2.UserSession;
-import media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import com.valtevel.woworker.beans.Contact;
 import com.valtevel.woworker.beans.Document;

@@ -38,7 +38,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import java.util.ArrayList;
 
 import strings.StringDecoder;
-import items.ChatItem;
+import media.ChatItem;
 
 /**
  * Adapter for one chat conversation. Every item's content is cast to MsgChat, so each ChatItem in
@@ -111,7 +111,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     private boolean isGroupedWithNext(MsgChat message, int position) {
         if (position + 1 < items.size()) {
-            MsgChat nextMessage = (MsgChat) items.get(position + 1).getContent();
+            MsgChat nextMessage = (MsgChat) items.get(position + 1).getData();
             if (message.isHeader() || nextMessage.isHeader()) {
                 return false;
             } else {
@@ -128,7 +128,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // The check is position - 1 > 0, not >= 0, so the item at index 1 is never grouped with
         // index 0. Positions 0 and 1 both report false.
         if (position - 1 > 0) {
-            MsgChat previousMessage = (MsgChat) items.get(position - 1).getContent();
+            MsgChat previousMessage = (MsgChat) items.get(position - 1).getData();
             if (message.isHeader() || previousMessage.isHeader()) {
                 return false;
             } else {
@@ -147,8 +147,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         int index = 0;
         for (int i = 0; i < items.size(); i++) {
             ChatItem item = items.get(i);
-            if (item.getContent() instanceof MsgChat) {
-                if (((MsgChat) item.getContent()).getGuid().equals(guid)) {
+            if (item.getData() instanceof MsgChat) {
+                if (((MsgChat) item.getData()).getGuid().equals(guid)) {
                     index = i;
                     break;
                 }
@@ -166,7 +166,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         MsgChat message = null;
         int index = getItemCount() - 1;
         while (index > 0 && message == null) {
-            MsgChat candidate = (MsgChat) items.get(index).getContent();
+            MsgChat candidate = (MsgChat) items.get(index).getData();
             if (!candidate.hasError()) {
                 message = candidate;
             }
@@ -182,7 +182,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public int findPositionByGuid(String guid) {
         int foundIndex = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (((MsgChat) items.get(i).getContent()).getGuid().equals(guid)) {
+            if (((MsgChat) items.get(i).getData()).getGuid().equals(guid)) {
                 foundIndex = i;
                 break;
             }
@@ -208,7 +208,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void markRetrying(String guid) {
         boolean handled = false;
         for (int i = 0; i < items.size() && !handled; i++) {
-            MsgChat message = (MsgChat) items.get(i).getContent();
+            MsgChat message = (MsgChat) items.get(i).getData();
             if (message.getGuid().equals(guid)) {
                 message.setSended(false);
                 message.setHasError(false);
@@ -244,7 +244,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public void toggleFavourite(int position) {
-        Object content = items.get(position).getContent();
+        Object content = items.get(position).getData();
         if (content instanceof MsgChat) {
             MsgChat msg = (MsgChat) content;
             msg.setIsFavourite(!msg.isFavourite());
@@ -258,7 +258,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     @Override
     public int getItemViewType(int position) {
-        MsgChat msg = (MsgChat) items.get(position).getContent();
+        MsgChat msg = (MsgChat) items.get(position).getData();
         if (msg.isHeader()) {
             return MESSAGE_TYPE_HEADER;
         } else if (msg.getType() == 3) {
@@ -270,17 +270,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public boolean isHeader(int position) {
-        return ((MsgChat) items.get(position).getContent()).isHeader();
+        return ((MsgChat) items.get(position).getData()).isHeader();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MsgChat msg = (MsgChat) items.get(position).getContent();
+        MsgChat msg = (MsgChat) items.get(position).getData();
         boolean hasError = false;
         // Position 0 has no predecessor, so it never gets the error flag from this rule.
         if (position > 0) {
             String currentPendingGuid = this.pendingGuid;
-            if (currentPendingGuid != null && showDate && currentPendingGuid.equals(((MsgChat) items.get(position - 1).getContent()).getGuid())) {
+            if (currentPendingGuid != null && showDate && currentPendingGuid.equals(((MsgChat) items.get(position - 1).getData()).getGuid())) {
                 hasError = true;
             }
         }
@@ -358,7 +358,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
     @Override
     public void setupHeaderView(View view, int position) {
-        MsgChat chat = (MsgChat) items.get(position).getContent();
+        MsgChat chat = (MsgChat) items.get(position).getData();
         TextView dateText = (TextView) view.findViewById(R.id.date);
         dateText.setText(DateUtils.formatDateString(chat.getDate(), StringDecoder.decode(1689797690644155710L)));
     }

@@ -105,7 +105,7 @@ import permissions.ListDialogListener;
 
 import pickers.AttachCallback;
 
-import playback.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
@@ -295,7 +295,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     private void scrollToBottom(View v) {
         ChatAdapter adapter = presenter.getAdapter();
         if (adapter != null) {
-            layoutManager.y1(adapter.getItemCount() - 1);
+            layoutManager.scrollToPosition(adapter.getItemCount() - 1);
         }
         binding.autoScroll.setVisibility(View.GONE);
     }
@@ -488,7 +488,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             ab = ((BaseActivity) getActivity()).getActionBarCompat();
 
             if (ab != null) {
-                ChatToolbarView tb = (ChatToolbarView) ab.j();
+                ChatToolbarView tb = (ChatToolbarView) ab.getCustomView();
                 ImageView imageView = tb.getUserAvailabilityView();
                 Drawable iconDrawable = app.util.AppUtils.getIconDrawable(getActivity(), count);
 
@@ -531,10 +531,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
             title.setText(spanString);
 
-            builder.o(view);
-            builder.d(false);
+            builder.setView(view);
+            builder.setCancelable(false);
 
-            progressDialog2 = builder.a();
+            progressDialog2 = builder.create();
             progressDialog2.show();
         }
     }
@@ -570,7 +570,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             setProgressMessage(message);
             showProgress2();
 
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -809,7 +809,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void finishLoading() {
         hideProgress3();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -854,7 +854,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 PorterDuff.Mode.SRC_ATOP);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.D2(true);
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.swipeRefresh.setColorSchemeColors(
                 AppUtils.colorPrimary, AppUtils.colorSecondary, AppUtils.colorTertiary);
@@ -888,7 +888,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 super.onScrollStateChanged(recyclerView, newState);
                 ChatAdapter adapter = presenter.getAdapter();
                 if (adapter != null) {
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
                         presenter.setUnreadBadge(0);
@@ -903,7 +903,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 super.onScrolled(recyclerView, dx, dy);
                 ChatAdapter adapter = presenter.getAdapter();
                 if (adapter != null) {
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.autoScroll.setVisibility(View.GONE);
                     } else {
@@ -1000,7 +1000,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void setAdapterListener(ChatAdapter adapter) {
         RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.h(new StickyHeaderDecoration(recyclerView, adapter));
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, adapter));
     }
 
     @Override
@@ -1056,7 +1056,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void setBadge(int position) {
-        layoutManager.y1(position);
+        layoutManager.scrollToPosition(position);
     }
 
     @Override
@@ -1090,7 +1090,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      */
     @Override
     public void onDestroyView() {
-        binding.recyclerView.f2();
+        binding.recyclerView.releasePlayer();
         super.onDestroyView();
     }
 
@@ -1108,7 +1108,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             ((BaseActivity) getActivity()).hideKeyboard2();
         }
 
-        binding.recyclerView.W1();
+        binding.recyclerView.pausePlayer();
     }
 
     @Override
@@ -1140,7 +1140,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                     new IntentFilter(StringDecoder.decode(1689805838197116222L)));
         }
 
-        binding.recyclerView.X1();
+        binding.recyclerView.resumePlayer();
     }
 
     @Override

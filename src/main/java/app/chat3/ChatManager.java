@@ -8,13 +8,15 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dr.b_2;
-import dr.c_2;
-import dr.e_2;
-import dr.g_2;
-import dr.j_2;
-import dr.l_2;
-import dr.n_2;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import app.model2.ChatServerConfig;
 import app.listeners.EventType2;
@@ -55,7 +57,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     private final String clientId;
     private ChatServerConfig userInfo;
     private final ChatSyncManager localStore;
-    private gp.c_2 mqttClient;
+    private MqttAsyncClient mqttClient;
     private boolean connected = false;
     private final ArrayList<ChatListener> listeners = new ArrayList<>();
     private int retryCount = 0;
@@ -78,10 +80,10 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
      * Messages on the area topic are parsed once per non-null listener, and a payload that does
      * not parse reaches no one.
      */
-    private void dispatchMessage(String topic, n_2 message) {
+    private void dispatchMessage(String topic, MqttMessage message) {
         for (ChatListener listener : listeners) {
             if (null != listener) {
-                MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.b()));
+                MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.getPayload()));
                 if (null != msgChat) {
                     listener.onMessageAdded(msgChat);
                 }
@@ -94,9 +96,9 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
      * Handles the user topic: type 0 is a chat message and type 3 an announcement; other types are
      * dropped.
      */
-    private void handleIncomingMessage(String topic, n_2 message) {
-        Logger2.info(StringDecoder.decode(1689810541186305342L), new String(message.b()));
-        MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.b()));
+    private void handleIncomingMessage(String topic, MqttMessage message) {
+        Logger2.info(StringDecoder.decode(1689810541186305342L), new String(message.getPayload()));
+        MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.getPayload()));
         if (null != msgChat) {
 
             if (msgChat.getType() == 0) {
@@ -159,9 +161,9 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
      */
     private void subscribeTopics() {
         try {
-            mqttClient.P0(userInfo.getTopic(), 0, null, new c_2() {
+            mqttClient.subscribe(userInfo.getTopic(), 0, null, new IMqttActionListener() {
                 @Override
-                public void a(g_2 asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     Logger2.info(StringDecoder.decode(1689810335027875134L), StringDecoder.decode(1689810266308398398L));
                     // The connected flag reaches true here only once the user topic subscription
                     // succeeds.
@@ -170,17 +172,17 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 }
 
                 @Override
-                public void b(g_2 asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Logger2.info(StringDecoder.decode(1689810214768790846L), StringDecoder.decode(1689810146049314110L));
                     connected = false;
                     notifyConnectionState(connected);
                 }
             });
-            mqttClient.O0(userInfo.getTopic(), 0, this::handleIncomingMessage);
+            mqttClient.subscribe(userInfo.getTopic(), 0, this::handleIncomingMessage);
             if (null != areaId && null != subAreaId) {
                 subscribeArea(areaId, subAreaId);
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | MqttException e) {
             System.err.println(StringDecoder.decode(1689811623518063934L));
             Logger2.error(StringDecoder.decode(1689811498964012350L), StringDecoder.decode(1689811430244535614L), e);
         }
@@ -234,19 +236,24 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 // the configured ports.
                 if (retryCount > userInfo.getPortCount()) retryCount = 0;
                 String brokerUrl = userInfo.getUrl(retryCount);
-                mqttClient = new gp.c_2(activity, brokerUrl, clientId);
+                try {
+                    mqttClient = new MqttAsyncClient(brokerUrl, clientId, new MemoryPersistence());
+                } catch (MqttException e) {
+                    Logger2.error(TAG, e.getMessage(), e);
+                    return;
+                }
             }
-            mqttClient.L0(mqttCallback);
-            l_2 options = new l_2();
-            options.x(userInfo.getUserName());
-            options.w(userInfo.getPassword().toCharArray());
+            mqttClient.setCallback(mqttCallback);
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(userInfo.getUserName());
+            options.setPassword(userInfo.getPassword().toCharArray());
             // Clean session on, automatic reconnect off, 10 as the keep-alive value.
-            options.s(true);
-            options.t(false);
-            options.u(10);
+            options.setCleanSession(true);
+            options.setAutomaticReconnect(false);
+            options.setKeepAliveInterval(10);
             try {
                 if (!connecting) {
-                    mqttClient.v(options, null, connectListener);
+                    mqttClient.connect(options, null, connectListener);
                     connecting = true;
                 }
             } catch (Exception e) {
@@ -263,16 +270,16 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
         }
 
     }
-    j_2 mqttCallback = new j_2() {
+    MqttCallbackExtended mqttCallback = new MqttCallbackExtended() {
         @Override
-        public void b(Throwable cause) {
+        public void connectionLost(Throwable cause) {
             connected = false;
             connecting = false;
             Logger2.info(StringDecoder.decode(1689807118097370430L), StringDecoder.decode(1689807049377893694L));
         }
 
         @Override
-        public void d(boolean reconnect, String serverURI) {
+        public void connectComplete(boolean reconnect, String serverURI) {
             connected = true;
             if (reconnect) {
                 Logger2.info(StringDecoder.decode(1689807345730637118L), StringDecoder.decode(1689807277011160382L));
@@ -286,12 +293,12 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
         }
 
         @Override
-        public void a(String topic, n_2 message) {
+        public void messageArrived(String topic, MqttMessage message) {
             Logger2.info(StringDecoder.decode(1689806942003711294L), StringDecoder.decode(1689806873284234558L));
         }
 
         @Override
-        public void c(e_2 token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             Logger2.info(StringDecoder.decode(1689806800269790526L), StringDecoder.decode(1689806731550313790L));
         }
     };
@@ -299,20 +306,20 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     /**
      * Connect result: success enables offline buffering of up to 100 messages and subscribes.
      */
-    c_2 connectListener = new c_2() {
+    IMqttActionListener connectListener = new IMqttActionListener() {
         @Override
-        public void a(g_2 token) {
+        public void onSuccess(IMqttToken token) {
             Logger2.info(StringDecoder.decode(1689806422312668478L), StringDecoder.decode(1689806353593191742L));
             connected = true;
             connecting = false;
-            b_2 disconnectedBufferOptions = new b_2();
-            disconnectedBufferOptions.e(true);
-            disconnectedBufferOptions.f(100);
-            disconnectedBufferOptions.h(false);
-            disconnectedBufferOptions.g(false);
+            DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
+            disconnectedBufferOptions.setBufferEnabled(true);
+            disconnectedBufferOptions.setBufferSize(100);
+            disconnectedBufferOptions.setPersistBuffer(false);
+            disconnectedBufferOptions.setDeleteOldestMessages(false);
             try {
                 if (mqttClient != null) {
-                    mqttClient.K0(disconnectedBufferOptions);
+                    mqttClient.setBufferOpts(disconnectedBufferOptions);
                     subscribeTopics();
                 }
             } catch (NullPointerException e) {
@@ -321,7 +328,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
         }
 
         @Override
-        public void b(g_2 token, Throwable exception) {
+        public void onFailure(IMqttToken token, Throwable exception) {
             connecting = false;
             try {
                 // 32100: already connected, 32110: a connect is already in progress
@@ -338,11 +345,11 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                     notifyConnectionState(connected);
                     if (mqttClient != null) {
                         if(userInfo!=null && userInfo.getPortCount() > retryCount) {
-                            mqttClient.close();
+                            closeClient();
                             mqttClient = null;
                             connect();
                         }else{
-                            mqttClient.close();
+                            closeClient();
                             mqttClient = null;
                             retryCount=0;
                         }
@@ -355,11 +362,11 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 notifyConnectionState(connected);
                 if (mqttClient != null) {
                     if(userInfo.getPortCount() > retryCount) {
-                        mqttClient.close();
+                        closeClient();
                         mqttClient=null;
                             connect();
                     }else{
-                        mqttClient.close();
+                        closeClient();
                         mqttClient=null;
                         retryCount=0;
                     }
@@ -404,7 +411,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
         String mqttTopic = StringDecoder.decode(1689810794589375806L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId)
                 + StringDecoder.decode(1689810773114539326L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subAreaId);
         try {
-            mqttClient.r0(mqttTopic, new n_2(message.getBytes()));
+            mqttClient.publish(mqttTopic, new MqttMessage(message.getBytes()));
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(1689810764524604734L), StringDecoder.decode(1689810695805127998L), e);
         }
@@ -419,19 +426,19 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
         String mqttTopic = StringDecoder.decode(1689811361525058878L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId)
                 + StringDecoder.decode(1689811340050222398L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subAreaId);
         try {
-            mqttClient.P0(mqttTopic, 0, null, new c_2() {
+            mqttClient.subscribe(mqttTopic, 0, null, new IMqttActionListener() {
                 @Override
-                public void a(g_2 asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     Logger2.info(StringDecoder.decode(1689801599064395070L), StringDecoder.decode(1689801530344918334L));
                 }
 
                 @Override
-                public void b(g_2 asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Logger2.info(StringDecoder.decode(1689801457330474302L), StringDecoder.decode(1689801388610997566L));
                 }
             });
-            mqttClient.O0(mqttTopic, 0, (String topic, n_2 msg) -> dispatchMessage(topic, msg));
-        } catch (NullPointerException e) {
+            mqttClient.subscribe(mqttTopic, 0, (String topic, MqttMessage msg) -> dispatchMessage(topic, msg));
+        } catch (NullPointerException | MqttException e) {
             System.err.println(StringDecoder.decode(1689811331460287806L));
             Logger2.error(StringDecoder.decode(1689811206906236222L), StringDecoder.decode(1689811138186759486L), e);
         }
@@ -479,26 +486,39 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     public void disconnectClient() {
         if (mqttClient != null
                 && !connecting
-                && mqttClient.k0()) {
-            mqttClient.X(null, new c_2() {
-                @Override
-                public void a(g_2 asyncActionToken) {
-                    connecting = false;
-                }
+                && mqttClient.isConnected()) {
+            try {
+                mqttClient.disconnect(null, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        connecting = false;
+                    }
 
-                @Override
-                public void b(g_2 asyncActionToken, Throwable exception) {
-                    connecting = false;
-                }
-            });
-            connecting = true;
+                    @Override
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                        connecting = false;
+                    }
+                });
+                connecting = true;
+            } catch (MqttException e) {
+                Logger2.error(TAG, e.getMessage(), e);
+            }
+        }
+    }
+
+    /** MqttAsyncClient.close() declares MqttException; a failed close is logged and dropped. */
+    private void closeClient() {
+        try {
+            mqttClient.close();
+        } catch (MqttException e) {
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 
     public void unsubscribeArea(String areaId, String subareaId) {
         String mqttTopic = StringDecoder.decode(1689811086647151934L) + com.valtevel.woworker.utils.AppUtils.md5Hex(areaId) + StringDecoder.decode(1689811065172315454L) + com.valtevel.woworker.utils.AppUtils.md5Hex(subareaId);
         try {
-            mqttClient.V0(mqttTopic);
+            mqttClient.unsubscribe(mqttTopic);
         } catch (Exception e) {
             System.err.println(StringDecoder.decode(1689811056582380862L));
             Logger2.error(StringDecoder.decode(1689810923438394686L), StringDecoder.decode(1689810854718917950L), e);

@@ -71,7 +71,7 @@ import app.data.MessageFormatter;
 import app.prefs.BaseResponse;
 import app.prefs.SecurePrefs;
 
-import media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import strings.StringDecoder;
 

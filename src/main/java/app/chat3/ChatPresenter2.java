@@ -44,8 +44,8 @@ import app.upload.UploadEvent;
 import chatoptions.PopupItem;
 import options.ChatOptionType;
 import strings.StringDecoder;
-import app.items.ChatItem;
-import app.items.WallItemInfo;
+import media.ChatItem;
+import wall.WallItemInfo;
 import lifecycle.ListenerRegistry;
 import app.contactcard.QueryResult;
 import app.contactfields.DocumentItem;
@@ -1198,8 +1198,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         for (int i = 0; i < chatItems.size(); i++) {
             ChatItem item = chatItems.get(i);
 
-            if (item.getItem() instanceof MsgChat) {
-                MsgChat msgChat = (MsgChat) item.getItem();
+            if (item.getData() instanceof MsgChat) {
+                MsgChat msgChat = (MsgChat) item.getData();
                 if (msgChat.getGuid().equals(chatMessage.getGuid())) {
                     position = i;
                 }
@@ -1216,7 +1216,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     private int positionAfter(String param, ArrayList<ChatItem> items) {
         int position = 0;
         for (int i = 0; i < items.size(); i++) {
-            MsgChat msgChat = (MsgChat) items.get(i).getItem();
+            MsgChat msgChat = (MsgChat) items.get(i).getData();
             if (msgChat.getGuid().equals(param)) {
                 position = i + 1;
                 break;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.mvp.FormMessageView;
-import media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import chatoptions.PopupItem;
-import items.ChatItem;
+import media.ChatItem;
 
 /**
  * Screen-level contract for the chat UI, extending FormMessageView. It covers adapter wiring,

@@ -102,7 +102,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         super.k(c, recyclerView, state);
         View child = recyclerView.getChildAt(0);
         if (child == null) return;
-        int itemPositon = recyclerView.f0(child);
+        int itemPositon = recyclerView.getChildAdapterPosition(child);
         if (itemPositon == RecyclerView.NO_POSITION)return;
 
         View headerView = getHeaderView(itemPositon, recyclerView);
@@ -113,7 +113,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         View nextChild = findChildUnder(recyclerView, headerView.getBottom());
         if (nextChild == null) return;
 
-        boolean isNewHeader = adapter.isHeader(recyclerView.f0(nextChild));
+        boolean isNewHeader = adapter.isHeader(recyclerView.getChildAdapterPosition(nextChild));
         if (isNewHeader) {
             drawPushedHeader(c, headerView, nextChild);
         } else {

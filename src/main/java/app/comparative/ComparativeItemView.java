@@ -209,7 +209,7 @@ public class ComparativeItemView extends LinearLayout {
         GradientDrawable shapeDrawable = new GradientDrawable();
 
         // White with alpha 200 of 255, about 78 percent opaque.
-        shapeDrawable.setColor(ColorUtils.o(Color.WHITE, 200));
+        shapeDrawable.setColor(ColorUtils.setAlphaComponent(Color.WHITE, 200));
         shapeDrawable.setStroke(2, getContext().getResources().getColor(R.color.profile_incidences_1));
 
         float[] corners = {radious1, radious1,

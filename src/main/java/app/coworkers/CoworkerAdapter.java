@@ -101,8 +101,8 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView availabilityIcon;
 
         public CoworkerHolder(CoworkerOptionBinding itemBinding) {
-            super(itemBinding.getRootView());
-            root = itemBinding.getRootView();
+            super(itemBinding.getRoot());
+            root = itemBinding.getRoot();
             avatar = itemBinding.image;
             name = itemBinding.name;
             delegations = itemBinding.delegation;
@@ -345,7 +345,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CoworkerOptionBinding viewBinding = CoworkerOptionBinding.inflate(inflater, parent, false);
             // The item listener is read at creation time, so setItemClickListener must be called
             // before rows are created.
-            viewBinding.getRootView().setOnClickListener(itemClickListener);
+            viewBinding.getRoot().setOnClickListener(itemClickListener);
             holder = new CoworkerHolder(viewBinding);
         }
         return holder;

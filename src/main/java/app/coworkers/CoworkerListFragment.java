@@ -147,7 +147,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CoworkersFragmentBinding.inflate(inflater, container, false);
-        RelativeLayout view = binding.getRootView();
+        RelativeLayout view = binding.getRoot();
 
         AppUtils.applyDefaultTint(binding.searchField);
         binding.addButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689932861854895422L)));

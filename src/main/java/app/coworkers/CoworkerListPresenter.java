@@ -126,7 +126,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 if (dy > 0) {
                     final int visibleItemCount = recyclerView.getLayoutManager().K();
                     final int totalItemCount = recyclerView.getLayoutManager().Z();
-                    final int pastVisibleItems = ((LinearLayoutManager)recyclerView.getLayoutManager()).Z1();
+                    final int pastVisibleItems = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // The user has reached the last loaded row when the visible count plus the
                     // first visible position covers the total.
                     if (canLoadMore && (visibleItemCount + pastVisibleItems) >= totalItemCount) {

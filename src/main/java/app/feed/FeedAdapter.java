@@ -56,7 +56,7 @@ import app.binding.BannerViewBinding;
 
 import strings.StringDecoder;
 import com.androidquery.AQuery;
-import chat.ChatItem;
+import media.ChatItem;
 import mailbox.MailboxView;
 import app.ui.wallcell.BoxItem;
 import app.feed6.StoryHolder;

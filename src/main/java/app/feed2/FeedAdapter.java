@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import items.ChatItem;
+import media.ChatItem;
 
 import com.androidquery.AQuery;
 
@@ -80,7 +80,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ChatItem item = items.get(i);
             if (item.getViewType() == 3) {
                 // Comment rows start at list index 2, so index i maps to comment i - 2.
-                if (((PostComments) item.getValue()).getComment(expanded, i - 2).getCommentId().equals(commentId)) {
+                if (((PostComments) item.getData()).getComment(expanded, i - 2).getCommentId().equals(commentId)) {
                     index = i;
                     break;
                 }
@@ -104,11 +104,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void toggleFavourite(int position) {
         ChatItem item = items.get(position);
-        Object element = items.get(position).getValue();
+        Object element = items.get(position).getData();
         if (element instanceof PostComments) {
             PostComments postComments = (PostComments) element;
             if (item.getViewType() == 3) {
-                Comment comment = ((PostComments) item.getValue()).getComment(expanded, position - 2);
+                Comment comment = ((PostComments) item.getData()).getComment(expanded, position - 2);
                 comment.setIsFavourite(!comment.isFavourite());
                 notifyItemChanged(position);
             } else if (item.getViewType() == 1) {
@@ -123,7 +123,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Index 0 is always the post row, whatever its view type says.
         if (position == 0) {
             StoryViewHolder storyHolder = (StoryViewHolder) holder;
-            Story story = ((PostComments) items.get(position).getValue()).getPost();
+            Story story = ((PostComments) items.get(position).getData()).getPost();
             int type = renderers.mapViewType(story.getCategoryType());
             // The registry may have no renderer for a category; then only the tag is set.
             CellBinder binder = renderers.getRenderer(type);
@@ -134,19 +134,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         if (holder instanceof ButtonViewHolder) {
-            ((ButtonViewHolder) holder).bindButton((PostComments) items.get(position).getValue(), actions);
+            ((ButtonViewHolder) holder).bindButton((PostComments) items.get(position).getData(), actions);
             return;
         }
         if (holder instanceof ReactionsViewHolder) {
-            ((ReactionsViewHolder) holder).bindItem((PostComments) items.get(position).getValue(), actions, canInteract, expanded);
+            ((ReactionsViewHolder) holder).bindItem((PostComments) items.get(position).getData(), actions, canInteract, expanded);
             return;
         }
         // Any holder that is not the post, button or reactions type is taken to be a comment row.
         CommentViewHolder commentHolder = (CommentViewHolder) holder;
         commentHolder.tagItemView();
         ChatItem chatItem = items.get(position);
-        Story story = ((PostComments) chatItem.getValue()).getPost();
-        Comment comment = ((PostComments) chatItem.getValue()).getComment(expanded, position - 2);
+        Story story = ((PostComments) chatItem.getData()).getPost();
+        Comment comment = ((PostComments) chatItem.getData()).getComment(expanded, position - 2);
         // A new row binder is built per bind, so it keeps no state across rows.
         CommentRowBinder binder = new CommentRowBinder(activity, commentHolder, sessionHelper, actions, user, story);
         if (StringDecoder.decode(1689816524075748670L).equals(comment.getCommentId())) {

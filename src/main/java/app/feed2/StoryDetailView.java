@@ -24,7 +24,7 @@ import filters.FilterPanel;
 
 import java.util.ArrayList;
 
-import chat.ChatItem;
+import media.ChatItem;
 
 /**
  * View contract for the story detail screen, driven by its presenter; every call touches UI state,

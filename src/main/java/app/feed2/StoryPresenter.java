@@ -43,7 +43,7 @@ import options.ChatOptionType;
 import strings.StringDecoder;
 
 import media.ChatItem;
-import media.WallItemInfo;
+import wall.WallItemInfo;
 
 import autoplay.AutoplayStatus;
 

@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Vote;
 
-import app.media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 import app.model2.CompanyAreasResponse;
 import app.model2.LinkPreview;
 import app.model2.PostComments;

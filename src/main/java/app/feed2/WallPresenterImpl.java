@@ -36,7 +36,7 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.documents.DocumentListener;
 import com.google.gson.Gson;
-import app.media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 import app.model2.ClientConfig;
 import app.model2.CommentsResponse;
 import app.model2.CompanyAreasResponse;

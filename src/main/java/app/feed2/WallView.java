@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 import app.model2.CommentsResponse;
 import app.model2.PostComments;
 

@@ -48,8 +48,8 @@ import dialogs.DialogUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import items.ChatItem;
-import items.WallItemInfo;
+import media.ChatItem;
+import wall.WallItemInfo;
 
 import strings.StringDecoder;
 

@@ -10,7 +10,7 @@ import app.model2.HomeFeed;
 import app.model2.LinkPreview;
 import app.model2.UserSession;
 
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -51,7 +51,7 @@ import app.storage.FileStorage;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import strings.StringDecoder;
 

@@ -14,9 +14,9 @@ import app.mvp.FormMessageView;
 import app.model2.UserSession;
 
 import app.emptystate.EmptyStateInfo;
-import app.chat.ChatItem;
+import media.ChatItem;
 import chatoptions.PopupItem;
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import java.util.ArrayList;
 

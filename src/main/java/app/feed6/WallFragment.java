@@ -124,13 +124,13 @@ public class WallFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        binding.recView.onPausePlayer();
+        binding.recView.pausePlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.recView.onResumePlayer();
+        binding.recView.resumePlayer();
     }
 
     /**

@@ -46,8 +46,8 @@ import chatoptions.PopupItem;
 
 import coworkers.EmptyStateInfo;
 
-import wallitems.ChatItem;
-import wallitems.WallItemInfo;
+import media.ChatItem;
+import wall.WallItemInfo;
 
 import strings.StringDecoder;
 

@@ -237,7 +237,7 @@ public class CategoryFilterView extends LinearLayout {
         ArrayList<Thumbnail> entries = buildMenuItems(TranslationManager.getTranslation(StringDecoder.decode(1689466497126026558L)), this.items);
 
         views.menu.setMenuItems(entries);
-        views.menu.e(views.button);
+        views.menu.bindAnchorView(views.button);
         views.menu.setOnFABMenuSelectedListener((view, index) -> onMenuItemSelected(view, index));
         views.menu.setOnFABMenuChangeListener((visibility) -> onMenuVisibilityChanged(visibility));
         views.menu.setMenuDirection(MenuDirection.UP);
@@ -254,8 +254,8 @@ public class CategoryFilterView extends LinearLayout {
     public Boolean handleBackPress() {
         boolean exit = true;
 
-        if (views.menu != null && views.menu.k()) {
-            views.menu.f();
+        if (views.menu != null && views.menu.isShowing()) {
+            views.menu.closeMenu();
             exit = false;
         }
 

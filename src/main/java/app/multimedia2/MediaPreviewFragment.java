@@ -39,7 +39,7 @@ import app.util.TranslationManager;
 
 import strings.StringDecoder;
 
-import app.player.WallItemInfo;
+import wall.WallItemInfo;
 
 import n2.e_2;
 import n2.f_2;
@@ -176,7 +176,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
                         .E0(videoPlayer.getThumbnail());
             }
             // Must run before the player is added to rootLayout and given layout parameters.
-            videoPlayer.P();
+            videoPlayer.preparePlayer();
 
             binding.rootLayout.addView(videoPlayer);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
             final boolean canEdit = ((FullScreenImageGalleryActivity) getActivity()).canEdit();
             videoPlayer.setActiveDownload(canEdit);
             videoPlayer.setPlayerListener(() -> onVideoPlay(videoUrl));
-            videoPlayer.d0(new WallItemInfo(videoUrl, -1, -1));
+            videoPlayer.setMedia(new WallItemInfo(videoUrl, -1, -1));
         }
     }
 
@@ -356,7 +356,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
         // Releases the player before super.onDestroy; videoPlayer is only non-null after showVideo
         // has run.
         if (videoPlayer != null) {
-            videoPlayer.e0();
+            videoPlayer.releasePlayer();
         }
         super.onDestroy();
     }
@@ -365,7 +365,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.Y();
+            videoPlayer.pausePlayer();
         }
     }
 
@@ -375,7 +375,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
         // Re-shows the footer on every resume, and it then fades out again after its delay.
         showLayout(binding.footerMultimedia);
         if (videoPlayer != null) {
-            videoPlayer.Z();
+            videoPlayer.resumePlayer();
         }
     }
 

@@ -75,7 +75,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
 
         // Caso custom icon
         if (item.getDetailId() == 15) {
-            GlideHelper.getAppRequestManager(this.binding.getRoot().getContext()).N(item.getDetail().getIcon()).E0(this.binding.icon);
+            GlideHelper.getAppRequestManager(this.binding.getRoot().getContext()).load(item.getDetail().getIcon()).into(this.binding.icon);
         } else {
             // Defaults por estado
             int drawableId = R.drawable.process_action_status_2;
@@ -90,7 +90,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
             // Order-dependent defaults
             if (item.getOrder() == 0) drawableId = R.drawable.process_action_status_0;
             else if (item.getOrder() == 1) drawableId = R.drawable.process_action_status_1;
-            GlideHelper.getAppRequestManager(this.binding.getRoot().getContext()).M(drawableId).E0(this.binding.icon);
+            GlideHelper.getAppRequestManager(this.binding.getRoot().getContext()).load(drawableId).into(this.binding.icon);
         }
     }
 

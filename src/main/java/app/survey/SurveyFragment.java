@@ -38,7 +38,7 @@ import app.util.TranslationManager;
 import java.util.ArrayList;
 
 import autoplay.AutoplayStatus;
-import chat.ChatItem;
+import media.ChatItem;
 import dialogs.DialogUtils;
 import strings.StringDecoder;
 
@@ -255,20 +255,20 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
      */
     @Override
     public void onDestroyView() {
-        binding.recyclerView.releasePlayback();
+        binding.recyclerView.releasePlayer();
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.recyclerView.pausePlayback();
+        binding.recyclerView.pausePlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.recyclerView.resumePlayback();
+        binding.recyclerView.resumePlayer();
     }
 
     @Override

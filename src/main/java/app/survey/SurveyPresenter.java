@@ -29,7 +29,7 @@ import options.ChatOptionType;
 
 import strings.StringDecoder;
 
-import wall.ChatItem;
+import media.ChatItem;
 import wall.WallItemInfo;
 
 import java.util.ArrayList;

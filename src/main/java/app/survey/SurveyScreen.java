@@ -11,7 +11,7 @@ import app.mvp.FormMessageView;
 
 import chatoptions.PopupItem;
 
-import wall.ChatItem;
+import media.ChatItem;
 
 import autoplay.AutoplayStatus;
 

@@ -50,9 +50,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import chat.ChatItem;
+import media.ChatItem;
 import dialogs.DialogUtils;
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import strings.StringDecoder;
 
 /**
@@ -175,10 +175,10 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             viewHolder.mediaContainer.removeAllViews();
             PlayerLayout playerLayout = new PlayerLayout(activity);
             if (activity != null) {
-                f_2 options = new f_2()
-                        .Z(com.ecoveritas.veritaspeople.R.drawable.white_background)
-                        .j(com.ecoveritas.veritaspeople.R.drawable.white_background);
-                GlideHelper.getAppRequestManager(activity.getApplicationContext()).apply(options).load(AppUtils.formatFileLabel(survey.getVideo().getPath(), user.getCompany().getId())).into(playerLayout.getThumbnail());
+                RequestOptions options = new RequestOptions()
+                        .placeholder(com.ecoveritas.veritaspeople.R.drawable.white_background)
+                        .error(com.ecoveritas.veritaspeople.R.drawable.white_background);
+                GlideHelper.getAppRequestManager(activity.getApplicationContext()).apply(options).load(AppUtils.formatFileLabel(survey.getVideo().getUrl(), user.getCompany().getId())).into(playerLayout.getThumbnail());
             }
 
             playerLayout.showControls();
@@ -537,7 +537,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     }
 
     private void onVideoPlayed(Survey survey) {
-        presenter.downloadDocument(survey.getVideo().getPath());
+        presenter.downloadDocument(survey.getVideo().getUrl());
     }
 
     private void onMediaClick(Survey notification, View view) {

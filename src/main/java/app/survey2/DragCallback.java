@@ -37,7 +37,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // The cast assumes every dragged holder is an OptionViewHolder. Returning true tells
         // ItemTouchHelper the move was accepted.
-        host.onItemMoved((OptionAdapter.OptionViewHolder)viewHolder, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        host.onItemMoved((QuestionOptionsAdapter.OptionViewHolder)viewHolder, viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
@@ -49,8 +49,8 @@ public class DragCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Any non-idle state counts as a drag start, because swipe never starts here.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            if (viewHolder instanceof OptionAdapter.OptionViewHolder) {
-                OptionAdapter.OptionViewHolder holder = (OptionAdapter.OptionViewHolder) viewHolder;
+            if (viewHolder instanceof QuestionOptionsAdapter.OptionViewHolder) {
+                QuestionOptionsAdapter.OptionViewHolder holder = (QuestionOptionsAdapter.OptionViewHolder) viewHolder;
                 host.onDragStart(holder);
             }
         }
@@ -62,15 +62,15 @@ public class DragCallback extends ItemTouchHelper.Callback {
         // The base call runs first so the default drag visuals are reset before the host is told
         // the drag ended.
         super.clearView(recyclerView, viewHolder);
-        if (viewHolder instanceof OptionAdapter.OptionViewHolder) {
-            OptionAdapter.OptionViewHolder holder = (OptionAdapter.OptionViewHolder)viewHolder;
+        if (viewHolder instanceof QuestionOptionsAdapter.OptionViewHolder) {
+            QuestionOptionsAdapter.OptionViewHolder holder = (QuestionOptionsAdapter.OptionViewHolder)viewHolder;
             host.onDragEnd(holder);
         }
     }
 
     public interface DragListener {
-        void onDragStart(OptionAdapter.OptionViewHolder holder);
-        void onDragEnd(OptionAdapter.OptionViewHolder holder);
-        void onItemMoved(OptionAdapter.OptionViewHolder holder, int first, int second);
+        void onDragStart(QuestionOptionsAdapter.OptionViewHolder holder);
+        void onDragEnd(QuestionOptionsAdapter.OptionViewHolder holder);
+        void onItemMoved(QuestionOptionsAdapter.OptionViewHolder holder, int first, int second);
     }
 }

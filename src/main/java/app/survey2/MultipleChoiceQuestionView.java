@@ -132,7 +132,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 		if (itemTouchHelper != null) {
 			// Starts a drag for the holder that asked for it; nothing happens when dragging was
 			// never set up.
-			itemTouchHelper.H(viewHolder);
+			itemTouchHelper.startDrag(viewHolder);
 		}
 	}
 

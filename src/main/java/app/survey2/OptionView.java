@@ -82,7 +82,7 @@ public class OptionView extends RelativeLayout {
                     // resized to the parent's width.
                     GlideHelper.getAppRequestManager(getContext().getApplicationContext())
                             .load(UrlConstants.injectParam(imageUrl, StringDecoder.decode(1689476895241850174L)))
-                            .Y0(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object imageUri, Target<Drawable> target, boolean firstGlideRequest) {
                                     // Returning false lets Glide go on with its normal failure

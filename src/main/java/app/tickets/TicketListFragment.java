@@ -163,9 +163,9 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     @Override
     public void setRefreshing(boolean isRefreshing) {
         if (isRefreshing) {
-            binding.newIncidence.t();
+            binding.newIncidence.show();
         } else {
-            binding.newIncidence.l();
+            binding.newIncidence.hide();
         }
     }
 
@@ -205,11 +205,11 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         // The click listener is set only on the visible branch; hiding leaves any earlier listener
         // attached.
         if (isVisible) {
-            binding.filterButton.t();
+            binding.filterButton.show();
             final TicketListFragment fragment = this;
             binding.filterButton.setOnClickListener(view -> fragment.onFilterClick(view));
         } else {
-            binding.filterButton.l();
+            binding.filterButton.hide();
         }
     }
 
@@ -242,7 +242,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         // a ticket of the single type directly.
         if (types.size() > 1) {
             binding.fabMenu.setMenuItems(options);
-            binding.fabMenu.e(binding.newIncidence);
+            binding.fabMenu.bindAnchorView(binding.newIncidence);
             final TicketListFragment fragment = this;
             binding.fabMenu.setOnFABMenuSelectedListener((view, position) -> fragment.onMenuItemSelected(types, view, position));
 
@@ -276,8 +276,8 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The filter and scan buttons start hidden; the presenter reveals them later.
         binding = ListTicketBinding.inflate(inflater, container, false);
-        binding.filterButton.l();
-        binding.qrButton.l();
+        binding.filterButton.hide();
+        binding.qrButton.hide();
         // The presenter is created here, so it is null until the view exists.
         presenter = new TicketsPresenterImpl(this, getArguments());
         return binding.getRoot();
@@ -288,13 +288,13 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         // Despite the name, this only shows or hides the scan button and sets its colours and
         // listener.
         if (visible) {
-            binding.qrButton.t();
+            binding.qrButton.show();
             binding.qrButton.setBackgroundTintList(ColorStateList.valueOf(accentColor));
             binding.qrButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             final TicketListFragment fragment = this;
             binding.qrButton.setOnClickListener(view -> fragment.onScanClick(view));
         } else {
-            binding.qrButton.l();
+            binding.qrButton.hide();
         }
     }
 
@@ -315,8 +315,8 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(),
-                layoutManager.n2());
-        binding.recyclerView.h(dividerItemDecoration);
+                layoutManager.getOrientation());
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     private void onFilterClick(View view) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.ecoveritas.veritaspeople.R;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.DashboardBodyViewItemBinding;
 import app.menu.MenuItem2;
@@ -56,9 +56,9 @@ public class ItemView extends LinearLayout {
             }
             binding.optionIcon.setImageDrawable(drawable);
         } catch (NumberFormatException nfe) {
-            GlideHelper.getAppRequestManager(getContext()).N(item.getSubtitle())
-                    .b(new f_2().W(AppUtils.dpToPx(60)))
-                    .E0(binding.optionIcon);
+            GlideHelper.getAppRequestManager(getContext()).load(item.getSubtitle())
+                    .apply(new RequestOptions().override(AppUtils.dpToPx(60)))
+                    .into(binding.optionIcon);
         }
         final int[] colors;
         // Both gradient stops use the same colour, so the background is a flat fill.

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.documents.DocumentListener;
-import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.FileStorage;
 import dialogs.DialogUtils;
@@ -22,7 +21,7 @@ import dialogs.DialogUtils;
  * Asks for permission, downloads a document into the downloads folder, and reports back through a
  * DocumentListener.
  */
-public class DocumentDownloader implements DownloadClient.Callback {
+public class DocumentDownloader implements app.api2.FileDownloader.Callback {
 
     private static final String TAG = decode(1689612994165525822L);
     private final Activity activity;
@@ -52,7 +51,7 @@ public class DocumentDownloader implements DownloadClient.Callback {
             progressDialog = ProgressDialog.show(activity, null, TranslationManager.getTranslation(decode(1689613273338400062L)), true);
             progressDialog.setCancelable(true);
         }
-        DownloadClient.downloadFile(document.getUrl(), this);
+        app.api2.FileDownloader.downloadFile(document.getUrl(), this);
     }
 
     public void startDownload() {

@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.ExternalCacheDirs;
 import dialogs.DialogUtils;
@@ -20,7 +19,7 @@ import dialogs.DialogUtils;
 /**
  * Downloads a URL into the external cache directory under the last segment of its path.
  */
-public class FileDownloader implements DownloadClient.Callback {
+public class FileDownloader implements app.api2.FileDownloader.Callback {
 
     private static final String TAG = decode(1689693855514807614L);
     private final Context context;
@@ -79,7 +78,7 @@ public class FileDownloader implements DownloadClient.Callback {
     }
 
     private void fetchUrl() {
-        DownloadClient.downloadFile(url, this);
+        app.api2.FileDownloader.downloadFile(url, this);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.app.ProgressDialog;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.network.DownloadClient;
 import app.resources.BaseActivity;
 import app.storage.MediaStorage;
 import dialogs.DialogUtils;
@@ -17,7 +16,7 @@ import dialogs.DialogUtils;
  * Downloads an image, stores it with the media files, and reports whether it can then be found
  * again.
  */
-public class ImageSaver implements DownloadClient.Callback {
+public class ImageSaver implements app.api2.FileDownloader.Callback {
 
     private final Activity activity;
     private final MediaResultListener callback;
@@ -57,7 +56,7 @@ public class ImageSaver implements DownloadClient.Callback {
 
         // Resets the flag so a result left over from an earlier save is not reported.
         saved = false;
-        DownloadClient.downloadFile(fileUrl, this);
+        app.api2.FileDownloader.downloadFile(fileUrl, this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ActionCardView extends LinearLayout {
         if (getContext()!= null) {
             // The application context is used so the image request is not tied to the card's own
             // context; the logo loads into documentImage.
-            GlideHelper.getAppRequestManager(getContext().getApplicationContext()).N(logoLink).E0(binding.documentImage);
+            GlideHelper.getAppRequestManager(getContext().getApplicationContext()).load(logoLink).into(binding.documentImage);
         }
 
         binding.documentName.setText(link);
@@ -58,7 +58,7 @@ public class ActionCardView extends LinearLayout {
     public void bindWithColor(String link, String logoLink, String name, boolean clickabe) {
 
         if (getContext()!= null) {
-            GlideHelper.getAppRequestManager(getContext().getApplicationContext()).N(logoLink).E0(binding.documentImage);
+            GlideHelper.getAppRequestManager(getContext().getApplicationContext()).load(logoLink).into(binding.documentImage);
         }
 
         binding.documentName.setText(name);

@@ -85,7 +85,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             footerHolder.container.setVisibility(View.VISIBLE);
             if (activity != null) {
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                        .N(coin.getCoinIcon()).E0(footerHolder.coinIcon);
+                        .load(coin.getCoinIcon()).into(footerHolder.coinIcon);
                 footerHolder.balanceText.setTextColor(activity.getResources().getColor(R.color.red));
             }
             if (count == 1) {
@@ -107,7 +107,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (activity != null) {
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                        .N(productCatalog.getImage()).E0(itemHolder.image);
+                        .load(productCatalog.getImage()).into(itemHolder.image);
 
                 itemHolder.titleText.setText(productCatalog.getTitle());
 
@@ -146,8 +146,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 StringDecoder.decode(1689943899920846142L)));
 
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                        .N(coin.getCoinIcon())
-                        .E0(itemHolder.coinIcon);
+                        .load(coin.getCoinIcon())
+                        .into(itemHolder.coinIcon);
 
                 if (productCatalog.getStatus() == 2) {
                     if (productCatalog.getValue() == 1) {

@@ -61,7 +61,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (activity != null) {
             // Load product image
             GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                    .N(product.getImage()).E0(itemHolder.image);
+                    .load(product.getImage()).into(itemHolder.image);
 
             // Adjust image height to maintain 16:9 aspect ratio
             int heightImage = com.valtevel.woworker.utils.AppUtils.scaleValue(
@@ -70,7 +70,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Load coin icon
             GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                    .N(coin.getCoinIcon()).E0(itemHolder.coinIcon);
+                    .load(coin.getCoinIcon()).into(itemHolder.coinIcon);
 
             // Format and display coin value
             if (product.getValue() == 1) {
@@ -97,7 +97,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Load category icon
             if (activity != null) {
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                        .N(product.getProductCatalogCategory().getImage()).E0(itemHolder.categoryIcon);
+                        .load(product.getProductCatalogCategory().getImage()).into(itemHolder.categoryIcon);
             }
             itemHolder.categoryIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 

@@ -50,7 +50,7 @@ public class PeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // first.
         holder2.stateIconView.setColorFilter(this.context.getResources().getColor(R.color.black30), PorterDuff.Mode.SRC_ATOP);
         if (this.context != null) {
-            GlideHelper.getAppRequestManager(this.context.getApplicationContext()).N(period.getEvaluatedImage()).E0(holder2.avatarView);
+            GlideHelper.getAppRequestManager(this.context.getApplicationContext()).load(period.getEvaluatedImage()).into(holder2.avatarView);
         }
         // States 0 to 9 each set a translated label and a colour; any other value returns early
         // and leaves the previous row's label and colour in a recycled view.

@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 

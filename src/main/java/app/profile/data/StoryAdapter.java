@@ -35,7 +35,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 
 import emptystate.EmptyStateInfo;
 import strings.StringDecoder;
-import items.ChatItem;
+import media.ChatItem;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    * Assumes a menu listener was supplied, because a null one throws when a story is tapped.
    */
   private void onStoryClick(ChatItem item, StoryHolder storyHolder, View view) {
-    menuListener.onItemAction(view, item.getType(), storyHolder);
+    menuListener.onItemAction(view, item.getViewType(), storyHolder);
   }
 
   public void setClickListener(View.OnClickListener onClickListener) {
@@ -316,7 +316,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   public int getItemViewType(int position) {
     // The item's type doubles as the view type, so it must match the numbers handled in
     // onCreateViewHolder.
-    return items.get(position).getType();
+    return items.get(position).getViewType();
   }
 
   public static class TextHolder extends RecyclerView.ViewHolder {

@@ -5,8 +5,8 @@ import options.ChatOptionType;
 import dialogs.DialogUtils;
 import app.feed.BannerActions;
 import app.feed6.StoryHolder;
-import app.feeditems.ChatItem;
-import app.feeditems.WallItemInfo;
+import media.ChatItem;
+import wall.WallItemInfo;
 import app.model2.LinkPreview;
 import app.model2.UserProfile;
 import app.model2.UserSession;
@@ -54,7 +54,7 @@ public class WallPresenter implements WallController, BannerActions {
     public int totalCount = 0;
 
     private final WallView view;
-    private final WallDataSource dataSource;
+    private final AppRequests dataSource;
 
     private StoryAdapter adapter;
     private ArrayList<Story> stories;

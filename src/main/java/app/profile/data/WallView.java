@@ -15,9 +15,9 @@ import app.mvp.FormMessageView;
 
 import chatoptions.PopupItem;
 
-import app.chat.ChatItem;
+import media.ChatItem;
 
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import java.util.ArrayList;
 

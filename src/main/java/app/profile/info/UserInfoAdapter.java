@@ -175,8 +175,8 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 
         if (this.context != null) {
             GlideHelper.getAppRequestManager(this.context.getApplicationContext())
-                    .N(UrlConstants.injectParam(userInfo.getIcon(), StringDecoder.decode(1689950973731982654L)))
-                    .E0(viewHolder.typeIcon);
+                    .load(UrlConstants.injectParam(userInfo.getIcon(), StringDecoder.decode(1689950973731982654L)))
+                    .into(viewHolder.typeIcon);
             viewHolder.typeIcon.setColorFilter(this.context.getResources().getColor(R.color.profile_personal_data_1), PorterDuff.Mode.SRC_ATOP);
             viewHolder.infoIcon.setColorFilter(this.context.getResources().getColor(R.color.profile_personal_data_1), PorterDuff.Mode.SRC_ATOP);
             viewHolder.nextIcon.setColorFilter(this.context.getResources().getColor(R.color.profile_personal_data_1), PorterDuff.Mode.SRC_ATOP);

@@ -24,7 +24,7 @@ import app.util.GlideHelper;
 import java.util.ArrayList;
 
 import strings.StringDecoder;
-import app.chat.ChatItem;
+import media.ChatItem;
 import app.glide.request.GlideRequestListener;
 import app.glide.target.GlideTarget;
 

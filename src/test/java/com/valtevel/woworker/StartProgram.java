@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
  * runs it only when named (-Dtest=StartProgram).
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON) // the Application is made inside start(), so that its failure is reported too
 public class StartProgram {
 
     @Test

@@ -364,7 +364,7 @@ public class MsgChat implements Serializable {
 	 *
 	 * @return Video del mensaje
 	 */
-	public media.VideoInfo getVideo() {
+	public wall.WallItemInfo getVideo() {
 		// Falls back to the default url with 0x0 when videoUrl is empty.
 		String url = StringDecoder.decode(1689534344724401470L);
 		int width = 0;
@@ -378,7 +378,7 @@ public class MsgChat implements Serializable {
 				height = videosSizes.get(0).getHeight();
 			}
 		}
-		return new media.VideoInfo(url, width, height);
+		return new wall.WallItemInfo(url, width, height);
 	}
 
 	public String getVideoUrl() {

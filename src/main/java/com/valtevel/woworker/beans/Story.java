@@ -15,7 +15,7 @@ import app.util.TranslationManager;
 import com.google.gson.annotations.SerializedName;
 
 import com.valtevel.woworker.utils.AppUtils;
-import media.WallItemInfo;
+import wall.WallItemInfo;
 
 /**
  * Post or event on a wall, filled from server JSON through the c_2 field names. Server flags

@@ -12,21 +12,18 @@ import com.valtevel.woworker.beans.Reaction;
 import java.util.ArrayList;
 
 /**
- * Summary line under a post: how many reactions or comments it has, with the reactions text.
+ * Summary line under a post: how many reactions or comments it has.
  */
 public class CountReactionView extends LinearLayout {
 
     private final TextView countText;
-    private final TextView reactionsText;
 
     public CountReactionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         countText = new TextView(context);
-        reactionsText = new TextView(context);
         addView(countText);
-        addView(reactionsText);
     }
 
     public void bindComments(ArrayList<Comment> comments, boolean showAll) {
@@ -41,7 +38,8 @@ public class CountReactionView extends LinearLayout {
         setVisibility(count > 0 || showAll ? VISIBLE : GONE);
     }
 
-    public void setReactionsText(String text) {
-        reactionsText.setText(text);
+    /** Shows or hides the count line. */
+    public void setReactionsText(boolean visible) {
+        countText.setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -75,4 +75,8 @@ public class EditTextCF extends AppCompatEditText {
     public void setFontName(String fontName) {
         this.fontName = fontName;
     }
+
+    public void clearError() {
+        setError(null);
+    }
 }

@@ -51,7 +51,7 @@ import app.util.Logger2;
 import app.util.TranslationManager;
 
 import strings.StringDecoder;
-import media.AutoplayStatus;
+import autoplay.AutoplayStatus;
 
 import java.io.IOException;
 import java.io.InputStream;

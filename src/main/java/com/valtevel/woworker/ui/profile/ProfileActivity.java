@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.core.content.res.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.GenericContainerBinding;
 import app.chat2.ChatDraft;
@@ -39,13 +40,13 @@ public class ProfileActivity extends BaseActivity {
 
     //Configura el icono de retroceso
     private void setupBackIcon() {
-        androidx.appcompat.app.a_2 actionBar = gl();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable drawable = h_2.f(getResources(), R.drawable.ic_action_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 // Configuración del drawable
                 drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
 
@@ -53,14 +54,14 @@ public class ProfileActivity extends BaseActivity {
     //Configura la toolbar
     public void setupToolbar(String title) {
 
-        ol(binding.toolbar);
-        androidx.appcompat.app.a_2 actionBar = gl();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.I(title);
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0);
+            actionBar.setTitle(title);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
 
         }
     }
@@ -108,9 +109,9 @@ public class ProfileActivity extends BaseActivity {
         WallFragment fragment = WallFragment.newInstance(userId);
         fragment.setSharedData(sharedData);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container, fragment)
-                .h();
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit();
 
     }
 

@@ -36,15 +36,15 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
     @Override
     public void showSurvey(String id, boolean showPostpone, String title, String subtitle) {
         SurveyFragment fragment = SurveyFragment.newInstance(id, showPostpone, title, subtitle);
-        getSupportFragmentManager().m()
-                .b(R.id.container, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment)
+                .commit();
     }
 
     public void setToolbarTitle(String title) {
-        ActionBar actionBar = this.gl();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null)
-            actionBar.I(title);
+            actionBar.setTitle(title);
     }
 
     @Override
@@ -85,19 +85,19 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
     }
 
     private void setupToolbar() {
-        ol(binding.toolbar);
-        ActionBar actionBar = gl();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689898283073195326L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689898283073195326L)));
             Drawable backArrow = ResourcesCompat
                     .getDrawable(this.getResources(), R.drawable.ic_action_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0f);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 

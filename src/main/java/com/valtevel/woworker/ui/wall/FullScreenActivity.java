@@ -10,11 +10,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import app.resources.BaseActivity;
 
-import eo.a_2;
-import eo.b_2;
-import eo.c_2;
-import eo.d_2;
-import eo.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 import strings.StringDecoder;
 
@@ -54,7 +53,7 @@ public class FullScreenActivity extends BaseActivity {
         playerView = findViewById(R.id.youtube_player_view);
         // The view is registered with the lifecycle so that it follows the activity's lifecycle
         // events.
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
         activityHelper = new ImmersiveModeController(this);
 
@@ -62,72 +61,74 @@ public class FullScreenActivity extends BaseActivity {
         // with a listener. If it were left on, the view would set itself up without loading the
         // video.
         playerView.setEnableAutomaticInitialization(false);
-        playerView.l(new fo.d_2() {
+        playerView.initialize(new YouTubePlayerListener() {
             @Override
-            public void o(e_2 player) {
+            public void onReady(YouTubePlayer player) {
                 // The video is loaded only once the player reports it is ready. Calling it earlier
                 // would have no player to act on.
-                player.g(videoId, startSeconds);
+                player.loadVideo(videoId, startSeconds);
+                // Version 11 of the player builds its default controls once the player is ready.
+                DefaultPlayerUiController controller = new DefaultPlayerUiController(playerView, player);
+                playerView.setCustomPlayerUi(controller.getRootView());
+                // The player's own UI button closes the screen the same way back does, including the reset
+                // to portrait.
+                controller.setFullScreenButtonClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        finish();
+                    }
+                });
             }
 
             @Override
-            public void m(e_2 player, b_2 quality) {
-
-            }
-
-            @Override
-            public void t(e_2 player) {
-
-            }
-
-            @Override
-            public void b(e_2 player, float v) {
-
-            }
-
-            @Override
-            public void j(e_2 player, String s) {
-
-            }
-
-            @Override
-            public void f(e_2 player, float v) {
+            public void onPlaybackQualityChange(YouTubePlayer player, PlayerConstants.PlaybackQuality quality) {
 
             }
 
             @Override
-            public void e(e_2 player, float v) {
+            public void onApiChange(YouTubePlayer player) {
 
             }
 
             @Override
-            public void i(e_2 player, c_2 rate) {
+            public void onCurrentSecond(YouTubePlayer player, float v) {
 
             }
 
             @Override
-            public void p(e_2 player, a_2 error) {
+            public void onVideoId(YouTubePlayer player, String s) {
 
             }
 
             @Override
-            public void c(e_2 player, d_2 state) {
+            public void onVideoDuration(YouTubePlayer player, float v) {
+
+            }
+
+            @Override
+            public void onVideoLoadedFraction(YouTubePlayer player, float v) {
+
+            }
+
+            @Override
+            public void onPlaybackRateChange(YouTubePlayer player, PlayerConstants.PlaybackRate rate) {
+
+            }
+
+            @Override
+            public void onError(YouTubePlayer player, PlayerConstants.PlayerError error) {
+
+            }
+
+            @Override
+            public void onStateChange(YouTubePlayer player, PlayerConstants.PlayerState state) {
 
             }
         }, true);
 
         // This runs after the listener is registered, so the ready callback cannot be missed.
-        playerView.k();
-
-        // The player's own UI button closes the screen the same way back does, including the reset
-        // to portrait.
-        playerView.getPlayerUiController().l(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                finish();
-            }
-        });
+        playerView.enterFullScreen();
 
     }
 

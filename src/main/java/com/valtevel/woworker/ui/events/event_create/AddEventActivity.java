@@ -74,28 +74,28 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         // informative switch here then does not fire onInformativeChanged.
         populateForm(presenter.getCategory(), presenter.getStory(), presenter.isSpecialCategory());
 
-        binding.titleText.setHint(StringDecoder.decode(1689744261250993470L)
+        binding.editTextTitle.setHint(StringDecoder.decode(1689744261250993470L)
                 .concat(TranslationManager.getTranslation(StringDecoder.decode(1689744252661058878L))
                         .concat(StringDecoder.decode(1689744209711385918L))));
 
-        binding.startDateLayout.setOnClickListener(this::onStartDateClick);
-        binding.endDateLayout.setOnClickListener(this::onEndDateClick);
+        binding.buttonFromDate.setOnClickListener(this::onStartDateClick);
+        binding.buttonToDate.setOnClickListener(this::onEndDateClick);
 
-        binding.descriptionText.setHint(StringDecoder.decode(1689744201121451326L)
+        binding.editTextMessage.setHint(StringDecoder.decode(1689744201121451326L)
                 .concat(TranslationManager.getTranslation(StringDecoder.decode(1689744192531516734L))
                         .concat(StringDecoder.decode(1689744149581843774L))));
 
-        binding.descriptionText.setGroup(presenter.getCompanyArea().getId());
+        binding.editTextMessage.setGroup(presenter.getCompanyArea().getId());
 
-        binding.eventTypeLayout.setOnClickListener(this::onEventTypeClick);
+        binding.buttonEventType.setOnClickListener(this::onEventTypeClick);
 
-        binding.locationLayout.setOnClickListener(this::onLocationClick);
+        binding.buttonLocation.setOnClickListener(this::onLocationClick);
 
-        binding.informativeSwitch.setOnCheckedChangeListener(this::onInformativeChanged);
-        binding.canJoinSwitch.setOnCheckedChangeListener(this::onJoinChanged);
-        binding.canInviteSwitch.setOnCheckedChangeListener(this::onInviteChanged);
+        binding.informativeEvent.setOnCheckedChangeListener(this::onInformativeChanged);
+        binding.visibleGuest.setOnCheckedChangeListener(this::onJoinChanged);
+        binding.guestInvite.setOnCheckedChangeListener(this::onInviteChanged);
 
-        binding.sendButton.setOnButtonClickListener(this::onValidateClick);
+        binding.buttonGuests.setOnButtonClickListener(this::onValidateClick);
 
         // Tinting reads the switches' checked state, so it runs after populateForm has set them.
         applyTint();
@@ -108,8 +108,8 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     public void populateForm(Category category, Story story, boolean isSpecialGroup) {
         if (story != null) {
             // MODO EDITAR
-            binding.titleText.setText(story.getTitle());
-            binding.descriptionText.setText(story.getText());
+            binding.editTextTitle.setText(story.getTitle());
+            binding.editTextMessage.setText(story.getText());
 
             // Empty strings are skipped so the placeholder text stays. A failed parse reaches
             // showStartDateError as null and clears the field.
@@ -136,10 +136,10 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             }
 
             // Ocultamos siempre el switch informativo
-            binding.informativeSwitch.setVisibility(View.GONE);
+            binding.informativeEvent.setVisibility(View.GONE);
 
             if (story.isEventInformative()) {
-                binding.informativeSwitch.setChecked(true);
+                binding.informativeEvent.setChecked(true);
             }
 
             // Guest options show only when editing a non-informative event in a special group.
@@ -159,14 +159,14 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                 }
             }
 
-            binding.sendButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689743801689492798L)));
+            binding.buttonGuests.setText(TranslationManager.getTranslation(StringDecoder.decode(1689743801689492798L)));
 
         } else {
             // MODO CREAR
             String buttonKey = StringDecoder.decode(1689743745854917950L);
 
             if (!isSpecialGroup) {
-                binding.informativeSwitch.setVisibility(View.GONE);
+                binding.informativeEvent.setVisibility(View.GONE);
                 setGuestOptionsVisible(false);
                 buttonKey = StringDecoder.decode(1689743685725375806L);
             }
@@ -174,13 +174,13 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             // An informative category of 1 forces the informative mode and hides the switch, so
             // the user cannot change it.
             if (category.getCategoryInformative() == 1) {
-                binding.informativeSwitch.setChecked(true);
-                binding.informativeSwitch.setVisibility(View.GONE);
+                binding.informativeEvent.setChecked(true);
+                binding.informativeEvent.setVisibility(View.GONE);
                 setGuestOptionsVisible(false);
                 buttonKey = StringDecoder.decode(1689743629890800958L);
             }
 
-            binding.sendButton.setText(TranslationManager.getTranslation(buttonKey));
+            binding.buttonGuests.setText(TranslationManager.getTranslation(buttonKey));
         }
     }
 
@@ -195,7 +195,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      * A stored value of 1 turns the invite switch on, and any other value turns it off.
      */
     private void setInviteChecked(int st) {
-        binding.canInviteSwitch.setChecked(st == 1);
+        binding.guestInvite.setChecked(st == 1);
     }
 
     /**
@@ -203,7 +203,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      * it on.
      */
     private void setJoinChecked(int st) {
-        binding.canJoinSwitch.setChecked(st != 1);
+        binding.visibleGuest.setChecked(st != 1);
     }
 
     /**
@@ -252,18 +252,27 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         if (actionBar != null) {
             // The title and back-arrow setup use the support ActionBar obtained right after
             // setSupportActionBar.
-            actionBar.I(title);
+            actionBar.setTitle(title);
 
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    @Override
+    public void showAlert(String title, String message) {
+        DialogUtils.showMessageDialog(this, title, message);
+    }
+
+    private void showError(String message) {
+        showToast(message);
     }
 
     @Override
@@ -286,7 +295,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     @Override
     public void navigateBack() {
         endDate = null;
-        binding.endDateText.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742251206298942L)));
+        binding.toDate.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742251206298942L)));
     }
 
     /**
@@ -296,7 +305,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     @Override
     public void showEndDateError(Date endDate) {
         if (endDate != null) {
-            binding.endDateText.setText(DateUtils.formatDate(endDate, StringDecoder.decode(1689742354285514046L)));
+            binding.toDate.setText(DateUtils.formatDate(endDate, StringDecoder.decode(1689742354285514046L)));
             this.endDate = endDate;
 
         } else {
@@ -310,7 +319,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     @Override
     public void showStartDateError(Date startDate) {
         if (startDate != null) {
-            binding.startDateText.setText(DateUtils.formatDate(startDate, StringDecoder.decode(1689742414415056190L)));
+            binding.fromDate.setText(DateUtils.formatDate(startDate, StringDecoder.decode(1689742414415056190L)));
             this.startDate = startDate;
 
         } else {
@@ -323,7 +332,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      */
     private void setLocation(LocationEvent event) {
         if (event != null && !event.isEmpty()) {
-            binding.locationText.setText(event.getTitle());
+            binding.addLocation.setText(event.getTitle());
             this.location = event;
         }
     }
@@ -390,7 +399,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         intent.putExtra(StringDecoder.decode(1689742457364729150L), postData);
         // The invitation screen's result comes back through onInvitationResult, which closes this
         // screen only on RESULT_OK.
-        activityLauncher.launchForResult(intent, this::onInvitationResult);
+        resultLauncher.launch(intent, this::onInvitationResult);
     }
 
     /**
@@ -399,8 +408,8 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      */
     @Override
     public void onBackPressed() {
-        if (presenter.hasContent(binding.titleText.getText().toString(), location,
-                binding.descriptionText.getText().toString(), binding.addPhotoView)) {
+        if (presenter.hasContent(binding.editTextTitle.getText().toString(), location,
+                binding.editTextMessage.getText().toString(), binding.addPhotoView)) {
             showUnsavedChangesDialog();
 
         } else {
@@ -442,11 +451,11 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
         } else {
             // MODO CREAR
-            if (presenter.isSpecialCategory() && !binding.informativeSwitch.isChecked()) {
+            if (presenter.isSpecialCategory() && !binding.informativeEvent.isChecked()) {
                 // Ir a invitar
                 binding.addPhotoView.submitPendingFiles();
 
-                String title = binding.titleText.getText().toString();
+                String title = binding.editTextTitle.getText().toString();
                 String start = DateUtils.formatUtc(startDate);
                 // Default end value used when no end date is set.
                 String end = StringDecoder.decode(1689742465954663742L);
@@ -456,12 +465,12 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                 }
 
                 String type = eventType.getId();
-                String text = binding.descriptionText.getText().toString();
+                String text = binding.editTextMessage.getText().toString();
                 ArrayList<String> images = binding.addPhotoView.getImages();
                 String videos = binding.addPhotoView.getVideo();
-                boolean isInformative = binding.informativeSwitch.isChecked();
-                boolean canJoin = binding.canJoinSwitch.isChecked();
-                boolean canInvite = binding.canInviteSwitch.isChecked();
+                boolean isInformative = binding.informativeEvent.isChecked();
+                boolean canJoin = binding.visibleGuest.isChecked();
+                boolean canInvite = binding.guestInvite.isChecked();
                 String companyAreaId = presenter.getCompanyArea().getId();
 
                 PostData postData = new PostData(title, start, end, type, location, text,
@@ -478,15 +487,15 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                     end = DateUtils.formatUtc(endDate);
                 }
 
-                presenter.sendNewStory(binding.titleText.getText().toString(),
+                presenter.sendNewStory(binding.editTextTitle.getText().toString(),
                         DateUtils.formatUtc(startDate),
                         end,
                         eventType.getId(),
                         location,
-                        binding.descriptionText.getText().toString(),
+                        binding.editTextMessage.getText().toString(),
                         binding.addPhotoView.getImages(),
                         binding.addPhotoView.getVideo(),
-                        binding.informativeSwitch.isChecked());
+                        binding.informativeEvent.isChecked());
             }
         }
     }
@@ -517,7 +526,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
     @Override
     public MultiAutoCompleteTextView getMentionsTextView() {
-        return binding.descriptionText;
+        return binding.editTextMessage;
     }
 
     @Override
@@ -526,14 +535,14 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     }
 
     private void setEventType(EventType type) {
-        binding.eventTypeText.setText(type.getTitle());
+        binding.addEventType.setText(type.getTitle());
         this.eventType = type;
     }
 
     public void clearStartDate() {
         startDate = null;
 
-        binding.startDateText.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742294155971902L)));
+        binding.fromDate.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742294155971902L)));
     }
 
     private void applyBackIcon() {
@@ -544,7 +553,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -565,7 +574,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      * colour when checked and gray when not.
      */
     private void applyTint() {
-        AppUtils.applyDefaultTint(binding.titleText);
+        AppUtils.applyDefaultTint(binding.editTextTitle);
 
         Drawable drawable_date = ResourcesCompat.getDrawable(getContext().getResources(),
                 R.drawable.wow_icon_calendar, null);
@@ -574,12 +583,12 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             drawable_date.setColorFilter(AppUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
 
-        binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(drawable_date, null, null, null);
-        binding.endDateText.setCompoundDrawablesWithIntrinsicBounds(drawable_date, null, null, null);
+        binding.fromDate.setCompoundDrawablesWithIntrinsicBounds(drawable_date, null, null, null);
+        binding.toDate.setCompoundDrawablesWithIntrinsicBounds(drawable_date, null, null, null);
 
-        binding.startDateText.setTextColor(AppUtils.colorPrimary);
-        binding.endDateText.setTextColor(AppUtils.colorPrimary);
-        binding.eventTypeText.setTextColor(AppUtils.colorPrimary);
+        binding.fromDate.setTextColor(AppUtils.colorPrimary);
+        binding.toDate.setTextColor(AppUtils.colorPrimary);
+        binding.addEventType.setTextColor(AppUtils.colorPrimary);
 
         Drawable drawable_location = ResourcesCompat.getDrawable(getContext().getResources(),
                 R.drawable.wallcell_icon_event_location, null);
@@ -588,30 +597,30 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             drawable_location.setColorFilter(AppUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
 
-        binding.locationText.setCompoundDrawablesWithIntrinsicBounds(drawable_location, null, null, null);
-        binding.locationText.setTextColor(AppUtils.colorPrimary);
+        binding.addLocation.setCompoundDrawablesWithIntrinsicBounds(drawable_location, null, null, null);
+        binding.addLocation.setTextColor(AppUtils.colorPrimary);
 
-        AppUtils.applyDefaultTint(binding.descriptionText);
+        AppUtils.applyDefaultTint(binding.editTextMessage);
 
-        if (binding.informativeSwitch.isChecked()) {
-            AppUtils.tintSwitch(binding.informativeSwitch, AppUtils.colorPrimary);
+        if (binding.informativeEvent.isChecked()) {
+            AppUtils.tintSwitch(binding.informativeEvent, AppUtils.colorPrimary);
         } else {
-            AppUtils.tintSwitch(binding.informativeSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.informativeEvent, Color.GRAY);
         }
 
-        if (binding.canJoinSwitch.isChecked()) {
-            AppUtils.tintSwitch(binding.canJoinSwitch, AppUtils.colorPrimary);
+        if (binding.visibleGuest.isChecked()) {
+            AppUtils.tintSwitch(binding.visibleGuest, AppUtils.colorPrimary);
         } else {
-            AppUtils.tintSwitch(binding.canJoinSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.visibleGuest, Color.GRAY);
         }
 
-        if (binding.canInviteSwitch.isChecked()) {
-            AppUtils.tintSwitch(binding.canInviteSwitch, AppUtils.colorPrimary);
+        if (binding.guestInvite.isChecked()) {
+            AppUtils.tintSwitch(binding.guestInvite, AppUtils.colorPrimary);
         } else {
-            AppUtils.tintSwitch(binding.canInviteSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.guestInvite, Color.GRAY);
         }
 
-        binding.sendButton.setColorButton(AppUtils.colorPrimary);
+        binding.buttonGuests.setColorButton(AppUtils.colorPrimary);
     }
 
     /**
@@ -649,7 +658,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     private void onClearEndDate(DialogInterface v, int i) {
         endDate = null;
 
-        binding.endDateText.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742216846560574L)));
+        binding.toDate.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742216846560574L)));
     }
 
     /**
@@ -659,13 +668,13 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     private void showSendConfirmation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.n(TranslationManager.getTranslation(StringDecoder.decode(1689742977055771966L)));
-        builder.h(TranslationManager.getTranslation(StringDecoder.decode(1689742929811131710L)));
-        builder.l(TranslationManager.getTranslation(StringDecoder.decode(1689742779487276350L)), this::onSendWithoutNotification);
-        builder.i(TranslationManager.getTranslation(StringDecoder.decode(1689742633458388286L)), this::onSendWithNotification);
-        builder.j(TranslationManager.getTranslation(StringDecoder.decode(1689742500314402110L)), this::onSendCancelled);
+        builder.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689742977055771966L)));
+        builder.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689742929811131710L)));
+        builder.setPositiveButton(TranslationManager.getTranslation(StringDecoder.decode(1689742779487276350L)), this::onSendWithoutNotification);
+        builder.setNegativeButton(TranslationManager.getTranslation(StringDecoder.decode(1689742633458388286L)), this::onSendWithNotification);
+        builder.setNeutralButton(TranslationManager.getTranslation(StringDecoder.decode(1689742500314402110L)), this::onSendCancelled);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(AppUtils.colorPrimary);
@@ -700,15 +709,15 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         }
 
         presenter.sendEditedStory(presenter.getCompanyArea().getId(), DateUtils.formatUtc(startDate),
-                end, binding.titleText.getText().toString(), binding.descriptionText.getText().toString(),
+                end, binding.editTextTitle.getText().toString(), binding.editTextMessage.getText().toString(),
                 eventType.getId(), location, sendNotification, presenter.getMentions(),
-                binding.informativeSwitch.isChecked(), binding.canJoinSwitch.isChecked(),
-                binding.canInviteSwitch.isChecked());
+                binding.informativeEvent.isChecked(), binding.visibleGuest.isChecked(),
+                binding.guestInvite.isChecked());
     }
 
     private void onValidateClick(View view) {
-        presenter.validateForm(binding.titleText.getText().toString(),
-                startDate, eventType, location, binding.descriptionText.getText().toString());
+        presenter.validateForm(binding.editTextTitle.getText().toString(),
+                startDate, eventType, location, binding.editTextMessage.getText().toString());
     }
 
     private void onLocationClick(View v) {
@@ -736,7 +745,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                 intent.putExtra(StringDecoder.decode(1689744016437857598L), location);
             }
 
-            activityLauncher.launchForResult(intent, this::onLocationResult);
+            resultLauncher.launch(intent, this::onLocationResult);
         }
     }
 
@@ -745,45 +754,45 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      */
     private void onInformativeChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppUtils.tintSwitch(binding.informativeSwitch, AppUtils.colorPrimary);
+            AppUtils.tintSwitch(binding.informativeEvent, AppUtils.colorPrimary);
             // Si es informativo se desactivan opciones de invitados
             setGuestOptionsVisible(false);
-            binding.sendButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742182486822206L)));
+            binding.buttonGuests.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742182486822206L)));
 
         } else {
-            AppUtils.tintSwitch(binding.informativeSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.informativeEvent, Color.GRAY);
             // No es informativo, se puede definir si los socios pueden invitar
             setGuestOptionsVisible(true);
-            binding.sendButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742126652247358L)));
+            binding.buttonGuests.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742126652247358L)));
         }
     }
 
     private void setGuestOptionsVisible(boolean visible) {
         if (visible) {
-            binding.canJoinSwitch.setVisibility(View.VISIBLE);
-            binding.canInviteSwitch.setVisibility(View.VISIBLE);
+            binding.visibleGuest.setVisibility(View.VISIBLE);
+            binding.guestInvite.setVisibility(View.VISIBLE);
 
         } else {
-            binding.canJoinSwitch.setVisibility(View.GONE);
-            binding.canInviteSwitch.setVisibility(View.GONE);
+            binding.visibleGuest.setVisibility(View.GONE);
+            binding.guestInvite.setVisibility(View.GONE);
         }
     }
 
     private void onJoinChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppUtils.tintSwitch(binding.canJoinSwitch, AppUtils.colorPrimary);
+            AppUtils.tintSwitch(binding.visibleGuest, AppUtils.colorPrimary);
 
         } else {
-            AppUtils.tintSwitch(binding.canJoinSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.visibleGuest, Color.GRAY);
         }
     }
 
     private void onInviteChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppUtils.tintSwitch(binding.canInviteSwitch, AppUtils.colorPrimary);
+            AppUtils.tintSwitch(binding.guestInvite, AppUtils.colorPrimary);
 
         } else {
-            AppUtils.tintSwitch(binding.canInviteSwitch, Color.GRAY);
+            AppUtils.tintSwitch(binding.guestInvite, Color.GRAY);
         }
     }
 
@@ -817,7 +826,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             intent.putExtra(StringDecoder.decode(1689743896178773310L), eventType);
         }
 
-        activityLauncher.launchForResult(intent, this::onEventTypeResult);
+        resultLauncher.launch(intent, this::onEventTypeResult);
     }
 
     /**
@@ -854,8 +863,8 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         // Mirrors onBackPressed so the toolbar and system back behave the same way.
         if (id == android.R.id.home) {
             // Verifica si hay datos en el formulario y verifica si se desea salir
-            if (presenter.hasContent(binding.titleText.getText().toString(), location,
-                    binding.descriptionText.getText().toString(), binding.addPhotoView)) {
+            if (presenter.hasContent(binding.editTextTitle.getText().toString(), location,
+                    binding.editTextMessage.getText().toString(), binding.addPhotoView)) {
                 showUnsavedChangesDialog();
 
             } else {

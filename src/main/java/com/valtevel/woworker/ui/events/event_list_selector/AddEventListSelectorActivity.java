@@ -229,16 +229,16 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
         setupToolbar(binding.toolbar);
         ActionBar actionBar = getToolbarActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
 
             Drawable arrow = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_action_back,null);
             if (arrow != null){
                 arrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -44,7 +44,10 @@ import strings.StringDecoder;
 import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
-import zr.b_2;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.gestures.RotationGestureOverlay;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Actividad que muestra un determinar un ubicacion para el evento, sea por mapa o por escritura
@@ -67,7 +70,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
 
     private LocationManager locationManager;
 
-    private bs.d_2 locationOverlay;
+    private MyLocationNewOverlay locationOverlay;
     
     /**
      * Evento llamado al iniciar el activity
@@ -119,7 +122,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
 
         com.valtevel.woworker.utils.AppUtils.tintSwitch(binding.showMap, com.valtevel.woworker.utils.AppUtils.colorPrimary);
         binding.buttonSave.setColorButton(AppUtils.colorPrimary);
-        binding.buttonSave.setOnButtonClickListener(this::onConfirmClick);
+        binding.buttonSave.setClickListener(this::onConfirmClick);
         if(presenter.hasLoginExtra()) {
             binding.buttonSave.setText(TranslationManager.getTranslation(StringDecoder.decode(1689734631934315838L)));
         }
@@ -131,8 +134,8 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
         // the listener is attached first so this takes effect.
         binding.showMap.setChecked(true);
         binding.textViewPermissions.setTextColor(AppUtils.colorPrimary);
-        binding.buttonPermissions.setTextColor(AppUtils.colorPrimary);
-        binding.buttonPermissions.setOnClickListener(this::onPermissionsClick);
+        binding.buttonSettings.setTextColor(AppUtils.colorPrimary);
+        binding.buttonSettings.setOnClickListener(this::onPermissionsClick);
 
     }
 
@@ -146,20 +149,20 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
         binding.mapView.setBuiltInZoomControls(false);
         binding.mapView.setMultiTouchControls(true);
         // Zoom level 18 is a street-level view of the starting point.
-        binding.mapView.getController().h(18);
-        wr.e_2 startPoint = new wr.e_2(latitude, longitude);
-        binding.mapView.getController().b(startPoint);
+        binding.mapView.getController().setZoom(18);
+        GeoPoint startPoint = new GeoPoint(latitude, longitude);
+        binding.mapView.getController().setCenter(startPoint);
 
-        b_2 compassOverlay = new b_2(binding.mapView);
-        compassOverlay.y(true);
+        RotationGestureOverlay compassOverlay = new RotationGestureOverlay(binding.mapView);
+        compassOverlay.setEnabled(true);
         binding.mapView.getOverlays().add(compassOverlay);
 
         // The overlay is kept in a field because continueIfPermitted and onPause call it again
         // later.
-        locationOverlay = new bs.d_2(new bs.a_2(this), binding.mapView);
-        locationOverlay.L(null);
-        locationOverlay.E();
-        locationOverlay.D();
+        locationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(this), binding.mapView);
+        locationOverlay.runOnFirstFix(null);
+        locationOverlay.enableMyLocation();
+        locationOverlay.enableFollowLocation();
         binding.mapView.getOverlays().add(this.locationOverlay);
 
     }
@@ -209,7 +212,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
         intent.setAction(StringDecoder.decode(1689734558919871806L));
         Uri uri = Uri.fromParts(StringDecoder.decode(1689734361351376190L), getPackageName(), null);
         intent.setData(uri);
-        activityLauncher.launch(intent, this::onPermissionsResult);
+        resultLauncher.launch(intent, this::onPermissionsResult);
     }
 
     /**
@@ -289,10 +292,10 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
      * @param title - String con el titulo a mostrar
      */
     public void setToolbarTitle2(String title) {
-        setupToolbar(binding.toolbar);
-        ActionBar actionBar = getToolbarActionBar();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
 
             // Without the extra, a tinted back arrow is shown; with it, no up navigation is
             // offered.
@@ -300,11 +303,11 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
                 Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
                 if (arrow != null) {
                     arrow.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(arrow);
+                    actionBar.setHomeAsUpIndicator(arrow);
                 }
 
-                actionBar.z(true);
-                actionBar.x(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -363,8 +366,8 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
         // Coordinates are set only when the map is shown; otherwise the result carries only the
         // typed title.
         if(binding.showMap.isChecked()) {
-            result.setLatitude(String.valueOf(binding.mapView.getMapCenter().c()));
-            result.setLongitude(String.valueOf(binding.mapView.getMapCenter().b()));
+            result.setLatitude(String.valueOf(binding.mapView.getMapCenter().getLatitude()));
+            result.setLongitude(String.valueOf(binding.mapView.getMapCenter().getLongitude()));
         }
         // Every location built here is marked as temporal, whichever input was used.
         result.setTemporalLocation(true);
@@ -396,8 +399,8 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
         } catch (Exception e) { }
         // The overlay is toggled again after the providers are registered, now that permission is
         // known to be granted.
-        this.locationOverlay.D();
-        this.locationOverlay.E();
+        this.locationOverlay.enableFollowLocation();
+        this.locationOverlay.enableMyLocation();
     }
 
     /**
@@ -450,15 +453,15 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
     @Override
     public void onPause() {
         super.onPause();
-        this.binding.mapView.B();
+        this.binding.mapView.onPause();
 
         try {
             // locationManager is null until continueIfPermitted runs, and the catch covers that
             // case as well as a failed removal.
             locationManager.removeUpdates(this);
         } catch (Exception e) { }
-        this.locationOverlay.A();
-        this.locationOverlay.B();
+        this.locationOverlay.disableFollowLocation();
+        this.locationOverlay.disableMyLocation();
     }
 
     /**
@@ -488,7 +491,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
     @Override
     public void onResume() {
         super.onResume();
-        this.binding.mapView.C();
+        this.binding.mapView.onResume();
         presenter.onResume();
     }
 

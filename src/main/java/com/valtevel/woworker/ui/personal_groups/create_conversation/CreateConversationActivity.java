@@ -97,7 +97,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
         super.onCreate(savedInstanceState);
 
         binding = CreateGroupAddMembersBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         presenter = new CoworkerListPresenterImpl(this);
         if (getIntent() != null) {
             // Extras are given to the presenter before loading, so the list is built from the

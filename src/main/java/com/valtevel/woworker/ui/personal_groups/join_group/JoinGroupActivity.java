@@ -60,14 +60,14 @@ public class JoinGroupActivity
         setSupportActionBar(this.binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(TranslationManager.getTranslation(StringDecoder.decode(1689451043833695550L)));
+            ab.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689451043833695550L)));
             Drawable back = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (back != null) {
                 back.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                ab.E(back);
+                ab.setHomeAsUpIndicator(back);
             }
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -97,7 +97,7 @@ public class JoinGroupActivity
                 if (dy > 0) {
                     int met = layoutManager.K();
                     int mett = layoutManager.Z();
-                    int vieww = layoutManager.Z1();
+                    int vieww = layoutManager.findFirstVisibleItemPosition();
 
                     // Near the end of the list: request the next page once
                     if (hasMore ) {

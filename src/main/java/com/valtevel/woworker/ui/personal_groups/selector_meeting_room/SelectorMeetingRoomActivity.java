@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.ActivityExpandableListBinding;
 import dialogs.DialogUtils;
@@ -42,20 +42,20 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     }
 
     private void setupToolbar() {
-        ol(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        androidx.appcompat.app.a_2 actionBar = gl();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689452147640290622L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689452147640290622L)));
 
-            Drawable drawable = h_2.f(getResources(), R.drawable.ic_action_back, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -28,19 +28,19 @@ public class SettingsGroupActivity extends BaseActivity {
 	 */
 	private void setupToolbar()
 	{
-		ol(binding.toolbar);
-		androidx.appcompat.app.a_2 actionBar = gl();
+		setSupportActionBar(binding.toolbar);
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			// Configuración del título
-			actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689452186294996286L)));
+			actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689452186294996286L)));
 
 			// Configuración del drawable
 			Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
 			drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-			actionBar.E(drawable);
+			actionBar.setHomeAsUpIndicator(drawable);
 
-			actionBar.F(true);
-			actionBar.x(true);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			// Passing 0 here uses the drawable set with E instead of a navigation
 			// content-description resource.
 			actionBar.C(0);
@@ -52,7 +52,7 @@ public class SettingsGroupActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		binding = GenericContainerBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRoot());
+		setContentView(binding.getRootView());
 
 		setupToolbar();
 
@@ -62,9 +62,9 @@ public class SettingsGroupActivity extends BaseActivity {
 		CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
 		// The fragment is added on every onCreate, including after a recreate.
 		getSupportFragmentManager()
-				.m()
-				.b(R.id.container, fragment)
-				.h();
+				.beginTransaction()
+				.add(R.id.container, fragment)
+				.commit();
 	}
 
 	/**
@@ -75,12 +75,12 @@ public class SettingsGroupActivity extends BaseActivity {
 	public void onResume(){
 		super.onResume();
 
-		androidx.appcompat.app.a_2 actionBar = gl();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			// Configuración del drawable
 			Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
 			drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-			actionBar.E(drawable);
+			actionBar.setHomeAsUpIndicator(drawable);
 		}
 	}
 }

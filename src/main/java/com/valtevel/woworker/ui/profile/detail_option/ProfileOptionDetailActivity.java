@@ -73,7 +73,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
                 if (backIcon != null)
                 {
                     backIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                    supportActionBar.E(backIcon);
+                    supportActionBar.setHomeAsUpIndicator(backIcon);
                 }
             }
             binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
@@ -104,7 +104,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
         // both branches call initPresenter on it.
         presenter = presenterFactory.getPresenter(component.getOptionType());
 
-        binding.fab.l();
+        binding.fab.hide();
         binding.fab.setOnClickListener(this::onActionClick);
 
         // When launched with this extra, loading waits until the shared-element enter transition
@@ -158,9 +158,9 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     public void setEmptyState(boolean isEmpty)
     {
         if (isEmpty) {
-            binding.fab.t();
+            binding.fab.show();
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 
@@ -212,7 +212,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     @Override
     public void showProgress() {
         binding.appBar.setExpanded(false);
-        ViewCompat.F0(binding.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
     }
 
     @Override
@@ -231,10 +231,10 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
             if (backIcon != null)
             {
                 backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backIcon);
+                supportActionBar.setHomeAsUpIndicator(backIcon);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }    // Config Header Gradient View
 
         // Assumes the app bar background in the layout is a GradientDrawable; any other drawable

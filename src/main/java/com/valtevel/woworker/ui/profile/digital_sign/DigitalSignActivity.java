@@ -29,8 +29,8 @@ public class DigitalSignActivity extends BaseActivity  {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Assumes the app bar background is a GradientDrawable; any other background type fails
@@ -56,7 +56,7 @@ public class DigitalSignActivity extends BaseActivity  {
     private void showSignatureFragment() {
         TicketsFragment fragment =  TicketsFragment.newInstance();
 
-        getSupportFragmentManager().m().b(binding.container.getId(), fragment).h();
+        getSupportFragmentManager().beginTransaction().b(binding.container.getId(), fragment).h();
     }
 
     private void hideHeaderForTransition() {
@@ -66,7 +66,7 @@ public class DigitalSignActivity extends BaseActivity  {
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.colorPrimary,PorterDuff.Mode.SRC_ATOP);
             }
-            actionbar.E(arrow);
+            actionbar.setHomeAsUpIndicator(arrow);
             binding.toolbarLayout.setStatusBarScrimColor(0);
             binding.toolbarLayout.setContentScrimColor(0);
             binding.toolbar.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class DigitalSignActivity extends BaseActivity  {
             if (arrow != null) {
                 arrow.setColorFilter(0xFFFFFFFF,PorterDuff.Mode.SRC_ATOP);
             }
-            getSupportActionBar().E(arrow);
+            getSupportActionBar().setHomeAsUpIndicator(arrow);
         }
     }
 

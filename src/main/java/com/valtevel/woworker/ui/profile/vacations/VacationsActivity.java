@@ -167,7 +167,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
                     // white, so the back icon stays visible once the scrims are cleared.
                     backArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
-                    ab.E(backArrow);
+                    ab.setHomeAsUpIndicator(backArrow);
                 }
             }
 
@@ -187,7 +187,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     @Override
     public void refresh() {
         binding.appBar.setExpanded(false, false);
-        ViewCompat.F0(binding.nestedScroll, false);
+        ViewCompat.setNestedScrollingEnabled(binding.nestedScroll, false);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
      * presenter's list; any other result leaves the list as is.
      */
     private void onTicketResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             presenter.refreshList();
         }
     }
@@ -249,10 +249,10 @@ public class VacationsActivity extends BaseActivity implements TicketView {
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Assumes the app bar background is a GradientDrawable; another drawable type throws a
             // ClassCastException.

@@ -208,17 +208,17 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689883697364258110L)
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689883697364258110L)
                     + TranslationManager.get(StringDecoder.decode(1689883598580010302L))
                     + StringDecoder.decode(1689883568515239230L)));
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // color without its alpha channel
             final String hex = String.format(StringDecoder.decode(1689883534155500862L),
                     0xFFFFFF & presenter.getColor());
 
-            actionBar.u(new ColorDrawable(Color.parseColor(hex)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(presenter.getColor());
         }
     }
@@ -260,7 +260,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689883508385697086L) + title
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689883508385697086L) + title
                     + StringDecoder.decode(1689883409601449278L)));
         }
     }
@@ -522,7 +522,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
             if (icon != null) {
                 icon.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(icon);
+                actionBar.setHomeAsUpIndicator(icon);
             }
         }
     }
@@ -606,8 +606,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void onLevelResult(ActivityResult result) {
         // Only result code 152 from the notes screen carries a response and level; any other code,
         // including a plain back press, leaves the presenter untouched.
-        if (result.b() == 152) {
-            Intent intent = result.a();
+        if (result.getResultCode() == 152) {
+            Intent intent = result.getData();
             if (intent != null) {
                 TicketResponse response = (TicketResponse) intent
                         .getSerializableExtra(StringDecoder.decode(1689882756766420286L));
@@ -626,7 +626,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // The ticket form may finish with either its own code 147 or RESULT_OK, and both count as
         // a saved form. Mode 1001 means a newly created ticket, which takes a different presenter
         // path than reloading an existing one.
-        if (result.b() == 147 || result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == 147 || result.getResultCode() == Activity.RESULT_OK) {
             if (presenter.getMode() == 1001) {
                 presenter.onTicketCreated();
             } else {
@@ -636,7 +636,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     private void onStringResult(ActivityResult result) {
-        Intent data = result.a();
+        Intent data = result.getData();
         // The presence check and the read use separate decoded keys; both have to name the same
         // extra, or the value read comes back null.
         if (data != null && data.hasExtra(StringDecoder.decode(1689882022327012670L))) {

@@ -57,7 +57,7 @@ public class ListCategoriesActivity extends BaseActivity
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
             back.setColorFilter(
                     com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(back);
+            ab.setHomeAsUpIndicator(back);
             binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
             binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
 
@@ -79,9 +79,9 @@ public class ListCategoriesActivity extends BaseActivity
         final ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.E(backIcon);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(backIcon);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             ((GradientDrawable) binding.appBar.getBackground()).setOrientation(GradientDrawable.Orientation.BL_TR);
             ((GradientDrawable) binding.appBar.getBackground()).setColors(

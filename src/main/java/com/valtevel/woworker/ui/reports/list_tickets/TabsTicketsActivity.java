@@ -63,7 +63,7 @@ public class TabsTicketsActivity extends BaseActivity
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
             back.setColorFilter(
                     com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(back);
+            ab.setHomeAsUpIndicator(back);
         }
     }
 
@@ -76,11 +76,11 @@ public class TabsTicketsActivity extends BaseActivity
         fragment = TicketListFragment.newInstance(selectedTab, type, answers, tabColor);
         fragment.setTabsActivity(this);
         if (isActive2()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.q(R.id.contentWallNotif,
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.contentWallNotif,
                     fragment);
             try {
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             } catch (IllegalStateException ex) {
                 Logger2.error(StringDecoder.decode(1689879471116438846L), StringDecoder.decode(1689879385217092926L), ex);
             }
@@ -128,22 +128,22 @@ public class TabsTicketsActivity extends BaseActivity
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             // Filter mode uses a white bar with tab-colored icons; otherwise the colors are
             // inverted.
             if (isFilterActive) {
-                ab.I(Html.fromHtml(StringDecoder.decode(1689879831893691710L) + title + StringDecoder.decode(1689879733109443902L)));
+                ab.setTitle(Html.fromHtml(StringDecoder.decode(1689879831893691710L) + title + StringDecoder.decode(1689879733109443902L)));
                 back.setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
-                ab.E(back);
-                ab.u(new ColorDrawable(Color.WHITE));
+                ab.setHomeAsUpIndicator(back);
+                ab.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             } else {
-                ab.I(Html.fromHtml(StringDecoder.decode(1689879698749705534L) + title + StringDecoder.decode(1689879599965457726L)));
+                ab.setTitle(Html.fromHtml(StringDecoder.decode(1689879698749705534L) + title + StringDecoder.decode(1689879599965457726L)));
                 back.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(back);
+                ab.setHomeAsUpIndicator(back);
                 // The mask drops the alpha byte so the formatted hex string holds only RGB.
                 String hexColor = String.format(StringDecoder.decode(1689879565605719358L), (0xffffff & tabColor));
-                ab.u(new ColorDrawable(
+                ab.setBackgroundDrawable(new ColorDrawable(
                         Color.parseColor(hexColor)));
             }
             setStatusBarColor(tabColor);
@@ -162,18 +162,18 @@ public class TabsTicketsActivity extends BaseActivity
         if (binding.tabs.tabLayout.getTabCount() > 0) {
             setEmptyState(false);
             binding.tabs.tabLayout.setSelectedTabIndicatorColor(tabColor);
-            binding.tabs.tabLayout.N(Color.parseColor(StringDecoder.decode(1689879539835915582L)), tabColor);
+            binding.tabs.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(1689879539835915582L)), tabColor);
             binding.tabs.tabLayout.setSmoothScrollingEnabled(true);
             // The previous listener is removed first so repeated calls do not stack listeners.
             if (tabListener != null)
-                binding.tabs.tabLayout.F(tabListener);
+                binding.tabs.tabLayout.removeOnTabSelectedListener(tabListener);
             tabListener = new TabLayout.d_2() {
                 @Override
                 public void b(TabLayout.Tab tab) {
-                    TextViewCF title = (TextViewCF) tab.e().findViewById(R.id.tabTitle);
+                    TextViewCF title = (TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle);
                     title.setTextColor(tabColor);
                     // The tab tag holds the id set in addTab, so it must be an Integer.
-                    selectedTab = (Integer) tab.i();
+                    selectedTab = (Integer) tab.getTag();
                     if (fragment != null)
                         fragment.reloadTickets();
                     showTicketsFragment(type);
@@ -181,7 +181,7 @@ public class TabsTicketsActivity extends BaseActivity
 
                 @Override
                 public void c(TabLayout.Tab tab) {
-                    TextViewCF title = (TextViewCF) tab.e().findViewById(R.id.tabTitle);
+                    TextViewCF title = (TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle);
                     title.setTextColor(Color.parseColor(StringDecoder.decode(1689879179058662718L)));
                 }
 
@@ -190,9 +190,9 @@ public class TabsTicketsActivity extends BaseActivity
 
                 }
             };
-            binding.tabs.tabLayout.d(tabListener);
+            binding.tabs.tabLayout.addOnTabSelectedListener(tabListener);
             // Selecting the first tab fires the listener, which loads the first list.
-            binding.tabs.tabLayout.x(0).m();
+            binding.tabs.tabLayout.getTabAt(0).m();
         } else  {
             setEmptyState(true);
         }
@@ -200,16 +200,16 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void addTab(int position, String title, int id) {
-        TabLayout.Tab tab = binding.tabs.tabLayout.A();
+        TabLayout.Tab tab = binding.tabs.tabLayout.newTab();
         // The id stored as tag is read back as the selected tab on selection.
-        tab.s(id);
+        tab.setTag(id);
         View tabView = getLayoutInflater().inflate(R.layout.option_tab, null);
         TextViewCF tabTitle = tabView.findViewById(R.id.tabTitle);
         tabTitle.setText(title);
         tabTitle.setTextColor(Color.parseColor(StringDecoder.decode(1689879505476177214L)));
         tabView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tab.p(tabView);
-        binding.tabs.tabLayout.f(tab, position, false);
+        tab.setCustomView(tabView);
+        binding.tabs.tabLayout.addTab(tab, position, false);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void clearTabs() {
-        binding.tabs.tabLayout.D();
+        binding.tabs.tabLayout.removeAllTabs();
     }
 
     /**
@@ -315,7 +315,7 @@ public class TabsTicketsActivity extends BaseActivity
                 int screenWidth = AppUtils.getScreenWidth(getContext()) - percentage;
                 int tabsWidth = 0;
                 for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
-                    tabsWidth = tabsWidth + binding.tabs.tabLayout.x(i).e().getWidth() + DisplayUtils.dpToPx(getContext(), 20);
+                    tabsWidth = tabsWidth + binding.tabs.tabLayout.getTabAt(i).e().getWidth() + DisplayUtils.dpToPx(getContext(), 20);
                 }
                 if (tabsWidth < screenWidth) {
                     binding.tabs.tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -329,10 +329,10 @@ public class TabsTicketsActivity extends BaseActivity
                         int dif = AppUtils.getScreenWidth(getContext()) - tabsWidth;
                         int addMore = dif / binding.tabs.tabLayout.getTabCount();
                         for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
-                            LinearLayout pb = (LinearLayout)  binding.tabs.tabLayout.x(i).e();
+                            LinearLayout pb = (LinearLayout)  binding.tabs.tabLayout.getTabAt(i).e();
                             ViewGroup.LayoutParams params = pb.getLayoutParams();
-                            params.width = binding.tabs.tabLayout.x(i).e().getWidth() + addMore;
-                            binding.tabs.tabLayout.x(i).e().setLayoutParams(params);
+                            params.width = binding.tabs.tabLayout.getTabAt(i).e().getWidth() + addMore;
+                            binding.tabs.tabLayout.getTabAt(i).e().setLayoutParams(params);
                         }
                     }
                 }

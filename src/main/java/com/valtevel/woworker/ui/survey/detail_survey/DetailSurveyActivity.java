@@ -180,10 +180,10 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         if (getContext() != null) {
             GlideHelper
                     .getAppRequestManager(getContext().getApplicationContext())
-                    .K(ResourcesCompat
+                    .load(ResourcesCompat
                             .getDrawable(getResources(), R.drawable.surveydetail_icon_response, null))
-                    .Y(150, 150)
-                    .E0(icon);
+                    .override(150, 150)
+                    .into(icon);
             icon.setColorFilter(getResources().getColor(R.color.background_profile_data));
         }
 
@@ -210,7 +210,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     public void setupToolbar() {
-        ActionBar actionBar = gl();
+        ActionBar actionBar = getSupportActionBar();
         // Back navigation is shown only when the presenter allows editing; onBackPressed uses the
         // same check.
         if (actionBar != null && presenter.isEditable()) {
@@ -218,10 +218,10 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
                     .getDrawable(this.getResources(), R.drawable.ic_action_back, null);
             if (backArrow != null) {
                 backArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backArrow);
+                actionBar.setHomeAsUpIndicator(backArrow);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -237,9 +237,9 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void setHint(Spanned title) {
-        ActionBar actionBar = this.gl();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -264,7 +264,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
         binding = SurveyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ol(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Created before setupToolbar because the toolbar reads presenter.isEditable().
         presenter = new SurveyDetailPresenter(this, getIntent());
@@ -489,7 +489,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void hideKeyboard() {
-        binding.scrollView.u(33);
+        binding.scrollView.fullScroll(33);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ProcessListActivity extends BaseActivity {
 
     private void showProcessFragment() {
         ProcessListFragment fragment = ProcessListFragment.newInstance(StringDecoder.decode(1689816283557580094L));
-        getSupportFragmentManager().m().b(binding.container.getId(), fragment).h();
+        getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
     }
 
     /**
@@ -44,7 +44,7 @@ public class ProcessListActivity extends BaseActivity {
     private void resetToolbar() {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        getActionBarCompat().E(upArrow);
+        getActionBarCompat().setHomeAsUpIndicator(upArrow);
         binding.toolbarLayout.setStatusBarScrimColor(0);
         binding.toolbarLayout.setContentScrimColor(0);
         binding.toolbar.setVisibility(View.GONE);
@@ -53,13 +53,13 @@ public class ProcessListActivity extends BaseActivity {
     public void setupCollapsingToolbar() {
         setToolbar(binding.toolbar);
         if (getActionBarCompat() != null) {
-            getActionBarCompat().z(true);
-            getActionBarCompat().x(true);
+            getActionBarCompat().setDisplayShowHomeEnabled(true);
+            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
             GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
             gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
             // The gradient runs from the primary colour to the same colour at alpha 150 of 255,
             // about 59% opaque.
-            int[] colorList = new int[] {AppUtils.colorPrimary, androidx.core.graphics.a_2.o(AppUtils.colorPrimary, 150)};
+            int[] colorList = new int[] {AppUtils.colorPrimary, androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 150)};
             gradient.setColors(colorList);
             binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
             binding.toolbarLayout.setExpandedTitleColor(Color.WHITE);
@@ -74,7 +74,7 @@ public class ProcessListActivity extends BaseActivity {
         if (getActionBarCompat() != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            getActionBarCompat().E(upArrow);
+            getActionBarCompat().setHomeAsUpIndicator(upArrow);
         }
     }
 

@@ -44,21 +44,21 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
         boolean dismissAllowed = presenter.isDismissAllowed();
 
         if (dismissAllowed) {
-            actionBar.K();
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689928021426752830L)));
+            actionBar.show();
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689928021426752830L)));
             // The back icon is tinted with the primary colour before it is set; a null drawable
             // leaves the default arrow.
             Drawable drawHome = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
 
             if (drawHome != null) {
                 drawHome.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawHome);
+                actionBar.setHomeAsUpIndicator(drawHome);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } else {
-            actionBar.n();
+            actionBar.hide();
         }
     }
 

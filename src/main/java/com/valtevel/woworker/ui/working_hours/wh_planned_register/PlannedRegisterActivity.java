@@ -48,7 +48,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
 
         ActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689928927664852286L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689928927664852286L)));
 
             Drawable drawNav = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
 
@@ -59,10 +59,10 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
 
             // The icon is set even when getDrawable returned null, unlike the tinted path in
             // setBackArrowColor.
-            actionBar.E(drawNav);
-            actionBar.z(true);
+            actionBar.setHomeAsUpIndicator(drawNav);
+            actionBar.setDisplayShowHomeEnabled(true);
 
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -143,7 +143,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
             if (drawHome != null) {
                 drawHome.setColorFilter(AppUtils.colorPrimary,
                     PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawHome);
+                actionBar.setHomeAsUpIndicator(drawHome);
             }
         }
     }

@@ -139,15 +139,15 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
         setToolbar(binding.toolbar);
         ActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689913895279316286L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689913895279316286L)));
 
             // Unlike the other screens, this drawable is not null-checked before tinting.
             Drawable drawNav = getResources().getDrawable(com.ecoveritas.veritaspeople.R.drawable.ic_action_back);
             drawNav.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
-            actionBar.E(drawNav);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawNav);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Removes the action bar shadow so it sits flush with the content.
             actionBar.setElevation(0.0f);
         }

@@ -181,7 +181,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         super.onCreate(savedInstanceState);
 
         binding = CreateGroupAddMembersBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         presenter = new EvaluationPresenter(this);
         // Toolbar is set up before the presenter restores the intent state and initialises.
         setupToolbar2();

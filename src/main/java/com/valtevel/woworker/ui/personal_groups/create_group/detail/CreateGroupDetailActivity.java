@@ -60,14 +60,14 @@ public class CreateGroupDetailActivity
         setSupportActionBar(this.binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(TranslationManager.getTranslation(StringDecoder.decode(1689449441810894142L)));
+            ab.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689449441810894142L)));
             Drawable back = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (back != null) {
                 back.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                ab.E(back);
+                ab.setHomeAsUpIndicator(back);
             }
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -260,7 +260,7 @@ public class CreateGroupDetailActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = CreateGroupDetailBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.getRoot());
+        setContentView(this.binding.getRootView());
 
         // The presenter must exist before restoreState and onStart, and the toolbar is set up
         // last, after the presenter has started.

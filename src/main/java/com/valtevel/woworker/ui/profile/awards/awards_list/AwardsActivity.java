@@ -103,7 +103,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
             if (supportActionBar != null) {
 
-                supportActionBar.E(drawable);
+                supportActionBar.setHomeAsUpIndicator(drawable);
 
                 binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
                 binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
@@ -176,9 +176,9 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
         if (supportActionBar != null) {
 
-            supportActionBar.E(drawable);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(drawable);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             GradientDrawable drawable2 = (GradientDrawable)binding.appBar.getBackground();
 
@@ -357,9 +357,9 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     @Override
     public void onBack() {
 
-        binding.appBar.t(false, false);
+        binding.appBar.setExpanded(false, false);
 
-        ViewCompat.F0(binding.nestedScroll, false);
+        ViewCompat.setNestedScrollingEnabled(binding.nestedScroll, false);
     }
 
     @Override

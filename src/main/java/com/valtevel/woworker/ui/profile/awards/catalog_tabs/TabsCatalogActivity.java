@@ -59,17 +59,17 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
             Drawable icon = getResources().getDrawable( R.drawable.ic_action_back );
-            ab.z( true );
-            ab.x( true );
+            ab.setDisplayShowHomeEnabled( true );
+            ab.setDisplayHomeAsUpEnabled( true );
             ab.I(Html.fromHtml(strings.StringDecoder.decode(1689944746029403454L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689944647245155646L)) + strings.StringDecoder.decode(1689944582820646206L)));
             icon.setColorFilter( Color.WHITE, PorterDuff.Mode.SRC_ATOP );
-            ab.E( icon );
+            ab.setHomeAsUpIndicator( icon );
 
             // Masking with 0x00ffffff drops the alpha byte, so only the RGB part is formatted. For
             // example, 0x80AB1234 becomes 0xAB1234, and parseColor then gives an opaque color.
             String color = String.format(strings.StringDecoder.decode(1689944548460907838L), ContextCompat.getColor( this, R.color.profile_awards_1 ) & 0x00ffffff );
             int color2 = Color.parseColor( color );
-            ab.u( new ColorDrawable( color2 ) );
+            ab.setBackgroundDrawable( new ColorDrawable( color2 ) );
 
             applyStatusBarColor( getResources().getColor( R.color.profile_awards_1 ) );
 
@@ -86,12 +86,12 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         // Skips the transaction when the activity is not active, so a tab event that arrives late
         // does not touch the fragment manager.
         if( isActive2() ) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q( R.id.contentWallNotif, fragment );
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace( R.id.contentWallNotif, fragment );
             // Committing after the state is saved throws IllegalStateException. That case is
             // logged rather than allowed to crash the screen.
             try{
-                transaction.h();
+                transaction.commit();
             }catch(IllegalStateException e){
                 Logger2.error(strings.StringDecoder.decode(1689944488331365694L), strings.StringDecoder.decode(1689944402432019774L), e);
             }
@@ -106,25 +106,25 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     public void setupTabs() {
         binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor( getResources().getColor( R.color.profile_awards_1 ) );
         binding.layoutRoot.tabLayout.setTabTextColors( Color.parseColor( strings.StringDecoder.decode(1689944522691104062L) ), getResources().getColor( R.color.profile_awards_1 ) );
-        binding.layoutRoot.tabLayout.d( new TabLayout.d_2(){
+        binding.layoutRoot.tabLayout.addOnTabSelectedListener( new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = (int) tab.getTag();
                 showCatalogFragment();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         } );
         // Requires at least one tab, or getTabAt returns null.
-        binding.layoutRoot.tabLayout.getTabAt( 0 ).m();
+        binding.layoutRoot.tabLayout.getTabAt( 0 ).select();
     }
 
     /**
@@ -149,8 +149,8 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     @Override
     public void addTab( int position, String title, int icon ) {
         TabLayout.Tab tab = binding.layoutRoot.tabLayout.newTab();
-        tab.s(icon);
-        tab.t(title);
+        tab.setTag(icon);
+        tab.setText(title);
         binding.layoutRoot.tabLayout.addTab( tab, position, false );
     }
 
@@ -191,7 +191,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         TextView txtCoin = item.getActionView().findViewById( R.id.coin_value );
 
         if( coin != null ) {
-            GlideHelper.getAppRequestManager( getApplicationContext() ).N( coin.getCoinIcon() ).E0( imgCoin );
+            GlideHelper.getAppRequestManager( getApplicationContext() ).load( coin.getCoinIcon() ).into( imgCoin );
             txtCoin.setText( String.valueOf( NumberFormat.getNumberInstance( Locale.getDefault() ).format( coinValue ) ) );
 
             // Only a zero balance opens the info dialog. Any other balance clears the listener so
@@ -221,7 +221,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
      * Requires a second tab, or getTabAt(1) returns null.
      */
     public void selectSecondTab() {
-        binding.layoutRoot.tabLayout.getTabAt( 1 ).m();
+        binding.layoutRoot.tabLayout.getTabAt( 1 ).select();
     }
 
     @Override

@@ -61,12 +61,12 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             actionBar.I(Html.fromHtml(strings.StringDecoder.decode(1689942658675297598L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689942559891049790L)) + strings.StringDecoder.decode(1689942529826278718L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(icon);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(icon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             String color = String.format(strings.StringDecoder.decode(1689942495466540350L), ContextCompat.getColor(this, R.color.profile_awards_1) & 0x00ffffff);
             int color2 = Color.parseColor(color);
-            actionBar.u(new ColorDrawable(color2));
+            actionBar.setBackgroundDrawable(new ColorDrawable(color2));
             int color3 = getResources().getColor(R.color.profile_awards_1);
             applyStatusBarColor(color3);
         }
@@ -100,7 +100,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         if (product.getStatus() != -1) {
             binding.categoryIconBackground.setVisibility(View.GONE);
             binding.categoryIcon.setVisibility(View.GONE);
-            GlideHelper.getAppRequestManager(getApplicationContext()).N(product.getProductCatalogCategory().getImage()).E0(binding.statusIcon);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.statusIcon);
             binding.statusIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
@@ -135,7 +135,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             binding.redeemButton.setVisibility(View.GONE);
         } else {
             binding.statusLayout.setVisibility(View.GONE);
-            GlideHelper.getAppRequestManager(getApplicationContext()).N(product.getProductCatalogCategory().getImage()).E0(binding.categoryIcon);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryIcon);
             binding.categoryIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
@@ -175,7 +175,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 binding.redeemButton.setVisibility(View.VISIBLE);
             }
         }
-        GlideHelper.getAppRequestManager(getApplicationContext()).N(product.getImage()).E0(binding.productImage);
+        GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getImage()).into(binding.productImage);
         // The image height is derived from the screen width minus 40dp of margins, using the 16
         // and 9 factors.
         int uwidth = AppUtils.scaleValue(DisplayUtils.getScreenWidth(this) - dpToPx(40), 16, 9);
@@ -193,7 +193,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         binding.categoryName.setText(product.getProductCatalogCategory().getName());
         binding.categoryName.setTextColor(getResources().getColor(R.color.profile_awards_1));
         ((GradientDrawable) binding.categoryName.getBackground().mutate()).setStroke(2, getResources().getColor(R.color.profile_awards_1));
-        GlideHelper.getAppRequestManager(getApplicationContext()).N(coin.getCoinIcon()).E0(binding.coinIcon);
+        GlideHelper.getAppRequestManager(getApplicationContext()).load(coin.getCoinIcon()).into(binding.coinIcon);
         binding.productTitle.setText(product.getTitle());
         String cleanDesc = com.valtevel.woworker.utils.AppUtils.normalizeMarkup(
                 com.valtevel.woworker.utils.AppUtils.stripTrailingMarkers(product.getDescription()));
@@ -244,7 +244,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         // The menu can be prepared before the presenter exists, so both the presenter and the coin
         // are null-checked.
         if (presenter != null && presenter.getCoin() != null) {
-            GlideHelper.getAppRequestManager(getApplicationContext()).N(presenter.getCoin().getCoinIcon()).E0(imgCoin);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(presenter.getCoin().getCoinIcon()).into(imgCoin);
             txtCoin.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.getDefault()).format(presenter.getCoinValue())));
             // As in the tabs screen, only a zero balance opens the coin info dialog.
             if (presenter.getCoinValue() == 0) {

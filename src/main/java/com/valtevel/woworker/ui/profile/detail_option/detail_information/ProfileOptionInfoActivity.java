@@ -67,9 +67,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
         presenter = new UserInfoPresenter(this, getIntent());
         // Both buttons start hidden; the presenter shows them later through setLogButtonVisible
         // and setAddButtonVisible.
-        binding.log.l();
+        binding.log.hide();
         binding.log.setOnClickListener(this::onEditClick);
-        binding.fab.l();
+        binding.fab.hide();
         binding.fab.setOnClickListener(this::onAddActionClick);
 
         // When the launching intent carries this extra, the screen is entered with a shared
@@ -180,10 +180,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
 
             // This cast assumes the app bar background is a GradientDrawable; any other background
@@ -216,7 +216,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
         }
 
@@ -337,18 +337,18 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     @Override
     public void setAddButtonVisible(boolean visible) {
         if (visible) {
-            binding.fab.t();
+            binding.fab.show();
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 
     @Override
     public void setLogButtonVisible(boolean visible) {
         if (visible) {
-            binding.log.t();
+            binding.log.show();
         } else {
-            binding.log.l();
+            binding.log.hide();
         }
     }
 

@@ -114,7 +114,7 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<ProfileCompe
         GradientDrawable left = new GradientDrawable();
         // The background uses the same picked colour at alpha 25 of 255, so the filled part stands
         // out against a faint track.
-        left.setColor(ColorUtils.o(Color.parseColor(getRandomColor(skill.getName())), 25));
+        left.setColor(ColorUtils.setAlphaComponent(Color.parseColor(getRandomColor(skill.getName())), 25));
         left.setCornerRadii(new float[]{50.f, 50.f, 50.f, 50.f, 50.f, 50.f, 50.f, 50.f});
         holder.percentageContainer.setBackground(left);
     }

@@ -54,14 +54,14 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.I(Html.fromHtml(strings.StringDecoder.decode(1689418857348779326L) + title + strings.StringDecoder.decode(1689418758564531518L)));
+            actionbar.setTitle(Html.fromHtml(strings.StringDecoder.decode(1689418857348779326L) + title + strings.StringDecoder.decode(1689418758564531518L)));
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if(arrow != null) {
                 arrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
-                actionbar.E(arrow);
+                actionbar.setHomeAsUpIndicator(arrow);
             }
-            actionbar.F(true);
-            actionbar.x(true);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
 
             String colorFormat = strings.StringDecoder.decode(1689418724204793150L);
             // Masking with 0xFFFFFF drops the alpha byte, keeping only the RGB part of the color
@@ -71,7 +71,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
                             this, R.color.other_evaluations_1)));
 
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(hexColor));
-            actionbar.u(colorDrawable);
+            actionbar.setBackgroundDrawable(colorDrawable);
             setStatusBarColor(getResources().getColor(R.color.other_evaluations_1));
         }
     }

@@ -17,7 +17,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.binding.PeriodContainerViewBinding;
 
-import evaluations.CommentView;
+import evaluations.CommentView2;
 import evaluations.PeriodBlockView;
 import evaluations.QuestionViewBuilder;
 
@@ -114,7 +114,7 @@ public class BlockDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		else if (holder instanceof CommentHolder) {
 			CommentHolder commentHolder = (CommentHolder) holder;
 			commentHolder.container.removeAllViews();
-			CommentView view = new CommentView(context, userPeriod, periodBlock, evaluationType, listener);
+			CommentView2 view = new CommentView2(context, userPeriod, periodBlock, evaluationType, listener);
 			commentHolder.container.addView(view);
 		} else if (holder instanceof FooterHolder) {
 			FooterHolder footerHolder = (FooterHolder) holder;

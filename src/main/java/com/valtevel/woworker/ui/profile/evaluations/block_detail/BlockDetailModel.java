@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.data.EncryptedKeyValueDb;
-import period.PeriodCompleteLoader;
+import app.period.PeriodCompleteDelegateLoader;
 import app.period.PeriodCompleteSimpleLoader;
 import app.model2.UserSession;
 import strings.StringDecoder;
@@ -25,7 +25,7 @@ import ui2.BlockQuestionCallback;
  * Sends the block's questions to the server and passes the reloaded period back through the
  * attached view. Each callback checks whether the view is still attached.
  */
-class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoader.PeriodCompleteCallback {
+class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoader.PeriodCompleteSimpleCallback {
 
 	private BlockDetailView view;
 	private final Context context;
@@ -53,13 +53,13 @@ class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoa
 		if (session != null) {
 			// This variant includes the comment text. Its result comes back through the
 			// PeriodCompleteLoader callback, not PeriodCompleteSimpleLoader.
-			String body = RequestBodyBuilder.buildBlockQuestionsWithCommentBody(session.getSessionId(), periodId, blockId, questions, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+			String body = RequestBodyBuilder.buildBlockQuestionsBodyY2(session.getSessionId(), periodId, blockId, questions, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 			if (view != null) {
 				view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689414635395927358L)), false);
 			}
 			Bundle data = new Bundle();
 			data.putBoolean(StringDecoder.decode(1689414601036188990L), able);
-			PeriodCompleteLoader.load(body, data, this);
+			PeriodCompleteDelegateLoader.load(body, data, this);
 		}
 	}
 
@@ -67,7 +67,7 @@ class BlockDetailModel implements BlockQuestionCallback, PeriodCompleteSimpleLoa
 	public void showQuestionsResult(int periodId, int blockId, ArrayList<BlockQuestion> questions, boolean able) {
 		UserSession session = getUserSession();
 		if (session != null) {
-			String body = RequestBodyBuilder.buildBlockQuestionsBody(session.getSessionId(), periodId, blockId, questions, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+			String body = RequestBodyBuilder.buildBlockQuestionsBodyX2(session.getSessionId(), periodId, blockId, questions, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 			if (view != null) {
 				view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689414699820436798L)), false);
 			}

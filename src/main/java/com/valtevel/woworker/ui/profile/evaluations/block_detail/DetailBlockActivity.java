@@ -97,7 +97,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 		// The save FAB only appears for evaluation type 207 when the block allows editing
 		// (getCanEdit() == 1). For every other case it stays in its inflated state.
 		if (type == 207 && block.getCanEdit() == 1) {
-			binding.fab.t();
+			binding.fab.show();
 			binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.other_evaluations_1)));
 			binding.fab.setOnClickListener(view -> onSaveClicked(view));
 		}
@@ -113,21 +113,21 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 			: R.color.other_evaluations_1;
 		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.I(Html.fromHtml(StringDecoder.decode(1689415382720236862L) + caption + StringDecoder.decode(1689415283935989054L)));
+			actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689415382720236862L) + caption + StringDecoder.decode(1689415283935989054L)));
 			Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 			if (upArrow != null) {
 				upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-				actionBar.E(upArrow);
+				actionBar.setHomeAsUpIndicator(upArrow);
 			}
-			actionBar.F(true);
-			actionBar.x(true);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			// The mask with 0x00ffffff drops the alpha byte, leaving only the RGB part for the
 			// format string. For example, 0xFF3366CC becomes 0x3366CC before it is formatted and
 			// parsed back into a colour.
 			String color =
 				String.format(
 					StringDecoder.decode(1689415249576250686L), androidx.core.content.ContextCompat.getColor(this, textColor) & 0x00ffffff);
-			actionBar.u(new ColorDrawable(Color.parseColor(color)));
+			actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
 			setStatusBarColor(getResources().getColor(textColor));
 		}
 	}

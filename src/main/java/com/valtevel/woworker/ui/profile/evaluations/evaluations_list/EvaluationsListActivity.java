@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.view.y_2;
+import androidx.core.view.ViewCompat;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Period;
@@ -133,7 +133,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         }
 
-        androidx.appcompat.app.a_2 actionBar = gl();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
 
@@ -141,11 +141,11 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Change colors
@@ -243,7 +243,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         // Only result code 141 from the detail screen requests a reload; other results leave the
         // list as is.
-        if (result.b() == 141)
+        if (result.getResultCode() == 141)
         {
 
             presenter.saveToCache();
@@ -274,7 +274,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         setContentView(view);
 
-        ol(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // The presenter is built after setContentView because its constructor already calls
         // setHeader and may call collapseHeader, which touch the binding.
@@ -413,7 +413,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         // the arrow recolored before the exit transition.
         if (!presenter.hasCacheKey()) {
 
-            androidx.appcompat.app.a_2 actionBar = gl();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             Drawable upArrow;
 
             if (actionBar != null) {
@@ -422,7 +422,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
                 if (upArrow != null) {
                     upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(upArrow);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
 
             }
@@ -441,7 +441,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         binding.appBar.setExpanded( false );
         // Turns off nested scrolling so the collapsed header cannot be dragged open again.
-        y_2.F0( binding.nestedScroll , false );
+        ViewCompat.setNestedScrollingEnabled( binding.nestedScroll , false );
 
     }
 

@@ -79,7 +79,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
             Drawable arrowDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (arrowDrawable != null) {
                 arrowDrawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrowDrawable);
+                actionBar.setHomeAsUpIndicator(arrowDrawable);
             }
         }
         binding.toolbarLayout.setStatusBarScrimColor(0);
@@ -93,7 +93,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
      * fetched again.
      */
     private void onDetailResult(ActivityResult result) {
-        if (result.b() == 141) {
+        if (result.getResultCode() == 141) {
             presenter.loadPeriods();
         }
     }
@@ -125,10 +125,10 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
             Drawable arrowDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (arrowDrawable != null) {
                 arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrowDrawable);
+                actionBar.setHomeAsUpIndicator(arrowDrawable);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         GradientDrawable gradientDrawableHeader = (GradientDrawable) binding.appBar.getBackground();
@@ -192,8 +192,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
         // Set divider
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.n2());
-        binding.recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), linearLayoutManager.getOrientation());
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // With this extra, the screen was opened with a shared-element transition. Building the
         // presenter is deferred until it ends, so loading and list updates do not disturb the

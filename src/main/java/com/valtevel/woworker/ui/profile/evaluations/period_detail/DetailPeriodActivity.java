@@ -61,8 +61,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * way.
      */
     private void onBlockResult(ActivityResult result) {
-        if (result.b() == 140) {
-            Intent intent = result.a();
+        if (result.getResultCode() == 140) {
+            Intent intent = result.getData();
             if (intent != null) {
                 UserPeriodComplete period = (UserPeriodComplete) intent.getSerializableExtra(StringDecoder.decode(1689963489266683198L));
                 PeriodBlock activePeriod = (PeriodBlock) intent.getSerializableExtra(StringDecoder.decode(1689963399072369982L));
@@ -82,7 +82,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
             Drawable arrowDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (arrowDrawable != null) {
                 arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrowDrawable);
+                actionBar.setHomeAsUpIndicator(arrowDrawable);
             }
         }
     }
@@ -151,13 +151,13 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689963738374786366L) + title + StringDecoder.decode(1689963639590538558L)));
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689963738374786366L) + title + StringDecoder.decode(1689963639590538558L)));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Masking to 0xFFFFFF drops the alpha, so the formatted colour string holds only the
             // RGB part.
             int colorInt = ContextCompat.getColor(this, color) & 0xFFFFFF;
-            actionBar.u(new ColorDrawable(Color.parseColor(String.format(StringDecoder.decode(1689963605230800190L), colorInt))));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(String.format(StringDecoder.decode(1689963605230800190L), colorInt))));
             setStatusBarColor(getResources().getColor(color));
         }
     }

@@ -60,7 +60,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
 
     private void setupToolbar() {
-        ActionBar actionBar = gl();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
 
@@ -68,11 +68,11 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
             gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
@@ -98,7 +98,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
     }
 
     private void hideHeaderImages() {
-        ActionBar actionBar = gl();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
 
@@ -106,7 +106,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
             if (upArrow != null) {
                 upArrow.setColorFilter(com.valtevel.woworker.utils.AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
@@ -178,7 +178,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
         binding = ActivityProfileOptionDetailBinding.inflate(getLayoutInflater());
 
         setContentView(binding.getRoot());
-        ol(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         setupToolbar();
 

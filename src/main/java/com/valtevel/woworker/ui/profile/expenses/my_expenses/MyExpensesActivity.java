@@ -76,21 +76,21 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
         if (actionbar != null) {
 
             final Spanned title = Html.fromHtml(StringDecoder.decode(1689446143276010814L) + presenter.getTabTitle() + StringDecoder.decode(1689446044491763006L));
-            actionbar.I(title);
+            actionbar.setTitle(title);
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-                actionbar.E(upArrow);
+                actionbar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-            actionbar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+            actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
 
 
-            actionbar.z(true);
-            actionbar.x(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -106,7 +106,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
         // Stops the swipe spinner so that it does not stay on screen alongside the progress
         // message.
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -196,7 +196,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
         // 157 is the code ExpenseDetailActivity sets when its expense was edited or its status
         // changed. That is passed upward here as RESULT_OK.
-        if (result.b() == 157) {
+        if (result.getResultCode() == 157) {
             setResult(RESULT_OK);
         }
         // The list reloads whatever the result code, so it stays current even after a back press.
@@ -229,7 +229,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     @Override
     public void finishLoading() {
         hideProgress();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -251,8 +251,8 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
     private void onFilterResult(ActivityResult result) {
 
-        if (result.b() == RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             // A RESULT_OK with no intent or no extras is ignored, and the current filter stays as
             // it is.
             if (data != null) {
@@ -275,7 +275,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
     private void onAddResult(ActivityResult result) {
         // The list reloads only when adding succeeded. A cancelled add leaves the list as it was.
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             presenter.reload();
         }
     }

@@ -95,16 +95,16 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
             actionBar.I(Html.fromHtml(StringDecoder.decode(1689960426955001150L) + TranslationManager.getTranslation(StringDecoder.decode(1689960328170753342L)) + StringDecoder.decode(1689960289516047678L)));
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0.0F);
             // Masking with 0x00ffffff keeps only the RGB bits, for example 0xFF2196F3 becomes
             // 0x2196F3, so the formatted string describes an opaque color.
             int colorId = androidx.core.content.ContextCompat.getColor(this, layout) & 0x00ffffff; //Quitar el canal alfa del color
             String replace = String.format(StringDecoder.decode(1689960255156309310L), colorId);
 
-            actionBar.u(new ColorDrawable(Color.parseColor(replace)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(replace)));
             // The status bar uses the full color resource, including its alpha channel.
             setStatusBarColor(getResources().getColor(layout));
         }
@@ -112,14 +112,14 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
 
     @Override
     public void showTypes(ArrayList<TypeTicket> vacations, ArrayList<Thumbnail> items) {
-        binding.fab.t();
+        binding.fab.show();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.vacations_1)));
         // Several types open a multi-entry menu whose selected index picks the type. A single type
         // (or none) makes the button open the first type directly.
         if (vacations.size() > 1) {
 
             binding.fabMenu.setMenuItems(items);
-            binding.fabMenu.e(binding.fab);
+            binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((v, n) -> onFabItemSelected(vacations, v, n));
             binding.fabMenu.setMenuDirection(MenuDirection.UP);
             binding.fabMenu.setTitleVisible(true);
@@ -140,7 +140,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
 
         // The floating button is handled here before the presenter is created; the presenter calls
         // showTypes only when there are types to offer.
-        binding.fab.l();
+        binding.fab.hide();
         presenter = new VacationRequestPresenter(this, getIntent());
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(llm);

@@ -88,7 +88,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
         if (ab != null) {
             // The title is passed through Html.fromHtml, so markup in the decoded prefix and
             // suffix, or in the title itself, is rendered rather than shown as text.
-            ab.I(Html.fromHtml(StringDecoder.decode(1689888112590638398L) + title + StringDecoder.decode(1689888013806390590L)));
+            ab.setTitle(Html.fromHtml(StringDecoder.decode(1689888112590638398L) + title + StringDecoder.decode(1689888013806390590L)));
             Drawable upArrow;
             // Type 1 shows a back arrow. Any other value shows a close icon.
             if (type == 1) {
@@ -98,15 +98,15 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
             }
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(upArrow);
+                ab.setHomeAsUpIndicator(upArrow);
             }
 
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             // Masking with 0xffffff drops the alpha byte, so the action bar is always painted
             // opaque. For example, 0x80FF0000 becomes 0xFF0000.
             String hexColor = String.format(StringDecoder.decode(1689887979446652222L), (themeColor & 0xffffff));
-            ab.u(new ColorDrawable(Color.parseColor(hexColor)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hexColor)));
             setStatusBarColor(themeColor);
         }
     }

@@ -158,12 +158,12 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
             // The alpha byte is masked off so parseColor gets an opaque RGB value; for example
             // 0x80123456 becomes 0x123456.
             String color = String.format(StringDecoder.decode(1689878504748797246L), this.color & 0x00ffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(color)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
             // Uses this.color because the local name color shadows the field here.
             setStatusBarColor(this.color);
-            actionBar.E(arrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(arrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(zi);
         }
     }

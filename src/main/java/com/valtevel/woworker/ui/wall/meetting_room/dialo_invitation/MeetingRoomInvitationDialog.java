@@ -47,7 +47,7 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Request
                 getContext()
         ));
 
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         presenter = new RequestDetailPresenter(this);
         if (getIntent() != null) {
             presenter.setExtras(getIntent().getExtras());

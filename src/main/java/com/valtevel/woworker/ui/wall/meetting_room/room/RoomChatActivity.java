@@ -37,11 +37,11 @@ public class RoomChatActivity extends BaseActivity {
             ChatToolbarView toolbarView;
             // The custom toolbar view is created once and then reused, so calling this again only
             // refreshes its title, icon and subtitle.
-            if (actionBar.j() == null) {
+            if (actionBar.getCustomView() == null) {
                 toolbarView = new ChatToolbarView(this);
                 actionBar.v(toolbarView.getView());
             } else {
-                toolbarView = (ChatToolbarView) actionBar.j();
+                toolbarView = (ChatToolbarView) actionBar.getCustomView();
             }
             toolbarView.setIconUserAvailabilityVisibility(false);
             toolbarView.setTitle(roomItem.getName());
@@ -55,17 +55,17 @@ public class RoomChatActivity extends BaseActivity {
             toolbarView.setSubtitle(subtitle);
 
             actionBar.G(null);
-            actionBar.y(true);
-            actionBar.A(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
 
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            actionBar.C(0);
+            actionBar.setElevation(0);
         }
     }
 
@@ -73,7 +73,7 @@ public class RoomChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         setToolbar(binding.toolbar);
 
         // A full room object wins over a bare id; only the full object also gets the toolbar set
@@ -90,8 +90,8 @@ public class RoomChatActivity extends BaseActivity {
         // With no usable id no fragment is added, so chatFragment stays null here.
         if (!TextUtils.isEmpty(roomId)) {
             chatFragment = MeetingRoomFragment.newInstance(roomId);
-            getSupportFragmentManager().m()
-                    .b(R.id.container, chatFragment).h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, chatFragment).commit();
         }
     }
 

@@ -44,9 +44,9 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         setToolbar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689814939232816446L)));
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689814939232816446L)));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -56,7 +56,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }

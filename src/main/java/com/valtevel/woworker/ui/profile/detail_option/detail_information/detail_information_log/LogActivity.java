@@ -57,9 +57,9 @@ public class LogActivity extends BaseActivity implements LogView {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(arrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(arrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(Color.WHITE);
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.profile_personal_data_1));

@@ -120,7 +120,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
 
             String goalSetter = title;
             String titleFormat = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689971507970624830L)), goalSetter);
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689971606754872638L)
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689971606754872638L)
                     + titleFormat
                     + StringDecoder.decode(1689971456431017278L)));
 
@@ -128,16 +128,16 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Masking with 0xffffff drops the alpha byte, so the bar is always opaque; e.g.
             // 0x80FF0000 becomes 0xFF0000.
             String toolbarColor = String.format(StringDecoder.decode(1689971422071278910L), color & 0xffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(toolbarColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(toolbarColor)));
             setStatusBarColor(color);
         }
     }

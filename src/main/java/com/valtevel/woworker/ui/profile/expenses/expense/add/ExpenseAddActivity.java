@@ -72,22 +72,22 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     private FieldItem amountField;
 
     private void setupToolbar() {
-        ol(binding.toolbar);
-        ActionBar actionBar = gl();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689437102369852734L) + TranslationManager.getTranslation(StringDecoder.decode(1689437003585604926L)) + StringDecoder.decode(1689436969225866558L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689437102369852734L) + TranslationManager.getTranslation(StringDecoder.decode(1689437003585604926L)) + StringDecoder.decode(1689436969225866558L)));
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
             setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -221,14 +221,14 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     private void restoreToolbarIcon() {
-        ActionBar actionBar = gl();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }

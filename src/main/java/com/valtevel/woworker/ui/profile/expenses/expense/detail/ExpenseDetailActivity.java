@@ -77,23 +77,23 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
             // The title is the translated text placed between two decoded fragments and parsed as
             // HTML, so those fragments must stay valid markup.
             final Spanned title = Html.fromHtml(StringDecoder.decode(1689430664213876030L) + TranslationManager.getTranslation(StringDecoder.decode(1689430565429628222L)) + StringDecoder.decode(1689430535364857150L));
-            actionbar.I(title);
+            actionbar.setTitle(title);
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-                actionbar.E(upArrow);
+                actionbar.setHomeAsUpIndicator(upArrow);
             }
 
             // The status bar and the action bar background use the same colour resource, which
             // keeps the two bars matching.
             setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-            actionbar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+            actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
 
 
-            actionbar.z(true);
-            actionbar.x(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -151,7 +151,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
 
         // Result code 157 tells the calling list that this expense changed. The list then marks
         // its own result RESULT_OK.
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             setResult(157);
             // After an edit is saved, the presenter reloads so the detail view shows the new data.
             presenter.reload();

@@ -47,7 +47,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
             return;
         }
 
-        actionBar.I(Html.fromHtml(
+        actionBar.setTitle(Html.fromHtml(
                 StringDecoder.decode(1689441869783551294L)
                 + TranslationManager.getTranslation(StringDecoder.decode(1689441770999303486L))
                         + StringDecoder.decode(1689441693689892158L)
@@ -58,14 +58,14 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
         // indicator stays.
         if (upArrow != null) {
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
         setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
 
-        actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

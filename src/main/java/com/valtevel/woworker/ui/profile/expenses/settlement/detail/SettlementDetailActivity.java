@@ -47,7 +47,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
             return;
         }
 
-        actionBar.I(Html.fromHtml(
+        actionBar.setTitle(Html.fromHtml(
                 StringDecoder.decode(1689438871896378686L)
                 + TranslationManager.getTranslation(StringDecoder.decode(1689438773112130878L))
                         + StringDecoder.decode(1689438743047359806L)
@@ -56,14 +56,14 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
         if (upArrow != null) {
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
         setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
 
-        actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -55,14 +55,14 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
         setToolbar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689814406656871742L)));
+            actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689814406656871742L)));
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -18,7 +18,7 @@ import app.api2.FormLoader;
 import app.api2.ItemSender;
 import app.api2.RecordBundleLoader;
 import app.api2.RequestSender;
-import app.autoplay.AutoplayStatus;
+import autoplay.AutoplayStatus;
 import app.company.area.CompanyAreaCallback;
 import app.company.area.CompanyAreaPresenter;
 import app.data.EncryptedKeyValueDb;
@@ -41,11 +41,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Presenter behind the wall screen. It is its own callback for every loader it starts, so
+ * Data source behind the wall screen's presenter. It is its own callback for every loader it starts, so
  * responses come back through the methods below and are dropped silently while no view is
  * attached.
  */
-public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback, FormLoader.ItemCallback,
+public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback, FormLoader.ItemCallback,
         RecordBundleLoader.RecordBundleLoaderCallback, CompanyAreaCallback, CompanyAreaLoader.CompanyAreaLoaderCallback,
         RequestSender.RequestCallback, ItemSender.ItemSenderCallback, DocumentListener {
 
@@ -61,7 +61,7 @@ public class WallPresenter implements AppRequests, DeleteRequest.DeleteCallback,
      */
     private WallController view;
 
-    public WallPresenter(Context context){
+    public WallRepository(Context context){
         this.context = context;
         // Every cache read and write in this class goes through this one key-value store.
         storage = EncryptedKeyValueDb.getInstance(context);
