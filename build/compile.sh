@@ -8,10 +8,10 @@
 set -eu
 T=${BUILD_DIR:-target} LIST=build/pending.txt
 AA=$T/tools/android-all-nojava.jar
-# ECJ in Java 9+ mode stops on android-all's own java.* and javax.* classes: compile against a copy without them
+# ECJ in Java 9+ mode stops on the classes android-all shares with the JDK (java.*, javax.*, org.xml, org.w3c): compile against a copy without them
 if [ ! -f $AA ]; then
   cp "$(tr ':' '\n' < $T/cp-main.txt | grep '/android-all-')" $AA
-  zip -qd $AA 'java/*' 'javax/*'
+  zip -qd $AA 'java/*' 'javax/*' 'org/xml/*' 'org/w3c/*'
 fi
 CP=$(tr ':' '\n' < $T/cp-main.txt | grep -v '/android-all-' | tr '\n' ':')$AA:$T/classes
 SRC="src/main/java $T/generated-sources/r"

@@ -9,7 +9,7 @@ public interface LoadingView {
     /**
      * Callbacks for loading ticket types and reporting their progress or failure.
      */
-    void onTicketTypesLoaded(TicketTypeList ticketTypeList);
+    void showTicketTypes(TicketTypeList ticketTypeList);
 
     void errorService(HappyException exception);
 

@@ -15,11 +15,11 @@ import app.thumb.Thumbnail;
 public interface TicketsView extends FormMessageView {
     void errorService(HappyException exception);
 
-    void setTitle(String title);
+    void openTicketDetail(String guid);
 
-    void setCurrentTab(int tabIndex);
+    void setupActionBar(int color);
 
-    void showCategories(ArrayList<TypeTicket> categories, ArrayList<Thumbnail> thumbnails);
+    void showTypes(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails);
 
-    void setAdapter(CalendarAdapter adapter);
+    void setCalendarAdapter(CalendarAdapter adapter);
 }

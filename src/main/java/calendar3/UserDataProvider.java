@@ -8,5 +8,5 @@ import app.model2.UserSession;
  */
 public interface UserDataProvider {
     UserSession getUserData();
-    TicketTypeList getTicketTypeList();
+    TicketTypeList loadTicketTypes();
 }

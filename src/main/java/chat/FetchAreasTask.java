@@ -57,7 +57,7 @@ public class FetchAreasTask extends AsyncTask implements ResultRequest.ResultCal
 
     @Override
     protected Object doInBackground(Object[] params) {
-        String data = RequestBodyBuilder.buildPairBodyUAlt(companyId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String data = RequestBodyBuilder.buildTwoFieldBodyU0(companyId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         // No extras are needed because the result is saved under a key that uses only roomId.
         ResultRequest.fetchResult(data, null, this);
         return null;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.valtevel.woworker.beans.Coworker;
 
-import app.adapter.CoworkerAdapter;
 import app.model2.UserSession;
 
 import strings.StringDecoder;
@@ -18,7 +17,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter {
     private final CoworkerListView view;
     private final UserDataProvider helper;
     private final UserSession userData;
-    private CoworkerAdapter adapter;
+    private app.coworkers.CoworkerListPresenter adapter;
     private String searchQuery;
 
     public CoworkerListPresenterImpl(CoworkerListView view) {
@@ -45,7 +44,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter {
         view.clearList();
         view.setSearchQuery(searchQuery);
         view.showList();
-        adapter = new CoworkerAdapter(view.getActivity(), view.getRecyclerView(),
+        adapter = new app.coworkers.CoworkerListPresenter(view.getActivity(), view.getRecyclerView(),
                 userData, 1, searchQuery);
         adapter.initFollowList(view.getRootView2(), this::onItemClicked,
                 StringDecoder.decode(1689446237765291326L), false,
@@ -65,6 +64,6 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter {
     @Override
     public void applyFilter(String query, boolean refresh) {
         // Throws if called before loadCoworkers, since the adapter is only created there.
-        adapter.filter(query, refresh);
+        adapter.search(query, refresh);
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 /**
  *
- * fluent-API wrapper for {@link CropImageView#m0(Uri, boolean, RectF, LoadCallback)}
+ * fluent-API wrapper for {@link CropImageView#loadAsync(Uri, boolean, RectF, LoadCallback)}
  */
 public class CropBuilder {
     private CropImageView cropView;
@@ -36,7 +36,7 @@ public class CropBuilder {
      */
     public void load(LoadCallback callback) {
         if(frame == null) cropView.setInitialFrameScale(initialScale);
-    	cropView.m0(uri, circleCrop, frame, callback);
+    	cropView.loadAsync(uri, circleCrop, frame, callback);
     }
 
     public CropBuilder setFrame(RectF frame) {

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 /**
  *
- * fluent-API wrapper for {@link CropImageView#I(Uri, CropCallback)}
+ * fluent-API wrapper for {@link CropImageView#cropAsync(Uri, CropCallback)}
  */
 public class CropRequest {
     private CropImageView cropView;
@@ -32,7 +32,7 @@ public class CropRequest {
     private void applyOutputSize(){
     	if(outputWidth > 0) cropView.setOutputWidth(outputWidth);
     	if(outputHeight > 0) cropView.setOutputHeight(outputHeight);
-    	cropView.J0(outputX, outputY);
+    	cropView.setOutputMaxSize(outputX, outputY);
     }
 
     /**
@@ -41,6 +41,6 @@ public class CropRequest {
      */
     public void crop(CropCallback callback) {
     	applyOutputSize();
-        cropView.I(uri, callback);
+        cropView.cropAsync(uri, callback);
     }
 }

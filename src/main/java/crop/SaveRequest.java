@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import callback.SaveCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 public class SaveRequest {
 	private CropImageView cropView;
@@ -32,6 +32,6 @@ public class SaveRequest {
 	
 	public void save(Uri uri, SaveCallback callback) {
 		applySettings();
-		cropView.C0(uri, bitmap, callback);
+		cropView.saveAsync(uri, bitmap, callback);
 	}
 }

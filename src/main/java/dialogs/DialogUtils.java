@@ -101,6 +101,18 @@ public class DialogUtils {
         return builder.show();
     }
 
+    /** The stories of a calendar day (the cell's tag), one row each by title. */
+    public static AlertDialog showListDialog(Activity activity, calendar.CellTag tag, DialogInterface.OnClickListener listener) {
+        List<?> items = tag.getEvents();
+        String[] titles = new String[items.size()];
+        for (int i = 0; i < titles.length; i++) {
+            Object item = items.get(i);
+            titles[i] = item instanceof com.valtevel.woworker.beans.Story
+                    ? ((com.valtevel.woworker.beans.Story) item).getTitle() : label(item);
+        }
+        return new AlertDialog.Builder(activity).setItems(titles, listener).show();
+    }
+
     private static String label(Object item) {
         if (item instanceof ListItem) return ((ListItem) item).getText();
         if (item instanceof AssignableTicket) return ((AssignableTicket) item).getName();

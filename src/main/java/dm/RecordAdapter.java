@@ -221,9 +221,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private final View rootView;
 
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
 
-            rootView = binding.getRoot();
+            rootView = binding.getRootView();
             statusText = binding.text;
         }
 

@@ -71,9 +71,9 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
                 if (dy > 0) {
                     // The three layout manager values are passed in this order as threshold, last
                     // item and current last item, matching the presenter's onScrolled parameters.
-                    int visibleThreshold = layoutManager.K();
-                    int lastItem = layoutManager.Z();
-                    int currentLastItem = layoutManager.Z1();
+                    int visibleThreshold = layoutManager.getChildCount();
+                    int lastItem = layoutManager.getItemCount();
+                    int currentLastItem = layoutManager.findFirstVisibleItemPosition();
                     presenter.onScrolled(visibleThreshold, lastItem, currentLastItem);
                 }
             }
@@ -98,7 +98,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
         presenter = new RecordListPresenterImpl(this);
 
         presenter.loadArguments(getArguments());
-        binding.newPost.l();
+        binding.newPost.hide();
 
         return binding.getRoot();
     }

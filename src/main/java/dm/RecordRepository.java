@@ -82,7 +82,7 @@ public class RecordRepository implements RecordDataSource, ServiceCaller.ResultL
             }
         }
 
-        String body = RequestBodyBuilder.buildFiveFieldIntBodyW(sessionId, categoryId, page, pages, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildTwoIntBodyW2(sessionId, categoryId, page, pages, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689835907263155518L), userId);

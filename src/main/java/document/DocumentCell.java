@@ -14,7 +14,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.DocumentTicket;
 import com.valtevel.woworker.utils.AppUtils;
 
-import listeners.LevelListener;
+import ticketdetail.LevelListener;
 
 import strings.StringDecoder;
 
@@ -49,7 +49,7 @@ public class DocumentCell extends LinearLayout {
             String letter = url.substring(index + 1);
             letter = letter.toLowerCase();
             // If the icon URL fails to load, the generic document drawable is shown instead.
-            GlideHelper.with(getContext().getApplicationContext()).load(AppUtils.buildIconUrl(StringDecoder.decode(1689476598889106750L), letter)).error(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document)).into(holder.thumbnail);
+            GlideHelper.getAppRequestManager(getContext().getApplicationContext()).load(AppUtils.replaceTokens(StringDecoder.decode(1689476598889106750L), letter)).error(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document)).into(holder.thumbnail);
         }
         holder.title.setText(service);
 
@@ -65,7 +65,7 @@ public class DocumentCell extends LinearLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onDocumentClick(ticket);
+                listener.onDocumentOpened(ticket);
             }
         });
     }
@@ -76,8 +76,8 @@ public class DocumentCell extends LinearLayout {
         TextView title;
 
         public DocumentViewHolder(DocumentTicketViewBinding binding) {
-            this.thumbnail = binding.documentIcon;
-            this.title = binding.documentName;
+            this.thumbnail = binding.fileIcon;
+            this.title = binding.fileName;
             this.badge = binding.confidentialIcon;
         }
     }

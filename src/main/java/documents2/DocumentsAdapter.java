@@ -249,7 +249,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void openUrl(String url) {
         DocumentOpener documentOpener = new DocumentOpener((BaseActivity) activity);
 
-        documentOpener.open(url);
+        documentOpener.openUrl(url);
     }
 
     public static class DocumentViewHolder extends RecyclerView.ViewHolder {

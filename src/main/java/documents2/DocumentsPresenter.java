@@ -238,7 +238,7 @@ public class DocumentsPresenter implements FeedListener {
 
     @Override
     public void startLoading(String loading, boolean showIndicator) {
-        view.showLoading(loading);
+        view.showMessage(loading);
     }
 
     @Override

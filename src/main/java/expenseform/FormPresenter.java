@@ -52,7 +52,7 @@ public class FormPresenter implements FormPresenterContract, ProfileFetcher.Prof
             return;
         }
 
-        String body = RequestBodyBuilder.buildPairBody(
+        String body = RequestBodyBuilder.buildTwoFieldBodyV(
                 userData.getSessionId(),
                 AppUtils.getVersionCode(context),
                 AppUtils.getStoredSession(context)
@@ -82,7 +82,7 @@ public class FormPresenter implements FormPresenterContract, ProfileFetcher.Prof
             return;
         }
 
-        String body = RequestBodyBuilder.buildDocumentBody(
+        String body = RequestBodyBuilder.buildDocumentBodyE2(
                 userData.getSessionId(),
                 formId,
                 document,

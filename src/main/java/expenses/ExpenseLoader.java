@@ -52,7 +52,7 @@ public class ExpenseLoader implements ProfileFetcher.ProfileCallback {
             return;
         }
 
-        String requestBody = RequestBodyBuilder.buildPairBody(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String requestBody = RequestBodyBuilder.buildTwoFieldBodyV(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
         if (view != null) {
 

@@ -71,8 +71,8 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
         // With no image, a reused row keeps the image it last showed.
         if (!TextUtils.isEmpty(favourite.getImage())) {
             GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                    .N(favourite.getImage())
-                    .E0(holder.binding.image);
+                    .load(favourite.getImage())
+                    .into(holder.binding.image);
         }
         return new ItemViewResult(convertView, true);
     }

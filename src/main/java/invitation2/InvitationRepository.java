@@ -67,7 +67,7 @@ public class InvitationRepository implements InvitationModel, ProfileLoader.Prof
             return;
         }
         String token = session.getSessionId();
-        String payload = RequestBodyBuilder.buildInvitationStateRequest(
+        String payload = RequestBodyBuilder.buildFiveFieldIntBodyK0(
                 token,
                 idCoworker,
                 idEvent,
@@ -102,7 +102,7 @@ public class InvitationRepository implements InvitationModel, ProfileLoader.Prof
             return;
         }
         String token = session.getSessionId();
-        String payload = RequestBodyBuilder.buildInvitationListRequest(
+        String payload = RequestBodyBuilder.buildSixIntBodyL0(
                 token,
                 event,
                 date,

@@ -45,7 +45,7 @@ public class LegalRemote implements LegalModel,
         // Without a user session nothing is sent and no loading state is shown.
         UserSession user = this.getUserData();
         if (user != null) {
-            String body = RequestBodyBuilder.buildFlagFieldsBody(user.getSessionId(), accepted, id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFlagFirstBodyS0(user.getSessionId(), accepted, id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // Loading starts only after the body is built. Every callback checks the view for
             // null, so an unattached model still sends.
             if(view != null)view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689730538830482750L)), false);
@@ -60,7 +60,7 @@ public class LegalRemote implements LegalModel,
         UserSession user = this.getUserData();
         if (user != null) {
             // A position of -1 is passed through unchanged when the presenter has no position.
-            String body = RequestBodyBuilder.buildIntTripleBodyQ(user.getSessionId(), position, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildIntFirstBodyQ0(user.getSessionId(), position, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(view != null)view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689730504470744382L)), false);
             LegalLoader.fetchLegal(body, this);
         }

@@ -31,7 +31,7 @@ public class WorkingDayStatusFetcher implements EntryLoader.EntryListener {
             listener.onWorkingDayStatus(null);
             return;
         }
-        String request = RequestBodyBuilder.buildOptionalFourBody(null, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String request = RequestBodyBuilder.buildOptionalFourBodyB3(null, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         EntryLoader.load(request, null, this);
     }
 

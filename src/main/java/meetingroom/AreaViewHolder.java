@@ -32,12 +32,12 @@ public class AreaViewHolder {
         // With no icon, the default home drawable is tinted with the primary colour. A loaded icon
         // clears the tint because the view is recycled and could still carry it.
         if (TextUtils.isEmpty(item.getIcon())) {
-            GlideHelper.with(iconView.getContext().getApplicationContext())
+            GlideHelper.getAppRequestManager(iconView.getContext().getApplicationContext())
                     .load(ResourcesCompat.getDrawable(iconView.getResources(), R.drawable.grouppickercell_icon_home, null))
                     .into(iconView);
             iconView.setColorFilter(AppUtils.colorPrimary);
         } else {
-            GlideHelper.with(iconView.getContext().getApplicationContext())
+            GlideHelper.getAppRequestManager(iconView.getContext().getApplicationContext())
                     .load(UrlConstants.injectParam(item.getIcon(), StringDecoder.decode(1689451928596958526L)))
                     .into(iconView);
             iconView.setColorFilter(null);

@@ -76,7 +76,7 @@ public class MeetingRoomViewHolder {
 
     public void bind(MeetingRoom item) {
         if (!TextUtils.isEmpty(item.getIcon())) {
-            GlideHelper.with(iconView.getContext().getApplicationContext())
+            GlideHelper.getAppRequestManager(iconView.getContext().getApplicationContext())
                     .load(UrlConstants.injectParam(item.getIcon(), StringDecoder.decode(1689451902827154750L)))
                     .into(iconView);
         }

@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import listeners.EventType;
+import app.listeners.EventType2;
 import app.listeners.ListenerRegistry;
 import strings.StringDecoder;
 
@@ -57,7 +57,7 @@ public class RoomPresenter implements RoomView {
         room.setJoinData(StringDecoder.decode(1689512436096224574L));
         view.setJoinData(room.getJoinData());
         // Notifies other screens that room data changed before clearing the stored entry.
-        ListenerRegistry.dispatch(EventType.DATA_CHANGED, null);
+        ListenerRegistry.dispatch(EventType2.MEETING_ROOMS_CHANGED, null);
         repository.storeJoinData(room.getId());
     }
 

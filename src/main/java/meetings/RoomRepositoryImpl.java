@@ -33,7 +33,7 @@ public class RoomRepositoryImpl implements RoomRepository, ReportFetcher.Callbac
         final UserSession session = getCurrentUser();
         if (session == null)
             return;
-        ReportFetcher.fetch(RequestBodyBuilder.buildThreeFieldBodyP(
+        ReportFetcher.fetch(RequestBodyBuilder.buildThreeFieldBodyP2(
                 session.getSessionId(),
                 roomId,
                 AppUtils.getVersionCode(context),

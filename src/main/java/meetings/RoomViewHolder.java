@@ -20,7 +20,7 @@ import app.binding.MeetingRoomItemBinding;
 import dialogs.DialogUtils;
 import rooms.RoomDetailsDialog;
 import strings.StringDecoder;
-import transform.RoundedTransform;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
 
@@ -44,11 +44,11 @@ public class RoomViewHolder extends RecyclerView.ViewHolder implements RoomItemV
     public void showImage(final String url, final int screenWidth) {
         // Loads the icon as a square of screenWidth pixels with 5 dp rounded top corners.
         GlideHelper.getAppRequestManager(binding.getRoot().getContext())
-                .N(url)
-                .R0()
-                .Y(screenWidth, screenWidth)
-                .p0(new RoundedTransform(app.util.AppUtils.dpToPx(5), app.util.AppUtils.dpToPx(5), 0.0F, 0.0F))
-                .E0(binding.icon);
+                .load(url)
+                .dontAnimate()
+                .override(screenWidth, screenWidth)
+                .transform(new GranularRoundedCorners(app.util.AppUtils.dpToPx(5), app.util.AppUtils.dpToPx(5), 0.0F, 0.0F))
+                .into(binding.icon);
         // The info click is registered here, so it exists only after showImage has run.
         binding.info.setOnClickListener(view -> onRoomClick(view));
     }

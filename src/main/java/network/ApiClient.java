@@ -65,6 +65,67 @@ public class ApiClient {
     }
 
     /**
+     * Requests the wiki's categories (wiki index); the callback gets the parsed answer, the bundle
+     * it sent and the raw answer.
+     */
+    public static void execute(String body, android.os.Bundle args, Callback callback) {
+        if (!isValidRequest(true, body)) {
+            callback.failureCall(new com.valtevel.woworker.utils.exceptions.BadRequestException());
+            return;
+        }
+        getRetrofit().create(app.api.service.WikiApi.class).getWikiIndex(buildBody(body)).enqueue(new ResponseCallback() {
+            @Override
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+                try {
+                    base.BaseService.checkStatus(response.code());
+                    callback.onResponse(app.util.ResponseParser.parseWikisResponse(response.body()), args, response.body());
+                } catch (com.valtevel.woworker.utils.exceptions.HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                callback.failureCall(new com.valtevel.woworker.utils.exceptions.ConnectionServiceException());
+            }
+        });
+    }
+
+    /** Logs a visit to an external content page; the callback hears when the server took it. */
+    public static void send(String body, ApiCallback callback) {
+        if (!isValidRequest(true, body)) {
+            callback.failureCall(new com.valtevel.woworker.utils.exceptions.BadRequestException());
+            return;
+        }
+        getRetrofit().create(app.api.service.ExternalContentApi.class).logVisit(buildBody(body)).enqueue(new ResponseCallback() {
+            @Override
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+                try {
+                    base.BaseService.checkStatus(response.code());
+                    callback.onContentUpdated();
+                } catch (com.valtevel.woworker.utils.exceptions.HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                callback.failureCall(new com.valtevel.woworker.utils.exceptions.ConnectionServiceException());
+            }
+        });
+    }
+
+    /** Answer of {@link #execute}. */
+    public interface Callback extends base.BaseCallback {
+        void onResponse(app.model2.WikisResponse result, android.os.Bundle extras, String code);
+    }
+
+    /** Answer of {@link #send}. */
+    public interface ApiCallback extends base.BaseCallback {
+        void onContentUpdated();
+    }
+
+    /**
      * The address stays hidden: while it does not read as a URL it is taken as the host name, so
      * the adapter can still be built and requests fail as unreachable instead.
      */

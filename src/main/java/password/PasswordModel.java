@@ -56,7 +56,7 @@ public class PasswordModel implements PasswordModelApi, DismissRequest.DismissCa
             String cachedValue = storage.readItemValue(user.getId());
             String passwordHash = AppUtils.md5Hex(SecurePrefs.getString(context,
                     StringDecoder.decode(1689463890080877886L) + user.getId()).toLowerCase() + passNew);
-            String requestBody = RequestBodyBuilder.buildChangePasswordBody(
+            String requestBody = RequestBodyBuilder.buildSixFieldBody(
                     user.getSessionId(), AppUtils.md5Hex(passOld), AppUtils.md5Hex(passNew), cachedValue, passwordHash,
                     app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 

@@ -37,7 +37,7 @@ public class SignaturePresenter implements TicketView {
     public SignaturePresenter(TicketsScreen view) {
         this.view = view;
         model = new TicketPresenter(view.getContext());
-        this.model.setView(this);
+        this.model.attachView(this);
     }
 
     private void openDocument(Signature signature, DocumentTicket document) {
@@ -53,13 +53,13 @@ public class SignaturePresenter implements TicketView {
             // No local copy yet, so ask for the PIN before downloading; the profile's security-pin
             // flag tells the screen which PIN prompt to show.
             if (uri == null) {
-                view.requestDocumentPin(signature.getGuid(), document,
+                view.requestPin(signature.getGuid(), document,
                     documentHelper.isSecurityPin());
             } else {
-                view.openDocumentUri(document.getName(), uri);
+                view.openDocument(document.getName(), uri);
             }
         } else {
-            view.openDocumentUri(document.getUrl(),
+            view.openDocument(document.getUrl(),
                 Uri.parse(document.getUrl()));
         }
     }
@@ -69,11 +69,11 @@ public class SignaturePresenter implements TicketView {
         // only the owner sign.
         if (signature.getStatus().equals(String.valueOf(0))) {
             if (!TextUtils.isEmpty(signature.getLink())) {
-                view.openLink(signature.getLink(), signature.getGuid());
+                view.openExternalContent(signature.getLink(), signature.getGuid());
             }
         } else {
             if (signature.isOwner()) {
-                view.signDocument(signature.getGuid());
+                view.openTicketDetail(signature.getGuid());
             }
         }
     }
@@ -124,12 +124,12 @@ public class SignaturePresenter implements TicketView {
             adapter.setData(signatures);
         }
         // Runs on both paths so the empty state always matches the list now shown.
-        view.setEmptyState(signatures.isEmpty());
+        view.showEmptyState(signatures.isEmpty());
     }
 
     private void onTicketLoaded(TypeTicket ticket) {
         if (ticket != null) {
-            view.displayTicket(ticket);
+            view.openAddTicket(ticket);
         } else {
             // A null ticket means the lookup failed, so an alert is shown instead.
             view.showAlert(TranslationManager.get(StringDecoder.decode(1689961625250876734L)),
@@ -141,24 +141,24 @@ public class SignaturePresenter implements TicketView {
         // Lists must be split before the initial tab is chosen, because that choice reads them.
         splitSignatures();
         int initialTab = getInitialTab();
-        view.setCurrentTab(initialTab);
+        view.onTabChanged(initialTab);
         showSignatureList(initialTab);
     }
 
     @Override
     public void showLoading() {
-        view.showProgress();
-        view.hideProgress();
+        view.setupList();
+        view.setupActions();
         // The profile is read before tickets load, so it is in place when documents are opened
         // later.
         documentHelper = model.getUserProfile();
-        model.loadTickets();
+        model.loadSignatures();
     }
 
     @Override
     public void showPinRequest() {
-        if (model.isPinRequired()) {
-            view.showPinRequiredMessage();
+        if (model.hasUserMail()) {
+            view.openChangePin();
         } else {
             UserSession session = model.getUserData();
             // No session, no ticket request; the call silently ends.
@@ -176,7 +176,7 @@ public class SignaturePresenter implements TicketView {
                                  boolean hasDocument) {
         if (hasDocument) {
             // The PIN is sent as its MD5 hex digest, not as typed.
-            model.downloadDocumentWithPin(AppUtils.md5Hex(document.getSecurityPin()),
+            model.confirmDocument(AppUtils.md5Hex(document.getSecurityPin()),
                 document, guid);
         } else {
             model.downloadDocument(guid, document);
@@ -202,7 +202,7 @@ public class SignaturePresenter implements TicketView {
     public void showDocumentError(DocumentTicket document, String guid) {
         // Re-prompts for the PIN, this time always with the security-pin flag on.
         if (documentHelper != null) {
-            view.requestDocumentPin(guid, document, true);
+            view.requestPin(guid, document, true);
         }
     }
 
@@ -212,7 +212,7 @@ public class SignaturePresenter implements TicketView {
         Uri uri = storage.getDocumentUri(document.getName());
         // Only opens when the saved file can be found; otherwise nothing happens.
         if (uri != null) {
-            view.openDocumentUri(document.getName(), uri);
+            view.openDocument(document.getName(), uri);
         }
     }
 
@@ -228,12 +228,12 @@ public class SignaturePresenter implements TicketView {
 
     @Override
     public void showTicketDone() {
-        view.showDone();
+        view.showConfirmation();
     }
 
     @Override
     public void showPinDialog() {
-        model.requestPin();
+        model.sign();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SignaturePresenter implements TicketView {
 
     @Override
     public void showTicketList() {
-        model.loadTickets();
+        model.loadSignatures();
     }
 
     @Override
@@ -264,6 +264,6 @@ public class SignaturePresenter implements TicketView {
 
     @Override
     public void showDocumentUrl(String url) {
-        model.openUrl(url);
+        model.validatePin(url);
     }
 }

@@ -71,7 +71,7 @@ public class TicketPresenter implements
         // the view.
         UserSession userSession = getUserData();
         if (userSession == null) return;
-        String body = RequestBodyBuilder.buildSignaturesRequest(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildPairBodyP0(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         // The view may not be attached yet, so each message is guarded; the request is sent either
         // way.
         if (this.view != null) {
@@ -87,7 +87,7 @@ public class TicketPresenter implements
     public void validatePin(String pin) {
         UserSession userSession = getUserData();
         if (userSession == null) return;
-        String body = RequestBodyBuilder.buildPinRequest(userSession.getSessionId(), pin, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildThreeFieldBodyW0(userSession.getSessionId(), pin, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962119172115774L)));
         }
@@ -119,7 +119,7 @@ public class TicketPresenter implements
     public void sign() {
         UserSession userSession = getUserData();
         if (userSession == null) return;
-        String body = RequestBodyBuilder.buildSignRequest(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildPairBodyO2(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962368280218942L)));
         }
@@ -143,7 +143,7 @@ public class TicketPresenter implements
         if (userSession == null) return;
         // Action request for the ticket id; the document and pin travel in the bundle so
         // onConfirmed and onAuthorizationError can read them back.
-        String body = RequestBodyBuilder.buildActionRequest(userSession.getSessionId(), StringDecoder.decode(1689962333920480574L), StringDecoder.decode(1689962329625513278L), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildFiveFieldBodyK2(userSession.getSessionId(), StringDecoder.decode(1689962333920480574L), StringDecoder.decode(1689962329625513278L), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962325330545982L)));
         }
@@ -178,7 +178,7 @@ public class TicketPresenter implements
         UserSession userSession = getUserData();
         if (userSession == null) return;
         // Sends the pin already set on the document along with a fixed 1.
-        String body = RequestBodyBuilder.buildDownloadRequest(userSession.getSessionId(), ticketName, Uri.parse(document.getUrl()), document.getSecurityPin(), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildUploadBodyT2(userSession.getSessionId(), ticketName, Uri.parse(document.getUrl()), document.getSecurityPin(), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962230841265470L)));
         }

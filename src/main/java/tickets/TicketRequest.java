@@ -50,7 +50,7 @@ public class TicketRequest implements ItemLabelFetcher.ItemLabelFetcherCallback 
     }
 
     public void requestTicket(int categoryKeyId, int categoryTicketId, String value) {
-        String body = RequestBodyBuilder.buildTicketTypesBody(value,
+        String body = RequestBodyBuilder.buildFourFieldIntBodyM1(value,
                 categoryKeyId,
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));

@@ -79,17 +79,17 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
         if (event.getFile() != null) {
             // The text after the last separator, lower-cased. If the separator is missing,
             // lastIndexOf returns -1 and the whole URL is used.
-            String extension = event.getFile().getUrl().substring(event.getFile().getUrl().lastIndexOf(StringDecoder.decode(1689840966734630206L)) + 1).toLowerCase();
+            String extension = event.getFile().getFileUrl().substring(event.getFile().getFileUrl().lastIndexOf(StringDecoder.decode(1689840966734630206L)) + 1).toLowerCase();
             if (list.contains(extension)) {
-                view.showFile(event.getFile().getUrl(), event.getFile().getName());
+                view.showFile(event.getFile().getFileUrl(), event.getFile().getFileName());
             } else {
-                view.showFile(ApiClient.getBaseUrl() + extension + StringDecoder.decode(1689840958144695614L), event.getFile().getName());
+                view.showFile(ApiClient.getBaseUrl() + extension + StringDecoder.decode(1689840958144695614L), event.getFile().getFileName());
             }
             // A replaced upload is queued for removal so that only the newest file stays attached.
             if (!TextUtils.isEmpty(previousPath)) {
                 filesToRemove.addDocument(previousPath);
             }
-            previousPath = event.getFile().getName();
+            previousPath = event.getFile().getFileName();
         } else {
             view.showEmptyState();
         }

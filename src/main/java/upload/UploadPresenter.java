@@ -48,7 +48,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
         UserSession userData = getUserData();
         // Nothing is sent without a session or when no files are queued for removal.
         if (userData == null || !filesToRemove.hasData()) return;
-        String body = RequestBodyBuilder.buildFileRemovalBody(
+        String body = RequestBodyBuilder.buildRemoveFilesBody(
                 filesToRemove,
                 userData.getSessionId(),
                 StringDecoder.decode(1689840863655415102L),
@@ -65,7 +65,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
     public void sendRequest(String categoryId, String content, String url, String externalId) {
         UserSession userData = getUserData();
         if (userData == null) return;
-        String body = RequestBodyBuilder.buildCategoryRequestBody(
+        String body = RequestBodyBuilder.buildSixStringBodyO0(
                 userData.getSessionId(),
                 categoryId,
                 content,

@@ -91,7 +91,7 @@ public class WikiListFragment extends BaseFragment implements StoryCallback, Cat
     @Override
     public void onRefresh() { }
 
-    private void setupToolbar() { binding.newPost.l(); }
+    private void setupToolbar() { binding.newPost.hide(); }
 
     @Override
     public void setCategoryListener(CategoryListener mCategoryListener) {

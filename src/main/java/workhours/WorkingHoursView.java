@@ -115,14 +115,14 @@ public class WorkingHoursView extends LinearLayout {
     private void disableDay() {
         binding.weekdayText.setTextColor(Color.GRAY);
         // Passed false as the second argument to the switch, alongside the checked state.
-        binding.weekdaySwitch.c(false, false);
+        binding.weekdaySwitch.setCheckedSilently(false, false);
         AppUtils.tintSwitch(binding.weekdaySwitch, Color.GRAY);
         binding.addTimeslot.setVisibility(GONE);
     }
 
     private void enableDay() {
         binding.weekdayText.setTextColor(AppUtils.colorPrimary);
-        binding.weekdaySwitch.c(true, false);
+        binding.weekdaySwitch.setCheckedSilently(true, false);
         AppUtils.tintSwitch(binding.weekdaySwitch, AppUtils.colorPrimary);
         binding.addTimeslot.setTextColor(AppUtils.colorPrimary);
     }

@@ -26,13 +26,13 @@ public class ChangeLogViewHolder extends RecyclerView.ViewHolder {
 
         // Background, padding and visibility are set again on every bind, because the recycled
         // comment layout could carry other state.
-        binding.optionComment.layout.setBackgroundResource(R.drawable.background_layout_white);
+        binding.optionComment.layoutRoot.setBackgroundResource(R.drawable.background_layout_white);
         binding.optionComment.userName.setText(item.getUserName());
         binding.optionComment.date.setText(DateUtils.getRelativeTime(item.getDate()));
-        binding.optionComment.description.setText(item.getDescription());
-        binding.optionComment.layout.setPadding(AppUtils.dpToPx(8),0,AppUtils.dpToPx(8),AppUtils.dpToPx(8));
-        binding.optionComment.actions.setVisibility(View.GONE);
-        binding.optionComment.replies.setVisibility(View.GONE);
-        binding.optionComment.divider.setVisibility(View.GONE);
+        binding.optionComment.body.setText(item.getDescription());
+        binding.optionComment.layoutRoot.setPadding(AppUtils.dpToPx(8),0,AppUtils.dpToPx(8),AppUtils.dpToPx(8));
+        binding.optionComment.containerActions.setVisibility(View.GONE);
+        binding.optionComment.answer.setVisibility(View.GONE);
+        binding.optionComment.optionsComment.setVisibility(View.GONE);
     }
 }

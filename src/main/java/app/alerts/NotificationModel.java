@@ -83,7 +83,7 @@ public class NotificationModel implements ModelContract, IndexedBundleLoader.Ind
         if (user != null) {
             // Per-user stored value sent with the request.
             String v2 = prefs.readItemValue(user.getId());
-            IndexedBundleLoader.load(RequestBodyBuilder.buildWhatsupHomeBody(
+            IndexedBundleLoader.load(RequestBodyBuilder.buildTripleFieldBodyF(
                     user.getSessionId(), v2, AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)), null, this);
         }

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import network.ApiClient;
 import network.ResponseCallback;
-import forms.Forms;
+import app.forms.Forms;
 
 /**
  * Loads a FuncValue and passes it on with the stored color, form listener and URL callback.

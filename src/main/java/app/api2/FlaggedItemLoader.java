@@ -19,7 +19,7 @@ import network.ResponseCallback;
 public class FlaggedItemLoader extends BaseService {
 
     public interface FlaggedItemCallback extends BaseCallback{
-        void onFlaggedItemLoaded(BaseResponse model, boolean status);
+        void onFlaggedResponse(BaseResponse model, boolean status);
 
         void onFlaggedError(HappyException exception, boolean status);
     }
@@ -39,7 +39,7 @@ public class FlaggedItemLoader extends BaseService {
                     try{
                         checkStatus(response.code());
                         BaseResponse model = ResponseParser.parseBaseModel12(response.body());
-                        callback.onFlaggedItemLoaded(model, flag);
+                        callback.onFlaggedResponse(model, flag);
                     } catch (HappyException e) {
                         // Status and parse errors go to onFlaggedError with the flag.
                         callback.onFlaggedError(e, flag);

@@ -1,5 +1,8 @@
 package app.api2;
 
+import android.os.Bundle;
+
+import app.model2.HomeFeed;
 import com.valtevel.woworker.beans.Story;
 import app.api.service.MainApi;
 import app.util.ResponseParser;
@@ -53,6 +56,39 @@ public class StoryLoader extends BaseService {
             });
         } else {
             callback.onStoryError(new BadRequestException());
+        }
+    }
+
+    public interface StoryLoaderCallback extends BaseCallback {
+        void onStoriesLoaded(HomeFeed homeFeed, Bundle bundle, String source);
+    }
+
+    /**
+     * Loads a page of the public wall; the Bundle is handed back untouched with the parsed feed
+     * and the raw response.
+     */
+    public static void load(String token, Bundle extra, StoryLoaderCallback callback) {
+        MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        if (ApiClient.isValidRequest(true, token)) {
+            service.getPublicWall(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    try {
+                        checkStatus(response.code());
+                        HomeFeed homeFeed = ResponseParser.parsePromotionalContent(response.body());
+                        callback.onStoriesLoaded(homeFeed, extra, response.body());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
         }
     }
 }

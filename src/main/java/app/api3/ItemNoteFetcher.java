@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import retrofit2.Call;
 import retrofit2.Response;
-import kn.NoteView;
+import notes.NoteView;
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -32,12 +32,12 @@ public class ItemNoteFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A non-accepted status throws before parseRequestModel, so failures never
-                        // reach onNotesLoaded.
+                        // reach onTicketsLoaded.
                         BaseService.checkStatus(response.code());
                         CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.body());
                         // The parsed CalendarResponse, unchanged extras and raw body are all
                         // passed to the view callback.
-                        callback.onNotesLoaded(calendarResponse, extras, response.body());
+                        callback.onTicketsLoaded(calendarResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

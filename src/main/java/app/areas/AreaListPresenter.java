@@ -18,7 +18,7 @@ import app.model2.UserSession;
 import app.thumb.Thumbnail;
 import app.util.TranslationManager;
 import strings.StringDecoder;
-import app.groups.EmptyStateInfo;
+import emptystate.EmptyStateInfo;
 import companyarea.CompanyAreaAdapter;
 
 import java.util.ArrayList;

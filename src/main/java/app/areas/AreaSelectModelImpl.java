@@ -68,7 +68,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
     {
         UserSession userSession = getUserData();
         if(userSession != null) {
-            String body = RequestBodyBuilder.buildThreeFieldBodyP(userSession.getSessionId(), area.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildThreeStringBodyP0(userSession.getSessionId(), area.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(presenter != null)
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447272852409662L)));
             ReportFetcher.fetch(body, this);
@@ -152,7 +152,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689447560615218494L), StringDecoder.decode(1689447453241036094L), e);
             }
-            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTwoFieldBodyU0(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when nothing is cached, so cached content is not
             // covered.
@@ -181,7 +181,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689447775363583294L), StringDecoder.decode(1689447667989400894L), e);
             }
-            String body = RequestBodyBuilder.buildPairBodyUAlt(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTwoFieldBodyU0(userSession.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if(presenter != null && TextUtils.isEmpty(data)) {
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447620744760638L)));

@@ -48,7 +48,7 @@ public final class ActivitySearchPeriodBinding {
         this.toolbar = toolbar;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

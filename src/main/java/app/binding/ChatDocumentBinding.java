@@ -25,7 +25,7 @@ public final class ChatDocumentBinding {
         this.documentName = documentName;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

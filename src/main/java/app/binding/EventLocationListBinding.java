@@ -129,7 +129,7 @@ public final class EventLocationListBinding {
         return bind(rootView);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

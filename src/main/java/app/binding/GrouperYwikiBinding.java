@@ -34,7 +34,7 @@ public final class GrouperYwikiBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -79,7 +79,7 @@ public final class ItemExpensesBinding {
         return bind(rootView);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -25,7 +25,7 @@ public final class ItemLogBinding {
         this.text = text;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

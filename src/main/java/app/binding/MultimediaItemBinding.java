@@ -26,7 +26,7 @@ public final class MultimediaItemBinding {
         this.placeholderVideo = placeholderVideo;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -71,7 +71,7 @@ public final class ProcessDetailBinding {
         return bind(rootView);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileDocumentItemBinding {
         this.ivPrivate = ivPrivate;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -117,7 +117,7 @@ public final class SearchGeneralBinding {
         return bind(rootView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -68,7 +68,7 @@ public final class WorkingHoursSettingsBinding {
         this.toolbar = toolbar;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,7 @@
 package app.calc;
 
 import app.form.FieldItem;
+import com.valtevel.woworker.customviews.NamedPair;
 
 import java.util.ArrayList;
 
@@ -11,10 +12,10 @@ public class AddFormula extends FormulaBase {
 
     @Override
     public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
-        StringPair result = super.pairWithConstant(items, constant, defaultVal);
+        NamedPair result = super.pairWithConstant(items, constant, defaultVal);
         if (result != null) {
-            float first = super.parseDecimal(result.first());
-            float second = super.parseDecimal(result.second());
+            float first = super.parseDecimal(result.getFirst());
+            float second = super.parseDecimal(result.getSecond());
             return first + second;
         }
         return 0.0f;

@@ -3,6 +3,7 @@ package app.calc;
 import android.text.TextUtils;
 
 import app.form.FieldItem;
+import com.valtevel.woworker.customviews.NamedPair;
 
 import java.util.ArrayList;
 
@@ -23,12 +24,12 @@ public class FormulaBase {
      * Returns null when there are fewer than two items or either of the first two answers is
      * empty. Items after the second are ignored.
      */
-    protected StringPair firstTwoPair(ArrayList<FieldItem> items) {
+    protected NamedPair firstTwoPair(ArrayList<FieldItem> items) {
         if (items.size() >= 2) {
             String first = items.get(0).getAnswer().getValue();
             String second = items.get(1).getAnswer().getValue();
             if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-                return new StringPair(first, second);
+                return new NamedPair(first, second);
             }
         }
         return null;
@@ -39,8 +40,8 @@ public class FormulaBase {
      * counts as "0". With a constant the pair is (value, constant); without one it is (defaultVal,
      * value). For example, answer "4" and constant 2 give ("4", "2.0").
      */
-    protected StringPair pairWithConstant(ArrayList<FieldItem> items, Float constant, float defaultVal) {
-        StringPair result = null;
+    protected NamedPair pairWithConstant(ArrayList<FieldItem> items, Float constant, float defaultVal) {
+        NamedPair result = null;
         if (items.size() > 0) {
             for (FieldItem item : items) {
                 String value;
@@ -50,14 +51,14 @@ public class FormulaBase {
                     value = item.getAnswer().getValue();
                 }
                 if (constant != null) {
-                    result = new StringPair(value, String.valueOf(constant));
+                    result = new NamedPair(value, String.valueOf(constant));
                 } else {
-                    result = new StringPair(String.valueOf(defaultVal), value);
+                    result = new NamedPair(String.valueOf(defaultVal), value);
                 }
             }
         } else {
             // An empty list pairs defaultVal with the constant's string form.
-            result = new StringPair(String.valueOf(defaultVal), String.valueOf(constant));
+            result = new NamedPair(String.valueOf(defaultVal), String.valueOf(constant));
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package app.calc;
 
 import app.form.FieldItem;
+import com.valtevel.woworker.customviews.NamedPair;
 
 import java.util.ArrayList;
 
@@ -11,10 +12,10 @@ public class MultiplyFormula extends FormulaBase {
 
     @Override
     public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
-        StringPair data = super.pairWithConstant(items, constant, defaultVal);
+        NamedPair data = super.pairWithConstant(items, constant, defaultVal);
         if (data != null) {
-            float first = super.parseDecimal(data.first());
-            float second = super.parseDecimal(data.second());
+            float first = super.parseDecimal(data.getFirst());
+            float second = super.parseDecimal(data.getSecond());
             return first * second;
         }
         return 0.0f;

@@ -1,6 +1,7 @@
 package app.calc;
 
 import app.form.FieldItem;
+import com.valtevel.woworker.customviews.NamedPair;
 import app.util.DateUtils;
 
 import java.util.ArrayList;
@@ -13,11 +14,11 @@ public class PowerFormula extends FormulaBase {
 
     @Override
     public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
-        StringPair data = super.firstTwoPair(items);
+        NamedPair data = super.firstTwoPair(items);
         // Fewer than two answers, or an empty answer, gives 0.
         if (data != null) {
-            Calendar first = DateUtils.parseCalendar(data.first());
-            Calendar second = DateUtils.parseCalendar(data.second());
+            Calendar first = DateUtils.parseCalendar(data.getFirst());
+            Calendar second = DateUtils.parseCalendar(data.getSecond());
             long diff = DateUtils.millisBetween(first, second);
             return DateUtils.millisToDays(diff);
         }

@@ -1,6 +1,7 @@
 package app.calc;
 
 import app.form.FieldItem;
+import com.valtevel.woworker.customviews.NamedPair;
 
 import java.util.ArrayList;
 
@@ -12,10 +13,10 @@ public class SubtractFormula extends FormulaBase {
 
     @Override
     public float compute(ArrayList<FieldItem> items, Float constant, float defaultVal) {
-        StringPair result = this.pairWithConstant(items, constant, defaultVal);
+        NamedPair result = this.pairWithConstant(items, constant, defaultVal);
         if (result != null) {
-            float first = super.parseDecimal(result.first());
-            float second = super.parseDecimal(result.second());
+            float first = super.parseDecimal(result.getFirst());
+            float second = super.parseDecimal(result.getSecond());
             return first - second;
         }
         return 0.0f;

@@ -68,7 +68,7 @@ public class CategoriesLoader implements CategoriesSource, ApiClient.Callback {
             try {
                 // On a parse error the empty response is returned and the network call still goes
                 // ahead.
-                response = ResponseParser.parseBaseModel5(storedCode);
+                response = ResponseParser.parseWikisResponse(storedCode);
             } catch (HappyException e) {
                 // Swallow parse error and keep returning empty response.
             }

@@ -39,7 +39,7 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
         // Without a session nothing is built or sent, so the call silently does nothing.
         UserSession user = getUserData();
         if(user != null) {
-            String data = RequestBodyBuilder.buildMessageBody(
+            String data = RequestBodyBuilder.buildChatBodyH1(
                     user.getSessionId(),
                     chat,
                     AppUtils.getVersionCode(context),
@@ -90,7 +90,7 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
         UserSession user = getUserData();
 
         if(user != null) {
-            String data = RequestBodyBuilder.buildMeetingRoomBody(
+            String data = RequestBodyBuilder.buildFourFieldBodyQ1(
                     user.getSessionId(),
                     chatId,
                     roomId,

@@ -76,7 +76,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // visibility and image it had before, which may be left over from a recycled row.
         if (context != null) {
           areaHolder.iconView.setVisibility(View.VISIBLE);
-          GlideHelper.getAppRequestManager(context.getApplicationContext()).N(destination.getCompanyArea().getIcon()).E0(areaHolder.iconView);
+          GlideHelper.getAppRequestManager(context.getApplicationContext()).load(destination.getCompanyArea().getIcon()).into(areaHolder.iconView);
         }
       } else {
         // In category mode the icon is hidden, because recycled views may still show it from area

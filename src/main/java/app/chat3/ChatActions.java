@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.MsgChat;
 
 import java.util.ArrayList;
 
-import gallery.GalleryMessages;
+import parsing.ParsedResult;
 
 /**
  * Presenter-side operations for a chat screen; the view is attached through setChatView.
@@ -35,7 +35,7 @@ public interface ChatActions {
     void sendFile(Uri uri, String title);
     void deleteMessage(MsgChat message);
     void setChatView(ChatView view);
-    GalleryMessages createGalleryMessages(ArrayList<Uri> uris);
+    ParsedResult createGalleryMessages(ArrayList<Uri> uris);
     void scrollToMessage(String guid);
     /**
      * Records an audio message from a file path, together with its duration, recipient user id and

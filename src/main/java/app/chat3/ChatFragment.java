@@ -100,8 +100,8 @@ import media.ChatItem;
 
 import app.connectivity.ConnectivityStatus;
 
-import permissions.ListDialogBuilder;
-import permissions.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 
 import pickers.AttachCallback;
 
@@ -485,7 +485,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     public void setItemPosition(int count) {
         if (getActivity() != null) {
             ActionBar ab;
-            ab = ((BaseActivity) getActivity()).getActionBarCompat();
+            ab = ((BaseActivity) getActivity()).getSupportActionBar();
 
             if (ab != null) {
                 ChatToolbarView tb = (ChatToolbarView) ab.getCustomView();
@@ -862,9 +862,9 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         binding.swipeRefresh.setOnRefreshListener(this::onRefreshList);
         // When an item is detached, any audio player inside it is released, so audio does not keep
         // playing from recycled rows.
-        binding.recyclerView.j(new RecyclerView.OnChildAttachStateChangeListener() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 AudioMessageView audioRecyclerView = view.findViewById(ShortcutConstants.AUDIO_VIEW_ID);
 
                 if (audioRecyclerView != null) {
@@ -874,7 +874,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
 
             @Override
-            public void d(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
 
         });
@@ -882,13 +882,13 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         // The user counts as at the bottom only when the last adapter item is the last completely
         // visible one. A scroll stopping there clears the unread badge. The flag only becomes
         // false again when the scroll state changes.
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 ChatAdapter adapter = presenter.getAdapter();
                 if (adapter != null) {
-                    if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
                         presenter.setUnreadBadge(0);
@@ -903,7 +903,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 super.onScrolled(recyclerView, dx, dy);
                 ChatAdapter adapter = presenter.getAdapter();
                 if (adapter != null) {
-                    if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.autoScroll.setVisibility(View.GONE);
                     } else {
@@ -1183,14 +1183,14 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     public void onStart() {
         super.onStart();
         connectivity.a();
-        ValidatorChain.register(this);
+        ValidatorChain.add(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         connectivity.e();
-        ValidatorChain.unregister(this);
+        ValidatorChain.remove(this);
         presenter.clearInput();
     }
 
@@ -1233,18 +1233,18 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                             StringDecoder.decode(1689803016403602750L)) == PackageManager.PERMISSION_GRANTED;
 
             if (!hasSecondPermission || !hasFirstPermission) {
-                ListDialogBuilder dialog = new ListDialogBuilder(getContext());
-                dialog.setListener(new ListDialogListener() {
+                TedPermission dialog = new TedPermission(getContext());
+                dialog.setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onDenied(ArrayList<String> arrayList) {
+                    public void onPermissionDenied(ArrayList<String> arrayList) {
                         showPermissionDeniedDialog();
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         openRecordSound();
                     }
-                }).setTitles(StringDecoder.decode(1689802878964649278L), StringDecoder.decode(1689802698576022846L)).show();
+                }).setPermissions(StringDecoder.decode(1689802878964649278L), StringDecoder.decode(1689802698576022846L)).check();
             } else {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return;

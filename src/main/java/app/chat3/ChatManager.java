@@ -384,7 +384,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
          */
         private void requestUserInfo() {
             if (SecurePrefs.getBoolean(activity, StringDecoder.decode(1689811765251984702L)) && !connectPending) {
-                String body = RequestBodyBuilder.buildChatConfigBody(appId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+                String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyN(appId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
                 connectPending = true;
                 DetailRequest.fetchDetail(body, this);
             }

@@ -85,7 +85,7 @@ public class ChatMessageSender implements FormRequest.FormPrimaryCallback {
         boolean isDeleted = msgChat.getPendingRemove();
         msgChat.setAudioDuration(String.valueOf(duration));
         msgChat.setDeleted(isDeleted ? 1 : 0);
-        String body = RequestBodyBuilder.buildSendChatBody(userInfo.getSessionId(), msgChat, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String body = RequestBodyBuilder.buildChatBodyH1(userInfo.getSessionId(), msgChat, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         Bundle requestData = new Bundle();
         requestData.putSerializable(StringDecoder.decode(1689806091600186686L), msgChat);
         // Messages marked for removal are sent through the delete request instead of the form

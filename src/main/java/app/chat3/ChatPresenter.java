@@ -57,7 +57,7 @@ import app.util.TranslationManager;
 
 import app.storage.UploadTask;
 
-import upload.UploadEvent;
+import events.UploadEvent;
 import upload.UploadListener;
 import upload.UploadManager;
 
@@ -115,7 +115,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildThreeFieldBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildTripleStringAuthBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             ListRequest.fetchList(body, this);
         }
     }
@@ -137,7 +137,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
         if (currentSession != null) {
             String reason = StringDecoder.decode(1689809832516701502L);
-            String body = RequestBodyBuilder.buildOptionalFourBody(currentSession.getSessionId(), message, reason, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyW2(currentSession.getSessionId(), message, reason, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             DeleteRequest.deleteItem(body, this);
         }
     }
@@ -193,7 +193,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildArrayAnswerBody(currentSession.getSessionId(), messageId, imagePaths, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildStringListBodyM(currentSession.getSessionId(), messageId, imagePaths, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             // The notification is posted on the main looper rather than sent from the caller's
             // thread.
             new Handler(Looper.getMainLooper()).post(() -> sendNotification(body));
@@ -245,7 +245,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     public void onUploadResponse(UploadEvent event) {
         if (view != null) {
             // A missing result or an empty name is treated as a failed upload.
-            if (event.getResult() == null || event.getResult().getName().length() == 0) {
+            if (event.getFile() == null || event.getFile().getName().length() == 0) {
                 HappyException exception = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689808548321479998L)));
                 view.errorService(exception);
             } else {
@@ -264,12 +264,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onComplete(UploadEvent event) {
         // Unlike onUploadResponse, this callback uses view without a null check.
-        if (event.getResult() == null || event.getResult().getName().length() == 0) {
+        if (event.getFile() == null || event.getFile().getName().length() == 0) {
             HappyException exception = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689808453832199486L)));
             view.errorService(exception);
         } else {
-            if (event.getAction().equals(StringDecoder.decode(1689808359342918974L))) {
-                Uri uri = event.getResult().getUri();
+            if (event.getType().equals(StringDecoder.decode(1689808359342918974L))) {
+                Uri uri = event.getFile().getUri();
 
                 int width = 0;
                 int height = 0;
@@ -283,13 +283,13 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 }
 
                 // ImageSize takes height before width.
-                ImageSize imageSize = new ImageSize(event.getResult().getName(), height, width);
+                ImageSize imageSize = new ImageSize(event.getFile().getName(), height, width);
                 view.showImageSize(imageSize);
-            } else if (event.getAction().equals(StringDecoder.decode(1689808333573115198L))) {
-                DocumentInfo documentFile = DocumentInfo.fromUri(activity, event.getResult().getUri());
+            } else if (event.getType().equals(StringDecoder.decode(1689808333573115198L))) {
+                DocumentInfo documentFile = DocumentInfo.fromUri(activity, event.getFile().getUri());
 
                 if (documentFile != null) {
-                    view.showUserDetails(documentFile.getName(), event.getResult().getName());
+                    view.showUserDetails(documentFile.getName(), event.getFile().getName());
                 }
             }
         }
@@ -347,7 +347,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildChatBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildChatBodyH1(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             Bundle payload = new Bundle();
 
@@ -404,7 +404,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildMentionsBody(currentSession.getSessionId(), messageId, autoReply, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyR(currentSession.getSessionId(), messageId, autoReply, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             response = body;
         }
         return response;
@@ -479,7 +479,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildIntFourBody(currentSession.getSessionId(), areaId, senderId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyH(currentSession.getSessionId(), areaId, senderId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809656423042366L)), false);
@@ -594,7 +594,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildChatBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildChatBodyH1(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             Bundle payload = new Bundle();
             payload.putSerializable(StringDecoder.decode(1689809020767882558L), message);
             FormRequest.dispatchRequest(body, payload, Boolean.TRUE, this);
@@ -628,7 +628,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildFieldBody(currentSession.getSessionId(), messageId, token, nfc, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFieldBodyJ(currentSession.getSessionId(), messageId, token, nfc, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809742322388286L)), false);
@@ -684,7 +684,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildChatBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildChatBodyH1(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             Bundle payload = new Bundle();
             payload.putSerializable(StringDecoder.decode(1689809115257163070L), message);
@@ -699,7 +699,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildChatBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildChatBodyH1(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             Bundle payload = new Bundle();
             payload.putSerializable(StringDecoder.decode(1689808982113176894L), message);

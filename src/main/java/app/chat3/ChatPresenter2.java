@@ -40,7 +40,7 @@ import app.util.DateUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
-import app.upload.UploadEvent;
+import events.UploadEvent;
 import chatoptions.PopupItem;
 import options.ChatOptionType;
 import strings.StringDecoder;
@@ -49,7 +49,7 @@ import wall.WallItemInfo;
 import lifecycle.ListenerRegistry;
 import app.contactcard.QueryResult;
 import app.contactfields.DocumentItem;
-import app.links.Forms;
+import app.forms.Forms;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -253,8 +253,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void onImageUploaded(UploadEvent event) {
-        selectedGuids.add(event.getImage().getUrl());
-        selectedImages.add(new ImageSize(event.getImage().getUrl(), event.getWidth(), event.getHeight()));
+        selectedGuids.add(event.getFile().getUrl());
+        selectedImages.add(new ImageSize(event.getFile().getUrl(), event.getWidth(), event.getHeight()));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void onLinkClick(String url) {
         if (url.contains(StringDecoder.decode(1689798768680947006L))) {
-            linkParser.resolve(link -> openUniversalLink(link), url);
+            linkParser.resolveUrl(link -> openUniversalLink(link), url);
         } else {
             view.openUrl(url);
         }

@@ -8,7 +8,7 @@ import app.chat2.ChatDraft;
 import app.model2.ChatResponse;
 import app.model2.VideoCallStatusResponse;
 
-import upload.UploadEvent;
+import events.UploadEvent;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Contact;

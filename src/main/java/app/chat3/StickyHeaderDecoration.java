@@ -19,7 +19,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public StickyHeaderDecoration(RecyclerView recyclerView,StickyHeaderAdapter adapter) {
         this.adapter = adapter;
-        recyclerView.k(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             // touches over the drawn header are taken away from the list
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -98,8 +98,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * A new header view is inflated and bound on every draw pass.
      */
     @Override
-    public void k(Canvas c,RecyclerView recyclerView,RecyclerView.State state) {
-        super.k(c, recyclerView, state);
+    public void onDrawOver(Canvas c,RecyclerView recyclerView,RecyclerView.State state) {
+        super.onDrawOver(c, recyclerView, state);
         View child = recyclerView.getChildAt(0);
         if (child == null) return;
         int itemPositon = recyclerView.getChildAdapterPosition(child);

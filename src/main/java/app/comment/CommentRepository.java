@@ -197,7 +197,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
         UserSession user = getUserData();
         if (user != null) {
             String body = RequestBodyBuilder.
-                    buildCommentBody(user.getSessionId(), commentId,
+                    buildMentionsBodyF(user.getSessionId(), commentId,
                             postId, reactionId, message, mentions, parentId, isEvent, eventDateId,
                             images, video, AppUtils.getVersionCode(context),
                             AppUtils.getStoredSession(context));

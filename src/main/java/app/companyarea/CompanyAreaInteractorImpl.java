@@ -13,7 +13,7 @@ import app.api2.CompanyAreaLoader2;
 import app.api2.FormLoader;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import app.events.UploadEvent;
+import events.UploadEvent;
 import com.google.gson.Gson;
 import app.model2.UserProfile;
 import app.model2.UserSession;
@@ -41,11 +41,11 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
     public void onComplete(UploadEvent response) {
         // An upload result without a URL is ignored. Only the two known tags update the avatar or
         // the cover; any other tag is dropped.
-        if (response.getResult() != null && response.getResult().getUrl() != null) {
+        if (response.getFile() != null && response.getFile().getUrl() != null) {
             if (response.getTag().equals(StringDecoder.decode(1689453526324792638L))) {
-                view.setAvatar(response.getResult().getUrl());
+                view.setAvatar(response.getFile().getUrl());
             } else if (response.getTag().equals(StringDecoder.decode(1689453487670086974L))) {
-                view.setCover(response.getResult().getUrl());
+                view.setCover(response.getFile().getUrl());
             }
         }
     }
@@ -96,7 +96,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
                 entity = null;
             }
 
-            String requestBody = RequestBodyBuilder.buildFormRequestBody(uid, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFourFieldBodyX1(uid, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             FormLoader.loadForm(requestBody, this);
         }
 
@@ -113,7 +113,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
 
         UserSession session = getUserData();
         if (session != null) {
-            String requestBody = RequestBodyBuilder.buildSaveSettingsBody(session.getSessionId(), name, description, areaHash, location, restricted, status, areaStatus, areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildOptionalFieldsBodyZ2(session.getSessionId(), name, description, areaHash, location, restricted, status, areaStatus, areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689453775432895806L)), false);
             }
@@ -125,7 +125,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
     public void requestAreaRemoval(String areaId) {
         UserSession session = getUserData();
         if (session != null) {
-            String requestBody = RequestBodyBuilder.buildRemoveAreaBody(session.getSessionId(), areaId, session.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFourStringBodyN0(session.getSessionId(), areaId, session.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689453741073157438L)), false);
             }

@@ -92,7 +92,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
     public void loadStatuses() {
         UserSession logged = getUserData();
         if (logged != null) {
-            String body = RequestBodyBuilder.buildStatusesBody(logged.getSessionId(),
+            String body = RequestBodyBuilder.buildPairBodyX0(logged.getSessionId(),
                     AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             AssignRequest.fetch(body, logged, this);
         }

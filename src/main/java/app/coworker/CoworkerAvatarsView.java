@@ -101,7 +101,7 @@ public class CoworkerAvatarsView extends LinearLayout {
                 status.setId(View.generateViewId());
                 container.addView(status);
 
-                GlideHelper.with(getContext().getApplicationContext())
+                GlideHelper.getAppRequestManager(getContext().getApplicationContext())
                      .load(R.drawable.chat_user_video_on)
                      .override(DisplayUtils.dpToPx(22), DisplayUtils.dpToPx(22))
                      .into(status);
@@ -109,7 +109,7 @@ public class CoworkerAvatarsView extends LinearLayout {
 
             this.applyConstraints(container, avatar, status);
 
-            GlideHelper.with(getContext().getApplicationContext())
+            GlideHelper.getAppRequestManager(getContext().getApplicationContext())
                  .load(coworker.getImage())
                  .override(DisplayUtils.dpToPx(42), DisplayUtils.dpToPx(42))
                  .into(avatar);

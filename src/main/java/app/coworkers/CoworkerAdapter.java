@@ -55,14 +55,14 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final boolean enabled;
 
     /**
-     * The coworkers list is kept by reference, not copied, so updateCoworkers clears and refills
-     * the caller's own list.
+     * The adapter keeps its own copy of the list: updateCoworkers clears and refills it, which on
+     * the caller's list would empty the rows the caller passes back in.
      */
     public CoworkerAdapter(Activity activity, ArrayList<Coworker> coworkers, int mode, boolean personalWallEnabled, boolean showDelegations,
                            View.OnClickListener followClickListener, UserSession userData, View.OnClickListener footerClickListener, boolean enabled) {
         this.inflater = LayoutInflater.from(activity);
 
-        this.coworkers = coworkers;
+        this.coworkers = new ArrayList<>(coworkers);
         this.mode = mode;
         this.activity = activity;
         imageLoader = new AQuery(activity);
@@ -140,8 +140,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Clears and refills the shared list in place, then resets the footer state; passing the
-     * adapter's own list would empty it before addAll.
+     * Clears and refills the adapter's list in place, then resets the footer state.
      */
     public void updateCoworkers(ArrayList<Coworker> coworkers) {
         this.coworkers.clear();

@@ -94,7 +94,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     private void showAddMembersButton() {
         if (presenter.canManageMembers()) {
             binding.addButton.setVisibility(View.VISIBLE);
-            binding.addButton.setOnButtonClickListener(view -> onAddMembersClick(view));
+            binding.addButton.setClickListener(view -> onAddMembersClick(view));
         }
     }
 
@@ -125,9 +125,9 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     @Override
     public void setLoadingVisible(boolean visible) {
         if (visible) {
-            binding.showComparativeButton.setVisibility(View.VISIBLE);
+            binding.showComparative.setVisibility(View.VISIBLE);
         } else {
-            binding.showComparativeButton.setVisibility(View.GONE);
+            binding.showComparative.setVisibility(View.GONE);
         }
     }
 
@@ -149,19 +149,19 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
         binding = CoworkersFragmentBinding.inflate(inflater, container, false);
         RelativeLayout view = binding.getRoot();
 
-        AppUtils.applyDefaultTint(binding.searchField);
+        AppUtils.applyDefaultTint(binding.searchCoworker);
         binding.addButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689932861854895422L)));
         binding.addButton.setColorButton(AppUtils.colorPrimary);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        binding.recView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The presenter must exist before showAddMembersButton, which asks it about permissions.
         presenter = new CoworkerListPresenterImpl(this, getArguments());
 
         showAddMembersButton();
 
-        binding.searchField.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
-        binding.searchField.setListener(() -> searchAll());
-        binding.searchField.addTextChangedListener(new TextWatcher() {
+        binding.searchCoworker.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
+        binding.searchCoworker.setListener(() -> searchAll());
+        binding.searchCoworker.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 /* unused function */
@@ -184,8 +184,8 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
             }
         });
 
-        binding.showComparativeButton.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        binding.showComparativeButton.setOnClickListener(view1 -> onCompareClick(view1));
+        binding.showComparative.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        binding.showComparative.setOnClickListener(view1 -> onCompareClick(view1));
 
         return view;
     }
@@ -206,7 +206,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
         intent.putExtra(StringDecoder.decode(1689932780250516798L), presenter.getArea().getId());
         intent.putExtra(StringDecoder.decode(1689932745890778430L), presenter.getArea().getName());
         // The current search text is passed on so the comparison uses the same filter.
-        intent.putExtra(StringDecoder.decode(1689932702941105470L), binding.searchField.getText().toString());
+        intent.putExtra(StringDecoder.decode(1689932702941105470L), binding.searchCoworker.getText().toString());
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_up, R.anim.fade_out);
     }
@@ -225,12 +225,12 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
 
     @Override
     public View getHeaderView() {
-        return binding.emptyView;
+        return binding.empty;
     }
 
     @Override
     public RecyclerView getRecyclerView() {
-        return binding.recyclerView;
+        return binding.recView;
     }
 
     @Override

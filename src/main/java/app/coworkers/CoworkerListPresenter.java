@@ -117,15 +117,15 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     }
 
     private void setupScrollListener() {
-        this.recyclerView.l(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can ask for more rows, so scrolling back up never starts a
                 // request.
                 if (dy > 0) {
-                    final int visibleItemCount = recyclerView.getLayoutManager().K();
-                    final int totalItemCount = recyclerView.getLayoutManager().Z();
+                    final int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    final int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     final int pastVisibleItems = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // The user has reached the last loaded row when the visible count plus the
                     // first visible position covers the total.
@@ -145,7 +145,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                         } else if (mode == MODE_PROFILE) {
                             fetchCoworkersByKey(StringDecoder.decode(1689930671421574462L), loadedCount * 2, false, true);
                         }
-                        adapter.setLoading(true);
+                        adapter.setFooterLoading(true);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }, hasSearch);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         // loadCachedList returns false when a cached list was shown. That value becomes the
         // progress flag, so the refresh runs quietly behind cached rows and shows a dialog only
@@ -207,7 +207,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }, false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         this.progressBar = progressBar;
         boolean isSync = loadCachedList();
@@ -240,7 +240,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }, hasSearch);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         boolean isSync = loadCachedList();
         mode = 1;
@@ -271,7 +271,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }, hasSearch);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         // This list reads its cache from the following key, which onCoworkersLoaded also writes,
         // and not from the coworkers key.
@@ -300,9 +300,9 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 reloadCoworkers();
             }
         }, hasSearch);
-        adapter.setFilterWords(filterWords);
+        adapter.setSelectedIds(filterWords);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         boolean isSync = loadCachedList();
         mode = 1;
@@ -341,7 +341,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }, false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(callback);
+        adapter.setItemClickListener(callback);
         this.scope = scope;
         // loadCachedTeam does not call updateList, so loadedCount stays unchanged after a cache
         // hit here.
@@ -379,7 +379,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
 
     private void setFooterVisible(boolean visible) {
         if (visible) {
-            adapter.setLoadMoreListener(new View.OnClickListener() {
+            adapter.setFooterClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     reloadCoworkers();
@@ -387,7 +387,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             });
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setLoadMoreListener(null);
+            adapter.setFooterClickListener(null);
             adapter.notifyDataSetChanged();
         }
     }
@@ -451,7 +451,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 list.add(coworker);
             }
         }
-        adapter.setCoworkers(list);
+        adapter.updateCoworkers(list);
     }
 
     public void addCoworkers(ArrayList<Coworker> newCoworkers) {
@@ -466,7 +466,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // loadedCount always follows the list size. Paging doubles this value, and refreshes after
         // a follow change reuse it.
         loadedCount = coworkers.size();
-        adapter.setCoworkers(coworkers);
+        adapter.updateCoworkers(coworkers);
         if (coworkers.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -477,19 +477,19 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // The footer listener is removed when the server reports more rows than are held, or when
         // the list is empty. Otherwise the footer reloads through reloadCoworkers.
         if (total > 0 && coworkers != null && (coworkers.size() < total || coworkers.size() == 0)) {
-            adapter.setLoadMoreListener(null);
+            adapter.setFooterClickListener(null);
         } else if (coworkers != null && coworkers.size() == 0) {
-            adapter.setLoadMoreListener(null);
+            adapter.setFooterClickListener(null);
         } else {
             if (total == 0) {
-                adapter.setLoadMoreListener(new View.OnClickListener() {
+                adapter.setFooterClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reloadCoworkers();
                     }
                 });
             } else {
-                adapter.setLoadMoreListener(new View.OnClickListener() {
+                adapter.setFooterClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reloadCoworkers();
@@ -665,7 +665,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             // This runs even when the activity is gone, so paging is never left locked after an
             // answer arrives.
             canLoadMore = true;
-            adapter.setLoading(false);
+            adapter.setFooterLoading(false);
         }
     }
 
@@ -700,7 +700,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 }
             }
             canLoadMore = true;
-            adapter.setLoading(false);
+            adapter.setFooterLoading(false);
         }
     }
 
@@ -714,7 +714,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }
         canLoadMore = true;
-        adapter.setLoading(false);
+        adapter.setFooterLoading(false);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             }
         }
         canLoadMore = true;
-        adapter.setLoading(false);
+        adapter.setFooterLoading(false);
     }
 
     @Override
@@ -749,13 +749,13 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 }
             }
 
-            adapter.setCoworkers(coworkers);
+            adapter.updateCoworkers(coworkers);
             if (isEmptyOrFull()) {
                 setFooterVisible(false);
             }
         }
         canLoadMore = true;
-        adapter.setLoading(false);
+        adapter.setFooterLoading(false);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         if (pageSize < 50) {
             pageSize = 0;
         }
-        adapter.setLoading(false);
+        adapter.setFooterLoading(false);
     }
 
     private boolean loadCachedList() {
@@ -821,7 +821,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             Logger2.error(StringDecoder.decode(1689931998566468926L), StringDecoder.decode(1689931916962090302L), e);
         }
         if (coworkers != null) {
-            adapter.setCoworkers(coworkers);
+            adapter.updateCoworkers(coworkers);
             sync = false;
         }
         return sync;

@@ -130,7 +130,7 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
     public void addMember(String areaId, String coworkerId, Coworker coworker) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildFourFieldBodyS(userData.getSessionId(), areaId, coworkerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourStringBodyS1(userData.getSessionId(), areaId, coworkerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (presenter != null) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689930907644775742L)), false);
             }

@@ -92,7 +92,7 @@ public class ServiceLoader implements Loader, NewsRequest.NewsCallback {
         String appVersion = AppUtils.getVersionCode(context);
         String storedSession = AppUtils.getStoredSession(context);
 
-        String requestBody = RequestBodyBuilder.buildNewsBody(capsule, postId, appVersion, storedSession);
+        String requestBody = RequestBodyBuilder.buildFourFieldNoAuthBodyS(capsule, postId, appVersion, storedSession);
 
         Bundle params = new Bundle();
         params.putString(StringDecoder.decode(1689835348917407038L), userId);

@@ -110,7 +110,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
     }
 
     private void showAddButton() {
-        binding.newPost.t();
+        binding.newPost.show();
         binding.newPost.setOnClickListener(this::onAddClick);
     }
 
@@ -180,7 +180,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh2);
 
         RecyclerView recView = binding.recView;
-        recView.p0();
+        recView.invalidateItemDecorations();
 
         RecyclerView.LayoutManager layoutManager;
         if (presenter.isGallery()) {
@@ -223,7 +223,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
     }
 
     private void hideAddButton() {
-        binding.newPost.l();
+        binding.newPost.hide();
     }
 
     private void onRefresh2() {

@@ -47,8 +47,8 @@ class DocumentLoader implements DocumentRepository, DetailRequest.DetailCallback
             }
 
             String session = AppUtils.getStoredSession(context);
-            int versionCode = AppUtils.getVersionCode(context);
-            String data = RequestBodyBuilder.buildDocumentsBody(user.getSessionId(), id, externalId, session, versionCode);
+            String versionCode = AppUtils.getVersionCode(context);
+            String data = RequestBodyBuilder.buildFourStringBodyJ0(user.getSessionId(), id, externalId, versionCode, session);
             DocumentsPresenter attached = presenter;
             // The loading message is shown only when nothing is cached, so cached content is not
             // covered.

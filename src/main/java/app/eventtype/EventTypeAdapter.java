@@ -65,8 +65,8 @@ public class EventTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
         if (this.context != null) {
-            GlideHelper.with(this.context.getApplicationContext())
-                    .load(UrlConstants.sizedUrl(item.getIconUrl(), StringDecoder.decode(1689744866841382206L)))
+            GlideHelper.getAppRequestManager(this.context.getApplicationContext())
+                    .load(UrlConstants.injectParam(item.getIconUrl(), StringDecoder.decode(1689744866841382206L)))
                     .into(viewHolder.icon);
         }
         // The icon badge is hidden when there is no icon URL.
@@ -119,9 +119,9 @@ public class EventTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(binding.getRoot());
             rootView = binding.getRoot();
 
-            container = binding.container;
-            icon = binding.icon;
-            title = binding.title;
+            container = binding.imageContainer;
+            icon = binding.image;
+            title = binding.text;
             check = binding.check;
         }
 

@@ -50,7 +50,7 @@ public class EventTypeLoader implements EventTypeModel, EventTypeListLoader.Even
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689744841071578430L), StringDecoder.decode(1689744725107461438L), e);
             }
-            String requestBody = RequestBodyBuilder.buildEventTypesBody(session.getSessionId(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildThreeFieldBodyI2(session.getSessionId(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Area and user ids travel with the request so the response is cached under the key it
             // was requested for.

@@ -59,7 +59,7 @@ public class ExpenseRepository implements ExpenseDataSource, DetailFetcher.Detai
                 catch (HappyException ignored) {
                 }
             }
-            String requestBody = RequestBodyBuilder.buildExpenseDetailBody(user.getSessionId(), expenseId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFourFieldBodyJ1(user.getSessionId(), expenseId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when there is no cached expense to display.
             if (listener != null && response.getExpense() == null) {
@@ -148,7 +148,7 @@ public class ExpenseRepository implements ExpenseDataSource, DetailFetcher.Detai
                 listener.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689431424423087422L)));
             }
 
-            String requestBody = RequestBodyBuilder.buildAddCommentBody(user.getSessionId(), id, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFourStringBodyJ0(user.getSessionId(), id, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             Bundle args = new Bundle();
             args.putString(StringDecoder.decode(1689431390063349054L), id);
@@ -165,7 +165,7 @@ public class ExpenseRepository implements ExpenseDataSource, DetailFetcher.Detai
             if (listener != null) {
                 listener.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689431506027466046L)));
             }
-            String requestBody = RequestBodyBuilder.buildStatusChangeBody(user.getSessionId(), id, status, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildFiveFieldBodyR0(user.getSessionId(), id, status, comment, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             Bundle args = new Bundle();
             args.putString(StringDecoder.decode(1689431471667727678L), id);
@@ -182,7 +182,7 @@ public class ExpenseRepository implements ExpenseDataSource, DetailFetcher.Detai
             if (listener != null) {
                 listener.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689431544682171710L)));
             }
-            String requestBody = RequestBodyBuilder.buildDeleteBody(user.getSessionId(), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildThreeStringBodyN1(user.getSessionId(), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // Delete uses the payroll callback, which closes the screen on success.
             PayrollFetcher.fetch(requestBody, this);
         }

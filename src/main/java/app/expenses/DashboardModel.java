@@ -47,7 +47,7 @@ public class DashboardModel implements DashboardDataSource, QuestionFetcher.Ques
             } catch (HappyException e) {
             }
 
-            String jsonPayload = RequestBodyBuilder.buildExpenseSummaryBody(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String jsonPayload = RequestBodyBuilder.buildTwoFieldBodyK2(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Shows a message only when the cached summary could not be read.
             if (this.view != null && summary == null) {

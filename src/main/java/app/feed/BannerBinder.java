@@ -1,5 +1,7 @@
 package app.feed;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -48,23 +50,23 @@ public class BannerBinder {
         target.setVisibility(View.VISIBLE);
         boolean fileExtension = AppUtils.isFileExtension(url);
         if (fileExtension) {
-            o2.d_2 CustomViewTarget = new o2.d_2(target);
+            DrawableImageViewTarget CustomViewTarget = new DrawableImageViewTarget(target);
             // With no activity the Glide load is skipped silently, but the view is already
             // visible.
             if (this.activity != null) {
                 GlideHelper.getAppRequestManager(this.activity.getApplicationContext())
-                        .N(UrlConstants.injectParam(url, tag))
-                        .B0(CustomViewTarget);
+                        .load(UrlConstants.injectParam(url, tag))
+                        .into(CustomViewTarget);
             }
         } else {
             if (this.banner.isCustomBanner()){
-                o2.d_2 CustomViewTarget = new o2.d_2(target);
+                DrawableImageViewTarget CustomViewTarget = new DrawableImageViewTarget(target);
                 if (this.activity != null) {
                     // getIdentifier returns 0 when no resource matches the name.
                     GlideHelper.getAppRequestManager(this.activity.getApplicationContext())
-                            .M(activity.getResources().getIdentifier(url, StringDecoder.decode(1689860775123799358L),
+                            .load(activity.getResources().getIdentifier(url, StringDecoder.decode(1689860775123799358L),
                                     activity.getPackageName()))
-                            .B0(CustomViewTarget);
+                            .into(CustomViewTarget);
                 }
             }else {
                 ((AQuery) imageLoader.id(target)).image(UrlConstants.injectParam(url, tag), true, true);

@@ -60,7 +60,7 @@ import media.ChatItem;
 import mailbox.MailboxView;
 import app.ui.wallcell.BoxItem;
 import app.feed6.StoryHolder;
-import profile.StoryAdapter;
+import app.profile.data.StoryAdapter;
 import app.timeoff.CounterAdapter;
 
 /**
@@ -638,7 +638,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         LinearLayout iconContainer;
 
         public CategoryViewHolder(PublicationItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
 
             this.rootView = itemView;
             iconContainer = binding.imageLayout;

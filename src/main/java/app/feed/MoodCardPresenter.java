@@ -1,5 +1,7 @@
 package app.feed;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -51,11 +53,11 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
         target.setVisibility(View.VISIBLE);
         boolean fileExtension = AppUtils.isFileExtension(url);
         if (fileExtension) {
-            o2.d_2 CustomViewTarget = new o2.d_2(target);
+            DrawableImageViewTarget CustomViewTarget = new DrawableImageViewTarget(target);
             if (this.activity != null) {
                 GlideHelper.getAppRequestManager(this.activity.getApplicationContext())
-                        .N(UrlConstants.injectParam(url, tag))
-                        .B0(CustomViewTarget);
+                        .load(UrlConstants.injectParam(url, tag))
+                        .into(CustomViewTarget);
             }
         } else {
             ((AQuery) imageLoader.id(target)).image(UrlConstants.injectParam(url, tag), true, true);
@@ -65,7 +67,7 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
     private void sendMood(MoodIconsAnimator.MoodTag tag) {
         // Sends session id, mood id, option position (1 happy, 2 normal, 3 sad), app version code
         // and stored session.
-        RequestBodyBuilder builder = RequestBodyBuilder
+        String builder = RequestBodyBuilder
                 .buildFourFieldIntBodyN(userData.getSessionId(),
                         tag.getMoodId(), tag.getPosition(),
                         app.util.AppUtils.getVersionCode(activity),

@@ -173,7 +173,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                         .error(R.drawable.white_background);
 
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                        .apply(options)
+                        .applyDefaultRequestOptions(options)
                         .load(AppUtils.getVideoThumbnailUrl(comment.getVideo().getUrl(), session.getCompany().getId()))
                         .into(pl.getThumbnail());
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import databinding.CommentItemBinding;
+import app.binding.CommentItemBinding;
 import app.binding.ItemCommentBinding;
 
 /**

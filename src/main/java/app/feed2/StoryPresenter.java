@@ -54,7 +54,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import forms.Forms;
+import app.forms.Forms;
 
 /**
  * Presenter for the story detail screen. It keeps the loaded story with its comments in
@@ -1586,7 +1586,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void openUniversalLink(String url) {
-        shareBuilder.open(link -> redirectToLink(link), url);
+        shareBuilder.resolveUrl(link -> redirectToLink(link), url);
     }
 
     private void redirectToLink(String link) {

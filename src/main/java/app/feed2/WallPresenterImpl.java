@@ -163,7 +163,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        String body = RequestBodyBuilder.buildReactionBody(userData.getSessionId(),
+        String body = RequestBodyBuilder.buildIntThirdBodyT0(userData.getSessionId(),
                 eventId, reaction, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822455425584446L)));
@@ -180,7 +180,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return;
         }
 
-        String request = RequestBodyBuilder.buildStatusBody(userData.getSessionId(), lt, body,
+        String request = RequestBodyBuilder.buildFourFieldBodyG2(userData.getSessionId(), lt, body,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null && sensorData) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822983706561854L)));
@@ -196,7 +196,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
         String userId = userData.getSessionId();
         String key = String.valueOf(reaction);
-        String request = RequestBodyBuilder.buildToggleReactionBody(userId, key, value, b1,
+        String request = RequestBodyBuilder.buildBooleanFieldsBodyH0(userId, key, value, b1,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822747483360574L)));
@@ -210,7 +210,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        String request = RequestBodyBuilder.buildDeleteCommentBody(userData.getSessionId(), id,
+        String request = RequestBodyBuilder.buildThreeStringBodyU2(userData.getSessionId(), id,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822876332379454L)));
@@ -233,7 +233,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             String key = userData.getId();
             sessionId = prefs.readItemValue(key);
         }
-        String request = RequestBodyBuilder.buildVoteBody(userId, body, vote.getValue(), sessionId,
+        String request = RequestBodyBuilder.buildFiveFieldBodyV(userId, body, vote.getValue(), sessionId,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822949346823486L)));
@@ -247,7 +247,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        String requestBody = RequestBodyBuilder.buildCompanyEventBody(userData.getSessionId(),
+        String requestBody = RequestBodyBuilder.buildFiveFieldIntBodyY(userData.getSessionId(),
                 typeId, id, i1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689823018066300222L)));
@@ -348,9 +348,9 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
 
         String userId = userData.getSessionId();
-        int versionCode = AppUtils.getVersionCode(context);
+        String versionCode = AppUtils.getVersionCode(context);
         String token = AppUtils.getStoredSession(context);
-        String body = RequestBodyBuilder.buildFeedFilterBody(userId, areaId, negotiation2JobId, bm, versionCode, token);
+        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userId, areaId, negotiation2JobId, bm, versionCode, token);
 
         SettingsRequest.fetch(body, this);
     }
@@ -362,7 +362,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return;
         }
 
-        String body = RequestBodyBuilder.buildFilteredListBody(userData.getSessionId(), negotiation2JobId, bm, eventId,
+        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userData.getSessionId(), negotiation2JobId, bm, eventId,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822786138066238L)));
@@ -380,7 +380,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         String key = userData.getId();
         // Both strings must hold integers; a non-numeric value throws NumberFormatException here,
         // before any request is sent.
-        String request = RequestBodyBuilder.buildPageRangeBody(userId, key,
+        String request = RequestBodyBuilder.buildFiveFieldIntBodyK0(userId, key,
                 Integer.parseInt(areaId), Integer.parseInt(id), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822618634341694L)));
@@ -418,7 +418,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return;
         }
         String sessionId = userData.getSessionId();
-        String request = RequestBodyBuilder.buildPostRequestBody(sessionId, body, i, key,
+        String request = RequestBodyBuilder.buildFlaggedIntBodyT1(sessionId, body, i, key,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822829087739198L)));
@@ -432,7 +432,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        SummaryLoader.load(RequestBodyBuilder.buildSummaryBody(userData.getSessionId(), id, first, second, third, fourth,
+        SummaryLoader.load(RequestBodyBuilder.buildFlagLimitBodyO1(userData.getSessionId(), id, first, second, third, fourth,
                 flag, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
     }
 
@@ -461,7 +461,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
                 body = RequestBodyBuilder.buildGuestWallBody(config != null ? String.valueOf(config.getId()) : fallbackId,
                         id, nextCounterKey(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             } else {
-                body = RequestBodyBuilder.buildWallBody(userData.getSessionId(), id, nextCounterKey(), areaId, page,
+                body = RequestBodyBuilder.buildFlagLimitBodyN2(userData.getSessionId(), id, nextCounterKey(), areaId, page,
                         useCache, requestToken, areaTitle, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             }
             Bundle bundle = new Bundle();
@@ -482,7 +482,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
 
         String token = userData.getSessionId();
-        String requestQuery = RequestBodyBuilder.buildCoworkerIntegerBody(token, comment, postingId, areaId, targetId,
+        String requestQuery = RequestBodyBuilder.buildNullableIntsBodyR2(token, comment, postingId, areaId, targetId,
                 type, query, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         Bundle args = new Bundle();
         args.putBoolean(StringDecoder.decode(1689823052426038590L), commentAsPost);
@@ -498,7 +498,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
         String sessionId = userData.getSessionId();
         String negotiation2JobId = StringDecoder.decode(1689822708828654910L);
-        String requestQuery = RequestBodyBuilder.buildMentionsBody(sessionId, negotiation2JobId,
+        String requestQuery = RequestBodyBuilder.buildMentionsBodyF(sessionId, negotiation2JobId,
                 value, areaId, query, mentions, null, b, areaId2, bm2, posting_eventId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822704533687614L)));
@@ -512,7 +512,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        String request = RequestBodyBuilder.buildAnswerBody(userData.getSessionId(), postId, index, comment,
+        String request = RequestBodyBuilder.buildFieldBodyJ(userData.getSessionId(), postId, index, comment,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822541324930366L)));
@@ -685,7 +685,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return;
         }
         String userId = userData.getSessionId();
-        String body = RequestBodyBuilder.buildDocumentBody(userId, query,
+        String body = RequestBodyBuilder.buildThreeFieldBodyE0(userId, query,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822914987085118L)));

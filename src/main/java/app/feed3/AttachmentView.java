@@ -76,9 +76,9 @@ public class AttachmentView extends LinearLayout implements ShareCallback {
                 int cutPos = uri.lastIndexOf(StringDecoder.decode(1689513505543081278L));
                 String extension = uri.substring(cutPos + 1).toLowerCase();
                 GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                        .N(AppUtils.replaceTokens(StringDecoder.decode(1689513496953146686L), extension))
-                        .k(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
-                        .E0(binding.fileIcon);
+                        .load(AppUtils.replaceTokens(StringDecoder.decode(1689513496953146686L), extension))
+                        .error(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
+                        .into(binding.fileIcon);
             }
             binding.fileName.setText(fileName);
             // Notifies the listener before opening, so the host can react first.
@@ -171,7 +171,7 @@ public class AttachmentView extends LinearLayout implements ShareCallback {
      */
     private void onMediaClick(String mediaStr, View view) {
         this.listener.onCloseRequested();
-        this.linkHandler.resolve(new app.links.UrlCallback() {
+        this.linkHandler.resolveUrl(new app.links.UrlCallback() {
             @Override
             public void onUrlSelected(String url) {
                 AttachmentView.this.handleUrlClick(url);

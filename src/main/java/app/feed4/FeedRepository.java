@@ -38,7 +38,7 @@ public class FeedRepository implements FeedDataSource, EditRequest.EditCallback 
     public void loadFeed(boolean cache, String feedId, int page, int maxFeed, boolean show_top) {
         final UserSession userData = getUserData();
         if (userData != null) {
-            String url = RequestBodyBuilder.buildFeedUrl(userData.getSessionId(), feedId, page, maxFeed, show_top, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String url = RequestBodyBuilder.buildFlagFieldsBodyI1(userData.getSessionId(), feedId, page, maxFeed, show_top, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when the caller does not ask for the cache path.
             if (listener != null && !cache)

@@ -113,11 +113,11 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
 
     private void updateEmptyState() {
         boolean isEmpty = stories == null || stories.size() == 0;
-        view.showEmptyView(isEmpty);
+        view.showEmptyState(isEmpty);
     }
 
     private void openStory(Story story, boolean refreshOnReturn) {
-        view.showStoryDetail(story);
+        view.openSurvey(story);
     }
 
     private void openStoryDetail(Story story, boolean refreshOnReturn) {
@@ -236,7 +236,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
             String storedUserId = app.util.AppUtils.getStoredValue(view.getActivity(), userData.getId());
 
             if (TextUtils.isEmpty(storedUserId)) {
-                view.askForAnonymousKey();
+                view.showEditDialog();
             } else {
                 repository.saveSetting(storedUserId);
             }
@@ -301,7 +301,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
     @Override
     public void showCompanyArea(CompanyArea area, boolean fromVideo, boolean fromLink, boolean fromChat) {
         if (area != null) {
-            view.openCompanyArea(area);
+            view.openWall(area);
             return;
         }
 
@@ -375,9 +375,9 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
     }
 
     @Override
-    public String getCurrentUserId() {
-        // The id comes from AppUtils' current user, not from the userData read at construction.
-        return AppUtils.getCurrentUser().getId();
+    public String getDescription() {
+        // The id comes from the stored current session, not from the userData read at construction.
+        return UserSession.getInstance(view.getContext()).getId();
     }
 
     @Override
@@ -387,7 +387,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
     @Override
     public void onStoryShare(Story story) {
         final Story targetStory = story;
-        view.showDeleteConfirmation(
+        view.showConfirmDialog(
                 (dialog, which) -> onDeleteConfirmed(targetStory, dialog, which)
         );
     }
@@ -450,7 +450,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
 
     @Override
     public void startLoading(String message, boolean showMessage) {
-        view.showLoading(message);
+        view.showMessage(message);
     }
 
     @Override
@@ -482,7 +482,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
     }
 
     @Override
-    public void onCommentClick(Story story) {
+    public void onStoryClick(Story story) {
         // Reviewed stories ignore comment taps.
         if (story.isReviewed()) {
             return;
@@ -511,7 +511,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
         ).fetchArea(String.valueOf(position), false, true, true, 1550);
 
         if (area != null) {
-            view.openCompanyArea(area);
+            view.openWall(area);
         }
     }
 
@@ -556,7 +556,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
                 break;
         }
 
-        view.showStoryActions(
+        view.showReactionPopup(
                 anchor,
                 title,
                 subtitle,
@@ -603,7 +603,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
 
         // The document is opened only if a file with its cache name is not already in downloads.
         if (!new FileStorage(view.getContext()).existsInDownloads(document.getNameCache())) {
-            view.openDocument(document);
+            view.showDeleteDialog(document);
         }
     }
 
@@ -669,7 +669,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
 
     @Override
     public void onTagSelected(String tagName) {
-        view.openTag(tagName, repository.getUserKey());
+        view.openSearch(tagName, repository.getUserKey());
     }
 
     @Override
@@ -698,7 +698,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
         // are ignored.
         if (data instanceof StoryHolder) {
             Story story = ((StoryHolder) data).getStory();
-            this.view.showStoryDetail(story);
+            this.view.openSurvey(story);
         }
     }
 
@@ -727,8 +727,8 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
             adapter.showItems(items);
         }
 
-        view.onItemsChanged(items);
-        view.setMediaStatus(repository.getMediaStatus());
+        view.showMedia(items);
+        view.setAutoplayStatus(repository.getMediaStatus());
         updateEmptyState();
         updateFooter();
     }

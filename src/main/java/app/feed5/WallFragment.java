@@ -85,15 +85,15 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
         binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.colorPrimary);
         binding.swipeRefreshLayout.setOnRefreshListener(this::refreshData);
 
-        binding.recView.l(new RecyclerView.OnScrollListener() {
+        binding.recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can reach the end of the list.
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().K();
-                    int totalItemCount = recyclerView.getLayoutManager().Z();
-                    int firstVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int firstVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     if (loadMoreAllowed) {
                         // The last visible item has reached the end of the loaded items.
                         if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount) {

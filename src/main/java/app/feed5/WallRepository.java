@@ -29,7 +29,7 @@ import autoplay.AutoplayStatus;
 
 import strings.StringDecoder;
 
-import stories.StoryBundleLoader;
+import app.content2.StoryListLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Reads and writes feed data through local encrypted storage and network loaders, reporting back
  * to the attached presenter.
  */
-class WallRepository implements WallDataSource, StoryBundleLoader.StoryBundleCallback, ItemSender.ItemSenderCallback, DocumentListener, ItemBundleLoader.ItemBundleCallback {
+class WallRepository implements WallDataSource, StoryListLoader.StoryListCallback, ItemSender.ItemSenderCallback, DocumentListener, ItemBundleLoader.ItemBundleCallback {
 
     private static final String TAG = StringDecoder.decode(1689903007537220926L);
 
@@ -103,7 +103,7 @@ class WallRepository implements WallDataSource, StoryBundleLoader.StoryBundleCal
             args.putInt(StringDecoder.decode(1689903278120160574L), page);
             args.putInt(StringDecoder.decode(1689903235170487614L), groupId);
 
-            StoryBundleLoader.load(params, args, this);
+            StoryListLoader.load(params, args, this);
         }
     }
 
@@ -117,7 +117,7 @@ class WallRepository implements WallDataSource, StoryBundleLoader.StoryBundleCal
     public void loadComments(String id, int page, int pos) {
         UserSession user = getUserData();
         if (user != null) {
-            final String params = RequestBodyBuilder.buildIntFourBodyP(
+            final String params = RequestBodyBuilder.buildIntThirdBodyP1(
                     user.getSessionId(), id, page, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             if (view != null) {

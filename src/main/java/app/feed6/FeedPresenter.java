@@ -136,7 +136,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public void showArea(CompanyArea parent, boolean fromPopup, boolean showBtn, boolean needsFullAreas) {
+    public void showCompanyArea(CompanyArea parent, boolean fromPopup, boolean showBtn, boolean needsFullAreas) {
         if (view != null) {
             view.showArea(parent, needsFullAreas);
         }
@@ -388,10 +388,10 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                 String userId = getUserId();
                 String body;
                 if (areaId.equals(String.valueOf(-2))) {
-                    body = RequestBodyBuilder.buildIntFourBodyO(session.getSessionId(), userId, session.getId(), page,
+                    body = RequestBodyBuilder.buildIntSecondBodyO2(session.getSessionId(), userId, session.getId(), page,
                             AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 } else {
-                    body = RequestBodyBuilder.buildIntFieldsBodyS(session.getSessionId(), userId, areaId, page,
+                    body = RequestBodyBuilder.buildConditionalSecondBodyS2(session.getSessionId(), userId, areaId, page,
                             categoryId, forceRefresh ? 1 : 0,
                             AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 }
@@ -507,7 +507,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     public void markStory(String storyId, int status, int position) {
         UserSession session = getUserData();
         if (session != null) {
-            String body = RequestBodyBuilder.buildIntFourBodyP(session.getSessionId(), storyId, status,
+            String body = RequestBodyBuilder.buildIntThirdBodyP1(session.getSessionId(), storyId, status,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860096518966590L)));

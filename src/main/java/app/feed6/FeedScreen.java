@@ -13,7 +13,7 @@ import app.feed.FeedAdapter;
 import app.mvp.FormMessageView;
 import app.model2.UserSession;
 
-import app.emptystate.EmptyStateInfo;
+import emptystate.EmptyStateInfo;
 import media.ChatItem;
 import chatoptions.PopupItem;
 import autoplay.AutoplayStatus;
@@ -98,6 +98,8 @@ public interface FeedScreen extends FormMessageView {
     void showFilter(FeedAdapter storyHolder);
 
     void setRefreshing(boolean refreshing);
+
+    void setNewPostEnabled(boolean enabled);
 
     void showInfo(String subtitle, String title);
 }

@@ -35,6 +35,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import app.binding.FragmentWallListBinding;
+import com.hlab.fabrevealmenu.enums.Direction;
+
 import app.feed.FeedAdapter;
 import app.listeners.EventType2;
 import app.listeners.ListenerRegistry;
@@ -54,7 +56,7 @@ import share.ShareOptionsView;
 import dialogs.DialogUtils;
 import ui.filter.FilterListener;
 import ui.filter.FilterMenu;
-import links.Forms;
+import app.forms.Forms;
 import strings.StringDecoder;
 
 /**
@@ -171,13 +173,13 @@ public class WallFragment extends BaseFragment
         final ArrayList<Category> choices = presenter.getCategoryList();
         if (presenter.isLoadingMore() && choices.size() > 1) {
             binding.fabMenu.setMenuItems(presenter.mapCategories(choices));
-            binding.fabMenu.e(binding.newPost);
+            binding.fabMenu.bindAnchorView(binding.newPost);
             // The menu index points into the same choices list that was mapped into menu items, so
             // both must keep the same order.
             binding.fabMenu.setOnFABMenuSelectedListener((anchor, index) ->
                     callback.onCategoryRemoved(choices.get(index))
             );
-            binding.fabMenu.setMenuDirection(qb.d_2.UP);
+            binding.fabMenu.setMenuDirection(Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);
@@ -208,7 +210,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void openStoryDetail(Story story, boolean focusComments, boolean reloadOnReturn) {
+    public void updateStoryState(Story story, boolean focusComments, boolean reloadOnReturn) {
         Intent intent = new Intent(getActivity(), DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(1689855015572655422L), story.getId());
         intent.putExtra(StringDecoder.decode(1689854985507884350L),
@@ -220,7 +222,7 @@ public class WallFragment extends BaseFragment
         intent.putExtra(StringDecoder.decode(1689854744989715774L), story);
         // What happens on return depends on the reloadOnReturn value captured when the detail
         // screen was opened.
-        activityLauncher.launch(intent, (result) -> initLayout(result, reloadOnReturn));
+        resultLauncher.launch(intent, (result) -> initLayout(result, reloadOnReturn));
     }
 
     @Override
@@ -228,7 +230,7 @@ public class WallFragment extends BaseFragment
         // The layout manager exists only after refresh() has installed one, so calls made before
         // that do nothing.
         if (binding.recView.getLayoutManager() != null) {
-            binding.recView.getLayoutManager().y1(unreadPosts);
+            binding.recView.getLayoutManager().scrollToPosition(unreadPosts);
         }
     }
 
@@ -297,7 +299,7 @@ public class WallFragment extends BaseFragment
         i.putExtra(StringDecoder.decode(1689855144421674302L), subtitle);
         // Result code 105 shows a dialog built from the returned extras. Result code 108 reloads
         // the list. Other codes are ignored.
-        activityLauncher.launch(i, (result) -> {
+        resultLauncher.launch(i, (result) -> {
             if (result.getResultCode() == 105) {
                 Intent data = result.getData();
                 if (data != null) {
@@ -332,12 +334,12 @@ public class WallFragment extends BaseFragment
             ActivityOptionsCompat options =
                     ActivityOptionsCompat
                             .makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
-            activityLauncher.launch(i, (result) -> handleStoryResult(result), options);
+            resultLauncher.launchWithOptions(i, (result) -> handleStoryResult(result), options);
         }
     }
 
     @Override
-    public void showReactionPicker(final Story story, final String hint, final boolean showAttachment) {
+    public void showStoryDialog(final Story story, final String hint, final boolean showAttachment) {
         Intent i = new Intent(getActivity(), AddReactionActivity.class);
         i.putExtra(StringDecoder.decode(1689856179508792638L), story);
         i.putExtra(StringDecoder.decode(1689856158033956158L), TranslationManager.getTranslation(
@@ -349,7 +351,7 @@ public class WallFragment extends BaseFragment
                             .makeCustomAnimation(getActivity(), android.R.anim.fade_in, android.R.anim.fade_out);
             // Reaction results go through the same handler as comment results, including the
             // reload at the end.
-            activityLauncher.launch(i, (result) -> handleStoryResult(result), options);
+            resultLauncher.launchWithOptions(i, (result) -> handleStoryResult(result), options);
         }
     }
 
@@ -389,7 +391,7 @@ public class WallFragment extends BaseFragment
     public void showNotice(String url) {
         // The link handler processes the url and returns a link. The link is opened only while the
         // presenter has user data, otherwise it is dropped.
-        linkHandler.process((link) -> {
+        linkHandler.resolveUrl((link) -> {
             if (presenter.getUserData() != null) {
                 UniversalLink uv = new UniversalLink(StringDecoder.decode(1689853731377433918L), link);
                 uv.redirection(getActivity());
@@ -413,8 +415,8 @@ public class WallFragment extends BaseFragment
         boolean allowBack = true;
         // An open floating menu is closed first. If a filter bar exists, its own back handling
         // then decides the result, even when the menu was just closed.
-        if (binding != null && binding.fabMenu.k()) {
-            binding.fabMenu.f();
+        if (binding != null && binding.fabMenu.isShowing()) {
+            binding.fabMenu.closeMenu();
             allowBack = false;
         }
         if (categoryBar != null) {
@@ -490,9 +492,9 @@ public class WallFragment extends BaseFragment
     @Override
     public void setRefreshing(final boolean refreshing) {
         if (refreshing) {
-            binding.newPost.t();
+            binding.newPost.show();
         } else {
-            binding.newPost.l();
+            binding.newPost.hide();
         }
     }
 
@@ -509,7 +511,7 @@ public class WallFragment extends BaseFragment
         binding.recView.setLayoutManager(layoutManager);
         binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.colorPrimary);
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.recView.l(new RecyclerView.OnScrollListener() {
+        binding.recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
             }
@@ -520,9 +522,9 @@ public class WallFragment extends BaseFragment
                 // Only reported while scrolling downwards
                 if (presenter.isEmptyList()) {
                     if (dy > 0) {
-                        final int firstVisibleItem = layoutManager.K();
-                        final int lastVisibleItem = layoutManager.Z();
-                        final int lastCompleteItem = layoutManager.Z1();
+                        final int firstVisibleItem = layoutManager.getChildCount();
+                        final int lastVisibleItem = layoutManager.getItemCount();
+                        final int lastCompleteItem = layoutManager.findFirstVisibleItemPosition();
                         presenter.showDate(firstVisibleItem, lastVisibleItem, lastCompleteItem);
                     }
                 }
@@ -544,7 +546,7 @@ public class WallFragment extends BaseFragment
     public void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> items, final int position) {
         // The holder is null when that position is not currently laid out, and nothing is bound in
         // that case.
-        final RecyclerView.ViewHolder holder = binding.recView.Z(position);
+        final RecyclerView.ViewHolder holder = binding.recView.findViewHolderForAdapterPosition(position);
         if (holder instanceof StoryAdapter.EmptyViewHolder) {
             final StoryAdapter.EmptyViewHolder viewHolder = (StoryAdapter.EmptyViewHolder) holder;
             EmptyStateInfo view = new EmptyStateInfo(getContext());
@@ -571,7 +573,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void openArea(CompanyArea area) {
+    public void showAreaDetail(CompanyArea area) {
         Intent intent = new Intent(getActivity(), WallActivity.class);
         intent.putExtra(StringDecoder.decode(1689855788666768702L), area);
         startActivity(intent);
@@ -583,8 +585,8 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void onStoryUpdated(Story story) {
-        presenter.onStoryUpdated(story);
+    public void onStorySelected(Story story) {
+        presenter.showStoryComments(story);
     }
 
     @Override
@@ -612,7 +614,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showInfoDialog(String title, String message) {
+    public void showAlert4(String title, String message) {
         DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689854087859719486L)), AppUtils.colorPrimary,
                 null);
@@ -678,7 +680,7 @@ public class WallFragment extends BaseFragment
     }
 
     private boolean onHideOptionSelected(Story story, ListItem item) {
-        presenter.applyHideOption(item.getId(), story);
+        presenter.removeStoryAt(item.getId(), story);
         return true;
     }
 

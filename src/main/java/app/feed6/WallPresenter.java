@@ -44,7 +44,7 @@ import app.prefs.SecurePrefs;
 
 import chatoptions.PopupItem;
 
-import coworkers.EmptyStateInfo;
+import emptystate.EmptyStateInfo;
 
 import media.ChatItem;
 import wall.WallItemInfo;
@@ -253,7 +253,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (adapter == null) {
 			adapter = new FeedAdapter(view.getActivity(), repository.getUserData(), items, (view,
 			        action, item) -> onItemAction(view, action, item), this);
-			view.setAdapter(adapter);
+			view.showFilter(adapter);
 		} else {
 			adapter.showItems(items);
 		}
@@ -262,7 +262,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		}
 		updateLoadMore();
 		adapter.showCategory(category);
-		view.onItemsLoaded(items);
+		view.showItems(items);
 		view.showAreaTree(repository.getAreaTree());
 	}
 
@@ -277,7 +277,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (!category.getId().equals(String.valueOf(-2))) {
 			boolean found = repository.canSyncStory(category.getId());
 			if (found) {
-				view.showHelpMessage(category.getHelpMsg());
+				view.showToast(category.getHelpMsg());
 			}
 		}
 		HomeFeed feed = repository.loadPage(currentAreaId(), category.getId(), 20, isGroupWall(), forceRefresh);
@@ -307,10 +307,10 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (user != null) {
 			if (user.getRestriction() == 1) {
 				fetchCachedStories();
-				view.setPublishEnabled(false);
+				view.setNewPostEnabled(false);
 			} else {
 				fetchRemoteStories();
-				view.setPublishEnabled(canPost());
+				view.setNewPostEnabled(canPost());
 			}
 		}
 	}
@@ -348,13 +348,13 @@ public class WallPresenter implements FeedView, BannerActions {
 			if (list.size() > 0) {
 				category = list.get(0);
 			}
-			view.showWallCategories(list);
+			view.showCategories(list);
 		} else {
 			Category parent = companyArea.findCategoryById(initialCategory.getParentId());
 			if (parent != null && 13 == parent.getType()) {
 				initialCategory = parent;
 				ArrayList<Category> list = companyArea.getCategoriesWall();
-				view.showWallCategories(list);
+				view.showCategories(list);
 			}
 		}
 	}
@@ -539,7 +539,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	}
 
 	@Override
-	public void onStoryReview(Story story) {
+	public void onStoryClick(Story story) {
 		if (!story.isReviewed()) {
 			if (story.getNumberComments() <= 0) {
 				openStoryPage(story);
@@ -784,7 +784,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		UserSession user = repository.getUserData();
 		if (user != null && user.getConfig().isProfileEnabled()
 		        && !userId.equals(user.getId())) {
-			view.openProfile(userId, userName, image);
+			view.showConfirm(userId, userName, image);
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.ProductCatalogCategory;
 import java.util.ArrayList;
 
 import app.binding.FilterViewBinding;
-import app.menu.MenuDirection;
+import com.hlab.fabrevealmenu.enums.Direction;
 import strings.StringDecoder;
 import app.thumb.Thumbnail;
 import app.util.TranslationManager;
@@ -240,7 +240,7 @@ public class CategoryFilterView extends LinearLayout {
         views.menu.bindAnchorView(views.button);
         views.menu.setOnFABMenuSelectedListener((view, index) -> onMenuItemSelected(view, index));
         views.menu.setOnFABMenuChangeListener((visibility) -> onMenuVisibilityChanged(visibility));
-        views.menu.setMenuDirection(MenuDirection.UP);
+        views.menu.setMenuDirection(Direction.UP);
         views.menu.setTitleVisible(true);
         views.menu.setShowOverlay(true);
         views.menu.setOverlayBackground(R.color.colorWhite);

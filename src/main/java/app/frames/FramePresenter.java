@@ -55,7 +55,7 @@ public class FramePresenter implements FrameLoader, ProfileFrameListLoader.Callb
         UserSession data = getUserData();
         // No request is sent when there is no user session.
         if (data != null) {
-            String requestBody = RequestBodyBuilder.buildProfileFramesBody(data.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String requestBody = RequestBodyBuilder.buildTwoFieldBodyV0(data.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ProfileFrameListLoader.loadProfileFrames(requestBody, this);
         }
     }

@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
-import app.upload.UploadEvent;
+import events.UploadEvent;
 
 import java.util.ArrayList;
 
@@ -50,10 +50,10 @@ public class GroupCreatePresenter implements GroupCreateInteractor, CompanyAreaL
     public void onComplete(UploadEvent event) {
         if (view != null) {
             // A null result or an empty url counts as a failed upload and is reported as an error.
-            if (event.getResult() != null && event.getResult().getUrl().length() != 0) {
+            if (event.getFile() != null && event.getFile().getFileUrl().length() != 0) {
                 // The callback receives the uploaded id and url. The id is what later goes into
                 // the group request.
-                view.onGroupCreated(event.getResult().getId(), event.getResult().getUrl());
+                view.onGroupCreated(event.getFile().getFileName(), event.getFile().getFileUrl());
             } else {
                 ServiceBadResponseException ex = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689449523415272766L)));
                 view.errorService(ex);
@@ -117,7 +117,7 @@ public class GroupCreatePresenter implements GroupCreateInteractor, CompanyAreaL
             UserSession data = getUserData();
             if (data != null) {
                 String url = StringDecoder.decode(1689449562069978430L);
-                String requestBody = RequestBodyBuilder.buildFileRemovalBody(remove, data.getSessionId(), url, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+                String requestBody = RequestBodyBuilder.buildRemoveFilesBody(remove, data.getSessionId(), url, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
                 // With a null callback, the outcome of the removal is never reported.
                 SubmitRequest.submitAction(requestBody, null);
             }

@@ -39,7 +39,7 @@ public class HashtagFetcher implements HashtagProvider, OptionalRecordLoader.Opt
             if (TextUtils.isEmpty(query)) {
                 query = session.readValue(MessageFormatter.formatPrefix9(user.getId()));
             }
-            String json = RequestBodyBuilder.buildFourFieldIntBodyT(user.getSessionId(), query,
+            String json = RequestBodyBuilder.buildIntThirdBodyT0(user.getSessionId(), query,
                     0, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             OptionalRecordLoader.load(

@@ -7,33 +7,34 @@ import com.isseiaoki.simplecropview.CropImageView;
 import app.mvp.FormMessageView;
 
 /**
- * Crop screen contract: picking the source, crop controls, progress and the resulting image.
+ * Image editor screen contract: loading the image, rotate/brightness/contrast/undo/save/cancel
+ * controls, progress, and cropping the result.
  */
 public interface CropView extends FormMessageView {
-    void pickImage();
+    void loadImage(Uri imageUri);
 
-    void pickFromCamera();
-
-    void showCropOptions();
-
-    void hideCropOptions();
-
-    void rotateImage();
-
-    void setSourceImage(Uri sourceUri);
-
-    void resetCrop();
-
-    void saveResult();
-
-    void showProgress();
-
-    void hideProgress();
-
-    void setResultImage(Uri croppedUri);
+    void setupRotateButton();
 
     /**
-     * The mode type comes from the crop library's view class.
+     * The rotation type comes from the crop library's view class.
      */
-    void setCropMode(CropImageView.j_2 mode);
+    void setRotation(CropImageView.RotateDegrees rotation);
+
+    void resetBrightness();
+
+    void resetContrast();
+
+    void setupSaveButton();
+
+    void setupCancelButton();
+
+    void setupContrastSeekBar();
+
+    void setupBrightnessSeekBar();
+
+    void startImageFilter();
+
+    void setupUndoButton();
+
+    void loadCropImage(Uri imageUri);
 }

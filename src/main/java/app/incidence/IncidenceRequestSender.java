@@ -34,7 +34,7 @@ public class IncidenceRequestSender implements IncidenceRequester, ListLoader.Li
     // With no session, nothing is sent and the view is not notified, so its loading state is never
     // ended.
     if (session != null) {
-      String query = RequestBodyBuilder.buildIncidenceRequest(session.getSessionId(),
+      String query = RequestBodyBuilder.buildSixStringBodyW(session.getSessionId(),
               startDate, endDate, typeIncidence, description, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
       // The view is told before the load starts. All callbacks skip the view when it is null, so a
       // request sent with no view attached still goes out.

@@ -313,7 +313,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IntervalGroupedViewBinding intervalGroupedViewBinding = IntervalGroupedViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // One listener is shared by all rows; it identifies the row from the view tag set in
         // onBindViewHolder.
-        intervalGroupedViewBinding.getRootView().setOnClickListener(itemClickListener);
+        intervalGroupedViewBinding.getRoot().setOnClickListener(itemClickListener);
         return new ItemViewHolder(intervalGroupedViewBinding);
     }
 
@@ -327,7 +327,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout barContainer;
 
         public ItemViewHolder (IntervalGroupedViewBinding intervalGroupedViewBinding) {
-            super(intervalGroupedViewBinding.getRootView());
+            super(intervalGroupedViewBinding.getRoot());
             this.rootView = this.itemView;
             this.dayLabel = intervalGroupedViewBinding.intervalDay;
             this.alertIcon = intervalGroupedViewBinding.icon;

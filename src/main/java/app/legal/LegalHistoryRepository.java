@@ -48,7 +48,7 @@ public class LegalHistoryRepository implements FormDataSource, ServiceClient.Ser
                 Logger2.error(StringDecoder.decode(1689457318780915006L), StringDecoder.decode(1689457215701699902L), e);
             }
 
-            String body = RequestBodyBuilder.buildPairBodyR(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTwoFieldBodyR0(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // The loading message is only shown on the first load, not on reloads.
             if (!isReloading && listener != null) {
                 listener.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689457168457059646L)), false);

@@ -56,7 +56,7 @@ public class LocationsLoader implements LocationsPresenterContract, LocationEven
                 Logger2.error(StringDecoder.decode(1689745923403337022L), StringDecoder.decode(1689745790259350846L), e);
             }
 
-            String message = RequestBodyBuilder.buildLocationEventsBody(user.getSessionId(), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String message = RequestBodyBuilder.buildThreeFieldBodyQ0(user.getSessionId(), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             Bundle extras = new Bundle();
             extras.putString(StringDecoder.decode(1689745743014710590L), id);

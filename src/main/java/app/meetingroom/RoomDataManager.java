@@ -89,12 +89,12 @@ public class RoomDataManager implements RoomDataSource, MessageFetcher.Callback,
         UserSession user = currentUser();
         // Without a session the join is skipped silently, and no loading state is shown or ended.
         if (user != null) {
-            String userId = user.getUserId();
+            String userId = user.getSessionId();
             String meetingRoomId = meetingRoom.getId();
             String joinData = StringDecoder.decode(1689846953919040830L);
-            String apiKey = AppUtils.getApiKey(context);
-            String authToken = AppUtils.getAuthToken(context);
-            String requestBody = RequestBodyBuilder.buildJoinRoomRequest(userId, meetingRoomId, joinData, apiKey, authToken);
+            String apiKey = AppUtils.getVersionCode(context);
+            String authToken = AppUtils.getStoredSession(context);
+            String requestBody = RequestBodyBuilder.buildFourFieldBodyH3(userId, meetingRoomId, joinData, apiKey, authToken);
             Bundle bundle = new Bundle();
             bundle.putSerializable(StringDecoder.decode(1689846949624073534L), meetingRoom);
             bundle.putString(StringDecoder.decode(1689846898084465982L), user.getId());
@@ -130,8 +130,8 @@ public class RoomDataManager implements RoomDataSource, MessageFetcher.Callback,
                 // An unparsable cache is only logged; the network request still goes out.
                 Logger2.error(StringDecoder.decode(1689847211617078590L), StringDecoder.decode(1689847099947928894L), e);
             }
-            String requestBody = RequestBodyBuilder.buildRoomsRequest(
-                    user.getUserId(), category, AppUtils.getApiKey(context), AppUtils.getAuthToken(context)
+            String requestBody = RequestBodyBuilder.buildThreeStringBodyN1(
+                    user.getSessionId(), category, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
 
             Bundle bundle = new Bundle();

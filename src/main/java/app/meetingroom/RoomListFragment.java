@@ -176,14 +176,14 @@ public class RoomListFragment extends BaseFragment implements RoomListFragmentVi
         // Registered only between onStart and onStop, so events arriving while stopped are never
         // delivered here.
         ListenerRegistry.register(this);
-        ValidatorChain.register(this);
+        ValidatorChain.add(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         ListenerRegistry.unregister(this);
-        ValidatorChain.unregister(this);
+        ValidatorChain.remove(this);
     }
 
     @Override

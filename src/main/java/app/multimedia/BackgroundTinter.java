@@ -3,11 +3,11 @@ package app.multimedia;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-import app.colors.ViewAttributes;
+import androidx.palette.graphics.Palette;
 
 /**
  * Applies a background color tint to a target {@link ViewGroup} based on
- * the available color slots defined in {@link ViewAttributes}.
+ * the available color slots defined in {@link Palette}.
  *
  * <p>The slot named by the configured priority ({@code FILL} by default) is
  * checked first, then the remaining slots in a fixed fallback order.
@@ -31,18 +31,18 @@ public class BackgroundTinter {
     /**
      * Resolves the effective background color from the available color slots.
      *
-     * @param colors The {@link ViewAttributes} holding all available color options.
+     * @param colors The {@link Palette} holding all available color options.
      * @return The resolved ARGB color integer, or {@link Color#WHITE} (-1) if no color is defined.
      */
-    private int resolveColor(ViewAttributes colors) {
+    private int resolveColor(Palette colors) {
         // The argument 0 is passed to each getter, and a result of 0 is read as an unset slot. A
         // fully transparent black color therefore can never be chosen.
-        int fill = colors.getFillColor(0);
-        int main = colors.getMainColor(0);
-        int accent = colors.getAccentColor(0);
-        int translucentMain = colors.getTranslucentMainColor(0);
-        int translucentFill = colors.getTranslucentFillColor(0);
-        int translucentAccent = colors.getTranslucentAccentColor(0);
+        int fill = colors.getDarkVibrantColor(0);
+        int main = colors.getVibrantColor(0);
+        int accent = colors.getLightVibrantColor(0);
+        int translucentMain = colors.getMutedColor(0);
+        int translucentFill = colors.getDarkMutedColor(0);
+        int translucentAccent = colors.getLightMutedColor(0);
 
         // Each priority tries its own slot first. Opaque priorities then fall back to the other
         // opaque slots before the translucent ones, and translucent priorities do the reverse.
@@ -116,10 +116,10 @@ public class BackgroundTinter {
      * {@link android.graphics.drawable.Drawable}, its alpha is reduced to 35
      * (~14% opacity) to keep the content readable beneath the tint.</p>
      *
-     * @param colors The {@link ViewAttributes} containing all available color options.
+     * @param colors The {@link Palette} containing all available color options.
      * @param view   The {@link ViewGroup} to which the tint should be applied.
      */
-    public void applyBackground(ViewAttributes colors, ViewGroup view) {
+    public void applyBackground(Palette colors, ViewGroup view) {
         int resolvedColor = resolveColor(colors);
 
         // A resolved white, or no color at all, leaves the background untouched.

@@ -1,6 +1,7 @@
 package app.multimedia;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,4 +18,16 @@ public interface MultimediaScreen {
     Context getContext();
 
     void setBottomVisible(boolean visible);
+
+    void notifyPrevious();
+
+    void notifyNext();
+
+    void openEditor();
+
+    void onFileSaved(Uri uri);
+
+    void onRefresh();
+
+    void onDismiss();
 }

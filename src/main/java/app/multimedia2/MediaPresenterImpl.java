@@ -53,7 +53,7 @@ public class MediaPresenterImpl implements MediaPresenter, ViewRequest.ViewCallb
         // Nothing is requested when no session exists, and the view gets no feedback in that case.
         final UserSession user = getUserData();
         if (user != null) {
-            final String url = RequestBodyBuilder.buildDocumentViewUrl(
+            final String url = RequestBodyBuilder.buildSevenFieldBodyD2(
                     user.getSessionId(),
                     document.getId(),
                     mode,

@@ -41,19 +41,19 @@ import strings.StringDecoder;
 
 import wall.WallItemInfo;
 
-import n2.e_2;
-import n2.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import o2.d_2;
-import o2.h_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import share.ShareOptionsView;
 
 import dialogs.DialogUtils;
 
-import u1.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import x0.b_2;
+import androidx.palette.graphics.Palette;
 
 public class MediaPreviewFragment extends BaseFragment implements MediaFragmentView, ShareOptionsView.LinkCallback {
 
@@ -167,13 +167,13 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
         if (getActivity() != null) {
             videoPlayer = new MediaContainerFull(getActivity());
             if (getActivity() != null) {
-                final f_2 options = new f_2().Z(R.drawable.white_background)
-                        .j(R.drawable.white_background);
+                final RequestOptions options = new RequestOptions().placeholder(R.drawable.white_background)
+                        .error(R.drawable.white_background);
 
                 GlideHelper.getAppRequestManager(getActivity().getApplicationContext())
-                        .O(options)
-                        .N(imageUrl)
-                        .E0(videoPlayer.getThumbnail());
+                        .applyDefaultRequestOptions(options)
+                        .load(imageUrl)
+                        .into(videoPlayer.getThumbnail());
             }
             // Must run before the player is added to rootLayout and given layout parameters.
             videoPlayer.preparePlayer();
@@ -193,12 +193,12 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     public void showImage(final String url) {
         // The target wraps binding.image, so this must not be called before onCreateView has set
         // binding.
-        final d_2 target = new d_2(binding.image);
+        final DrawableImageViewTarget target = new DrawableImageViewTarget(binding.image);
         if (getContext() != null) {
             GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                    .N(url)
-                    .b(new f_2().Z(R.drawable.image_placeholder))
-                    .B0(target);
+                    .load(url)
+                    .apply(new RequestOptions().placeholder(R.drawable.image_placeholder))
+                    .into(target);
             enableLongClick();
             allowParentIntercept();
         }
@@ -283,11 +283,11 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     public void loadImage(final String image) {
         if (getActivity() != null) {
             GlideHelper.getAppRequestManager(getActivity().getApplicationContext())
-                    .N(image)
-                    .Y0(new e_2<Drawable>() {
+                    .load(image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(final GlideException e, final Object model,
-                                         final h_2<Drawable> target,
+                        public boolean onLoadFailed(final GlideException e, final Object model,
+                                         final Target<Drawable> target,
                                          final boolean isFirstResource) {
 
                             // The failure callback can arrive after the fragment is detached, and
@@ -302,31 +302,31 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
                         }
 
                         @Override
-                        public boolean a(final Drawable resource, final Object model,
-                                         final h_2<Drawable> target,
-                                         final a_2 dataSource,
+                        public boolean onResourceReady(final Drawable resource, final Object model,
+                                         final Target<Drawable> target,
+                                         final DataSource dataSource,
                                          final boolean isFirstResource) {
                             // The cast fails for any drawable that is not a BitmapDrawable; the
                             // exception is swallowed, so the background is simply not tinted.
                             try {
                                 final BitmapDrawable drawable = (BitmapDrawable) resource;
                                 final Bitmap bitmap = drawable.getBitmap();
-                                b_2
-                                        .b(bitmap)
-                                        .a(this::applyPalette);
+                                Palette
+                                        .from(bitmap)
+                                        .generate(this::applyPalette);
                             } catch (final Exception ignore) {
                             }
                             // Returning false lets Glide still put the image into binding.image.
                             return false;
                         }
 
-                        private void applyPalette(final b_2 palette) {
+                        private void applyPalette(final Palette palette) {
                             imageTransformer.applyBackground(palette, binding.rootLayout);
                         }
                     })
-                    .b(new f_2()
-                            .Z(R.drawable.image_placeholder))
-                    .E0(binding.image);
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.image_placeholder))
+                    .into(binding.image);
             enableLongClick();
             allowParentIntercept();
         }
@@ -335,7 +335,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     @Override
     public void onLinkAction(final String link) {
         if (getActivity() != null) {
-            DialogUtils.showDocumentPicker((BaseActivity) getActivity(), presenter.getDocument(), this::onDocumentSelected);
+            DialogUtils.showEmailDialog((BaseActivity) getActivity(), presenter.getDocument(), this::onDocumentSelected);
         }
     }
 

@@ -16,8 +16,8 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dialogs.ListDialogBuilder;
-import dialogs.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 
 import app.util.DateUtils;
 import app.util.ImageSaver;
@@ -67,7 +67,7 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
         // date line is only shown when a multimedia entry came with the file.
         if (file != null) {
             if (multimedia != null) {
-                view.setDate(DateUtils.reformatDate(multimedia.getDate(), StringDecoder.decode(1689866328516513086L), StringDecoder.decode(1689866242617167166L)));
+                view.showDocumentInfo(DateUtils.reformatDate(multimedia.getDate(), StringDecoder.decode(1689866328516513086L), StringDecoder.decode(1689866242617167166L)));
             }
             String title = app.util.AppUtils.getDisplayName(view.getContext(), file.getUrl());
             String url = file.getUrl();
@@ -186,18 +186,18 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
         // Only when no stored copy exists is the save dialog offered; if the file is already
         // stored, nothing happens.
         if (fileUri == null) {
-            new ListDialogBuilder(view.getContext().getApplicationContext()).setListener(new ListDialogListener() {
+            new TedPermission(view.getContext().getApplicationContext()).setPermissionListener(new PermissionListener() {
                 @Override
-                public void onRejected(ArrayList<String> arrayList) {
+                public void onPermissionDenied(ArrayList<String> arrayList) {
                 }
 
                 @Override
-                public void onAccepted() {
+                public void onPermissionGranted() {
                     // Passing this presenter as the listener means the save outcome arrives in
                     // onResult.
                     new ImageSaver(view.getActivity(), MultimediaPresenter.this, true).save(file.getUrl(), file.getType());
                 }
-            }).setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689865581192203582L))).setOption(StringDecoder.decode(1689865469523053886L)).show();
+            }).setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689865581192203582L))).setPermissions(StringDecoder.decode(1689865469523053886L)).check();
         }
     }
 

@@ -79,7 +79,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         if (perfil != null) {
             cached = cacheStore.loadDetail(perfil.getId(), type);
 
-            String body = RequestBodyBuilder.buildIntFieldsBody(perfil.getSessionId(), type,
+            String body = RequestBodyBuilder.buildIntThreeBodyA0(perfil.getSessionId(), type,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             Bundle bundle = new Bundle();

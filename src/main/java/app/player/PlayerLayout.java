@@ -103,7 +103,7 @@ public class PlayerLayout extends ConstraintLayout {
         constraintSet.connect(cancelButton.getId(), ConstraintSet.TOP, this.getId(), ConstraintSet.TOP);
         constraintSet.connect(cancelButton.getId(), ConstraintSet.END, this.getId(), ConstraintSet.END);
 
-        constraintSet.c(this);
+        constraintSet.applyTo(this);
     }
 
     private void initCancelButton() {

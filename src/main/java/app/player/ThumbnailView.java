@@ -3,14 +3,14 @@ package app.player;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * ImageView that enforces a specific aspect ratio.
  */
-public class ThumbnailView extends r_2 {
+public class ThumbnailView extends AppCompatImageView {
 
     // Aspect ratio components (width:height)
     private int aspectWidth = 0;

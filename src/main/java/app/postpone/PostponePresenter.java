@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 
 import lifecycle.ListenerRegistry;
-import notifications.NotificationScheduler;
+import reminders.ReminderScheduler;
 import app.util.TranslationManager;
 
 /**
@@ -119,7 +119,7 @@ public class PostponePresenter implements PostponeView {
 
         store.savePostponeList(postponeSurvey.getList());
 
-        NotificationScheduler scheduler = new NotificationScheduler(view.getContext());
+        ReminderScheduler scheduler = new ReminderScheduler(view.getContext());
         Bundle args = new Bundle();
         // The survey id is used as the notification identifier and both schedule ids, so a later
         // postponement of the same survey reuses those ids.

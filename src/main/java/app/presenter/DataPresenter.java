@@ -101,7 +101,7 @@ public class DataPresenter implements PresenterContract, IntervalListLoader.Inte
         UserSession storedUser = getUserData();
         // As in loadReport, a missing session means no request is sent and the view is not told.
         if (storedUser != null) {
-            String body = RequestBodyBuilder.buildThreeFieldBodyR(storedUser.getSessionId(), interval, AppUtils
+            String body = RequestBodyBuilder.buildThreeStringBodyR1(storedUser.getSessionId(), interval, AppUtils
                     .getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (view != null) {

@@ -107,7 +107,7 @@ public class ProfileView extends GridLayout  {
     private void loadFlags() {
         if (isOwnProfile()) {
             // The hours card depends on the wrapper finding a record for this activity.
-            this.hasProfileCard = new ActivityWrapper(activity, isOwnProfile()).getRecord() != null;
+            this.hasProfileCard = new ActivityWrapper(activity, isOwnProfile()).createIntent() != null;
             this.hasCards = profile.getCards().size() > 0;
             this.hasContacts = true;
             this.hasAwards = profile.isConvertiblesEnabled();
@@ -128,7 +128,7 @@ public class ProfileView extends GridLayout  {
         } else {
             // Contacts show on another user's profile only if at least one of that user's infos is
             // visible.
-            this.hasContacts = new ActivityWrapper(activity, isOwnProfile()).getVisibleInfos(profile.getUserInfos()).size() > 0;
+            this.hasContacts = new ActivityWrapper(activity, isOwnProfile()).filterVisible(profile.getUserInfos()).size() > 0;
             // Awards need both the feature enabled and at least one assigned award.
             this.hasAwards = profile.isConvertiblesEnabled() && profile.hasAssignedAwards();
             this.hasProfileCard = false;
@@ -384,7 +384,7 @@ public class ProfileView extends GridLayout  {
     }
 
     private void onCardClick(View view) {
-        listener.bindCard((RelativeLayout) view);
+        listener.bindEvaluations((RelativeLayout) view);
     }
 
     private void onHoursClick(View view) {

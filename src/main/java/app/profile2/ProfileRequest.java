@@ -28,7 +28,7 @@ public class ProfileRequest implements BaseCallback {
     public void sendProfileData(String operation, String name) {
         UserSession userSession = this.getSession();
         if (userSession != null) {
-            String body = RequestBodyBuilder.buildOptionalFourBodyL(userSession.getSessionId(), operation, name,
+            String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyL2(userSession.getSessionId(), operation, name,
                     AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             ReadRequest.markRead(body, this);
         }

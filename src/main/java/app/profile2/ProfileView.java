@@ -6,6 +6,6 @@ public interface ProfileView extends FormMessageView {
 
     void showProgress();
     void hideProgress();
-    void showMessage5(String message);
+    void loadUrl(String url);
 
 }

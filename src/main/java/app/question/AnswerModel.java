@@ -34,7 +34,7 @@ public class AnswerModel implements AnswerSource, SimpleRequest.ResultListener {
     public void submitAnswer(String stepNumber, String stepName, ArrayList<String> answers) {
         UserSession user = getSession();
         if(user != null) {
-            String body = RequestBodyBuilder.buildArrayObjectBody(
+            String body = RequestBodyBuilder.buildArrayObjectBodyR1(
                     user.getSessionId(),
                     stepNumber,
                     stepName,

@@ -27,8 +27,8 @@ public class QuestionPresenter implements QuestionView {
     }
 
     @Override
-    public void submitAnswers() {
-        ArrayList<String> answers = screen.getSelectedAnswers();
+    public void onConfirm() {
+        ArrayList<String> answers = screen.getSelectedOptionIds();
         this.answerSource.submitAnswer(
                 this.actionItem.getKey(),
                 this.actionItem.getTitle(),
@@ -41,7 +41,7 @@ public class QuestionPresenter implements QuestionView {
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void onRestore(Bundle savedInstanceState) {
         // With a null bundle actionItem stays unset, and the methods that read it will fail.
         if(savedInstanceState != null) {
             this.actionItem = (ProcessActionItem) savedInstanceState.getSerializable(StringDecoder.decode(1689814015814847806L));
@@ -49,20 +49,20 @@ public class QuestionPresenter implements QuestionView {
     }
 
     @Override
-    public boolean isSingleSelection() {
+    public boolean isReadOnly() {
         return this.actionItem.getOrder() == 1;
     }
 
     @Override
-    public void populateQuestion() {
-        this.screen.initViews();
-        this.screen.setTitle(this.actionItem.getDetail().getQuestionTitle());
-        this.screen.setOptions(this.actionItem.getDetail().getQuestionOptionList());
+    public void showLoading() {
+        this.screen.setupConfirmButton();
+        this.screen.showQuestionTitle(this.actionItem.getDetail().getQuestionTitle());
+        this.screen.showOptions(this.actionItem.getDetail().getQuestionOptionList());
     }
 
     @Override
     public void onSubmitSuccess() {
-        this.screen.closeScreen();
+        this.screen.showSuccessDialog();
     }
 
     @Override

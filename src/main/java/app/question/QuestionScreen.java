@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Screen contract the question presenter drives: title, options, selected answers and closing.
  */
 public interface QuestionScreen extends FormMessageView {
-    void setTitle(String title);
-    void setOptions(ArrayList<ActionQuestionProcess> data);
-    ArrayList<String> getSelectedAnswers();
-    void closeScreen();
+    void showQuestionTitle(String title);
+    void showOptions(ArrayList<ActionQuestionProcess> data);
+    ArrayList<String> getSelectedOptionIds();
+    void showSuccessDialog();
     void errorService(HappyException exception);
-    void initViews();
+    void setupConfirmButton();
 }

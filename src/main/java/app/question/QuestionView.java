@@ -8,11 +8,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Presenter-side contract for a question step: submission, state restore and outcome callbacks.
  */
 public interface QuestionView {
-    void submitAnswers();
+    void onConfirm();
     void showMessage(String message);
-    void restoreState(Bundle savedInstanceState);
-    boolean isSingleSelection();
-    void populateQuestion();
+    void onRestore(Bundle savedInstanceState);
+    boolean isReadOnly();
+    void showLoading();
     void onSubmitSuccess();
     void errorService(HappyException exception);
     void finishLoading();

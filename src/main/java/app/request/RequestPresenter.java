@@ -34,8 +34,8 @@ public class RequestPresenter implements RequestContract, BundleLoader.BundleCal
         String sessionId = userSession.getSessionId();
         String ids = userSession.getId();
         String storedSession = AppUtils.getStoredSession(context);
-        int versionCode = AppUtils.getVersionCode(context);
-        String body = RequestBodyBuilder.buildArrayFieldBodyL(sessionId, data, ids, storedSession, versionCode);
+        String versionCode = AppUtils.getVersionCode(context);
+        String body = RequestBodyBuilder.buildSingleItemArrayBodyL0(sessionId, data, ids, versionCode, storedSession);
         // The view is optional; every callback checks for null because attachView may not have run
         // yet.
         if (view != null) {

@@ -16,7 +16,7 @@ import app.util.RequestBodyBuilder;
 
 import app.links.UrlCallback;
 
-import zn.Forms;
+import app.forms.Forms;
 
 /**
  * Forwards the form and config loading results to the RequestHelper. setListener must be called

@@ -78,7 +78,7 @@ public class WebViewHelper {
         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat(StringDecoder.decode(1689698090352561470L));
         String imageFileName = StringDecoder.decode(1689698021633084734L) + df.format(new Date()) + StringDecoder.decode(1689698000158248254L);
         MediaStorage storageDir = new MediaStorage(fragment.getContext());
-        return File.createTempFile(imageFileName, StringDecoder.decode(1689697991568313662L), storageDir.getDirectory());
+        return File.createTempFile(imageFileName, StringDecoder.decode(1689697991568313662L), storageDir.getPicturesDir());
     }
 
     /**
@@ -135,7 +135,7 @@ public class WebViewHelper {
         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat(StringDecoder.decode(1689697970093477182L));
         String videoFileName = StringDecoder.decode(1689697901374000446L) + df.format(new Date()) + StringDecoder.decode(1689697879899163966L);
         MovieStorage storageDir = new MovieStorage(fragment.getContext());
-        return File.createTempFile(videoFileName, StringDecoder.decode(1689697871309229374L), storageDir.getDirectory());
+        return File.createTempFile(videoFileName, StringDecoder.decode(1689697871309229374L), storageDir.getMoviesDir());
     }
 
     /**

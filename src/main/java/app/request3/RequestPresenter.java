@@ -87,7 +87,7 @@ public class RequestPresenter implements RequestActions,
         if (userSession != null) {
             String sessionId = userSession.getSessionId();
             String requesterId = userSession.getId();
-            String parameters = RequestBodyBuilder.buildOptionalThreeBodyM(sessionId, meetingRoomId,
+            String parameters = RequestBodyBuilder.buildOptionalSecondFieldBodyM0(sessionId, meetingRoomId,
                     requestId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             // These extras travel with the call and come back in onSurvey to build the key of the
@@ -109,7 +109,7 @@ public class RequestPresenter implements RequestActions,
         if (userSession != null) {
             String sessionId = userSession.getSessionId();
             String requesterId = requestId;
-            String parameters = RequestBodyBuilder.buildThreeFieldBodyL1(sessionId, requesterId,
+            String parameters = RequestBodyBuilder.buildThreeStringBodyL1(sessionId, requesterId,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             FileFetcher.fetch(parameters, this);

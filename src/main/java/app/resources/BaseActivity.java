@@ -448,9 +448,9 @@ public class BaseActivity extends AppCompatActivity
 
             if (decoration != null) {
 
-                GlideHelper.with(getApplicationContext())
+                GlideHelper.getAppRequestManager(getApplicationContext())
                     .load(decoration.getBackgroundApp())
-                    .R0()
+                    .dontAnimate()
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -722,5 +722,13 @@ public class BaseActivity extends AppCompatActivity
         @NonNull ActivityResultHelper.ResultCallback<ActivityResult> callback,
         ActivityOptionsCompat options) {
         resultLauncher.launchWithOptions(intent, callback, options);
+    }
+
+    public void showAlert(String title, String message) {
+        DialogUtils.showMessageDialog(this, title, message);
+    }
+
+    public android.app.Activity getActivity() {
+        return this;
     }
 }

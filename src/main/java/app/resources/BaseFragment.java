@@ -126,9 +126,9 @@ public class BaseFragment extends Fragment {
             // Use custom decoration.
             if (decoration != null) {
                 if(getActivity() != null) {
-                    GlideHelper.with(getActivity().getApplicationContext())
+                    GlideHelper.getAppRequestManager(getActivity().getApplicationContext())
                         .load(decoration.getBackgroundApp())
-                        .R0()
+                        .dontAnimate()
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
@@ -181,6 +181,12 @@ public class BaseFragment extends Fragment {
     public void prepareView(){}
 
     /**
+    * Hook for subclasses to drop what they registered; the host calls it when it is destroyed.
+    * Does nothing by default.
+    * */
+    public void releaseResources(){}
+
+    /**
      * Back press hook for subclasses; returns true by default.
      * */
 
@@ -190,5 +196,9 @@ public class BaseFragment extends Fragment {
 
     public void setProgressMessage(String message) {
         progressDialog.setMessage(message);
+    }
+
+    public void showAlert(String title, String message) {
+        dialogs.DialogUtils.showMessageDialog(getActivity(), title, message);
     }
 }

@@ -6,7 +6,7 @@ import app.model2.ReviewerPeriodList;
 
 public interface PeriodView {
 
-    void showLoading();
+    void loadPeriods();
 
     void startLoading(String loadingMessage, boolean animated);
 

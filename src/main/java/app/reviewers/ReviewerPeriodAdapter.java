@@ -39,7 +39,7 @@ public class ReviewerPeriodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ReviewEvaluationItemBinding binding = ReviewEvaluationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // One listener is shared by every row, and onBindViewHolder sets the tag it relies on.
-        binding.getRootView().setOnClickListener(clickListener);
+        binding.getRoot().setOnClickListener(clickListener);
         return new ViewHolder(binding);
     }
 
@@ -132,9 +132,9 @@ public class ReviewerPeriodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView stateIcon;
 
         public ViewHolder(ReviewEvaluationItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
 
-            this.rootView = binding.getRootView();
+            this.rootView = binding.getRoot();
 
             this.evaluationTitleText = binding.evaluation;
             this.titleText = binding.period;

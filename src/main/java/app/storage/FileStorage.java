@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import documents.DocumentHandle;
+import androidx.documentfile.provider.DocumentFile;
 import strings.StringDecoder;
 import app.util.Logger2;
 
@@ -151,7 +151,7 @@ public class FileStorage {
                 while (cursor.moveToNext() && !exists) {
                     Uri contentUri = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + StringDecoder.decode(1689627786032893246L) + cursor.getString(1));
                     if(contentUri != null) {
-                        DocumentHandle download = DocumentHandle.fromUri(this.context, contentUri);
+                        DocumentFile download = DocumentFile.fromSingleUri(this.context, contentUri);
                         if (download != null) {
                             exists = download.exists();
                         }

@@ -23,7 +23,7 @@ import java.io.OutputStream;
 import app.prefs.SecurePrefs;
 import app.util.AppUtils;
 import app.util.Logger2;
-import documents.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Keeps app images in three places: a cache subdirectory under the app cache dir, the app's

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
 
-import documents.UriDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import strings.StringDecoder;
 
@@ -224,7 +224,7 @@ public class StorageMigration {
     }
 
     private String getSanitizedName(Uri uri) {
-        UriDocument imageFile = UriDocument.fromUri(context, uri);
+        DocumentFile imageFile = DocumentFile.fromSingleUri(context, uri);
         return com.valtevel.woworker.utils.AppUtils.toFileName(imageFile.getName());
     }
 
@@ -233,7 +233,7 @@ public class StorageMigration {
      * character.
      */
     private String getTrimmedName(Uri uri) {
-        UriDocument imageFile = UriDocument.fromUri(context, uri);
+        DocumentFile imageFile = DocumentFile.fromSingleUri(context, uri);
         String displayName = imageFile.getName();
 
         if(displayName.indexOf(StringDecoder.decode(1689634554901351742L)) > 0) {
@@ -296,7 +296,7 @@ public class StorageMigration {
                                     // Files of 50 MB or more are deleted without being copied
                                     moved = true;
                                 }
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 Logger2.error(
                                         StringDecoder.decode(1689635598578404670L),
                                         StringDecoder.decode(1689635486909254974L),

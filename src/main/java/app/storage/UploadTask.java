@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valtevel.woworker.customviews.progress_bar.DonutProgress;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.compress_video.video.MediaController;
@@ -106,16 +109,16 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
 
         // Glide loads the bitmap asynchronously, so the width and height may still be 0 when
         // onPostExecute reports them.
-        Glide.with(activity).k().J0(uri).B0(new o2.c_2<Bitmap>() {
+        Glide.with(activity).asBitmap().load(uri).into(new CustomTarget<Bitmap>() {
 
             @Override
-            public void i(Bitmap bitmap, p2.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 imageHeight = bitmap.getHeight();
                 imageWidth = bitmap.getWidth();
             }
 
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
 
         });
@@ -142,15 +145,15 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
         BufferedInputStream is = null;
         HttpsURLConnection conn = null;
 
-        h0.a_2 fileRead = h0.a_2.b(activity, uri);
+        DocumentFile fileRead = DocumentFile.fromSingleUri(activity, uri);
 
-        String filename = fileRead.c();
+        String filename = fileRead.getName();
 
         // For this type the filename is rewritten and given a fixed suffix if it lacks it, before
         // the name goes into the part header.
         if (StringDecoder.decode(1689624852570230078L).equals(type)) {
 
-            filename = filename.replace(FileOpener.REPLACED_TEXT, FileOpener.REPLACEMENT_TEXT);
+            filename = filename.replace(MediaStorage.pictureDirName, MediaStorage.cacheNameFilter);
 
             if (!filename.contains(StringDecoder.decode(1689624826800426302L)))
                 filename += StringDecoder.decode(1689624818210491710L);
@@ -221,7 +224,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
                     .append(StringDecoder.decode(1689621764488744254L));
 
             // Length of the file part plus the closing boundary, used for the progress
-            long len = fileRead.d() + lineEnd.length();
+            long len = fileRead.length() + lineEnd.length();
 
             int chunkSize = 1024;
 
@@ -329,8 +332,8 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
      */
     private File copyToCache(Uri uri) {
         if (uri != null) {
-            FileCopier copier = new FileCopier(activity);
-            File cacheFile = copier.copy(uri.getLastPathSegment(), uri);
+            MovieStorage copier = new MovieStorage(activity);
+            File cacheFile = copier.copyUriToCache(uri.getLastPathSegment(), uri);
             return cacheFile;
         }
         return null;
@@ -343,8 +346,8 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
 
         if (file.exists()) {
             if (AppUtils.isImageExtension(AppUtils.getBaseName(file.getName()))) {
-                FileOpener fileOpener = new FileOpener(activity);
-                fileOpener.deleteFile(file.getName());
+                MediaStorage fileOpener = new MediaStorage(activity);
+                fileOpener.deleteCacheFile(file.getName());
             } else {
                 file.delete();
             }
@@ -437,9 +440,9 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
                     new File(uri.toString()));
             response = upload(fileUri, uploadType, StringDecoder.decode(1689624942764543294L), projectsId);
         }  else if (StringDecoder.decode(1689624891224935742L).equals(uploadType)){
-            h0.a_2 doc = h0.a_2.b(activity, uri);
+            DocumentFile doc = DocumentFile.fromSingleUri(activity, uri);
 
-            String newName = AppUtils.formatFileName(doc.c());
+            String newName = AppUtils.toFileName(doc.getName());
             response = upload(uri, uploadType, newName, projectsId);
         }
         // The project id is carried back as the tag, and onPostExecute passes it to the listener.
@@ -461,10 +464,10 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
             progressView.setFinishedStrokeColor(AppUtils.colorPrimary);
             progressView.setTextSize(25f);
             messageView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689625956376825150L)));
-            builder.o(dialog);
+            builder.setView(dialog);
             // The dialog cannot be dismissed by the user; it stays until onPostExecute.
-            builder.d(false);
-            progressDialog = builder.a();
+            builder.setCancelable(false);
+            progressDialog = builder.create();
             progressDialog.show();
         }
 

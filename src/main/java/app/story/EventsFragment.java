@@ -97,7 +97,7 @@ public class EventsFragment extends BaseFragment implements FabStoryView {
     private void onStoryDialogItemClick(CellTag cellTag, DialogInterface dialog, int itemIndex) {
         // The tapped row index is used directly against the cell's items, so the dialog must list
         // those items in the same order.
-        Story story = (Story) cellTag.getItems().get(itemIndex);
+        Story story = (Story) cellTag.getEvents().get(itemIndex);
         dialog.dismiss();
         // Stories the user can edit open the summary screen; all others open through the
         // presenter.
@@ -222,7 +222,7 @@ public class EventsFragment extends BaseFragment implements FabStoryView {
 
     @Override
     public void hideMenu() {
-        binding.newEvent.l();
+        binding.newEvent.hide();
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.company.area.CompanyAreaPresenter;
 
 import app.thumb.Thumbnail;
 
-import fabmenu.MenuDirection;
+import com.hlab.fabrevealmenu.enums.Direction;
 
 import strings.StringDecoder;
 
@@ -103,11 +103,11 @@ public class StoryCalendarPresenter implements StoryView {
                     FABRevealMenu fabMenu = this.view.getRevealMenu();
                     ArrayList<Thumbnail> menuItems = buildMenuItems(TranslationManager.getTranslation(StringDecoder.decode(1689739777305136446L)), areaCategories);
                     fabMenu.setMenuItems(menuItems);
-                    fabMenu.e(this.view.getFab());
+                    fabMenu.bindAnchorView(this.view.getFab());
                     // The selected index is used directly on areaCategories, which relies on the
                     // item ids set in buildMenuItems.
                     fabMenu.setOnFABMenuSelectedListener((view, index) -> onMenuItemSelected(view, index));
-                    fabMenu.setMenuDirection(MenuDirection.UP);
+                    fabMenu.setMenuDirection(Direction.UP);
                     fabMenu.setTitleVisible(true);
                     fabMenu.setShowOverlay(true);
                     fabMenu.setOverlayBackground(R.color.colorWhite);
@@ -263,6 +263,6 @@ public class StoryCalendarPresenter implements StoryView {
 
     @Override
     public void startLoading(String message, boolean showNoMoreData) {
-        view.showLoading(message);
+        view.showMessage(message);
     }
 }

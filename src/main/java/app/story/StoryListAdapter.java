@@ -509,8 +509,8 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private final View root;
 
         public CalendarViewHolder(CalendarEventsBinding binding) {
-            super(binding.getRootView());
-            this.root = binding.getRootView();
+            super(binding.getRoot());
+            this.root = binding.getRoot();
             this.calendar = binding.calendarView;
         }
     }

@@ -55,7 +55,7 @@ public class StoryListPresenter implements StoriesDataSource,
                     bundle.getString(StringDecoder.decode(1689736714993454398L)),
                     bundle.getString(StringDecoder.decode(1689736693518617918L))
             );
-            String cachedBody = storage.getValue(id);
+            String cachedBody = storage.readValue(id);
             // Only cache and show the stories when they differ from the cached response
             if(!body.equals(cachedBody)) {
                 // This key is built from different bundle entries than the lookup key above, so
@@ -87,7 +87,7 @@ public class StoryListPresenter implements StoriesDataSource,
     public void refreshStories(String eventId, int fromIndex, int position) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildRefreshRequest(
+            String body = RequestBodyBuilder.buildIntSecondBodyX(
                     userData.getSessionId(),
                     eventId,
                     fromIndex,
@@ -101,7 +101,7 @@ public class StoryListPresenter implements StoriesDataSource,
             // The position travels in the bundle so onItemBundleLoaded can select that tab once
             // the request finishes.
             args.putInt(StringDecoder.decode(1689737281929137470L), position);
-            ItemBundleLoader.load(body, args, this);
+            ItemBundleLoader.fetchItemWithBundle(body, args, this);
         }
     }
 
@@ -113,7 +113,7 @@ public class StoryListPresenter implements StoriesDataSource,
             // Cache key order is area, month, year, user id, matching the four strings put into
             // args before StoryListLoader.load so the callback can rebuild it.
             String id = MessageFormatter.buildKey(companyAreaId, String.valueOf(selectedMonth), String.valueOf(selectedYear), userData.getId());
-            String response = storage.getValue(id);
+            String response = storage.readValue(id);
             try {
                 // The cached result is returned right away; a parse failure is only logged and
                 // leaves the result null, while the network request still goes out.
@@ -125,7 +125,7 @@ public class StoryListPresenter implements StoriesDataSource,
                 );
             }
 
-            String body = RequestBodyBuilder.buildStoriesRequest(
+            String body = RequestBodyBuilder.buildFieldsBodyO0(
                     userData.getSessionId(),
                     companyAreaId,
                     selectedMonth,

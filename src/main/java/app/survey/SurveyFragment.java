@@ -207,7 +207,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
     }
 
     @Override
-    public void openChooser(String url) {
+    public void showHeader(String url) {
         Intent intent = new Intent(StringDecoder.decode(1689896419057388862L), Uri.parse(url));
 
         Intent chooser = Intent.createChooser(intent, TranslationManager.getTranslation(
@@ -278,7 +278,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
     }
 
     private void onLeaveConfirmed(DialogInterface dialog, int which) {
-        presenter.confirmRemoval();
+        presenter.showResults();
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {
@@ -359,7 +359,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
     }
 
     @Override
-    public void showMessage6(String text) {
+    public void showInfoMessage(String text) {
         String title = StringDecoder.decode(1689895830646869310L);
         String message = text;
         String shareText = TranslationManager.getTranslation(StringDecoder.decode(1689895826351902014L));

@@ -104,7 +104,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         UserSession session = getUserData();
         if (session != null) {
             // Lee el ID de usuario de la BD
-            storedUserId = dataBase.readUserSetting(session.getId());
+            storedUserId = dataBase.readValue(MessageFormatter.userSettingKey(session.getId()));
         }
         return storedUserId;
     }
@@ -121,7 +121,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         UserSession session = getUserData();
         if (session != null) {
             // Guarda con la clave de configuración del usuario
-            dataBase.saveValue(MessageFormatter.userSettingKey(session.getId()), userId);
+            dataBase.putValue(MessageFormatter.userSettingKey(session.getId()), userId);
         }
     }
 
@@ -183,7 +183,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         // Without a session there is no request and no loading indicator.
         if (userSession != null) {
             // Construye el body de la petición
-            String body = RequestBodyBuilder.buildPageBody(userSession.getSessionId(),
+            String body = RequestBodyBuilder.buildIntThirdBodyP1(userSession.getSessionId(),
                     surveyId,
                     type,
                     AppUtils.getVersionCode(context),
@@ -218,7 +218,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
             // The time is stored as a decimal string of epoch milliseconds.
             String currentTime = String.valueOf(calendar.getTimeInMillis());
             // Guarda con clave compuesta: encuesta + usuario
-            dataBase.saveValue(MessageFormatter.lastSeenKey(surveyId, session.getId()), currentTime);
+            dataBase.putValue(MessageFormatter.lastSeenKey(surveyId, session.getId()), currentTime);
         }
     }
 
@@ -234,7 +234,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         if (session != null) {
             // This key, built from survey and user, is the same one getSurvey and loadSurvey read,
             // so this data becomes the next cached copy.
-            dataBase.saveValue(MessageFormatter.surveyKey(surveyId, session.getId()), data);
+            dataBase.putValue(MessageFormatter.surveyKey(surveyId, session.getId()), data);
         }
     }
 
@@ -251,7 +251,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         UserSession userSession = getUserData();
         if (userSession != null) {
             // Construye el body de la petición
-            String body = RequestBodyBuilder.buildAnswerBody(userSession.getSessionId(), surveyId, userId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldBodyG2(userSession.getSessionId(), surveyId, userId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // Envía la petición de forma asíncrona
             RequestSender.send(body, this);
         }
@@ -269,7 +269,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     public void setFavourite(String surveyId, int type, String value, int position) {
         UserSession session = getUserData();
         if (session != null) {
-            String body = RequestBodyBuilder.buildFavouriteBody(session.getSessionId(), surveyId, type, value, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFieldBodyJ(session.getSessionId(), surveyId, type, value, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689894065415310654L)), false);
             }
@@ -293,7 +293,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
         // Intenta eliminar la encuesta de la lista
         if (postponeSurvey.removeInfoSurveyById(surveyId)) {
             // Si se eliminó, guarda la lista actualizada
-            dataBase.savePostponeSurveys(postponeSurvey.getList());
+            dataBase.savePostponeSurvey(postponeSurvey.getList());
         }
     }
 
@@ -339,7 +339,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     public void loadSurvey(String surveyId, String userId, boolean forceRefresh, String source, String reference) {
         UserSession session = getUserData();
         if (session != null) {
-            String body = RequestBodyBuilder.buildSurveyBody(session.getSessionId(), surveyId, userId, source, reference, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildSixFieldBody(session.getSessionId(), surveyId, userId, source, reference, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             // The cached copy is read before sending. It decides whether the indicator shows, and
             // it is passed along so the reply can be compared with it.
             String cachedData = getCachedValue(surveyId, session.getId());
@@ -411,7 +411,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     @Override
     public void saveToCache(String value, String key) {
         // The key is used as given and is not scoped to the session user, unlike saveAnswer.
-        dataBase.saveValue(key, value);
+        dataBase.putValue(key, value);
     }
 
     /**

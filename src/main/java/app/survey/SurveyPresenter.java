@@ -406,9 +406,9 @@ public class SurveyPresenter implements SurveyView {
             // Itera sobre todos los niveles del grupo
             for (int j = 0; j < survey1.getGroupLevels(i).size(); j++) {
                 // Itera sobre todas las preguntas del nivel
-                for (int k = 0; k < survey1.getLevelQuestions(i, j).size(); k++) {
+                for (int k = 0; k < survey1.getQuestions2(i, j).size(); k++) {
                     // Obtiene la pregunta del modelo local
-                    Question question = (Question) survey1.getLevelQuestions(i, j).get(k);
+                    Question question = (Question) survey1.getQuestions2(i, j).get(k);
 
                     // Busca la pregunta correspondiente en la respuesta
                     for (Question question1 : response.getQuestions()) {
@@ -517,7 +517,7 @@ public class SurveyPresenter implements SurveyView {
     @Override
     public void deleteSurvey() {
         // Elimina los datos locales de la encuesta
-        new cleanup.SurveyDataRemover(view.getActivity()).removeData(Integer.parseInt(surveyId), Integer.parseInt(surveyId));
+        new lf.NotificationCanceller(view.getActivity()).cancel(Integer.parseInt(surveyId), Integer.parseInt(surveyId));
         // Quita la encuesta de las postergadas
         model.removeSurvey(surveyId);
     }
@@ -666,7 +666,7 @@ public class SurveyPresenter implements SurveyView {
 
     @Override
     public void startLoading(String message, boolean isBlocking) {
-        view.showLoading(message);
+        view.showMessage(message);
     }
 
 }

@@ -33,14 +33,14 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.OptionWallBinding;
 import app.binding.SurveyResponseBinding;
-import app.documents.DocumentListener;
+import share.ShareOption;
 import share.ShareCallback;
 import app.model2.LinkPreview;
 import app.model2.Survey;
+import survey.view.SurveyView;
 import app.model2.UserSession;
 import app.player.PlayerLayout;
 import app.resources.BaseActivity;
-import app.survey.view.SurveyInfoView;
 import app.util.DateUtils;
 import app.util.GlideHelper;
 import app.util.Logger2;
@@ -65,11 +65,11 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
 
     private final Activity activity;
     private final UserSession user;
-    private final SurveyView presenter;
+    private final app.survey.SurveyView presenter;
     private final boolean allowActions;
     private ArrayList<ChatItem> items;
 
-    public WallAdapter(SurveyView presenter, Activity activity, ArrayList<ChatItem> items, boolean showActions, UserSession user) {
+    public WallAdapter(app.survey.SurveyView presenter, Activity activity, ArrayList<ChatItem> items, boolean showActions, UserSession user) {
         this.presenter = presenter;
         this.activity = activity;
         this.items = items;
@@ -178,7 +178,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
                 RequestOptions options = new RequestOptions()
                         .placeholder(com.ecoveritas.veritaspeople.R.drawable.white_background)
                         .error(com.ecoveritas.veritaspeople.R.drawable.white_background);
-                GlideHelper.getAppRequestManager(activity.getApplicationContext()).apply(options).load(AppUtils.formatFileLabel(survey.getVideo().getUrl(), user.getCompany().getId())).into(playerLayout.getThumbnail());
+                GlideHelper.getAppRequestManager(activity.getApplicationContext()).load(AppUtils.formatFileLabel(survey.getVideo().getUrl(), user.getCompany().getId())).apply(options).into(playerLayout.getThumbnail());
             }
 
             playerLayout.showControls();
@@ -197,7 +197,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             // The cast assumes the host is an AppCompatActivity; any other Activity throws
             // ClassCastException here.
             mediaPost.setLifecycle(((AppCompatActivity) activity).getLifecycle());
-            mediaPost.bind(false, new DocumentListener(
+            mediaPost.bind(false, new ShareOption(
                     survey.getExternalMedia().get(0),
                     linkPreview,
                     WallAdapter.this,
@@ -212,7 +212,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             viewHolder.mediaContainer.removeAllViews();
             MediaPost mediaPost = new MediaPost(activity);
             mediaPost.setLifecycle(((AppCompatActivity) activity).getLifecycle());
-            mediaPost.bind(false, new DocumentListener(
+            mediaPost.bind(false, new ShareOption(
                     links.get(0),
                     linkPreview,
                     WallAdapter.this,
@@ -288,7 +288,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
 
             // A new info view is built on every bind and put in place of the previous one in
             // extraContainer.
-            SurveyInfoView view = new SurveyInfoView(activity, survey, allowActions, this::onRepliesClick, this::onTagClick);
+            SurveyView view = new SurveyView(activity, survey, allowActions, this::onRepliesClick, this::onTagClick);
 
             holder.extraContainer.removeAllViews();
             holder.extraContainer.addView(view);
@@ -434,28 +434,28 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             super(binding.getRoot());
             itemRoot = binding.getRoot();
 
-            avatar = binding.avatar;
-            badge = binding.badge;
-            name = binding.name;
-            dateText = binding.dateText;
-            titleText = binding.titleText;
-            bodyText = binding.bodyText;
-            subtitleText = binding.subtitleText;
-            mediaContainer = binding.mediaContainer;
-            footer = binding.footer;
-            headerLayout = binding.headerLayout;
+            avatar = binding.userImage;
+            badge = binding.userAvailability;
+            name = binding.userName;
+            dateText = binding.date;
+            titleText = binding.title;
+            bodyText = binding.body;
+            subtitleText = binding.editDate;
+            mediaContainer = binding.imagesLayout;
+            footer = binding.itemLayout;
+            headerLayout = binding.reactionsLayout;
             groupStory = binding.groupStory;
-            eventView = binding.eventView;
-            tagText = binding.tagText;
+            eventView = binding.dateEvent;
+            tagText = binding.statusEvent;
 
-            extraContainer = binding.extraContainer;
+            extraContainer = binding.containerBelowBody;
 
-            infoBar = binding.infoBar;
-            infoButton = binding.infoButton;
-            infoIcon = binding.infoIcon;
-            linkButton = binding.linkButton;
-            linkIcon = binding.linkIcon;
-            actions = binding.actions;
+            infoBar = binding.additionalInfo;
+            infoButton = binding.layoutDocument;
+            infoIcon = binding.document;
+            linkButton = binding.layoutUrl;
+            linkIcon = binding.url;
+            actions = binding.actionsView;
         }
 
         public void bindTag() {
@@ -479,10 +479,10 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             super(binding.getRoot());
             itemRoot = binding.getRoot();
 
-            title = binding.title;
-            date = binding.date;
+            title = binding.nameResponse;
+            date = binding.dateResponse;
             icon = binding.icon;
-            status = binding.status;
+            status = binding.statusMsg;
             score = binding.score;
         }
 

@@ -87,24 +87,24 @@ public class IndicatorSliderQuestionView implements QuestionCell
 		float max = parseFloatOrZero(question.getLeft());
 
 		indicator = IndicatorSeekBar.with(context)
-				.c(min)
-				.d(max)
-				.b(AppUtils.colorPrimary)
-				.e(AppUtils.colorPrimary)
-				.f(AppUtils.colorPrimary)
-				.a();
+				.min(min)
+				.max(max)
+				.thumbColor(AppUtils.colorPrimary)
+				.trackProgressColor(AppUtils.colorPrimary)
+				.indicatorColor(AppUtils.colorPrimary)
+				.build();
 
-		binding.seekBarIndicator.a(indicator);
+		binding.seekBarIndicator.attachTo(indicator);
 
 		if (enabled) {
 			indicator.setOnSeekChangeListener(new OnSeekChangeListener() {
 				@Override
-				public void a(IndicatorSeekBar indicatorSeekBar) {
+				public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
 				}
 
 				@Override
-				public void b(IndicatorSeekBar indicatorSeekBar) {
+				public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
 				}
 
@@ -112,7 +112,7 @@ public class IndicatorSliderQuestionView implements QuestionCell
 				public void onSeeking(SeekParams indicatorSeekParams) {
 					// Stores the reported seek value as text; getNextId later parses it as an
 					// integer, so it must have no fraction part.
-					enteredValue = String.valueOf(indicatorSeekParams.b);
+					enteredValue = String.valueOf(indicatorSeekParams.progress);
 					listener.onAnswerChanged(question, 0);
 				}
 			});

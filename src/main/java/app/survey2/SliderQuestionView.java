@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.binding.QuestionNumericRangeBinding;
+import app.binding.QuestionRangeBinding;
 
 import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.Decision;
@@ -27,14 +27,14 @@ import java.util.ArrayList;
 public class SliderQuestionView implements QuestionCell {
 
 	private final SurveyHost listener;
-	private final QuestionNumericRangeBinding binding;
+	private final QuestionRangeBinding binding;
 	private Question question;
 	private String enteredValue;
 
 	public SliderQuestionView(Context context, SurveyHost listener) {
 		this.listener = listener;
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(decode(1689479996208237886L));
-		binding = QuestionNumericRangeBinding.inflate(layoutInflater, null, false);
+		binding = QuestionRangeBinding.inflate(layoutInflater, null, false);
 
 		binding.seekBar.getProgressDrawable().setColorFilter(AppUtils.colorPrimary,
 				PorterDuff.Mode.SRC_ATOP);

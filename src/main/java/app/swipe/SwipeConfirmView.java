@@ -57,14 +57,14 @@ public class SwipeConfirmView extends LinearLayout {
 
         public SwipeViews(ButtonSwipeBinding binding) {
             this.container       = binding.container;
-            this.track           = binding.track;
-            this.shimmer         = binding.shimmer;
-            this.primaryLabel    = binding.primaryLabel;
-            this.secondaryLabel  = binding.secondaryLabel;
-            this.handleArea      = binding.handleArea;
-            this.hintText        = binding.hintText;
-            this.handle          = binding.handle;
-            this.icon            = binding.icon;
+            this.track           = binding.layoutButton;
+            this.shimmer         = binding.shimmerViewContainer;
+            this.primaryLabel    = binding.textShimmer;
+            this.secondaryLabel  = binding.text;
+            this.handleArea      = binding.layoutSwipe;
+            this.hintText        = binding.swipeText;
+            this.handle          = binding.layoutImage;
+            this.icon            = binding.image;
         }
     }
 
@@ -221,7 +221,7 @@ public class SwipeConfirmView extends LinearLayout {
             views.shimmer.setVisibility(VISIBLE);
             // Shimmer is started only in the feature-enabled branch; the other branch shows the
             // plain secondary label instead.
-            views.shimmer.c();
+            views.shimmer.startShimmer();
             views.primaryLabel.setText(buttonText);
             views.primaryLabel.setOnClickListener(new OnClickListener() {
                 @Override

@@ -75,8 +75,8 @@ public class TicketCategoryView extends LinearLayout {
         // passed so the request does not hold on to the activity.
         if (!activity.isFinishing()) {
             GlideHelper.getAppRequestManager(activity.getApplicationContext())
-                    .N(ticket.getIcon())
-                    .E0(binding.optionIcon);
+                    .load(ticket.getIcon())
+                    .into(binding.optionIcon);
         }
         // The tint is applied whether or not the icon load ran, so an icon that arrives later is
         // tinted too.

@@ -112,7 +112,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     public void createTicket(String inputText, long typeId, String categoryId) {
         UserSession user = getUserData();
         if (user != null) {
-            String encoded = RequestBodyBuilder.buildFourFieldBody(
+            String encoded = RequestBodyBuilder.buildThreeFieldBodyM0(
                     user.getSessionId(),
                     inputText,
                     AppUtils.getVersionCode(context),
@@ -139,7 +139,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     public void showTickets(ArrayList<Ticket> tickets) {
         UserSession user = getUserData();
         if (user != null) {
-            String encoded = RequestBodyBuilder.buildActionTicketsBody(
+            String encoded = RequestBodyBuilder.buildTicketsBody(
                     user.getSessionId(),
                     tickets,
                     AppUtils.getVersionCode(context),
@@ -185,7 +185,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     public void loadTickets(ArrayList<Ticket> tickets, int page, String query, int typeId) {
         UserSession user = getUserData();
         if (user != null) {
-            String encoded = RequestBodyBuilder.buildTicketListBody(
+            String encoded = RequestBodyBuilder.buildTicketsTimezoneBody(
                     user.getSessionId(),
                     tickets,
                     page,
@@ -221,7 +221,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     public void saveField(String field, String value) {
         UserSession user = getUserData();
         if (user != null) {
-            String encoded = RequestBodyBuilder.buildOptionalThreeBody(
+            String encoded = RequestBodyBuilder.buildThreeFieldBodyT1(
                     user.getSessionId(), field,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)

@@ -42,9 +42,9 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import scan.ActivityResultHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
 
-import menu.MenuDirection;
+import com.hlab.fabrevealmenu.enums.Direction;
 
 import dialogs.DialogUtils;
 
@@ -216,7 +216,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     @Override
     public void showTabs() {
         // Opens the scanner; its result goes to onScanResult.
-        Intent i = ActivityResultHelper.forFragment(this).createIntent();
+        Intent i = IntentIntegrator.forSupportFragment(this).createScanIntent();
         final TicketListFragment fragment = this;
         resultLauncher.launch(i, result -> fragment.onScanResult(result));
     }
@@ -246,7 +246,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
             final TicketListFragment fragment = this;
             binding.fabMenu.setOnFABMenuSelectedListener((view, position) -> fragment.onMenuItemSelected(types, view, position));
 
-            binding.fabMenu.setMenuDirection(MenuDirection.UP);
+            binding.fabMenu.setMenuDirection(Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);
@@ -279,7 +279,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         binding.filterButton.hide();
         binding.qrButton.hide();
         // The presenter is created here, so it is null until the view exists.
-        presenter = new TicketsPresenterImpl(this, getArguments());
+        presenter = new TicketListPresenter(this, getArguments());
         return binding.getRoot();
     }
 

@@ -118,11 +118,11 @@ class TicketListPresenter implements TicketsView
     {
         if (selectedTickets.size() == 1)
         {
-            view.getTabsActivity().setSubtitle(selectedTickets.size() + StringDecoder.decode(1689877658640239934L) + TranslationManager.getTranslation(StringDecoder.decode(1689877650050305342L)));
+            view.getTabsActivity().setToolbarTitle(selectedTickets.size() + StringDecoder.decode(1689877658640239934L) + TranslationManager.getTranslation(StringDecoder.decode(1689877650050305342L)));
         }
         else
         {
-            view.getTabsActivity().setSubtitle(selectedTickets.size() + StringDecoder.decode(1689877611395599678L) + TranslationManager.getTranslation(StringDecoder.decode(1689877602805665086L)));
+            view.getTabsActivity().setToolbarTitle(selectedTickets.size() + StringDecoder.decode(1689877611395599678L) + TranslationManager.getTranslation(StringDecoder.decode(1689877602805665086L)));
         }
         ticket.toggleChecked();
         ((TicketsAdapter)adapter).notifyDataSetChanged();
@@ -342,7 +342,7 @@ class TicketListPresenter implements TicketsView
                     {
                         Ticket ticket = (Ticket) view.getTag();
                         selectionMode = true;
-                        TicketListPresenter.this.view.getTabsActivity().setSelectionMode(true);
+                        TicketListPresenter.this.view.getTabsActivity().setOptionsVisible(true);
                         TicketListPresenter.this.view.setEmptyVisible(false);
                         TicketListPresenter.this.view.setProgress(false);
                         toggleTicketSelection(ticket);
@@ -463,8 +463,8 @@ class TicketListPresenter implements TicketsView
             }
             selectedTickets.clear();
             selectionMode = false;
-            view.getTabsActivity().setSelectionMode(false);
-            view.getTabsActivity().setSubtitle(ticketType.getName());
+            view.getTabsActivity().setOptionsVisible(false);
+            view.getTabsActivity().setToolbarTitle(ticketType.getName());
             view.setEmptyVisible(true);
             view.setProgress(allowEdit);
             ((TicketsAdapter)adapter).notifyDataSetChanged();
@@ -644,7 +644,7 @@ class TicketListPresenter implements TicketsView
             t.setChecked(false);
         }
         selectedTickets.clear();
-        view.getTabsActivity().setSubtitle(selectedTickets.size() + StringDecoder.decode(1689876099567111486L) + TranslationManager.getTranslation(StringDecoder.decode(1689876090977176894L)));
+        view.getTabsActivity().setToolbarTitle(selectedTickets.size() + StringDecoder.decode(1689876099567111486L) + TranslationManager.getTranslation(StringDecoder.decode(1689876090977176894L)));
         ((TicketsAdapter)adapter).notifyDataSetChanged();
     }
 

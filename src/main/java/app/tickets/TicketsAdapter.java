@@ -271,8 +271,8 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextViewCF label;
 
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
-            view = binding.getRoot();
+            super(binding.getRootView());
+            view = binding.getRootView();
             label = binding.text;
         }
     }

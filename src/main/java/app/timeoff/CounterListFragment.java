@@ -103,7 +103,7 @@ public class CounterListFragment extends BaseFragment implements CounterView {
 
     @Override
     public void hideLoading() {
-        binding.newPost.l();
+        binding.newPost.hide();
     }
 
     @Override

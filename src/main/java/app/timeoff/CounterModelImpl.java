@@ -109,7 +109,7 @@ public class CounterModelImpl implements CounterModel, ExtraLoader.ExtraCallback
 
             // Body
             String fcmToken = storage.readItemValue(session.getId());
-            String json = RequestBodyBuilder.buildSixFieldBodyW(
+            String json = RequestBodyBuilder.buildSixStringBodyW(
                     session.getSessionId(), fcmToken, session.getId(), companyAreaId, categoryId,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 

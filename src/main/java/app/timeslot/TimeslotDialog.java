@@ -184,7 +184,7 @@ public class TimeslotDialog extends AlertDialog.Builder {
 	private void setupSaveButton() {
 		binding.buttonSave.setText(TranslationManager.getTranslation(StringDecoder.decode(1689914685553298750L)));
 		binding.buttonSave.setColorButton(colorPrimary);
-		binding.buttonSave.setOnButtonClickListener(this::onSave);
+		binding.buttonSave.setClickListener(this::onSave);
 	}
 
 	private void bindScrollListeners() {
@@ -236,8 +236,8 @@ public class TimeslotDialog extends AlertDialog.Builder {
 	}
 
 	private void applyHandlePadding() {
-		binding.checkInHourRuler.setPadding(handlePadding, 0, handlePadding, 0);
-		binding.checkOutHourRuler.setPadding(handlePadding, 0, handlePadding, 0);
+		binding.containerCheckInHour.setPadding(handlePadding, 0, handlePadding, 0);
+		binding.containerCheckOutHour.setPadding(handlePadding, 0, handlePadding, 0);
 	}
 
 	private void onCancelClick(View view) {

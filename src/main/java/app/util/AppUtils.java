@@ -56,9 +56,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import drawable.DrawableLoader;
 
-import documents.DocumentItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import strings.StringDecoder;
 
@@ -89,7 +88,7 @@ public class AppUtils {
 
 	public static File saveResizedImage(Context context, Uri imageUri, String filename) throws FileNotFoundException{
 		MediaStorage mediaStorage = new MediaStorage(context);
-		DocumentItem documentFile = DocumentItem.fromUri(context, imageUri);
+		DocumentFile documentFile = DocumentFile.fromSingleUri(context, imageUri);
 
 		if(documentFile != null){
 			
@@ -262,7 +261,11 @@ public class AppUtils {
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -469,7 +472,7 @@ public class AppUtils {
 				.getIdentifier(StringDecoder.decode(1689637419644538174L) + expertId, StringDecoder.decode(1689637299385453886L), context.getPackageName());
 		
 		try {
-			d = DrawableLoader.getDrawable(context,
+			d = ContextCompat.getDrawable(context,
 					imageResId);
 		} catch (Resources.NotFoundException e) {
 		}
@@ -484,7 +487,7 @@ public class AppUtils {
 				.getIdentifier(StringDecoder.decode(1689637260730748222L) + expertId, StringDecoder.decode(1689637144766631230L), context.getPackageName());
 		
 		try {
-			d = DrawableLoader.getDrawable(context,
+			d = ContextCompat.getDrawable(context,
 					imageResId);
 		} catch (Resources.NotFoundException e) {
 		}
@@ -499,7 +502,7 @@ public class AppUtils {
 		if(imgPath.contains(StringDecoder.decode(1689636461866831166L))){
 			extension = com.valtevel.woworker.utils.AppUtils.getBaseName(imgUri.toString());
 		}else if(com.valtevel.woworker.utils.AppUtils.containsMarker(imgUri.toString())){
-			DocumentItem docFile = DocumentItem.fromUri(context, imgUri);
+			DocumentFile docFile = DocumentFile.fromSingleUri(context, imgUri);
 			
 			if(docFile != null && docFile.getName() != null){
 				extension = com.valtevel.woworker.utils.AppUtils.getBaseName(docFile.getName());	
@@ -522,7 +525,7 @@ public class AppUtils {
 	public static String getDisplayName(Context context, String path){
 		String name = StringDecoder.decode(1689636427507092798L);
 		
-		DocumentItem documentFile = DocumentItem.fromUri(context, Uri.parse(path));
+		DocumentFile documentFile = DocumentFile.fromSingleUri(context, Uri.parse(path));
 		
 		if(documentFile != null){
 			name = documentFile.getName();
@@ -661,7 +664,7 @@ public class AppUtils {
 	public static File copyUriToFile(Context context, Uri uri) {
 		// Only the name part of the last path segment is kept, so separators in the segment cannot
 		// place the file outside the storage directory.
-		File file = new MediaStorage(context).getFile(fileNameOf(uri.getLastPathSegment()));
+		File file = new MediaStorage(context).getCacheFile(fileNameOf(uri.getLastPathSegment()));
 
 		InputStream is = null;
 		BufferedInputStream bis = null;

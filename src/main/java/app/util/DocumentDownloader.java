@@ -8,6 +8,8 @@ import android.app.ProgressDialog;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,17 +64,17 @@ public class DocumentDownloader implements app.api2.FileDownloader.Callback {
             return;
         }
 
-        new hb.d_2(activity).c(new hb.a_2() {
+        new TedPermission(activity).setPermissionListener(new PermissionListener() {
             @Override
-            public void a(ArrayList<String> items) {
+            public void onPermissionDenied(ArrayList<String> items) {
 
             }
 
             @Override
-            public void b() {
+            public void onPermissionGranted() {
                 showProgressAndDownload();
             }
-        }).b(TranslationManager.getTranslation(decode(1689613565396176190L))).d(decode(1689613453727026494L)).a();
+        }).setDeniedMessage(TranslationManager.getTranslation(decode(1689613565396176190L))).setPermissions(decode(1689613453727026494L)).check();
     }
 
     @Override
@@ -94,7 +96,7 @@ public class DocumentDownloader implements app.api2.FileDownloader.Callback {
         try {
             FileStorage storage = new FileStorage(activity);
             storage.saveToDownloads(response, document.getNameCache());
-        } catch (IOException e) {
+        } catch (Exception e) {
             Logger2.error(decode(1689613221798792510L), decode(1689613165964217662L), e);
             success = false;
             errorMessage += TranslationManager.getTranslation(decode(1689613123014544702L)) + decode(1689613037115198782L) + document.getName() + decode(1689613028525264190L);

@@ -2,7 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -26,7 +27,14 @@ public final class GlideHelper {
     /**
      * Returns the request manager bound to the given fragment host.
      */
-    public static GlideRequests getFragmentRequestManager(e_2 fragment) {
+    public static GlideRequests getFragmentRequestManager(Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
+    }
+
+    /**
+     * Returns the request manager bound to the given activity.
+     */
+    public static GlideRequests getFragmentRequestManager(FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 }

@@ -8,7 +8,13 @@ import android.net.Uri;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 
-import n2.a_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose option methods return {@link GlideRequest} so that calls can be chained.
@@ -26,24 +32,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> t0(
-      n2.e_2<TranscodeType> listener) {
+  public GlideRequest<TranscodeType> addListener(
+      RequestListener<TranscodeType> listener) {
     // Every override below only narrows the return type; the cast holds because RequestBuilder
     // returns this same instance from its option methods.
-    return (GlideRequest<TranscodeType>) super.t0(listener);
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> b(
-      a_2<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.b(requestOptions);
+  public GlideRequest<TranscodeType> apply(
+      BaseRequestOptions<?> requestOptions) {
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   /**
    * Exposes the superclass d() under a readable name, with the narrowed return type.
    */
   public GlideRequest<TranscodeType> applyDefaultOption() {
-    return (GlideRequest<TranscodeType>) super.d();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @Override
@@ -54,127 +60,127 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> f(Class<?> clazz) {
-    return (GlideRequest<TranscodeType>) super.f(clazz);
+  public GlideRequest<TranscodeType> decode(Class<?> clazz) {
+    return (GlideRequest<TranscodeType>) super.decode(clazz);
   }
 
   @Override
-  public GlideRequest<TranscodeType> g(x1.a_2 strategy) {
-    return (GlideRequest<TranscodeType>) super.g(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> i(e2.l_2 diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>) super.i(diskCacheStrategy);
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(diskCacheStrategy);
   }
 
   @Override
-  public GlideRequest<TranscodeType> j(int resourceId) {
-    return (GlideRequest<TranscodeType>) super.j(resourceId);
+  public GlideRequest<TranscodeType> error(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> k(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.k(drawable);
+  public GlideRequest<TranscodeType> error(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   public GlideRequest<TranscodeType> withRequestListener(
-      n2.e_2<TranscodeType> listener) {
+      RequestListener<TranscodeType> listener) {
     // Unlike t0, which is an override, this wraps G0 under a readable name; both take a request
     // listener.
-    return (GlideRequest<TranscodeType>) super.G0(listener);
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> H0(Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.H0(bitmap);
+  public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @Override
-  public GlideRequest<TranscodeType> I0(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.I0(drawable);
+  public GlideRequest<TranscodeType> load(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @Override
-  public GlideRequest<TranscodeType> J0(Uri uri) {
-    return (GlideRequest<TranscodeType>) super.J0(uri);
+  public GlideRequest<TranscodeType> load(Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @Override
-  public GlideRequest<TranscodeType> K0(Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.K0(resourceId);
+  public GlideRequest<TranscodeType> load(Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> L0(Object model) {
-    return (GlideRequest<TranscodeType>) super.L0(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
-  public GlideRequest<TranscodeType> M0(String string) {
-    return (GlideRequest<TranscodeType>) super.M0(string);
+  public GlideRequest<TranscodeType> load(String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @Override
-  public GlideRequest<TranscodeType> R() {
-    return (GlideRequest<TranscodeType>) super.R();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> S() {
-    return (GlideRequest<TranscodeType>) super.S();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> T() {
-    return (GlideRequest<TranscodeType>) super.T();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public GlideRequest<TranscodeType> Y(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.Y(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public GlideRequest<TranscodeType> Z(int size) {
-    return (GlideRequest<TranscodeType>) super.Z(size);
+  public GlideRequest<TranscodeType> placeholder(int size) {
+    return (GlideRequest<TranscodeType>) super.placeholder(size);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a0(Priority priority) {
-    return (GlideRequest<TranscodeType>) super.a0(priority);
+  public GlideRequest<TranscodeType> priority(Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequest<TranscodeType> h0(
-      u1.g_2<Y> option, Y value) {
+  public <Y> GlideRequest<TranscodeType> set(
+      Option<Y> option, Y value) {
     // Y ties the option's type to its value, so a mismatched pair fails at compile time.
-    return (GlideRequest<TranscodeType>) super.h0(option, value);
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> i0(u1.e_2 key) {
-    return (GlideRequest<TranscodeType>) super.i0(key);
+  public GlideRequest<TranscodeType> signature(Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public GlideRequest<TranscodeType> j0(float sizeMultiplier) {
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
     // The multiplier is passed through unchecked; any range rule comes from the superclass.
-    return (GlideRequest<TranscodeType>) super.j0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public GlideRequest<TranscodeType> m0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.m0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public GlideRequest<TranscodeType> p0(u1.l_2<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.p0(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequest<TranscodeType> s0(boolean isEnabled) {
-    return (GlideRequest<TranscodeType>) super.s0(isEnabled);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isEnabled) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isEnabled);
   }
 }

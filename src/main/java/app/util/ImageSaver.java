@@ -5,6 +5,8 @@ import static strings.StringDecoder.decode;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -76,8 +78,8 @@ public class ImageSaver implements app.api2.FileDownloader.Callback {
         // Success needs both a URI from the lookup and an object from that URI whose check returns
         // true.
         if (null != uri) {
-            var imageDocument = h0.a_2.b(activity, uri);
-            if (null != imageDocument && imageDocument.a()) {
+            var imageDocument = DocumentFile.fromSingleUri(activity, uri);
+            if (null != imageDocument && imageDocument.exists()) {
                 saved = true;
             }
         }

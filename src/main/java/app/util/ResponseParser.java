@@ -86,7 +86,9 @@ import app.model2.UserSession;
 import app.model2.VideoCallStatusResponse;
 import app.model2.SettlementList;
 import app.model2.SettlementResponse;
+import app.model2.Link;
 import app.model2.SignStatusResponse;
+import app.model2.UserInfoListResponse;
 import app.model2.SignaturesResponse;
 import app.model2.Survey;
 import app.model2.TextContainer;
@@ -1294,6 +1296,28 @@ public class ResponseParser {
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549613333138750L), StringDecoder.decode(1689549557498563902L), e);
             } finally {
+            }
+        }
+        return response;
+    }
+
+    /**
+     * Method that parses a JSON String into a {@link app.model2.WikisResponse} model class (the
+     * wiki's categories); it reads the same data object as {@link #parseBaseModel5}.
+     *
+     * @param jsonStr The JSON String to parse
+     * @return The parsed {@link app.model2.WikisResponse}, null unless status and deserialization succeed
+     */
+    public static app.model2.WikisResponse parseWikisResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        app.model2.WikisResponse response = null;
+
+        JSONObject obj = parseJsonObject(jsonStr);
+        if (checkResponseStatus(obj)) {
+            try {
+                response = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689553040717040958L)).toString(), app.model2.WikisResponse.class);
+                applyStatusAndMessage(obj, response);
+            } catch (Exception e) {
+                Logger2.error(StringDecoder.decode(1689553002062335294L), StringDecoder.decode(1689552946227760446L), e);
             }
         }
         return response;
@@ -2697,6 +2721,50 @@ public class ResponseParser {
     // Names the callers use for parsers that stand above under another name.
     public static BaseResponse parseBaseModel12(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseBaseResponse(jsonStr);
+    }
+
+    /** The whole envelope is read as a Link: the link sits next to the status fields. */
+    public static Link parseLink(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        Link response = new Link();
+        JSONObject obj = parseJsonObject(jsonStr);
+        if (checkResponseStatus(obj)) {
+            try {
+                response = new Gson().fromJson(obj.toString(), Link.class);
+                applyStatusAndMessage(obj, response);
+            } catch (Exception e) {
+                Logger2.error(logTag, e.getMessage(), e);
+            }
+        }
+        return response;
+    }
+
+    /** The whole envelope is read as a UserInfoListResponse: the entries sit next to the status fields. */
+    public static UserInfoListResponse parseUserInfoList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        UserInfoListResponse response = new UserInfoListResponse();
+        JSONObject obj = parseJsonObject(jsonStr);
+        if (checkResponseStatus(obj)) {
+            try {
+                response = new Gson().fromJson(obj.toString(), UserInfoListResponse.class);
+                applyStatusAndMessage(obj, response);
+            } catch (Exception e) {
+                Logger2.error(logTag, e.getMessage(), e);
+            }
+        }
+        return response;
+    }
+
+    /** The sign status sits at the top of the answer, next to the status fields. */
+    public static SignStatusResponse parseSignStatus(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        SignStatusResponse response = new SignStatusResponse();
+        JSONObject obj = parseJsonObject(jsonStr);
+        if (checkResponseStatus(obj)) {
+            try {
+                response = new Gson().fromJson(jsonStr, SignStatusResponse.class);
+            } catch (Exception e) {
+                Logger2.error(logTag, e.getMessage(), e);
+            }
+        }
+        return response;
     }
 
     public static MultimediaResponse parseMultimedia(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {

@@ -45,7 +45,7 @@ public class EmbedStoryRenderer extends StoryCell implements CellBinder {
     @Override
     public void bindStoryItem(Object payload, RecyclerView.ViewHolder holder) {
         Story story = (Story) payload;
-        FeedAdapter.ViewHolder view = (FeedAdapter.ViewHolder) holder;
+        FeedAdapter.StoryViewHolder view = (FeedAdapter.StoryViewHolder) holder;
 
         // Removes LabelLayouts left by earlier binds of this recycled holder.
         clearMedia(view.mediaContainer);

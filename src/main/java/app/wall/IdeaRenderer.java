@@ -43,7 +43,7 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
     @Override
     public void bindStoryItem(Object payload, RecyclerView.ViewHolder holder) {
         Story story = (Story) payload;
-        FeedAdapter.ViewHolder view = (FeedAdapter.ViewHolder) holder;
+        FeedAdapter.StoryViewHolder view = (FeedAdapter.StoryViewHolder) holder;
 
         clearMedia(view.mediaContainer);
         setLayoutBackground(view.reactionBar, R.drawable.background_layout_sugestion);

@@ -39,7 +39,7 @@ public class PlainStoryRenderer extends StoryCell implements CellBinder {
     @Override
     public void bindStoryItem(Object payload, RecyclerView.ViewHolder holder) {
         Story story = (Story) payload;
-        FeedAdapter.ViewHolder view = (FeedAdapter.ViewHolder) holder;
+        FeedAdapter.StoryViewHolder view = (FeedAdapter.StoryViewHolder) holder;
 
         // Clearing the media first stops views added by addEmbedView in earlier binds from piling
         // up on a recycled holder.

@@ -1,5 +1,7 @@
 package app.wall;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import app.feed.BannerActions;
 
 import android.app.Activity;
@@ -46,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.player.PlayerLayout;
 
@@ -199,10 +201,10 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                     && !AppUtils.isSpecialCategory(story.getCategoryType())
                     && story.getCategoryType() != 4
                     && !TextUtils.isEmpty(story.getUserId())) {
-                actions.openUserProfile(story.getUserId(), story.getUserName(), story.getUserLastName());
+                actions.onAuthorClick(story.getUserId(), story.getUserName(), story.getUserLastName());
             }
         } else if (listener instanceof FeedActions) {
-            ((FeedActions)listener).openCategory(story.getGroupId(), story.getCategoryId());
+            ((FeedActions)listener).openReactions(story.getGroupId(), story.getCategoryId());
         }
     }
 
@@ -214,13 +216,13 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                 && !AppUtils.isSpecialCategory(story.getCategoryType())
                 && story.getCategoryType() != 4
                 && !TextUtils.isEmpty(story.getUserId())) {
-            actions.openUserProfile(story.getUserId(), story.getUserName(), story.getUserLastName());
+            actions.onAuthorClick(story.getUserId(), story.getUserName(), story.getUserLastName());
         }
     }
 
     private void onReviewClick(Story story, View view) {
         if (actions != null && !story.isReviewed()) {
-            actions.vote(story);
+            actions.onStoryEdit(story);
         }
     }
 
@@ -263,7 +265,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     }
 
     /**
-     * The confirmed state is captured when the item is built and passed to confirmEvent. A click
+     * The confirmed state is captured when the item is built and passed to onStoryFavorite. A click
      * therefore reports the state shown, not the state at click time.
      */
     private ActionsView.ActionItem createConfirmAction(boolean smallActions, Story story) {
@@ -447,11 +449,11 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                 // lastIndexOf gives -1 and the whole name is compared.
                 String extension = story.getStatusImage().substring(story.getStatusImage().lastIndexOf(StringDecoder.decode(1689858881043221822L)) + 1);
                 if (extension.toLowerCase().equals(StringDecoder.decode(1689858872453287230L))) {
-                    o2.d_2 assetTarget = new o2.d_2(wallCellIcon);
+                    DrawableImageViewTarget assetTarget = new DrawableImageViewTarget(wallCellIcon);
                     // Only the loader path is guarded against a null activity; the other branches
                     // assume it is set.
                     if (activity != null) {
-                        GlideHelper.with(activity.getApplicationContext()).N(story.getStatusImage()).B0(assetTarget);
+                        GlideHelper.getAppRequestManager(activity.getApplicationContext()).load(story.getStatusImage()).into(assetTarget);
                     }
                 } else {
                     ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildImageUrl(story.getStatusImage(), StringDecoder.decode(1689858855273418046L)), true, true);
@@ -537,11 +539,11 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
             wallCellGaleria.removeAllViews();
             PlayerLayout playerLayout = new PlayerLayout(wallCellGaleria.getContext());
             if (activity != null) {
-                f_2 options = new f_2().Z(R.drawable.white_background).j(R.drawable.white_background);
-                GlideHelper.with(activity.getApplicationContext()).O(options).N(AppUtils.getVideoThumbnailUrl(
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.white_background).error(R.drawable.white_background);
+                GlideHelper.getAppRequestManager(activity.getApplicationContext()).applyDefaultRequestOptions(options).load(AppUtils.getVideoThumbnailUrl(
                         story.getVideo().getUrl(),
                         session.getCompany().getId()))
-                .E0(playerLayout.getThumbnail());
+                .into(playerLayout.getThumbnail());
             }
             playerLayout.showControls();
             playerLayout.setThumbnailAspect(story.getVideo().getWidth(), story.getVideo().getHeight());
@@ -874,30 +876,30 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
 
     private void onUrlClick(Story story, View view) { showAlert(story); }
     private void onDocumentClick(Story story, View view) { showAlert(story); }
-    private void onConfirmClick(boolean isNeeded, Story story, View view) { actions.confirmEvent(isNeeded, story); }
-    private void onCommentsClick(Story story, View view) { actions.openComments(story); }
-    private void onFavouriteClick(Story story, View view) { actions.onFavouriteSelected(story); }
-    private void onGroupClick(Story story, View view) { actions.openGroup(story.getGroupId()); }
+    private void onConfirmClick(boolean isNeeded, Story story, View view) { actions.onStoryFavorite(isNeeded, story); }
+    private void onCommentsClick(Story story, View view) { actions.onStoryClick(story); }
+    private void onFavouriteClick(Story story, View view) { actions.onStoryShare(story); }
+    private void onGroupClick(Story story, View view) { actions.onPositionChanged(story.getGroupId()); }
     /**
      * Casts the listener to FeedActions, which throws if it is another type.
      */
     private void onImageClick(Story story, View view) {
-        ((FeedActions)actions).openCategory(story.getGroupId(), story.getCategoryId());
+        ((FeedActions)actions).openReactions(story.getGroupId(), story.getCategoryId());
     }
 
-    private void onVideoPlay(Story story) { actions.playVideo(story.getVideo().getUrl()); }
+    private void onVideoPlay(Story story) { actions.onLinkClick(story.getVideo().getUrl()); }
     private void onExternalMediaClick(Story story, View view) {
-        ((FeedActions)actions).openExternalMedia(story.getExternalMedia().get(0));
+        ((FeedActions)actions).openLink(story.getExternalMedia().get(0));
     }
-    private void onOptionsClick(Story story, View view) { actions.showOptions(story, view); }
-    private void onReactionsClick(Story story, View view) { actions.openReactions(story); }
+    private void onOptionsClick(Story story, View view) { actions.onStoryMenu(story, view); }
+    private void onReactionsClick(Story story, View view) { actions.onStoryLike(story); }
     private void onShareClick(int categoryType, Story story, View view) {
-        actions.share(categoryType, story, view);
+        actions.onStoryAction(categoryType, story, view);
     }
     /**
      * Only the first extracted URL is opened, matching the preview built in bindSharedPost.
      */
-    private void onSharedLinkClick(ArrayList<String> urls, View view) { ((FeedActions)actions).openExternalMedia(urls.get(0)); }
+    private void onSharedLinkClick(ArrayList<String> urls, View view) { ((FeedActions)actions).openLink(urls.get(0)); }
 
     protected void clearMedia(RelativeLayout wallCellGaleria) {
         wallCellGaleria.removeAllViews();
@@ -908,13 +910,13 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     }
 
     @Override
-    public void onTextClick(String text) { actions.openLink(text); }
+    public void onTextClick(String text) { actions.onTagSelected(text); }
 
     /**
      * The clicked mention index is passed on as the user id.
      */
     @Override
-    public void onIndexClick(int index) { actions.openUserProfile(String.valueOf(index), null, null); }
+    public void onIndexClick(int index) { actions.onAuthorClick(String.valueOf(index), null, null); }
 
     @Override
     public void onCloseRequested() {}

@@ -124,7 +124,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 

@@ -58,7 +58,7 @@ public class ExternalContentFragment extends BaseFragment {
         // Assumes newInstance was used; with no arguments, args is null and this line throws.
         ExternalContent content = (ExternalContent) args.getSerializable(StringDecoder.decode(1689767759017069886L));
 
-        binding.newPost.l();
+        binding.newPost.hide();
         // Pull-to-refresh is turned off because this list is static.
         binding.swipeRefreshLayout.setEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

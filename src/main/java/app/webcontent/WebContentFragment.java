@@ -32,17 +32,18 @@ import dialogs.DialogUtils;
 import app.feed6.CategoryListener;
 import app.feed6.StoryCallback;
 import network.ApiClient;
-import permission.ListDialogBuilder;
-import permission.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 import app.model2.UserSession;
 import app.storage.FileStorage;
 import strings.StringDecoder;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
-import web.Forms;
+import app.forms.Forms;
 import web.JavascriptBridge;
 import app.webview.WebViewHolder;
+import app.request2.WebViewHelper;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.Category;
@@ -104,7 +105,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
             intent.setData(Uri.parse(url));
             if (getActivity() != null)
             {
-                activityLauncher.launch(intent, result -> GoBackOnResult(result));
+                resultLauncher.launch(intent, result -> GoBackOnResult(result));
             }
         }
         catch (ActivityNotFoundException e)
@@ -120,7 +121,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
         if (userSession == null)
             return;
 
-        ApiClient.send(RequestBodyBuilder.buildTagRequest(userSession.getSessionId(), tag, app.util.AppUtils.getVersionCode(getActivity()), app.util.AppUtils.getStoredSession(getActivity())), this);
+        ApiClient.send(RequestBodyBuilder.buildTripleStringBody(userSession.getSessionId(), tag, app.util.AppUtils.getVersionCode(getActivity()), app.util.AppUtils.getStoredSession(getActivity())), this);
     }
 
     private void handleUniversalLink(UniversalLink link)
@@ -381,22 +382,22 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
     {
         if (getActivity() != null)
         {
-            new ListDialogBuilder(getActivity()).
-            setListener(new ListDialogListener()
+            new TedPermission(getActivity()).
+            setPermissionListener(new PermissionListener()
             {
                 @Override
-                public void onPermissionsGranted()
+                public void onPermissionGranted()
                 {
                     successClickListener.onClick(null);
                 }
                 @Override
-                public void onPermissionsDenied(ArrayList<String> list)
+                public void onPermissionDenied(ArrayList<String> list)
                 {
                     failClickListener.onClick(null);
                  }
             })
             .setPermissions(StringDecoder.decode(1689764765424864574L), StringDecoder.decode(1689764585036238142L))
-            .request();
+            .check();
         }
     }
 
@@ -405,7 +406,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
     {
         binding = FragmentExternalContentBinding.inflate(inflater, container, false);
 
-        RelativeLayout rlContent = binding.getRoot();
+        RelativeLayout rlContent = binding.getRootView();
 
         String url = getArguments().getString(StringDecoder.decode(1689766947268250942L));
 
@@ -486,20 +487,20 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
                 {
                     if (getActivity() != null)
                     {
-                        new ListDialogBuilder(getActivity().getApplicationContext()).setListener(new ListDialogListener()
+                        new TedPermission(getActivity().getApplicationContext()).setPermissionListener(new PermissionListener()
                         {
                             @Override
-                            public void onPermissionsDenied(ArrayList<String> arrayList)
+                            public void onPermissionDenied(ArrayList<String> arrayList)
                             {
 
                             }
 
                             @Override
-                            public void onPermissionsGranted()
+                            public void onPermissionGranted()
                             {
                                 startDownload(url, userAgent, contentDisposition, mimetype);
                             }
-                        }).setRationale(TranslationManager.getTranslation(StringDecoder.decode(1689768222873537854L))).setPermissions(StringDecoder.decode(1689768111204388158L)).request();
+                        }).setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689768222873537854L))).setPermissions(StringDecoder.decode(1689768111204388158L)).check();
                     }
                 }
             });

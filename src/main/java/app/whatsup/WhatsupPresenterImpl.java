@@ -96,7 +96,7 @@ class WhatsupPresenterImpl implements WhatsupPresenter, IndexedBundleLoader.Inde
         String sessionId = userData.getSessionId();
         // The stored value is sent as the locale of the request.
         String locale = storage.readItemValue(userData.getId());
-        String body = RequestBodyBuilder.buildWhatsupRequestBody(sessionId, locale, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildFourFieldBodyG(sessionId, locale, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         IndexedBundleLoader.load(body, null, this);
     }
 

@@ -24,7 +24,7 @@ public class WorkingHoursIntroModelImpl implements WorkingHoursIntroModel, Statu
     public void loadCards() {
         UserSession session = getSession();
         if (session != null) {
-            StatusLoader.load(RequestBodyBuilder.buildRequest(
+            StatusLoader.load(RequestBodyBuilder.buildPairBodyD(
                     session.getSessionId(),
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)

@@ -41,15 +41,15 @@ import app.remote.workhours.EntryLoader;
 import app.remote.workhours.RequestLoader;
 import app.screen2.DisplayUtils;
 import app.swipe.SwipeConfirmView;
-import attendance.MoodCardView;
+import app.ui.attendance.MoodCardView;
 import app.ui.attendance.WorkTimerView;
 import app.util.DateUtils;
 import app.util.OptionsDialog;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
-import permissions.ListDialogBuilder;
-import permissions.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 
 import strings.StringDecoder;
 import reminders.ReminderScheduler;
@@ -132,7 +132,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
     }
 
     public void loadData() {
-        String requestBody = RequestBodyBuilder.buildStatusBody(dateString, employee.getSessionId(),
+        String requestBody = RequestBodyBuilder.buildFourFieldBodyX1(dateString, employee.getSessionId(),
                 app.util.AppUtils.getVersionCode(activity), app.util.AppUtils.getStoredSession(activity));
         EntryLoader.load(requestBody, null, this);
     }
@@ -144,7 +144,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         // The loaded config is cached as JSON under a per-employee key in the app settings before
         // the views are rebuilt.
         if (workingHours != null) {
-            ((BaseActivity) activity).app_settings.putString(MessageFormatter.formatPrefix14(employee.getId()), new Gson().toJson(workingHours.getConfig()));
+            ((BaseActivity) activity).appSettings.putValue(MessageFormatter.formatPrefix14(employee.getId()), new Gson().toJson(workingHours.getConfig()));
             refreshAll();
         }
     }
@@ -183,8 +183,8 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         // location label's tap goes through requestLocation instead.
         if (!permissionRequested) {
             permissionRequested = true;
-            boolean finePermission = androidx.core.content.a_2.a(activity, StringDecoder.decode(1689922901825735998L)) == PackageManager.PERMISSION_GRANTED;
-            boolean coarsePermission = androidx.core.content.a_2.a(activity, StringDecoder.decode(1689922721437109566L)) == PackageManager.PERMISSION_GRANTED;
+            boolean finePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode(1689922901825735998L)) == PackageManager.PERMISSION_GRANTED;
+            boolean coarsePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode(1689922721437109566L)) == PackageManager.PERMISSION_GRANTED;
 
             // Updates start only when both permissions are already held. Otherwise the permission
             // dialog is shown only if both rationale checks return true.
@@ -193,25 +193,25 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
                 startLocationUpdates();
                 updateLocationView();
             } else {
-                boolean fineRequested = androidx.core.app.b_2.t(activity, StringDecoder.decode(1689922549638417726L));
+                boolean fineRequested = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode(1689922549638417726L));
 
-                if (fineRequested && androidx.core.app.b_2.t(activity, StringDecoder.decode(1689922369249791294L))) {
-                    new ListDialogBuilder(activity)
-                            .setListener(new ListDialogListener() {
+                if (fineRequested && androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode(1689922369249791294L))) {
+                    new TedPermission(activity)
+                            .setPermissionListener(new PermissionListener() {
                                 @Override
-                                public void onGranted() {
+                                public void onPermissionGranted() {
                                     locationGranted = true;
                                     startLocationUpdates();
                                     updateLocationView();
                                 }
 
                                 @Override
-                                public void onDenied(ArrayList<String> permissions) {
+                                public void onPermissionDenied(ArrayList<String> permissions) {
                                     locationGranted = false;
                                 }
                             })
                             .setPermissions(StringDecoder.decode(1689922197451099454L), StringDecoder.decode(1689922017062473022L))
-                            .show();
+                            .check();
                 } else {
                     locationGranted = false;
                 }
@@ -220,23 +220,23 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
     }
 
     private void requestLocation() {
-        new ListDialogBuilder(activity)
-                .setListener(new ListDialogListener() {
+        new TedPermission(activity)
+                .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         locationGranted = true;
                         startLocationUpdates();
                         updateLocationView();
                     }
 
                     @Override
-                    public void onDenied(ArrayList<String> permissions) {
+                    public void onPermissionDenied(ArrayList<String> permissions) {
                         locationGranted = false;
                     }
                 })
-                .setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689921613335547198L)))
+                .setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689921613335547198L)))
                 .setPermissions(StringDecoder.decode(1689921518846266686L), StringDecoder.decode(1689921338457640254L))
-                .show();
+                .check();
     }
 
     @SuppressLint("MissingPermission")

@@ -185,7 +185,7 @@ public class WorkingHoursIncidenceDialog extends AlertDialog.Builder {
 
         binding.buttonSave.setText(TranslationManager.getTranslation(StringDecoder.decode(1689926939094994238L)));
         binding.buttonSave.setColorButton(AppUtils.colorPrimary);
-        binding.buttonSave.setOnButtonClickListener(this::onSaveClicked);
+        binding.buttonSave.setClickListener(this::onSaveClicked);
     }
 
     /**

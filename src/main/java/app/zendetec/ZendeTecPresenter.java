@@ -358,13 +358,13 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
 
 
     @Override
-    public void onMediaAdded() {
+    public void onAccept() {
 
     }
 
 
     @Override
-    public void onMediaRemoved() {
+    public void onRefresh() {
 
     }
 
@@ -373,7 +373,7 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
      * After media upload the form error path is shown again.
      */
     @Override
-    public void onMediaUploaded() {
+    public void onDismiss() {
         this.view.finishLoading();
         this.view.showFormError();
     }

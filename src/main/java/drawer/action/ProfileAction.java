@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 
 import app.model2.UserSession;
-import app.profile.data.ProfileFragment;
+import app.profile.data.WallFragment;
 import app.util.TranslationManager;
 
 /**
@@ -67,7 +67,7 @@ public class ProfileAction implements MenuAction {
             // Toolbar is set before the fragment swap so the title matches the new content.
             configureToolbar(view);
             view.replaceFragment(
-                    ProfileFragment.newInstance(session.getId())
+                    WallFragment.newInstance(session.getId())
             );
         }
     }

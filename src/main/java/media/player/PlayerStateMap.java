@@ -1,6 +1,6 @@
 package media.player;
 
-import media.playback.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 /**
  * Indexed by ordinal, so reordering or adding PlayerState constants needs this table updated.

@@ -140,7 +140,7 @@ public class WallModel implements WallDataSource, IndexedBundleLoader.IndexedBun
             if(oneHourAgo > time && SecurePrefs.getBoolean(context, "do_login"))
             {
                 String username = preferences.readItemValue(userData.getId());
-                IndexedBundleLoader.load(RequestBodyBuilder.buildLoginBody(
+                IndexedBundleLoader.load(RequestBodyBuilder.buildThreeFieldBodyS0(
                         userData.getSessionId(),
                         username,
                         AppUtils.getVersionCode(context),

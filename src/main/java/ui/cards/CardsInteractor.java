@@ -27,7 +27,7 @@ public class CardsInteractor implements FormLoader.ItemCallback {
         UserSession session = getSession();
 
         if (session != null) {
-            FormLoader.loadForm(RequestBodyBuilder.buildCardRequest(cardId, session.getSessionId(),
+            FormLoader.loadForm(RequestBodyBuilder.buildOptionalFourBodyB3(cardId, session.getSessionId(),
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
         }
     }

@@ -178,8 +178,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		ImageView providerIconView;
 
 		public CategoryViewHolder(PublicationItemBinding rootView) {
-			super(rootView.getRootView());
-			this.rootView = rootView.getRootView();
+			super(rootView.getRoot());
+			this.rootView = rootView.getRoot();
 			this.containerLayout = rootView.imageLayout;
 			this.imageView = rootView.imageCategory;
 			this.nameView = rootView.nameCategory;

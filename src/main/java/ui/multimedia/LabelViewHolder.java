@@ -17,8 +17,8 @@ public class LabelViewHolder extends RecyclerView.ViewHolder {
     public TextViewCF label;
 
     public LabelViewHolder(FooterRecyclerviewBinding binding) {
-        super(binding.getRoot());
-        root = binding.getRoot();
+        super(binding.getRootView());
+        root = binding.getRootView();
         label = binding.text;
     }
 

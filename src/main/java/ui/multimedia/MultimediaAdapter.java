@@ -16,7 +16,7 @@ import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 
 import java.util.ArrayList;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ChatHeaderItemBinding;
 import app.binding.FooterRecyclerviewBinding;
@@ -133,11 +133,11 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // separator, and appends the thumbnail suffix.
                 String thumbUrl = url.substring(0, url.length() - 4) + StringDecoder.decode(1689909303959276862L);
                 if(activity != null)
-                    GlideHelper.getAppRequestManager((activity.getApplicationContext())).N(thumbUrl).E0(itemViewHolder.image);
+                    GlideHelper.getAppRequestManager((activity.getApplicationContext())).load(thumbUrl).into(itemViewHolder.image);
                 itemViewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 if(activity != null)
-                    GlideHelper.getAppRequestManager((activity.getApplicationContext())).N(url).b(new f_2().Z(R.drawable.image_placeholder)).E0(itemViewHolder.image);
+                    GlideHelper.getAppRequestManager((activity.getApplicationContext())).load(url).apply(new RequestOptions().placeholder(R.drawable.image_placeholder)).into(itemViewHolder.image);
                 itemViewHolder.playIcon.setVisibility(View.GONE);
             }
 
@@ -247,8 +247,8 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         View root;
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
-            root = binding.getRoot();
+            super(binding.getRootView());
+            root = binding.getRootView();
             label = binding.text;
         }
     }

@@ -2,15 +2,17 @@ package util.collections;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 /**
  * Static facade that forwards map helpers to MapPowers and MapConverter.
  */
-public final class MapFunctions extends MapsBase {
+public final class MapFunctions {
    public static int nextPowerOfTwo(int size) {
-      return MapPowers.nextPowerOfTwo(size);
+      return MapsKt.mapCapacity(size);
    }
 
    public static Map toMap(Iterable pairs) {
-      return MapConverter.toMap(pairs);
+      return MapsKt.toMap(pairs);
    }
 }

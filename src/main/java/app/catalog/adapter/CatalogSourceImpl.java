@@ -37,7 +37,7 @@ class CatalogSourceImpl implements CatalogSource,
      * The bundle carries the cache value and the session id captured when the request was made.
      */
     @Override
-    public void onRefreshResult(CoinsResponse response, Bundle bundle, String json) {
+    public void onChat(CoinsResponse response, Bundle bundle, String json) {
         if (presenter != null) {
             // only notify and cache when the response differs from the cached one
             if (!json.equals(bundle.getString(StringDecoder.decode(1689943328690195774L)))) {
@@ -60,7 +60,7 @@ class CatalogSourceImpl implements CatalogSource,
         // With no session nothing is requested and no loading is shown or finished.
         if (session != null) {
             String params =
-                    RequestBodyBuilder.buildCategoriesBody(
+                    RequestBodyBuilder.buildPairBodyU0b(
                             session.getSessionId(),
                             AppUtils.getVersionCode(context),
                             AppUtils.getStoredSession(context));
@@ -98,7 +98,7 @@ class CatalogSourceImpl implements CatalogSource,
     public void fetchCatalogByCategory() {
         UserSession session = getUserSession();
         if (session != null) {
-            String params = RequestBodyBuilder.buildCatalogBody(
+            String params = RequestBodyBuilder.buildPairStringBody(
                             session.getSessionId(),
                             AppUtils.getVersionCode(context),
                             AppUtils.getStoredSession(context));

@@ -83,13 +83,13 @@ public class ProductCatalogFragment extends BaseFragment implements CatalogView,
         intent.putExtra(StringDecoder.decode(1689943732417121598L), total);
         intent.putExtra(StringDecoder.decode(1689943672287579454L), product);
         // Results come back through handleActivityResult.
-        activityLauncher.launch(intent, this::handleActivityResult);
+        resultLauncher.launch(intent, this::handleActivityResult);
     }
 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress2();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProductCatalogFragment extends BaseFragment implements CatalogView,
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress3();
     }
 
     public void setTabsActivity(TabsCatalogActivity mActivity) {

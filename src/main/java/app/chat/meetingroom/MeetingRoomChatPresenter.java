@@ -245,7 +245,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void onActionFailed() {
-        ((RoomRepository) repository).deleteMessage(roomId);
+        ((RoomActions) repository).deleteMessage(roomId);
         ((RoomView) view).close();
     }
 
@@ -273,7 +273,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         // Clears the stored room data when the room is empty and the user is host, shown by empty
         // join data.
         if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
-            ((RoomRepository) repository).deleteMessage(roomId);
+            ((RoomActions) repository).deleteMessage(roomId);
         }
     }
 
@@ -315,9 +315,9 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     public void onBack() {
         // Reopens the room and asks for confirmation when the name check fails for a joined room;
         // otherwise leaves directly.
-        if (!((RoomRepository) repository).isNameValid(roomId)
+        if (!((RoomActions) repository).isNameValid(roomId)
         && meetingRoom != null && !TextUtils.isEmpty(meetingRoom.getJoinData())) {
-            ((RoomRepository) repository).openRoom(roomId);
+            ((RoomActions) repository).openRoom(roomId);
             ((RoomView) view).showConfirmDialog(
                     TranslationManager.getTranslation(StringDecoder.decode(1689850278223727934L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689850256748891454L)));
@@ -344,7 +344,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
                     AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689851120037317950L)),
                             coworker.getCompleteName()));
         } else {
-            ((RoomRepository) repository).addCoworkerToRoom(coworker, meetingRoom);
+            ((RoomActions) repository).addCoworkerToRoom(coworker, meetingRoom);
         }
     }
 
@@ -398,7 +398,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void leaveRoomAction() {
-        ((RoomRepository) repository).loadReplies(meetingRoom.getId(), 0);
+        ((RoomActions) repository).loadReplies(meetingRoom.getId(), 0);
     }
 
     @Override
@@ -410,12 +410,12 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void archiveRoomAction() {
-        ((RoomRepository) repository).loadReplies(meetingRoom.getId(), 1);
+        ((RoomActions) repository).loadReplies(meetingRoom.getId(), 1);
     }
 
     @Override
     public void deleteRoomAction() {
-        ((RoomRepository) repository).removeRoom(roomId);
+        ((RoomActions) repository).loadReport(roomId);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        ((RoomRepository) repository).updateNotification(roomId, refreshing);
+        ((RoomActions) repository).updateNotification(roomId, refreshing);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void removeCoworker(Coworker coworker) {
-        ((RoomRepository) repository).sendReply(roomId, coworker.getId());
+        ((RoomActions) repository).sendReply(roomId, coworker.getId());
     }
 
     @Override
@@ -476,11 +476,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
     @Override
     public void editRoomAction() {
-        ((RoomRepository) repository).loadRoomDetail(roomId);
+        ((RoomActions) repository).loadRoomDetail(roomId);
     }
 
     @Override
     public void deleteRoom(MeetingRoom room) {
-        ((RoomRepository) repository).updateRoom(room);
+        ((RoomActions) repository).updateRoom(room);
     }
 }

@@ -117,7 +117,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 				binding.getRoot().setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_layout, null));
 				binding.getRoot().getBackground().setColorFilter(getResources().getColor(R.color.layout_background), PorterDuff.Mode.SRC_ATOP);
 			} else {
-				GlideHelper.getFragmentRequestManager(getActivity()).N(imageUrl).R0().E0(binding.backgroundImage);
+				GlideHelper.getFragmentRequestManager(getActivity()).load(imageUrl).dontAnimate().into(binding.background);
 			}
 		}
 	}

@@ -47,7 +47,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	public void sendReply(String message, String commentId) {
 		UserSession session = getUserData();
 		if(session != null) {
-			String body = RequestBodyBuilder.buildFourFieldBodyN(session.getSessionId(), message, commentId,
+			String body = RequestBodyBuilder.buildFourFieldBodyN2(session.getSessionId(), message, commentId,
 				AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 			ActionFetcher.fetch(body, this);
 		}
@@ -57,7 +57,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	public void loadReport(String otherUserId) {
 		UserSession session = getUserData();
 		if(session != null) {
-			String body = RequestBodyBuilder.buildThreeFieldBodyP(session.getSessionId(), otherUserId,
+			String body = RequestBodyBuilder.buildThreeFieldBodyP2(session.getSessionId(), otherUserId,
 				AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 			// The loading indicator is shown only while a view is attached; the fetch runs either
 			// way.
@@ -99,7 +99,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			} catch (HappyException e1) {
 				reportModel = new ChatResponse();
 			}
-			String body = RequestBodyBuilder.buildFiveFieldIntBodyZ1(session.getSessionId(), commentId,
+			String body = RequestBodyBuilder.buildTwoIntBodyZ1(session.getSessionId(), commentId,
 				0, offset, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
 
@@ -127,7 +127,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	public void loadRoomDetail(String roomId) {
 		UserSession session = getUserData();
 		if(session != null) {
-			String body = RequestBodyBuilder.buildThreeFieldBodyP(session.getSessionId(), roomId, AppUtils.getVersionCode(activity),
+			String body = RequestBodyBuilder.buildThreeFieldBodyP2(session.getSessionId(), roomId, AppUtils.getVersionCode(activity),
 				AppUtils.getStoredSession(activity));
 			if (view != null) {
 				view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689852245318749502L)), false);
@@ -263,7 +263,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	public void showErrorMessage(String message) {
 		UserSession session = getUserData();
 		if(session != null) {
-			String body = RequestBodyBuilder.buildOptionalFourBodyX(session.getSessionId(), StringDecoder.decode(1689852623275871550L), message,
+			String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyX1(session.getSessionId(), StringDecoder.decode(1689852623275871550L), message,
 				AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 			DeleteRequest.deleteItem(body, this);
 		}
@@ -276,7 +276,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		UserSession session = getUserData();
 		if(session != null) {
 			String body =
-				RequestBodyBuilder.buildOptionalThreeBodyM(session.getSessionId(), room.getId(), StringDecoder.decode(1689852593211100478L),
+				RequestBodyBuilder.buildOptionalSecondFieldBodyM0(session.getSessionId(), room.getId(), StringDecoder.decode(1689852593211100478L),
 					AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 			Bundle bundle = new Bundle();
 			bundle.putSerializable(StringDecoder.decode(1689852588916133182L), room);

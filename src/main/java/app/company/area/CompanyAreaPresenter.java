@@ -65,7 +65,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
 
     private void requestAreaSelection(String groupId, boolean areAreasInitialized,
                                       boolean requestCategories, boolean requestArea) {
-        String json = RequestBodyBuilder.buildTripleFieldBodyF0(session.getSessionId(), groupId,
+        String json = RequestBodyBuilder.buildThreeFieldBodyF0(session.getSessionId(), groupId,
                 AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         Bundle data = new Bundle();
         data.putSerializable(StringDecoder.decode(1689667231012539710L), groupId);
@@ -78,7 +78,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
     private void requestAreas(String selectedAreaId, boolean areAreasInitialized,
                               boolean requestCategories, boolean requestArea, int detailType,
                               boolean useLoader) {
-        String json = RequestBodyBuilder.buildPairBodyUAlt(session.getSessionId(),
+        String json = RequestBodyBuilder.buildTwoFieldBodyU0(session.getSessionId(),
                 AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         // The dialog is shown only when requested and the activity is active; the cast requires a
         // BaseActivity.
@@ -190,7 +190,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
 
     private void requestAreaDetail(String selectedAreaId, boolean includesCategories,
                                    boolean includesAssets, boolean shouldCheckMembership, CompanyArea selectedArea) {
-        String json = RequestBodyBuilder.buildArrayFieldBodyL(session.getSessionId(), selectedAreaId,
+        String json = RequestBodyBuilder.buildSingleItemArrayBodyL0(session.getSessionId(), selectedAreaId,
                 session.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         if (((BaseActivity) activity).isActive2()) {
             progressDialog = new ProgressDialog(activity);

@@ -7,6 +7,7 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import app.model2.UserProfile;
 import app.model2.UserSession;
 
 import app.content2.StoryLoader;
@@ -19,6 +20,8 @@ import app.model.PostData;
 import app.prefs.BaseResponse;
 import app.data.EncryptedKeyValueDb;
 import app.util.AppUtils;
+import app.util.Logger2;
+import app.util.ResponseParser;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import strings.StringDecoder;
@@ -54,7 +57,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
         // loading indicator is left as it was.
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildCoworkerIdsBody(
+            String body = RequestBodyBuilder.buildCoworkerIdsBodyI(
                     userData.getSessionId(),
                     from,
                     limit,
@@ -73,7 +76,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
     public void searchCoworkers(String text, int from, int limit, int type) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildCoworkerSearchBody(
+            String body = RequestBodyBuilder.buildFiveFieldIntBodyK0(
                     userData.getSessionId(),
                     text,
                     from,
@@ -120,7 +123,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
     public void loadCoworkerPage(int pageNumber, String term, boolean showLoading) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildCoworkerPageBody(
+            String body = RequestBodyBuilder.buildFourFieldIntBodyZ(
                     userData.getSessionId(),
                     pageNumber,
                     term,
@@ -141,7 +144,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
     public void loadSubordinates(int pageNumber, int limit) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildSubordinatesBody(
+            String body = RequestBodyBuilder.buildTwoIntBodyZ2(
                     userData.getSessionId(),
                     pageNumber,
                     limit,
@@ -169,7 +172,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
     }
 
     @Override
-    public void onSubordinatesLoaded(ArrayList<String> ids) {
+    public void onStringsLoaded(ArrayList<String> ids) {
         if (view != null) {
             view.showSelectedIds(ids);
             view.finishLoading();
@@ -234,5 +237,23 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
     @Override
     public UserSession getUserData() {
         return UserSession.getInstance(context);
+    }
+
+    /**
+     * The profile cached under the user id, as the coworker repository reads it; an empty profile
+     * without a session or when the cache does not parse.
+     */
+    @Override
+    public UserProfile getSettings() {
+        UserSession userData = getUserData();
+        UserProfile profile = new UserProfile();
+        if (userData != null) {
+            try {
+                profile = ResponseParser.parseBaseModel14(prefs.readSimpleValue(userData.getId()));
+            } catch (HappyException e) {
+                Logger2.error(tag, e.getMessage(), e);
+            }
+        }
+        return profile;
     }
 }

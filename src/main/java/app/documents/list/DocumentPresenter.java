@@ -37,7 +37,6 @@ import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
 import app.documents.DocumentActions;
-import documents.DocumentListHandler;
 import app.documents.DocumentListener;
 import app.documents.DocumentsPresenter;
 
@@ -66,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class DocumentPresenter
-        implements DocumentListHandler, DocumentListener, DocumentActions, ActionRequest.ActionCallback,
+        implements app.documents.DocumentAdapter, DocumentListener, DocumentActions, ActionRequest.ActionCallback,
         SummaryRequest.SummaryCallback, ViewRequest.ViewCallback, BundleItemLoader.BundleItemCallback,
         ItemBundleLoader.ItemBundleCallback {
 
@@ -233,7 +232,7 @@ public class DocumentPresenter
         // The viewed action is sent only for documents with no external id; every other open path
         // here applies the same rule.
         if (TextUtils.isEmpty(doc.getExternalId())) {
-            String body = RequestBodyBuilder.buildDocumentViewedUrl(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             ActionRequest.sendAction(body, this);
         }
     }
@@ -242,7 +241,7 @@ public class DocumentPresenter
         int position = findMultimediaIndex(doc.getUrl());
         FullScreenImageGalleryActivity.openGallery(activity, multimediaFiles, null, false, position, 0);
         if (TextUtils.isEmpty(doc.getExternalId())) {
-            String body = RequestBodyBuilder.buildDocumentViewedUrl(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             ActionRequest.sendAction(body, this);
         }
     }
@@ -288,7 +287,7 @@ public class DocumentPresenter
     }
 
     private void addFavourite(String uuid, int type, int position) {
-        String url = RequestBodyBuilder.buildAddFavouriteUrl(service.getSessionId(), uuid, type, StringDecoder.decode(1689843689743895870L), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String url = RequestBodyBuilder.buildFieldBodyJ(service.getSessionId(), uuid, type, StringDecoder.decode(1689843689743895870L), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689843685448928574L)), false);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(1689843655384157502L), position);
@@ -296,7 +295,7 @@ public class DocumentPresenter
     }
 
     private void removeFavourite(String uuid, int type, int position) {
-        String url = RequestBodyBuilder.buildRemoveFavouriteUrl(service.getSessionId(), uuid, type, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String url = RequestBodyBuilder.buildIntFieldBody(service.getSessionId(), uuid, type, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689843599549582654L)), false);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(1689843560894876990L), position);
@@ -343,7 +342,7 @@ public class DocumentPresenter
                     // The viewed action fires as soon as the user confirms, before the download
                     // has started or succeeded.
                     if (TextUtils.isEmpty(doc.getExternalId())) {
-                        String actionBody = RequestBodyBuilder.buildDocumentViewedUrl(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+                        String actionBody = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
                         ActionRequest.sendAction(actionBody, DocumentPresenter.this);
                     }
                     new DocumentDownloader(activity, doc, this, mode)
@@ -366,7 +365,7 @@ public class DocumentPresenter
     }
 
     public void requestDownload(Document d) {
-        String url = RequestBodyBuilder.buildDownloadRequestUrl(service.getSessionId(), d.getId(), d.getExternalId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String url = RequestBodyBuilder.buildFourFieldBodyT0(service.getSessionId(), d.getId(), d.getExternalId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689844621751799102L)), false);
         SummaryRequest.fetchSummary(url, this);
     }
@@ -399,7 +398,7 @@ public class DocumentPresenter
 
     @Override
     public void onShare(Document doc, String destination, String message) {
-        String url = RequestBodyBuilder.buildShareUrl(service.getSessionId(), doc.getId(), category.getId(), doc.getExternalId(), destination, message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String url = RequestBodyBuilder.buildSevenFieldBodyD2(service.getSessionId(), doc.getId(), category.getId(), doc.getExternalId(), destination, message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689844200845004094L)), false);
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689844166485265726L), destination);
@@ -442,7 +441,7 @@ public class DocumentPresenter
                 downloadDocument(doc);
             } else {
                 if (TextUtils.isEmpty(doc.getExternalId())) {
-                    String actionBody = RequestBodyBuilder.buildDocumentViewedUrl(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+                    String actionBody = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
                     ActionRequest.sendAction(actionBody, this);
                 }
                 Intent intent;

@@ -69,7 +69,7 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
                 String decodedName = expandPlaceholders(name);
                 // The stored value is keyed by the user id.
                 String mac = this.preferences.readItemValue(user.getId());
-                String body = RequestBodyBuilder.buildSearchRequest(user.getSessionId(), areaId, decodedName, mac, option, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+                String body = RequestBodyBuilder.buildFiveFieldBodyC2(user.getSessionId(), areaId, decodedName, mac, option, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
                 if (this.view != null) {
                     // Shown before the request starts, so the message appears even if the call
                     // fails.
@@ -83,7 +83,7 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
     public void requestDetails(String name, int type) {
         UserSession user = getUserData();
         if (user != null) {
-            String body = RequestBodyBuilder.buildDetailsRequest(user.getSessionId(), name, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            String body = RequestBodyBuilder.buildStringIntFieldsBody(user.getSessionId(), name, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             if (this.view != null) {
                 this.view.showMessage(TranslationManager.getTranslation( StringDecoder.decode(1689913856624610622L)));
             }

@@ -192,12 +192,12 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
         binding.optionWall.container.removeAllViews();
         addImages(expense.getImages());
         addDocuments(expense.getDocuments());
-        binding.optionWall.totalText.setText(buildTotalText(expense));
+        binding.optionWall.detail.setText(buildTotalText(expense));
 
     }
 
     private void bindHeader(Expense expense) {
-        binding.optionWall.header
+        binding.optionWall.headerItemWall
                 .bind(new HeaderItemWall.HeaderData(getCategoryIcon(expense),
                         buildDescription(expense), getStatusInitial(expense),
                         getStatusColor(expense)));

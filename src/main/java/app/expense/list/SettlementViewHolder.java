@@ -21,7 +21,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     private final ItemSettlementHeaderBinding binding;
 
     public SettlementViewHolder(ItemSettlementHeaderBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -52,7 +52,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        AppUtils.applyTintWithAlpha(binding.fieldEditText, binding.getRootView().getContext()
+        AppUtils.applyTintWithAlpha(binding.fieldEditText, binding.getRoot().getContext()
                 .getResources().getColor(R.color.profile_expenses_1));
 
         binding.text.setText(label);

@@ -51,7 +51,7 @@ public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCal
         // When there is no user session, nothing is sent and no callback ever fires.
         UserSession user = getUser();
         if (user != null) {
-            String body = RequestBodyBuilder.buildPairBody(
+            String body = RequestBodyBuilder.buildTwoFieldBodyV(
                     user.getSessionId(),
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
@@ -71,7 +71,7 @@ public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCal
         if (user != null) {
             // An empty filter type is replaced by a fixed default value instead of being hashed.
             String securityHash = TextUtils.isEmpty(filterType) ? StringDecoder.decode(1689464633110220094L) : com.valtevel.woworker.utils.AppUtils.md5Hex(filterType);
-            String body = RequestBodyBuilder.buildOptionalFiveBody(
+            String body = RequestBodyBuilder.buildFiveFieldBodyK2(
                     user.getSessionId(),
                     securityHash,
                     date,

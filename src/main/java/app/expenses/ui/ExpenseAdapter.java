@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.binding.FilterHeaderBinding;
 import app.binding.ItemExpensesWallBinding;
-import app.filters.ui.FilterViewHolder;
+import holders.FilterViewHolder;
 import app.network.BaseRequest;
 
 /**
@@ -43,7 +43,7 @@ public class ExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Any holder that is not a filter header is assumed to be an expense row, and its data
         // must be an Expense, or the casts throw.
         if (holder instanceof FilterViewHolder)
-            ((FilterViewHolder) holder).bind(this, callback);
+            ((FilterViewHolder) holder).bindFilter(this, callback);
         else {
             final Expense expense = (Expense) items.get(position).getData();
             final ExpenseViewHolder viewHolder = (ExpenseViewHolder) holder;
@@ -92,14 +92,14 @@ public class ExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public void onFilterClick(View v) {
+    public void onHeaderClick(View v) {
         // Hands the stored request callback to the listener. It can be null if setCallback was
         // never called.
         listener.onCallbackSet(callback);
     }
 
     @Override
-    public void onRefresh() {
+    public void onHeaderReset() {
         listener.onRetry();
     }
 

@@ -50,7 +50,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ExpenseViewHolder(ItemExpensesBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -123,9 +123,9 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
         SpannableString spannableString = new SpannableString(stingBuilder + date);
         // 33 is the integer value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag used on the
         // next two spans.
-        spannableString.setSpan(new ForegroundColorSpan(binding.getRootView().getContext().getResources().getColor(R.color.profile_expenses_1)), 0, stingBuilder.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1)), 0, stingBuilder.length(), 33);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, stingBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(this.binding.getRootView().getContext().getResources().getDimensionPixelSize(R.dimen.text_mini)), stingBuilder.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(this.binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.text_mini)), stingBuilder.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -137,9 +137,9 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private int getStatusColor(Expense expenses) {
-        String defSt = StringDecoder.decode(1689445288577518910L), status = expenses.getStatus();
+        String defSt = StringDecoder.decode(1689445288577518910L), status = String.valueOf(expenses.getStatus());
         // The color resource is looked up by name: a fixed prefix followed by the status string.
-        return AppUtils.getColorByName(binding.getRootView().getContext(), defSt + status);
+        return AppUtils.getColorByName(binding.getRoot().getContext(), defSt + status);
     }
 
     /**
@@ -212,7 +212,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
      */
     private void addBanners(ArrayList<BannerExpense> banners) {
         for (BannerExpense banner : banners) {
-            StatusLabelView statusLabel = new StatusLabelView(binding.getRootView().getContext());
+            StatusLabelView statusLabel = new StatusLabelView(binding.getRoot().getContext());
             statusLabel.bind(banner.getText(), ThemeColors.getStatusColor(banner.getSeverity()), ThemeColors.getTextColor(banner.getSeverity()));
             binding.container.addView(statusLabel);
         }
@@ -241,7 +241,7 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
      */
     private void addImages(ArrayList<ImageSize> imgs, boolean yIsDetail) {
         if (!imgs.isEmpty()) {
-            MediaPost mediaPost = new MediaPost((Activity) binding.getRootView().getContext());
+            MediaPost mediaPost = new MediaPost((Activity) binding.getRoot().getContext());
             mediaPost.setImages(imgs, yIsDetail);
             ViewGroup.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((ViewGroup.MarginLayoutParams) param).setMargins(0, AppUtils.dpToPx(8), 0, 0);

@@ -110,7 +110,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
      *
      */
     private void requestLogin() {
-        String body = RequestBodyBuilder.buildFiveFieldBodyX(null, email,
+        String body = RequestBodyBuilder.buildOsVersionBodyX0(null, email,
                 com.valtevel.woworker.utils.AppUtils.md5Hex(password),
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
@@ -122,7 +122,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
      * Sends a registration request with provided credentials.
      */
     private void requestRegistration(String user, String pass, int clientId) {
-        String body = RequestBodyBuilder.buildReleaseFieldBodyW(null, user, pass, clientId,
+        String body = RequestBodyBuilder.buildOsVersionBodyW0(null, user, pass, clientId,
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
 
@@ -326,7 +326,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public void showMessage(String email, String password, int clientId) {
-        String body = RequestBodyBuilder.buildReleaseFieldBodyW(null, email, password, clientId,
+        String body = RequestBodyBuilder.buildOsVersionBodyW0(null, email, password, clientId,
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
 

@@ -118,16 +118,16 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     public void searchMessages(String type, String message, int sessionId, LoginFieldStyler results) {
         String request;
         if (TextUtils.isEmpty(message)) {
-            request = RequestBodyBuilder.buildDetailsBodyForType(type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyP(type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         } else {
-            request = RequestBodyBuilder.buildDetailsBodyForMessage(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyO(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         }
         DetailsLoader.fetchDetails(request, sessionId, results, this);
     }
 
     @Override
     public void markAsRead(String message) {
-        String request = RequestBodyBuilder.buildDocumentBody(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        String request = RequestBodyBuilder.buildThreeNoAuthBodyJ0(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.showProgress();
         DocumentLoader.loadDocument(request, this);
     }

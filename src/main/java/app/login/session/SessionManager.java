@@ -183,7 +183,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
             String versionCode = AppUtils.getStoredSession(activity);
             // With confirm, the result arrives in onFlaggedResponse; without it, local logout runs
             // at once without waiting.
-            FlaggedItemLoader.fetchFlaggedItem(RequestBodyBuilder.buildDefaultedBodyY(sessionId, simCountryIso, versionName, versionCode), confirm, this);
+            FlaggedItemLoader.fetchFlaggedItem(RequestBodyBuilder.buildDefaultedFieldBodyY0(sessionId, simCountryIso, versionName, versionCode), confirm, this);
             if (confirm) {
                 ((BaseActivity) activity).setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689769249370721598L)));
                 ((BaseActivity) activity).showProgress3();
@@ -247,7 +247,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
 
         try {
             // Missing or unparsable config falls back to the plain logout branch.
-            config = ResponseParser.parseJsonObject(clientConfigJson);
+            config = ResponseParser.parseClientConfig(clientConfigJson);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689769421169413438L), StringDecoder.decode(1689769356744903998L), e);
             config = null;

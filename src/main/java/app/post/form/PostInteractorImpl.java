@@ -10,7 +10,7 @@ import app.api2.EntityLoader;
 import app.api2.RemoveRequest;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import app.events.UploadEvent;
+import events.UploadEvent;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.storage.UploadTask;
@@ -39,10 +39,10 @@ public class PostInteractorImpl implements PostInteractor, UploadTask.UploadList
     public void onComplete(UploadEvent event) {
         // Uploads that return no result or no file url are dropped silently, so the presenter
         // never sees a failed upload.
-        if (event.getResult() != null && event.getResult().getFileUrl() != null) {
+        if (event.getFile() != null && event.getFile().getFileUrl() != null) {
             PostPresenter v = this.view;
             if (v != null) {
-                v.sendFileUrl(event.getResult().getFileUrl());
+                v.sendFileUrl(event.getFile().getFileUrl());
             }
         }
     }
@@ -87,7 +87,7 @@ public class PostInteractorImpl implements PostInteractor, UploadTask.UploadList
     public void updateAvailability(String postId, int availability) {
         UserSession data = getUserData();
         if (data != null) {
-            String json = RequestBodyBuilder.buildFourFieldIntBody(data.getSessionId(), postId, availability, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String json = RequestBodyBuilder.buildIntFieldBody(data.getSessionId(), postId, availability, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             PostPresenter v = this.view;
             if (v != null) {
                 String msj = TranslationManager.getTranslation(StringDecoder.decode(1689429156680355134L));

@@ -85,7 +85,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
      * Unusable until init runs; presenter, context and listener are null before that.
      */
     public ProfileCardHolder(ProfileHeaderBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -207,7 +207,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setTitle(String title) {
         refreshData();
         if (activity instanceof MenuView) {
             UserProfile post = presenter.getPost();

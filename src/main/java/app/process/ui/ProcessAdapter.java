@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemProcessBinding;
 import app.binding.ProcessActionItemBinding;
 import app.process3.ProcessActionViewHolder;
-import processheader.ProcessHeaderHolder;
+import holders.ProcessHeaderHolder;
 import app.process.ProcessActionItem;
 
 import java.util.ArrayList;

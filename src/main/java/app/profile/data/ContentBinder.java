@@ -20,7 +20,7 @@ public interface ContentBinder {
 
   void hideContent();
 
-  void bindEmpty(RelativeLayout postReference);
+  void bindEvaluations(RelativeLayout postReference);
 
   void bindAudio(RelativeLayout postReference);
 

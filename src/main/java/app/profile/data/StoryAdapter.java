@@ -250,7 +250,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       ProfileHeaderBinding headerBinding =
           ProfileHeaderBinding.inflate(LayoutInflater.from(
               parent.getContext()), parent, false);
-      applyHeaderSize(headerBinding.getRootView());
+      applyHeaderSize(headerBinding.getRoot());
       ProfileCardHolder holder = new ProfileCardHolder(headerBinding);
       holder.init(context, postListener, showEmptyPosts, activity, mediaCallback);
       return holder;
@@ -347,7 +347,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void bindEmptyAction(EmptyStateInfo emptyStateInfo, View.OnClickListener listener) {
-      ((EmptyView) itemView).setEmptyState(emptyStateInfo);
+      ((EmptyView) itemView).addTopView(emptyStateInfo);
       ((EmptyView) itemView).setTextListener(listener);
     }
 

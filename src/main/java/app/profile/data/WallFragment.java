@@ -110,8 +110,8 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     private void openAddStory() {
         if (wallPresenter != null) {
             Intent i = new Intent(getActivity(), AddStoryActivity.class);
-            i.putExtra(StringDecoder.decode(1689424655554628926L), wallPresenter.b().getCategory().getName());
-            i.putExtra(StringDecoder.decode(1689424629784825150L), wallPresenter.b().getCategory());
+            i.putExtra(StringDecoder.decode(1689424655554628926L), wallPresenter.getDestination().getCategory().getName());
+            i.putExtra(StringDecoder.decode(1689424629784825150L), wallPresenter.getDestination().getCategory());
             // The draft is opened together with a newly created network area and the draft's own
             // category. The result is handled by onStoryChanged, like any story edit.
             CompanyArea area = AppUtils.createNetworkArea();
@@ -261,7 +261,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
             ShortcutHelper helper = new ShortcutHelper(getActivity());
             // A non-empty value adds or refreshes the card shortcut, and an empty one removes it.
             // Both branches use the same shortcut id string, so the two calls stay paired.
-            if (!idResult.f().isEmpty()) {
+            if (!idResult.getCards().isEmpty()) {
                 Intent i = new Intent(StringDecoder.decode(1689424513820708158L), Uri.EMPTY, getActivity(), ProfileCardActivity.class);
                 // setFlags replaces every flag on the intent. The shortcut launches
                 // ProfileCardActivity with FLAG_ACTIVITY_CLEAR_TASK only.
@@ -484,8 +484,8 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         binding = ProfileFragmentBinding.inflate(inflater, container, false);
         controller = new WallPresenter(this);
         // Arguments are read before init() so that init sees the query passed to newInstance.
-        controller.readArguments(getArguments());
-        controller.init();
+        controller.restoreState(getArguments());
+        controller.clearList();
 
         setHasOptionsMenu(true);
 
@@ -541,13 +541,13 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         super.onStart();
         // Paired with the unregister in onStop, so this validator only receives checks while the
         // fragment is visible. Moving either call to another lifecycle method breaks the pairing.
-        ValidatorChain.register(this);
+        ValidatorChain.add(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ValidatorChain.unregister(this);
+        ValidatorChain.remove(this);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void setDraft(ChatDraft presenter) {
+    public void onDraftReady(ChatDraft presenter) {
         this.wallPresenter = presenter;
     }
 
@@ -683,7 +683,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     @Override
     public void onImageChosen(Uri imageUri, int exifOrientation, int exifDegrees, boolean eleventhHit) {
-        CropperActivity.launch(this, imageUri, exifOrientation, exifDegrees, eleventhHit, this::onCropResult);
+        CropperActivity.launchFromFragment(this, imageUri, exifOrientation, exifDegrees, eleventhHit, this::onCropResult);
     }
 
     @Override

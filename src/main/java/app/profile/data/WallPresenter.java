@@ -243,7 +243,7 @@ public class WallPresenter implements WallController, BannerActions {
         // Everything is dropped when the current user may not write on this wall (guest, no
         // session, or the profile has any block type), so such users see an empty wall.
         if (storyList != null && canWriteOnWall()) {
-            final ArrayList<Integer> allowedTypes = new IdListFactory().getIds();
+            final ArrayList<Integer> allowedTypes = new IdListFactory().getTypeIds();
             for (Story story : storyList) {
                 if (allowedTypes.contains(story.getCategoryType())) {
                     result.add(story);
@@ -412,7 +412,7 @@ public class WallPresenter implements WallController, BannerActions {
                 if (id == 0) {
                     openStory(story, true);
                 } else if (id == 1) {
-                    refreshStory(story, -1);
+                    onStoryBound(story, -1);
                 }
                 return true;
             }
@@ -462,7 +462,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showStoryOptions(Story story) {
+    public void onStoryEdit(Story story) {
         // Options are offered only for stories written by someone else; the signed-in user's own
         // stories get no menu.
         if (!story.getUserId().equals(currentUser.getId())) {
@@ -512,7 +512,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void submitStory(String userResponse, String storyId, boolean forceFinish, boolean showHitError) {
+    public void onFilterChanged(String userResponse, String storyId, boolean forceFinish, boolean showHitError) {
         dataSource.submitStory(userResponse, storyId);
     }
 
@@ -571,7 +571,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showAuthorOptions(Story story, View anchor) {
+    public void onStoryMenu(Story story, View anchor) {
         ArrayList<PopupItem> result = new ArrayList<>();
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(1689946919282855230L), story.getUserName());
@@ -581,7 +581,7 @@ public class WallPresenter implements WallController, BannerActions {
         result.add(new PopupItem(ChatOptionType.OPTION_BLOCK, args, this::onBlockOption));
         result.add(new PopupItem(ChatOptionType.OPTION_REPORT, args, null));
 
-        view.showOptionsMenu(anchor, result);
+        view.showMenu(anchor, result);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class WallPresenter implements WallController, BannerActions {
         ArrayList<PopupItem> result = new ArrayList<>();
 
         ActivityWrapper wrapper = new ActivityWrapper(view.getActivity(), isOwnWall);
-        if (wrapper.canManageSessions()) {
+        if (wrapper.allowsEmptyResult()) {
             result.add(new PopupItem(ChatOptionType.OPTION_ADD_SESSION, null, this::onAddSessionOption));
 
             final ArrayList<UserSession> savedUsers = dataSource.getStoredUsers();
@@ -634,7 +634,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void downloadDocument(Document document) {
+    public void openDocument(Document document) {
         dataSource.downloadDocument(document);
     }
 
@@ -730,7 +730,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showSearchHint(String hint) {
+    public void onTagSelected(String hint) {
         view.showSearchHint(hint);
     }
 
@@ -755,7 +755,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void refreshStory(Story story, int downloadProgress) {
+    public void onStoryBound(Story story, int downloadProgress) {
         view.updateStory(story, isPublicStory(story));
     }
 
@@ -891,7 +891,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public LinkPreview getLinkPreview(String url) {
+    public LinkPreview toMedia(String url) {
         String jsonResponse = dataSource.getResolvedText(url);
         LinkPreview preview = null;
 
@@ -936,7 +936,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void showEmptyState() {
         loadStories(20);
     }
 
@@ -993,7 +993,7 @@ public class WallPresenter implements WallController, BannerActions {
                     showReactionOptions(story);
                 }
             } else {
-                refreshStory(story, -1);
+                onStoryBound(story, -1);
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void saveSetting(String setting, String value) {
+    public void openAttachment(String setting, String value) {
         dataSource.saveSetting(value, setting);
     }
 

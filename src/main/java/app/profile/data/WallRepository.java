@@ -143,7 +143,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         // guard.
         if(sessionUser!=null && view!=null){
             String sessionId = sessionUser.getSessionId();
-            int value = vote.getValue();
+            String value = vote.getValue();
             String voter = null;
             // The voter code is filled only for anonymous votes. Otherwise it stays null and is
             // passed to the body builder as null.
@@ -282,7 +282,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
             String userCode = storage.readItemValue(sessionUser.getId());
             String version = AppUtils.getVersionCode(context);
             String sessionDuration = AppUtils.getStoredSession(context);
-            String body = RequestBodyBuilder.buildWallBody(sessionId, userCode, query, page, version, sessionDuration);
+            String body = RequestBodyBuilder.buildIntSecondBodyO2(sessionId, userCode, query, page, version, sessionDuration);
             Bundle data = new Bundle();
             // The query is carried in the bundle so onFetchedWithBundle can pick the matching
             // cache column.
@@ -433,7 +433,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
     }
     @Override
     public ArrayList<UserSession> getStoredUsers(){
-        return storage.parseUsers(storage.readValue(MessageFormatter.storedUsersKey()));
+        return storage.loadItemsByIds(storage.readValue(MessageFormatter.storedUsersKey()));
     }
 
 }

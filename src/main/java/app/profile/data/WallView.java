@@ -72,5 +72,5 @@ public interface WallView extends FormMessageView {
     void hideProgress();
 
     void onDocumentReady(Document document);
-    void showGroup(CompanyArea group);
+    void showArea(CompanyArea group);
 }

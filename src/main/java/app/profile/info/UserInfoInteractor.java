@@ -58,7 +58,7 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
 
         // Without a session nothing is requested and no callback fires.
         if (session != null) {
-            String body = RequestBodyBuilder.buildPairBodyI(
+            String body = RequestBodyBuilder.buildOptionalPairBodyI(
                     session.getSessionId(),
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
@@ -112,7 +112,7 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
         UserSession session = getUserData();
 
         if (session != null) {
-            String body = RequestBodyBuilder.buildFlagIntsBody(
+            String body = RequestBodyBuilder.buildIntFlagFieldsBody(
                     session.getSessionId(),
                     profileId,
                     itemId,
@@ -182,7 +182,7 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
         UserSession session = getUserData();
 
         if (session != null) {
-            String body = RequestBodyBuilder.buildIntFieldsBodyV(
+            String body = RequestBodyBuilder.buildIntFirstBodyV1(
                     session.getSessionId(),
                     id,
                     AppUtils.getVersionCode(context),

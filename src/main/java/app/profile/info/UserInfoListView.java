@@ -23,7 +23,7 @@ public interface UserInfoListView extends FormMessageView {
 
     void hideList();
 
-    void setVisible(boolean visible);
+    void setLogButtonVisible(boolean visible);
 
     void showMessage3(String message);
 

@@ -335,7 +335,7 @@ public class UserInfoPresenter2 implements UserInfoView {
         view.hideList();
         this.userInfos = list;
         // Keeps the unfiltered list for counting types, but renders only the filtered one.
-        renderList(userInfoHelper.filterUserInfos(list));
+        renderList(userInfoHelper.filterVisible(list));
     }
 
     @Override
@@ -347,7 +347,7 @@ public class UserInfoPresenter2 implements UserInfoView {
                 info.setVerified(true);
             }
         }
-        renderList(userInfoHelper.filterUserInfos(userInfos));
+        renderList(userInfoHelper.filterVisible(userInfos));
     }
 
     @Override
@@ -389,15 +389,15 @@ public class UserInfoPresenter2 implements UserInfoView {
             userInfoHelper = new ActivityWrapper(view.getActivity(), isOwnProfile());
             // The entries passed in with the viewed profile are rendered at once, before the
             // remote list load replaces them through showList.
-            userInfos = userInfoHelper.filterUserInfos(viewedUser.getUserInfos());
+            userInfos = userInfoHelper.filterVisible(viewedUser.getUserInfos());
             view.setCount(view.getContext().getResources().getColor(R.color.profile_personal_data_1));
             dataManager.loadUserInfoList();
             view.setEnabled(isOwnProfile() && currentUser.getConfig().isInteractiveEnabled());
-            view.setVisible((isOwnProfile() && viewedUser.getUserInfoLogs().size() > 0));
+            view.setLogButtonVisible((isOwnProfile() && viewedUser.getUserInfoLogs().size() > 0));
             renderList(userInfos);
         } else {
             view.setEnabled(false);
-            view.setVisible(false);
+            view.setLogButtonVisible(false);
         }
     }
 
@@ -426,7 +426,7 @@ public class UserInfoPresenter2 implements UserInfoView {
 
     @Override
     public void startLoading(String txt, boolean showOverlay) {
-        view.showLoading(txt);
+        view.showMessage(txt);
     }
 
     @Override

@@ -49,15 +49,15 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
         SpannableString spannableString = new SpannableString(name + StringDecoder.decode(1689442226265836862L) + dates);
 
-        spannableString.setSpan(new ForegroundColorSpan(binding.getRootView().getContext().getResources().getColor(R.color.profile_expenses_1)), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1)), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD),0,name.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(binding.getRootView().getContext().getResources().getDimensionPixelSize(R.dimen.text_mini)),name.length(),spannableString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.text_mini)),name.length(),spannableString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }
 
     private int getStatusColor(Settlement settlement) {
-        return AppUtils.getColorByName(binding.getRootView().getContext(), StringDecoder.decode(1689442509733678398L) + settlement.getStatus());
+        return AppUtils.getColorByName(binding.getRoot().getContext(), StringDecoder.decode(1689442509733678398L) + settlement.getStatus());
     }
 
     private String getStatusInitial(Settlement settlement) {
@@ -117,7 +117,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
     private void addBanners(ArrayList<BannerExpense> banners) {
         for(BannerExpense banner : banners) {
-            final StatusLabelView label = new StatusLabelView(binding.getRootView().getContext());
+            final StatusLabelView label = new StatusLabelView(binding.getRoot().getContext());
             label.bind(banner.getText(), ThemeColors.getStatusColor(banner.getSeverity()), ThemeColors.getTextColor(banner.getSeverity()));
             binding.container.addView(label);
         }
@@ -137,7 +137,7 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     }
 
     public SettlementViewHolder(ItemExpensesBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

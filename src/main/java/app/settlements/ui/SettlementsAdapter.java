@@ -13,7 +13,6 @@ import app.binding.ItemActionExpenseBinding;
 import app.binding.ItemCommentBinding;
 import app.binding.ItemExpensesBinding;
 import app.expenses.ui.ExpenseItem;
-import viewholder.SettlementExpensesViewHolder;
 
 import java.util.ArrayList;
 
@@ -34,8 +33,8 @@ public class SettlementsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each branch casts getData() to the type its holder needs; an item whose view type and
         // data disagree fails with ClassCastException here.
-        if (holder instanceof SettlementExpensesViewHolder) {
-            SettlementExpensesViewHolder viewHolder = (SettlementExpensesViewHolder) holder;
+        if (holder instanceof app.settlement.viewholder.SettlementViewHolder) {
+            app.settlement.viewholder.SettlementViewHolder viewHolder = (app.settlement.viewholder.SettlementViewHolder) holder;
             viewHolder.bind((Settlement) items.get(position).getData(), false);
         } else if (holder instanceof SettlementViewHolder) {
             SettlementViewHolder viewHolder = (SettlementViewHolder) holder;
@@ -55,7 +54,7 @@ public class SettlementsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // change-log comment row.
         if (viewType == 1) {
             ItemExpensesBinding binding = ItemExpensesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new SettlementExpensesViewHolder(binding);
+            return new app.settlement.viewholder.SettlementViewHolder(binding);
         }
 
         if (viewType == 2) {

@@ -18,7 +18,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.WorkingHoursMoodViewBinding;
 import app.feed.MoodIconsAnimator;
-import app.feed.MoodIconsListener;
 import app.model2.UserSession;
 import app.model2.WorkingDayStatus;
 import app.prefs.BaseResponse;
@@ -39,7 +38,7 @@ import dialogs.DialogUtils;
  * Confirmation card after a clock in/out, optionally asking for a mood that is sent to the server.
  * onFinished closes the dialog that hosts it.
  */
-public class MoodCardView extends LinearLayout implements MoodIconsListener, ItemLoader.ItemListener {
+public class MoodCardView extends LinearLayout implements app.feed.MoodCardView, ItemLoader.ItemListener {
     private WorkingDayStatus attendance;
     private WorkingHoursMoodViewBinding binding;
     private boolean moodPending = false;
@@ -69,7 +68,7 @@ public class MoodCardView extends LinearLayout implements MoodIconsListener, Ite
         if (session != null) {
             // The interval's day ties the mood to that working day. No request is sent without a
             // session.
-            ItemLoader.load(RequestBodyBuilder.buildFiveFieldIntBodyX(session.getSessionId(), moodType, tag.getPosition(), attendance.getInterval().getDay(), app.util.AppUtils.getVersionCode(activity), app.util.AppUtils.getStoredSession(activity)), this);
+            ItemLoader.load(RequestBodyBuilder.buildTwoIntBodyX2(session.getSessionId(), moodType, tag.getPosition(), attendance.getInterval().getDay(), app.util.AppUtils.getVersionCode(activity), app.util.AppUtils.getStoredSession(activity)), this);
         }
     }
 

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 import media.ChatItem;
-import app.glide.request.GlideRequestListener;
-import app.glide.target.GlideTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import org.osmdroid.views.MapView;
 
-import app.glide.load.GlideDataSource;
-import app.map.tiles.MapTileSources;
-import app.map.geo.GeoPoint;
+import com.bumptech.glide.load.DataSource;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.util.GeoPoint;
 
 /**
  * Shows a location either as a live map tile view or as a static image loaded by URL. A tap always
@@ -84,7 +84,7 @@ public class LocationView extends LinearLayout {
         binding.textLocation.setVisibility(View.VISIBLE);
         binding.textLocation.setText(address);
         MapView mapView = new MapView(context);
-        mapView.setTileSource(MapTileSources.DEFAULT);
+        mapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
         new MapView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(140), null, 0, 0, 0);
         // Consuming every touch stops panning and zooming, so the map behaves like a static
         // picture inside scrolling content.
@@ -132,9 +132,9 @@ public class LocationView extends LinearLayout {
             if (getContext() != null) {
                 GlideHelper.getAppRequestManager(getContext().getApplicationContext())
                         .load(url)
-                        .listener(new GlideRequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException exception, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // The failure UI is posted to the Handler created on the
                                 // constructing thread, because the listener may be called off that
                                 // thread.
@@ -154,7 +154,7 @@ public class LocationView extends LinearLayout {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, GlideDataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 binding.locationPin.setVisibility(View.VISIBLE);
                                 binding.textError.setVisibility(View.GONE);
                                 return false;

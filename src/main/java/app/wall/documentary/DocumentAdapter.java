@@ -22,7 +22,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 
 import java.util.ArrayList;
 
-import targets.AdapterListener;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import app.util.AppUtils;
 import app.util.GlideHelper;
@@ -180,7 +180,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             normalizedType = normalizedType.replace(StringDecoder.decode(1689843028318932286L), StringDecoder.decode(1689843019728997694L)).toLowerCase();
 
             if (normalizedType.equals(StringDecoder.decode(1689843015434030398L))) {
-                AdapterListener loadingTarget = new AdapterListener(documentViewHolder.thumbnail);
+                DrawableImageViewTarget loadingTarget = new DrawableImageViewTarget(documentViewHolder.thumbnail);
                 if (context != null) {
                     GlideHelper.getAppRequestManager(context.getApplicationContext())
                             .load(document.getUrl())

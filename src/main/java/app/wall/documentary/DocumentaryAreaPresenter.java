@@ -23,7 +23,6 @@ import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.documents.DocumentListBinder;
 import app.documents.DocumentsPresenter;
 
 import app.requests2.ActionRequest;
@@ -54,7 +53,7 @@ import strings.StringDecoder;
  * update flows.
  */
 public class DocumentaryAreaPresenter implements
-        DocumentListBinder,
+        app.documents.DocumentAdapter,
         ShareOptionsView.LinkCallback,
         ActionRequest.ActionCallback,
         SummaryRequest.SummaryCallback,
@@ -185,7 +184,7 @@ public class DocumentaryAreaPresenter implements
 
         // The action request is sent only for documents with an empty external id.
         if (TextUtils.isEmpty(document.getExternalId())) {
-            String body = RequestBodyBuilder.buildDocumentActionBody(session.getSessionId(), document.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyB0(session.getSessionId(), document.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             ActionRequest.sendAction(body, this);
         }
     }
@@ -248,7 +247,7 @@ public class DocumentaryAreaPresenter implements
 
     public void deleteDocument(Document document) {
         // The stored session value is passed twice here, as the builder's last two arguments.
-        String body = RequestBodyBuilder.buildDeleteDocumentBody(session.getSessionId(), document.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity), AppUtils.getStoredSession(activity));
+        String body = RequestBodyBuilder.buildFourFieldBodyL2(session.getSessionId(), document.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity), AppUtils.getStoredSession(activity));
 
         progressDialog = new ProgressDialog(activity);
         AppUtils.tintProgressDialog(activity, progressDialog);
@@ -270,13 +269,13 @@ public class DocumentaryAreaPresenter implements
         // it more than once.
         for(Document document: adapter.getDocuments()) {
             if(document.getId().equals(id)) {
-                DialogUtils.showDocumentShareDialog((BaseActivity) activity, document, this::updateDocument);
+                DialogUtils.showEmailDialog((BaseActivity) activity, document, this::updateDocument);
             }
         }
     }
 
     protected void updateDocument(Document doc, String deptos, String users) {
-        String body = RequestBodyBuilder.buildUpdateDocumentBody(session.getSessionId(), doc.getId(), category.getId(), doc.getExternalId(), deptos, users, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+        String body = RequestBodyBuilder.buildSevenFieldBodyD2(session.getSessionId(), doc.getId(), category.getId(), doc.getExternalId(), deptos, users, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         progressDialog = new ProgressDialog(activity);
         AppUtils.tintProgressDialog(activity, progressDialog);
         progressDialog.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689841924512337214L)));

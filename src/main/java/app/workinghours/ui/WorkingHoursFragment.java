@@ -71,21 +71,21 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
     public void setupPager(final WorkingHoursPagerAdapter pagerAdapter) {
         binding.pager.setAdapter(pagerAdapter);
         binding.pager.setOffscreenPageLimit(2);
-        binding.pager.c(new ViewPager.OnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void d(int position) {}
+            public void onPageScrollStateChanged(int position) {}
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // This call's result is unused; the check below reads the position again.
                 binding.tabs.getSelectedTabPosition();
                 /* If swipe change page to selected page */
                 if(position != binding.tabs.getSelectedTabPosition()) {
                     TabLayout.Tab tab = binding.tabs.getTabAt(position);
-                    if(tab != null) tab.m();
+                    if(tab != null) tab.select();
                 }
             }
         });
@@ -110,14 +110,14 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
         if(binding.tabs.getTabAt(index) == null && isAdded()) {
             TabLayout.Tab tabView = binding.tabs.newTab();
             // The tag carries the page index that the tab listener later casts to Integer.
-            tabView.s(index);
+            tabView.setTag(index);
             OptionTabBinding tabBinding = OptionTabBinding.inflate(getLayoutInflater(), null, false);
             tabBinding.tabTitle.setText(tab.toUpperCase());
             tabBinding.tabTitle.setTextColor(getResources().getColor(R.color.tabs_text));
             tabBinding.tabTitle.setMaxLines(3);
             tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tabView.setCustomView(tabBinding.getRoot());
-            binding.tabs.g(tabView, select);
+            binding.tabs.addTab(tabView, select);
             // The tab strip stays hidden until at least two tabs exist.
             updateTabVisibility();
         }
@@ -166,12 +166,12 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
         presenter = new WorkingHoursPresenterImpl(this, source);
         if(showDetailOnCreate) notifyDetailActivity();
         // Tab 0 was just added by the presenter constructor; without it this would throw on null.
-        binding.tabs.getTabAt(0).m();
+        binding.tabs.getTabAt(0).select();
         binding.tabs.setSelectedTabIndicatorColor(AppUtils.colorPrimary);
-        binding.tabs.N(Color.parseColor(StringDecoder.decode(1689916661238254910L)), AppUtils.colorPrimary);
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.setTabTextColors(Color.parseColor(StringDecoder.decode(1689916661238254910L)), AppUtils.colorPrimary);
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if(tab.getCustomView() != null) ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppUtils.colorPrimary);
                 // The tag is null for any tab not created through addTab, and unboxing would then
                 // fail.
@@ -179,10 +179,10 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
             }
 
             @Override
-            public void a(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if(tab.getCustomView() != null) ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(getResources().getColor(R.color.tabs_text));
             }
         });

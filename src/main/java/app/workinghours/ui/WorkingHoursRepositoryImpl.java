@@ -38,7 +38,7 @@ public class WorkingHoursRepositoryImpl implements WorkingHoursRepository, Entry
         UserSession session = getUser();
         // With no session, nothing is fetched and the listener never hears start or finish.
         if(session != null) {
-            String request = RequestBodyBuilder.buildOptionalFourBody(null, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String request = RequestBodyBuilder.buildOptionalFourBodyB3(null, session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(listener != null) {
                 listener.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689920874601172286L)), false);
             }

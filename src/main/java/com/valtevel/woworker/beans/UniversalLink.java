@@ -494,7 +494,7 @@ public class UniversalLink implements PublicWallApi.PublicWallListener {
         // The request body carries the session, the link id, the app version code and the app
         // settings; the result comes back to publicWallItemSuccess.
         if (data != null) {
-            String body = RequestBodyBuilder.buildPublicWallBody(sessionId, data.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildThreeFieldBodyY1(sessionId, data.getId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             PublicWallApi.requestWall(body, context, this);
         }
     }

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.widget.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.ecoveritas.veritaspeople.R;
@@ -245,7 +245,7 @@ public class AppUtils {
         // states.
         colors[1] = colors[0] = colorPrimary;
         ColorStateList myList = new ColorStateList(states, colors);
-        d_2.c(view, myList);
+        CompoundButtonCompat.setButtonTintList(view, myList);
     }
 
     public static ArrayList<Category> filterCategories(ArrayList<Category> categories) {
@@ -1190,7 +1190,7 @@ public class AppUtils {
     }
 
     public static void applyTintWithAlpha(EditText editText, int color) {
-        tintEditText(editText, color, androidx.core.graphics.a_2.o(color, 25));
+        tintEditText(editText, color, androidx.core.graphics.ColorUtils.setAlphaComponent(color, 25));
     }
 
     public static void tintSpinner(Spinner input) {

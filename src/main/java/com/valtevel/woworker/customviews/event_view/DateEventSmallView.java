@@ -44,11 +44,11 @@ public class DateEventSmallView extends LinearLayout {
 	}
 
 	/**
-	 * parseDateParts splits the date into three lines; the background is re-tinted on every call.
+	 * parseTriple splits the date into three lines; the background is re-tinted on every call.
 	 */
 	public void setDate(final String date) {
 
-		TripleValue iniDate = AppUtils.parseDateParts(date);
+		TripleValue iniDate = AppUtils.parseTriple(date);
 
 		this.views.container.getBackground().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
-import upload.UploadEvent;
+import events.UploadEvent;
 import upload.UploadListener;
 import upload.UploadManager;
 
@@ -1110,7 +1110,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     public void submitPendingFiles() {
         // Nothing is sent when the removal list is empty.
         if (filesForRemove.hasData()) {
-            SubmitRequest.send(RequestBodyBuilder.buildFileRemovalBody(
+            SubmitRequest.send(RequestBodyBuilder.buildRemoveFilesBody(
                     filesForRemove,
                     uploadFolder,
                     deliveryTypes[deliveryType],

@@ -25,14 +25,14 @@ import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import fd.FrameView;
+import app.widget.FrameItemView;
 
 import strings.StringDecoder;
 
-import n2.GlideRequestListener;
-import n2.GlideRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import o2.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.util.GlideHelper;
 import app.util.TranslationManager;
@@ -41,7 +41,7 @@ import app.resources.ActivityResultHelper;
 import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 
-import u1.GlideDataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.storage.ImageStore;
 
@@ -62,7 +62,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
      * intent, so they must stay in step.
      */
     public static void launchFromActivity(Activity activity, Uri fileUri, int jobId, int receptionId,
-                                          boolean demand, ActivityResultHelper.Callback<ActivityResult> callback) {
+                                          boolean demand, ActivityResultHelper.ResultCallback<ActivityResult> callback) {
         Intent intent = new Intent(activity, CropperActivity.class);
         intent.putExtra(StringDecoder.decode(1689753422416235838L), fileUri);
         intent.putExtra(StringDecoder.decode(1689753405236366654L), jobId);
@@ -72,7 +72,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     }
 
     public static void launchFromFragment(BaseFragment fragment, Uri fileUri, int jobId, int receptionId,
-                                          boolean demand, ActivityResultHelper.Callback<ActivityResult> callback) {
+                                          boolean demand, ActivityResultHelper.ResultCallback<ActivityResult> callback) {
         Intent intent = new Intent(fragment.getContext(), CropperActivity.class);
         intent.putExtra(StringDecoder.decode(1689753246322576702L), fileUri);
         intent.putExtra(StringDecoder.decode(1689753229142707518L), jobId);
@@ -82,7 +82,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     }
 
     @Override
-    public void showProgressWithMessage(String message) {
+    public void showMessage(String message) {
         setProgressMessage(message);
         showProgress3();
     }
@@ -106,7 +106,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
         super.onCreate(savedInstanceState);
         binding = ActivityCropperBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         presenter = new FrameSelectorPresenter(this, getIntent());
         // The drawing cache is turned on here so the cropper's pixels can be read back when the
         // user saves.
@@ -127,7 +127,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.ResourceIds.menu_type) {
+        if (id == R.id.menu_type) {
             // Guides are hidden before the cache is read so they do not show up in the saved
             // image.
             this.binding.cropperGuides.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean b =super.onPrepareOptionsMenu(menu);
-        MenuItem item = menu.findItem(R.ResourceIds.menu_type);
+        MenuItem item = menu.findItem(R.id.menu_type);
         SpannableString s = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689753065933950270L)));
         // The menu title is tinted with the primary color across its whole length.
         s.setSpan(new ForegroundColorSpan(AppUtils.colorPrimary), 0, s.length(), 0);
@@ -162,11 +162,11 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     public void setFrameUri(Uri uri) {
         GlideHelper.getAppRequestManager(getApplicationContext())
                 .load(uri)
-                .listener(new GlideRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e,
                                                 Object model,
-                                                GlideTarget<Drawable> target,
+                                                Target<Drawable> target,
                                                 boolean isFirstResource) {
 
                         binding.error.setVisibility(View.VISIBLE);
@@ -188,8 +188,8 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
                     @Override
                     public boolean onResourceReady(Drawable resource,
                                                    Object model,
-                                                   GlideTarget<Drawable> target,
-                                                   GlideDataSource dataSource,
+                                                   Target<Drawable> target,
+                                                   DataSource dataSource,
                                                    boolean isFirstResource) {
                         binding.error.setVisibility(View.GONE);
                         binding.cropperGuides.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
                         return false;
                     }
                 })
-                .apply(new GlideRequestOptions()
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.image_placeholder))
                 .into(binding.image);
     }
@@ -250,7 +250,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     }
 
     @Override
-    public void addFrameView(FrameView frameView) {
+    public void addFrameView(FrameItemView frameView) {
         this.binding.containerFrames.addView(frameView);
     }
 

@@ -33,22 +33,22 @@ public class ExternalContentActivity extends BaseActivity  {
     Fragment currentFragment = null;
 
     public void setToolbarTitle(String title) {
-        setupAppBar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar mActionBar;
-        mActionBar = getAppBar();
+        mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.I(title);
+            mActionBar.setTitle(title);
 
             Drawable backDraw;
             backDraw = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backDraw != null) {
                 backDraw.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                mActionBar.E(backDraw);
+                mActionBar.setHomeAsUpIndicator(backDraw);
             }
 
-            mActionBar.F(true);
-            mActionBar.x(true);
-            mActionBar.C(0);
+            mActionBar.setHomeButtonEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setElevation(0);
         }
     }
 
@@ -89,9 +89,9 @@ public class ExternalContentActivity extends BaseActivity  {
                         externalContent.isOpenInBrowser());
             }
 
-            FragmentTransaction t = getSupportFragmentManager().m();
-            t.q(R.id.contentMain, currentFragment);
-            t.h();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.contentMain, currentFragment);
+            t.commit();
         }
     }
 

@@ -32,18 +32,18 @@ public class ExternalContentWebviewActivity extends BaseActivity {
     private boolean pauseOnBack = false;
 
     private void setupToolbar() {
-        setupAppBar(binding.toolbar);
-        ActionBar mActionBar = getAppBar();
+        setSupportActionBar(binding.toolbar);
+        ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) 
         {
             Drawable backDraw = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backDraw != null) {
                 backDraw.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                mActionBar.E(backDraw);
+                mActionBar.setHomeAsUpIndicator(backDraw);
             }
 
-            mActionBar.F(true);
-            mActionBar.x(true);
+            mActionBar.setHomeButtonEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -70,7 +70,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         setupToolbar();
 
@@ -96,7 +96,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         else 
         {
             fragment = WebContentFragment.newInstanceFromUrl(StringDecoder.decode(1689767329520340286L), url, 0, false, false);
-            getSupportFragmentManager().m().b(R.id.container, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 

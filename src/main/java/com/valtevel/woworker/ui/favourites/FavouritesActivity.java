@@ -56,25 +56,25 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
 
 
     private void setupToolbar() {
-        setupAppBar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar mActionBar;
-        mActionBar = getAppBar();
+        mActionBar = getSupportActionBar();
 
         if (mActionBar != null) {
-            mActionBar.I(Html.fromHtml("<font color='#ffffff'>" + TranslationManager.getTranslation("FAVOURITES") + "</font>"));
+            mActionBar.setTitle(Html.fromHtml("<font color='#ffffff'>" + TranslationManager.getTranslation("FAVOURITES") + "</font>"));
             Drawable backDraw;
             backDraw = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backDraw != null) {
                 backDraw.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                mActionBar.E(backDraw);
+                mActionBar.setHomeAsUpIndicator(backDraw);
             }
 
             // The bar and status bar take the primary colour while the arrow and title stay white,
             // so they remain readable on it.
             setStatusBarColor(AppUtils.colorPrimary);
-            mActionBar.u(new ColorDrawable(AppUtils.colorPrimary));
-            mActionBar.z(true);
-            mActionBar.x(true);
+            mActionBar.setBackgroundDrawable(new ColorDrawable(AppUtils.colorPrimary));
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -134,14 +134,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
         }
         intent.putExtra("notification", true);
 
-        activityLauncher.launch(intent, this::onInfoResult);
+        resultLauncher.launch(intent, this::onInfoResult);
     }
 
     @Override
     public void showToast(String id) {
         Intent i = new Intent(this, DetailDocumentActivity.class);
         i.putExtra("identifier", id);
-        activityLauncher.launch(i, this::onInfoResult);
+        resultLauncher.launch(i, this::onInfoResult);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra("identifier", url);
         intent.putExtra("notification", true);
-        activityLauncher.launch(intent, this::onSurveyResult);
+        resultLauncher.launch(intent, this::onSurveyResult);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
         // a string.
         intent.putExtra("type", String.valueOf(4));
         intent.putExtra("client_id", idCompany);
-        activityLauncher.launch(intent, this::onInfoResult);
+        resultLauncher.launch(intent, this::onInfoResult);
     }
 
     @Override
@@ -270,14 +270,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     private void tintBackIcon() {
-        ActionBar mActionBar = getAppBar();
+        ActionBar mActionBar = getSupportActionBar();
 
         if (mActionBar != null) {
             Drawable backDraw;
             backDraw = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backDraw != null) {
                 backDraw.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                mActionBar.E(backDraw);
+                mActionBar.setHomeAsUpIndicator(backDraw);
             }
         }
     }

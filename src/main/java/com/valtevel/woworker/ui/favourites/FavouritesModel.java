@@ -10,19 +10,18 @@ import app.api2.ItemBundleLoader;
 import app.data.EncryptedKeyValueDb;
 import app.model2.FavouriteList;
 import app.model2.UserSession;
-import prefs.ItemData;
+import app.prefs.BaseResponse;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 
-import favourites.FavouritesInteractor;
 import favourites.FavouritesView;
 
 /**
  * Bridges the favourites screen and the network calls; each callback updates the view only while
  * one is set.
  */
-class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesCallback, ItemBundleLoader.ItemBundleCallback {
+class FavouritesModel implements favourites.FavouritesPresenter, FavouritesApi.FavouritesCallback, ItemBundleLoader.ItemBundleCallback {
 
     private final EncryptedKeyValueDb repository;
     private final Context context;
@@ -53,7 +52,7 @@ class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesC
     public void showItem(String id, int type) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String params = RequestBodyBuilder.buildRemoveFavouriteRequest(userData.getSessionId(), id, type, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String params = RequestBodyBuilder.buildStringIntFieldsBody(userData.getSessionId(), id, type, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showError(TranslationManager.getTranslation("DELETING"));
             }
@@ -67,7 +66,7 @@ class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesC
         UserSession userData = getUserData();
 
         if (userData != null) {
-            String params = RequestBodyBuilder.buildFavouritesRequest(userData.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String params = RequestBodyBuilder.buildTwoFieldBodyQ(userData.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showError(TranslationManager.getTranslation("LOADING"));
             }
@@ -88,7 +87,7 @@ class FavouritesModel implements FavouritesInteractor, FavouritesApi.FavouritesC
      * locally.
      */
     @Override
-    public void onItemBundleLoaded(ItemData item, Bundle bundle) {
+    public void onItemBundleLoaded(BaseResponse item, Bundle bundle) {
 
         if (view != null) {
             view.showEmpty();

@@ -10,7 +10,6 @@ import app.util.TranslationManager;
 
 import favourites.FavouritesAdapter;
 import favourites.FavouritesData;
-import favourites.FavouritesInteractor;
 import favourites.FavouritesScreen;
 import favourites.FavouritesView;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 class FavouritesPresenter implements FavouritesView {
 
     private final FavouritesScreen view;
-    private final FavouritesInteractor model;
+    private final favourites.FavouritesPresenter model;
     private String filter;
     private ArrayList<Favourite> favourites ;
     private FavouritesAdapter adapter;

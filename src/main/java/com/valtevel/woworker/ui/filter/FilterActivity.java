@@ -58,7 +58,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
     }
 
     private void applyActiveToolbar(ActionBar actionBar) {
-        actionBar.I(Html.fromHtml(StringDecoder.decode(1689934047265869118L) +
+        actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689934047265869118L) +
                 TranslationManager.getTranslation(StringDecoder.decode(1689933948481621310L)) + StringDecoder.decode(1689933862582275390L)));
 
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
@@ -66,16 +66,16 @@ public class FilterActivity extends BaseActivity implements ItemListView
             // -1 is 0xFFFFFFFF, opaque white, which keeps the arrow visible on the coloured
             // background.
             upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
         // The same presenter.getLayoutId() value sets the status bar colour, the toolbar
         // background, the plain-look arrow tint and the button colours, so it must be a colour
         // int.
         setStatusBarColor(presenter.getLayoutId());
-        actionBar.u(new ColorDrawable(presenter.getLayoutId()));
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(presenter.getLayoutId()));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -88,13 +88,13 @@ public class FilterActivity extends BaseActivity implements ItemListView
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }
 
     private void applyPlainToolbar(ActionBar actionBar) {
-        actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689933828222537022L)));
+        actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689933828222537022L)));
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), com.ecoveritas.veritaspeople.R.drawable.ic_action_back, null);
         if (upArrow != null) {
             // Unlike the coloured look, the arrow here takes the presenter colour because the
@@ -103,9 +103,9 @@ public class FilterActivity extends BaseActivity implements ItemListView
         }
 
         // Called even when the drawable lookup returned null.
-        actionBar.E(upArrow);
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setHomeAsUpIndicator(upArrow);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
         @Override
-        public void c(int pageNum) {
+        public void onPageSelected(int pageNum) {
             presenter.selectPage(pageNum);
             binding.viewPager.setCurrentItem(pageNum);
             binding.indicator.setSelectedPoint(pageNum);
@@ -66,7 +66,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -124,7 +124,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // options, so no shared-element animation runs.
         if (containsAnimate) {
             ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
-                    Pair.<View, String>create(imageView, StringDecoder.decode(1689867913359445310L))).d();
+                    Pair.<View, String>create(imageView, StringDecoder.decode(1689867913359445310L))).toBundle();
         }
         ContextCompat.startActivity(activity, intent, null);
     }
@@ -149,7 +149,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
 
         if (containsAnimate) {
             ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
-                    Pair.<View, String>create(imageView, StringDecoder.decode(1689867578351996222L))).d();
+                    Pair.<View, String>create(imageView, StringDecoder.decode(1689867578351996222L))).toBundle();
         }
         ContextCompat.startActivity(activity, intent, null);
     }
@@ -173,7 +173,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         // Broadcast to in-process receivers. The extra is 0 for previous and 1 for next.
         final Intent intent = new Intent(StringDecoder.decode(1689867050071018814L));
         intent.putExtra(StringDecoder.decode(1689866972761607486L), 0);
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -190,14 +190,14 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
         Intent intent = new Intent(this, ImageEditorActivity.class);
         intent.putExtra(StringDecoder.decode(1689866929811934526L), Uri.parse(file.getUrl()));
         intent.putExtra(StringDecoder.decode(1689866878272326974L), position);
-        activityLauncher.launch(intent, this::onImageEdited);
+        resultLauncher.launch(intent, this::onImageEdited);
     }
 
     @Override
     public void notifyNext() {
         final Intent intent = new Intent(StringDecoder.decode(1689867170330103102L));
         intent.putExtra(StringDecoder.decode(1689867093020691774L), 1);
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     public void setupPager(MultimediaPagerAdapter adapter, int position, int total) {
         binding.viewPager.setAdapter(adapter);
         // Registered every time the pager is set up, and unregistered only in onDestroy.
-        binding.viewPager.g(pageChangeListener);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
         // Jumps to the start page without animation, so the first selected page is not animated
         // into view.
-        binding.viewPager.j(position, false);
+        binding.viewPager.setCurrentItem(position, false);
         binding.indicator.setSelectedPoint(position);
         binding.indicator.setTotalPoints(total);
     }
@@ -282,7 +282,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Mult
     }
 
     private void unregisterPageListener() {
-        binding.viewPager.n(pageChangeListener);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     public boolean canEdit() {

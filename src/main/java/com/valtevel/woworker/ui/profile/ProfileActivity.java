@@ -107,7 +107,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         WallFragment fragment = WallFragment.newInstance(userId);
-        fragment.setSharedData(sharedData);
+        fragment.onDraftReady(sharedData);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container, fragment)

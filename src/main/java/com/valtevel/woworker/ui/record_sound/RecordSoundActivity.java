@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
-import bo.UploadEvent;
+import events.UploadEvent;
 
 import com.valtevel.woworker.customviews.AudioPulseView;
 
@@ -58,10 +58,10 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
     @Override
     public void onComplete(UploadEvent event) {
 
-        if(event.getFile() != null && event.getFile().getUrl() != null) {
+        if(event.getFile() != null && event.getFile().getFileUrl() != null) {
             renameRecordFile(event.getFile());
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(1689753615689764158L), event.getFile().getUrl());
+            intent.putExtra(StringDecoder.decode(1689753615689764158L), event.getFile().getFileUrl());
             intent.putExtra(StringDecoder.decode(1689753572740091198L), elapsedSeconds);
             setResult(RESULT_OK, intent);
             finish();

@@ -56,19 +56,19 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
         if (toolbar != null) {
             // Only runs when the activity has a support action bar; without one, none of the
             // title, up arrow or display flags are applied.
-            toolbar.I(presenter.getSubtitle());
+            toolbar.setTitle(presenter.getSubtitle());
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (upArrow != null) {
                 // The up arrow is tinted with the app's primary colour so it matches the rest of
                 // the toolbar.
                 upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(upArrow);
+                toolbar.setHomeAsUpIndicator(upArrow);
             }
 
-            toolbar.F(true);
-            toolbar.x(true);
-            toolbar.C(0);
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
+            toolbar.setElevation(0);
         }
     }
 

@@ -73,7 +73,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
 
         if (user != null) {
             // A null second value asks for the full settings, with no filter.
-            final String body = RequestBodyBuilder.buildSettingsBody(user.getSessionId(),null,
+            final String body = RequestBodyBuilder.buildOptionalFirstBodyP2(user.getSessionId(),null,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
 
@@ -94,7 +94,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
         UserSession user = getCurrentUser();
 
         if (user != null) {
-            final String body = RequestBodyBuilder.buildNotificationTypeBody(user.getSessionId(), projectId,
+            final String body = RequestBodyBuilder.buildOptionalFieldBodyP(user.getSessionId(), projectId,
                     type.getType(), disabled, muted,
                     muteDate,
                     AppUtils.getVersionCode(context),

@@ -72,7 +72,7 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
         super.onCreate(savedInstanceState);
 
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         presenter = new PostponePresenter(this);
         // Extras may be null; readArguments receives them as they are.

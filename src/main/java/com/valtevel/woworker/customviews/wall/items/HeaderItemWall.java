@@ -46,21 +46,21 @@ public class HeaderItemWall extends ConstraintLayout {
 
     private void applyConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(this);
+        constraintSet.clone(this);
 
-        constraintSet.i(avatarView.getId(), 3, this.getId(), 3);
-        constraintSet.i(avatarView.getId(), 6, this.getId(), 6);
+        constraintSet.connect(avatarView.getId(), 3, this.getId(), 3);
+        constraintSet.connect(avatarView.getId(), 6, this.getId(), 6);
 
-        constraintSet.i(statusView.getId(), 3, this.getId(), 3);
-        constraintSet.i(statusView.getId(), 7, this.getId(), 7);
+        constraintSet.connect(statusView.getId(), 3, this.getId(), 3);
+        constraintSet.connect(statusView.getId(), 7, this.getId(), 7);
 
-        constraintSet.i(nameView.getId(), 3, this.getId(), 3);
-        constraintSet.i(nameView.getId(), 6, avatarView.getId(), 7);
-        constraintSet.i(nameView.getId(), 7, statusView.getId(), 6);
-        constraintSet.k(nameView.getId(), 1);
-        constraintSet.w(nameView.getId(), 0f);
+        constraintSet.connect(nameView.getId(), 3, this.getId(), 3);
+        constraintSet.connect(nameView.getId(), 6, avatarView.getId(), 7);
+        constraintSet.connect(nameView.getId(), 7, statusView.getId(), 6);
+        constraintSet.constrainDefaultWidth(nameView.getId(), 1);
+        constraintSet.setHorizontalBias(nameView.getId(), 0f);
 
-        constraintSet.c(this);
+        constraintSet.applyTo(this);
     }
 
     private void initViews() {
@@ -100,7 +100,7 @@ public class HeaderItemWall extends ConstraintLayout {
         statusView.setLayoutParams(layoutParams);
         statusView.setMinWidth(AppUtils.dpToPx(30));
         statusView.setMinHeight(AppUtils.dpToPx(30));
-        statusView.setBackground(ResourcesCompat.f(getResources(), R.drawable.background_status_initial, null));
+        statusView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_status_initial, null));
         statusView.setGravity(Gravity.CENTER);
         statusView.setTypeface(Typeface.DEFAULT_BOLD);
         statusView.setTextColor(Color.BLACK);
@@ -132,8 +132,8 @@ public class HeaderItemWall extends ConstraintLayout {
         } else {
             // The request is made through the application context, not the view's context.
             GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                    .N(data.getAvatarUrl())
-                    .E0(avatarView);
+                    .load(data.getAvatarUrl())
+                    .into(avatarView);
             avatarView.setVisibility(VISIBLE);
         }
 

@@ -32,11 +32,11 @@ import app.resources.BaseActivity;
 
 import dialogs.DialogUtils;
 
-import vb.CropCallback;
-import vb.LoadCallback;
-import vb.SaveCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
-import app.storage.MediaFileHelper;
+import app.storage.MediaStorage;
 
 import app.binding.ImageEditorBinding;
 
@@ -99,7 +99,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     private final CropCallback cropCallback = new CropCallback() {
         @Override
         public void onSuccess(Bitmap cropped) {
-            showProgressWithMessage(TranslationManager.getTranslation(StringDecoder.decode(1689752125336112446L)));
+            showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689752125336112446L)));
             Bitmap filtered = drawFilteredBitmap(cropped);
 
             // The decoded string is a date pattern, used so each saved file gets a time-based
@@ -108,16 +108,16 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(fileName);
             String date = simpleDateFormat.format(new Date());
 
-            MediaFileHelper saveUriExtractor =
-                    new MediaFileHelper(getContext());
+            MediaStorage saveUriExtractor =
+                    new MediaStorage(getContext());
 
-            Uri uri = saveUriExtractor.createFileUri(date, StringDecoder.decode(1689752026551864638L));
+            Uri uri = saveUriExtractor.insertImageToGallery(date, StringDecoder.decode(1689752026551864638L));
 
             // Saving is asynchronous; the loading state and the activity result are both finished
             // in saveCallback.
             binding.cropImageView
                     .save(filtered)
-                    .b(uri, saveCallback);
+                    .save(uri, saveCallback);
         }
 
         @Override
@@ -202,13 +202,13 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
         binding.cropImageView.setCropMode(CropImageView.CropMode.FREE);
         binding.cropImageView.load(imageUri)
-                .b(null)
-                .c(true)
-                .a(loadCallback);
+                .setFrame(null)
+                .setCircleCrop(true)
+                .load(loadCallback);
     }
 
     @Override
-    public void showProgressWithMessage(String message) {
+    public void showMessage(String message) {
         setProgressMessage(message);
         showProgress3();
     }
@@ -298,7 +298,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     public void loadCropImage(Uri imageUri) {
         // The crop is taken from imageUri; cropCallback then filters, saves and returns the
         // result.
-        binding.cropImageView.crop(imageUri).b(cropCallback);
+        binding.cropImageView.crop(imageUri).crop(cropCallback);
     }
 
     private void finishWithResult(Uri imageUri) {

@@ -10,8 +10,8 @@ import app.imageedit.CropView;
 import app.imageedit.PageAttacher;
 import app.imageedit.PageCallbacks;
 
-import hb.ListDialogBuilder;
-import hb.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.ArrayList;
 
@@ -104,27 +104,27 @@ class ImageEditorPresenter implements PageCallbacks {
         String permission = StringDecoder.decode(1689751554105462078L);
         // Cropping starts at once only if the permission is already granted; otherwise a dialog
         // asks first and denial shows an alert.
-        if (androidx.core.content.a_2.a(view.getContext(), permission)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(view.getContext(), permission)
                 == PackageManager.PERMISSION_GRANTED) {
             view.loadCropImage(imageUri);
         } else {
-            new ListDialogBuilder(view.getContext())
-                    .setListener(new ListDialogListener() {
+            new TedPermission(view.getContext())
+                    .setPermissionListener(new PermissionListener() {
                         @Override
-                        public void onDenied(ArrayList<String> arrayList) {
+                        public void onPermissionDenied(ArrayList<String> arrayList) {
                             view.showAlert(
                                     TranslationManager.getTranslation(StringDecoder.decode(1689752361559313726L)),
                                     TranslationManager.getTranslation(StringDecoder.decode(1689752327199575358L)));
                         }
 
                         @Override
-                        public void onGranted() {
+                        public void onPermissionGranted() {
                             view.loadCropImage(imageUri);
                         }
                     })
-                    .setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689751373716835646L)))
-                    .setMessage(StringDecoder.decode(1689751309292326206L))
-                    .show();
+                    .setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689751373716835646L)))
+                    .setPermissions(StringDecoder.decode(1689751309292326206L))
+                    .check();
         }
     }
 

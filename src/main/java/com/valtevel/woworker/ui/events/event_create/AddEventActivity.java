@@ -95,7 +95,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         binding.visibleGuest.setOnCheckedChangeListener(this::onJoinChanged);
         binding.guestInvite.setOnCheckedChangeListener(this::onInviteChanged);
 
-        binding.buttonGuests.setOnButtonClickListener(this::onValidateClick);
+        binding.buttonGuests.setClickListener(this::onValidateClick);
 
         // Tinting reads the switches' checked state, so it runs after populateForm has set them.
         applyTint();

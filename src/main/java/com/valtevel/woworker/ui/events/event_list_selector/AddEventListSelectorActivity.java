@@ -226,8 +226,8 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
     public void showToast(String title) {
         // The toolbar is set up again on each call, so this can be called repeatedly to change the
         // title.
-        setupToolbar(binding.toolbar);
-        ActionBar actionBar = getToolbarActionBar();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
 
@@ -258,7 +258,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
      */
     public void openLocationPicker() {
         Intent intent = new Intent(AddEventListSelectorActivity.this, AddEventLocationActivity.class);
-        activityLauncher.launch(intent, this::onLocationResult);
+        resultLauncher.launch(intent, this::onLocationResult);
     }
 
     /**
@@ -274,7 +274,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
             binding.buttonAdd.setColorButton(AppUtils.colorPrimary);
             // The click listener is reattached on every visible call; that is harmless because it
             // replaces the previous one.
-            binding.buttonAdd.setOnButtonClickListener(this::onActionClick);
+            binding.buttonAdd.setClickListener(this::onActionClick);
         }
         else {
             binding.buttonAdd.setVisibility(View.GONE);
@@ -300,8 +300,8 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
     private void onLocationResult(ActivityResult result) {
         // Only a result with code 120 and data is accepted; a cancelled picker returns nothing and
         // the list stays open.
-        if(result.b() == 120 && result.a() != null) {
-            addItem((LocationEvent) result.a().getSerializableExtra(StringDecoder.decode(1689746533288693054L)));
+        if(result.getResultCode() == 120 && result.getData() != null) {
+            addItem((LocationEvent) result.getData().getSerializableExtra(StringDecoder.decode(1689746533288693054L)));
         }
     }
 

@@ -403,13 +403,13 @@ public class MainMessengerActivity extends BaseActivity
         // own values.
         String signCoordinator = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755252072303934L) + session.getId());
         String companySelected = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755209122630974L) + session.getId());
-        String bodyAutologin = RequestBodyBuilder.buildFiveFieldBodyX(session.getSessionId(), signCoordinator, companySelected, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
+        String bodyAutologin = RequestBodyBuilder.buildOsVersionBodyX0(session.getSessionId(), signCoordinator, companySelected, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
         loadWall(bodyAutologin);
     }
 
     @Override
     public void showTimeClockIn(String nextAction, String theme, int timeClockEnabled) {
-        loadWall(RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), nextAction, theme, timeClockEnabled, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
+        loadWall(RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), nextAction, theme, timeClockEnabled, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
     }
 
     @Override

@@ -233,7 +233,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     private void checkCleanCache(boolean forceCheck) {
         if (ServerExperiments.getInstace(getContext()).getCleanCache(
-                storage.getString(MessageFormatter.currentUserKey()))) {
+                appSettings.getString(MessageFormatter.currentUserKey()))) {
             RatePrompt ratePrompt = new RatePrompt(this);
             // `forceCheck` registers a launch with the rating prompt before the checks, which can
             // change their outcome.
@@ -241,7 +241,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 ratePrompt.onAppLaunched();
             }
             if (ratePrompt.canShowRating()) {
-                storage.clearAll();
+                appSettings.clearAll();
                 SecurePrefs.putString(this, StringDecoder.decode(1689762270048865598L),
                         StringDecoder.decode(1689762218509258046L));
                 SecurePrefs.putString(this, StringDecoder.decode(1689762214214290750L),
@@ -370,9 +370,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             // The time is stored as a decimal millisecond string, the same format `onError`
             // writes.
             String nowMillis = String.valueOf(System.currentTimeMillis());
-            storage.putString(MessageFormatter.homeRequestTimeKey(session.getId()), nowMillis);
+            appSettings.putString(MessageFormatter.homeRequestTimeKey(session.getId()), nowMillis);
 
-            String body = RequestBodyBuilder.buildHomeBody(session.getSessionId(), storage.getSyncToken(session.getId()),
+            String body = RequestBodyBuilder.buildHomeBody(session.getSessionId(), appSettings.getSyncToken(session.getId()),
                     getVersionCode(getContext()), getStoredSession(getContext()));
             Bundle extras = new Bundle();
             extras.putBoolean(StringDecoder.decode(1689758967219014974L), showWH);
@@ -443,7 +443,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     private void fetchAreas(boolean showProgress) {
         if (SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689759100363001150L))) {
-            String dataBody = RequestBodyBuilder.buildNotificationsBody(session.getSessionId(), 1,
+            String dataBody = RequestBodyBuilder.buildIntFieldsBodyK1(session.getSessionId(), 1,
                     getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
             Bundle meta = new Bundle();
             meta.putBoolean(StringDecoder.decode(1689759061708295486L), showProgress);
@@ -457,7 +457,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     private ArrayList<String> getStoredAreaIds() {
         ArrayList<String> areaIds = new ArrayList<>();
-        String storedIds = storage.getString(MessageFormatter.getStoredAreaIdsKey());
+        String storedIds = appSettings.getString(MessageFormatter.getStoredAreaIdsKey());
         if (!TextUtils.isEmpty(storedIds)) {
             StringTokenizer tokenizer = new StringTokenizer(storedIds,
                     StringDecoder.decode(1689759108952935742L));
@@ -473,7 +473,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Clears only the cache, not the whole storage, and resets the same counter as the full wipe.
      */
     private void onCacheDialogConfirmed(DialogInterface dialog, int which) {
-        storage.clearCache();
+        appSettings.clearCache();
         SecurePrefs.putInt(getContext(), StringDecoder.decode(1689757395260984638L), 0);
     }
 
@@ -506,8 +506,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             return;
         }
         String newToken = task.l();
-        String savedToken = storage.getString(MessageFormatter.pushTokenKey(session.getId()));
-        String currentToken = storage.getString(MessageFormatter.previousPushTokenKey(session.getId()));
+        String savedToken = appSettings.getString(MessageFormatter.pushTokenKey(session.getId()));
+        String currentToken = appSettings.getString(MessageFormatter.previousPushTokenKey(session.getId()));
         // A missing previous token falls back to a fixed value, so the request body never carries
         // null for the old token.
         if (currentToken == null) {
@@ -527,7 +527,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 session.getSessionId(),
                 savedToken,
                 newToken,
-                storage.getString(StringDecoder.decode(1689757554174774590L)) != null,
+                appSettings.getString(StringDecoder.decode(1689757554174774590L)) != null,
                 getStoredAreaIds(),
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
@@ -650,15 +650,15 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689758924269342014L), true);
         if (user != null && !handleMaintenance(user.getConfig().getMode(), user.getConfig().getModeMsg())
                 && session.getId().equals(user.getId()) && user.getStatus() == 1) {
-            String saved = storage.getString(MessageFormatter.userJsonKey(session.getId()));
+            String saved = appSettings.getString(MessageFormatter.userJsonKey(session.getId()));
             if (!json.equals(saved)) {
                 // The change check has to run against the old session, before `session` is
                 // replaced on the next line.
                 boolean hasChanges = session.isChangedFrom(user, selectedAreaId);
-                session = UserSession.restoreSession(storage, user);
+                session = UserSession.restoreSession(appSettings, user);
                 // The JSON is stored only after the session is restored. A failure before this
                 // point leaves the old copy in place, so the next load counts as changed again.
-                storage.putString(MessageFormatter.userJsonKey(session.getId()), json);
+                appSettings.putString(MessageFormatter.userJsonKey(session.getId()), json);
                 updateDemoBanner();
                 AppUtils.setColors(session.getCompany().getColor(), session
                         .getCompany().getSecondColor(), session
@@ -668,7 +668,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 navigationView.clear();
                 navigationHelper.setSession(session);
                 sideMenuPresenter.setSession(session);
-                String areaId = storage.getString(MessageFormatter.selectedAreaKey(session.getId()));
+                String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
                 CompanyArea savedArea = navigationHelper.findArea(session.getCompany().getAreas(), areaId);
                 setupNavigationLayout();
                 // The content view is rebuilt and the saved area reopened only when the session
@@ -708,7 +708,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                             .getCompany().getThirdColor());
             setStatusBarColor(AppUtils.colorTertiary);
             setupDrawerHeader(drawerToggle);
-            String areaId = storage.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
             navigationHelper.setSession(session);
             // The restored area is stored in the field, unlike `onUserLoaded`, which keeps it
             // local.
@@ -726,10 +726,10 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             }
             setTitle2(session.getImage());
         } else {
-            storage.remove(MessageFormatter.currentUserKey());
-            storage.remove(StringDecoder.decode(1689761935041416510L));
-            storage.remove(StringDecoder.decode(1689761883501808958L));
-            storage.remove(StringDecoder.decode(1689761831962201406L));
+            appSettings.remove(MessageFormatter.currentUserKey());
+            appSettings.remove(StringDecoder.decode(1689761935041416510L));
+            appSettings.remove(StringDecoder.decode(1689761883501808958L));
+            appSettings.remove(StringDecoder.decode(1689761831962201406L));
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -776,7 +776,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             return;
         }
 
-        String lastNotifiedId = storage.getString(MessageFormatter.lastNotificationKey(session.getId()));
+        String lastNotifiedId = appSettings.getString(MessageFormatter.lastNotificationKey(session.getId()));
         NotificationCounter counter = new NotificationCounter();
         boolean hasUnread = counter.hasUnread(unread, lastNotifiedId);
         int count = counter.getCount();
@@ -796,7 +796,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void showWorkingHours() {
-        String configJson = storage.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String configJson = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
         try {
             ClientConfig config = ResponseParser.parseClientConfig(configJson);
             int clientId = config.getClientId();
@@ -818,7 +818,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void hideProgress() {
         if (navigationView != null) {
             navigationView.clear();
-            String areaId = storage.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
             navigationHelper.findArea(session.getCompany()
                     .getAreas(), areaId);
             if (workingHoursResult != null) {
@@ -834,7 +834,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void showDefault() {
         String margin_top = SecurePrefs.getString(getContext(), StringDecoder.decode(1689760062435675454L) + session.getId());
         String margin_bottom = SecurePrefs.getString(getContext(), StringDecoder.decode(1689760019486002494L) + session.getId());
-        String body = RequestBodyBuilder.buildLinkBody(session.getSessionId(), margin_top, margin_bottom,
+        String body = RequestBodyBuilder.buildFourFieldBodyN2(session.getSessionId(), margin_top, margin_bottom,
                 getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
         loadWebContent(body, false);
     }
@@ -848,7 +848,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onIndexedLoaded(WhatsupHomeResponse response, Bundle extra, String jsonRaw) {
         workingHoursLoaded = true;
         workingHoursResult = response;
-        storage.putString(MessageFormatter.homeJsonKey(session.getId()), jsonRaw);
+        appSettings.putString(MessageFormatter.homeJsonKey(session.getId()), jsonRaw);
         boolean lastNotifiedId = SecurePrefs.getBoolean(this, StringDecoder.decode(1689758537722285374L) + session.getId());
         boolean isFirstLogin = !lastNotifiedId || launchedFromSplash
                 || extra.getBoolean(StringDecoder.decode(1689758464707841342L));
@@ -858,7 +858,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         WorkingDayStatus workingHoursStatus = response.getWorkingHoursStatus();
         if (workingHoursStatus != null) {
             SecurePrefs.putBoolean(this, StringDecoder.decode(1689758421758168382L), workingHoursStatus.getIntroduction() == 1);
-            storage.putString(MessageFormatter.workingHoursConfigKey(session.getId()),
+            appSettings.putString(MessageFormatter.workingHoursConfigKey(session.getId()),
                     new Gson().toJson(workingHoursStatus.getConfig()));
             // The working-hours introduction opens only when there is no interval, the server's
             // introduction flag is 1, and a local flag is still false.
@@ -897,7 +897,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void onLoginSuccess(String url_manager, String url_user, String username) {
-        String stored_config = storage.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String stored_config = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
         if (stored_config != null) {
             try {
                 ClientConfig config = ResponseParser.parseClientConfig(stored_config);
@@ -936,7 +936,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onLoadStarted() {
         if (!launchedFromSplash) {
             sessionManager.checkBiometricLock(launchedFromSplash);
-            sideMenuPresenter.setStorage(storage);
+            sideMenuPresenter.setStorage(appSettings);
             fetchAreas(true);
         }
     }
@@ -947,14 +947,14 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         // example, a request at 1,000,000,000,000 becomes 999,996,400,000. The load still counts
         // as finished, so `onWhatsupRequested` does not refetch.
         String hourAgo = String.valueOf(System.currentTimeMillis() - 3600000L);
-        storage.putString(MessageFormatter.homeRequestTimeKey(session.getId()), hourAgo);
+        appSettings.putString(MessageFormatter.homeRequestTimeKey(session.getId()), hourAgo);
         workingHoursLoaded = true;
     }
     private boolean workingHoursLoaded = false;
 
     @Override
     public void onResume2() {
-        NotificationsResponse log = storage.getNotificationsResponse(session.getId(), 1);
+        NotificationsResponse log = appSettings.getNotificationsResponse(session.getId(), 1);
         if (log != null) {
             updateNotifications(log.getUnread());
         }
@@ -969,7 +969,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void showTimeClockIn(String url_device, String description, int code_user) {
-        String body = RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), url_device, description, code_user,
+        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, code_user,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
         loadWebContent(body, false);
@@ -977,7 +977,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void showTimeClockOut(String url_device, String description, int code_user) {
-        String body = RequestBodyBuilder.buildTimeClockBody(session.getSessionId(), url_device, description, code_user,
+        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, code_user,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
         loadWebContent(body, false);
@@ -993,7 +993,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
         try {
             GoogleSignInAccount account = completedTask.m(ApiException.class);
-            String clientJsonStored = storage.getString(MessageFormatter.clientConfigKey(session.getId()));
+            String clientJsonStored = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
             if (clientJsonStored != null) {
                 try {
                     ClientConfig config = ResponseParser
@@ -1008,7 +1008,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         } catch (ApiException e) {
             if (e.b() == 4) {
 
-                String clientJsonStored = storage.getString(MessageFormatter.clientConfigKey(session.getId()));
+                String clientJsonStored = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
                 if (clientJsonStored != null) {
                     try {
                         ClientConfig config = ResponseParser.parseClientConfig(clientJsonStored);
@@ -1068,7 +1068,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         if (ca != null) {
             navigationView.select(ca);
             selectedAreaId = ca.getId();
-            storage.putString(MessageFormatter.selectedAreaKey(session.getId()), ca.getId());
+            appSettings.putString(MessageFormatter.selectedAreaKey(session.getId()), ca.getId());
         }
         contentAdapter.onItemChanged(action);
         action.execute(this);
@@ -1171,9 +1171,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     @Override
     public void loadAccounts() {
-        String storedIds = storage.getString(MessageFormatter.getStoredAreaIdsKey());
+        String storedIds = appSettings.getString(MessageFormatter.getStoredAreaIdsKey());
         if (storedIds != null) {
-            ArrayList<UserSession> sessions = storage.getSessions(storedIds);
+            ArrayList<UserSession> sessions = appSettings.getSessions(storedIds);
             sideMenuPresenter.setAccounts(sessions, session.getId());
         }
     }
@@ -1206,9 +1206,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void onPushTokenRegistered(Bundle extras) {
         pushRegistered = true;
-        storage.putString(MessageFormatter.pushTokenKey(session.getId()),
+        appSettings.putString(MessageFormatter.pushTokenKey(session.getId()),
                 extras.getString(StringDecoder.decode(1689758688046140734L)));
-        storage.putString(MessageFormatter.previousPushTokenKey(session.getId()),
+        appSettings.putString(MessageFormatter.previousPushTokenKey(session.getId()),
                 extras.getString(StringDecoder.decode(1689758627916598590L)));
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                 .putBoolean(StringDecoder.decode(1689758584966925630L), true).apply();
@@ -1292,10 +1292,10 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         sessionManager.setConfirmListener(this);
         notificationRouter = new NotificationRouter(this, this, true);
         if (session == null) {
-            sessionManager.loginWithToken(storage
+            sessionManager.loginWithToken(appSettings
                     .getString(MessageFormatter.currentUserKey()));
         } else {
-            sideMenuPresenter = new DetailPresenter(this, session, storage, this);
+            sideMenuPresenter = new DetailPresenter(this, session, appSettings, this);
             AppLifecycleListener.register(this, this);
             // True when extras exist and the given key yields a non-empty string, with the
             // fallback supplied when the key is absent.
@@ -1365,7 +1365,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                     session.getCompany().getColor());
             setStatusBarColor(AppUtils.colorTertiary);
             setupDrawerHeader(drawerToggle);
-            String areaId = storage.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
             currentArea = navigationHelper.findArea(session.getCompany().getAreas(), areaId);
             initContentView();
             if (currentArea != null) {
@@ -1445,7 +1445,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     @Override
     public void onRequestLogin(String userId, String userName) {
-        final UserSession pickedAccount = storage.findSession(userId, userName);
+        final UserSession pickedAccount = appSettings.findSession(userId, userName);
         if (pickedAccount != null) {
             DialogUtils
                     .showConfirmDialog(
@@ -1459,7 +1459,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    storage.putString(MessageFormatter.currentUserKey(), pickedAccount.getId());
+                                    appSettings.putString(MessageFormatter.currentUserKey(), pickedAccount.getId());
                                     refreshCurrentUser();
                                     sessionManager.checkBiometricLock((launchedFromSplash));
                                     DialogUtils
@@ -1485,7 +1485,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void onLoginSuccess(String url_manager, String url_user) {
-        String stored_config = storage.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String stored_config = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
         if (stored_config != null) {
             try {
                 ClientConfig config = ResponseParser.parseClientConfig(stored_config);
@@ -1543,10 +1543,10 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     @Override
     public void openSection(UserSession user, LogoutReason errorLogoutReason) {
-        storage.putString(MessageFormatter.currentUserKey(), user.getId());
+        appSettings.putString(MessageFormatter.currentUserKey(), user.getId());
         refreshCurrentUser();
         runCleanup();
-        sideMenuPresenter.setStorage(storage);
+        sideMenuPresenter.setStorage(appSettings);
         checkLanguage();
         sessionManager.checkBiometricLock(launchedFromSplash);
         fetchNotifications(false);
@@ -1578,9 +1578,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onProfileLoaded(NotificationsResponse response, String jsonRaw, Bundle extra) {
         boolean showWH = extra != null && extra.getBoolean(StringDecoder.decode(1689758846959930686L), false);
         if (response != null) {
-            String log = storage.getString(MessageFormatter.notificationsJsonKey(session.getId(), 1));
+            String log = appSettings.getString(MessageFormatter.notificationsJsonKey(session.getId(), 1));
             if (response.getStatus() == 1) {
-                storage.putString(MessageFormatter.notificationsJsonKey(session.getId(), 1), jsonRaw);
+                appSettings.putString(MessageFormatter.notificationsJsonKey(session.getId(), 1), jsonRaw);
             }
             NotificationObservers.notifyChanged();
             int unreadCount = response.getTotalUnreadChatMessages();

@@ -65,10 +65,10 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
 
         // Clearing the list turns off multi-select and hides both the next button and the remove
         // controls.
-        binding.addMemberViewer.setMultiSelect(false);
+        binding.addMemberViewer.setCounterVisible(false);
 
         binding.buttonNext.setVisibility(View.GONE);
-        binding.addMemberViewer.setShowRemove(false);
+        binding.addMemberViewer.setListVisible(false);
 
     }
 

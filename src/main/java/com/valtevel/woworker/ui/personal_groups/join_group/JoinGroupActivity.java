@@ -87,7 +87,7 @@ public class JoinGroupActivity
 
         this.binding.searchCoworker.setOnEditorActionListener(this::onEditorAction);
 
-        this.binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -95,8 +95,8 @@ public class JoinGroupActivity
 
                 // Only downward scrolling can trigger paging.
                 if (dy > 0) {
-                    int met = layoutManager.K();
-                    int mett = layoutManager.Z();
+                    int met = layoutManager.getChildCount();
+                    int mett = layoutManager.getItemCount();
                     int vieww = layoutManager.findFirstVisibleItemPosition();
 
                     // Near the end of the list: request the next page once
@@ -163,9 +163,9 @@ public class JoinGroupActivity
     }
 
     @Override
-    public void showProgress(String message) {
+    public void showMessage(String message) {
         setProgressMessage(message);
-        showProgressDialog();
+        showProgress3();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class JoinGroupActivity
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress2();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api2.BundleLoader;
-import requests.CompanyAreasLoader;
+import app.api2.ItemLoader3;
 import app.company.CompanyAreaPresenter;
 import app.company.CompanyAreaView;
 import app.data.EncryptedKeyValueDb;
@@ -25,7 +25,7 @@ import strings.StringDecoder;
 class JoinGroupDataSource
         implements CompanyAreaPresenter,
                     BundleLoader.BundleCallback,
-                    CompanyAreasLoader.Callback {
+                    ItemLoader3.Callback {
 
     private final EncryptedKeyValueDb session;
     private final Context context;
@@ -41,7 +41,7 @@ class JoinGroupDataSource
         // Without a stored session nothing is sent, and no loading or error callback follows.
         UserSession userSession = getUserData();
         if (userSession != null) {
-            String bodyRequest = RequestBodyBuilder.buildJoinAreaBody(userSession.getSessionId(),
+            String bodyRequest = RequestBodyBuilder.buildFourFieldBodyD1(userSession.getSessionId(),
                     areaId, userSession.getId(), AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
 
@@ -60,7 +60,7 @@ class JoinGroupDataSource
     public void saveArea(String query, int pageSize, boolean showLoading) {
         UserSession userSession = getUserData();
         if (userSession != null) {
-            String bodyRequest = RequestBodyBuilder.buildAreaSearchBody(
+            String bodyRequest = RequestBodyBuilder.buildIntSecondBodyX(
                     userSession.getSessionId(), query, pageSize,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
@@ -72,7 +72,7 @@ class JoinGroupDataSource
                 }
             }
 
-            CompanyAreasLoader.loadItem(bodyRequest, true, this);
+            ItemLoader3.loadItem(bodyRequest, true, this);
         }
     }
 

@@ -140,6 +140,6 @@ class JoinGroupPresenter implements CompanyAreaView {
 
     @Override
     public void startLoading(String message, boolean progress) {
-        this.view.showProgress(message);
+        this.view.showMessage(message);
     }
 }

@@ -71,7 +71,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
         if (session != null) {
             String userId = session.getSessionId();
             String roomId = model.getId();
-            String body = RequestBodyBuilder.buildOptionalThreeBodyM(userId, roomId, StringDecoder.decode(1689451627949247806L),
+            String body = RequestBodyBuilder.buildOptionalSecondFieldBodyM0(userId, roomId, StringDecoder.decode(1689451627949247806L),
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Guardamos los datos

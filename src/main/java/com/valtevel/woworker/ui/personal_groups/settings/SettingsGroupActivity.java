@@ -43,7 +43,7 @@ public class SettingsGroupActivity extends BaseActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			// Passing 0 here uses the drawable set with E instead of a navigation
 			// content-description resource.
-			actionBar.C(0);
+			actionBar.setElevation(0);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class DigitalSignActivity extends BaseActivity  {
     private void showSignatureFragment() {
         TicketsFragment fragment =  TicketsFragment.newInstance();
 
-        getSupportFragmentManager().beginTransaction().b(binding.container.getId(), fragment).h();
+        getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
     }
 
     private void hideHeaderForTransition() {

@@ -45,7 +45,7 @@ import app.binding.VacationsCalendarBinding;
 
 import java.util.ArrayList;
 
-import menu.MenuDirection;
+import com.hlab.fabrevealmenu.enums.Direction;
 
 /**
  * Screen showing the user's vacation calendar; the presenter drives it through the TicketView
@@ -311,9 +311,9 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         // shows the FAB, and a tap then fails on get(0).
         if (typeTickets.size() > 1) {
             binding.fabMenu.setMenuItems(thumbnails);
-            binding.fabMenu.attachTo(binding.fab);
+            binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((itemView, position) -> onFabItemSelected(typeTickets, itemView, position));
-            binding.fabMenu.setMenuDirection(MenuDirection.UP);
+            binding.fabMenu.setMenuDirection(Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);

@@ -85,7 +85,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Rows whose value is 1 are shown as section titles and all other rows as items; row i
             // sits at list position i + 1.
-            return (vacations.get(position - 1).getValue() == 1) ? 1 : 2;
+            return (vacations.get(position - 1).getType() == 1) ? 1 : 2;
         }
     }
 
@@ -153,7 +153,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             message = approved.get(0).getTitle();
                         }
 
-                        listener.showWarning(message);
+                        listener.showMessage(message);
                     }
 
                     if (requested.size() > 0) {

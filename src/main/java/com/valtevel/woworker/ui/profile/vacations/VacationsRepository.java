@@ -129,7 +129,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             // which avoids redundant redraws; this assumes the received data is not null.
             if (!data.equals(params.getString(StringDecoder.decode(1689958696083180862L)))) {
 
-                view.onSettingsLoaded(types);
+                view.showSummary(types);
 
                 storage.putValue(MessageFormatter.formatIntText(7,
                         params.getString(StringDecoder.decode(1689958670313377086L))), data);
@@ -154,7 +154,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
         // Results that arrive with no view attached are dropped, and the cache is not written.
         if (view != null) {
             if (!data.equals(params.getString(StringDecoder.decode(1689958799162395966L)))) {
-                view.onCalendarLoaded(response);
+                view.showTicket(response);
                 storage.putValue(MessageFormatter.formatTriple(params.getString(StringDecoder.decode(1689958773392592190L)),
                         params.getString(StringDecoder.decode(1689958751917755710L)),
                         params.getString(StringDecoder.decode(1689958717558017342L))), data);

@@ -53,19 +53,19 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     private AddTicketController controller;
 
     private void updateInstructionsButton() {
-        binding.sendButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689871379398053182L)));
+        binding.send.setText(TranslationManager.getTranslation(StringDecoder.decode(1689871379398053182L)));
 
 
         // Type 3 uses the primary colour, and every other type uses the theme colour set by
         // setThemeColor. The -1 check is redundant once the id is compared with 3.
         if (controller.getSelectedTypeId() != -1 && controller.getSelectedTypeId() == 3) {
-            binding.sendButton.setColorButton(AppUtils.colorPrimary);
+            binding.send.setColorButton(AppUtils.colorPrimary);
             binding.types.setTextColor(AppUtils.colorPrimary);
 
 
         } else {
 
-            binding.sendButton.setColorButton(themeColor);
+            binding.send.setColorButton(themeColor);
             binding.types.setTextColor(themeColor);
         }
 
@@ -162,13 +162,13 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         if (value) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.scrollView.setVisibility(View.GONE);
-            binding.sendButton.setVisibility(View.GONE);
-            binding.rootLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorWhite));
+            binding.send.setVisibility(View.GONE);
+            binding.getRoot().setBackgroundColor(getContext().getResources().getColor(R.color.colorWhite));
         } else {
             binding.emptyView.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
-            binding.sendButton.setVisibility(View.VISIBLE);
-            binding.rootLayout.setBackgroundColor(getContext().getResources().getColor(R.color.layout_background));
+            binding.send.setVisibility(View.VISIBLE);
+            binding.getRoot().setBackgroundColor(getContext().getResources().getColor(R.color.layout_background));
         }
     }
 
@@ -200,7 +200,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         controller = new AddTicketControllerImpl(this, getIntent());
         applyTitle(controller.getTicketTitle());
         updateInstructionsButton();
-        binding.sendButton.setOnButtonClickListener(this::onSaveClick);
+        binding.send.setOnButtonClickListener(this::onSaveClick);
 
     }
 

@@ -5,7 +5,6 @@ import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.model2.AttachmentResponse;
 import app.model2.FormFields;
 import app.model2.SignStatusResponse;
 import app.model2.TicketResponse;
@@ -61,11 +60,11 @@ interface AddTicketController {
 
     TypeTicket getTypeTicket();
 
-    void onAttachmentUpdated(AttachmentResponse ticketResponse);
+    void onAttachmentUpdated(TicketResponse ticketResponse);
 
     void showMessage(String message);
 
-    void onAttachmentRemoved(AttachmentResponse response);
+    void onAttachmentRemoved(TicketResponse response);
 
     void onBackPressed();
 }

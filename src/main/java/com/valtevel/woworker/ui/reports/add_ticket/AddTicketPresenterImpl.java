@@ -14,7 +14,6 @@ import en.RemoveFileRequest;
 
 import app.data.EncryptedKeyValueDb;
 
-import app.model2.AttachmentResponse;
 import app.model2.FormFields;
 import app.model2.Link;
 import app.model2.SignStatusResponse;
@@ -65,7 +64,7 @@ class AddTicketPresenterImpl
 
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildFormBody(sess.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildTwoFieldBodyU(sess.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870649253612862L)), false);
 
@@ -119,7 +118,7 @@ class AddTicketPresenterImpl
 
 
     @Override
-    public void onDetail(AttachmentResponse ticketResponse) {
+    public void onDetail(TicketResponse ticketResponse) {
         if (null != controller) {
             controller.onAttachmentRemoved(ticketResponse);
             controller.finishLoading();
@@ -127,7 +126,7 @@ class AddTicketPresenterImpl
     }
 
     @Override
-    public void onAnswerObject(AttachmentResponse ticketResponse) {
+    public void onAnswerObject(TicketResponse ticketResponse) {
         if (null != controller) {
             controller.onAttachmentUpdated(ticketResponse);
             controller.finishLoading();
@@ -139,7 +138,7 @@ class AddTicketPresenterImpl
     public void removeItem(String id) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildRemoveItemBody(sess.getSessionId(),
+            String body = RequestBodyBuilder.buildAuthFieldsBody(sess.getSessionId(),
                     id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870580534136126L)), false);
@@ -179,7 +178,7 @@ class AddTicketPresenterImpl
     public void fetchItem(int fieldId, String fetchUrl) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildFetchItemBody(sess.getSessionId(), String.valueOf(fieldId), fetchUrl, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildFourFieldBodyV1(sess.getSessionId(), String.valueOf(fieldId), fetchUrl, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870614893874494L)), false);
 
@@ -199,12 +198,12 @@ class AddTicketPresenterImpl
     public void submitTicket(String comment, String typeId, boolean isAnonymous, int categoryId, ArrayList<GenericFieldAnswer> forms) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildSubmitTicketBody(sess.getSessionId(),
+            String body = RequestBodyBuilder.buildGenericAnswersBodyO(sess.getSessionId(),
                     comment, typeId, isAnonymous, categoryId, forms, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870683613351230L)), false);
 
-            FetchDetail.call(body, this);
+            FetchDetail.fetch(body, this);
         }
     }
 
@@ -212,14 +211,14 @@ class AddTicketPresenterImpl
     public void loadAttachment(int formAnswerId) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildLoadAttachmentBody(sess.getSessionId(),
+            String body = RequestBodyBuilder.buildIntFieldsBodyC3(sess.getSessionId(),
                     formAnswerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870752332827966L)), false);
 
             // The extras bundle is null here, so onItemLabelsLoaded receives null extras.
-            ItemLabelFetcher.call(body, null, this);
+            ItemLabelFetcher.fetchItemLabels(body, null, this);
         }
     }
 
@@ -228,14 +227,14 @@ class AddTicketPresenterImpl
                                   int authId, ArrayList<GenericFieldAnswer> forms) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildFormAnswersBody(sess.getSessionId(),
+            String body = RequestBodyBuilder.buildFieldAnswersBodyE(sess.getSessionId(),
                     fieldId, taskId, formAnswerId, authId, forms, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870786692566334L)), false);
 
             // formAnswerId and authId are passed along so the answer callback can tell which item
             // it belongs to.
-            FetchFieldAnswers.call(body, formAnswerId, authId, this);
+            FetchFieldAnswers.fetch(body, formAnswerId, authId, this);
         }
     }
 
@@ -245,11 +244,11 @@ class AddTicketPresenterImpl
     public void loadTicket(int formAnswerId) {
         UserSession sess = getUserData();
         if (null != sess) {
-            String body = RequestBodyBuilder.buildLoadTicketBody(sess.getSessionId(), formAnswerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildIntFieldsBodyG3(sess.getSessionId(), formAnswerId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870717973089598L)), false);
 
-            ItemHistoryFetcher.call(body, this);
+            ItemHistoryFetcher.fetchItemHistory(body, this);
         }
 
     }

@@ -58,11 +58,11 @@ import java.util.Calendar;
 import dialogs.DatePickerUtils;
 import dialogs.DialogUtils;
 
-import presenter.DetailTicketPresenter;
+import ticketdetail.DetailTicketPresenter;
 
 import strings.StringDecoder;
 
-import helper.ActivityResultHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /** Activity that shows the detail of a ticket. */
 public class DetailTicketActivity extends BaseActivity implements TicketDetailView {
@@ -83,13 +83,13 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // The storage must exist before the presenter starts, because document actions read files
         // from it.
         documentStorage = new FileStorage(this);
-        presenter = new DetailTicketPresenterImpl(this);
+        presenter = new TicketDetailPresenter2(this);
         // Extras are loaded before start so that the presenter starts with the ticket data it was
         // launched with.
         if (getIntent() != null) {
-            presenter.loadExtras(getIntent().getExtras());
+            presenter.loadArguments(getIntent().getExtras());
         }
-        presenter.start();
+        presenter.onViewReady();
     }
 
     //region MENU
@@ -120,19 +120,19 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
             openTicketCode();
         }
         if (item.getItemId() == R.id.send) {
-            presenter.send();
+            presenter.onSendToClicked();
         }
         if (item.getItemId() == R.id.edit) {
             showActionDetail(null);
         }
         if (item.getItemId() == R.id.cancel) {
-            this.presenter.cancel();
+            this.presenter.onCancelClicked();
         }
         if (item.getItemId() == R.id.options_icon) {
             // The view for the options item is looked up so the presenter can anchor its popup to
             // it.
             View v = getActivity().findViewById(R.id.options_icon);
-            this.presenter.showOptions(v);
+            this.presenter.showActionMenu(v);
         }
 
         // Only home returns early. The other items fall through to the superclass after running
@@ -145,11 +145,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         boolean visibility = super.onPrepareOptionsMenu(menu);
         // Each item's visibility comes from presenter state; invalidateOptionsMenu in
         // dismissDialog makes this run again after that state changes.
-        updateMenuItem(menu.findItem(R.id.qrcode), presenter.isQrCodeVisible());
-        updateMenuItem(menu.findItem(R.id.send), presenter.isSendVisible());
-        updateMenuItem(menu.findItem(R.id.edit), presenter.isEditVisible());
-        updateMenuItem(menu.findItem(R.id.cancel), presenter.isCancelVisible());
-        updateMenuItem(menu.findItem(R.id.options_icon), presenter.isOptionsVisible());
+        updateMenuItem(menu.findItem(R.id.qrcode), presenter.canShowQr());
+        updateMenuItem(menu.findItem(R.id.send), presenter.canSendTo());
+        updateMenuItem(menu.findItem(R.id.edit), presenter.canShowFieldValues());
+        updateMenuItem(menu.findItem(R.id.cancel), presenter.canReturn());
+        updateMenuItem(menu.findItem(R.id.options_icon), presenter.hasActions());
         return visibility;
     }
 
@@ -157,7 +157,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void onBackPressed() {
         // Listeners are paused before leaving when the presenter asks for it; showEmpty then
         // finishes the activity, so back never goes through the default handling.
-        if (presenter.shouldPauseListeners()) {
+        if (presenter.isFromBundle()) {
             ListenerRegistry.pauseAll();
         }
 
@@ -186,7 +186,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showEmpty() {
         // RESULT_OK is set only when the presenter reports changes, so the caller can skip
         // refreshing when nothing changed. With no changes the result stays at the default.
-        if (presenter.hasChanges()) {
+        if (presenter.isLoaded()) {
             setResult(Activity.RESULT_OK);
         }
 
@@ -241,19 +241,19 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void setRefreshing(boolean isRefreshing) {
         if (isRefreshing) {
-            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.footerComment.setVisibility(View.VISIBLE);
         } else {
-            binding.loadingView.setVisibility(View.GONE);
+            binding.footerComment.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void showNoConnection() {
-        ActivityResultHelper helper = new ActivityResultHelper(this);
-        helper.setAction(StringDecoder.decode(1689882026621979966L));
+        IntentIntegrator helper = new IntentIntegrator(this);
+        helper.setPrompt(StringDecoder.decode(1689882026621979966L));
         // Only results that carry the expected extra are passed to the presenter, as
         // onStringResult checks.
-        resultLauncher.launch(helper.createIntent(), result -> this.onStringResult(result));
+        resultLauncher.launch(helper.createScanIntent(), result -> this.onStringResult(result));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     public void openAddNotes() {
         Intent intent = new Intent(this, AddNotesActivity.class);
-        intent.putExtra(StringDecoder.decode(1689882928565112126L), presenter.getTicket());
+        intent.putExtra(StringDecoder.decode(1689882928565112126L), presenter.getTicketResponse().getTicket());
         intent.putExtra(StringDecoder.decode(1689882838370798910L), presenter.getLevel());
         intent.putExtra(StringDecoder.decode(1689882782536224062L), presenter.getColor());
         resultLauncher.launch(intent, result -> this.onLevelResult(result));
@@ -299,58 +299,58 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showDocumentPreview(DocumentTicket document) {
         DocumentOpener documentOpener = new DocumentOpener(this);
 
-        documentOpener.open(document.getUrl(),
+        documentOpener.openDocument(document.getUrl(),
                 Uri.parse(document.getUrl()));
     }
 
     @Override
     public void showNoActions() {
-        binding.commentView.setICommentView(presenter.getCommentView());
-        binding.commentView.setAttachEnabled(false);
-        binding.commentView.setup();
-        binding.commentView.setRecordEnabled(false);
-        binding.commentView.setColor(presenter.getColor());
+        binding.commentText.setICommentView(presenter.getCommentListener());
+        binding.commentText.setAttachEnabled(false);
+        binding.commentText.setup();
+        binding.commentText.setRecordEnabled(false);
+        binding.commentText.setColor(presenter.getColor());
     }
 
     @Override
     public void showDocumentDetail(DocumentTicket ticket) {
 
         // A null uri means the document is not in local storage, and then nothing opens.
-        Uri file = documentStorage.getFileUri(ticket.getName());
+        Uri file = documentStorage.getCacheUri(ticket.getName());
         if (file != null) {
             DocumentOpener documentOpener =
                     new DocumentOpener(this);
-            documentOpener.open(file.getPath(), file);
+            documentOpener.openDocument(file.getPath(), file);
         }
     }
 
     @Override
     public void showDownloadError() {
-        this.binding.commentView.clearComment();
+        this.binding.commentText.clearComment();
         ((BaseActivity) getActivity()).hideKeyboard();
     }
 
     @Override
     public void hideProgress() {
-        this.binding.addNotesButton.setColorFilter(presenter.getColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        this.binding.addNotesButton.setOnClickListener(this::onAddNotesClicked);
+        this.binding.observations.setColorFilter(presenter.getColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        this.binding.observations.setOnClickListener(this::onAddNotesClicked);
     }
 
     @Override
     public void setEnabledActions(boolean enabled) {
         if (enabled) {
-            binding.commentView.setVisibility(View.VISIBLE);
+            binding.commentText.setVisibility(View.VISIBLE);
         } else {
-            binding.commentView.setVisibility(View.GONE);
+            binding.commentText.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void setAddNotesVisible(boolean visible) {
         if (visible) {
-            binding.addNotesButton.setVisibility(View.VISIBLE);
+            binding.observations.setVisibility(View.VISIBLE);
         } else {
-            binding.addNotesButton.setVisibility(View.GONE);
+            binding.observations.setVisibility(View.GONE);
         }
     }
     //endregion
@@ -390,16 +390,16 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showActionDetail(ActionTicket action) {
         Intent intent = new Intent(this, AddTicketActivity.class);
-        intent.putExtra(StringDecoder.decode(1689883272162495806L), presenter.getTicket().getId());
-        intent.putExtra(StringDecoder.decode(1689883242097724734L), presenter.getTypeTicket());
+        intent.putExtra(StringDecoder.decode(1689883272162495806L), presenter.getTicketResponse().getTicket().getIdTicket());
+        intent.putExtra(StringDecoder.decode(1689883242097724734L), presenter.getTicketType());
         intent.putExtra(StringDecoder.decode(1689883199148051774L), presenter.getFields());
         intent.putExtra(StringDecoder.decode(1689883096068836670L), presenter.getColor());
 
         // In mode 1002 the form opens as an edit, so it also gets the current edit info; in other
         // modes those two extras are left out entirely.
-        if (presenter.getMode() == 1002) {
+        if (presenter.getTicketType() == 1002) {
             intent.putExtra(StringDecoder.decode(1689883070299032894L), true);
-            intent.putExtra(StringDecoder.decode(1689883023054392638L), presenter.getEditInfo());
+            intent.putExtra(StringDecoder.decode(1689883023054392638L), presenter.getActionLayout());
         }
         if (action != null) {
             intent.putExtra(StringDecoder.decode(1689882984399686974L), action);
@@ -505,7 +505,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showTicketInfo(DetailTicketAdapter adapter) {
+    public void showTicketInfo(TicketDetailAdapter adapter) {
         this.binding.recyclerView.setAdapter(adapter);
     }
 
@@ -537,7 +537,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
         // The presenter receives the opposite of the flag the dialog was shown with, so a document
         // shown as activated is sent for deactivation and the reverse.
-        this.presenter.updateDocument(document, !activated);
+        this.presenter.onDocumentAction(document, !activated);
     }
 
     private void openTicketCode() {
@@ -548,7 +548,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         Intent intent = new Intent(this, TicketCodeActivity.class);
 
         intent.putExtra(StringDecoder.decode(1689883327997070654L),
-                presenter.getTicket().getId());
+                presenter.getTicketResponse().getTicket().getIdTicket());
 
         intent.putExtra(StringDecoder.decode(1689883297932299582L),
                 presenter.getColor());
@@ -580,17 +580,17 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void onDestroyCleanup() {
         // Downloaded documents are kept only while this screen lives; the whole storage directory
         // is deleted on destroy.
-        documentStorage.delete(documentStorage.getDirectory());
+        documentStorage.deleteRecursive(documentStorage.getCacheDir());
     }
 
     private void onDialogOk(DialogInterface dialog, int button) {
-        this.presenter.confirm();
+        this.presenter.hideProgress();
     }
 
     private void onUserSelected(Object user) {
         // Entries that are not UserInfo are ignored when a user is selected.
         if (user instanceof UserInfo) {
-            this.presenter.assignUser((UserInfo) user);
+            this.presenter.onUserRemoved((UserInfo) user);
         }
     }
 
@@ -599,7 +599,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // Only year, month and day are set, so the hour and minutes stay at the current time. They
         // are lost only if the format string leaves them out.
         date.set(year, month, day);
-        presenter.setDate(DateUtils.format(date.getTime(),
+        presenter.onSendNoteText(DateUtils.format(date.getTime(),
                 StringDecoder.decode(1689881481161133374L)));
     }
 
@@ -613,13 +613,13 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
                         .getSerializableExtra(StringDecoder.decode(1689882756766420286L));
                 LevelTicket level = (LevelTicket) intent
                         .getSerializableExtra(StringDecoder.decode(1689882666572107070L));
-                presenter.onNotesAdded(response, level);
+                presenter.onLevelTicketLoaded(response, level);
             }
         }
     }
 
     private void onWebviewResult(ActivityResult result) {
-        presenter.refresh();
+        presenter.onClearComments();
     }
 
     private void onTicketFormResult(ActivityResult result) {
@@ -627,10 +627,10 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // a saved form. Mode 1001 means a newly created ticket, which takes a different presenter
         // path than reloading an existing one.
         if (result.getResultCode() == 147 || result.getResultCode() == Activity.RESULT_OK) {
-            if (presenter.getMode() == 1001) {
-                presenter.onTicketCreated();
+            if (presenter.getTicketType() == 1001) {
+                presenter.loadTicketLocal();
             } else {
-                presenter.reloadTicket();
+                presenter.loadTicketRemote();
             }
         }
     }
@@ -640,7 +640,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         // The presence check and the read use separate decoded keys; both have to name the same
         // extra, or the value read comes back null.
         if (data != null && data.hasExtra(StringDecoder.decode(1689882022327012670L))) {
-            this.presenter.handleResult(data.getStringExtra(StringDecoder.decode(1689881970787405118L)));
+            this.presenter.onQrScanned(data.getStringExtra(StringDecoder.decode(1689881970787405118L)));
         }
     }
 
@@ -651,7 +651,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     private void onPinCancelled(Bundle data) {
-        this.presenter.cancelPin();
+        this.presenter.onAddUserRequested();
     }
 
     //endregion

@@ -24,7 +24,7 @@ class LevelViewHolder extends RecyclerView.ViewHolder {
     ImageView levelIcon;
 
     public LevelViewHolder(@NonNull TitleMessageTicketBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.titleText = binding.empty;
         this.subtitleText = binding.titleMessage;
         this.container = binding.spinnerContainer;

@@ -48,7 +48,6 @@ import share.ShareOption;
 import ticket.TicketDocuments;
 import ticketdetail.DetailTicketPresenter;
 import ticketdetail.LevelListener;
-import com.valtevel.woworker.ui.reports.detail_ticket.TicketHeaderHolder;
 
 import java.util.ArrayList;
 
@@ -90,11 +89,11 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void bindMediaLinks(RelativeLayout actionLayout, String message) {
         ArrayList<String> tags = com.valtevel.woworker.utils.AppUtils.extractTags(message);
         if (tags.size() > 0) {
-            LinkPreview preview = session.loadLinkPreview(tags.get(0));
+            LinkPreview preview = session.getLinkPreview(tags.get(0));
             actionLayout.removeAllViews();
             MediaPost mediaPost = new MediaPost(activity);
             mediaPost.setLifecycle(((AppCompatActivity) activity).getLifecycle());
-            mediaPost.bind(false, new ShareOption(tags.get(0), preview, session.getShareCallback(), false, v -> openLink(tags, v)));
+            mediaPost.bind(false, new ShareOption(tags.get(0), preview, session.getCommentPresenter(), false, v -> openLink(tags, v)));
             actionLayout.addView(mediaPost);
         }
     }
@@ -448,11 +447,11 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void onFirstButtonClick(View v) {
-        listener.onFirstAction();
+        listener.onCommentsRefreshed();
     }
 
     private void onSecondButtonClick(View v) {
-        listener.onSecondAction();
+        listener.onLinkActionClicked();
     }
 
     /**

@@ -49,7 +49,6 @@ import folders.FolderService;
 import ticketdetail.DetailTicketContract;
 import ticketdetail.DetailTicketPresenter;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -93,7 +92,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onItemStatusLoaded(FormFields fields, ActionTicket actionTicket,
                                      boolean isNewTicket) {
         if (view != null){
-            view.showItemStatus(fields, actionTicket, isNewTicket);
+            view.onFieldsLoaded(fields, actionTicket, isNewTicket);
             view.finishLoading();
         }
     }
@@ -111,10 +110,8 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                 // A failed cache write reports an error through failureCall. That call already
                 // runs finishLoading, yet execution goes on and still shows the document as
                 // downloaded and runs finishLoading a second time.
-                try {
-                    FileStorage fileStorage = new FileStorage(activity);
-                    fileStorage.saveToCache(bytes, document.getName());
-                }catch (IOException cause){
+                FileStorage fileStorage = new FileStorage(activity);
+                if (!fileStorage.saveToCache(bytes, document.getName())) {
                     String documentName = document.getName();
                     String errorMessage = TranslationManager
                             .getTranslation(StringDecoder.decode(1689883929292492094L))
@@ -125,7 +122,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                     failureCall(wCause);
                 }
                 // This runs whether or not the save above worked.
-                view.showDocumentDownloaded(document);
+                view.onDocumentDeleted(document);
             }
 
             view.finishLoading();
@@ -149,7 +146,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
             DocumentTicket document = (DocumentTicket) bundle.getSerializable(StringDecoder.decode(1689883834803211582L));
 
             if (document != null ){
-                view.showDocumentDownloadError(document);
+                view.onDocumentDownloaded(document);
             }
         }
     }
@@ -161,7 +158,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
             // Each request body carries the session id, the app version code and the stored
             // session. Building it needs a session, so with no session nothing is sent and no
             // loading indicator is shown.
-            String body = RequestBodyBuilder.buildConfirmRequest(userData.getSessionId(), itemId, StringDecoder.decode(1689884174105627966L), ticketId, AppUtils.getVersionCode(this.activity), AppUtils.getStoredSession(this.activity));
+            String body = RequestBodyBuilder.buildFiveFieldBodyR0(userData.getSessionId(), itemId, StringDecoder.decode(1689884174105627966L), ticketId, AppUtils.getVersionCode(this.activity), AppUtils.getStoredSession(this.activity));
             if (this.view != null)
                 this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689884169810660670L)), false);
             Bundle bundle = new Bundle();
@@ -179,7 +176,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
             // The cast needs a DocumentTicket under this key. A missing entry passes null on to
             // showDocumentDeleted.
             DocumentTicket document = (DocumentTicket)bundle.getSerializable(StringDecoder.decode(1689884006601903422L));
-            this.view.showDocumentDeleted(document);
+            this.view.onDocumentPinConfirmed(document);
         }
     }
 
@@ -187,7 +184,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onSuccess(BaseResponse responseObject) {
         if (view != null) {
             view.finishLoading();
-            view.showSuccess();
+            view.loadTicketLocal();
         }
     }
 
@@ -195,7 +192,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void loadItemDetail(ArrayList<Ticket> ticketList, int levelId, String ticketGuid, int actionId, String actionGuid){
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildTicketListRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildTicketsTimezoneBody(userData.getSessionId(),
                                                         ticketList,
                                                                levelId,
                                                            ticketGuid,
@@ -222,7 +219,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                                           String actionGuid) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildTicketListRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildTicketsTimezoneBody(userData.getSessionId(),
                                                         ticketList,
                                                                levelId,
                                                            ticketGuid,
@@ -247,7 +244,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
             // Uri.parse fails on a null URL, so the document must carry a URL. The 0 passed here
             // is a fixed argument of the download request.
-            String body = RequestBodyBuilder.buildDownloadRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildUploadBodyT2(userData.getSessionId(),
                                                         ticketID,
                                         Uri.parse(document.getUrl()),
                                         document.getSecurityPin(),
@@ -270,7 +267,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void loadComments(String ticketId, String ticketGuid){
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildCommentsRequest(   userData.getSessionId(),
+            String body = RequestBodyBuilder.buildFourFieldBodyL1(   userData.getSessionId(),
                                                                  ticketId,
                                                                ticketGuid,
                                                  AppUtils.getVersionCode(activity),
@@ -295,7 +292,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         UserSession userData = getUserData();
         if (userData != null) {
 
-            String body = RequestBodyBuilder.buildAttachmentsRequest(                userData.getSessionId(),
+            String body = RequestBodyBuilder.buildOptionalFieldsBodyF2(                userData.getSessionId(),
                                                                               ticketId,
                                                                             ticketGuid,
                                                                                   page,
@@ -325,7 +322,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                                           userData.getId(),
                                           responseObject.getTicket().getGuid()), jsonResponse);
             }
-            view.showTicketData(responseObject);
+            view.onTicketReceived(responseObject);
             view.finishLoading();
         }
     }
@@ -335,7 +332,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         if (view != null){
             // Here the view is updated before the cache write; most other callbacks write to the
             // cache first.
-            this.view.showTicketLevel(responseObject);
+            this.view.onTicketLoaded(responseObject);
 
             UserSession userData = getUserData();
             if (userData != null){
@@ -364,7 +361,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                                           responseObject.getTicket().getLevelId()), jsonResponse);
             }
 
-            view.showItemDetail(responseObject);
+            view.onTicketRefreshed(responseObject);
             view.finishLoading();
         }
     }
@@ -377,7 +374,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                 storage.putValue(MessageFormatter.formatPairTight6(
                                           userData.getId(),
                                           responseObject.getTicket().getGuid()), jsonResponse);
-            view.showItemAttachments(responseObject);
+            view.onTicketReloaded(responseObject);
             view.finishLoading();
         }
     }
@@ -388,7 +385,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
          UserSession userData = getUserData();
          if (userData != null) {
 
-             String body = RequestBodyBuilder.buildItemOwnerRequest(             userData.getSessionId(),
+             String body = RequestBodyBuilder.buildThreeFieldBodyN0(             userData.getSessionId(),
                                                                            ticketId,
                                           AppUtils.getVersionCode(activity),
                                    AppUtils.getStoredSession(activity));
@@ -400,7 +397,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                          .getTranslation(StringDecoder.decode(1689884680911768894L)), false);
              }
 
-             ItemOwnerFetcher.fetch(body, this);
+             ItemOwnerFetcher.fetchItemOwner(body, this);
          }
     }
 
@@ -414,7 +411,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                           responseObject.getTicket().getGuid()), jsonResponse);
 
             }
-            view.showTicketData(responseObject);
+            view.onTicketReceived(responseObject);
             view.finishLoading();
         }
     }
@@ -423,7 +420,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onSignStatusLoaded(SignStatusResponse signResponse) {
         if (view != null){
             view.finishLoading();
-            view.showSignStatus(signResponse);
+            view.onRefreshRequested(signResponse);
         }
     }
 
@@ -439,7 +436,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                                           responseObject.getTicket().getGuid(),
                                           responseObject.getTicket().getLevelId()), jsonResponse);
             }
-            view.showAttachments(responseObject);
+            view.onTicketUpdated(responseObject);
             view.finishLoading();
         }
     }
@@ -448,7 +445,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onLinkLoaded(Link link) {
         if (view != null){
             view.finishLoading();
-            view.showLink(link);
+            view.onLinkReceived(link);
         }
     }
 
@@ -456,7 +453,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onNotAssigned(HappyException exception) {
         if (view != null){
             view.finishLoading();
-            view.showNotAssigned();
+            view.showEmptyError();
 
         }
     }
@@ -465,7 +462,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void onUserInfoLoaded(UserInfoListResponse users) {
         if (view != null){
             view.finishLoading();
-            view.showUserInfo(users);
+            view.onUsersLoaded(users);
         }
     }
 
@@ -493,7 +490,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         UserSession userData = getUserData();
         if (userData != null) {
 
-             String body = RequestBodyBuilder.buildItemSummaryRequest(             userData.getSessionId(),
+             String body = RequestBodyBuilder.buildIntSecondBodyX(             userData.getSessionId(),
                                                                            ticketId,
                                                                        ticketAction,
                                           AppUtils.getVersionCode(activity),
@@ -513,7 +510,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                                String ticketId, int ticketAction, boolean isNewTicket) {
         UserSession user = this.getUserData();
         if (user != null) {
-            String body = RequestBodyBuilder.buildItemStatusRequest(     user.getSessionId(),
+            String body = RequestBodyBuilder.buildSevenFieldIntPairBody(     user.getSessionId(),
                                                               itemId,
                                                               assign,
                                                             ticketId,
@@ -533,7 +530,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     public void loadFormFields(){
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildFormFieldsRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildTwoFieldBodyV0(userData.getSessionId(),
                                      AppUtils.getVersionCode(this.activity),
                               AppUtils.getStoredSession(this.activity));
             if (this.view != null)
@@ -629,7 +626,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         UserSession userData = getUserData();
         if( userData != null ){
 
-            String body = RequestBodyBuilder.buildTicketLevelRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildFourStringBodyS1(userData.getSessionId(),
                                                  String.valueOf(actionId),
                                                            ticketId,
                                         AppUtils.getVersionCode(activity),
@@ -649,7 +646,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         UserSession userData = getUserData();
         if (userData != null) {
 
-            String body = RequestBodyBuilder.buildTicketActionRequest(    userData.getSessionId(),
+            String body = RequestBodyBuilder.buildThreeFieldBodyI2(    userData.getSessionId(),
                                                                        guid,
                                       AppUtils.getVersionCode(activity),
                                AppUtils.getStoredSession(activity));
@@ -667,7 +664,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildFoldersRequest(userData.getSessionId(),
+            String body = RequestBodyBuilder.buildPairBodyA3(userData.getSessionId(),
                              AppUtils.getVersionCode(activity),
                                   AppUtils.getStoredSession(activity));
 
@@ -690,7 +687,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         if (userData != null) {
             String userAccess = storage.readSimpleValue(userData.getId());
             try {
-                return ResponseParser.parseBaseModel14(userAccess).hasPermission();
+                return ResponseParser.parseBaseModel14(userAccess).hasUserMail();
             }catch (HappyException cause) {
                 Logger2.error(StringDecoder.decode(1689885007329283390L), StringDecoder.decode(1689884908545035582L), cause);
             }

@@ -43,8 +43,8 @@ import app.util.pair.Pair;
 
 import options.ChatOptionType;
 
-import dialog.ListDialogBuilder;
-import dialog.ListDialogListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import strings.StringDecoder;
 
@@ -54,9 +54,9 @@ import tickets.TicketRequest;
 
 import ticket.TicketDocuments;
 
-import detail.DetailTicketPresenter;
-import detail.DetailTicketService;
-import detail.LevelListener;
+import ticketdetail.DetailTicketContract;
+import ticketdetail.DetailTicketPresenter;
+import ticketdetail.LevelListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +69,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     private static final String TAG = StringDecoder.decode(1689888868504882494L);
     private final TicketDetailView view;
-    private final DetailTicketService service;
+    private final DetailTicketContract service;
     private int ticketType;
     private UserSession userData;
     private String ticketGuid;
@@ -89,7 +89,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
         this.view = view;
         this.service = new TicketDetailPresenter(view.getActivity());
-        this.service.setListener(this);
+        this.service.attachView(this);
     }
 
     private boolean isCreateMode() {
@@ -167,17 +167,17 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void loadTicketLocal() {
 
-        this.ticketResponse = service.fetchLocalTicket(ticketGuid);
+        this.ticketResponse = service.getCachedTicketByGuid(ticketGuid);
         boolean isTicketLoaded = loadTicket();
-        service.notifyLocalLoaded(ticketGuid, isTicketLoaded);
+        service.loadItemOwner(ticketGuid, isTicketLoaded);
     }
 
     @Override
     public void loadTicketRemote() {
 
-        this.ticketResponse = service.fetchTicket(ticketGuid, levelId);
+        this.ticketResponse = service.getCachedTicket(ticketGuid, levelId);
         boolean isTicketLoaded = loadTicket();
-        service.notifyRemoteLoaded(ticketGuid, levelId, isTicketLoaded);
+        service.loadItemSummary(ticketGuid, levelId, isTicketLoaded);
     }
 
     @Override
@@ -227,7 +227,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void onRefreshRequested(SignStatusResponse signStatus) {
 
-        service.notifyLocalLoaded(ticketGuid, false);
+        service.loadItemOwner(ticketGuid, false);
     }
 
     private void onCancelSelected(Bundle data) {
@@ -417,7 +417,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void onClearComments() {
 
-        service.clearComments(ticketGuid);
+        service.loadTicketAction(ticketGuid);
     }
 
     @Override
@@ -429,12 +429,12 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
         if (ticketType == 1001) {
 
-            service.sendReaction(ticketGuid, comment);
+            service.loadComments(ticketGuid, comment);
         } else {
 
-            service.sendReply(ticketGuid, comment, ticketResponse.getTicket().getLevelId(), level.getId(), false);
+            service.loadAttachments(ticketGuid, comment, ticketResponse.getTicket().getLevelId(), level.getId(), false);
         }
-        view.resetCommentInput();
+        view.showDownloadError();
     }
 
     private void bindTicket(Ticket ticket) {
@@ -442,11 +442,11 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         boolean isPreviewable;
         if (ticketType == 1001) {
 
-            view.setSwipeEnabled(false);
+            view.setAddNotesVisible(false);
             isPreviewable = false;
         } else {
 
-            view.setSwipeEnabled(true);
+            view.setAddNotesVisible(true);
             isPreviewable = true;
         }
 
@@ -537,10 +537,10 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         if (action != null) {
 
             if (TextUtils.isEmpty(action.getLink())) {
-                service.showNoLinkError();
+                service.loadFormFields();
             } else {
 
-                view.openLink(action.getLink());
+                view.openExternalContent(action.getLink());
             }
         }
     }
@@ -572,7 +572,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     @Override
     public void onAddUserRequested() {
-        if (service.isTicketCreated()) {
+        if (service.hasAccess()) {
             view.showSuccess();
         } else {
             UserSession userData = service.getUserData();
@@ -585,7 +585,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     @Override
     public void onUserRemoved(UserInfo userSelected) {
-        service.removeUser(userSelected.getUserInfoId(), ticketGuid);
+        service.loadTicketLevel(userSelected.getUserInfoId(), ticketGuid);
     }
 
     @Override
@@ -609,14 +609,14 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         //Determinar si es creacion de incidencia
         int ticketType = this.ticketType == 1001 ? 0 : 1;
 
-        service.requestAction(ticketResponse.getTicket().getIdTicketCategory(), ticketResponse.getTicket().getGuid(), actionTicket,
+        service.loadItemStatus(ticketResponse.getTicket().getIdTicketCategory(), ticketResponse.getTicket().getGuid(), actionTicket,
                 String.valueOf(layout), ticketType, openDetail);
     }
 
     @Override
     public void clearCache() {
 
-        service.clearCacheData();
+        service.loadFolders();
     }
 
     @Override
@@ -631,7 +631,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 3, text, -1, StringDecoder.decode(1689889233577102654L));
+            service.loadItemDetail(list, 3, text, -1, StringDecoder.decode(1689889233577102654L));
         }
     }
 
@@ -640,7 +640,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 1, text, -1, StringDecoder.decode(1689889246462004542L));
+            service.loadItemDetail(list, 1, text, -1, StringDecoder.decode(1689889246462004542L));
         }
     }
 
@@ -663,7 +663,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     private void sendCloseSolvedNote(View snackView) {
         if (snackView instanceof EditText) {
             String text = ((EditText) snackView).getText().toString();
-            service.sendNote(ticketAsList(), 2, text, -1, StringDecoder.decode(1689889478390238526L));
+            service.loadItemDetail(ticketAsList(), 2, text, -1, StringDecoder.decode(1689889478390238526L));
         }
     }
 
@@ -672,7 +672,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 8, text, -1, StringDecoder.decode(1689889504160042302L));
+            service.loadItemDetail(list, 8, text, -1, StringDecoder.decode(1689889504160042302L));
         }
     }
 
@@ -683,7 +683,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
 
-        service.sendNote(ticketAsList(), 0, StringDecoder.decode(1689889242167037246L), -1, StringDecoder.decode(1689889237872069950L));
+        service.loadItemDetail(ticketAsList(), 0, StringDecoder.decode(1689889242167037246L), -1, StringDecoder.decode(1689889237872069950L));
     }
 
     public void showReopenDialog(String title) {
@@ -695,61 +695,61 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
         ArrayList<Ticket> list = new ArrayList<>();
         list.add(ticketResponse.getTicket());
-        service.sendNote(list, 4, StringDecoder.decode(1689889486980173118L), -1, StringDecoder.decode(1689889482685205822L));
+        service.loadItemDetail(list, 4, StringDecoder.decode(1689889486980173118L), -1, StringDecoder.decode(1689889482685205822L));
     }
 
     public void showReturnDialog(String title) {
-        view.showActionDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689890010966183230L)),
+        view.showAlertDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689890010966183230L)),
                 this::onReturnConfirmed);
     }
 
     private void onReturnConfirmed(DialogInterface dialog, int which) {
 
-        service.sendNote(ticketAsList(), 15, StringDecoder.decode(1689889602944290110L), -1, StringDecoder.decode(1689889598649322814L));
+        service.loadItemDetail(ticketAsList(), 15, StringDecoder.decode(1689889602944290110L), -1, StringDecoder.decode(1689889598649322814L));
     }
 
     public void showCancelDialog(String title) {
-        view.showActionDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889912181935422L)),
+        view.showAlertDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889912181935422L)),
                 this::onCancelConfirmed);
     }
 
     private void onCancelConfirmed(DialogInterface dialog, int which) {
 
-        service.sendTicketAction(ticketAsList(), 16, StringDecoder.decode(1689889611534224702L), -1, StringDecoder.decode(1689889607239257406L));
+        service.loadItemAttachments(ticketAsList(), 16, StringDecoder.decode(1689889611534224702L), -1, StringDecoder.decode(1689889607239257406L));
     }
 
     public void showSendToDialog(String title) {
-        view.showActionDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689890109750431038L)),
+        view.showAlertDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689890109750431038L)),
                 this::onSendToConfirmed);
     }
 
     private void onSendToConfirmed(DialogInterface dialog, int which) {
 
         if (ticketType == 1001) {
-            service.sendTicketAction(ticketAsList(), 14, StringDecoder.decode(1689889594354355518L), -1, StringDecoder.decode(1689889590059388222L));
+            service.loadItemAttachments(ticketAsList(), 14, StringDecoder.decode(1689889594354355518L), -1, StringDecoder.decode(1689889590059388222L));
         } else {
-            service.sendNote(ticketAsList(), 14, StringDecoder.decode(1689889585764420926L), -1, StringDecoder.decode(1689889581469453630L));
+            service.loadItemDetail(ticketAsList(), 14, StringDecoder.decode(1689889585764420926L), -1, StringDecoder.decode(1689889581469453630L));
         }
     }
 
     private void showCloseTicketDialog(String title) {
-        view.showActionDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889718908407102L)),
+        view.showAlertDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889718908407102L)),
                 this::onCloseTicketConfirmed);
     }
 
     private void onCloseTicketConfirmed(DialogInterface dialog, int which) {
 
-        service.sendTicketAction(ticketAsList(), 19, StringDecoder.decode(1689889628714093886L), -1, StringDecoder.decode(1689889624419126590L));
+        service.loadItemAttachments(ticketAsList(), 19, StringDecoder.decode(1689889628714093886L), -1, StringDecoder.decode(1689889624419126590L));
     }
 
     private void showReturnManagerDialog(String title) {
-        view.showActionDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889813397687614L)),
+        view.showAlertDialog(title, TranslationManager.getTranslation(StringDecoder.decode(1689889813397687614L)),
                 this::onReturnManagerConfirmed);
     }
 
     private void onReturnManagerConfirmed(DialogInterface dialog, int which) {
 
-        service.sendTicketAction(ticketAsList(), 20, StringDecoder.decode(1689889620124159294L), -1, StringDecoder.decode(1689889615829191998L));
+        service.loadItemAttachments(ticketAsList(), 20, StringDecoder.decode(1689889620124159294L), -1, StringDecoder.decode(1689889615829191998L));
     }
 
     public void showTransferDialog(String title) {
@@ -763,7 +763,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 5, text, -1, StringDecoder.decode(1689889491275140414L));
+            service.loadItemDetail(list, 5, text, -1, StringDecoder.decode(1689889491275140414L));
         }
     }
 
@@ -777,7 +777,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 6, text, -1, StringDecoder.decode(1689889495570107710L));
+            service.loadItemDetail(list, 6, text, -1, StringDecoder.decode(1689889495570107710L));
         }
     }
 
@@ -791,7 +791,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 7, text, -1, StringDecoder.decode(1689889499865075006L));
+            service.loadItemDetail(list, 7, text, -1, StringDecoder.decode(1689889499865075006L));
         }
     }
 
@@ -816,7 +816,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             String text = ((EditText) snackView).getText().toString();
             ArrayList<Ticket> list = new ArrayList<>();
             list.add(ticketResponse.getTicket());
-            service.sendNote(list, 2, text, -1, user.getName());
+            service.loadItemDetail(list, 2, text, -1, user.getName());
         }
     }
 
@@ -827,14 +827,14 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     private void showAssignUserConfirm(String title, Object result, AlertDialog dialog) {
         AssignableTicket user = (AssignableTicket) result;
-        view.showActionDialog(title,
-                AppUtils.boldSubstring(TranslationManager.getTranslation(StringDecoder.decode(1689889577174486334L)), user.getUsername()),
+        view.showAlertDialog(title,
+                AppUtils.boldSubstring(TranslationManager.getTranslation(StringDecoder.decode(1689889577174486334L)), user.getUsername()).toString(),
                 (dialogInterface, which) -> onAssignUserConfirmed(dialog, user, dialogInterface, which));
     }
 
     private void onAssignUserConfirmed(AlertDialog dialog, AssignableTicket user, DialogInterface dialogInterface, int which) {
         dialog.dismiss();
-        service.sendNote(ticketAsList(), 9, StringDecoder.decode(1689889512749976894L), user.getId(), StringDecoder.decode(1689889508455009598L));
+        service.loadItemDetail(ticketAsList(), 9, StringDecoder.decode(1689889512749976894L), user.getId(), StringDecoder.decode(1689889508455009598L));
     }
 
     public void requestEditDocs() {
@@ -848,21 +848,21 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     }
 
     public void showCalendar() {
-        view.showCalendarOptions(ticketResponse.getTicket());
+        view.showTicketDetail(ticketResponse.getTicket());
     }
 
     public void openCalendar() {
         String calendarStartDate = ticketResponse.getTicket().getCalendarStartDate();
         Calendar calendar = !TextUtils.isEmpty(calendarStartDate) ? DateUtils.parseCalendar(calendarStartDate) : null;
-        view.openCalendar(calendar);
+        view.showDatePicker(calendar);
     }
 
     public void openCompare() {
-        view.showCompare(ticketResponse.getTicket(), color);
+        view.showTicketStatus(ticketResponse.getTicket(), color);
     }
 
     public void openReadSolved() {
-        view.openReadSolved();
+        view.openAddNotes();
     }
 
     private void showTicketType(TypeTicket result) {
@@ -1032,19 +1032,19 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     @Override
     public void onShare(String text, String title) {
-        service.shareContent(text, title);
+        service.cacheValue(text, title);
     }
 
     @Override
     public LinkPreview getLinkPreview(String url) {
-        return service.getLinkPreview(url);
+        return service.getCachedLinkPreview(url);
     }
 
     @Override
     public void onViewReady() {
         userData = service.getUserData();
         view.showPermissionDenied();
-        view.prepareViews();
+        view.hideProgress();
         view.showNoActions();
         view.clearAttachments();
 
@@ -1151,7 +1151,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void onLinkReceived(Link data) {
         if (!TextUtils.isEmpty(data.getLink())) {
-            view.openLink(data.getLink());
+            view.openExternalContent(data.getLink());
         }
     }
 
@@ -1189,7 +1189,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
         ArrayList<Ticket> tickets = new ArrayList<>();
         tickets.add(ticketResponse.getTicket());
-        service.sendNote(tickets, 17, data, -1, StringDecoder.decode(1689891767607807294L));
+        service.loadItemDetail(tickets, 17, data, -1, StringDecoder.decode(1689891767607807294L));
     }
 
     @Override
@@ -1212,19 +1212,19 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             return;
         }
 
-        new ListDialogBuilder(view.getActivity()).setListener(new ListDialogListener() {
+        new TedPermission(view.getActivity()).setPermissionListener(new PermissionListener() {
             @Override
-            public void onConfirmed() {
+            public void onPermissionGranted() {
 
                 service.downloadDocument(ticketGuid, document);
             }
 
             @Override
-            public void onSelected(ArrayList<String> data) {
+            public void onPermissionDenied(ArrayList<String> data) {
 
             }
-        }).setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689891277981535550L)))
-                .setMessage(StringDecoder.decode(1689891166312385854L)).show();
+        }).setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689891277981535550L)))
+                .setPermissions(StringDecoder.decode(1689891166312385854L)).check();
     }
 
     @Override
@@ -1241,7 +1241,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     private void sendDocumentWithPin(DocumentTicket item) {
 
-        service.sendDocument(StringDecoder.decode(1689890985923759422L), AppUtils.md5Hex(item.getSecurityPin()), item);
+        service.requestConfirm(StringDecoder.decode(1689890985923759422L), AppUtils.md5Hex(item.getSecurityPin()), item);
     }
 
     @Override

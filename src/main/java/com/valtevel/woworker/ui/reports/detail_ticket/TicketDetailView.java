@@ -10,7 +10,6 @@ import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.model2.TicketResponse;
 import app.mvp.FormMessageView;
 import app.util.pair.Pair;
 
@@ -25,9 +24,9 @@ import dialogs.DialogUtils;
  */
 public interface TicketDetailView extends FormMessageView {
 
-    void showTicketInfo(TicketResponse responseObject);
+    void showTicketInfo(TicketDetailAdapter adapter);
 
-    void showMessage4(String message);
+    void openExternalContent(String url);
 
     void setRefreshing(boolean isEnabled);
 
@@ -48,7 +47,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void showDownloadError();
 
-    void showDocumentDownloadError(DocumentTicket documentTicket);
+    void showDocumentDownloaded(DocumentTicket documentTicket);
 
     void showConfirmDialog(String title, String body, DialogInterface.OnClickListener callback);
 
@@ -56,7 +55,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void showTicketType(TypeTicket type);
 
-    void setSwipeEnabled(boolean isEnabled);
+    void setAddNotesVisible(boolean isEnabled);
 
     void hideActions();
 
@@ -99,5 +98,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void showEmpty();
 
-    void refreshView();
+    void showSuccess();
+
+    void openAddNotes();
 }

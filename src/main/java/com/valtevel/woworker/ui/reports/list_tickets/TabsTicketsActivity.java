@@ -48,7 +48,7 @@ public class TabsTicketsActivity extends BaseActivity
 
     private static final String TAG = StringDecoder.decode(1689879264958008638L);
     private TicketsListener presenter;
-    private TabLayout.d_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private TabsTicketsFragmentBinding binding;
     private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
     private TicketListFragment fragment;
@@ -101,12 +101,12 @@ public class TabsTicketsActivity extends BaseActivity
             emptyView.showEmptyMessage(
                     TranslationManager.getTranslation(StringDecoder.decode(1689879333677485374L)),
                     R.drawable.wow_icon_empty_state_docs);
-            binding.tabs.tabLayout.setVisibility(View.GONE);
-            binding.tabs.tabsContent.setVisibility(View.GONE);
+            binding.tabs.tabs.setVisibility(View.GONE);
+            binding.tabs.contentWall.setVisibility(View.GONE);
         } else {
             removeEmptyView(binding.getRoot());
-            binding.tabs.tabLayout.setVisibility(View.VISIBLE);
-            binding.tabs.tabsContent.setVisibility(View.VISIBLE);
+            binding.tabs.tabs.setVisibility(View.VISIBLE);
+            binding.tabs.contentWall.setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,17 +159,17 @@ public class TabsTicketsActivity extends BaseActivity
     @Override
     public void showTabs(TypeTicket type) {
         // With no tabs the empty state is shown instead of the list.
-        if (binding.tabs.tabLayout.getTabCount() > 0) {
+        if (binding.tabs.tabs.getTabCount() > 0) {
             setEmptyState(false);
-            binding.tabs.tabLayout.setSelectedTabIndicatorColor(tabColor);
-            binding.tabs.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(1689879539835915582L)), tabColor);
-            binding.tabs.tabLayout.setSmoothScrollingEnabled(true);
+            binding.tabs.tabs.setSelectedTabIndicatorColor(tabColor);
+            binding.tabs.tabs.setTabTextColors(Color.parseColor(StringDecoder.decode(1689879539835915582L)), tabColor);
+            binding.tabs.tabs.setSmoothScrollingEnabled(true);
             // The previous listener is removed first so repeated calls do not stack listeners.
             if (tabListener != null)
-                binding.tabs.tabLayout.removeOnTabSelectedListener(tabListener);
-            tabListener = new TabLayout.d_2() {
+                binding.tabs.tabs.removeOnTabSelectedListener(tabListener);
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     TextViewCF title = (TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle);
                     title.setTextColor(tabColor);
                     // The tab tag holds the id set in addTab, so it must be an Integer.
@@ -180,19 +180,19 @@ public class TabsTicketsActivity extends BaseActivity
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     TextViewCF title = (TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle);
                     title.setTextColor(Color.parseColor(StringDecoder.decode(1689879179058662718L)));
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
-            binding.tabs.tabLayout.addOnTabSelectedListener(tabListener);
+            binding.tabs.tabs.addOnTabSelectedListener(tabListener);
             // Selecting the first tab fires the listener, which loads the first list.
-            binding.tabs.tabLayout.getTabAt(0).m();
+            binding.tabs.tabs.getTabAt(0).select();
         } else  {
             setEmptyState(true);
         }
@@ -200,7 +200,7 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void addTab(int position, String title, int id) {
-        TabLayout.Tab tab = binding.tabs.tabLayout.newTab();
+        TabLayout.Tab tab = binding.tabs.tabs.newTab();
         // The id stored as tag is read back as the selected tab on selection.
         tab.setTag(id);
         View tabView = getLayoutInflater().inflate(R.layout.option_tab, null);
@@ -209,7 +209,7 @@ public class TabsTicketsActivity extends BaseActivity
         tabTitle.setTextColor(Color.parseColor(StringDecoder.decode(1689879505476177214L)));
         tabView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tab.setCustomView(tabView);
-        binding.tabs.tabLayout.addTab(tab, position, false);
+        binding.tabs.tabs.addTab(tab, position, false);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void clearTabs() {
-        binding.tabs.tabLayout.removeAllTabs();
+        binding.tabs.tabs.removeAllTabs();
     }
 
     /**
@@ -305,34 +305,34 @@ public class TabsTicketsActivity extends BaseActivity
     @Override
     public void layoutTabs() {
 
-        binding.tabs.tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.tabs.tabs.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.tabs.tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.tabs.tabs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Fixed mode is used when tabs with 20 dp padding each fit within 85% of the
                 // screen: on 1080 px that limit is 1080 - 162 = 918 px.
                 int percentage = (AppUtils.getScreenWidth(getContext()) * 15) / 100;
                 int screenWidth = AppUtils.getScreenWidth(getContext()) - percentage;
                 int tabsWidth = 0;
-                for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
-                    tabsWidth = tabsWidth + binding.tabs.tabLayout.getTabAt(i).e().getWidth() + DisplayUtils.dpToPx(getContext(), 20);
+                for (int i = 0; i < binding.tabs.tabs.getTabCount(); i++) {
+                    tabsWidth = tabsWidth + binding.tabs.tabs.getTabAt(i).getCustomView().getWidth() + DisplayUtils.dpToPx(getContext(), 20);
                 }
                 if (tabsWidth < screenWidth) {
-                    binding.tabs.tabLayout.setTabMode(TabLayout.MODE_FIXED);
-                    ViewGroup.LayoutParams params = binding.tabs.tabLayout.getLayoutParams();
+                    binding.tabs.tabs.setTabMode(TabLayout.MODE_FIXED);
+                    ViewGroup.LayoutParams params = binding.tabs.tabs.getLayoutParams();
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    binding.tabs.tabLayout.setLayoutParams(params);
+                    binding.tabs.tabs.setLayoutParams(params);
                 } else {
-                    binding.tabs.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                    binding.tabs.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
                     // Spread the remaining screen width evenly over the tabs
                     if (tabsWidth < AppUtils.getScreenWidth(getContext())) {
                         int dif = AppUtils.getScreenWidth(getContext()) - tabsWidth;
-                        int addMore = dif / binding.tabs.tabLayout.getTabCount();
-                        for (int i = 0; i < binding.tabs.tabLayout.getTabCount(); i++) {
-                            LinearLayout pb = (LinearLayout)  binding.tabs.tabLayout.getTabAt(i).e();
+                        int addMore = dif / binding.tabs.tabs.getTabCount();
+                        for (int i = 0; i < binding.tabs.tabs.getTabCount(); i++) {
+                            LinearLayout pb = (LinearLayout)  binding.tabs.tabs.getTabAt(i).getCustomView();
                             ViewGroup.LayoutParams params = pb.getLayoutParams();
-                            params.width = binding.tabs.tabLayout.getTabAt(i).e().getWidth() + addMore;
-                            binding.tabs.tabLayout.getTabAt(i).e().setLayoutParams(params);
+                            params.width = binding.tabs.tabs.getTabAt(i).getCustomView().getWidth() + addMore;
+                            binding.tabs.tabs.getTabAt(i).getCustomView().setLayoutParams(params);
                         }
                     }
                 }

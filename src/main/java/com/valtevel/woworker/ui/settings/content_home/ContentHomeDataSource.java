@@ -52,7 +52,7 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
                 }
             }
 
-            final String body = RequestBodyBuilder.buildPairBodyT(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            final String body = RequestBodyBuilder.buildTwoFieldBodyT2(session.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading message is shown only when the cache gave nothing to display, so cached
             // groups appear without a progress overlay.

@@ -80,7 +80,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void showQuestionNumber(int visibility) {
-        binding.primaryButton.setVisibility(visibility);
+        binding.buttonNext.setVisibility(visibility);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void clearAnswers() {
-        binding.answersContainer.removeAllViews();
+        binding.container.removeAllViews();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public String getAnswerText() {
+    public String getInput() {
         String fallback = StringDecoder.decode(1689899069052210494L);
         // Falls back when no question has been bound yet.
-        return (resultFragment != null) ? resultFragment.getAnswerText() : fallback;
+        return (resultFragment != null) ? resultFragment.getType() : fallback;
     }
 
     private void onSaveClick(View v) {
@@ -156,8 +156,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     @Override
     public void bindAdapter(QuestionCell result) {
         this.resultFragment = result;
-        binding.answersContainer.removeAllViews();
-        binding.answersContainer.addView(result.getView());
+        binding.container.removeAllViews();
+        binding.container.addView(result.getView());
     }
 
     /**
@@ -166,8 +166,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
      */
     @Override
     public void showContent() {
-        binding.primaryButton.setVisibility(View.INVISIBLE);
-        binding.secondaryButton.setVisibility(View.INVISIBLE);
+        binding.buttonNext.setVisibility(View.INVISIBLE);
+        binding.buttonBack.setVisibility(View.INVISIBLE);
 
         ImageView icon = new ImageView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -194,9 +194,9 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         text.setTextColor(getResources().getColor(R.color.background_profile_data));
         text.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
 
-        binding.answersContainer.addView(icon);
-        binding.answersContainer.addView(text);
-        ((LinearLayout.LayoutParams) binding.answersContainer.getLayoutParams()).gravity = Gravity.CENTER;
+        binding.container.addView(icon);
+        binding.container.addView(text);
+        ((LinearLayout.LayoutParams) binding.container.getLayoutParams()).gravity = Gravity.CENTER;
     }
 
     public void openUrl(String url) {
@@ -275,8 +275,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         tintProgressColors();
 
         binding.skip.setOnClickListener(this::onSaveClick);
-        binding.primaryButton.setOnButtonClickListener(this::onReloadClick);
-        binding.secondaryButton.setOnButtonClickListener(this::onCloseClick);
+        binding.buttonNext.setOnButtonClickListener(this::onReloadClick);
+        binding.buttonBack.setOnButtonClickListener(this::onCloseClick);
     }
 
     @Override
@@ -346,8 +346,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     private void tintProgressColors() {
         binding.skip.setTextColor(AppUtils.colorPrimary);
-        binding.primaryButton.setColorButton(AppUtils.colorPrimary);
-        binding.secondaryButton.setColorButton(AppUtils.colorPrimary);
+        binding.buttonNext.setColorButton(AppUtils.colorPrimary);
+        binding.buttonBack.setColorButton(AppUtils.colorPrimary);
     }
 
     @Override
@@ -377,17 +377,17 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void showSaveOptions(String questionNo, boolean multiShow, boolean closeShow, boolean skipShow) {
-        binding.primaryButton.setText(questionNo);
+        binding.buttonNext.setText(questionNo);
         if (multiShow)
-            binding.primaryButton.setVisibility(View.VISIBLE);
+            binding.buttonNext.setVisibility(View.VISIBLE);
         else
-            binding.primaryButton.setVisibility(View.INVISIBLE);
+            binding.buttonNext.setVisibility(View.INVISIBLE);
 
-        binding.secondaryButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689899064757243198L)));
+        binding.buttonBack.setText(TranslationManager.getTranslation(StringDecoder.decode(1689899064757243198L)));
         if (closeShow)
-            binding.secondaryButton.setVisibility(View.VISIBLE);
+            binding.buttonBack.setVisibility(View.VISIBLE);
         else
-            binding.secondaryButton.setVisibility(View.INVISIBLE);
+            binding.buttonBack.setVisibility(View.INVISIBLE);
 
         if (skipShow)
             binding.skip.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         questionHistory = new ArrayList<>();
         // Titulo
         if (session != null)
-            view.setHint(Html.fromHtml(StringDecoder.decode(1689899799196650814L) + session.getTheme().getColor() + StringDecoder.decode(1689899739067108670L) +
+            view.setHint(Html.fromHtml(StringDecoder.decode(1689899799196650814L) + session.getCompany().getColor() + StringDecoder.decode(1689899739067108670L) +
                     survey.getTitle() + StringDecoder.decode(1689899726182206782L)));
         else
             view.setHint(Html.fromHtml(survey.getTitle()));
@@ -517,7 +517,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public Survey getUploaderSurvey() {
+    public Survey getUploader() {
         return survey;
     }
 

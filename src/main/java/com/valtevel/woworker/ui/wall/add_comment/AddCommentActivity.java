@@ -42,7 +42,6 @@ import app.resources.BaseActivity;
 
 import app.comment.CommentFormView;
 import app.comment.CommentPresenter;
-import comment.CommentPresenterImpl;
 
 import app.util.MentionEditor;
 import app.util.TranslationManager;
@@ -81,7 +80,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         binding = AddCommentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new CommentPresenterImpl(this);
+        presenter = new CommentPresenter(this);
         Intent intent = getIntent();
         if (intent != null) {
             // The presenter reads its state from the intent extras before bindData. With no
@@ -206,7 +205,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         if (drawable != null) {
             binding.send.setIcon(drawable);
         }
-        binding.send.setOnButtonClickListener(v -> onStartClick(v));
+        binding.send.setClickListener(v -> onStartClick(v));
     }
 
     @Override

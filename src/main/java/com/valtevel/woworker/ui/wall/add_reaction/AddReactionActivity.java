@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.add_reaction;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -57,8 +59,8 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
 
     private void animateReactionSelected(Reaction reaction) {
 
-        ObjectAnimator animRotateY = ObjectAnimator.ofFloat(binding.reactionPreview, StringDecoder.decode(1689811958525513022L), .5f);
-        ObjectAnimator animTransX = ObjectAnimator.ofFloat(binding.reactionPreview, StringDecoder.decode(1689811928460741950L), .5f);
+        ObjectAnimator animRotateY = ObjectAnimator.ofFloat(binding.envelope, StringDecoder.decode(1689811958525513022L), .5f);
+        ObjectAnimator animTransX = ObjectAnimator.ofFloat(binding.envelope, StringDecoder.decode(1689811928460741950L), .5f);
 
         animRotateY.setDuration(1000);
         animTransX.setDuration(1000);
@@ -98,7 +100,7 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
      * default window transition.
      */
     private void animateExitAndFinish(){
-        ObjectAnimator animTransY= ObjectAnimator.ofFloat(binding.reactionPreview, StringDecoder.decode(1689811821086559550L), 0, -1000);
+        ObjectAnimator animTransY= ObjectAnimator.ofFloat(binding.envelope, StringDecoder.decode(1689811821086559550L), 0, -1000);
         animTransY.setDuration(500);
         animTransY.setInterpolator(new AccelerateInterpolator());
         animTransY.addListener(new Animator.AnimatorListener() {
@@ -127,7 +129,7 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
     @Override
     public void showReactions(ArrayList<Reaction> reactions, Reaction selectedReaction) {
 
-        binding.reactionsContainer.removeAllViews();
+        binding.listadoHorizontal.removeAllViews();
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -141,7 +143,7 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
         }
         for(Reaction reaction : reactions) {
             OptionImageSelectorBinding optionBinder = createReactionView(reaction, screenWidth);
-            binding.reactionsContainer.addView(optionBinder.getRoot());
+            binding.listadoHorizontal.addView(optionBinder.getRoot());
         }
 
     }
@@ -149,16 +151,16 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
     @Override
     public void returnReaction(Reaction reaction) {
 
-        GlideHelper.with(getApplicationContext()).N(reaction.getImage())
-                .b(
-                        new n2.f_2()
-                                .Y(200,200)
-                ).E0(binding.reactionPreview);
-        binding.pickerLayout.setVisibility(View.GONE);
-        binding.reactionPreview.setVisibility(View.VISIBLE);
+        GlideHelper.getAppRequestManager(getApplicationContext()).load(reaction.getImage())
+                .apply(
+                        new RequestOptions()
+                                .override(200,200)
+                ).into(binding.envelope);
+        binding.layoutReaction.setVisibility(View.GONE);
+        binding.envelope.setVisibility(View.VISIBLE);
         // Preview is shown first and the animation starts 300ms later, after the layout swap has
         // taken effect.
-        binding.pickerLayout.postDelayed(()-> onReactionPreviewDelayed(reaction), 300);
+        binding.layoutReaction.postDelayed(()-> onReactionPreviewDelayed(reaction), 300);
 
     }
 
@@ -173,21 +175,21 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
     private OptionImageSelectorBinding createReactionView(Reaction reaction, int containerWidth) {
 
         OptionImageSelectorBinding reactionBinder = OptionImageSelectorBinding.inflate(getLayoutInflater(), null, false);
-        ViewGroup.LayoutParams layoutParams = reactionBinder.nameText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = reactionBinder.text.getLayoutParams();
         // Each cell is a quarter of the usable width less 10dp, so four reactions fit per row;
         // with 990px at 3x density that is 247 - 30 = 217px.
         layoutParams.width = (containerWidth / 4) - AppUtils.dpToPx(10);
-        reactionBinder.nameText.setText(reaction.getName());
+        reactionBinder.text.setText(reaction.getName());
 
-        reactionBinder.image.getLayoutParams().width = (containerWidth / 4) - AppUtils.dpToPx(10);
-        reactionBinder.image.getLayoutParams().height = (containerWidth / 4) - AppUtils.dpToPx(10);
+        reactionBinder.icon.getLayoutParams().width = (containerWidth / 4) - AppUtils.dpToPx(10);
+        reactionBinder.icon.getLayoutParams().height = (containerWidth / 4) - AppUtils.dpToPx(10);
 
         // The "no reaction" entry has no image URL, so it is recognised by id and shown from a
         // bundled drawable instead.
         if(reaction.getId().equals(StringDecoder.decode(1689811898395970878L))){
-            GlideHelper.with(getApplicationContext()).K(ResourcesCompat.getDrawable(getResources(), R.drawable.reactionpicker_icon_noreaction, null)).E0(reactionBinder.image);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(ResourcesCompat.getDrawable(getResources(), R.drawable.reactionpicker_icon_noreaction, null)).into(reactionBinder.icon);
         } else {
-            GlideHelper.with(getApplicationContext()).N(reaction.getImage()).E0(reactionBinder.image);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(reaction.getImage()).into(reactionBinder.icon);
         }
 
         // The reaction rides on the view tag so the shared click handler can recover it without a
@@ -236,12 +238,12 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
 
     @Override
     public void showMessage(String s) {
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.loading.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTitle(String title) {
-        binding.titleText.setText(title);
+        binding.title.setText(title);
     }
 
     @Override
@@ -254,16 +256,16 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
         // Result is set before the animations so it is already in place when animateExitAndFinish
         // calls finish().
         setResult(RESULT_OK, intent);
-        ObjectAnimator animationX = ObjectAnimator.ofFloat(binding.successView,StringDecoder.decode(1689812018655055166L),1.5f,1.0f);
-        ObjectAnimator animationY = ObjectAnimator.ofFloat(binding.successView,StringDecoder.decode(1689811988590284094L),1.5f,1.0f);
+        ObjectAnimator animationX = ObjectAnimator.ofFloat(binding.checkOk,StringDecoder.decode(1689812018655055166L),1.5f,1.0f);
+        ObjectAnimator animationY = ObjectAnimator.ofFloat(binding.checkOk,StringDecoder.decode(1689811988590284094L),1.5f,1.0f);
         animationX.setDuration(250);
         animationY.setDuration(250);
-        binding.successView.setVisibility(View.VISIBLE);
+        binding.checkOk.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                binding.successView.setVisibility(View.VISIBLE);
+                binding.checkOk.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -291,17 +293,17 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
 
     @Override
     public void showPublicMessage() {
-        binding.publicLabel.setVisibility(View.VISIBLE);
+        binding.msgPublic.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void finishLoading() {
-        binding.progressView.setVisibility(View.GONE);
+        binding.loading.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        binding.extraLayout.setVisibility(View.GONE);
+        binding.listadoVertical.setVisibility(View.GONE);
     }
 
     private void onCloseClicked(View view) {
@@ -311,7 +313,7 @@ public class AddReactionActivity extends BaseActivity implements ReactionView {
     @Override
     public void hideLoading() {
         // The close button only becomes active once this is called.
-        binding.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.background.setOnClickListener(this::onCloseClicked);
     }
 
 }

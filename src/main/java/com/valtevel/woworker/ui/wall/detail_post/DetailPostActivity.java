@@ -32,16 +32,16 @@ public class DetailPostActivity extends BaseActivity {
 
     final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689821317259251006L)));
+      actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689821317259251006L)));
 
       Drawable myIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_action_back, null);
       if (myIcon != null) {
         myIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        actionBar.E(myIcon);
+        actionBar.setHomeAsUpIndicator(myIcon);
       }
 
-      actionBar.F(true);
-      actionBar.x(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -113,9 +113,9 @@ public class DetailPostActivity extends BaseActivity {
     setupToolbar();
     fragment = DetailPostFragment.newInstance(storyId, isNotificationNews, showReads, currentPos, workflowId, messageId, story, titleToolbar, subtitleToolbar);
 
-    getSupportFragmentManager().m()
-        .b(R.id.container, fragment)
-        .h();
+    getSupportFragmentManager().beginTransaction()
+        .add(R.id.container, fragment)
+        .commit();
   }
 
   @Override
@@ -126,7 +126,7 @@ public class DetailPostActivity extends BaseActivity {
       Drawable myIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_action_back, null);
       if (myIcon != null) {
         myIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        actionBar.E(myIcon);
+        actionBar.setHomeAsUpIndicator(myIcon);
       }
     }
   }

@@ -55,15 +55,15 @@ public class DocumentaryAreaActivity extends BaseActivity {
       Drawable myIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_action_back, null);
       if (myIcon != null) {
         myIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        actionBar.E(myIcon);
+        actionBar.setHomeAsUpIndicator(myIcon);
       }
 
-      actionBar.F(true);
-      actionBar.x(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
 
-      getSupportActionBar().G(null);
-      getSupportActionBar().y(true);
-      getSupportActionBar().A(false);
+      getSupportActionBar().setSubtitle(null);
+      getSupportActionBar().setDisplayShowCustomEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       actionBar.setElevation(0);
     }
   }
@@ -90,9 +90,9 @@ public class DocumentaryAreaActivity extends BaseActivity {
       setupActionBar(category.getName(), category.getImage(), category.getProviderIcon());
 
       DocumentListFragment fragment = DocumentListFragment.newInstance(category, companyArea, false);
-      getSupportFragmentManager().m()
-          .b(binding.container.getId(), fragment)
-          .h();
+      getSupportFragmentManager().beginTransaction()
+          .add(binding.container.getId(), fragment)
+          .commit();
     }
   }
 

@@ -98,7 +98,7 @@ public class FullScreenExternalContent extends BaseActivity {
 
         binding = FragmentExternalContentBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // Defaults to 0, which hides the fullscreen button.
         position = getIntent().getIntExtra(

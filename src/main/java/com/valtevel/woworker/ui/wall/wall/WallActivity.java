@@ -41,7 +41,7 @@ import app.binding.AppBarMainBinding;
 
 import app.areas.AreaSelectListener;
 
-import results.ResultListener;
+import app.whatsup.ResultListener;
 
 import lifecycle.ListenerRegistry;
 
@@ -76,7 +76,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
         // The presenter must exist before restoreState and loadArea run, and before any getter
         // below that reads it.
         presenter = new SharePresenterImpl(this);
-        setSupportToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Extras can be null even when an intent exists; restoreState receives them as they are.
         if (getIntent() != null) {
@@ -125,7 +125,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
 
     @Override
     public ActionBar getMainActionBar() {
-        return getActionBarCompat();
+        return getSupportActionBar();
     }
 
     @Override
@@ -164,20 +164,20 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     public void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             // Replace, not add, so only one fragment sits in contentMain at a time.
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q(R.id.contentMain, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentMain, fragment);
 
             // Commit failures caused by a saved activity state are logged and ignored;
             // currentFragment is still updated below, so it may point to a fragment that was never
             // attached.
             try {
                 // The commit mode depends on the activity state
-                if (isActive) {
-                    Logger2.info(StringDecoder.decode(1689788417809763646L), StringDecoder.decode(1689788361975188798L) + isActive);
-                    transaction.h();
+                if (resumed) {
+                    Logger2.info(StringDecoder.decode(1689788417809763646L), StringDecoder.decode(1689788361975188798L) + resumed);
+                    transaction.commit();
                 } else {
                     Logger2.info(StringDecoder.decode(1689788276075842878L), StringDecoder.decode(1689788220241268030L));
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 Logger2.error(StringDecoder.decode(1689788138636889406L), StringDecoder.decode(1689788082802314558L), e);
@@ -198,8 +198,8 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public ChatDraft getDraft() {
-        return presenter.getDraft();
+    public ChatDraft getChatDraft() {
+        return presenter.getShareContent();
     }
 
     private void openProfile(CompanyArea companyArea) {

@@ -33,7 +33,7 @@ public class WikiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         if (getIntent() != null) {
             String recordId = getIntent().getStringExtra(StringDecoder.decode(1689836066176945470L));
@@ -58,8 +58,8 @@ public class WikiActivity extends BaseActivity {
             RecordListFragment wikiRecordsFragment =
                     RecordListFragment.newInstance(category, null);
 
-            getSupportFragmentManager().m()
-                    .b(R.id.container, wikiRecordsFragment).h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, wikiRecordsFragment).commit();
         } else {
             // Without an intent there is no category to show, so the screen closes.
             finish();
@@ -67,24 +67,24 @@ public class WikiActivity extends BaseActivity {
     }
 
     private void setToolbarTitle(String recordTitle) {
-        setSupportToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // A fixed fallback title is used when the category has no name.
             if (TextUtils.isEmpty(recordTitle)) {
-                actionBar.I(StringDecoder.decode(1689835975982632254L));
+                actionBar.setTitle(StringDecoder.decode(1689835975982632254L));
             } else {
-                actionBar.I(recordTitle);
+                actionBar.setTitle(recordTitle);
             }
             // The back icon is tinted with the app's primary colour; a missing drawable just
             // leaves the default icon.
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }

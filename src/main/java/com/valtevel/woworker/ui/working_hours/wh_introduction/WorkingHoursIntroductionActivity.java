@@ -31,9 +31,9 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     private WorkingHoursIntroBinding binding;
     private WorkingHoursIntroPresenter presenter;
     public void setupToolbar() {
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        ActionBar actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar == null) {
             return;
@@ -84,12 +84,12 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     @Override
     public void setAdapter(WorkingHoursPagerAdapter adapter) {
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.c(pageListener);
+        binding.viewPager.addOnPageChangeListener(pageListener);
 
         binding.indicator.setPointsColor(AppUtils.colorPrimary);
         // The indicator gets one point per page the adapter reports, so the adapter must be set
         // before the count is read.
-        binding.indicator.setTotalPoints(adapter.d());
+        binding.indicator.setTotalPoints(adapter.getCount());
         presenter.onPageSelected(0);
     }
 
@@ -157,7 +157,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     }
 
     private void removePageListener() {
-        binding.viewPager.J(pageListener);
+        binding.viewPager.removeOnPageChangeListener(pageListener);
     }
 
 // #######################################################################################

@@ -44,9 +44,9 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
 
     private void setupToolbar() {
         // Inicializar toolbar
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        ActionBar actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689928927664852286L)));
 
@@ -134,7 +134,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
      * Re-tints the back arrow on every resume, and only when the drawable loads.
      */
     private void setBackArrowColor() {
-        ActionBar actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             Drawable drawHome = ResourcesCompat.getDrawable(getResources(),
@@ -165,7 +165,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
         binding.buttonCancel.setVisibility(View.GONE);
         binding.buttonApply.setColorButton(AppUtils.colorPrimary);
         binding.buttonApply.setText(TranslationManager.getTranslation(StringDecoder.decode(1689928811700735294L)));
-        binding.buttonApply.setOnButtonClickListener(this::onSaveClicked);
+        binding.buttonApply.setClickListener(this::onSaveClicked);
     }
 
     @Override

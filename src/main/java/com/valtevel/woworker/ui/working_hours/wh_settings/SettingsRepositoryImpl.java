@@ -49,7 +49,7 @@ class SettingsRepositoryImpl
 
         // Without a session nothing is sent and no loading state is shown.
         if (session != null) {
-            String body = RequestBodyBuilder.buildSaveNotificationSettingsBody(
+            String body = RequestBodyBuilder.buildOptionalFieldBodyP(
                 session.getSessionId(), null,
                 type.getType(), enabled, periodType, time,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
@@ -70,7 +70,7 @@ class SettingsRepositoryImpl
         UserSession session = getSession();
 
         if (session != null) {
-            String body = RequestBodyBuilder.buildNotificationSettingsBody(
+            String body = RequestBodyBuilder.buildOptionalFirstBodyI2(
                 session.getSessionId(), null,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 

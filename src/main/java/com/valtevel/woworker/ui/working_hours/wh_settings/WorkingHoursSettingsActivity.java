@@ -58,10 +58,10 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
         if (enabled) {
             // Changing the checked state here fires the listener, which writes the same inverted
             // value back.
-            binding.enablePopup.c(false, false);
+            binding.enablePopup.setCheckedSilently(false, false);
             AppUtils.tintSwitch(binding.enablePopup, 0xFF888888);
         } else {
-            binding.enablePopup.c(true, false);
+            binding.enablePopup.setCheckedSilently(true, false);
             AppUtils.tintSwitch(binding.enablePopup, AppUtils.colorPrimary);
         }
     }
@@ -136,8 +136,8 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
      */
     public void setupToolbar() {
         // Inicializar toolbar
-        setToolbar(binding.toolbar);
-        ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689913895279316286L)));
 

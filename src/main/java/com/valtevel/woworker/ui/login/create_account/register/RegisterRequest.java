@@ -58,7 +58,7 @@ class RegisterRequest implements ProfileLoader, RecordLoader.Callback {
 		if (clientConfig != null) {
 			clientId = String.valueOf(clientConfig.getClientId());
 		}
-		String requestBody = RequestBodyBuilder.buildRegisterBody(clientId, session, AppUtils.getVersionCode(context),
+		String requestBody = RequestBodyBuilder.buildFourFieldNoAuthBodyS(clientId, session, AppUtils.getVersionCode(context),
 				AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689773024646974782L)), false);
 		RecordLoader.load(requestBody, this);

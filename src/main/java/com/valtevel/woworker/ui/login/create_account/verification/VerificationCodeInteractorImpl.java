@@ -35,7 +35,7 @@ class VerificationCodeInteractorImpl implements RecordWithIdLoader.RecordWithIdL
         if (configModel != null)
             appClientID = String.valueOf(configModel.getClientId());
 
-        String jsonSubmit = RequestBodyBuilder.buildOptionalFourNoAuthBody(appClientID, email, code,
+        String jsonSubmit = RequestBodyBuilder.buildOptionalThirdNoAuthBodyT(appClientID, email, code,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689773832100826430L)), false);
         RecordWithIdLoader.load(jsonSubmit, this);

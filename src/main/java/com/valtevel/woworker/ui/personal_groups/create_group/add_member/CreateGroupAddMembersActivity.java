@@ -105,7 +105,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         binding.buttonNext.setVisibility(View.GONE);
         binding.buttonNext.setColorButton(AppUtils.colorPrimary);
 
-        binding.buttonNext.setOnButtonClickListener(this::onConfirmClicked);
+        binding.buttonNext.setClickListener(this::onConfirmClicked);
 
         // With a selection already present the label is replaced by the translated text.
         if (presenter.hasSelection()) {
@@ -219,7 +219,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         bundle.putSerializable(StringDecoder.decode(1689447912802536766L), binding.addMemberViewer.getList());
         intent.putExtras(bundle);
         // Launched through the activity launcher so the result comes back to handleActivityResult.
-        activityLauncher.launch(intent, this::handleActivityResult);
+        launchIntent(intent, this::handleActivityResult);
 
     }
 
@@ -277,7 +277,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     public void openCoworkerDetail(Coworker cw) {
 
         // Selecting a coworker adds it to the member viewer instead of opening a detail screen.
-        binding.addMemberViewer.addMember(cw);
+        binding.addMemberViewer.addCoworker(cw);
 
     }
 

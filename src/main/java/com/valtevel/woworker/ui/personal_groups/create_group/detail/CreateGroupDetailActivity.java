@@ -159,13 +159,13 @@ public class CreateGroupDetailActivity
 
     private void startCrop(Uri imagePath) {
         // A 1:1 aspect is asked for, so the group image is always cropped square.
-        CropperActivity.start(this, imagePath, 1, 1, false, this::onCropResult);
+        CropperActivity.launchFromActivity(this, imagePath, 1, 1, false, this::onCropResult);
     }
 
     @Override
     public void showCoworkers(ArrayList<Coworker> coworkers) {
         this.binding.addMemberViewer.setChangeStatus(this);
-        this.binding.addMemberViewer.setCoworkers(coworkers, 1);
+        this.binding.addMemberViewer.addCoworkers(coworkers, 1);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class CreateGroupDetailActivity
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgressDialog();
+        showProgress3();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CreateGroupDetailActivity
         // The submit button only becomes active here, so the create action can't run before the
         // presenter calls this.
         this.binding.buttonNext.setColorButton(AppUtils.colorPrimary);
-        this.binding.buttonNext.setOnButtonClickListener(this::onSubmitClick);
+        this.binding.buttonNext.setClickListener(this::onSubmitClick);
         this.binding.buttonNext.setText(TranslationManager.getTranslation(StringDecoder.decode(1689449270012202302L)));
     }
 
@@ -301,7 +301,7 @@ public class CreateGroupDetailActivity
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress2();
     }
 
     @Override

@@ -200,9 +200,9 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     @Override
-    public void showLoading(String loadingMessage) {
+    public void showMessage(String loadingMessage) {
         setProgressMessage(loadingMessage);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
         binding.catalogButton.setColorButton(this.getResources().getColor(R.color.profile_awards_1));
 
-        binding.catalogButton.setButtonClickListener(this::openCatalog);
+        binding.catalogButton.setClickListener(this::openCatalog);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -249,7 +249,7 @@ class AwardsPresenter implements AwardsListener {
             this.adapter = new AwardsAdapter(
                 view.getActivity(),
                 response.getCoin(),
-                response.getCoinAmount(),
+                response.getTotalAwards(),
                 filterAwardsByType(),
                 awardType,
                 interactiveEnabled,
@@ -264,7 +264,7 @@ class AwardsPresenter implements AwardsListener {
 
             adapter.update(
                 response.getCoin(),
-                response.getCoinAmount(),
+                response.getTotalAwards(),
                 response.getAwards(),
                 interactiveEnabled,
                 canShowCoins()
@@ -383,7 +383,7 @@ class AwardsPresenter implements AwardsListener {
 
     @Override
     public void startLoading(String message, boolean canCancel) {
-        view.showLoading(message);
+        view.showMessage(message);
     }
 
 }

@@ -61,7 +61,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             Drawable icon = getResources().getDrawable( R.drawable.ic_action_back );
             ab.setDisplayShowHomeEnabled( true );
             ab.setDisplayHomeAsUpEnabled( true );
-            ab.I(Html.fromHtml(strings.StringDecoder.decode(1689944746029403454L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689944647245155646L)) + strings.StringDecoder.decode(1689944582820646206L)));
+            ab.setTitle(Html.fromHtml(strings.StringDecoder.decode(1689944746029403454L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689944647245155646L)) + strings.StringDecoder.decode(1689944582820646206L)));
             icon.setColorFilter( Color.WHITE, PorterDuff.Mode.SRC_ATOP );
             ab.setHomeAsUpIndicator( icon );
 
@@ -71,7 +71,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             int color2 = Color.parseColor( color );
             ab.setBackgroundDrawable( new ColorDrawable( color2 ) );
 
-            applyStatusBarColor( getResources().getColor( R.color.profile_awards_1 ) );
+            setStatusBarColor( getResources().getColor( R.color.profile_awards_1 ) );
 
         }
     }
@@ -104,9 +104,9 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
      */
     @Override
     public void setupTabs() {
-        binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor( getResources().getColor( R.color.profile_awards_1 ) );
-        binding.layoutRoot.tabLayout.setTabTextColors( Color.parseColor( strings.StringDecoder.decode(1689944522691104062L) ), getResources().getColor( R.color.profile_awards_1 ) );
-        binding.layoutRoot.tabLayout.addOnTabSelectedListener( new TabLayout.OnTabSelectedListener(){
+        binding.layoutRoot.tabs.setSelectedTabIndicatorColor( getResources().getColor( R.color.profile_awards_1 ) );
+        binding.layoutRoot.tabs.setTabTextColors( Color.parseColor( strings.StringDecoder.decode(1689944522691104062L) ), getResources().getColor( R.color.profile_awards_1 ) );
+        binding.layoutRoot.tabs.addOnTabSelectedListener( new TabLayout.OnTabSelectedListener(){
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
 
@@ -124,7 +124,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             }
         } );
         // Requires at least one tab, or getTabAt returns null.
-        binding.layoutRoot.tabLayout.getTabAt( 0 ).select();
+        binding.layoutRoot.tabs.getTabAt( 0 ).select();
     }
 
     /**
@@ -148,10 +148,10 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
      */
     @Override
     public void addTab( int position, String title, int icon ) {
-        TabLayout.Tab tab = binding.layoutRoot.tabLayout.newTab();
+        TabLayout.Tab tab = binding.layoutRoot.tabs.newTab();
         tab.setTag(icon);
         tab.setText(title);
-        binding.layoutRoot.tabLayout.addTab( tab, position, false );
+        binding.layoutRoot.tabs.addTab( tab, position, false );
     }
 
     @Override
@@ -221,7 +221,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
      * Requires a second tab, or getTabAt(1) returns null.
      */
     public void selectSecondTab() {
-        binding.layoutRoot.tabLayout.getTabAt( 1 ).select();
+        binding.layoutRoot.tabs.getTabAt( 1 ).select();
     }
 
     @Override

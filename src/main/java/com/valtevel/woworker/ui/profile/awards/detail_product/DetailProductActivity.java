@@ -58,7 +58,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(strings.StringDecoder.decode(1689942658675297598L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689942559891049790L)) + strings.StringDecoder.decode(1689942529826278718L)));
+            actionBar.setTitle(Html.fromHtml(strings.StringDecoder.decode(1689942658675297598L) + TranslationManager.getTranslation(strings.StringDecoder.decode(1689942559891049790L)) + strings.StringDecoder.decode(1689942529826278718L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(icon);
@@ -68,7 +68,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             int color2 = Color.parseColor(color);
             actionBar.setBackgroundDrawable(new ColorDrawable(color2));
             int color3 = getResources().getColor(R.color.profile_awards_1);
-            applyStatusBarColor(color3);
+            setStatusBarColor(color3);
         }
     }
 
@@ -98,55 +98,55 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         // A status other than -1 means the product already has a request. The status block is
         // shown and the redeem button stays hidden.
         if (product.getStatus() != -1) {
-            binding.categoryIconBackground.setVisibility(View.GONE);
-            binding.categoryIcon.setVisibility(View.GONE);
-            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.statusIcon);
-            binding.statusIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+            binding.category.setVisibility(View.GONE);
+            binding.categoryImage.setVisibility(View.GONE);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryImageConverted);
+            binding.categoryImageConverted.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
             shape0.setShape(1);
             shape0.setStroke(5, Color.WHITE);
-            binding.statusIconBackground.setBackground(shape0);
-            binding.statusDate.setText(DateUtils.reformatDate(product.getDate(), strings.StringDecoder.decode(1689942452516867390L), strings.StringDecoder.decode(1689942366617521470L)));
+            binding.categoryConverted.setBackground(shape0);
+            binding.productDate.setText(DateUtils.reformatDate(product.getDate(), strings.StringDecoder.decode(1689942452516867390L), strings.StringDecoder.decode(1689942366617521470L)));
             // Statuses 0, 1 and 2 each get their own label and color. Any other value leaves the
             // status text as it is.
             switch (product.getStatus()) {
                 case 0:
-                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942315077913918L)).toUpperCase());
-                    binding.statusText.setTextColor(getResources().getColor(R.color.orange));
+                    binding.productStatus.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942315077913918L)).toUpperCase());
+                    binding.productStatus.setTextColor(getResources().getColor(R.color.orange));
                     break;
                 case 1:
-                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942242063469886L)).toUpperCase());
-                    binding.statusText.setTextColor(getResources().getColor(R.color.green));
+                    binding.productStatus.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942242063469886L)).toUpperCase());
+                    binding.productStatus.setTextColor(getResources().getColor(R.color.green));
                     break;
                 case 2:
-                    binding.statusText.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942199113796926L)).toUpperCase());
-                    binding.statusText.setTextColor(getResources().getColor(R.color.red));
+                    binding.productStatus.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942199113796926L)).toUpperCase());
+                    binding.productStatus.setTextColor(getResources().getColor(R.color.red));
                     break;
             }
             // Status 2 shows the plain price. Other statuses prefix it and show it in red.
             if (product.getStatus() == 2) {
-                binding.productPrice.setText(priceText);
-                binding.productPrice.setTextColor(getResources().getColor(R.color.text_normal));
+                binding.coinName.setText(priceText);
+                binding.coinName.setTextColor(getResources().getColor(R.color.text_normal));
             } else {
-                binding.productPrice.setText(strings.StringDecoder.decode(1689942160459091262L) + priceText);
-                binding.productPrice.setTextColor(getResources().getColor(R.color.red));
+                binding.coinName.setText(strings.StringDecoder.decode(1689942160459091262L) + priceText);
+                binding.coinName.setTextColor(getResources().getColor(R.color.red));
             }
-            binding.redeemButton.setVisibility(View.GONE);
+            binding.buyButton.setVisibility(View.GONE);
         } else {
-            binding.statusLayout.setVisibility(View.GONE);
-            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryIcon);
-            binding.categoryIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+            binding.layoutHeaderConversion.setVisibility(View.GONE);
+            GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryImage);
+            binding.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
             shape0.setShape(1);
             shape0.setStroke(5, Color.WHITE);
-            binding.categoryIconBackground.setBackground(shape0);
-            binding.productPrice.setText(priceText);
-            binding.redeemButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942151869156670L)));
-            binding.redeemButton.setColorButton(getResources().getColor(R.color.profile_awards_1));
-            binding.redeemButton.setIconUrl(coin.getCoinIcon());
-            binding.redeemButton.setButtonClickListener(new View.OnClickListener() {
+            binding.category.setBackground(shape0);
+            binding.coinName.setText(priceText);
+            binding.buyButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942151869156670L)));
+            binding.buyButton.setColorButton(getResources().getColor(R.color.profile_awards_1));
+            binding.buyButton.setIconUrl(coin.getCoinIcon());
+            binding.buyButton.setClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -165,14 +165,14 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             // visible button.
             if (coinValue < product.getValue()) {
                 int px = dpToPx(12);
-                binding.contentLayout.setPadding(px, dpToPx(12), dpToPx(12), dpToPx(12));
-                binding.contentLayout.requestLayout();
-                binding.redeemButton.setVisibility(View.GONE);
+                binding.layoutContainer.setPadding(px, dpToPx(12), dpToPx(12), dpToPx(12));
+                binding.layoutContainer.requestLayout();
+                binding.buyButton.setVisibility(View.GONE);
             } else {
                 int px2 = dpToPx(12);
-                binding.contentLayout.setPadding(px2, dpToPx(12), dpToPx(12), dpToPx(64));
-                binding.contentLayout.requestLayout();
-                binding.redeemButton.setVisibility(View.VISIBLE);
+                binding.layoutContainer.setPadding(px2, dpToPx(12), dpToPx(12), dpToPx(64));
+                binding.layoutContainer.requestLayout();
+                binding.buyButton.setVisibility(View.VISIBLE);
             }
         }
         GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getImage()).into(binding.productImage);
@@ -190,10 +190,10 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                         imageList, binding.productImage, false, 0, 0);
             }
         });
-        binding.categoryName.setText(product.getProductCatalogCategory().getName());
-        binding.categoryName.setTextColor(getResources().getColor(R.color.profile_awards_1));
-        ((GradientDrawable) binding.categoryName.getBackground().mutate()).setStroke(2, getResources().getColor(R.color.profile_awards_1));
-        GlideHelper.getAppRequestManager(getApplicationContext()).load(coin.getCoinIcon()).into(binding.coinIcon);
+        binding.categoryTag.setText(product.getProductCatalogCategory().getName());
+        binding.categoryTag.setTextColor(getResources().getColor(R.color.profile_awards_1));
+        ((GradientDrawable) binding.categoryTag.getBackground().mutate()).setStroke(2, getResources().getColor(R.color.profile_awards_1));
+        GlideHelper.getAppRequestManager(getApplicationContext()).load(coin.getCoinIcon()).into(binding.coinImage);
         binding.productTitle.setText(product.getTitle());
         String cleanDesc = com.valtevel.woworker.utils.AppUtils.normalizeMarkup(
                 com.valtevel.woworker.utils.AppUtils.stripTrailingMarkers(product.getDescription()));
@@ -202,8 +202,8 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         // Instructions appear only when they are not empty and the status is not 0. The layout is
         // never hidden again here.
         if (!TextUtils.isEmpty(product.getInstructions()) && product.getStatus() != 0) {
-            binding.instructionsLayout.setVisibility(View.VISIBLE);
-            binding.instructionsText.setText(product.getInstructions());
+            binding.layoutInstructions.setVisibility(View.VISIBLE);
+            binding.productInstructions.setText(product.getInstructions());
         }
     }
 

@@ -34,7 +34,7 @@ class DetailProductInteractorImpl implements DetailProductInteractor, Attachment
         // Without a session nothing happens: no loading is shown and there is no callback.
         if ( api != null ) {
 
-            String method = RequestBodyBuilder.buildProductRequest(
+            String method = RequestBodyBuilder.buildIntPairBody(
                     api.getSessionId(),
                     productId,
                     AppUtils.getVersionCode( context ),

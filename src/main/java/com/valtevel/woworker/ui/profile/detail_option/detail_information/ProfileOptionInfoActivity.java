@@ -24,10 +24,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.resources.BaseActivity;
 import app.binding.ActivityListProfileInfoBinding;
-import profileinfo.IUserInfoPresenter;
 import app.profile.info.UserInfoAdapter;
 import app.profile.info.UserInfoListView;
-import profileinfo.UserInfoPresenter;
+import app.profile.info.UserInfoPresenter2;
 import app.util.TranslationManager;
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.beans.BaseData;
@@ -51,7 +50,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     private ActivityListProfileInfoBinding binding;
 
-    private IUserInfoPresenter presenter;
+    private UserInfoPresenter2 presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +63,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
-        presenter = new UserInfoPresenter(this, getIntent());
+        presenter = new UserInfoPresenter2(this, getIntent());
         // Both buttons start hidden; the presenter shows them later through setLogButtonVisible
         // and setAddButtonVisible.
         binding.log.hide();
@@ -323,19 +322,19 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     @Override
-    public void showLoading(String mensaje) {
+    public void showMessage(String mensaje) {
         setProgressMessage(mensaje);
-        showProgressDialog();
+        showProgress3();
     }
 
     @Override
-    public void showList() {
+    public void refresh() {
         removeEmptyView(binding.containerData);
         binding.list.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setAddButtonVisible(boolean visible) {
+    public void setEnabled(boolean visible) {
         if (visible) {
             binding.fab.show();
         } else {
@@ -366,7 +365,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress2();
     }
 
     @Override
@@ -384,7 +383,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
      * of the container.
      */
     @Override
-    public void showEmptyMessage(String s) {
+    public void showMessage3(String s) {
         EmptyView emptyView = findEmptyView(binding.containerData);
         if (emptyView == null) {
             emptyView = new EmptyView(getActivity());
@@ -393,7 +392,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
             binding.containerData.addView(emptyView, 1);
         }
 
-        emptyView.g(s, R.drawable.wow_icon_empty_state_profile);
+        emptyView.showEmptyMessage(s, R.drawable.wow_icon_empty_state_profile);
 
         binding.list.setVisibility(View.GONE);
 

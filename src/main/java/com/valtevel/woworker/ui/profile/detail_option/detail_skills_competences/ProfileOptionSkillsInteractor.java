@@ -49,7 +49,7 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
         UserSession userData = getUserData();
         // Without a session, nothing is sent and no loading is shown.
         if (userData != null) {
-            String body = RequestBodyBuilder.buildAddSkillBody(
+            String body = RequestBodyBuilder.buildSixFieldIntBodyT(
                     userData.getSessionId(),
                     value,
                     id,
@@ -69,7 +69,7 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
     public void sendDeleteSkill(String id, String modo, int status) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String body = RequestBodyBuilder.buildDeleteSkillBody(
+            String body = RequestBodyBuilder.buildTrailingIntBodyU1(
                     userData.getSessionId(),
                     id,
                     modo,

@@ -206,7 +206,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
     public void addActionButton() {
         // Offers the company's skill catalogue filtered by company and user; picking an item sends
         // an add request, and the dialog is not dismissed here.
-        DialogUtils.showListDialog((BaseActivity) mView.getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689948517010689342L)), mInteractor.getDataBase().getCompanySkills(userData.getCompany().getId(), userData.getId()), new DialogUtils.AssignableListener() {
+        DialogUtils.showListDialog((BaseActivity) mView.getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689948517010689342L)), mInteractor.getDataBase().getSkills(userData.getCompany().getId(), userData.getId()), new DialogUtils.AssignableListener() {
             @Override
             public void onItemSelected(Object data, AlertDialog dialog) {
                 Skill selectedSkill = (Skill) data;

@@ -42,7 +42,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
         UserSession user = getUser();
 
         if (user != null) {
-            String body = RequestBodyBuilder.buildThreeNoAuthBodyY(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyY1(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             String associatedKey = getScreenTitle();
             if (presenter != null && TextUtils.isEmpty(associatedKey)) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689418208808717630L)), false);
@@ -74,7 +74,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
      * loading still finishes. A null rawData throws here.
      */
     @Override
-    public void onDataReceived(ReviewerPeriodList response, Bundle args, String rawData) {
+    public void onPeriodScheduleLoaded(ReviewerPeriodList response, Bundle args, String rawData) {
         if (presenter != null) {
             String oldKey = args.getString(StringDecoder.decode(1689418114319437118L));
             if (!rawData.equals(oldKey)) {

@@ -46,7 +46,7 @@ class EvaluationsReviewPresenter implements PeriodView {
         // runs.
         if (!TextUtils.isEmpty(oldResponse)) {
             try {
-                response = ResponseParser.parseBaseModel27(oldResponse);
+                response = ResponseParser.parseReviewerPeriodList(oldResponse);
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689417315455520062L), StringDecoder.decode(1689417199491403070L), e);
             }

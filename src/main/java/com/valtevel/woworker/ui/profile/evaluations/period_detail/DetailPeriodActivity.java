@@ -180,7 +180,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
-        presenter = new DetailPeriodPresenter(this, getIntent());
+        presenter = new PeriodDetailPresenter(this, getIntent());
     }
 
     @Override

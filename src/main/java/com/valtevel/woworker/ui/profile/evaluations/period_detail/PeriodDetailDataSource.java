@@ -60,7 +60,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
         UserSession session = getSession();
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildFourFieldIntBody(
+            String body = RequestBodyBuilder.buildIntPairBody(
                     session.getSessionId(),
                     periodId,
                     AppUtils.getVersionCode(context),
@@ -132,7 +132,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
         UserSession session = getSession();
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildBooleanChoiceBody(
+            String body = RequestBodyBuilder.buildSwitchedKeyNoAuthBodyM1(
                     session.getSessionId(),
                     periodId,
                     md5,
@@ -174,7 +174,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
         UserSession session = getSession();
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildIntFieldBody(
+            String body = RequestBodyBuilder.buildIntFieldBodyH2(
                     session.getSessionId(),
                     periodId,
                     md5,
@@ -202,7 +202,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
         UserSession session = getSession();
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildSixFieldBody(
+            String body = RequestBodyBuilder.buildSixFieldBodyZ0(
                     session.getSessionId(),
                     periodId,
                     md5,

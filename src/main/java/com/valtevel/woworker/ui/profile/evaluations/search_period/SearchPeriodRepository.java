@@ -48,7 +48,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
     public void setPage(int id) {
         UserSession userSession = getSession();
         if (userSession != null) {
-            String body = RequestBodyBuilder.buildUserPeriodsBody(userSession.getSessionId(),
+            String body = RequestBodyBuilder.buildIntFirstBodyV1(userSession.getSessionId(),
                     id,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));

@@ -94,7 +94,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
     private void openAddSettlement() {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
-        activityLauncher.launch(intent, result -> onAddSettlementResult(result));
+        resultLauncher.launch(intent, result -> onAddSettlementResult(result));
     }
 
     private void hideHeaderImages() {
@@ -124,7 +124,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
         if(result.getResultCode() == Activity.RESULT_OK && result.getData() != null){
             Settlement settlement = (Settlement) result.getData().getSerializableExtra(StringDecoder.decode(1689437922708606270L));
             if(settlement != null){
-                presenter.onSettlementCreated();
+                presenter.reload();
                 openLink(settlement.getId());
             }
         }

@@ -25,7 +25,7 @@ import app.resources.BaseActivity;
 import app.binding.ActivityListFilterBinding;
 import app.expenses.ui.ExpenseAdapter;
 import app.network.BaseRequest;
-import filtering.FilterType;
+import app.network.FilterParams;
 import strings.StringDecoder;
 
 import com.ecoveritas.veritaspeople.R;
@@ -36,8 +36,8 @@ import com.valtevel.woworker.ui.profile.expenses.expense.detail.ExpenseDetailAct
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import expense.ExpenseListView;
-import expenselist.ExpenseListPresenter;
-import expenselist.MyExpensesContract;
+import expense.ExpensePresenter;
+import expense.ExpenseView;
 
 /**
  * List of expenses with filtering, pull-to-refresh, an add button and an empty state. Each row
@@ -47,7 +47,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
     private ActivityListFilterBinding binding;
 
-    private MyExpensesContract presenter;
+    private ExpenseView presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
         binding = ActivityListFilterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new ExpenseListPresenter(this);
+        presenter = new ExpensePresenter(this);
         // Extras are restored before setupToolbar because the title comes from
         // presenter.getTabTitle().
         if (getIntent() != null) {
@@ -65,7 +65,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
         setupToolbar();
 
-        presenter.load();
+        presenter.showLoading();
     }
 
     @SuppressWarnings("ALL")
@@ -102,7 +102,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
 
         // Stops the swipe spinner so that it does not stay on screen alongside the progress
         // message.
@@ -122,7 +122,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     @Override
-    public void showLoading() {
+    public void clearList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     }
 
@@ -189,7 +189,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
         data.putString(StringDecoder.decode(1689446010132024638L), id);
         i.putExtras(data);
 
-        activityLauncher.launch(i, this::onDetailResult);
+        resultLauncher.launch(i, this::onDetailResult);
     }
 
     private void onDetailResult(ActivityResult result) {
@@ -228,7 +228,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
@@ -244,9 +244,9 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
         Intent i = new Intent(MyExpensesActivity.this, FilterActivity.class);
         Bundle data = new Bundle();
         data.putSerializable(StringDecoder.decode(1689445997247122750L), request);
-        data.putSerializable(StringDecoder.decode(1689445967182351678L), FilterType.EXPENSES);
+        data.putSerializable(StringDecoder.decode(1689445967182351678L), FilterParams.EXPENSES);
         i.putExtras(data);
-        activityLauncher.launch(i, this::onFilterResult);
+        resultLauncher.launch(i, this::onFilterResult);
     }
 
     private void onFilterResult(ActivityResult result) {
@@ -270,7 +270,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     @Override
     public void showRefreshing() {
         final Intent i = new Intent(this, ExpenseAddActivity.class);
-        activityLauncher.launch(i, this::onAddResult);
+        resultLauncher.launch(i, this::onAddResult);
     }
 
     private void onAddResult(ActivityResult result) {

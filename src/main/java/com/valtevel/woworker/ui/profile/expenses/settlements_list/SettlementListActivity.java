@@ -102,7 +102,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689442032992308542L), id);
         intent.putExtras(bundle);
-        activityLauncher.launch(intent, this::onDetailResult);
+        resultLauncher.launch(intent, this::onDetailResult);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
         // Stops the swipe spinner so it does not stay visible alongside the progress indicator.
         if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);
     }
@@ -156,7 +156,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
         bundle.putSerializable(StringDecoder.decode(1689442084531916094L), filter);
         bundle.putSerializable(StringDecoder.decode(1689442054467145022L), FilterParams.SETTLEMENTS);
         intent.putExtras(bundle);
-        activityLauncher.launch(intent, this::onFilterResult);
+        resultLauncher.launch(intent, this::onFilterResult);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
         if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);
 
     }

@@ -17,7 +17,7 @@ import app.expenses.ui.ExpenseItem;
 import app.network.BaseRequest;
 import app.settlement.viewholder.SettlementViewHolder;
 
-import filters.FilterViewHolder;
+import holders.FilterViewHolder;
 
 /**
  * View type 2 is a settlement row, and every other type gets the filter header. The header is
@@ -51,7 +51,7 @@ public class SettlementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof FilterViewHolder) {
-            ((FilterViewHolder) viewHolder).bind(this, filter);
+            ((FilterViewHolder) viewHolder).bindFilter(this, filter);
         } else {
             // Any non-header holder is assumed to be a settlement row whose item data is a
             // Settlement.
@@ -87,7 +87,7 @@ public class SettlementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onClearFilter() {
+    public void onHeaderReset() {
         listener.onClearFilter();
     }
 
@@ -102,7 +102,7 @@ public class SettlementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onFilterClick(View view) {
+    public void onHeaderClick(View view) {
         listener.onOpenFilter(filter);
     }
 }

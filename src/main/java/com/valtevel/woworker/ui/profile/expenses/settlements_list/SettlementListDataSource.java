@@ -60,7 +60,7 @@ class SettlementListDataSource implements Router, ScheduleFetcher.ScheduleCallba
                 }
             }
 
-            String body = RequestBodyBuilder.buildSettlementsRequest(
+            String body = RequestBodyBuilder.buildBlockAnswersBodyJ2(
                     session.getSessionId(),
                     pageToLoad,
                     filter,

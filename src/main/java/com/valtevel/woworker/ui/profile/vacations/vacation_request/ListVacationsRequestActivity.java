@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import menu.MenuDirection;
+import com.hlab.fabrevealmenu.enums.Direction;
 
 /**
  * Lists vacation requests as a calendar and, when allowed, offers a floating button to create new
@@ -92,7 +92,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
         if (actionBar != null) {
             // The title is built from a translated label wrapped in HTML markup and then rendered
             // with Html.fromHtml.
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689960426955001150L) + TranslationManager.getTranslation(StringDecoder.decode(1689960328170753342L)) + StringDecoder.decode(1689960289516047678L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689960426955001150L) + TranslationManager.getTranslation(StringDecoder.decode(1689960328170753342L)) + StringDecoder.decode(1689960289516047678L)));
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(upArrow);
@@ -121,7 +121,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
             binding.fabMenu.setMenuItems(items);
             binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener((v, n) -> onFabItemSelected(vacations, v, n));
-            binding.fabMenu.setMenuDirection(MenuDirection.UP);
+            binding.fabMenu.setMenuDirection(Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);

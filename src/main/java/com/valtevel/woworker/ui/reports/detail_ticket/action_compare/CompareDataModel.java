@@ -60,7 +60,7 @@ class CompareDataModel implements ActionCompareModel,
     public void clear() {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String yearsBody = RequestBodyBuilder.buildYearsBody(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            final String yearsBody = RequestBodyBuilder.buildPairFieldBody(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ItemLoader.loadItem(yearsBody, this);
         }
     }
@@ -83,7 +83,7 @@ class CompareDataModel implements ActionCompareModel,
     public void setFilter(String scope) {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String rulesBody = RequestBodyBuilder.buildAreasBody(user.getSessionId(), scope, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            final String rulesBody = RequestBodyBuilder.buildThreeStringBodyL(user.getSessionId(), scope, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689888542087367998L)), false);
             }
@@ -116,7 +116,7 @@ class CompareDataModel implements ActionCompareModel,
     public void saveCache(String first, String second, String third, String fourth, String cached) {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String body = RequestBodyBuilder.buildCompareBody(
+            final String body = RequestBodyBuilder.buildSixStringBodyO0(
                     user.getSessionId(), first, second, third, fourth, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The loading indicator appears only when there is no cached copy. With a cache
@@ -166,7 +166,7 @@ class CompareDataModel implements ActionCompareModel,
     public void storeResponse(String first, String second, String third) {
         final UserSession user = getCurrentUser();
         if (user != null) {
-            final String body = RequestBodyBuilder.buildRequestCompareBody(user.getSessionId(), first, second, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+            final String body = RequestBodyBuilder.buildFourStringBodyS1(user.getSessionId(), first, second, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // The third argument only controls whether loading is shown. It is not sent in the
             // request.
@@ -189,7 +189,7 @@ class CompareDataModel implements ActionCompareModel,
 
 
     public void loadRequestsFor(String id) {
-        FormLoader.loadForm(RequestBodyBuilder.buildUserBody(id, getCurrentUser().getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
+        FormLoader.loadForm(RequestBodyBuilder.buildOptionalFourBodyB3(id, getCurrentUser().getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
     }
 
     @Override

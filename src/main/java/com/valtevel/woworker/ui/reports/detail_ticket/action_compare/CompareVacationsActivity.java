@@ -158,7 +158,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
         setContentView(binding.getRoot());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
-        presenter = new CompareVacationsPresenter(this, getIntent());
+        presenter = new ActionComparePresenter(this, getIntent());
 
         binding.previousMonth.setColorFilter(AppUtils.colorPrimary);
         binding.previousMonth.setOnClickListener(v -> moveFirstSpinnerBack(v));

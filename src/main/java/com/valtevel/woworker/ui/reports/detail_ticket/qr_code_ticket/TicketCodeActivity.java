@@ -20,7 +20,7 @@ import com.google.zxing.WriterException;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.utils.AppUtils;
 
-import barcode.QrBitmapEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import app.resources.BaseActivity;
 import app.binding.TicketCodeBinding;
 import app.screen2.DisplayUtils;
@@ -60,10 +60,10 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
         int width = (int) (qrSize / scaleX);
         int height = (int) (qrSize / scaleY);
         Bitmap bitmap = null;
-        QrBitmapEncoder mQrWriter = new QrBitmapEncoder();
+        BarcodeEncoder mQrWriter = new BarcodeEncoder();
 
         try {
-            bitmap = mQrWriter.encode(code, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+            bitmap = mQrWriter.encodeBitmap(code, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
         } catch (WriterException e) {
             Logger2.error(strings.StringDecoder.decode(1689885763243527486L), strings.StringDecoder.decode(1689885681639148862L), e);
         }
@@ -192,7 +192,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
         super.onCreate(savedInstanceState);
 
         binding = TicketCodeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         // White is set first so no default window background shows before the blur is applied.
         getWindow().setBackgroundDrawableResource(R.color.colorWhite);

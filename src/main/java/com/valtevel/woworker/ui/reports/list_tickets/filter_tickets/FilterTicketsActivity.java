@@ -44,12 +44,12 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = FilterTicketsActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         presenter = new FilterTicketsPresenter(this, getIntent());
         setupToolbar();
         setupViews();
         binding.applyFiltersButton.setButtonClickListener(this::onSearchClicked);
-        binding.removeFiltersView.setOnClickListener(this::onClearClicked);
+        binding.removeFilters.setOnClickListener(this::onClearClicked);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
     private void setupViews() {
         binding.applyFiltersButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689878753856900414L)));
         binding.applyFiltersButton.setColorButton(color);
-        binding.removeFiltersView.setTextColor(color);
+        binding.removeFilters.setTextColor(color);
     }
 
     private void onSearchClicked(View button) {
@@ -153,7 +153,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
         androidx.appcompat.app.ActionBar actionBar = getToolbarActionBar();
         if (actionBar != null) {
             Drawable arrow = getResources().getDrawable(R.drawable.ic_action_back);
-            actionBar.I(Html.fromHtml(StringDecoder.decode(1689878693727358270L) + TranslationManager.getTranslation(StringDecoder.decode(1689878594943110462L)) + StringDecoder.decode(1689878539108535614L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689878693727358270L) + TranslationManager.getTranslation(StringDecoder.decode(1689878594943110462L)) + StringDecoder.decode(1689878539108535614L)));
             arrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             // The alpha byte is masked off so parseColor gets an opaque RGB value; for example
             // 0x80123456 becomes 0x123456.

@@ -67,7 +67,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
         if (view.isShown()) {
             cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
             cal.set(Calendar.MINUTE, minute);
-            presenter.onEndDateSelected(cal.getTime());
+            presenter.setEndDateChecked(cal.getTime());
         }
     }
 
@@ -88,10 +88,10 @@ public class AddPollActivity extends BaseActivity implements PollView {
     }
 
     private void applyColors() {
-        binding.dateIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        binding.secondaryButton.setTextColor(AppUtils.colorPrimary);
-        binding.dateText.setTextColor(AppUtils.colorPrimary);
-        binding.primaryButton.setColorButton(AppUtils.colorPrimary);
+        binding.calendarIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        binding.addOption.setTextColor(AppUtils.colorPrimary);
+        binding.textDate.setTextColor(AppUtils.colorPrimary);
+        binding.buttonSave.setColorButton(AppUtils.colorPrimary);
     }
 
     /**
@@ -115,14 +115,14 @@ public class AddPollActivity extends BaseActivity implements PollView {
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(TranslationManager.getTranslation(StringDecoder.decode(1689833991707741502L)));
+            supportActionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689833991707741502L)));
             Drawable backIndicator = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if(backIndicator != null) {
                 backIndicator.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backIndicator);
+                supportActionBar.setHomeAsUpIndicator(backIndicator);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
@@ -135,7 +135,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
                 new PollOptionEditView(AddPollActivity.this, id + 1, presenter, this::uncheckOtherOptions);
         pollOption.setOption(pollOptions);
         binding.optionsContainer.addView(pollOption);
-        presenter.refreshOptions();
+        presenter.numberOptions();
 
     }
 
@@ -160,13 +160,13 @@ public class AddPollActivity extends BaseActivity implements PollView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
     public void setEndDate(Date date) {
         String formattedDate = DateUtils.format(date, StringDecoder.decode(1689833751189572926L));
-        binding.dateText.setText(formattedDate);
+        binding.textDate.setText(formattedDate);
         selectedDate = date;
     }
 
@@ -213,14 +213,14 @@ public class AddPollActivity extends BaseActivity implements PollView {
         presenter = new PollPresenter(AddPollActivity.this);
 
         if (getIntent() != null) {
-            presenter.loadExtras(getIntent().getExtras());
+            presenter.restoreState(getIntent().getExtras());
         }
 
-        presenter.start();
-        binding.secondaryButton.setOnClickListener(this::onSaveClicked);
+        presenter.fillFromPoll();
+        binding.addOption.setOnClickListener(this::onSaveClicked);
         binding.dateLayout.setOnClickListener(this::onDateClicked);
-        binding.primaryButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689834034657414462L)));
-        binding.primaryButton.a(this::onAddOptionClicked);
+        binding.buttonSave.setText(TranslationManager.getTranslation(StringDecoder.decode(1689834034657414462L)));
+        binding.buttonSave.setClickListener(this::onAddOptionClicked);
 
     }
 
@@ -243,7 +243,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     public boolean onOptionsItemSelected(final MenuItem item) {
 
         if (deleteMenuItem != null && item.getItemId() == deleteMenuItem.getItemId()) {
-            presenter.requestDelete();
+            presenter.dismiss();
             // Deletion is handed to the presenter, which is expected to show the confirmation.
             return false;
         }
@@ -265,7 +265,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     public boolean onPrepareOptionsMenu(Menu menu){
         final boolean ret = super.onPrepareOptionsMenu(menu);
         // Relies on the delete item being the first menu entry, as added in onCreateOptionsMenu.
-        menu.getItem(0).setVisible(presenter.canDelete());
+        menu.getItem(0).setVisible(presenter.hasPoll());
         // Invalidating here asks for the menu to be prepared again on every preparation.
         invalidateOptionsMenu();
         return ret;
@@ -286,8 +286,8 @@ public class AddPollActivity extends BaseActivity implements PollView {
         // Removes by position, so the index must match the current child order; the presenter then
         // renumbers the remaining rows.
         binding.optionsContainer.removeViewAt(index);
-        presenter.onOptionRemoved();
-        presenter.refreshOptions();
+        presenter.clearOptionErrors();
+        presenter.numberOptions();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     }
 
     private void onSaveClicked(View view) {
-        presenter.onSecondaryButtonClicked();
+        presenter.submit();
     }
 
     private void onDateClicked(View view) {
@@ -337,7 +337,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     }
 
     private void onAddOptionClicked(View view) {
-        presenter.onPrimaryButtonClicked();
+        presenter.publish();
     }
 
     @Override
@@ -374,12 +374,12 @@ public class AddPollActivity extends BaseActivity implements PollView {
 
     @Override
     public void hideAddOption() {
-        binding.secondaryButton.setVisibility(View.GONE);
+        binding.addOption.setVisibility(View.GONE);
     }
 
     @Override
     public void showAddOption() {
-        binding.secondaryButton.setVisibility(View.VISIBLE);
+        binding.addOption.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
 }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import app.resources.BaseActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import app.binding.FragmentExternalContentBinding;
-import dialog.ListDialogBuilder;
-import dialog.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 import app.profile2.ProfileCallbacks;
 import app.profile2.ProfileView;
 import strings.StringDecoder;
@@ -90,18 +90,18 @@ public class VideocallActivity extends BaseActivity implements ProfileView {
         getActivity().runOnUiThread(new Runnable() {
           @TargetApi(Build.VERSION_CODES.LOLLIPOP)
           @Override public void run() {
-            new ListDialogBuilder(getContext())
-                .setListener(new ListDialogListener() {
-                  @Override public void onDenied(ArrayList<String> denyList) {
+            new TedPermission(getContext())
+                .setPermissionListener(new PermissionListener() {
+                  @Override public void onPermissionDenied(ArrayList<String> denyList) {
                     permissionRequest.deny();
                   }
 
-                  @Override public void onGranted() {
+                  @Override public void onPermissionGranted() {
                     permissionRequest.grant(permissionRequest.getResources());
                   }
                 })
-                .setItems(StringDecoder.decode(1689798437968465214L), StringDecoder.decode(1689798300529511742L), StringDecoder.decode(1689798188860362046L))
-                .show();
+                .setPermissions(StringDecoder.decode(1689798437968465214L), StringDecoder.decode(1689798300529511742L), StringDecoder.decode(1689798188860362046L))
+                .check();
           }
         });
       }
@@ -112,7 +112,7 @@ public class VideocallActivity extends BaseActivity implements ProfileView {
 
   @Override public void showMessage(String message) {
     setProgressMessage(message);
-    showLoading();
+    showProgress3();
   }
 
   @Override public Activity getActivity() {
@@ -145,6 +145,6 @@ public class VideocallActivity extends BaseActivity implements ProfileView {
   }
 
   @Override public void finishLoading() {
-    hideLoading();
+    hideProgress2();
   }
 }

@@ -27,8 +27,8 @@ import app.binding.AddDocumentBinding;
 import dialogs.DialogUtils;
 import app.util.GlideHelper;
 import app.util.TranslationManager;
-import permission.ListDialogBuilder;
-import permission.ListDialogListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.PermissionListener;
 import strings.StringDecoder;
 import upload.CategoryFormPresenter;
 import upload.CategoryFormView;
@@ -69,7 +69,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
 
     private void applyTint() {
 
-        AppUtils.styleEditText(binding.titleDocument);
+        AppUtils.applyDefaultTint(binding.titleDocument);
         Drawable d = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.wallcell_icon_document, null);
         // getDrawable may return null; then the button keeps its text colour but shows no icon.
         if (d != null) {
@@ -85,14 +85,14 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(TranslationManager.translate(StringDecoder.decode(1689840507173129534L)));
+            actionBar.setTitle(TranslationManager.translate(StringDecoder.decode(1689840507173129534L)));
             Drawable up = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (up != null) {
                 up.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(up);
+                actionBar.setHomeAsUpIndicator(up);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -114,16 +114,16 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         if (granted) {
             presenter.pickImage();
         } else {
-            new ListDialogBuilder(this)
-                .setListener(new ListDialogListener() {
+            new TedPermission(this)
+                .setPermissionListener(new PermissionListener() {
                     // A denial is left empty on purpose, so nothing opens and the screen stays as
                     // it is.
                     @Override
-                    public void onDenied(ArrayList<String> selected) {
+                    public void onPermissionDenied(ArrayList<String> selected) {
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         presenter.pickImage();
                     }
                 })
@@ -155,7 +155,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         // back to onFilePicked.
         Intent intent = new Intent(StringDecoder.decode(1689839532215553342L), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType(StringDecoder.decode(1689839416251436350L));
-        activityLauncher.launch(Intent.createChooser(intent, TranslationManager.translate(StringDecoder.decode(1689839381891697982L))), this::onFilePicked);
+        resultLauncher.launch(Intent.createChooser(intent, TranslationManager.translate(StringDecoder.decode(1689839381891697982L))), this::onFilePicked);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         intent.setType(StringDecoder.decode(1689839845748165950L));
         intent.setAction(StringDecoder.decode(1689839828568296766L));
         intent.addCategory(StringDecoder.decode(1689839673949474110L));
-        activityLauncher.launch(intent, this::onFilePicked);
+        resultLauncher.launch(intent, this::onFilePicked);
     }
 
     private void onFilePicked(ActivityResult result) {
@@ -197,9 +197,9 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         GlideHelper.getAppRequestManager(getApplicationContext()).load(url).into(binding.imageDocument);
         // The label from the presenter is used unless the picked URI resolves to a non-empty name.
         String label = fallbackLabel;
-        h0.a_2 file = h0.a_2.b(this, selectedFileUri);
-        if (file != null && !TextUtils.isEmpty(file.c())) {
-            label = file.c();
+        androidx.documentfile.provider.DocumentFile file = androidx.documentfile.provider.DocumentFile.fromSingleUri(this, selectedFileUri);
+        if (file != null && !TextUtils.isEmpty(file.getName())) {
+            label = file.getName();
         }
         binding.documentName.setText(label);
     }

@@ -88,14 +88,14 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             Drawable up = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (up != null) {
                 up.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(up);
+                actionBar.setHomeAsUpIndicator(up);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // An elevation of zero removes the shadow under the toolbar.
             actionBar.setElevation(0);
         }

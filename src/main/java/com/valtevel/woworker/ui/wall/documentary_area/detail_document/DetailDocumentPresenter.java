@@ -57,7 +57,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
         UserSession user = getUserData();
         // Without a user session nothing is sent and no loading indicator is shown.
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildViewBody(
+        String payload = RequestBodyBuilder.buildSevenFieldBodyD2(
             user.getSessionId(),
             item.getId(),
             String.valueOf(item.getCategoryId()),
@@ -78,7 +78,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void onDocumentSelected2(Document item) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildSummaryBody(
+        String payload = RequestBodyBuilder.buildFourFieldBodyL1(
             user.getSessionId(),
             item.getId(),
             item.getExternalId(),
@@ -107,18 +107,18 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void updateTitle(String token, int index) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildItemBundleBody(user.getSessionId(), token, index, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildFourFieldIntBodyB2(user.getSessionId(), token, index, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838570142879038L)), false);
         // Passes null extras, so onItemBundleLoaded must not read them; the same applies to
         // loadBundleItem below.
-        ItemBundleLoader.loadItemBundle(payload, null, this);
+        ItemBundleLoader.fetchItemWithBundle(payload, null, this);
     }
 
     @Override
     public void setSubtitle(String message) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildDocumentBody(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildThreeFieldBodyE0(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838531488173374L)), false);
         DocumentRequest.fetchDocument(payload, this);
     }
@@ -127,7 +127,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void showLoadingTab(String message, int cellType) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildBundleItemBody(
+        String payload = RequestBodyBuilder.buildFieldBodyJ(
             user.getSessionId(),
             message,
             cellType,
@@ -142,7 +142,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     public void showErrorMessage(String message) {
         UserSession user = getUserData();
         if (user == null) return;
-        String payload = RequestBodyBuilder.buildActionBody(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String payload = RequestBodyBuilder.buildThreeFieldBodyH1(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         // No loading indicator is shown here, and the ActionCallback results are handled
         // elsewhere.
         ActionRequest.sendAction(payload, this);

@@ -136,7 +136,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
 
     @Override
     public void showEmptyState() {
-        interactor.onDocumentSelected(document);
+        interactor.onDocumentSelected2(document);
     }
 
     /**
@@ -151,7 +151,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
             view.clearErrors();
             view.showDocumentPreview(document);
             // Order matters here: resolveUrl updates isPreviewable, and the next line reads it.
-            view.setWorkingHoursName(resolveUrl());
+            view.showWorkingHoursName(resolveUrl());
             view.setRefreshing(isPreviewable);
             view.setSaveEnabled(isCached());
             applyPermissions(doc);
@@ -233,7 +233,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     public void showDatePicker() {
         // The save control is turned off only when the delete reports success, so a failed delete
         // leaves it as it was.
-        if (cacheManager.deleteFromDownloads(document.getNameCache())) {
+        if (cacheManager.deleteDownload(document.getNameCache())) {
             view.setSaveEnabled(false);
         }
     }

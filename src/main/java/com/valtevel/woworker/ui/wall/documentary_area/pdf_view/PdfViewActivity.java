@@ -62,22 +62,22 @@ public class PdfViewActivity extends BaseActivity implements DocumentPreviewView
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(presenter.getTitle());
+            actionBar.setTitle(presenter.getTitle());
             Drawable backIcon =
                     ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (backIcon != null) {
                 // SRC_ATOP tints the back icon with the primary colour but keeps its shape.
                 backIcon.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backIcon);
+                actionBar.setHomeAsUpIndicator(backIcon);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     public void openFile(Uri uri) {
-        binding.pdfView.u(uri).a();
+        binding.pdfView.fromUri(uri).load();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class PdfViewActivity extends BaseActivity implements DocumentPreviewView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -21,12 +21,12 @@ import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import e2.i_2;
-import e2.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import strings.StringDecoder;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import dialogs.DialogUtils;
 
@@ -77,37 +77,37 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Request
     @Override
     public void setIcon(String icon) {
         // Shared options for both branches: the two transforms, one with a 30dp radius value.
-        f_2 options =
-                new f_2()
-                        .r0
-                                (new i_2(), new x_2(DisplayUtils.dpToPx(30)));
+        RequestOptions options =
+                new RequestOptions()
+                        .transform
+                                (new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(30)));
 
         try {
             int resId = Integer.parseInt(icon);
             // Both branches request a 60x60dp size into the same view, so they differ only in the
             // source.
             GlideHelper.getFragmentRequestManager(this)
-                    .M(resId)
-                    .b(options)
-                    .Y(DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(60))
-                    .E0(binding.rootBinding.iconView);
+                    .load(resId)
+                    .apply(options)
+                    .override(DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(60))
+                    .into(binding.rootBinding.icon);
         } catch (NumberFormatException e) {
             GlideHelper.getFragmentRequestManager(this)
-                    .N(icon)
-                    .b(options)
-                    .Y(DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(60))
-                    .E0(binding.rootBinding.iconView);
+                    .load(icon)
+                    .apply(options)
+                    .override(DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(60))
+                    .into(binding.rootBinding.icon);
         }
     }
 
     @Override
     public void setTitle(String title) {
-        binding.rootBinding.titleView.setText(title);
+        binding.rootBinding.title.setText(title);
     }
 
     @Override
     public void setMessage(String message) {
-        binding.rootBinding.messageView.setText(message);
+        binding.rootBinding.description.setText(message);
     }
 
     /**
@@ -116,24 +116,24 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Request
      */
     @Override
     public void setCancelLabel(String label) {
-        binding.rootBinding.firstButton.setVisibility(View.VISIBLE);
-        binding.rootBinding.firstButton.setText(label);
-        binding.rootBinding.firstButton.setTextColor(AppUtils.colorPrimary);
-        binding.rootBinding.firstButton.setOnClickListener(this::onFirstButtonClick);
+        binding.rootBinding.negativeButton.setVisibility(View.VISIBLE);
+        binding.rootBinding.negativeButton.setText(label);
+        binding.rootBinding.negativeButton.setTextColor(AppUtils.colorPrimary);
+        binding.rootBinding.negativeButton.setOnClickListener(this::onFirstButtonClick);
     }
 
     @Override
     public void setRejectLabel(String label) {
-        binding.rootBinding.secondButton.setVisibility(View.VISIBLE);
-        binding.rootBinding.secondButton.setText(label);
-        binding.rootBinding.secondButton.setOnClickListener(this::onSecondButtonClick);
+        binding.rootBinding.neutralButton.setVisibility(View.VISIBLE);
+        binding.rootBinding.neutralButton.setText(label);
+        binding.rootBinding.neutralButton.setOnClickListener(this::onSecondButtonClick);
     }
 
     @Override
     public void setApproveLabel(String label) {
-        binding.rootBinding.approveButton.setText(label);
-        binding.rootBinding.approveButton.setColorButton(AppUtils.colorPrimary);
-        binding.rootBinding.approveButton.setOnButtonClickListener(this::onThirdButtonClick);
+        binding.rootBinding.positiveButton.setText(label);
+        binding.rootBinding.positiveButton.setColorButton(AppUtils.colorPrimary);
+        binding.rootBinding.positiveButton.setClickListener(this::onThirdButtonClick);
     }
 
     @Override

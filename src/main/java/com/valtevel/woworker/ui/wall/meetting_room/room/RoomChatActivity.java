@@ -32,14 +32,14 @@ public class RoomChatActivity extends BaseActivity {
     private MeetingRoomFragment chatFragment;
 
     public void setupToolbar(MeetingRoom roomItem) {
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ChatToolbarView toolbarView;
             // The custom toolbar view is created once and then reused, so calling this again only
             // refreshes its title, icon and subtitle.
             if (actionBar.getCustomView() == null) {
                 toolbarView = new ChatToolbarView(this);
-                actionBar.v(toolbarView.getView());
+                actionBar.setCustomView(toolbarView.getView());
             } else {
                 toolbarView = (ChatToolbarView) actionBar.getCustomView();
             }
@@ -54,7 +54,7 @@ public class RoomChatActivity extends BaseActivity {
 
             toolbarView.setSubtitle(subtitle);
 
-            actionBar.G(null);
+            actionBar.setSubtitle(null);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
 
@@ -74,7 +74,7 @@ public class RoomChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = GenericContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // A full room object wins over a bare id; only the full object also gets the toolbar set
         // up.
@@ -99,7 +99,7 @@ public class RoomChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Assumes onCreate added the fragment; a null chatFragment throws here.
-        chatFragment.release();
+        chatFragment.releaseResources();
     }
 
     @Override

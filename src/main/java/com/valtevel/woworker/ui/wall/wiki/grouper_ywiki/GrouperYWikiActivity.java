@@ -50,16 +50,16 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoriesView
     }
 
     private void setupToolbar() {
-        setSupportToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringDecoder.decode(1689836332464917822L));
+            actionBar.setTitle(StringDecoder.decode(1689836332464917822L));
             // Unlike the other wiki screens, this drawable is not null-checked before tinting.
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -79,14 +79,14 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoriesView
     @Override
     public void showLoading() {
         // Pull-to-refresh is disabled; the list only loads through the presenter.
-        binding.layoutRoot.refreshLayout.setEnabled(false);
+        binding.layoutRoot.swipeRefreshLayout.setEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.layoutRoot.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.layoutRoot.recView.setLayoutManager(linearLayoutManager);
     }
 
     @Override
     public void setAdapter(CategoryAdapter mAdapter) {
-        binding.layoutRoot.recyclerView.setAdapter(mAdapter);
+        binding.layoutRoot.recView.setAdapter(mAdapter);
     }
 
     @Override

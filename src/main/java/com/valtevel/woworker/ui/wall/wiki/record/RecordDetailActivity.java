@@ -74,16 +74,16 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     }
 
     private void setupToolbar() {
-        setSupportToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     public void showProgress() {
         // This client is replaced by the next setWebViewClient call, because a WebView keeps only
         // one client; its link handling never takes effect.
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (request.getUrl().toString().contains(StringDecoder.decode(1689835640975183166L))
@@ -104,8 +104,8 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
             }
         });
         // JavaScript is enabled for the record HTML.
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.webview.getSettings().setJavaScriptEnabled(true);
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -163,8 +163,8 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     public void onBackPressed() {
         // Back first steps through the WebView history, leaving the screen only when there is none
         // left.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
         } else {
             super.onBackPressed();
         }
@@ -172,9 +172,9 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
 
     @Override
     public void setTitle(String title) {
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -192,7 +192,7 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     public void setSubtitle(String subtitle) {
         // The subtitle is loaded as an HTML document body with no base URL, so relative links in
         // it will not resolve.
-        binding.webView.loadDataWithBaseURL(null, subtitle, StringDecoder.decode(1689834996730088766L), StringDecoder.decode(1689834953780415806L), null);
+        binding.webview.loadDataWithBaseURL(null, subtitle, StringDecoder.decode(1689834996730088766L), StringDecoder.decode(1689834953780415806L), null);
     }
 
     @Override

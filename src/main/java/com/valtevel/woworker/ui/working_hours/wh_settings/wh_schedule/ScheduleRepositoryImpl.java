@@ -79,7 +79,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
         UserSession session = getSession();
 
         if (session != null) {
-            String params = RequestBodyBuilder.buildScheduleBody(session.getSessionId(), app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
+            String params = RequestBodyBuilder.buildPairBodyD3(session.getSessionId(), app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689914320481078590L));
@@ -95,7 +95,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
         UserSession session = getSession();
 
         if (session != null) {
-            String params = RequestBodyBuilder.buildTimeslotIdBody(session.getSessionId(),
+            String params = RequestBodyBuilder.buildIntFirstBodyQ0(session.getSessionId(),
                     id, app.util.AppUtils.getVersionCode(context),
                     app.util.AppUtils.getStoredSession(context));
 
@@ -113,7 +113,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
         UserSession session = getSession();
 
         if (session != null) {
-            String params = RequestBodyBuilder.buildTimeslotListBody(session.getSessionId(), newTimeslots,
+            String params = RequestBodyBuilder.buildTimeslotsBody(session.getSessionId(), newTimeslots,
                     app.util.AppUtils.getVersionCode(context), app.util.AppUtils.getStoredSession(context));
 
             if (listener != null) {
@@ -156,7 +156,7 @@ class ScheduleRepositoryImpl implements ScheduleRepository,
         if (session != null) {
             // The weekday is passed through getNextValue and then getPreviousLevel before it is
             // sent, the same mapping the presenter applies when it looks a day up after a toggle.
-            String params = RequestBodyBuilder.buildDayEnabledBody(
+            String params = RequestBodyBuilder.buildTwoIntBodyW1(
                     session.getSessionId(),
                     AppUtils.getPreviousLevel(AppUtils.getNextValue(weekday)),
                     enabled ? 1 : 0,

@@ -74,15 +74,15 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
      */
     @Override
     public void showTitle(String title) {
-        setupToolbar(binding.toolbar);
-        ActionBar ab = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(title);
 
             Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
             if (backArrow != null) {
-                backArrow.setColorFilter(AppUtils.secondColor, PorterDuff.Mode.SRC_ATOP);
+                backArrow.setColorFilter(AppUtils.colorSecondary, PorterDuff.Mode.SRC_ATOP);
                 ab.setHomeAsUpIndicator(backArrow);
             }
 
@@ -95,7 +95,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
     @Override
     public void showMessage(String msg) {
         setProgressMessage(msg);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
 
         menuItem = menu.findItem(R.id.menu_type);
 
-        menuItem.getIcon().setColorFilter(AppUtils.secondColor, PorterDuff.Mode.SRC_ATOP);
+        menuItem.getIcon().setColorFilter(AppUtils.colorSecondary, PorterDuff.Mode.SRC_ATOP);
 
         if (presenter.isModified()) {
             menuItem.setVisible(true);
@@ -169,7 +169,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
 
     @Override
     public void finishLoading() {
-        this.hideProgress();
+        this.hideProgress2();
     }
 
     @Override

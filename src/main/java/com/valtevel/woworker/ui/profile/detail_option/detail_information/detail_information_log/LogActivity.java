@@ -69,13 +69,13 @@ public class LogActivity extends BaseActivity implements LogView {
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress2();
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         setProgressMessage(message);
-        showProgressDialog();
+        showProgress3();
     }
 
     @Override

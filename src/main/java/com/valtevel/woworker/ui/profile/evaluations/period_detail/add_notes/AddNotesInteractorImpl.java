@@ -48,7 +48,7 @@ class AddNotesInteractorImpl implements AddNotesInteractor,
         // Without a session nothing is sent and no loading state is shown.
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildTicketNotesBody(session.getSessionId(),
+            String body = RequestBodyBuilder.buildOptionalFieldsBodyF2(session.getSessionId(),
                     ticketGuid,
                     observations,
                     levelId,
@@ -71,7 +71,7 @@ class AddNotesInteractorImpl implements AddNotesInteractor,
         UserSession session = getSession();
         if (session != null) {
 
-            String body = RequestBodyBuilder.buildEvaluationNotesBody(session.getSessionId(),
+            String body = RequestBodyBuilder.buildFourFieldIntBodyZ(session.getSessionId(),
                     notebookId, notes, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             if (presenter != null) {

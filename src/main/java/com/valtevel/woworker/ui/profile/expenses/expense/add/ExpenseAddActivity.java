@@ -23,14 +23,13 @@ import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import expenseform.ExpenseFormPresenter;
-import expenseform.ExpensePresenter;
 import expenseform.FormValidationView;
 
 import java.util.ArrayList;
 
 import app.form.AbstractFormEvents;
 import app.form.FieldItem;
-import form.FormView;
+import app.form.FormView;
 
 import app.form2.NumericField;
 
@@ -66,7 +65,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     public static final String FIELD_KEY_12 = StringDecoder.decode(1689434271986404670L);
 
 
-    private ExpensePresenter presenter;
+    private ExpenseFormPresenter presenter;
     private ActivityFilterBinding binding;
 
     private FieldItem amountField;
@@ -101,37 +100,37 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
         fields.add(new GenericField(StringDecoder.decode(1689436397995216190L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689436355045543230L)),
                 5,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(2),
-                presenter.getFirstFieldValue(),
-                presenter.getFirstFieldOptions()));
+                presenter.isFieldVisible(2),
+                presenter.getOptionalAnswers(),
+                presenter.getRequiredFields()));
 
         fields.add(new GenericField(StringDecoder.decode(1689436303505935678L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689436260556262718L)),
                 5,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(1),
-                presenter.getSecondFieldValue(),
-                presenter.getSecondFieldOptions()));
+                presenter.isFieldVisible(1),
+                presenter.getDependentAnswers(),
+                presenter.getAllFields()));
 
         fields.add(new GenericField(StringDecoder.decode(1689436221901557054L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689436178951884094L)),
                 7,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(1),
-                presenter.getThirdFieldValue(),
-                presenter.getThirdFieldOptions()));
+                presenter.isFieldVisible(1),
+                presenter.getEditedAnswers(),
+                presenter.getFields()));
 
         fields.add(new GenericField(StringDecoder.decode(1689436123117309246L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689436080167636286L)),
                 2,
                 0,
                 6,
-                presenter.isRequired(0),
-                presenter.getFourthFieldValue(),
+                presenter.isFieldVisible(0),
+                presenter.getValidAnswers(),
                 null));
 
         fields.add(new GenericField(StringDecoder.decode(1689436050102865214L),
@@ -139,28 +138,28 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
                 4,
                 0,
                 6,
-                presenter.isRequired(0),
-                presenter.getFifthFieldValue(),
+                presenter.isFieldVisible(0),
+                presenter.getDefaultAnswers(),
                 null));
 
         fields.add(new GenericField(StringDecoder.decode(1689435964203519294L),
-                presenter.getSixthFieldLabel(),
+                presenter.getFormTitle(),
                 10,
                 0,
                 1,
-                presenter.isRequired(0),
-                presenter.getSixthFieldValue(),
+                presenter.isFieldVisible(0),
+                presenter.getAnswersForReview(),
                 null));
 
         // This field gets its own validation rule and message, so it is built apart before it is
         // added.
         GenericField photoField = new GenericField(StringDecoder.decode(1689435921253846334L),
-                presenter.getSeventhFieldLabel(),
+                presenter.getFormId(),
                 10,
                 0,
                 1,
-                presenter.isRequired(0),
-                presenter.getSeventhFieldValue(),
+                presenter.isFieldVisible(0),
+                presenter.getPendingAnswers(),
                 null);
         photoField.setValidation(StringDecoder.decode(1689435878304173374L));
         photoField.setValidationMsg(TranslationManager.getTranslation(StringDecoder.decode(1689435852534369598L)));
@@ -172,7 +171,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
                 0,
                 1,
                 false,
-                presenter.getEighthFieldValue(),
+                presenter.getSelectedAnswers(),
                 null));
 
         fields.add(new GenericField(StringDecoder.decode(1689435659260841278L),
@@ -181,37 +180,37 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
                 0,
                 1,
                 false,
-                presenter.getNinthFieldValue(),
+                presenter.getHiddenAnswers(),
                 null));
 
         // One options list feeds both the choices and the selected value, so the value is computed
         // from the same options the field shows.
-        ArrayList<GenericField> options = presenter.getTenthFieldOptions();
+        ArrayList<GenericField> options = presenter.getOptionalFields();
         fields.add(new GenericField(StringDecoder.decode(1689435560476593470L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689435517526920510L)),
                 5,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(1),
-                presenter.getTenthFieldValue(options),
+                presenter.isFieldVisible(1),
+                presenter.buildAnswers(options),
                 options));
 
         fields.add(new GenericField(StringDecoder.decode(1689435483167182142L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689435440217509182L)),
                 0,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(1),
-                presenter.getEleventhFieldValue(),
+                presenter.isFieldVisible(1),
+                presenter.getSubmittedAnswers(),
                 null));
 
         fields.add(new GenericField(StringDecoder.decode(1689435401562803518L),
                 TranslationManager.getTranslation(StringDecoder.decode(1689435358613130558L)),
                 1,
-                presenter.getFieldMode(),
+                presenter.getFieldCount(),
                 1,
-                presenter.isRequired(0),
-                presenter.getTwelfthFieldValue(),
+                presenter.isFieldVisible(0),
+                presenter.getRequiredAnswers(),
                 null));
 
         FormFields formFields = new FormFields();
@@ -241,7 +240,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
         // Returns null until onSaveSuccess has added the form, so callers before that would throw.
         FormView openForm = binding.content.findViewById(254194947);
 
-        if (!presenter.isFullForm()) {
+        if (!presenter.isEditable()) {
             openForm.hideField(StringDecoder.decode(1689435302778555710L));
             openForm.hideField(StringDecoder.decode(1689435259828882750L));
             openForm.hideField(StringDecoder.decode(1689435216879209790L));
@@ -249,7 +248,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
             openForm.hideField(StringDecoder.decode(1689435130979863870L));
             openForm.hideField(StringDecoder.decode(1689435088030190910L));
             openForm.hideField(StringDecoder.decode(1689435045080517950L));
-        } else if (presenter.isCompactMode()) {
+        } else if (presenter.isComplete()) {
             openForm.hideField(StringDecoder.decode(1689435002130844990L));
             openForm.hideField(StringDecoder.decode(1689434959181172030L));
             openForm.hideField(StringDecoder.decode(1689434916231499070L));
@@ -326,15 +325,15 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     public void hideLoading() {
         FormView openForm = binding.content.findViewById(254194947);
 
-        if (presenter.isCompactMode()) {
-            openForm.setFieldValue(StringDecoder.decode(1689436784542272830L), presenter.getSixthFieldLabel());
+        if (presenter.isComplete()) {
+            openForm.setFieldValue(StringDecoder.decode(1689436784542272830L), presenter.getFormTitle());
             openForm.hideField(StringDecoder.decode(1689436741592599870L));
             openForm.hideField(StringDecoder.decode(1689436698642926910L));
             openForm.hideField(StringDecoder.decode(1689436655693253950L));
         } else {
-            openForm.setFieldValue(StringDecoder.decode(1689436612743580990L), presenter.getSeventhFieldLabel());
-            openForm.setFieldValues(StringDecoder.decode(1689436569793908030L), presenter.getEighthFieldValue());
-            openForm.setFieldValue(StringDecoder.decode(1689436526844235070L), presenter.getInfoText());
+            openForm.setFieldValue(StringDecoder.decode(1689436612743580990L), presenter.getFormId());
+            openForm.setFieldValues(StringDecoder.decode(1689436569793908030L), presenter.getSelectedAnswers());
+            openForm.setFieldValue(StringDecoder.decode(1689436526844235070L), presenter.getSubmitUrl());
             openForm.hideField(StringDecoder.decode(1689436483894562110L));
         }
     }
@@ -379,11 +378,11 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     public void showValidationErrors() {
         FormView openForm = binding.content.findViewById(254194947);
 
-        openForm.setFieldOptions(StringDecoder.decode(1689436913391291710L), presenter.getSecondFieldOptions());
+        openForm.setFieldOptions(StringDecoder.decode(1689436913391291710L), presenter.getAllFields());
 
-        ArrayList<GenericField> categories = presenter.getTenthFieldOptions();
+        ArrayList<GenericField> categories = presenter.getOptionalFields();
 
-        openForm.setFieldOptionsAndValues(StringDecoder.decode(1689436870441618750L), categories, presenter.getTenthFieldValue(categories));
+        openForm.setFieldOptionsAndValues(StringDecoder.decode(1689436870441618750L), categories, presenter.buildAnswers(categories));
         openForm.resetField(StringDecoder.decode(1689436827491945790L));
     }
 

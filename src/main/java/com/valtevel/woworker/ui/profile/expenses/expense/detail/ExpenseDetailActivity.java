@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.BaseActivity;
 import app.binding.ActivityMultimediaBinding;
-import expensedetail.ExpensePresenter;
+import app.expense.ExpensePresenter;
 import app.expense.ExpenseRepositoryListener;
-import expensedetail.ExpenseView;
+import app.expense.ExpenseView;
 import app.adapters.TimelineAdapter;
 import app.util.TranslationManager;
 
@@ -100,7 +100,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
         i.putExtras(data);
 
         // The result comes back through onEditResult, not onActivityResult.
-        activityLauncher.launch(i, this::onEditResult);
+        resultLauncher.launch(i, this::onEditResult);
     }
 
     private void onEditResult(ActivityResult result) {
@@ -191,7 +191,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

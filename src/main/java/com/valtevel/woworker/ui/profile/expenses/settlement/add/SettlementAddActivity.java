@@ -18,8 +18,8 @@ import app.binding.ActivityAddSettlementBinding;
 import strings.StringDecoder;
 import app.expense.list.ExpenseListAdapter;
 import app.resources.BaseActivity;
-import settlement.SettlementDetailView;
-import settlement.SettlementView;
+import app.settlement.SettlementDetailView;
+import app.settlement.SettlementView;
 import app.util.TranslationManager;
 
 import com.ecoveritas.veritaspeople.R;
@@ -89,7 +89,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
 
         presenter.showLoading();
 
-        hideKeyboard();
+        hideKeyboard2();
     }
 
     /**
@@ -105,7 +105,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
         binding.buttonSave.setColorButton(getResources().getColor(R.color.profile_expenses_1));
         // The save button gets its listener here, so it does nothing until the presenter has
         // called showEmptyState.
-        binding.buttonSave.setOnButtonClickListener(this::onSaveClick);
+        binding.buttonSave.setClickListener(this::onSaveClick);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
 
     @Override
     public void finishLoading() {
-        hideLoadingDialog();
+        hideProgress2();
     }
 
     /**
@@ -155,7 +155,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showLoadingDialog();
+        showProgress3();
     }
 
     /**

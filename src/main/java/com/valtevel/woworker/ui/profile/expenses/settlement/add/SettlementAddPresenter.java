@@ -7,9 +7,9 @@ import strings.StringDecoder;
 import app.expense.list.ExpenseListAdapter;
 import app.expenses.ui.ExpenseItem;
 import app.model2.ExpenseList;
-import settlement.SettlementDetailView;
+import app.settlement.SettlementDetailView;
 import app.settlement.SettlementPresenter;
-import settlement.SettlementView;
+import app.settlement.SettlementView;
 import app.util.DateUtils;
 import app.util.TranslationManager;
 

@@ -11,7 +11,7 @@ import app.model2.ExpenseList;
 import app.model2.SettlementResponse;
 import app.model2.UserSession;
 import app.settlement.SettlementPresenter;
-import settlement.SettlementView;
+import app.settlement.SettlementView;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
@@ -62,7 +62,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
             return;
         }
 
-        String body = RequestBodyBuilder.buildBaseDataBody(
+        String body = RequestBodyBuilder.buildBaseDataBodyV0(
                 user.getSessionId(),
                 filter,
                 value,
@@ -94,7 +94,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
             return;
         }
 
-        String body = RequestBodyBuilder.buildExpenseIdsBody(
+        String body = RequestBodyBuilder.buildExpenseIdsBodyS(
                 user.getSessionId(),
                 id, comment, expenses,
                 AppUtils.getVersionCode(context),

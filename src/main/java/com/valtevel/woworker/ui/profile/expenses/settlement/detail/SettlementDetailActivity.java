@@ -19,8 +19,8 @@ import app.binding.ActivityMultimediaBinding;
 import strings.StringDecoder;
 import dialogs.DialogUtils;
 import app.resources.BaseActivity;
-import settlementdetail.SettlementDetailView;
-import settlementdetail.SettlementView;
+import app.settlement2.SettlementDetailView;
+import app.settlement2.SettlementView;
 import app.settlements.ui.SettlementsAdapter;
 import app.util.TranslationManager;
 
@@ -109,7 +109,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
         extras.putString(StringDecoder.decode(1689438395155008830L), title);
         intent.putExtras(extras);
 
-        activityLauncher.launch(intent, this::onResult);
+        resultLauncher.launch(intent, this::onResult);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
         extras.putSerializable(StringDecoder.decode(1689438382270106942L), settlement);
         intent.putExtras(extras);
 
-        activityLauncher.launch(intent, this::onResult);
+        resultLauncher.launch(intent, this::onResult);
     }
 
     /**
@@ -163,13 +163,13 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
      * Left empty; notices are not shown on this screen.
      */
     @Override
-    public void showNotice(String title, String message) {
+    public void showAlert(String title, String message) {
     }
 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showLoadingDialog();
+        showProgress3();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
 
     @Override
     public void finishLoading() {
-        hideLoadingDialog();
+        hideProgress2();
     }
 
     @Override

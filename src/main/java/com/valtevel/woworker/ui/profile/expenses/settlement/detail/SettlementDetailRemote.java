@@ -13,7 +13,7 @@ import strings.StringDecoder;
 import app.model2.SettlementResponse;
 import app.model2.UserSession;
 import app.settlement2.SettlementInteractor;
-import settlementdetail.SettlementView;
+import app.settlement2.SettlementView;
 import app.util.AppUtils;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
@@ -59,7 +59,7 @@ class SettlementDetailRemote implements SettlementInteractor,
             }
         }
 
-        String body = RequestBodyBuilder.buildThreeFieldBody(
+        String body = RequestBodyBuilder.buildTripleStringAuthBody(
                 user.getSessionId(),
                 identifier,
                 AppUtils.getVersionCode(context),
@@ -95,7 +95,7 @@ class SettlementDetailRemote implements SettlementInteractor,
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689439816789183806L)));
         }
 
-        String body = RequestBodyBuilder.buildFourFieldBody(
+        String body = RequestBodyBuilder.buildFourFieldBodyD0(
                 user.getSessionId(),
                 identifier,
                 label,
@@ -122,7 +122,7 @@ class SettlementDetailRemote implements SettlementInteractor,
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689439898393562430L)));
         }
 
-        String body = RequestBodyBuilder.buildFiveFieldBody(
+        String body = RequestBodyBuilder.buildFiveFieldBodyV(
                 user.getSessionId(),
                 identifier,
                 comment,

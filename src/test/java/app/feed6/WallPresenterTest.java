@@ -1,0 +1,142 @@
+package app.feed6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.ListItem;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.feed.FeedAdapter;
+import app.model2.UserSession;
+import app.util.TranslationManager;
+import autoplay.AutoplayStatus;
+import chatoptions.PopupItem;
+import emptystate.EmptyStateInfo;
+import media.ChatItem;
+import strings.StringDecoder;
+
+/**
+ * J15 (read an area wall): loaded stories become the wall's rows, one story row each and a footer
+ * row after them, handed to the screen through its adapter; an empty wall gets the empty-state
+ * row instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WallPresenterTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // Translations normally come from a database asset with a hidden name; with a language
+        // set and no strings loaded, lookups return the manager's placeholder.
+        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
+    }
+
+    @Test
+    public void loadedStoriesBecomeStoryRowsAndFooter() {
+        FakeScreen screen = new FakeScreen();
+        WallPresenter presenter = presenterFor(screen);
+        ArrayList<Story> stories = new ArrayList<>();
+        stories.add(new Story());
+        stories.add(new Story());
+
+        presenter.showStories(stories);
+
+        assertNotNull(screen.adapter);
+        assertEquals(3, screen.items.size());
+        assertEquals(12, screen.items.get(0).getViewType());
+        assertSame(stories.get(1), screen.items.get(1).getData());
+        assertEquals(13, screen.items.get(2).getViewType());
+    }
+
+    @Test
+    public void emptyWallShowsEmptyStateRow() {
+        FakeScreen screen = new FakeScreen();
+        WallPresenter presenter = presenterFor(screen);
+
+        presenter.showStories(new ArrayList<>());
+
+        assertEquals(1, screen.items.size());
+        assertEquals(16, screen.items.get(0).getViewType());
+    }
+
+    private static WallPresenter presenterFor(FakeScreen screen) {
+        WallPresenter presenter = new WallPresenter(screen);
+        Category category = new Category();
+        category.setId("5");
+        category.setType(2);
+        CompanyArea area = new CompanyArea();
+        area.setId("7");
+        Bundle state = new Bundle();
+        state.putSerializable(StringDecoder.decode(1689863669931756862L), category);
+        state.putSerializable(StringDecoder.decode(1689863631277051198L), area);
+        presenter.restoreState(state);
+        return presenter;
+    }
+
+    private static class FakeScreen implements FeedScreen {
+        FeedAdapter adapter;
+        ArrayList<ChatItem> items;
+
+        @Override public void showFilter(FeedAdapter storyHolder) { adapter = storyHolder; }
+        @Override public void showItems(ArrayList<ChatItem> items) { this.items = items; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public Activity getActivity() { return null; }
+        @Override public void showAlert(String title, String message) { }
+        @Override public void finishLoading() { }
+        @Override public void showMessage(String message) { }
+        @Override public void showDocumentPreview(Document document) { }
+        @Override public void resetView() { }
+        @Override public void updateStoryState(Story story, boolean enabled, boolean selected) { }
+        @Override public void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> tabs, int selectedTabIndex) { }
+        @Override public void showStoryShare(Story story) { }
+        @Override public void showStoryLink(Story story, String message, String title) { }
+        @Override public void showCategory(Category category) { }
+        @Override public void showAreaTree(AutoplayStatus response) { }
+        @Override public void showLoadingDialog() { }
+        @Override public void showSubtitle(String dialogTitle) { }
+        @Override public void showAlert4(String title, String message) { }
+        @Override public void showConfirm(String dialogTitle, String dialogFinal, String dialogConfirm) { }
+        @Override public void showStoryViewers(Story story, ArrayList<ListItem> viewsItem) { }
+        @Override public void showCount(int bookmarks) { }
+        @Override public void refresh() { }
+        @Override public void showStoryReactions(Story story, ArrayList<ListItem> reactions) { }
+        @Override public void showStoryAction(Story story, String reactionItemIndex, boolean bottom) { }
+        @Override public void errorService(HappyException exception) { }
+        @Override public void showStoryMenu(Story story) { }
+        @Override public void showToast(String title) { }
+        @Override public void showUser(UserSession userData) { }
+        @Override public void showStoryMedia(Story story, ArrayList<ListItem> files) { }
+        @Override public void showCategories(ArrayList<Category> response) { }
+        @Override public void showAreaDetail(CompanyArea area) { }
+        @Override public void showNotice(String dialogContinue) { }
+        @Override public void showMenu(ArrayList<PopupItem> popupItems, View anchor) { }
+        @Override public void showPopup(View anchor, String dialogCancel, String invalidDate, String text, String buttonSend) { }
+        @Override public void showStoryDetails(Story story) { }
+        @Override public void showStoryDialog(Story story, String action, boolean bottom) { }
+        @Override public void setRefreshing(boolean refreshing) { }
+        @Override public void setNewPostEnabled(boolean enabled) { }
+        @Override public void showInfo(String subtitle, String title) { }
+    }
+}

@@ -1,0 +1,76 @@
+package app.hashtag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.valtevel.woworker.beans.Hashtag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import strings.StringDecoder;
+
+/**
+ * J18 (hashtags): typing in a hashtag field is passed on to the change listener, a fetch without a
+ * signed-in user sends nothing, and a fetched list fills the field's suggestions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HashtagPresenterTest {
+
+    @Test
+    public void fetchedHashtagsBecomeSuggestions() {
+        FakeInput input = new FakeInput();
+        HashtagPresenter presenter = new HashtagPresenter(input);
+        ArrayList<Hashtag> hashtags = new ArrayList<>();
+        hashtags.add(hashtag("#news"));
+        hashtags.add(hashtag("#team"));
+
+        presenter.showHashtags(hashtags);
+
+        assertNotNull(input.adapter);
+        assertEquals(2, input.adapter.getCount());
+        assertEquals("#team", input.adapter.getItem(1));
+    }
+
+    @Test
+    public void typingNotifiesListenerAndWithoutSessionLeavesSuggestionsEmpty() {
+        FakeInput input = new FakeInput();
+        HashtagPresenter presenter = new HashtagPresenter(input);
+        final int[] changes = {0};
+        presenter.setChangeListener(() -> changes[0]++);
+
+        input.value = "hello";
+        presenter.onTextChanged();
+        // The trigger text starts a fetch; with no stored session the fetcher sends nothing.
+        input.value = "hello " + StringDecoder.decode(1689490110856219966L);
+        presenter.onTextChanged();
+
+        assertEquals(2, changes[0]);
+        assertNull(input.adapter);
+    }
+
+    private static Hashtag hashtag(String text) {
+        Hashtag hashtag = new Hashtag();
+        hashtag.setHashtag(text);
+        return hashtag;
+    }
+
+    private static class FakeInput implements HashtagInput {
+        String value = "";
+        ArrayAdapter<String> adapter;
+
+        @Override public String getValue() { return value; }
+        @Override public void setAdapterAutoComplete(ArrayAdapter<String> adapter) { this.adapter = adapter; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+    }
+}
