@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.valtevel.woworker.beans.AssignableTicket;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.BaseData;
+import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ComparativeItem;
@@ -38,8 +39,10 @@ import app.binding.DialogCustomEntryMsgViewBinding;
 import app.binding.DialogCustomListViewBinding;
 import app.binding.DialogCustomViewBinding;
 import app.model2.UserSession;
+import app.util.DateUtils;
 import app.util.pair.Pair;
 import evaluation.ui.EvaluationItemListener;
+import ui2.BlockQuestionPresenter;
 
 /**
  * Static helpers that build and show the app's dialogs. Every method shows the dialog at once and
@@ -547,6 +550,28 @@ public class DialogUtils {
             builder.setPositiveButton(android.R.string.ok, null);
         }
         return builder.show();
+    }
+
+    /**
+     * The comment of an evaluation block, seeded with comment. The positive button hands the text
+     * to the block: a reply becomes its comment, dated now; otherwise the block's questions are
+     * submitted with it.
+     */
+    public static AlertDialog showCommentDialog(Activity activity, boolean reply, String comment, String title,
+                                                String positive, String negative, BlockQuestionPresenter callback,
+                                                int blockId, ArrayList<BlockQuestion> questions) {
+        EditText input = field(activity, comment);
+        return new AlertDialog.Builder(activity).setTitle(title).setView(input)
+                .setPositiveButton(positive, (d, which) -> {
+                    String text = input.getText().toString();
+                    if (reply) {
+                        callback.loadAnswer(text, DateUtils.formatNow());
+                    } else {
+                        callback.submitQuestions(text, blockId, questions);
+                    }
+                })
+                .setNegativeButton(negative, null)
+                .show();
     }
 
     public static AlertDialog showAwardDialog(Activity activity, Award award, Coin coin, int color, boolean forConfirmation) {

@@ -29,8 +29,8 @@ import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinActivity;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import listdialog.ListDialogBuilder;
-import listdialog.ListDialogListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import strings.StringDecoder;
 
@@ -97,7 +97,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         if (documents != null && !documents.isEmpty())
         {
-            this.view.hideEmptyView();
+            this.view.hideProgress();
             this.addPlaceholderItem(documents);
             // The adapter is built once and then only fed new data, so click listeners are not
             // re-registered on reloads.
@@ -106,7 +106,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
                 this.documentsAdapter = new DocumentProfileAdapter(this.view.getContext(), documents, new DocumentProfileAdapter.OnDocumentClickListener()
                 {
                     @Override
-                    public void onDocumentClick(View view, DocumentProfile profile)
+                    public void onItemClick(View view, DocumentProfile profile)
                     {
                         // Type 0 entries are containers that open a detail screen; any other type
                         // is treated as a file.
@@ -117,7 +117,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
                     }
 
                     @Override
-                    public void onDocumentAction(View view, DocumentProfile profile, int type)
+                    public void onOptionClick(View view, DocumentProfile profile, int type)
                     {
                         ProfileDocumentsPresenter.this.onItemAction(profile, type);
                     }
@@ -130,7 +130,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
             }
         } else
         {
-            this.view.showEmptyView(TranslationManager.translate(StringDecoder.decode(1689956836362341694L)), R.drawable.wow_icon_empty_state_docs);
+            this.view.showDialog(TranslationManager.translate(StringDecoder.decode(1689956836362341694L)), R.drawable.wow_icon_empty_state_docs);
         }
     }
 
@@ -343,7 +343,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         this.user = user;
         if (user != null)
         {
-            this.presenter.updateProfilePicture(profilePicture);
+            this.presenter.storeDocumentFolder(profilePicture);
             this.loadDocuments(this.profile);
         }
     }
@@ -366,7 +366,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     @Override
     public void startLoading(String message, boolean showLoader)
     {
-        this.view.showLoading(message);
+        this.view.showMessage(message);
     }
 
     private void onConfirmDownload(DocumentProfile profile, boolean placeholder, DialogInterface dialog, int which)
@@ -394,7 +394,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
 
     private void onPinDialogConfirm(DialogInterface dialog, int which)
     {
-        this.presenter.recoverPin();
+        this.presenter.loadDocuments();
     }
 
     private void onPinEntered(Bundle data)
@@ -449,18 +449,18 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         this.presenter = new DocumentProfilePresenter(this.view.getContext());
         this.presenter.setView(this);
-        this.view.showActionButton(false);
+        this.view.setEmptyState(false);
 
         if (this.profile != null)
         {
-            this.view.setHeader(this.profile.getFileName(), new int[]{this.view.getContext().getResources().getColor(R.color.profile_documents_1), this.view.getContext().getResources().getColor(R.color.profile_documents_2)});
-            this.view.setupList();
-            this.view.setSearchEnabled(false);
+            this.view.setHeaderGradient(this.profile.getFileName(), new int[]{this.view.getContext().getResources().getColor(R.color.profile_documents_1), this.view.getContext().getResources().getColor(R.color.profile_documents_2)});
+            this.view.showProgress();
+            this.view.setEditable(false);
             // Cached documents are used only when there is no container PIN and a user is known.
             // Otherwise the list is cleared so stale protected files are not shown.
             if (!(!TextUtils.isEmpty(this.profile.getSecurityPin()) || this.user == null))
             {
-                this.documents = this.presenter.getCachedDocuments(this.profile.getContainer());
+                this.documents = this.presenter.loadCachedDocuments(this.profile.getContainer());
             } else if (this.documents != null)
             {
                 this.documents.clear();
@@ -481,7 +481,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
             // user has a non-empty id.
             if (this.user == null)
             {
-                this.user = this.presenter.getUser();
+                this.user = this.presenter.getDocumentDetail();
                 if (this.user != null && !TextUtils.isEmpty(this.user.getId()))
                 {
                     this.loadDocuments(this.profile);
@@ -495,7 +495,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
 
     private void loadDocuments(DocumentProfile profile)
     {
-        this.presenter.requestDocuments(profile.getContainer(), profile.getSecurityPin(), this.listShown, profile);
+        this.presenter.renameDocument(profile.getContainer(), profile.getSecurityPin(), this.listShown, profile);
     }
 
     @Override
@@ -550,22 +550,22 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
      */
     private void downloadDocument(DocumentProfile profile)
     {
-        ListDialogListener dialogListener = new ListDialogListener()
+        PermissionListener dialogListener = new PermissionListener()
         {
             @Override
-            public void onConfirmed()
+            public void onPermissionGranted()
             {
                 ProfileDocumentsPresenter.this.fileManager.deleteStoredFile(AppUtils.getDocumentPath(profile));
-                ProfileDocumentsPresenter.this.documentsAdapter.refreshDocument(profile);
+                ProfileDocumentsPresenter.this.documentsAdapter.refreshItem(profile);
             }
 
             @Override
-            public void onDismissed(ArrayList<String> list)
+            public void onPermissionDenied(ArrayList<String> list)
             {
 
             }
         };
-        new ListDialogBuilder(this.view.getActivity()).setListener(dialogListener).setMessage(TranslationManager.translate(StringDecoder.decode(1689955822750059838L))).addItem(StringDecoder.decode(1689955711080910142L)).show();
+        new TedPermission(this.view.getActivity()).setPermissionListener(dialogListener).setDeniedMessage(TranslationManager.translate(StringDecoder.decode(1689955822750059838L))).setPermissions(StringDecoder.decode(1689955711080910142L)).check();
     }
 
     private void downloadFile(DocumentProfile profile, boolean removeProgressView, boolean shouldConfirmPin)
@@ -580,28 +580,28 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         {
             if (shouldConfirmPin)
             {
-                ListDialogListener dialogListener = new ListDialogListener()
+                PermissionListener dialogListener = new PermissionListener()
                 {
                     @Override
-                    public void onConfirmed()
+                    public void onPermissionGranted()
                     {
                         // The all-documents type uses a fixed value in place of the file name for
                         // the request.
                         String pin = profile.isTypeAllDocuments() ? StringDecoder.decode(1689951948689558846L) : profile.getFileName();
-                        ProfileDocumentsPresenter.this.presenter.requestDownload(profile.getContainer(), pin, profile, removeProgressView, shouldConfirmPin);
+                        ProfileDocumentsPresenter.this.presenter.saveDocument(profile.getContainer(), pin, profile, removeProgressView, shouldConfirmPin);
                     }
 
                     @Override
-                    public void onDismissed(ArrayList<String> list)
+                    public void onPermissionDenied(ArrayList<String> list)
                     {
 
                     }
                 };
-                new ListDialogBuilder(this.view.getActivity()).setListener(dialogListener).setMessage(TranslationManager.translate(StringDecoder.decode(1689954813432745278L))).addItem(StringDecoder.decode(1689954701763595582L)).show();
+                new TedPermission(this.view.getActivity()).setPermissionListener(dialogListener).setDeniedMessage(TranslationManager.translate(StringDecoder.decode(1689954813432745278L))).setPermissions(StringDecoder.decode(1689954701763595582L)).check();
             }
             else
             {
-                this.presenter.requestDownload(profile.getContainer(), profile.isTypeAllDocuments() ? StringDecoder.decode(1689954521374969150L) : profile.getFileName(), profile, removeProgressView, shouldConfirmPin);
+                this.presenter.saveDocument(profile.getContainer(), profile.isTypeAllDocuments() ? StringDecoder.decode(1689954521374969150L) : profile.getFileName(), profile, removeProgressView, shouldConfirmPin);
             }
         }
     }

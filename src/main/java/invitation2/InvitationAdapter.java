@@ -129,10 +129,10 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         rightIcon.setLayoutParams(params);
 
         if (invitation.isStateAssistance()) {
-            GlideHelper.with(listener.getContext().getApplicationContext()).load(R.drawable.selectedcoworkercell_icon_confirmed).into(rightIcon);
+            GlideHelper.getAppRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.selectedcoworkercell_icon_confirmed).into(rightIcon);
         }
         else {
-            GlideHelper.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(rightIcon);
+            GlideHelper.getAppRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(rightIcon);
         }
         return rightIcon;
     }
@@ -149,7 +149,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 app.util.AppUtils.dpToPx(35)
         ));
 
-        GlideHelper.with(listener.getContext().getApplicationContext())
+        GlideHelper.getAppRequestManager(listener.getContext().getApplicationContext())
                 .load(invitation.getCoworker().getImage())
                 .into(circleView);
         return circleView;
@@ -177,7 +177,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void showProgress(ConstraintLayout root) {
         ImageView rightIcon = root.findViewById(1856439);
         if (rightIcon != null) {
-            GlideHelper.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(rightIcon);
+            GlideHelper.getAppRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(rightIcon);
             // A new bar is added on every click, so several clicks before a rebind can stack bars;
             // removeProgress removes only the first one it finds.
             ProgressBar progressBar = new ProgressBar(root.getContext());
@@ -221,7 +221,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     parent,
                     false
             );
-            binding.getRoot().setOnClickListener(this::onFooterClick);
+            binding.getRootView().setOnClickListener(this::onFooterClick);
             return new InvitationsAdapter.FooterViewHolder(binding);
         }
         return new InvitationViewHolder(new ConstraintLayout(parent.getContext()));

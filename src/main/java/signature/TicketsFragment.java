@@ -199,7 +199,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
         Intent intent = new Intent(getActivity(), ExternalContentWebviewActivity.class);
         intent.putExtra(StringDecoder.decode(1689962883676294462L), documentUrl);
         // The result callback gets the id captured here, not a value from the launched screen.
-        activityLauncher.launch(intent, result -> onDocumentResult(id, result));
+        resultLauncher.launch(intent, result -> onDocumentResult(id, result));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.MsgChat;
 
 import java.util.ArrayList;
 
-import parsing.ParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 /**
  * Presenter-side operations for a chat screen; the view is attached through setChatView.

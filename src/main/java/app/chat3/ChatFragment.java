@@ -81,7 +81,7 @@ import app.resources.BaseActivity;
 import app.resources.BaseFragment;
 import app.resources.LoadListener;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.binding.ChatFragmentBinding;
 
@@ -174,7 +174,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      */
     private void openRecordSound() {
         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
-        ResultLauncher.launchForResult(intent, this::onRecordSoundResult);
+        launchIntent(intent, this::onRecordSoundResult);
     }
 
     /**
@@ -410,7 +410,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         Intent intent = new Intent(getActivity(), ShareActivity.class);
         intent.putExtra(StringDecoder.decode(1689804279123987774L), msgChat);
         intent.putExtra(StringDecoder.decode(1689804244764249406L), true);
-        ResultLauncher.launchForResult(intent, this::onShareResult);
+        launchIntent(intent, this::onShareResult);
     }
 
     /**
@@ -669,7 +669,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         intent.putExtra(StringDecoder.decode(1689802092985634110L), 0);
         intent.putExtra(StringDecoder.decode(1689802037151059262L), binding.commentText.getText());
         intent.putExtra(StringDecoder.decode(1689802002791320894L), true);
-        ResultLauncher.launchForResult(intent, this::onImageGalleryResult);
+        launchIntent(intent, this::onImageGalleryResult);
     }
 
     /**
@@ -753,7 +753,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         intent.putExtra(StringDecoder.decode(1689804949138885950L), 0);
         intent.putExtra(StringDecoder.decode(1689804893304311102L), binding.commentText.getText());
         intent.putExtra(StringDecoder.decode(1689804858944572734L), true);
-        ResultLauncher.launchForResult(intent, this::onImageSelectResult);
+        launchIntent(intent, this::onImageSelectResult);
     }
 
     /**
@@ -778,7 +778,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         super.releaseResources();
         presenter.release();
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).unregisterReceiver(updateReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
         }
         AppLifecycleListener.removeListener(this);
     }
@@ -834,7 +834,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 binding.commentText.getText());
         intent.putExtra(StringDecoder.decode(1689805151002348862L), true);
 
-        ResultLauncher.launchForResult(intent, this::onImageGalleryResult);
+        launchIntent(intent, this::onImageGalleryResult);
     }
 
     @Override
@@ -920,7 +920,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void clearFocus() {
-        hideEmptyView(binding.getRoot());
+        removeEmptyView(binding.getRoot());
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -1136,7 +1136,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         presenter.showAttachments();
 
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).registerReceiver(updateReceiver,
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver,
                     new IntentFilter(StringDecoder.decode(1689805838197116222L)));
         }
 

@@ -75,8 +75,9 @@ import autoplay.AutoplayStatus;
 
 import strings.StringDecoder;
 
-import parsing.JsonParser;
-import parsing.ParsedResult;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.ParsedResult;
 
 import com.google.gson.Gson;
 
@@ -85,7 +86,7 @@ import com.google.gson.Gson;
  * results to the attached view. Almost every action does nothing when there is no session.
  * Callbacks check that view is non-null before touching it, except where noted.
  */
-public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, FormRequest.FormPrimaryCallback, FormRequest.FormSecondaryCallback, UploadListener, UploadTask.UploadTaskCallback, SettingsLoader.Callback, DeleteRequest.DeleteCallback, CompanyAreaCallback, CompanyAreaLoader.CompanyAreaLoaderCallback, DocumentListener, ListRequest.ListCallback, ItemBundleLoader.ItemBundleCallback, BundleItemLoader.BundleItemCallback {
+public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, FormRequest.FormPrimaryCallback, FormRequest.FormSecondaryCallback, UploadListener, UploadTask.UploadListener, SettingsLoader.Callback, DeleteRequest.DeleteCallback, CompanyAreaCallback, CompanyAreaLoader.CompanyAreaLoaderCallback, DocumentListener, ListRequest.ListCallback, ItemBundleLoader.ItemBundleCallback, BundleItemLoader.BundleItemCallback {
 
     /**
      * The log tag and every key, action name and default value in this class come from
@@ -245,7 +246,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     public void onUploadResponse(UploadEvent event) {
         if (view != null) {
             // A missing result or an empty name is treated as a failed upload.
-            if (event.getFile() == null || event.getFile().getName().length() == 0) {
+            if (event.getFile() == null || event.getFile().getFileName().length() == 0) {
                 HappyException exception = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689808548321479998L)));
                 view.errorService(exception);
             } else {
@@ -264,7 +265,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onComplete(UploadEvent event) {
         // Unlike onUploadResponse, this callback uses view without a null check.
-        if (event.getFile() == null || event.getFile().getName().length() == 0) {
+        if (event.getFile() == null || event.getFile().getFileName().length() == 0) {
             HappyException exception = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689808453832199486L)));
             view.errorService(exception);
         } else {
@@ -283,13 +284,13 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 }
 
                 // ImageSize takes height before width.
-                ImageSize imageSize = new ImageSize(event.getFile().getName(), height, width);
+                ImageSize imageSize = new ImageSize(event.getFile().getFileName(), height, width);
                 view.showImageSize(imageSize);
             } else if (event.getType().equals(StringDecoder.decode(1689808333573115198L))) {
                 DocumentInfo documentFile = DocumentInfo.fromUri(activity, event.getFile().getUri());
 
                 if (documentFile != null) {
-                    view.showUserDetails(documentFile.getName(), event.getFile().getName());
+                    view.showUserDetails(documentFile.getName(), event.getFile().getFileName());
                 }
             }
         }
@@ -339,7 +340,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
         // If reading failed, whatever was buffered so far, possibly an empty string, is still
         // parsed.
-        return JsonParser.parse(new String(buff)).getResult();
+        return ResultParser.parseResult(new Result(new String(buff), null, null, null));
     }
 
     @Override

@@ -409,7 +409,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             showProgressDialog();
         }
 
-        CoworkerListLoader.execute(url, key, this);
+        CoworkerListLoader.loadCoworkerList(url, key, this);
     }
 
     public void removeCoworker(Coworker coworker) {
@@ -550,7 +550,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
 
         Bundle info = new Bundle();
         info.putInt(StringDecoder.decode(1689932148890324286L), option);
-        RemoveRequest.execute(url, info, this);
+        RemoveRequest.fetch(url, info, this);
     }
 
     private void fetchCoworkers(String listId, int pageSize, boolean progress, boolean replace, int sortType) {
@@ -594,7 +594,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // The Bundle round-trips through the loader, so the callback knows which list, size and
         // merge mode the answer belongs to.
         info.putBoolean(StringDecoder.decode(1689932329278950718L), replace);
-        CoworkerListLoader2.execute(url, info, this);
+        CoworkerListLoader2.loadCoworkers(url, info, this);
     }
 
     private void fetchCoworkersByKey(String listId, int pageSize, boolean progress, boolean replace) {
@@ -622,7 +622,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         info.putString(StringDecoder.decode(1689932286329277758L), listId);
         info.putInt(StringDecoder.decode(1689932234789670206L), pageSize);
         info.putBoolean(StringDecoder.decode(1689932191839997246L), replace);
-        CoworkersLoader.execute(url, info, this);
+        CoworkersLoader.loadCoworkers(url, info, this);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                     // Only the unfiltered list, where listId is empty, is written to the store.
                     // Search results never overwrite the cached list.
                     if (TextUtils.isEmpty(this.listId)) {
-                        coworkerStore.putString(MessageFormatter.getFollowingKey(scope, session.getId()), payload);
+                        coworkerStore.putValue(MessageFormatter.getFollowingKey(scope, session.getId()), payload);
                     }
                     cachedPayload = payload;
                     // When replace is false, only the cached payload is updated, and the rows on
@@ -680,7 +680,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                     if (TextUtils.isEmpty(this.listId)) {
                         // The coworkers key is written here; the first onCoworkersLoaded above
                         // writes the following key.
-                        coworkerStore.putString(MessageFormatter.getCoworkersKey(scope, session.getId()), payload);
+                        coworkerStore.putValue(MessageFormatter.getCoworkersKey(scope, session.getId()), payload);
                     }
                     cachedPayload = payload;
                     if (replace) {
@@ -741,7 +741,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
             // answer keeps the old cached payload.
             if (coworkers.size() > 0) {
                 loadedCount = coworkers.size();
-                coworkerStore.putString(MessageFormatter.getGroupKey(scope, session.getId()), payload);
+                coworkerStore.putValue(MessageFormatter.getGroupKey(scope, session.getId()), payload);
             } else {
                 // An empty result for an empty query closes the dialog passed to initGroupList.
                 if (alertDialog != null && listId.isEmpty()) {
@@ -777,7 +777,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     private boolean loadCachedList() {
         String key = MessageFormatter.getCoworkersKey(scope, session.getId());
         boolean sync = true;
-        cachedPayload = coworkerStore.getString(key);
+        cachedPayload = coworkerStore.readValue(key);
         try {
             // A parse error is logged and leaves the coworkers field as it was, so the list the
             // init method just created still stands.
@@ -797,7 +797,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     private boolean loadCachedFollowing() {
         String key = MessageFormatter.getFollowingKey(scope, session.getId());
         boolean sync = true;
-        cachedPayload = coworkerStore.getString(key);
+        cachedPayload = coworkerStore.readValue(key);
         try {
             coworkers = ResponseParser.parseCoworkers(cachedPayload);
         } catch (HappyException e) {
@@ -814,7 +814,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     private boolean loadCachedTeam() {
         String key = MessageFormatter.getGroupKey(scope, session.getId());
         boolean sync = true;
-        cachedPayload = coworkerStore.getString(key);
+        cachedPayload = coworkerStore.readValue(key);
         try {
             coworkers = ResponseParser.parseCoworkers(cachedPayload);
         } catch (HappyException e) {

@@ -125,7 +125,7 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             CoworkerOptionBinding coworkerBinding =
                     CoworkerOptionBinding.inflate(inflater, parent, false);
-            coworkerBinding.getRootView().setOnClickListener(view -> onCoworkerClick(view));
+            coworkerBinding.getRoot().setOnClickListener(view -> onCoworkerClick(view));
             return new InvitationsAdapter.InvitationViewHolder(coworkerBinding);
         }
     }
@@ -160,9 +160,9 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * clearer names.
          */
         public InvitationViewHolder(final CoworkerOptionBinding coworkerBinding) {
-            super(coworkerBinding.getRootView());
+            super(coworkerBinding.getRoot());
 
-            this.rootView = coworkerBinding.getRootView();
+            this.rootView = coworkerBinding.getRoot();
             this.avatar = coworkerBinding.image;
             this.name = coworkerBinding.name;
             this.subtitle = coworkerBinding.delegation;

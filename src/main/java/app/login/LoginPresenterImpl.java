@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.dialogs.ListDialogBuilder;
-import app.dialogs.ListDialogListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.util.ArrayList;
 
@@ -76,24 +76,24 @@ public class LoginPresenterImpl implements LoginPresenter {
             permissionsGranted = true;
             view.setPermissionsGranted(true);
         } else {
-            new ListDialogBuilder(view.getContext())
-                    .setListener(new ListDialogListener() {
+            new TedPermission(view.getContext())
+                    .setPermissionListener(new PermissionListener() {
                         @Override
-                        public void onDenied(ArrayList<String> selected) {
+                        public void onPermissionDenied(ArrayList<String> selected) {
 
                         }
 
                         @Override
-                        public void onGranted() {
+                        public void onPermissionGranted() {
                             // The field is set before the view call, so a resume that fires during
                             // the callback already sees the grant.
                             permissionsGranted = true;
                             view.setPermissionsGranted(permissionsGranted);
                         }
                     })
-                    .setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689733515242818878L)))
+                    .setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689733515242818878L)))
                     .setPermissions(StringDecoder.decode(1689733399278701886L), StringDecoder.decode(1689733218890075454L))
-                    .show();
+                    .check();
         }
     }
 

@@ -112,7 +112,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
         if (animate && getContext() != null) {
             transition = ActivityOptionsCompat.makeCustomAnimation(getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
         }
-        activityLauncher.launchWithOptions(intent, result -> {
+        resultLauncher.launchWithOptions(intent, result -> {
             handleDialogResult(result);
         }, transition);
     }
@@ -179,7 +179,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     @Override
     public void showProgress(String description) {
         setProgressMessage(description);
-        showProgressDialog();
+        showProgress2();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress3();
         // Clears the pull-to-refresh spinner as well, so one call ends both kinds of loading.
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
@@ -236,7 +236,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     public void showReadAllButton(boolean hasMoreItems) {
         if (hasMoreItems) {
             binding.buttonReadAll.setVisibility(View.VISIBLE);
-            binding.buttonReadAll.setOnButtonClick(this::onEmptyViewClick);
+            binding.buttonReadAll.setClickListener(this::onEmptyViewClick);
             if (footerBinding != null) {
                 // The footer is only present while the read-all button shows, so it keeps the last
                 // rows from being hidden behind it.
@@ -285,7 +285,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
 
     @Override
     public void launchForResult(Intent intent) {
-        activityLauncher.launch(intent, result -> {
+        resultLauncher.launch(intent, result -> {
             handleActivityResult(result);
         });
     }

@@ -104,11 +104,11 @@ public class DaysCounterRenderer implements CellBinder {
         // branch below.
         boolean hasImage = !TextUtils.isEmpty(counter.getImage());
 
-        bindEvent(view.eventText, counter, hasImage);
-        bindDate(view.dateText, counter, hasImage);
-        bindImage(view.imageView, counter, hasImage);
-        setImageAlpha(view.overlay, hasImage);
-        bindDaysCountdown(view.daysText, counter);
+        bindEvent(view.titleView, counter, hasImage);
+        bindDate(view.subtitleView, counter, hasImage);
+        bindImage(view.iconView, counter, hasImage);
+        setImageAlpha(view.arrowView, hasImage);
+        bindDaysCountdown(view.valueView, counter);
     }
 
     @Override

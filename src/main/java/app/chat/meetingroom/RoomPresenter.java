@@ -90,7 +90,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		ChatResponse reportModel = new ChatResponse();
 		if(session != null) {
 			String key = MessageFormatter.formatPair14(commentId, session.getId());
-			String cached = storage.getString(key);
+			String cached = storage.readValue(key);
 
 			// An unparsable cache yields an empty response, so a spinner appears as if nothing
 			// were cached.
@@ -203,7 +203,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 				// On success the cache entry keyed by user id and room id is dropped, so a later
 				// isNameValid check for that room returns false.
 				MeetingRoom room = (MeetingRoom) bundle.getSerializable(StringDecoder.decode(1689851991915679038L));
-				storage.remove(MessageFormatter.formatPair16(bundle.getString(StringDecoder.decode(1689851940376071486L)), room.getId()));
+				storage.deleteEntry(MessageFormatter.formatPair16(bundle.getString(StringDecoder.decode(1689851940376071486L)), room.getId()));
 				((RoomActionHandler) view).onRoomSaved();
 			}
 			view.finishLoading();
@@ -237,7 +237,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			// The cache is rewritten and messages redrawn only when the fresh payload differs from
 			// the cached text. freshSession must not be null.
 			if(!freshSession.equals(cachedSession) && reportModel != null) {
-				storage.putString(MessageFormatter.formatPair14(bundle.getString(StringDecoder.decode(1689852189484174654L)), bundle.getString(StringDecoder.decode(1689852133649599806L))), freshSession);
+				storage.putValue(MessageFormatter.formatPair14(bundle.getString(StringDecoder.decode(1689852189484174654L)), bundle.getString(StringDecoder.decode(1689852133649599806L))), freshSession);
 				view.showFileMessage(reportModel);
 			}
 
@@ -253,7 +253,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		// With no session the decoded default decides the result.
 		String savedName = StringDecoder.decode(1689852618980904254L);
 		if(session != null) {
-			savedName = storage.getString(MessageFormatter.formatPair16(session.getId(), name));
+			savedName = storage.readValue(MessageFormatter.formatPair16(session.getId(), name));
 		}
 		// Valid only when a value is stored under this user and id, as openRoom writes.
 		return !TextUtils.isEmpty(savedName);
@@ -294,7 +294,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		if(session != null) {
 			// Marks the room as opened for this user; isNameValid reads this key back.
 			String key = MessageFormatter.formatPair16(session.getId(), roomId);
-			storage.putString(key, StringDecoder.decode(1689852614685936958L));
+			storage.putValue(key, StringDecoder.decode(1689852614685936958L));
 		}
 	}
 
@@ -303,7 +303,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		UserSession session = getUserData();
 		if(session != null) {
 			// Removes the cached thread for this id and user, so the next load starts empty.
-			storage.remove(MessageFormatter.formatPair14(messageId, session.getId()));
+			storage.deleteEntry(MessageFormatter.formatPair14(messageId, session.getId()));
 		}
 	}
 }

@@ -11,8 +11,8 @@ import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dialogs.ListDialogBuilder;
-import dialogs.ListDialogListener;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import app.model2.ClientConfig;
 import app.model2.UserSession;
@@ -242,7 +242,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     @Override
     public void showTitle(String email) {
         googleAuth = new GoogleLoginPresenter(this, email, StringDecoder.decode(1689775309569576254L));
-        view.showLoading(StringDecoder.decode(1689775283799772478L));
+        view.showMessage(StringDecoder.decode(1689775283799772478L));
     }
 
     private String validateCredentials(String email, String password) {
@@ -288,7 +288,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     @Override
     public void hideItem() {
         if (userSession != null && !TextUtils.isEmpty(userSession.getDomains())) {
-            String currentEmail = view.getErrorText();
+            String currentEmail = view.getEmail();
             boolean hasValidDomain = false;
 
             if (currentEmail.contains(StringDecoder.decode(1689774880072846654L))) {
@@ -392,27 +392,27 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public void resetView() {
-        new ListDialogBuilder(view.getContext()).setListener(dialogCallback)
-                .setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689775124885982526L)))
-                .setTag(StringDecoder
+        new TedPermission(view.getContext()).setPermissionListener(dialogCallback)
+                .setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689775124885982526L)))
+                .setPermissions(StringDecoder
                         .decode(1689775060461473086L))
-                .show();
+                .check();
     }
 
     @Override
     public void showLabel(String sorted) {
         new AuthPresenter(this, null, sorted, StringDecoder.decode(1689775339634347326L));
-        view.showLoading(StringDecoder.decode(1689775313864543550L));
+        view.showMessage(StringDecoder.decode(1689775313864543550L));
     }
 
-    ListDialogListener dialogCallback = new ListDialogListener() {
+    PermissionListener dialogCallback = new PermissionListener() {
         @Override
-        public void onDismiss() {
+        public void onPermissionGranted() {
             view.showRetry();
         }
 
         @Override
-        public void onItemsSelected(ArrayList<String> selectedItems) {
+        public void onPermissionDenied(ArrayList<String> selectedItems) {
 
         }
     };
@@ -424,7 +424,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public void showProgress() {
-        view.showLoading(StringDecoder.decode(1689775163540688190L));
+        view.showMessage(StringDecoder.decode(1689775163540688190L));
     }
 
     @Override

@@ -30,5 +30,5 @@ public interface SessionErrorView extends FormMessageView {
 
       void showContent();
 
-      String getErrorText();
+      String getEmail();
 }

@@ -118,7 +118,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
      * stacked.
      */
     public void checkBiometricLock(boolean required) {
-        if (SecurePrefs.getBoolean(activity, StringDecoder.decode(1689768755449482558L) + session.getId()) && !required && !BiometricActivity.isActive) {
+        if (SecurePrefs.getBoolean(activity, StringDecoder.decode(1689768755449482558L) + session.getId()) && !required && !BiometricActivity.active) {
             launchBiometric();
         }
     }

@@ -63,8 +63,8 @@ public class IconTextView extends LinearLayout {
 
         public ChipViews(DefaultStandOutBinding binding) {
             this.container = binding.container;
-            this.icon = binding.icon;
-            this.text = binding.text;
+            this.icon = binding.imgCalendar;
+            this.text = binding.date;
         }
     }
 }

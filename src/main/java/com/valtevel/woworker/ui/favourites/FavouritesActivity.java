@@ -180,7 +180,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         // Sets the message before showing the progress overlay so it appears with the text already
         // in place.
         setProgressMessage(message);

@@ -129,7 +129,7 @@ class FavouritesPresenter implements FavouritesView {
 
     @Override
     public void showError(String msg) {
-        view.showError(msg);
+        view.showMessage(msg);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
     @Override
     public void returnSelected(ArrayList<GenericField> pickedOptions) {
-        hideKeyboard();
+        hideKeyboard2();
         // The cache is cleared before the result is stored, so the caller can read only this
         // entry.
         AppCache.clear();
@@ -99,7 +99,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hideKeyboard2() {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(StringDecoder.decode(1689456103305170238L));
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -146,7 +146,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -229,12 +229,12 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
         AppCache.put(StringDecoder.decode(1689455738232950078L), pickerField);
         AppCache.put(StringDecoder.decode(1689455690988309822L), field);
         AppCache.put(StringDecoder.decode(1689455630858767678L), assignedProducts);
-        activityLauncher.launch(intent, this::onProductResult);
+        resultLauncher.launch(intent, this::onProductResult);
     }
 
     @Override
     public void openField(GenericField field) {
-        hideKeyboard();
+        hideKeyboard2();
         AppCache.clear();
         AppCache.put(StringDecoder.decode(1689455888556805438L), field);
         setResult(146);
@@ -257,7 +257,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

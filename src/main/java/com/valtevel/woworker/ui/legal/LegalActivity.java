@@ -112,7 +112,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
             binding.buttonLegal.setVisibility(View.GONE);
         }
 
-        binding.buttonLegal.setOnButtonClickListener(this::onContinue);
+        binding.buttonLegal.setClickListener(this::onContinue);
     }
 
     private void onContinue(View view) {

@@ -81,7 +81,7 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
         super.onCreate(savedInstanceState);
 
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         setupToolbar();
 

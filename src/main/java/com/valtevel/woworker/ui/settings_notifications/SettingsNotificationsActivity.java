@@ -321,18 +321,18 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
     @Override
     public void showStatus(String statusText, boolean isGrouped) {
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         if (isGrouped) {
             setStyledToolbarTitle(statusText, com.valtevel.woworker.utils.AppUtils.colorPrimary);
         } else {
-            setToolbarTitle(statusText);
+            setToolbarTitle3(statusText);
         }
     }
 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -289,7 +289,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(1689725067042147646L), detailUrl);
 
-        activityLauncher.launch(intent, this::onChildResultReceived);
+        resultLauncher.launch(intent, this::onChildResultReceived);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         Intent intent = new Intent(this, ProcessDetailActivity.class);
         intent.putExtra((StringDecoder.decode(1689724779279338814L)), detailUrl);
 
-        activityLauncher.launch(intent, this::onChildResultReceived);
+        resultLauncher.launch(intent, this::onChildResultReceived);
     }
 
     @Override
@@ -421,13 +421,13 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         intent.putExtra((StringDecoder.decode(1689724994027703614L)), legals);
         intent.setAction((StringDecoder.decode(1689724968257899838L)));
 
-        activityLauncher.launch(intent, this::onChildResultReceived);
+        resultLauncher.launch(intent, this::onChildResultReceived);
     }
 
     @Override
     public void dismiss() {
         Intent intent = new Intent(this, ChangePasswordActivity.class);
-        activityLauncher.launch(intent, this::onChildResultReceived);
+        resultLauncher.launch(intent, this::onChildResultReceived);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     @Override
     public void onDialogClosed() {
         Intent intent = new Intent(this, WorkingHoursDetailTabsActivity.class);
-        activityLauncher.launch(intent, this::onWorkingHoursResult);
+        resultLauncher.launch(intent, this::onWorkingHoursResult);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra((StringDecoder.decode(1689725036977376574L)), description);
 
-        activityLauncher.launch(intent, this::onSurveyResult);
+        resultLauncher.launch(intent, this::onSurveyResult);
     }
 
     @Override

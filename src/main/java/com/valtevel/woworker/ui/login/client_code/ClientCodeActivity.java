@@ -43,7 +43,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
         setupToolbar();
         this.presenter = new ClientCodePresenter(this);
         this.binding.checkButton.setText(TranslationManager.getTranslation(StringDecoder.decode(1689769927975554366L)));
-        this.binding.checkButton.setOnButtonClickListener(this::onContinueClicked);
+        this.binding.checkButton.setClickListener(this::onContinueClicked);
     }
 
     private void onContinueClicked(View view) {

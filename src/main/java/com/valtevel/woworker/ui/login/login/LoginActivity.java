@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
         binding = LoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
 
         // The presenter reads the launching intent, so it must be built before getSelected and
@@ -97,10 +97,10 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
         binding.email.setOnFocusChangeListener(this::onEmailFocusChanged);
 
-        binding.language.setOnClickListener(this::openLoginWithToken);
+        binding.languageEs.setOnClickListener(this::openLoginWithToken);
         // getMode is passed directly to setVisibility, so it must return one of the View
         // visibility constants.
-        binding.languageLayout.setVisibility(presenter.getMode());
+        binding.language.setVisibility(presenter.getMode());
 
         // With a config already selected, the screen is branded from it at once. Otherwise the
         // default accent-coloured screen is shown.
@@ -277,10 +277,10 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         binding.email.clearError();
         binding.password.clearError();
         binding.login.resetButton();
-        binding.forgotPassword.resetStyle();
-        binding.register.resetStyle();
-        binding.codeClient.resetStyle();
-        binding.publicLogin.resetStyle();
+        binding.forgotPassword.refreshText();
+        binding.register.refreshText();
+        binding.codeClient.refreshText();
+        binding.publicLogin.refreshText();
     }
 
     /**
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
         presenter.getFilter().bindLink(hasLoginResult, binding.codeClient);
         presenter.getFilter().onFieldsChanged(binding.email, binding.password);
-        presenter.getFilter().hideField(binding.language);
+        presenter.getFilter().hideField(binding.languageEs);
 
         setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     @Override
     public void showMessage2(String message) {
-        ActionBar actionBar = getToolbarActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (TextUtils.isEmpty(message)) {
                 // An empty message hides the action bar. Otherwise the bar shows the message as
@@ -464,13 +464,13 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     private void openClientCodeScreen(View v) {
         Intent intent = new Intent(getApplicationContext(), ClientCodeActivity.class);
-        activityLauncher.launch(intent, this::onClientCodeResult);
+        resultLauncher.launch(intent, this::onClientCodeResult);
     }
 
     private void openLoginWithToken(View v) {
         SessionView p = presenter;
         Intent intent = p.createIntent();
-        activityLauncher.launch(intent, this::showSuccessDialog);
+        resultLauncher.launch(intent, this::showSuccessDialog);
     }
 
     /**
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
     private void openClientCodeScreenAlt(View v) {
         Intent intent = new Intent(getApplicationContext(), ClientCodeActivity.class);
-        activityLauncher.launch(intent, this::onClientCodeResult);
+        resultLauncher.launch(intent, this::onClientCodeResult);
     }
 
     private void onSubmitCredentialsAlt(View v) {
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // The presenter may return null, and then nothing is launched.
         Intent intent = p.createEditIntent(p.getSelected());
         if (intent != null) {
-            activityLauncher.launch(intent, result -> showRegisterDialog(result));
+            resultLauncher.launch(intent, result -> showRegisterDialog(result));
         }
     }
     private void onUniversalLinkClick(View v) {
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         SessionView p = presenter;
         Intent intent = p.createDetailIntent(p.getSelected());
         if (intent != null) {
-            activityLauncher.launch(intent, result -> showSuccessDialog(result));
+            resultLauncher.launch(intent, result -> showSuccessDialog(result));
         }
     }
 

@@ -323,7 +323,7 @@ public class MainMessengerActivity extends BaseActivity
             String text = extras.getString(StringDecoder.decode(1689755986511711550L));
             shareIntent.putExtra(StringDecoder.decode(1689756033756351806L), text);
             shareIntent.putExtras(extras);
-            activityLauncher.launch(shareIntent, this::onShareResult);
+            resultLauncher.launch(shareIntent, this::onShareResult);
         }
     }
 

@@ -222,7 +222,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             shareIntent.putExtra(StringDecoder.decode(1689761436825210174L),
                     shareExtras.getString(StringDecoder.decode(1689761389580569918L)));
             shareIntent.putExtras(shareExtras);
-            activityLauncher.launch(shareIntent, this::onShareResult);
+            resultLauncher.launch(shareIntent, this::onShareResult);
         }
     }
 
@@ -1287,7 +1287,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         }
 
         toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         sessionManager = new SessionManager(this);
         sessionManager.setConfirmListener(this);
         notificationRouter = new NotificationRouter(this, this, true);

@@ -204,7 +204,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
 
     @Override
     public void finishLoading() {
-        dismissProgress();
+        hideProgress2();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         intent.putExtra(StringDecoder.decode(1689958292356255038L), calendarResponse);
         intent.putExtra(StringDecoder.decode(1689958249406582078L), presenter.getTitle());
 
-        activityLauncher.launch(intent, this::onTicketResult);
+        resultLauncher.launch(intent, this::onTicketResult);
     }
 
     /**
@@ -339,7 +339,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         intent.putExtra(StringDecoder.decode(1689958227931745598L), typeTickets.get(tag));
         intent.putExtra(StringDecoder.decode(1689958176392138046L), getContext().getResources().getColor(startColor));
 
-        activityLauncher.launch(intent, this::onTicketResult);
+        resultLauncher.launch(intent, this::onTicketResult);
     }
 
     private void onCalendarConfirm(DialogInterface dialogInterface, int i) {
@@ -352,7 +352,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        displayProgress();
+        showProgress3();
     }
 
     @Override

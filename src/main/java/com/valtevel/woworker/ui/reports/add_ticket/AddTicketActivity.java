@@ -153,7 +153,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         Intent intent = new Intent(this, ExternalContentWebviewActivity.class);
         intent.putExtra(StringDecoder.decode(1689870821052304702L), url);
         // Whatever the external page returns, the controller reloads its data.
-        activityLauncher.launch(intent, this::onExternalResult);
+        resultLauncher.launch(intent, this::onExternalResult);
 
     }
 
@@ -325,7 +325,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -204,7 +204,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void clearAttachments() {
-        this.setupToolbar(this.binding.toolbar);
+        this.setSupportActionBar(this.binding.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -268,7 +268,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showMessage(String message) {
         this.setProgressMessage(message);
-        this.showLoadingDialog();
+        this.showProgress3();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showDownloadError() {
         this.binding.commentText.clearComment();
-        ((BaseActivity) getActivity()).hideKeyboard();
+        ((BaseActivity) getActivity()).hideKeyboard2();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void finishLoading() {
-        this.hideLoadingDialog();
+        this.hideProgress2();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         Intent intent = new Intent(this, TicketCodeActivity.class);
 
         intent.putExtra(StringDecoder.decode(1689883327997070654L),
-                presenter.getTicketResponse().getTicket().getIdTicket());
+                presenter.getTicketResponse().getTicket());
 
         intent.putExtra(StringDecoder.decode(1689883297932299582L),
                 presenter.getColor());

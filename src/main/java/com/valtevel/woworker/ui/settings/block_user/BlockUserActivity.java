@@ -88,7 +88,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = BlockUserBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         configureToolbar();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getSelf());
         binding.recyclerView.setLayoutManager(layoutManager);

@@ -85,7 +85,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CoworkerOptionBinding binding = CoworkerOptionBinding.inflate(LayoutInflater.from(vg.getContext()), vg, false);
             // The listener is set on the row root, whose tag holds the coworker, so the click
             // handler can read the bound user.
-            binding.getRootView().setOnClickListener(clickListener);
+            binding.getRoot().setOnClickListener(clickListener);
             return new UserViewHolder(binding);
         }
     }
@@ -119,7 +119,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final View holderView;
 
         public UserViewHolder(CoworkerOptionBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             View view = this.itemView;
             this.holderView = view;
             this.avatar = binding.image;
@@ -142,7 +142,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextViewCF label;
 
         public HeaderViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             final View view = this.itemView;
             this.holderView = view;
             this.label = binding.text;

@@ -43,14 +43,14 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
     }
 
     private void loadContent() {
-        setRecyclerContainer(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // With no action bar the title is skipped entirely rather than failing.
-        if (getToolbarActionBar() != null) {
+        if (getSupportActionBar() != null) {
             if (fromSettings) {
                 setStyledToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689459814156913982L)), AppUtils.colorPrimary);
             } else {
-                setToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689459758322339134L)));
+                setToolbarTitle3(TranslationManager.getTranslation(StringDecoder.decode(1689459758322339134L)));
             }
         }
     }

@@ -48,7 +48,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalHistoryL
     }
 
     private void setupView() {
-        setRecyclerContainer(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         setStyledToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689458031745486142L)), AppUtils.colorPrimary);
     }
@@ -153,7 +153,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalHistoryL
         // response.
         intent.putExtra(StringDecoder.decode(1689457872831696190L), isFirstResponse(histories, tagGroup.getVersion(), tagGroup.getResponse()));
 
-        activityLauncher.launch(intent, this::onLegalResult);
+        resultLauncher.launch(intent, this::onLegalResult);
     }
 
     @Override

@@ -220,8 +220,8 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     @Override
     public void showAvatar(String avatarUrl) {
         binding.addPhotoView.setIAddPhoto(this);
-        binding.addPhotoView.init(this, avatarUrl);
-        binding.addPhotoView.prepare();
+        binding.addPhotoView.initUploader(this, avatarUrl);
+        binding.addPhotoView.updateVisibility();
 
         // A comment can have at most 6 attached images.
         binding.addPhotoView.setMaxImages(6);
@@ -236,7 +236,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     public void showComment(Comment comment) {
 
         if (comment.getImages().size() > 0) {
-            binding.addPhotoView.addImages(comment.getImages());
+            binding.addPhotoView.setImagePaths(comment.getImages());
             // Once media is attached, the attach button is hidden so that a second batch cannot be
             // added.
             binding.layoutAttachButton.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
 
     @Override
     public void showDraftSaved() {
-        binding.addPhotoView.reset();
+        binding.addPhotoView.resetItems();
     }
 
     @Override
@@ -584,7 +584,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     }
 
     private void onAddPhotoClick(View v) {
-        this.binding.addPhotoView.showAttachOptions();
+        this.binding.addPhotoView.openPickerWithDefaults();
     }
 
     private void onCancelClick(View v) {

@@ -14,8 +14,8 @@ import com.valtevel.woworker.beans.Story;
 import app.resources.BaseActivity;
 import app.binding.GenericContainerBinding;
 import lifecycle.ListenerRegistry;
-import results.ActivityResult;
-import results.ActivityResultHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import strings.StringDecoder;
 import app.util.TranslationManager;
 
@@ -47,7 +47,7 @@ public class DetailPostActivity extends BaseActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    ActivityResult activityResult = ActivityResultHelper.parse(requestCode, resultCode, data);
+    IntentResult activityResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
     if (activityResult != null && activityResult.getContents() != null) {
       fragment.handleResult(activityResult.getContents());

@@ -44,17 +44,17 @@ public class ProcessListActivity extends BaseActivity {
     private void resetToolbar() {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        getActionBarCompat().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         binding.toolbarLayout.setStatusBarScrimColor(0);
         binding.toolbarLayout.setContentScrimColor(0);
         binding.toolbar.setVisibility(View.GONE);
     }
 
     public void setupCollapsingToolbar() {
-        setToolbar(binding.toolbar);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setDisplayShowHomeEnabled(true);
-            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
             gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
             // The gradient runs from the primary colour to the same colour at alpha 150 of 255,
@@ -71,10 +71,10 @@ public class ProcessListActivity extends BaseActivity {
     }
 
     public void setBackIcon() {
-        if (getActionBarCompat() != null) {
+        if (getSupportActionBar() != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            getActionBarCompat().setHomeAsUpIndicator(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 			verificationIntent.putExtra(StringDecoder.decode(1689772736884165950L), presenter.getProfile());
 		// The result comes back through handleResult, so a successful verification also closes
 		// this screen.
-		activityLauncher.launch(verificationIntent, this::handleResult);
+		resultLauncher.launch(verificationIntent, this::handleResult);
 
 	}
 
@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		// Unlike the verification path, the profile is put here even when it is null.
 		registerUserIntent.putExtra(StringDecoder.decode(1689772590855277886L), presenter.getProfile());
 
-		activityLauncher.launch(registerUserIntent, this::handleResult);
+		resultLauncher.launch(registerUserIntent, this::handleResult);
 
 	}
 
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 
 		// A click hands the raw email text to the presenter, which validates it before any request
 		// is sent.
-		binding.buttonNext.setOnButtonClickListener(this::onRegisterClicked);
+		binding.buttonNext.setClickListener(this::onRegisterClicked);
 		binding.buttonNext.setText(TranslationManager.translate(StringDecoder.decode(1689772990287236414L)));
 	}
 
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 	@Override
 	public void handleIntent(Intent intent) {
 		if (intent != null) {
-			activityLauncher.launch(intent, this::handleResult);
+			resultLauncher.launch(intent, this::handleResult);
 		}
 	}
 

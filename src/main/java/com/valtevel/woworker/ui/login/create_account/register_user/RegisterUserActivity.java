@@ -147,7 +147,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		binding = RegisterUserBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRoot());
+		setContentView(binding.getRootView());
 		setStatusBarColor(getResources().getColor(R.color.colorAccent));
 		setupToolbar();
 
@@ -158,7 +158,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 		presenter.refresh();
 
 		binding.buttonRegister.setText(TranslationManager.translate(StringDecoder.decode(1689770907228097854L)));
-		binding.buttonRegister.setOnButtonClickListener(this::onRegisterClicked);
+		binding.buttonRegister.setClickListener(this::onRegisterClicked);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         i.putExtra(StringDecoder.decode(1689773458438671678L), email);
         i.putExtra(StringDecoder.decode(1689773432668867902L), presenter.getCompany());
 
-        activityLauncher.launch(i, result -> onRegisterResult(result));
+        resultLauncher.launch(i, result -> onRegisterResult(result));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
         this.presenter = new ForgotPresenterImpl(this, getIntent());
 
         this.binding.buttonNext.setText(TranslationManager.getTranslation(StringDecoder.decode(1689780210127260990L)));
-        this.binding.buttonNext.setOnButtonClickListener(this::onSendClicked);
+        this.binding.buttonNext.setClickListener(this::onSendClicked);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     /**
@@ -181,7 +181,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
         if (this.presenter.getSelectedItem() != null) {
             nextIntent.putExtra(StringDecoder.decode(1689779943839288638L), this.presenter.getSelectedItem());
         }
-        activityLauncher.launch(nextIntent, this::handleResult);
+        resultLauncher.launch(nextIntent, this::handleResult);
     }
 
     @Override
@@ -201,14 +201,14 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override
     public void showAlert(String title, String text) {
         // Skips the dialog when the activity is going away, because showing it then could fail.
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress();
+            hideProgress2();
             DialogUtils.showMessageDialog(this, title, text);
         }
     }

@@ -94,7 +94,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         this.presenter = new VerificationCodePresenterImpl(this, getIntent());
 
         this.binding.buttonVerify.setText(TranslationManager.getTranslation(StringDecoder.decode(1689781172199935294L)));
-        this.binding.buttonVerify.setOnButtonClickListener(this::onSendClicked);
+        this.binding.buttonVerify.setClickListener(this::onSendClicked);
     }
 
     private void onSendClicked(View view) {
@@ -157,7 +157,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     /**
@@ -170,7 +170,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         nextIntent.putExtra(StringDecoder.decode(1689780794242813246L), email);
         nextIntent.putExtra(StringDecoder.decode(1689780768473009470L), this.presenter.getItem());
         nextIntent.putExtra(StringDecoder.decode(1689780738408238398L), code);
-        activityLauncher.launch(nextIntent, this::handleResult);
+        resultLauncher.launch(nextIntent, this::handleResult);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 
 	@Override
 	public void setupActionBar(int type, String caption) {
-		setupToolbar(binding.toolbar);
+		setSupportActionBar(binding.toolbar);
 		// Type 206 uses the "my evaluations" palette and every other type uses the "other
 		// evaluations" palette. The same choice is repeated in onOptionsItemSelected.
 		int textColor = type == 206
@@ -135,7 +135,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 	@Override
 	public void showMessage(String text) {
 		setProgressMessage(text);
-		showProgress();
+		showProgress3();
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 		intent.putExtras(data);
 		// The extras come straight from the presenter's bundle. AddQuestionActivity's result comes
 		// back through onQuestionResult.
-		activityLauncher.launch(intent, result -> onQuestionResult(result));
+		resultLauncher.launch(intent, result -> onQuestionResult(result));
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 
 	@Override
 	public void finishLoading() {
-		hideProgress();
+		hideProgress2();
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         intent.putExtra(StringDecoder.decode(1689420901753212222L), hasCacheKey);
         intent.putExtra(StringDecoder.decode(1689420811558899006L), evaluationType);
         // The result comes back through onDetailResult, which may trigger a refresh.
-        activityLauncher.launch(intent, result -> this.onDetailResult(result));
+        resultLauncher.launch(intent, result -> this.onDetailResult(result));
 
     }
 

@@ -122,7 +122,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         // list can reload.
         Intent intent = new Intent(this, DetailPeriodActivity.class);
         intent.putExtras(b);
-        activityLauncher.launch(intent, o -> onDetailResult(o));
+        resultLauncher.launch(intent, o -> onDetailResult(o));
     }
 
     @Override

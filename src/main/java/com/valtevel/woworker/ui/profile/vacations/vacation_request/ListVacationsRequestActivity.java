@@ -76,7 +76,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
         data.putExtra(StringDecoder.decode(1689960229386505534L), tickets.get(option));
         data.putExtra(StringDecoder.decode(1689960177846897982L), getContext().getResources().getColor(R.color.vacations_1));
         // The result comes back through onVacationResult.
-        activityLauncher.launch(data, r -> ListVacationsRequestActivity.this.onVacationResult(r));
+        resultLauncher.launch(data, r -> ListVacationsRequestActivity.this.onVacationResult(r));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
 
     @Override
     public void setupActionBar(int layout) {
-        setToolbar(binding.toolbar);
-        ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The title is built from a translated label wrapped in HTML markup and then rendered
             // with Html.fromHtml.
@@ -156,12 +156,12 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
 
     @Override
     public void errorService(HappyException ex) {
-        showServiceError(ex);
+        handleError(ex);
     }
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -149,8 +149,8 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
 
     public void setupToolbar() {
         float zi = 0;
-        setToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getToolbarActionBar();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable arrow = getResources().getDrawable(R.drawable.ic_action_back);
             actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689878693727358270L) + TranslationManager.getTranslation(StringDecoder.decode(1689878594943110462L)) + StringDecoder.decode(1689878539108535614L)));

@@ -29,7 +29,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     @Override
     public void clearErrors() {
         binding.buttonChange.setColorButton(com.valtevel.woworker.utils.AppUtils.colorPrimary);
-        binding.buttonChange.setOnButtonClickListener(this::onSubmitClicked);
+        binding.buttonChange.setClickListener(this::onSubmitClicked);
         binding.buttonChange.setText(TranslationManager.getTranslation(StringDecoder.decode(1689463486353952062L)));
     }
 
@@ -41,7 +41,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     }
 
     public void showInitialMessage() {
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setStyledToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689463297375391038L)),
                 com.valtevel.woworker.utils.AppUtils.colorPrimary);
     }
@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
     public void showLoading() {
         binding.buttonChange.setText(TranslationManager.getTranslation(StringDecoder.decode(1689464560095776062L)));
         binding.buttonChange.setColorButton(com.valtevel.woworker.utils.AppUtils.colorPrimary);
-        binding.buttonChange.setOnButtonClickListener(this::onSubmitClicked);
+        binding.buttonChange.setClickListener(this::onSubmitClicked);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
     }
 
     public void showPinHint() {
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setStyledToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689463975980223806L)),
                 com.valtevel.woworker.utils.AppUtils.colorPrimary);
     }
@@ -77,7 +77,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     /**
@@ -154,7 +154,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgress2();
     }
 
     /**

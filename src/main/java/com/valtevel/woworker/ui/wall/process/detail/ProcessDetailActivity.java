@@ -41,8 +41,8 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     private ProcessModelCallback presenter;
 
     private void setupToolbar() {
-        setToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689814939232816446L)));
             actionBar.setHomeButtonEnabled(true);
@@ -51,7 +51,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     }
 
     private void setBackIcon() {
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
@@ -164,7 +164,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     public void openIntent(Intent intent) {
         if (intent != null) {
             // Results come back through handleActivityResult; a null intent is ignored.
-            activityLauncher.launch(intent, result -> handleActivityResult(result));
+            resultLauncher.launch(intent, result -> handleActivityResult(result));
         }
     }
 }

@@ -48,13 +48,13 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
     public void showMessage(String message){
 
         setProgressMessage(message);
-        showProgress();
+        showProgress3();
     }
 
     @Override
     public void finishLoading(){
 
-        hideProgress();
+        hideProgress2();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
     @Override
     public void disableEditing(){
 
-        hideKeyboard();
+        hideKeyboard2();
         binding.container.setBackgroundColor(getResources().getColor(R.color.Grey_200));
         binding.notes.setTextColor(getResources().getColor(R.color.Grey_500));
         binding.notes.setEnabled(false);
@@ -214,7 +214,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
             );
         } else {
             presenter.finishWithResult();
-            hideKeyboard();
+            hideKeyboard2();
             finish();
         }
     }
@@ -228,7 +228,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
 
     private void onDiscardConfirmed(android.content.DialogInterface dialog, int which) {
         presenter.finishWithResult();
-        hideKeyboard();
+        hideKeyboard2();
         finish();
     }
 

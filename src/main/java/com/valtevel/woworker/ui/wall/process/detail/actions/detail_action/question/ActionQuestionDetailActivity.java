@@ -52,8 +52,8 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
     private int selectedCount = 0;
 
     private void setupToolbar() {
-        setToolbar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getActionBarCompat();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689814406656871742L)));
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
@@ -152,7 +152,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
         super.onCreate(savedInstanceState);
         binding = SurveyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         presenter = new QuestionPresenter(this);
         setupToolbar();
         if (getIntent() != null) {
