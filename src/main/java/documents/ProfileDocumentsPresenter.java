@@ -156,7 +156,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
      */
     private void handleDocumentClick(DocumentProfile profile)
     {
-        if (this.fileManager.hasLocalFile(AppUtils.getDocumentPath(profile)) || this.fileManager.getStoredFileUri(AppUtils.getDocumentPath(profile)) != null)
+        if (this.fileManager.existsInDownloads(AppUtils.buildDocumentFileName(profile)) || this.fileManager.getDocumentUri(AppUtils.buildDocumentFileName(profile)) != null)
         {
             this.openFile(profile);
             return;
@@ -196,14 +196,14 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         {
             // A local copy takes priority, so the remove prompt wins over the stored-URI branch
             // when both exist.
-            if (this.fileManager.hasLocalFile(AppUtils.getDocumentPath(profile)))
+            if (this.fileManager.existsInDownloads(AppUtils.buildDocumentFileName(profile)))
             {
                 String title = TranslationManager.translate(StringDecoder.decode(1689956754757963070L));
                 String content = profile.isTypeAllDocuments() ? TranslationManager.translate(StringDecoder.decode(1689956724693191998L)) : TranslationManager.translate(StringDecoder.decode(1689956643088813374L));
 
                 DialogUtils.showConfirmDialog((BaseActivity) this.view.getActivity(), title, content, TranslationManager.translate(StringDecoder.decode(1689956587254238526L)), TranslationManager.translate(StringDecoder.decode(1689956557189467454L)), (d, i) -> this.onConfirmRemove(profile, d, i));
             }
-            else if (this.fileManager.getStoredFileUri(AppUtils.getDocumentPath(profile)) != null)
+            else if (this.fileManager.getDocumentUri(AppUtils.buildDocumentFileName(profile)) != null)
             {
                 this.downloadDocument(profile);
             }
@@ -224,7 +224,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
                     canDownload = SecurePrefs.getInt(this.view.getContext(), StringDecoder.decode(1689956329556200766L)) < 3;
                     // The counter only applies while its stored timestamp has not expired. This
                     // text also needs a private-access container.
-                    boolean isSameDay = !DateUtils.isExpired(SecurePrefs.getTimestamp(this.view.getContext(), StringDecoder.decode(1689956205002149182L)));
+                    boolean isSameDay = !DateUtils.isExpired(SecurePrefs.getString(this.view.getContext(), StringDecoder.decode(1689956205002149182L)));
                     if (canDownload && this.profile.isPrivateAccess() && isSameDay)
                     {
                         content = TranslationManager.translate(StringDecoder.decode(1689956076153130302L));
@@ -238,7 +238,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         }
         else if (type == 1)
         {
-            if (this.fileManager.hasLocalFile(AppUtils.getDocumentPath(profile)) || this.fileManager.getStoredFileUri(AppUtils.getDocumentPath(profile)) != null)
+            if (this.fileManager.existsInDownloads(AppUtils.buildDocumentFileName(profile)) || this.fileManager.getDocumentUri(AppUtils.buildDocumentFileName(profile)) != null)
                 this.openFile(profile);
             else
                 this.downloadFile(profile, true, false);
@@ -281,7 +281,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
             UserSession session = this.presenter.getUserData();
             if (session != null)
             {
-                new TicketRequest((type) -> this.onTicketChosen(type), this.view).requestTicketTypes(2, 2, session.getSessionId());
+                new TicketRequest((type) -> this.onTicketChosen(type), this.view).requestTicket(2, 2, session.getSessionId());
             }
         }
     }
@@ -380,7 +380,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
      */
     private void onConfirmRemove(DocumentProfile profile, DialogInterface dialog, int which)
     {
-        String path = AppUtils.getDocumentPath(profile);
+        String path = AppUtils.buildDocumentFileName(profile);
         this.onFileRemoved(path);
     }
 
@@ -404,7 +404,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
 
     private void onFileRemoved(String filePath)
     {
-        if (this.fileManager.deleteLocalFile(filePath))
+        if (this.fileManager.deleteDownload(filePath))
         {
             this.documentsAdapter.notifyDataSetChanged();
         }
@@ -514,11 +514,11 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         if (this.profile.isPrivateAccess())
         {
-            if (!DateUtils.isExpired(SecurePrefs.getTimestamp(this.view.getContext(), StringDecoder.decode(1689954512785034558L))))
+            if (!DateUtils.isExpired(SecurePrefs.getString(this.view.getContext(), StringDecoder.decode(1689954512785034558L))))
             {
                 int mTimeCounter = SecurePrefs.getInt(this.view.getContext(), StringDecoder.decode(1689954383936015678L)) + 1;
                 SecurePrefs.putInt(this.view.getContext(), StringDecoder.decode(1689954259381964094L), mTimeCounter);
-                SecurePrefs.putTimestamp(this.view.getContext(), StringDecoder.decode(1689954134827912510L), DateUtils.now());
+                SecurePrefs.putString(this.view.getContext(), StringDecoder.decode(1689954134827912510L), DateUtils.now());
             }
         }
         if (saved)
@@ -540,7 +540,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         {
             // A successful move marks the user with access state 1 before opening the detail
             // screen.
-            this.user.setAccessState(1);
+            this.user.setSecurityPin(1);
             this.openDetail(profile);
         }
     }
@@ -555,7 +555,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
             @Override
             public void onPermissionGranted()
             {
-                ProfileDocumentsPresenter.this.fileManager.deleteStoredFile(AppUtils.getDocumentPath(profile));
+                ProfileDocumentsPresenter.this.fileManager.deleteDocument(AppUtils.buildDocumentFileName(profile));
                 ProfileDocumentsPresenter.this.documentsAdapter.refreshItem(profile);
             }
 
@@ -571,7 +571,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     private void downloadFile(DocumentProfile profile, boolean removeProgressView, boolean shouldConfirmPin)
     {
         // Downloads are refused when the free-space value reported by AppUtils is below 100.
-        float spaceAvailable = AppUtils.getFreeSpace();
+        float spaceAvailable = AppUtils.getAvailableStorageMb();
         if (spaceAvailable < 100)
         {
             DialogUtils.showMessageDialog((BaseActivity) this.view.getActivity(), TranslationManager.translate(StringDecoder.decode(1689954929396862270L)), TranslationManager.translate(StringDecoder.decode(1689954895037123902L)));
@@ -608,26 +608,26 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
 
     private void openFile(DocumentProfile profile)
     {
-        String path = AppUtils.getDocumentPath(profile);
+        String path = AppUtils.buildDocumentFileName(profile);
 
         // Local files open by URI under a display name. The all-documents type uses the formatted
         // container name plus a fixed suffix.
-        if (this.fileManager.hasLocalFile(path))
+        if (this.fileManager.existsInDownloads(path))
         {
             Uri localUri;
-            localUri = this.fileManager.getLocalFileUri(path);
+            localUri = this.fileManager.getDownloadUri(path);
 
             DocumentOpener documentOpener = new DocumentOpener(this.view.getActivity());
-            String fileName = profile.isTypeAllDocuments() ? AppUtils.formatContainerName(profile.getContainer()) + StringDecoder.decode(1689955174209998142L) : profile.getFileName();
-            documentOpener.open(fileName, localUri);
+            String fileName = profile.isTypeAllDocuments() ? AppUtils.getLastToken(profile.getContainer()) + StringDecoder.decode(1689955174209998142L) : profile.getFileName();
+            documentOpener.openDocument(fileName, localUri);
         }
         else
         {
             // The stored URI is only a fallback; if neither copy exists, nothing opens.
-            Uri remoteUri = this.fileManager.getStoredFileUri(path);
+            Uri remoteUri = this.fileManager.getDocumentUri(path);
             if (remoteUri != null)
             {
-                new DocumentOpener(this.view.getActivity()).open(profile.getFileName(), remoteUri);
+                new DocumentOpener(this.view.getActivity()).openDocument(profile.getFileName(), remoteUri);
             }
         }
     }
@@ -685,6 +685,6 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         // The PIN is encoded by AppUtils before it is checked, and the preview flag is forwarded
         // unchanged.
-        this.presenter.checkPin(StringDecoder.decode(1689954517080001854L), AppUtils.encodePin(profile.getSecurityPin()), profile, preview);
+        this.presenter.sendDocument(StringDecoder.decode(1689954517080001854L), AppUtils.md5Hex(profile.getSecurityPin()), profile, preview);
     }
 }

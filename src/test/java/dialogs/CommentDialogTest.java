@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -56,9 +59,25 @@ public class CommentDialogTest {
         return controller.setup().get();
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Types text (when given) into the dialog's field and presses the positive button. */
+    private static void confirm(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (text != null) {
+            field(dialog.getWindow().getDecorView()).setText(text);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -68,15 +87,15 @@ public class CommentDialogTest {
 
         Block reply = new Block();
         DialogUtils.showCommentDialog(activity, true, "Well done", "Title", "Save", "Cancel", reply, 7, questions);
-        confirm();
+        confirm(null);
         assertEquals("Well done", reply.answer);
         assertNotNull(DateUtils.parseDate(reply.date));
         assertNull(reply.submitted);
 
         Block first = new Block();
         DialogUtils.showCommentDialog(activity, false, "", "Title", "Send", "Cancel", first, 7, questions);
-        confirm();
-        assertEquals("", first.submitted);
+        confirm("Needs more detail");
+        assertEquals("Needs more detail", first.submitted);
         assertEquals(7, first.blockId);
         assertEquals(questions, first.questions);
         assertNull(first.answer);

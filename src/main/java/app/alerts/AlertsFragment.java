@@ -232,7 +232,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
         super.onPause();
         // Registration is paired with onStart, so validation callbacks only arrive while the
         // fragment is started.
-        ValidatorChain.unregister(this);
+        ValidatorChain.remove(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
     @Override
     public void onStart() {
         super.onStart();
-        ValidatorChain.register(this);
+        ValidatorChain.add(this);
     }
 
     @Override

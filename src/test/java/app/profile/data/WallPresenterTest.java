@@ -3,6 +3,7 @@ package app.profile.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.junit.Before;
@@ -34,7 +36,8 @@ import media.ChatItem;
 /**
  * J35 (view a profile): the wall of a shown profile starts with the profile header row; a viewer
  * who may not write on it (here: no signed-in session) gets the empty-state row instead of the
- * profile's stories.
+ * profile's stories. A failed request of the wall's data source ends the loading on the screen
+ * and shows the error there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -72,9 +75,25 @@ public class WallPresenterTest {
         assertEquals(16, view.items.get(1).getViewType());
     }
 
+    @Test
+    public void aFailedWallRequestEndsLoadingAndReachesTheScreen() {
+        FakeView view = new FakeView();
+        WallPresenter presenter = new WallPresenter(view);
+        WallRepository repository = new WallRepository(RuntimeEnvironment.getApplication());
+        repository.attachView(presenter);
+
+        HappyException error = new ConnectionServiceException();
+        repository.onError(error);
+
+        assertTrue(view.finished);
+        assertSame(error, view.error);
+    }
+
     private static class FakeView implements WallView {
         ArrayList<ChatItem> items;
         UserProfile detail;
+        boolean finished;
+        HappyException error;
 
         @Override public void showItems(ArrayList<ChatItem> items) { this.items = items; }
         @Override public void showDocumentDetail(UserProfile document) { detail = document; }
@@ -99,7 +118,7 @@ public class WallPresenterTest {
         @Override public void setEmptyVisible(boolean visible) { }
         @Override public void clearAdapter() { }
         @Override public void showToast(String text) { }
-        @Override public void errorService(HappyException cause) { }
+        @Override public void errorService(HappyException cause) { error = cause; }
         @Override public void showProgress() { }
         @Override public void hideProgress() { }
         @Override public void onDocumentReady(Document document) { }
@@ -107,7 +126,7 @@ public class WallPresenterTest {
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void showAlert(String title, String message) { }
-        @Override public void finishLoading() { }
+        @Override public void finishLoading() { finished = true; }
         @Override public void showMessage(String message) { }
     }
 }

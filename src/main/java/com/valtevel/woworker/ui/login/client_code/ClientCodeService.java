@@ -12,7 +12,7 @@ import app.model2.ClientConfig;
 
 import app.api2.DetailsLoader;
 
-import story.StoryItem;
+import ui.login.links.LoginFieldStyler;
 
 import strings.StringDecoder;
 
@@ -41,7 +41,7 @@ class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
     }
 
     @Override
-    public void onDetailsLoaded(ClientConfig clientConfig, int i, StoryItem storyItem, String str) {
+    public void onDetailsLoaded(ClientConfig clientConfig, int i, LoginFieldStyler storyItem, String str) {
         this.view.finishLoading();
         if (clientConfig == null || clientConfig.getStatus() != 1) {
             ConnectionServiceException connectionServiceException = new ConnectionServiceException();

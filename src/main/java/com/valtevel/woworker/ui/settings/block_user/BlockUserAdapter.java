@@ -142,7 +142,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextViewCF label;
 
         public HeaderViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             final View view = this.itemView;
             this.holderView = view;
             this.label = binding.text;

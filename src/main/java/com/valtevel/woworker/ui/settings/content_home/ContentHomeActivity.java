@@ -66,12 +66,12 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
                 presenter.onGroupToggled(cell.getGroup(), cell.isChecked());
             }
         });
-        binding.groupsContainer.addView(cell);
+        binding.layoutContent.addView(cell);
     }
 
     @Override
     public void clearGroups() {
-        binding.groupsContainer.removeAllViews();
+        binding.layoutContent.removeAllViews();
     }
 
     @Override

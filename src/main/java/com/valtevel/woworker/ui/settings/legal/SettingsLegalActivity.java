@@ -132,7 +132,7 @@ public class SettingsLegalActivity extends BaseActivity implements LegalHistoryL
                     onItemClick(v, data);
                 }
             });
-            binding.legalList.setAdapter(adapter);
+            binding.list.setAdapter(adapter);
         }
     }
 
@@ -174,12 +174,12 @@ public class SettingsLegalActivity extends BaseActivity implements LegalHistoryL
 
     public void showContent() {
         binding.emptyView.setVisibility(View.GONE);
-        binding.legalList.setVisibility(View.VISIBLE);
+        binding.list.setVisibility(View.VISIBLE);
     }
 
     public void showEmpty() {
         binding.emptyView.setVisibility(View.VISIBLE);
-        binding.legalList.setVisibility(View.GONE);
+        binding.list.setVisibility(View.GONE);
     }
 
     @Override

@@ -124,9 +124,9 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 	public void styleInputField(EditTextCF editText, String color) {
 		GradientDrawable bg = new GradientDrawable();
 		// Both fill and stroke derive from the same client colour with different alpha values.
-		bg.setColor(AppUtils.applyAlpha(color, StringDecoder.decode(1689772930157694270L)));
+		bg.setColor(AppUtils.parseColorVariant(color, StringDecoder.decode(1689772930157694270L)));
 		bg.setCornerRadius(dpToPx(50));
-		bg.setStroke(dpToPx(1), AppUtils.applyAlpha(color, StringDecoder.decode(1689772917272792382L)));
+		bg.setStroke(dpToPx(1), AppUtils.parseColorVariant(color, StringDecoder.decode(1689772917272792382L)));
 
 		editText.setBackground(bg);
 
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 			Logger2.error(StringDecoder.decode(1689772904387890494L), StringDecoder.decode(1689772831373446462L),
 					editTextTintError);
 		}
-		AppUtils.tintEditText(editText, AppUtils.colorPrimary);
+		AppUtils.tintEditText(editText, AppUtils.colorPrimary, AppUtils.colorHighlight);
 	}
 
 	@Override
@@ -200,8 +200,8 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 			}
 
 			// The default label text stays unless the client supplies non-empty custom text.
-			if (clientConfig.getCustomText() != null && !TextUtils.isEmpty(clientConfig.getCustomText().getText())) {
-				binding.labelRegister.setText(clientConfig.getCustomText().getText());
+			if (clientConfig.getCustomText() != null && !TextUtils.isEmpty(clientConfig.getCustomText().getRegisterText1())) {
+				binding.labelRegister.setText(clientConfig.getCustomText().getRegisterText1());
 			}
 
 			styleInputField(binding.email, clientConfig.getColor());

@@ -24,7 +24,7 @@ import strings.StringDecoder;
 /**
  * Sends the registration check for an email and routes the server's answer back to the presenter.
  */
-class RegisterRequest implements ProfileLoader, RecordLoader.Callback {
+class RegisterRequest implements ProfileLoader, RecordLoader.RecordLoaderCallback {
 
 	private final Context context;
 	private LoadingView presenter;

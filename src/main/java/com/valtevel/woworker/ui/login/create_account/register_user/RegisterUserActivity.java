@@ -25,7 +25,6 @@ import app.binding.RegisterUserBinding;
 
 import dialogs.DialogUtils;
 
-import forms.GenericFormView;
 
 import com.androidquery.AQuery;
 
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 import app.model2.FormFields;
 
 import app.forms.FormDataView;
-import signup.FormView;
+import app.forms.FormView;
 
 import strings.StringDecoder;
 
@@ -121,7 +120,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	@Override
 	public void onFormSaved() {
 		FormFields formFields = buildFormFields();
-		GenericFormView form = new GenericFormView(this, formFields, null, null);
+		app.form.FormView form = new app.form.FormView(this, formFields, null, null);
 		// Fixed id so the form can be found again when validating
 		form.setId(85165654);
 		form.setColorView(AppUtils.colorPrimary);
@@ -173,7 +172,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	@Override
 	public GenericFormValidation getValidation() {
 		// Returns null if onFormSaved never ran, and the validation call would then fail.
-		GenericFormView currentFormView = (GenericFormView) binding.layoutContent.findViewById(85165654);
+		app.form.FormView currentFormView = (app.form.FormView) binding.layoutContent.findViewById(85165654);
 		return currentFormView.buildValidation();
 	}
 

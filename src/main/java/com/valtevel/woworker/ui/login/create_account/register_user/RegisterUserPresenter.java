@@ -17,7 +17,7 @@ import app.model2.CompanyConfig;
 
 import app.forms.FormDataView;
 import app.forms.FormPresenter;
-import signup.FormView;
+import app.forms.FormView;
 
 import strings.StringDecoder;
 

@@ -15,7 +15,7 @@ import app.api2.PendingProfileLoader;
 import app.prefs.BaseResponse;
 
 import app.forms.FormPresenter;
-import signup.FormView;
+import app.forms.FormView;
 
 import app.data.EncryptedKeyValueDb;
 
@@ -24,7 +24,7 @@ import strings.StringDecoder;
 /**
  * Submits the user's details and reports success or failure to the presenter.
  */
-class RegisterUserRequest implements FormPresenter, PendingProfileLoader.Callback {
+class RegisterUserRequest implements FormPresenter, PendingProfileLoader.PendingProfileLoaderCallback {
 
 	private final Context context;
 	private FormView presenter;
@@ -44,7 +44,7 @@ class RegisterUserRequest implements FormPresenter, PendingProfileLoader.Callbac
 		}
 
 		// The password is sent encoded via AppUtils.encodePassword, never as raw text.
-		String payload = RequestBodyBuilder.buildRegisterUserBody(clientId, token, name, lastname, AppUtils.encodePassword(password), app.util.AppUtils.getVersionCode(this.context), app.util.AppUtils.getStoredSession(context));
+		String payload = RequestBodyBuilder.buildOptionalSevenNoAuthBodyJ1(clientId, token, name, lastname, AppUtils.md5Hex(password), app.util.AppUtils.getVersionCode(this.context), app.util.AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689769962335292734L)), false);
 		PendingProfileLoader.load(payload, this);
 	}

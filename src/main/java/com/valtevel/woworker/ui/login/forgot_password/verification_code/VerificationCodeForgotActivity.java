@@ -33,7 +33,7 @@ import strings.StringDecoder;
 import dialogs.DialogUtils;
 import com.androidquery.AQuery;
 import app.model2.ClientConfig;
-import model.VerificationResult;
+import app.model2.ClientConfig2;
 import app.util.Logger2;
 import app.util.TranslationManager;
 
@@ -144,8 +144,8 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getPasswordLevel())) {
-                binding.labelRegister.setText(item.getCustomText().getPasswordLevel());
+            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getForgotText2())) {
+                binding.labelRegister.setText(item.getCustomText().getForgotText2());
             }
 
             // Relies on colorPrimary being set just above.
@@ -164,7 +164,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
      * All four extras go to the next screen. The branding may be null.
      */
     @Override
-    public void showResult(VerificationResult response, String email, String code) {
+    public void showResult(ClientConfig2 response, String email, String code) {
         final Intent nextIntent = new Intent(getApplicationContext(), ChangePasswordActivity.class);
         nextIntent.putExtra(StringDecoder.decode(1689780884437126462L), response);
         nextIntent.putExtra(StringDecoder.decode(1689780794242813246L), email);

@@ -10,7 +10,7 @@ import app.content.ContentInteractor;
 import app.content.ContentView;
 import strings.StringDecoder;
 import app.model2.ClientConfig;
-import model.VerificationResult;
+import app.model2.ClientConfig2;
 import app.util.TranslationManager;
 
 /**
@@ -66,7 +66,7 @@ class VerificationCodePresenterImpl implements ContentView {
     }
 
     @Override
-    public void showDetail(VerificationResult response, String code) {
+    public void showDetail(ClientConfig2 response, String code) {
         this.view.finishLoading();
         // Loading has already been finished by the repository, so calling it a second time here is
         // harmless.

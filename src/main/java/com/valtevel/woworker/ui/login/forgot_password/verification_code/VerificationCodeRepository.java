@@ -11,7 +11,7 @@ import app.content.ContentInteractor;
 import app.content.ContentView;
 import strings.StringDecoder;
 import app.model2.ClientConfig;
-import model.VerificationResult;
+import app.model2.ClientConfig2;
 import app.util.RequestBodyBuilder;
 import app.util.TranslationManager;
 import app.util.AppUtils;
@@ -65,7 +65,7 @@ class VerificationCodeRepository implements ContentInteractor, DetailBundleLoade
     }
 
     @Override
-    public void onDetailReady(VerificationResult response, Bundle extra) {
+    public void onDetailReady(ClientConfig2 response, Bundle extra) {
         presenter.finishLoading();
         // Only a status of exactly 1 counts as success. A null response or any other status is
         // reported as a connection error.
