@@ -44,7 +44,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private final GroupNotificationBinding binding;
 
         public HeaderViewHolder(GroupNotificationBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
     }
@@ -169,9 +169,9 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 // With no award type the header stays in the list but is hidden, so positions and
                 // the award offset keep the same layout.
-                headerViewHolder.binding.getRoot().setVisibility(View.GONE);
+                headerViewHolder.binding.getRootView().setVisibility(View.GONE);
             }
-            headerViewHolder.binding.getRoot().setBackground(null);
+            headerViewHolder.binding.getRootView().setBackground(null);
         } else if (holder instanceof CoinViewHolder) {
             CoinViewHolder coinViewHolder = (CoinViewHolder) holder;
             // The coin footer shows only when both showCoinRow and clickable are set; otherwise it

@@ -113,7 +113,7 @@ public class CalendarDayView extends LinearLayout {
         VacationCellBinding binding = VacationCellBinding.inflate(inflater, this, true);
         holder = new ViewHolder(binding);
         // Called on the number TextView with 1. The effect depends on TextViewCompat.
-        TextViewCompat.h(holder.text,1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(holder.text, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
     }
 
     /**

@@ -78,7 +78,7 @@ public class ChatMessageCell extends ChatCellBase {
                 imgError.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        chatListener.onMessageDeleted(chat);
+                        chatListener.resendMessage(chat);
                     }
                 });
             }
@@ -154,7 +154,7 @@ public class ChatMessageCell extends ChatCellBase {
             holder.statusLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    chatListener.showChatMenu(activity, v, chat, false);
+                    chatListener.showMessageOptions(activity, v, chat, false);
                     return true;
                 }
             });
@@ -163,7 +163,7 @@ public class ChatMessageCell extends ChatCellBase {
                 public boolean onLongClick(View v) {
                     // The menu is anchored two parents up from the text view, so changing the
                     // bubble's nesting moves or breaks the anchor.
-                    chatListener.showChatMenu(activity, (View) v.getParent().getParent(), chat, false);
+                    chatListener.showMessageOptions(activity, (View) v.getParent().getParent(), chat, false);
                     return true;
                 }
             });

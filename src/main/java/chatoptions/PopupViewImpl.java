@@ -58,6 +58,13 @@ public class PopupViewImpl implements PopupView {
     }
 
     @Override
+    public void showAlert(String title, String message) {
+        if (activity != null) {
+            ((BaseActivity) activity).showAlert(title, message);
+        }
+    }
+
+    @Override
     public void errorService(HappyException error) {
         if (activity != null) {
             ((BaseActivity) activity).handleError(error);

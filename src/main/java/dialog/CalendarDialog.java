@@ -90,7 +90,7 @@ public class CalendarDialog extends AlertDialog.Builder {
         titleView = binding.titleHeader;
         calendar = binding.calendarView;
 
-        ImageView close = binding.closeButton;
+        ImageView close = binding.close;
         close.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         close.setOnClickListener(this::onCloseClick);
     }
@@ -99,7 +99,7 @@ public class CalendarDialog extends AlertDialog.Builder {
         // Inflated without a parent, so the root layout params come only from the dialog window
         // set in show().
         binding = DatePickerDialogBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(1689532214420622654L)), null, false);
-        setView(binding.getRootView());
+        setView(binding.getRoot());
         // Views must be bound before setupCalendar, which uses titleView and calendar.
         bindViews();
         setupCalendar();

@@ -108,7 +108,7 @@ public class PeriodBlockView extends LinearLayout {
     private void setupClickListeners() {
         // Nothing is saved unless the presenter reports valid input and the user then confirms.
         // Invalid input only shows a short toast.
-        binding.buttonChanges.setOnButtonClickListener(new OnClickListener() {
+        binding.buttonChanges.setClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback.isValid()) {
@@ -135,7 +135,7 @@ public class PeriodBlockView extends LinearLayout {
             }
         });
 
-        binding.buttonAnswers.setOnButtonClickListener(new OnClickListener() {
+        binding.buttonAnswers.setClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback.isValid()) {

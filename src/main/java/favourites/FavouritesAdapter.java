@@ -19,7 +19,7 @@ import app.util.DateUtils;
 import app.util.GlideHelper;
 import app.util.ListTagHandler;
 
-import qc.ItemViewResult;
+import com.valtevel.android.swipe.allen.expandablelistview.ItemViewResult;
 
 import app.binding.GroupNotificationBinding;
 import app.binding.SearchGeneralBinding;
@@ -104,7 +104,7 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
         // A missing tag means the recycled view was not made here, so a new one is inflated.
         if (convertView == null || convertView.getTag() == null) {
             GroupNotificationBinding binding = GroupNotificationBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            convertView = binding.getRoot();
+            convertView = binding.getRootView();
             holder = new GroupHolder(binding);
             convertView.setTag(holder);
         } else
@@ -126,7 +126,7 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
     }
 
     @Override
-    public boolean isChildEnabled(int groupPosition, int childPosition) {
+    public boolean isChildItemSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -74,7 +74,7 @@ public class PhotoAdapter extends BaseAdapter {
         // Context is the constructor argument and may be null; then no image is loaded and a
         // recycled view keeps its previous photo.
         if (context != null) {
-            GlideHelper.getAppRequestManager(context.getApplicationContext()).N(photos.get(i).getPath()).E0(viewHolder.photo);
+            GlideHelper.getAppRequestManager(context.getApplicationContext()).load(photos.get(i).getPath()).into(viewHolder.photo);
         }
 
         // Both tints are reapplied on every bind so recycled rows never keep a stale colour.

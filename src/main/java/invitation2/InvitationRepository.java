@@ -127,7 +127,7 @@ public class InvitationRepository implements InvitationModel, ProfileLoader.Prof
     }
 
     @Override
-    public void onResponse(BaseResponse options, Bundle bundle) {
+    public void onBundledItemLoaded(BaseResponse options, Bundle bundle) {
         if (view != null){
             if (options.isStatusOk()){
                 // A missing id falls back to a default value.

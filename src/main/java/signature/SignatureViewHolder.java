@@ -42,7 +42,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
             binding.buttonSign.setColorButton(
                 binding.getRoot().getContext().getResources().getColor(R.color.profile_signature_1));
             binding.buttonSign.setText(TranslationManager.get(StringDecoder.decode(1689961328898133310L)));
-            binding.buttonSign.setButtonClickListener(listener);
+            binding.buttonSign.setClickListener(listener);
         } else {
             binding.buttonSign.setVisibility(View.GONE);
         }

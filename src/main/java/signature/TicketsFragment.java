@@ -218,7 +218,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
         if(show) {
             SpannableString text = new SpannableString(TranslationManager.getTranslation(StringDecoder.decode(1689963042590084414L)));
             binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setContent(text, R.drawable.wow_icon_empty_state_docs);
+            binding.emptyView.showTitle(text, R.drawable.wow_icon_empty_state_docs);
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }

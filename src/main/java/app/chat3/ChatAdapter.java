@@ -391,12 +391,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     @Override
     public void onTextClick(String url) {
-        callbacks.onTypingStopped(url);
+        callbacks.onLinkClick(url);
     }
 
     @Override
     public void onIndexClick(int index) {
-        callbacks.onTypingStarted(String.valueOf(index));
+        callbacks.openProfile(String.valueOf(index));
     }
 
     @Override

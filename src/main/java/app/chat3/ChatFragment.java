@@ -184,13 +184,13 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      * unchanged. This must only run after onCreateOptionsMenu has created videoCallMenuItem.
      */
     private void updateVideoCallIcon() {
-        if (presenter.getUnreadCount() == 1) {
+        if (presenter.getState() == 1) {
             ((ImageView) videoCallMenuItem.getActionView()).setImageResource(R.drawable.chat_header_video_off);
             ((ImageView) videoCallMenuItem.getActionView()).setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             videoCallMenuItem.getActionView().clearAnimation();
         }
 
-        if (presenter.getUnreadCount() == 2) {
+        if (presenter.getState() == 2) {
             ((ImageView) videoCallMenuItem.getActionView()).setImageResource(R.drawable.chat_header_video_on);
             videoCallMenuItem.getActionView().startAnimation(videoCallAnimation);
         }
@@ -267,7 +267,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 String guid = intent.getStringExtra(StringDecoder.decode(1689802561137069374L));
                 int unreadCount = intent.getIntExtra(StringDecoder.decode(1689802518187396414L), 0);
                 if (guid != null && !guid.isEmpty()) {
-                    presenter.scrollToPosition(guid, unreadCount);
+                    presenter.sendAudio(guid, unreadCount);
                 } else {
                     DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689802453762886974L)),
                             TranslationManager.getTranslation(StringDecoder.decode(1689802427993083198L)));
@@ -320,7 +320,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 String stack = intent.getStringExtra(StringDecoder.decode(1689805030743264574L));
                 showMessage7(stack);
 
-                presenter.showFiles(files);
+                presenter.uploadImages(files);
             }
         }
     }
@@ -333,7 +333,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         Contact contact = new Contact();
         contact.setName(name);
         contact.setPhone(phone);
-        presenter.attachContact(contact);
+        presenter.sendContact(contact);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 ArrayList<String> file = intent.getStringArrayListExtra(StringDecoder.decode(1689804721505619262L));
                 if (file != null) {
                     Uri uri = Uri.parse(file.get(0));
-                    presenter.attachImage(uri);
+                    presenter.uploadDocument(uri);
                 }
             }
         }
@@ -382,7 +382,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      * layout.
      */
     private void dismissPreview(View view) {
-        presenter.clearAttachments();
+        presenter.cancelReply();
         refreshAdapter();
     }
 
@@ -459,7 +459,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void clearSelection() {
         if (isAdded()) {
-            if (presenter.isAttaching()) {
+            if (presenter.canInteract()) {
                 binding.commentText.setMentionsEnabled(true);
                 binding.commentText.setEmojiEnabled(false);
                 binding.commentText.setHint(TranslationManager.getTranslation(StringDecoder.decode(1689805533254438206L)));
@@ -467,10 +467,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 binding.commentText.getTextView().setup(this, 0);
                 binding.commentText.refreshKeyboard(getActivity());
                 binding.commentText.setCommentText(TranslationManager.getTranslation(StringDecoder.decode(1689805460239994174L)), false);
-                binding.commentText.setSendEnabled(!presenter.isKeyboardOpen());
+                binding.commentText.setSendEnabled(!presenter.hasPendingShare());
                 binding.commentText.setGroup(presenter.getGroupId());
             } else {
-                String chatTitle = presenter.getChatTitle();
+                String chatTitle = presenter.getSubtitle();
                 binding.commentText.setCommentText(chatTitle, true);
             }
         }
@@ -579,12 +579,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void onChatReady() {
         Logger2.info(StringDecoder.decode(1689805692168228158L), StringDecoder.decode(1689805662103457086L));
-        presenter.showRecording();
-        presenter.hideAttachMenu();
+        presenter.onBackground();
+        presenter.stopRefresh();
     }
 
     private void clearHistory(DialogInterface arg0, int arg1) {
-        presenter.dismissDialog();
+        presenter.confirmCreateConversation();
     }
 
     /**
@@ -619,7 +619,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      */
     @Override
     public void onLoadStarted() {
-        presenter.scrollToBottom();
+        presenter.reloadMessages();
         clearSelection();
     }
 
@@ -688,7 +688,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(app.util.AppUtils.dpToPx(50), 0, app.util.AppUtils.dpToPx(50), 0);
         messageView.setLayoutParams(layoutParams);
-        messageView.bind(msgChat, presenter.getMessageBody(msgChat));
+        messageView.bind(msgChat, presenter.getSenderName(msgChat));
 
         ImageView closeImage = new ImageView(getContext());
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.wow_icon_close_white,
@@ -776,7 +776,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void releaseResources() {
         super.releaseResources();
-        presenter.release();
+        presenter.onBackground();
         if (getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
         }
@@ -891,7 +891,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
-                        presenter.setUnreadBadge(0);
+                        presenter.setBelow(0);
                     } else {
                         atBottom = false;
                     }
@@ -949,7 +949,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (presenter.getUnreadCount() != 0) {
+        if (presenter.getState() != 0) {
             videoCallMenuItem = menu.add(Menu.NONE, 166552, 1,
                     StringDecoder.decode(1689801934071844158L));
             ImageView img = new ImageView(getActivity());
@@ -1018,7 +1018,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     }
 
     private void onMessageActionConfirmed(MsgChat msgChat, boolean flag, DialogInterface dialog, int which) {
-        presenter.applyMessageAction(msgChat, flag);
+        presenter.deleteMessage(msgChat, flag);
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void onReactionSelected(Reaction reaction, String text) {
-        presenter.showTitle(text);
+        presenter.sendText(text);
     }
 
     @Override
@@ -1046,12 +1046,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void onDisconnected() {
-        presenter.onDisconnected();
+        presenter.setOffline(false);
     }
 
     @Override
     public void onConnected() {
-        presenter.onConnected();
+        presenter.setOffline(true);
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void sendDraft(ChatDraft chatDraft) {
-        presenter.sendDraft(chatDraft);
+        presenter.setDraft(chatDraft);
     }
 
     @Override
@@ -1102,7 +1102,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void onPause() {
         super.onPause();
-        presenter.stopRecording();
+        presenter.onLeave();
 
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideKeyboard2();
@@ -1129,7 +1129,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         connectivity.b(this);
 
         if (this.refreshOnResume) {
-            presenter.hideMenu();
+            presenter.connectChat();
         }
 
         refreshOnResume = true;
@@ -1150,7 +1150,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void onLoadFinished() {
-        presenter.refreshList();
+        presenter.loadDraft();
     }
 
     /**
@@ -1165,7 +1165,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         AppLifecycleListener.addListener(this);
         connectivity = new Merlin.Builder().c().d().b().a(getActivity());
 
-        presenter.initScreen(this, getArguments());
+        presenter.attachView(this, getArguments());
 
         onLoadStarted();
 
@@ -1191,7 +1191,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         super.onStop();
         connectivity.e();
         ValidatorChain.remove(this);
-        presenter.clearInput();
+        presenter.setPause();
     }
 
     @Override
@@ -1315,7 +1315,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
         AttachPicker.Launcher launcher = new AttachPicker.Launcher(getActivity(),
                 attachFilter, 3, 2,
-                presenter.getUnreadMessages(), 1, true,
+                presenter.getMaxLength(), 1, true,
                 true);
 
         launcher.withCallback(new AttachCallback() {
@@ -1341,7 +1341,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
                                 AppUtils.replaceNamedTokens(TranslationManager.getTranslation(
                                                 StringDecoder.decode(1689801216812305726L)),
                                         documentFile.getName(),
-                                        presenter.getMessageText()),
+                                        presenter.getAreaName()),
                                 TranslationManager.getTranslation(
                                         StringDecoder.decode(1689801139502894398L)),
                                 TranslationManager.getTranslation(
@@ -1359,7 +1359,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             }
 
             private void confirmAttachVideo(Uri uri, DialogInterface dialog, int which) {
-                presenter.attachVideo(uri);
+                presenter.uploadMedia(uri);
             }
 
             @Override
@@ -1382,22 +1382,22 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
             @Override
             public void onContactPicked(Uri uri) {
-                presenter.openImage(uri);
+                presenter.onContactPicked(uri);
             }
 
             @Override
             public void onLocationPicked(LocationEvent locationEvent) {
-                presenter.showLocation(locationEvent);
+                presenter.sendLocation(locationEvent);
             }
         }).start();
     }
 
     private void onRefreshList() {
-        presenter.refreshMessages();
+        presenter.loadMore();
     }
 
     private void onVideoButtonClick(View view) {
-        presenter.onVideoCallClicked();
+        presenter.startVideoCall();
     }
 
     private void showLoadingView() {
@@ -1410,7 +1410,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
      */
     @Override
     public boolean validate(String value1, String value2, int id) {
-        return !presenter.isSameUser(value2, value1);
+        return !presenter.handlesNotification(value2, value1);
     }
 
 }

@@ -19,18 +19,18 @@ public interface ChatListener {
     /**
      * Returning true means the screen shows the message itself, so no app-wide event is sent.
      */
-    boolean onChatMessage(MsgChat msgChat, boolean isPending);
-    void onMessageAdded(MsgChat msgChat);
-    void onMessageDeleted(MsgChat chat);
+    boolean onMessageUpdated(MsgChat msgChat, boolean isPending);
+    void onMessageClick(MsgChat msgChat);
+    void resendMessage(MsgChat chat);
     String getGroupId();
-    void onChatUpdated(MsgChat chat);
-    boolean handleAnnouncement(MsgChat msgChat);
-    void onConnectionChanged(boolean connected);
-    void onChatRemoved(String type);
-    void onGroupRemoved(String groupId);
-    void showChatMenu(Activity activity, View view, MsgChat msgChat, boolean isSelectionModeActive);
-    void showCoworkerDetail(Coworker coworker, View fragmentView);
+    void scrollToMessage(MsgChat chat);
+    boolean onMessageReceived(MsgChat msgChat);
+    void setOffline(boolean connected);
+    void downloadDocument(String type);
+    void openDownload(String groupId);
+    void showMessageOptions(Activity activity, View view, MsgChat msgChat, boolean isSelectionModeActive);
+    void onUserClick(Coworker coworker, View fragmentView);
     Fragment getFragment();
-    LinkPreview getGroupChat(String chatId);
+    LinkPreview getLinkPreview(String chatId);
 
 }

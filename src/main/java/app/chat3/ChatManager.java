@@ -85,7 +85,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
             if (null != listener) {
                 MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.getPayload()));
                 if (null != msgChat) {
-                    listener.onMessageAdded(msgChat);
+                    listener.onMessageClick(msgChat);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 boolean haveNewChat = false;
                 for (ChatListener listener : listeners) {
                     if (null != listener) {
-                        haveNewChat = listener.onChatMessage(msgChat, false);
+                        haveNewChat = listener.onMessageUpdated(msgChat, false);
                     }
                 }
 
@@ -134,7 +134,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 boolean hasHandled = false;
                 for (ChatListener listener : listeners) {
                     if (listener != null)
-                        hasHandled = listener.handleAnnouncement(msgChat);
+                        hasHandled = listener.onMessageReceived(msgChat);
                 }
                 // Unhandled announcements are broadcast only when their own type is 10.
                 if (!hasHandled && null != msgChat.getAnnouncement()
@@ -150,7 +150,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
     private void notifyConnectionState(boolean connected) {
         for (ChatListener listener : listeners) {
             if (null != listener) {
-                listener.onConnectionChanged(connected);
+                listener.setOffline(connected);
             }
         }
     }

@@ -128,7 +128,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         if (message != null && view != null) {
             message.setSended(true);
             message.setHasError(false);
-            view.showMessageDetail(message);
+            view.onMessageSent(message);
         }
     }
 
@@ -146,7 +146,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void showCompanyArea(CompanyArea companyArea, boolean isOnline, boolean isFetching, boolean isConnected) {
         if (view != null) {
-            view.setCompanyArea(companyArea, isFetching, isOnline, isConnected);
+            view.onConversationResult(companyArea, isFetching, isOnline, isConnected);
         }
     }
 
@@ -204,7 +204,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onBundleItemLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.setProgress(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
+            view.setUnreadCount(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
             view.finishLoading();
         }
     }
@@ -225,7 +225,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         // Calcula el progreso como un porcentaje de 0 a 100
         float currentProgress = progressPercent + ((float)progress / totalFiles) * progress / 100.0f;  // Suma el progreso actual al acumulado
         // view is used here without a null check.
-        view.setTextSize(currentProgress);
+        view.onUploadProgress(currentProgress);
         // Each file is counted into progressPercent once, when its own progress reaches 100.
         if (progress == 100) {
             // Cuando se alcanza el 100%, se actualiza el progreso total y se oculta el teclado si es necesario
@@ -237,7 +237,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             // Rounding up lets 99.9 after three thirds count as complete.
             float aux = (float) Math.ceil(progressPercent);
             if(aux >= 100){
-                view.hideKeyboard();
+                view.skipNextReload();
             }
         }
     }
@@ -250,13 +250,13 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 HappyException exception = new ServiceBadResponseException(TranslationManager.getTranslation(StringDecoder.decode(1689808548321479998L)));
                 view.errorService(exception);
             } else {
-                view.setPickerListener(event);
+                view.onImageUploaded(event);
                 // The keyboard comes back only when the number of successful uploads equals the
                 // batch size. A failed file keeps uploadedFiles below totalFiles for the rest of
                 // the batch.
                 uploadedFiles++;
                 if(totalFiles == uploadedFiles){
-                    view.showKeyboard();
+                    view.sendImages();
                 }
             }
         }
@@ -285,12 +285,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
                 // ImageSize takes height before width.
                 ImageSize imageSize = new ImageSize(event.getFile().getFileName(), height, width);
-                view.showImageSize(imageSize);
+                view.sendVideo(imageSize);
             } else if (event.getType().equals(StringDecoder.decode(1689808333573115198L))) {
                 DocumentInfo documentFile = DocumentInfo.fromUri(activity, event.getFile().getUri());
 
                 if (documentFile != null) {
-                    view.showUserDetails(documentFile.getName(), event.getFile().getFileName());
+                    view.sendFile(documentFile.getName(), event.getFile().getFileName());
                 }
             }
         }
@@ -300,7 +300,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     public void onAreaLoaded(CompanyArea companyArea) {
         if (view != null) {
             if (companyArea != null) {
-                view.showCompanyArea(companyArea);
+                view.openArea(companyArea);
             }
 
             view.finishLoading();
@@ -371,7 +371,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
         if (message != null && view != null) {
             message.setSended(true);
-            view.showTyping();
+            view.retryPending();
         }
     }
 
@@ -393,7 +393,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onListLoaded(VideoCallStatusResponse body) {
         if (view != null) {
-            view.showMediaPreview(body);
+            view.onVideoCallStatus(body);
         }
     }
 
@@ -471,7 +471,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             message.setSended(false);
             message.error();
             // view is used here without a null check.
-            view.showMessageMenu(message);
+            view.onMessageChanged(message);
         }
     }
 
@@ -524,7 +524,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
             message.setSended(false);
             message.error();
-            view.showRetryOption(message);
+            view.onMessageError(message);
         }
     }
 
@@ -539,7 +539,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             CompanyArea item = presenter.getArea(areaId, true, false, false, 1555, true);
 
             if (item != null) {
-                view.setCompanyArea(item, false, true, false);
+                view.onConversationResult(item, false, true, false);
             }
         }
     }
@@ -567,7 +567,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             progressPercent = 0.0f;
 
             // view is used here without a null check.
-            view.showEmptyState();
+            view.hideAttachments();
 
             ArrayList<String> tags = new ArrayList<>();
             ArrayList<Uri> locations = new ArrayList<>();
@@ -586,7 +586,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onDeleted() {
         if (view != null) {
-            view.showPermissionRationale();
+            view.sendPending();
         }
     }
 
@@ -648,7 +648,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             int code = ((UserAvailability) body.getUsers().get(0)).getType();
 
             if (code != 0 && view != null) {
-                view.setFilesCount(code);
+                view.onAudioPosition(code);
             }
         }
     }
@@ -671,7 +671,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             if (!json.equals(arguments.getString(StringDecoder.decode(1689808861854092606L)))) {
                 if (item != null) {
                     storage.putValue(MessageFormatter.chatMessagesKey(arguments.getString(StringDecoder.decode(1689808836084288830L)), arguments.getString(StringDecoder.decode(1689808810314485054L))), json);
-                    view.showFileMessage(item);
+                    view.onMessagesLoaded(item);
                 }
             }
 
@@ -711,7 +711,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onItemBundleLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.setProgress(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
+            view.setUnreadCount(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
             view.finishLoading();
         }
     }

@@ -25,74 +25,74 @@ import java.util.ArrayList;
  * Activity, so callers can work on the message list directly.
  */
 public interface ChatView {
-    void initScreen(ChatScreen screen, Bundle args);
+    void attachView(ChatScreen screen, Bundle args);
     void finishLoading();
-    void enableSend();
-    String getMessageBody(MsgChat msg);
-    void showFileMessage(ChatResponse response);
-    void hideAttachMenu();
-    void showLocation(LocationEvent event);
+    void refreshUserStatus();
+    String getSenderName(MsgChat msg);
+    void onMessagesLoaded(ChatResponse response);
+    void stopRefresh();
+    void sendLocation(LocationEvent event);
     void errorService(HappyException ex);
     void startLoading(String msg, boolean cancelable);
-    void dismissDialog();
+    void confirmCreateConversation();
     void setDraft(ChatDraft draft);
-    void showImageSize(ImageSize size);
-    void scrollToBottom();
-    void showRecording();
-    void stopRecording();
-    void openImage(Uri uri);
-    void updateMessage(MsgChat msg, boolean isScrollToBottom);
-    boolean isSameUser(String id1, String id2);
+    void sendVideo(ImageSize size);
+    void reloadMessages();
+    void onBackground();
+    void onLeave();
+    void onContactPicked(Uri uri);
+    void deleteMessage(MsgChat msg, boolean isScrollToBottom);
+    boolean handlesNotification(String id1, String id2);
     void showAttachments();
-    void showMessageMenu(MsgChat msg);
-    void hideKeyboard();
-    void showEmptyState();
-    void showTyping();
-    int getUnreadCount();
-    int getUnreadMessages();
-    void setFilesCount(int count);
+    void onMessageChanged(MsgChat msg);
+    void skipNextReload();
+    void hideAttachments();
+    void retryPending();
+    int getState();
+    int getMaxLength();
+    void onAudioPosition(int count);
     /**
      * Scrolls to the message with the given GUID; status is passed through to the implementation.
      */
-    void scrollToPosition(String guid, int status);
-    void setPickerListener(UploadEvent event);
-    void setUnreadBadge(int count);
-    void attachImage(Uri uri);
-    void clearAttachments();
-    void refreshList();
-    void hideLoading();
-    void attachContact(Contact contact);
-    void openCamera();
+    void sendAudio(String guid, int status);
+    void onImageUploaded(UploadEvent event);
+    void setBelow(int count);
+    void uploadDocument(Uri uri);
+    void cancelReply();
+    void loadDraft();
+    void startVideoCall();
+    void sendContact(Contact contact);
+    void sendRecordingStatus();
     /**
      * Returns the adapter that holds the list of messages being shown.
      */
     ChatAdapter getAdapter();
-    boolean isKeyboardOpen();
-    void hideMenu();
-    void setProgress(int progress);
-    void attachVideo(Uri uri);
-    boolean isAttaching();
-    void showCompanyArea(CompanyArea area);
+    boolean hasPendingShare();
+    void connectChat();
+    void setUnreadCount(int progress);
+    void uploadMedia(Uri uri);
+    boolean canInteract();
+    void openArea(CompanyArea area);
     /**
      * Applies the company area along with flags for group chat, custom area and terms display.
      */
-    void setCompanyArea(CompanyArea area, boolean isGroup, boolean isCustom, boolean isTerms);
-    void resetInput();
-    void clearInput();
-    void showPermissionRationale();
-    String getChatTitle();
-    void showTitle(String title);
+    void onConversationResult(CompanyArea area, boolean isGroup, boolean isCustom, boolean isTerms);
+    void sendTypingStatus();
+    void setPause();
+    void sendPending();
+    String getSubtitle();
+    void sendText(String title);
     void openDocument(Document doc);
-    void showKeyboard();
-    void setTextSize(float size);
-    void showMessageDetail(MsgChat msg);
-    void showUserDetails(String id, String companyId);
-    void showMediaPreview(VideoCallStatusResponse status);
-    void showMenu();
-    void showRetryOption(MsgChat msg);
-    void showSelectedFiles(ArrayList<String> files);
-    void refreshView();
+    void sendImages();
+    void onUploadProgress(float size);
+    void onMessageSent(MsgChat msg);
+    void sendFile(String id, String companyId);
+    void onVideoCallStatus(VideoCallStatusResponse status);
+    void startRefresh();
+    void onMessageError(MsgChat msg);
+    void uploadImages(ArrayList<String> files);
+    void loadMore();
     Activity getActivity();
-    String getMessageText();
+    String getAreaName();
     String getGroupId();
 }

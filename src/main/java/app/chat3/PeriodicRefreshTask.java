@@ -42,7 +42,7 @@ public class PeriodicRefreshTask extends AsyncTask<Void, Void, Void>{
     protected void onProgressUpdate(Void... values) {
         super.onProgressUpdate(values);
         if(null!=listener)
-            listener.enableSend();
+            listener.refreshUserStatus();
     }
 
 }

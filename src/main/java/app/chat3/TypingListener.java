@@ -5,7 +5,7 @@ package app.chat3;
  */
 public interface TypingListener {
 
-        void onTypingStarted(String showText);
-        void onTypingStopped(String showText);
+        void openProfile(String showText);
+        void onLinkClick(String showText);
 
 }

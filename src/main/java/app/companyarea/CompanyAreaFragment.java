@@ -235,7 +235,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
             binding.textOut.setText(label);
             binding.buttonLeave.setText(participantLabel);
             binding.buttonLeave.setColorButton(com.valtevel.woworker.utils.AppUtils.colorPrimary);
-            binding.buttonLeave.setOnButtonClickListener(this::onDeleteClick);
+            binding.buttonLeave.setClickListener(this::onDeleteClick);
         } else {
             binding.layoutOut.setVisibility(View.GONE);
         }
@@ -582,7 +582,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
      * skip the listener so the toggle does not fire again; that is not visible here.
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
-        binding.showChat.setCheckedState(true, false);
+        binding.showChat.setCheckedSilently(true, false);
         com.valtevel.woworker.utils.AppUtils.tintSwitch(binding.showChat, com.valtevel.woworker.utils.AppUtils.colorPrimary);
     }
 

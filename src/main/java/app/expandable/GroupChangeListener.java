@@ -1,12 +1,12 @@
 package app.expandable;
 
-import app.holder.GroupItem;
+import swipemenu.SwipeActionMenu;
 
 /**
  * Notified when a group item is selected or deselected.
  */
 public interface GroupChangeListener {
-    void onSelect(GroupItem group);
+    void onSelect(SwipeActionMenu group);
 
-    void onDeselect(GroupItem group);
+    void onDeselect(SwipeActionMenu group);
 }

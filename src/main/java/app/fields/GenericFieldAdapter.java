@@ -91,7 +91,7 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (context != null) {
                 // The image URL gets an extra parameter injected before loading. The application
                 // context keeps the image loading from being tied to this adapter's context.
-                GlideHelper.with(context.getApplicationContext()).load(UrlConstants.injectParam(field.getImage(), StringDecoder.decode(1689455424700337470L)))
+                GlideHelper.getAppRequestManager(context.getApplicationContext()).load(UrlConstants.injectParam(field.getImage(), StringDecoder.decode(1689455424700337470L)))
                         .into(holder.image);
             }
         } else {
@@ -161,7 +161,7 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.attributes.addView(icon);
 
                 if (context != null) {
-                    GlideHelper.with(context.getApplicationContext()).load(ticket.getIcon()).into(icon);
+                    GlideHelper.getAppRequestManager(context.getApplicationContext()).load(ticket.getIcon()).into(icon);
                 }
             }
         } else {
@@ -212,8 +212,8 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.price = binding.productPrice;
             this.description = binding.productDescription;
             this.attributes = binding.productAttributes;
-            this.selectedIcon = binding.checkIcon;
-            this.optionsIcon = binding.nextButton;
+            this.selectedIcon = binding.check;
+            this.optionsIcon = binding.next;
         }
 
         /**

@@ -59,7 +59,7 @@ public class FormFieldFactory {
         handlers.put(13, new LinkField(context, listener, section));
         handlers.put(998, new CheckboxFieldView(context, listener, section));
         handlers.put(999, new HtmlPlaceholderField(context, listener, section));
-        handlers.put(ShortcutConstants.SUBFORM_TYPE, new SubformFieldView(context, listener, section));
+        handlers.put(ShortcutConstants.codeG, new SubformFieldView(context, listener, section));
     }
 
     /**

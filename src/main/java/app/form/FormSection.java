@@ -259,7 +259,7 @@ public class FormSection extends LinearLayout {
         } else if (genericField.getMax() > 0) {
             // This adds the view with isRequired false. addFieldView does not call updateAddButton
             // back, so the button is not updated until the next call.
-            if (binding.sectionContainer.getChildCount() == 0 && genericField.getType() != 4 && genericField.getType() != ShortcutConstants.TYPE_NOTE.intValue()) {
+            if (binding.sectionContainer.getChildCount() == 0 && genericField.getType() != 4 && genericField.getType() != ShortcutConstants.primeModulus.intValue()) {
                 // If there are no fields yet, add the first immediately.
                 addFieldView(genericField, listener, false);
             } else {
@@ -364,7 +364,7 @@ public class FormSection extends LinearLayout {
                     addDocument(file.getFilename(), file.getName(), file.getUrl(), listener);
                 }
             }
-        } else if (genericField.getType() != ShortcutConstants.TYPE_NOTE.intValue()) {
+        } else if (genericField.getType() != ShortcutConstants.primeModulus.intValue()) {
             int i = 0;
             do {
                 addFieldView(genericField, listener, match);

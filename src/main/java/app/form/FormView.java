@@ -189,10 +189,10 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
      */
     @Override
     public void onComplete(UploadEvent result) {
-        if (result.getFile() != null && !result.getFile().isFailed()) {
+        if (result.getFile() != null && !result.getFile().hasNoFile()) {
             AttachedFile file = result.getFile();
-            attachDocument(file.getGuid(), null, file.getUrl(), file.getUri());
-            removedFiles.addDocument(result.getFile().getGuid());
+            attachDocument(file.getFileName(), null, file.getFileUrl(), file.getUri());
+            removedFiles.addDocument(result.getFile().getFileName());
         } else {
             showErrorDialog(TranslationManager.getTranslation(StringDecoder.decode(1689525922293534014L)),
                     TranslationManager.getTranslation(StringDecoder.decode(1689525896523730238L)));
@@ -377,7 +377,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
 
             FieldItem actionField = section.addFieldView(field, this, true);
             // Subform fields always start empty, whatever answer is passed.
-            if (field.getType() == ShortcutConstants.SUBFORM_TYPE.intValue()) {
+            if (field.getType() == ShortcutConstants.codeG.intValue()) {
                 actionField.clearAnswer();
             } else {
                 // Se aplica la respuesta al nuevo campo generado

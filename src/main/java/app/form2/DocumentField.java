@@ -177,10 +177,10 @@ public class DocumentField implements FieldItem {
         if (binding.getRootView().getContext() != null) {
 
             GlideHelper.getAppRequestManager(binding.getRootView().getContext().getApplicationContext())
-                  .N(com.valtevel.woworker.utils.AppUtils.replaceTokens(strings.StringDecoder.decode(1689520605124021566L), extension))
-                  .k(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.wallcell_icon_document, null))
-                  .b(new n2.f_2().Y(dpToPx(35), dpToPx(35)))
-                  .E0(imageView);
+                  .load(com.valtevel.woworker.utils.AppUtils.replaceTokens(strings.StringDecoder.decode(1689520605124021566L), extension))
+                  .error(ResourcesCompat.getDrawable(binding.getRootView().getContext().getResources(), R.drawable.wallcell_icon_document, null))
+                  .apply(new com.bumptech.glide.request.RequestOptions().override(dpToPx(35), dpToPx(35)))
+                  .into(imageView);
 
         }
 

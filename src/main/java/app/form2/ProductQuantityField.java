@@ -280,8 +280,8 @@ public class ProductQuantityField implements FieldItem {
                 cv.setVisibility(View.VISIBLE);
                 avatar.setVisibility(View.VISIBLE);
                 GlideHelper.getAppRequestManager(binding.getRootView().getContext().getApplicationContext())
-                        .N(UrlConstants.injectParam(currentField.getImage(), StringDecoder.decode(1689525552926346558L)))
-                        .E0(avatar);
+                        .load(UrlConstants.injectParam(currentField.getImage(), StringDecoder.decode(1689525552926346558L)))
+                        .into(avatar);
             }
             String productText = this.currentField.getName();
             // Append price if present

@@ -36,7 +36,7 @@ import app.resources.BaseActivity;
 import app.screen2.DisplayUtils;
 import app.util.TranslationManager;
 
-import scanner.ActivityResultHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import strings.StringDecoder;
 
@@ -58,11 +58,11 @@ public class TextFieldView implements FieldItem{
      * Starts the scanner through the activity launcher; the result comes back in onScanResult.
      */
     private void openScanner() {
-        final ActivityResultHelper helper = new ActivityResultHelper((BaseActivity)binding.getRootView().getContext());
-        helper.setMessage(StringDecoder.decode(1689524053982760254L));
-        helper.setEnabled(true);
-        helper.setMode(StringDecoder.decode(1689524049687792958L));
-        final Intent intent = helper.createIntent();
+        final IntentIntegrator helper = new IntentIntegrator((BaseActivity)binding.getRootView().getContext());
+        helper.setPrompt(StringDecoder.decode(1689524053982760254L));
+        helper.setBeepEnabled(true);
+        helper.setDesiredBarcodeFormats(StringDecoder.decode(1689524049687792958L));
+        final Intent intent = helper.createScanIntent();
         ((BaseActivity)binding.getRootView().getContext()).resultLauncher.launch(intent, this::onScanResult);
     }
 

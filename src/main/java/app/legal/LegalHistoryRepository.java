@@ -11,7 +11,6 @@ import app.api2.ServiceClient;
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import app.model2.UserSession;
-import app.mvp.FormDataSource;
 import strings.StringDecoder;
 import app.util.AppUtils;
 import app.util.Logger2;
@@ -23,7 +22,7 @@ import app.util.TranslationManager;
  * Serves legal history from the encrypted local store at once, then refreshes it from
  * ServiceClient. Results arrive through the ServiceCallback methods.
  */
-public class LegalHistoryRepository implements FormDataSource, ServiceClient.ServiceCallback{
+public class LegalHistoryRepository implements ServiceClient.ServiceCallback{
     private static final String CACHE_KEY = StringDecoder.decode(1689456983773465918L);
     private final EncryptedKeyValueDb localStore;
     private final Context context;
@@ -85,7 +84,6 @@ public class LegalHistoryRepository implements FormDataSource, ServiceClient.Ser
         this.listener = listener;
     }
 
-    @Override
     public UserSession getUserData() {
         return UserSession.getInstance(context);
     }

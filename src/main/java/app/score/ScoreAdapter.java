@@ -107,8 +107,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextViewCF footerText;
 
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
-            itemView = binding.getRoot();
+            super(binding.getRootView());
+            itemView = binding.getRootView();
             footerText = binding.text;
         }
     }

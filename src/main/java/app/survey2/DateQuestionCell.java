@@ -84,7 +84,7 @@ public class DateQuestionCell implements QuestionCell {
                     binding.calendarView.setDate(parsedDate.getTime());
 
 
-                    binding.calendarView.refresh();
+                    binding.calendarView.refreshCalendar();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class DateQuestionCell implements QuestionCell {
         this.binding.calendarView.setColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
         this.binding.calendarView.setWidth(width);
 
-        this.binding.calendarView.refresh();
+        this.binding.calendarView.refreshCalendar();
 
         // A required question starts with today's date as its answer and notifies the host, so it
         // is answered without a tap.
@@ -170,7 +170,7 @@ public class DateQuestionCell implements QuestionCell {
             Date parsedDate = DateUtils.parseDate(this.date, StringDecoder.decode(1689478183732038974L));
             if (parsedDate != null) {
                 this.binding.calendarView.setDate(parsedDate.getTime());
-                this.binding.calendarView.refresh();
+                this.binding.calendarView.refreshCalendar();
             }
         }
 

@@ -83,7 +83,7 @@ public class TimeQuestionCell implements QuestionCell {
 
                 if(parsedDate != null) {
                     binding.calendarView.setDate(parsedDate.getTime());
-                    binding.calendarView.refresh();
+                    binding.calendarView.refreshCalendar();
                 }
             }
         });
@@ -103,7 +103,7 @@ public class TimeQuestionCell implements QuestionCell {
 
         this.binding.calendarView.setColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
         this.binding.calendarView.setWidth(width);
-        this.binding.calendarView.refresh();
+        this.binding.calendarView.refreshCalendar();
 
         // The picker works in 24-hour mode, so the hour goes from 0 to 23 before padding.
         this.binding.timeView.setIs24HourView(true);
@@ -194,7 +194,7 @@ public class TimeQuestionCell implements QuestionCell {
                 this.timeOnly = date.substring(date.indexOf(StringDecoder.decode(1689477715580603710L)) + 1);
 
                 this.binding.calendarView.setDate(calendar.getTimeInMillis());
-                this.binding.calendarView.refresh();
+                this.binding.calendarView.refreshCalendar();
 
                 // setHour and setMinute exist only from API 23; older devices use the deprecated
                 // setters.

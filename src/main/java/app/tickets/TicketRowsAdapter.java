@@ -160,7 +160,7 @@ public class TicketRowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ss.setSpan(fcs, 3, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                ticketHolder.lastMessage.setTrailingText(ss, 0);
+                ticketHolder.lastMessage.setEllipsis(ss, 0);
 
 
                 // The date shown here is the ticket creation date, not the last-message date used

@@ -194,7 +194,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ss.setSpan(fcs, 3, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            ticketViewHolder.lastMessage.setTrailingText(ss, 0);
+            ticketViewHolder.lastMessage.setEllipsis(ss, 0);
 
 
             ticketViewHolder.dateText.setText(TranslationManager.getTranslation(StringDecoder.decode(1689872019348180286L)) +

@@ -189,7 +189,7 @@ public class CompanyAreaAction implements MenuAction {
         // mode is on and the area is not individual. Otherwise individual areas get the click
         // listener, if one was supplied.
         if (session != null &&
-                session.getCompany().isInteractiveEnabled() &&
+                session.getConfig().isInteractiveEnabled() &&
                 !area.isIndividual()) {
 
             areaView.setSubtitleVisibility(

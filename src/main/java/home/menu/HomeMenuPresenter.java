@@ -377,7 +377,7 @@ public class HomeMenuPresenter {
 
     private static int compareByPriority(ExternalContent c1, ExternalContent c2) {
         // Reversed comparison: c2 against c1 gives descending priority.
-        return Integer.valueOf(c2.getPriority()).compareTo(c1.getPriority());
+        return Integer.valueOf(c2.getPriority()).compareTo(Integer.valueOf(c1.getPriority()));
     }
 
     /**

@@ -820,6 +820,37 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     /**
+     * True while the overflow menu of the screen's toolbar is showing.
+     */
+    public boolean isOptionsOpen()
+    {
+        androidx.appcompat.widget.Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
+        return toolbar != null && toolbar.isOverflowMenuShowing();
+    }
+
+    public void closeOptions()
+    {
+        androidx.appcompat.widget.Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
+        if (toolbar != null)
+        {
+            toolbar.hideOverflowMenu();
+        }
+    }
+
+    /**
+     * True when the child fragments have a back stack entry to return to.
+     */
+    public boolean canGoBack()
+    {
+        return getChildFragmentManager().getBackStackEntryCount() > 0;
+    }
+
+    public void goBack()
+    {
+        getChildFragmentManager().popBackStack();
+    }
+
+    /**
      * Throws ClassCastException if the current child is not a StoryCallback, and
      * NullPointerException if there is none.
      */

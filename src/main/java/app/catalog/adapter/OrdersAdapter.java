@@ -296,8 +296,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * @param binding  The binding object for the footer view.
          */
         public FooterHolder(AwardsFooterBinding binding) {
-            super(binding.getRootView());
-            root = binding.getRootView();
+            super(binding.getRoot());
+            root = binding.getRoot();
             container = binding.rootLayout;
             coinIcon = binding.coinImage;
             balanceText = binding.coinName;

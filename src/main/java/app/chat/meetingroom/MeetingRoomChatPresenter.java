@@ -94,7 +94,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         // An empty join data marks the current user as host, and host status hides the room menu
         // and coworker popups.
         isHost = TextUtils.isEmpty(meetingRoom.getJoinData());
-        setVideoCallStatus(meetingRoom.getVideocallStatus());
+        setState(meetingRoom.getVideocallStatus());
         bindMeetingRoom();
         ((RoomView) view).openRoomChat(meetingRoom);
         view.clearSelection();
@@ -119,8 +119,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public boolean handleAnnouncement(MsgChat msg) {
-        boolean isAnnouncement = super.handleAnnouncement(msg);
+    public boolean onMessageReceived(MsgChat msg) {
+        boolean isAnnouncement = super.onMessageReceived(msg);
         if (isAnnouncement) {
             setRefreshing(false);
             // Type 8 always grants host; types 2 and 3 resubscribe for everyone but grant host
@@ -132,11 +132,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
                     if(currentUser.getId().equals(msg.getAnnouncement().getUser().getId())) {
                         isHost = true;
                     }
-                    connectChatSocket();
+                    connectChat();
 
                 } else if (msg.getAnnouncement().getType() == 8) {
                     isHost = true;
-                    connectChatSocket();
+                    connectChat();
                 }
             }
         }
@@ -144,8 +144,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    protected void connectChatSocket() {
-        super.connectChatSocket();
+    public void connectChat() {
+        super.connectChat();
         // Also subscribes to the room's own channel, using the same prefix and roomId that
         // showRecording unsubscribes from.
         chatSocket.subscribe(currentUser.getCompany().getId(), StringDecoder.decode(1689851841591823678L) + roomId);
@@ -156,14 +156,14 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         this.meetingRoom = room;
         // Scrolls only for joined rooms that are playing; after that the room is always redrawn.
         if (!TextUtils.isEmpty(meetingRoom.getJoinData()) && isPlaying) {
-            scrollToBottom();
+            reloadMessages();
         }
         showMeetingRoom();
     }
 
     @Override
-    protected void restoreState(Bundle bundle) {
-        super.restoreState(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // After restore, roomId becomes null if the key is missing from the bundle.
         if (bundle != null) {
             roomId = bundle.getString(StringDecoder.decode(1689850961123527998L));
@@ -171,7 +171,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public void showCoworkerDetail(Coworker coworker, View view) {
+    public void onUserClick(Coworker coworker, View view) {
         UserSession userSession = repository.getUserData();
         // Hosts, a missing session and taps on one's own entry all get no popup.
         if (userSession == null || Objects.equals(coworker.getId(), userSession.getId()) || isHost) {
@@ -189,12 +189,12 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
                     bundle -> openCoworkerProfile(coworker, bundle)));
             this.view.showMentionPopup(list, view);
         } else {
-            super.showCoworkerDetail(coworker, view);
+            super.onUserClick(coworker, view);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void startVideoCall() {
         String url = StringDecoder.decode(1689849797187390782L);
         String encryptedRoomId = CipherUtils.encrypt(repository.buildPayload(StringDecoder.decode(1689849801482358078L),
                 roomId));
@@ -208,13 +208,13 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         }
         // Status 2 is set before opening the call so the call state is already updated when the
         // screen opens.
-        setVideoCallStatus(2);
+        setState(2);
         view.openVideoCall(url, StringDecoder.decode(1689849535194385726L), roomId);
     }
 
     @Override
-    public void showRecording() {
-        super.showRecording();
+    public void onBackground() {
+        super.onBackground();
         chatSocket.unsubscribe(currentUser.getCompany().getId(), StringDecoder.decode(1689851901721365822L) + roomId);
     }
 
@@ -234,13 +234,13 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public boolean onChatMessage(MsgChat incomingMessage, boolean isInactive) {
+    public boolean onMessageUpdated(MsgChat incomingMessage, boolean isInactive) {
         // Audio from other users is flagged as live; one's own audio is not.
         if (!TextUtils.isEmpty(incomingMessage.getAudioUrl())
                 && !currentUser.getId().equals(incomingMessage.getUser().getId())) {
             incomingMessage.setLiveMsg(true);
         }
-        return super.onChatMessage(incomingMessage, isInactive);
+        return super.onMessageUpdated(incomingMessage, isInactive);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    protected ArrayList<PopupItem> buildPopupOptions(MsgChat msg, boolean isMine) {
+    protected ArrayList<PopupItem> buildOptions(MsgChat msg, boolean isMine) {
         ArrayList<PopupItem> list = new ArrayList<>();
         // Copy is offered only for plain messages, meaning no audio, location or contact.
         if (TextUtils.isEmpty(msg.getAudioUrl()) && msg.getLocationEvent() == null && msg.getContact() == null) {
@@ -268,8 +268,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void onLeave() {
+        super.onLeave();
         // Clears the stored room data when the room is empty and the user is host, shown by empty
         // join data.
         if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
@@ -327,7 +327,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public boolean isSameUser(String messageSender, String areaUserId) {
+    public boolean handlesNotification(String messageSender, String areaUserId) {
         boolean isSameUser = false;
         // Only sender "21" can match, and it matches when areaUserId equals roomId.
         if (String.valueOf(21).equals(messageSender)) {
@@ -349,15 +349,15 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     private void forwardMessage(MsgChat msg, Bundle bundle) {
-        openMessageDetail(msg);
+        forwardMessage(msg);
     }
 
     private void replyToMessage(MsgChat msg, Bundle bundle) {
-        setReplyChat(msg);
+        replyTo(msg);
     }
 
     private void favoriteMessage(MsgChat msg, Bundle bundle) {
-        setChatUser(msg);
+        showConversation(msg);
     }
 
     private void openInvite(Bundle bundle) {
@@ -389,7 +389,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     private void openCoworkerProfile(Coworker coworker, Bundle bundle) {
-        super.showCoworkerDetail(coworker, null);
+        super.onUserClick(coworker, null);
     }
 
     private void onFavouriteClicked(MsgChat msg, Bundle bundle) {
@@ -419,12 +419,12 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public String getChatTitle() {
+    public String getSubtitle() {
         return TranslationManager.getTranslation(StringDecoder.decode(1689850415662681406L));
     }
 
     @Override
-    public boolean isAttaching() {
+    public boolean canInteract() {
         return !isHost;
     }
 
@@ -434,8 +434,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    public void initScreen(ChatScreen view, Bundle bundle) {
-        super.initScreen(view, bundle);
+    public void attachView(ChatScreen view, Bundle bundle) {
+        super.attachView(view, bundle);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    protected boolean isInArea(MsgChat msg) {
+    protected boolean belongsToArea(MsgChat msg) {
         // Null-safe, so a message with no meeting room id matches only when roomId is also null.
         return Objects.equals(roomId, msg.getMeetingRoomId());
     }

@@ -211,7 +211,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	 */
 	private void onCoworkerClick(View view) {
 		Coworker coworker = (Coworker) view.getTag();
-		((ChatListener)presenter).showCoworkerDetail(coworker, view);
+		((ChatListener)presenter).onUserClick(coworker, view);
 	}
 
 	// </editor-fold>

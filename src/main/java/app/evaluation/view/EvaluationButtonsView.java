@@ -136,10 +136,10 @@ public class EvaluationButtonsView extends LinearLayout {
     }
 
     private void bindClicks() {
-        binding.buttonSendEvaluated.setOnButtonClickListener(this::onSubmitClick);
-        binding.buttonSendEvaluator.setOnButtonClickListener(this::onCommentClick);
-        binding.buttonSetFinished.setOnButtonClickListener(this::onEvaluateClick);
-        binding.buttonShowReport.setOnButtonClickListener(this::onReportClick);
+        binding.buttonSendEvaluated.setClickListener(this::onSubmitClick);
+        binding.buttonSendEvaluator.setClickListener(this::onCommentClick);
+        binding.buttonSetFinished.setClickListener(this::onEvaluateClick);
+        binding.buttonShowReport.setClickListener(this::onReportClick);
     }
 
     private void onEvaluateClick(View view) {

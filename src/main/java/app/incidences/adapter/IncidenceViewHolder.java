@@ -25,7 +25,7 @@ public class IncidenceViewHolder extends RecyclerView.ViewHolder {
   private final ListCategoryBinding binding;
 
   public IncidenceViewHolder(ListCategoryBinding binding) {
-    super(binding.getRoot());
+    super(binding.getRootView());
 
     this.binding = binding;
   }
@@ -43,7 +43,7 @@ public class IncidenceViewHolder extends RecyclerView.ViewHolder {
 
       binding.pendingText.setVisibility(View.VISIBLE);
       binding.pendingText.setText(number);
-      binding.pendingText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.profile_incidences_1));
+      binding.pendingText.setTextColor(binding.getRootView().getContext().getResources().getColor(R.color.profile_incidences_1));
 
     } else {
       binding.pendingText.setVisibility(View.GONE);
@@ -51,11 +51,11 @@ public class IncidenceViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void applyIconTint(@DrawableRes int iconId){
-    Resources resources = binding.getRoot().getContext().getResources();
+    Resources resources = binding.getRootView().getContext().getResources();
 
     binding.optionIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, iconId, null));
     // SRC_ATOP recolours only the drawable's opaque pixels, keeping its shape.
-    binding.optionIcon.setColorFilter(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1),
+    binding.optionIcon.setColorFilter(binding.getRootView().getContext().getResources().getColor(R.color.profile_expenses_1),
         PorterDuff.Mode.SRC_ATOP);
   }
 
@@ -65,7 +65,7 @@ public class IncidenceViewHolder extends RecyclerView.ViewHolder {
     GradientDrawable drawable = (GradientDrawable) binding.container.getBackground().mutate();
     drawable.setOrientation(GradientDrawable.Orientation.BL_TR);
 
-    int start = binding.getRoot().getContext().getResources().getColor(R.color.colorWhite);
+    int start = binding.getRootView().getContext().getResources().getColor(R.color.colorWhite);
 
     // Both gradient stops are the same colour, so the card is a solid white fill despite the
     // orientation.
@@ -84,6 +84,6 @@ public class IncidenceViewHolder extends RecyclerView.ViewHolder {
   }
 
   public View getRootView() {
-    return binding.getRoot();
+    return binding.getRootView();
   }
 }

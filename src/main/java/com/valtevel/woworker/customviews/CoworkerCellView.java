@@ -33,9 +33,9 @@ public class CoworkerCellView extends LinearLayout {
 
         public CoworkerCellHolder(CoworkerGroupBinding coworkerGroupBinding) {
 
-            nameView = coworkerGroupBinding.nameView;
-            avatarView = coworkerGroupBinding.avatarImage;
-            iconView = coworkerGroupBinding.removeButton;
+            nameView = coworkerGroupBinding.name;
+            avatarView = coworkerGroupBinding.image;
+            iconView = coworkerGroupBinding.remove;
         }
     }
 

@@ -716,7 +716,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
 
         public MediaPostViews(MediaPostViewBinding binding) {
             this.container = binding.container;
-            this.titleView = binding.linkText;
+            this.titleView = binding.contentLink;
         }
     }
 }

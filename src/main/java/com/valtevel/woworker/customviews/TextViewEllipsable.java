@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.text.style.CharacterStyle;
 import android.util.AttributeSet;
 
-import app.resources.AttrIds;
+import com.ecoveritas.veritaspeople.R;
 import app.util.Logger2;
 import app.util.TranslationManager;
 import strings.StringDecoder;
@@ -79,7 +79,7 @@ public class TextViewEllipsable extends androidx.appcompat.widget.AppCompatTextV
 
         readAttributes(attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ellipsableTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EllipsableTextView);
         this.suffixLength = a.getInt(0, 0);
         ellipsis = a.getText(1);
         if(ellipsis == null)

@@ -28,10 +28,10 @@ import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
 import strings.StringDecoder;
 import app.listeners.EventType2;
-import events.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 import com.google.gson.Gson;
 import app.model3.ContentItem;
-import observer.NotificationObserver;
+import notifications.NotificationObservers;
 import app.prefs.SecurePrefs;
 import app.model2.UserSession;
 import app.util.AppUtils;
@@ -163,7 +163,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             manager.notify(0, notification.build());
 
             // Observers are notified on the main thread.
-            new Handler(Looper.getMainLooper()).post(NotificationObserver::notifyNewNotification);
+            new Handler(Looper.getMainLooper()).post(NotificationObservers::notifyNewNotification);
 
             // The whole list is stored so that q can reload it for the next message.
             Gson serializer = new Gson();

@@ -81,7 +81,7 @@ public class ButtonView extends LinearLayout {
 		// below skips the load.
 		views.iconImage.setVisibility(VISIBLE);
 		if (getContext() != null) {
-			GlideHelper.getAppRequestManager(this.getContext().getApplicationContext()).N(url).E0(views.iconImage);
+			GlideHelper.getAppRequestManager(this.getContext().getApplicationContext()).load(url).into(views.iconImage);
 		}
 	}
 
@@ -90,6 +90,17 @@ public class ButtonView extends LinearLayout {
 
 		this.views.label.setText(texto);
 		this.views.label.setGravity(Gravity.CENTER);
+
+	}
+
+	/**
+	 * The views are built in the constructor; this only builds them when that has not happened.
+	 */
+	public void init() {
+
+		if (this.views == null) {
+			this.initViews();
+		}
 
 	}
 
@@ -114,8 +125,8 @@ public class ButtonView extends LinearLayout {
 		public Views(ButtonHappyBinding binding) {
 
 			this.container = binding.container;
-			this.iconImage = binding.iconImage;
-			this.label = binding.label;
+			this.iconImage = binding.image;
+			this.label = binding.text;
 
 		}
 

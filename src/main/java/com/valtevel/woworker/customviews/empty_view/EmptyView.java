@@ -15,8 +15,9 @@ import com.valtevel.woworker.beans.PostError;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.utils.AppUtils;
 
-import e2.i_2;
-import e2.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.EmptyViewBinding;
 import app.request.Refreshable;
@@ -119,7 +120,7 @@ public class EmptyView extends LinearLayout implements HostView {
 		if (idDrawable != 0) {
 
 			if (getContext() != null) {
-				GlideHelper.getAppRequestManager(getContext().getApplicationContext()).M(idDrawable).Y(DisplayUtils.dpToPx(180), DisplayUtils.dpToPx(180)).E0(views.emptyIcon);
+				GlideHelper.getAppRequestManager(getContext().getApplicationContext()).load(idDrawable).override(DisplayUtils.dpToPx(180), DisplayUtils.dpToPx(180)).into(views.emptyIcon);
 				views.emptyIcon.setColorFilter(getContext().getResources().getColor(R.color.text_color_skill_validations), PorterDuff.Mode.SRC_ATOP);
 			}
 		}
@@ -133,12 +134,12 @@ public class EmptyView extends LinearLayout implements HostView {
 		final String message = AppUtils.replaceTokens(error.getHelpText(), error.getGroupName());
 		this.views.emptyText.setText(message);
 
-		n2.f_2 options = new n2.f_2()
-				.r0(new i_2(), new x_2(DisplayUtils.dpToPx(50)));
+		RequestOptions options = new RequestOptions()
+				.transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(50)));
 
 
 		if (getContext() != null) {
-			GlideHelper.getAppRequestManager(getContext().getApplicationContext()).N(error.getGroupImage()).b(options).Y(DisplayUtils.dpToPx(100), DisplayUtils.dpToPx(100)).E0(views.emptyIcon);
+			GlideHelper.getAppRequestManager(getContext().getApplicationContext()).load(error.getGroupImage()).apply(options).override(DisplayUtils.dpToPx(100), DisplayUtils.dpToPx(100)).into(views.emptyIcon);
 		}
 
 		final ButtonView boton = new ButtonView(this.getContext());

@@ -68,11 +68,11 @@ public class DateEventSmallView extends LinearLayout {
 
 		public Views(DateEventSmallBinding binding) {
 
-			this.container = binding.container;
-			this.line1 = binding.line1;
-			this.line2 = binding.line2;
-			this.line3 = binding.line3;
-			this.icon = binding.icon;
+			this.container = binding.contentLayout;
+			this.line1 = binding.dateEventDay;
+			this.line2 = binding.dateEventMonth;
+			this.line3 = binding.dateEventTime;
+			this.icon = binding.concurrentCalendar;
 		}
 
 	}

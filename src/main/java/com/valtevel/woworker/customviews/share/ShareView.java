@@ -32,7 +32,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.model2.LinkPreview;
 
-import n2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import share.ShareCallback;
 import share.ShareOption;
@@ -127,9 +127,9 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
             applySizeSpan(mQuote, start, 0.9f);
         }
 
-        if (!TextUtils.isEmpty( linkPreview.getSiteName())) {
+        if (!TextUtils.isEmpty( linkPreview.getSource())) {
             int start = appendSeparator(mQuote);
-            mQuote.append(linkPreview.getSiteName());
+            mQuote.append(linkPreview.getSource());
             applyColorSpan(mQuote, getContext().getResources().getColor(R.color.text_normal), start);
             applySizeSpan(mQuote, start, 0.8f);
         }
@@ -137,10 +137,10 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
         String mUserImage = StringDecoder.decode(1689468545825426750L);
         String mPostImage = StringDecoder.decode(1689468541530459454L);
         // Dependiendo de si contiene video o imagenes se muestra el 1° video o imagen para ese post
-        if (linkPreview.getMediaType() != 0 && linkPreviewNoIncludeMultimedia == false) {
-            mPostImage = linkPreview.getImageUrl();
+        if (linkPreview.getImageSize() != 0 && linkPreviewNoIncludeMultimedia == false) {
+            mPostImage = linkPreview.getImage();
         } else {
-            mUserImage = linkPreview.getImageUrl();
+            mUserImage = linkPreview.getImage();
         }
 
         addSection(mQuote, mUserImage, mPostImage,false, linkPreview.getImageWidth(), linkPreview.getImageHeight());
@@ -186,7 +186,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
                 // Loading is skipped for a finishing or destroyed activity. The application
                 // context is passed to the request manager.
                 GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                        .N(url).E0(mImageView);
+                        .load(url).into(mImageView);
                 // Calculo del height de la imagen a partir de su ancho y las dimensiones guardadas
 
                 mImageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -224,7 +224,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
                 // destroyed.
                 if (getContext() instanceof BaseActivity) {
                     GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                            .N(url).b(new f_2().Y(AppUtils.dpToPx(70), AppUtils.dpToPx(70))).E0(mImageView);
+                            .load(url).apply(new RequestOptions().override(AppUtils.dpToPx(70), AppUtils.dpToPx(70))).into(mImageView);
                 }
                 mImageView.setPadding(AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10));
             } else {
@@ -235,7 +235,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
                         !((BaseActivity) getContext()).isFinishing() &&
                         !((BaseActivity) getContext()).isDestroyed()) {
                     GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                            .N(url).b(new f_2().d()).E0(mImageView);
+                            .load(url).apply(new RequestOptions().circleCrop()).into(mImageView);
                 }
             }
         }
@@ -315,14 +315,14 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
             setOnClickListener(option.getClickListener());
         }
 
-        if (option.getLinkPreview() != null) {
+        if (option.getPayload() != null) {
 
-            if (TextUtils.isEmpty(option.getLinkPreview().getSiteName())) {
-                option.getLinkPreview().setSiteName(Uri.parse(option.getUrl()).getHost());
+            if (TextUtils.isEmpty(option.getPayload().getSource())) {
+                option.getPayload().setSource(Uri.parse(option.getTitle()).getHost());
             }
-            bindItem(option.getLinkPreview(),option.isNoIncludeMultimedia());
+            bindItem(option.getPayload(),option.isEnabled());
         } else {
-            String body = RequestBodyBuilder.buildTripleStringBody(token, option.getUrl(),
+            String body = RequestBodyBuilder.buildTripleStringBody(token, option.getTitle(),
                     AppUtils.getVersionCode(getContext()), AppUtils.getStoredSession(getContext()));
 
             LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(
@@ -337,7 +337,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
             addView(mView);
 
             Bundle mBundle = new Bundle();
-            mBundle.putString(StringDecoder.decode(1689468580185165118L), option.getUrl());
+            mBundle.putString(StringDecoder.decode(1689468580185165118L), option.getTitle());
             ApiHelper.loadPreview(body, mBundle, this);
         }
 

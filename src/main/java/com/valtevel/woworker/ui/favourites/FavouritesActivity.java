@@ -38,8 +38,8 @@ import favourites.FavouritesAdapter;
 import favourites.FavouritesScreen;
 import favourites.FavouritesView;
 
-import swipemenu.SwipeOptionItem;
-import swipemenu.SwipeOptionMenu;
+import swipemenu.SwipeActionItem;
+import swipemenu.SwipeActionMenu;
 
 import dialogs.DialogUtils;
 
@@ -83,14 +83,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
      * Each swiped row gets a single remove option 90 dp wide; its index reaches the presenter as
      * the menu index.
      */
-    private void configureSwipeMenu(SwipeOptionMenu menu) {
-        SwipeOptionItem deleteItem = new SwipeOptionItem(getActivity());
+    private void configureSwipeMenu(SwipeActionMenu menu) {
+        SwipeActionItem deleteItem = new SwipeActionItem(getActivity());
         deleteItem.setBackground(new ColorDrawable(AppUtils.colorPrimary));
         deleteItem.setWidth(dpToPx(90));
         deleteItem.setTitle(TranslationManager.getTranslation("REMOVE")); //ELIMINAR
         deleteItem.setTitleColor(Color.WHITE);
         deleteItem.setTitleSize(18);
-        menu.addItem(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
         });
         GroupChangeListener creator = new GroupChangeListener() {
             @Override
-            public void onSelect(SwipeOptionMenu menu) {
+            public void onSelect(SwipeActionMenu menu) {
                 configureSwipeMenu(menu);
             }
 
             @Override
-            public void onDeselect(SwipeOptionMenu menu) {
+            public void onDeselect(SwipeActionMenu menu) {
 
             }
         };

@@ -138,7 +138,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
 
         binding.buttonApply.setText(TranslationManager.getTranslation(StringDecoder.decode(1689933798157765950L)));
         binding.buttonApply.setColorButton(presenter.getLayoutId());
-        binding.buttonApply.setOnButtonClickListener(this::onSecondaryClick);
+        binding.buttonApply.setClickListener(this::onSecondaryClick);
     }
 
     /**

@@ -31,7 +31,6 @@ import app.login.session.LogoutReason;
 
 import app.resources.BaseActivity;
 
-import content.LegalContentView;
 
 import app.util.TranslationManager;
 
@@ -60,7 +59,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
         presenter = new LegalPresenter(this);
 
         if (getIntent() != null) {
-            presenter.readIntent(getIntent());
+            presenter.restoreState(getIntent());
         }
         presenter.start();
     }
@@ -80,14 +79,14 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
 
     @Override
     public void onOpenRequested() {
-        presenter.confirmAnswer();
+        presenter.openDocument();
     }
 
     @Override
     public void showLegal(Legal legal, boolean isReadOnly) {
 
         binding.container.removeAllViews();
-        LegalContentView legalView = new LegalContentView(this, legal);
+        legal2.LegalView legalView = new legal2.LegalView(this, legal);
         binding.container.addView(legalView);
         binding.container.fullScroll(View.FOCUS_UP);
         showQuestions(legal, isReadOnly);
@@ -116,7 +115,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     }
 
     private void onContinue(View view) {
-        presenter.sendAnswer();
+        presenter.proceed();
     }
 
     private void showQuestions(Legal legal, boolean isReadOnly) {
@@ -222,11 +221,11 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     }
 
     private void onExitConfirmed(DialogInterface dialog, int which) {
-        presenter.confirmExit();
+        presenter.submit();
     }
 
     private void onDecline(DialogInterface dialog, int which) {
-        presenter.confirmAnswer();
+        presenter.openDocument();
     }
 
     private void onDialogNegative(int type, DialogInterface dialog, int which) {
@@ -266,7 +265,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
 
     @Override
     public void navigateToMain(UserSession userSession, LogoutReason logoutReason) {
-        presenter.getDialog().dismiss();
+        presenter.getDialog().openMainScreen();
     }
 
     @Override
@@ -318,7 +317,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     public void onBackPressed() {
         boolean isNotificationLaunch = getIntent() != null && StringDecoder.decode(1689731290449759550L).equals(getIntent().getAction());
 
-        if (presenter.canGoBack() || isNotificationLaunch) {
+        if (presenter.hasPosition() || isNotificationLaunch) {
             super.onBackPressed();
         }
     }

@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = GenericContainerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // Order: a coworker extra, then a link user id, then shared chat data, then the session
         // user. With shared data userId stays null, so the wall gets no id.

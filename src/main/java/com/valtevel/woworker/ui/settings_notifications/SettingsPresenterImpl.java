@@ -121,7 +121,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
     }
 
     @Override
-    public void onStatusReceived(NotificationSettingsResponse response) {
+    public void onStatusLoaded2(NotificationSettingsResponse response) {
         if (view != null) {
             view.onSettingsLoaded(response);
             view.finishLoading();

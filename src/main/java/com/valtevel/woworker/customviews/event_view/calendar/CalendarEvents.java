@@ -27,9 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import calendar.MonthCellView;
 import calendar.CellDecorator;
-import calendar.ColoredCellView;
 import calendar.CellTag;
 import calendar.CalendarDayView;
 import calendar.DayNumberView;
@@ -104,7 +102,7 @@ public class CalendarEvents extends LinearLayout {
      * still take a grid slot.
      */
     protected void addMonthCell(final int day, final int month, boolean today, int currentMonth, int currentDay) {
-        MonthCellView dayView = new MonthCellView(getContext());
+        DayNumberView dayView = new DayNumberView(getContext());
         dayView.setColor(themeColor);
         if (currentMonth == month) {
             boolean active = false;
@@ -123,7 +121,7 @@ public class CalendarEvents extends LinearLayout {
                     }
                 });
             }
-            dayView.bindDay(day, active, color, isWeekend(currentDay), today, getContext().getResources().getColor(R.color.text_normal));
+            dayView.bindDay(day, active, color, isWeekend(currentDay), today, getContext().getResources().getColor(R.color.text_normal), true);
         } else if (showEmptyCells) {
             dayView.bindDayDimmed(day, false, 0, getContext().getResources().getColor(R.color.text_normal));
         }
@@ -183,12 +181,12 @@ public class CalendarEvents extends LinearLayout {
      * Cell for MODE_COLOR; like addDayCell, but it reads colorDataSource and marks weekends.
      */
     private void addColoredCell(int day, int month, final int year, boolean isToday, int currentMonth, int currentDay) {
-        ColoredCellView dayView = new ColoredCellView(getContext());
+        CalendarDayView dayView = new CalendarDayView(getContext());
         dayView.setColor(themeColor);
         CellDecorator decorator = new CellDecorator();
         int color = getContext().getResources().getColor(R.color.text_normal);
         if (colorDataSource != null) {
-            ArrayList<CalendarDay> events = colorDataSource.getDaysForMonth(day, month, year);
+            ArrayList<CalendarDay> events = colorDataSource.getDaysFor(day, month, year);
             decorator.setEvents(events);
             decorator.setDay(day);
             color = colorDataSource.getDayColor(events, getContext().getResources().getColor(R.color.text_normal));

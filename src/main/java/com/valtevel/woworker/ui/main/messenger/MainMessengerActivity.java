@@ -73,7 +73,7 @@ import app.presenters.DetailPresenter;
 import app.rating.RatePrompt;
 import app.login.session.LogoutReason;
 import app.login.session.SessionManager;
-import toolbar.ToolbarHelper;
+import app.toolbar.ToolbarView;
 import app.util.AppUtils;
 import app.util.Logger2;
 import app.util.RequestBodyBuilder;
@@ -90,7 +90,7 @@ public class MainMessengerActivity extends BaseActivity
 
     private static final String TAG = StringDecoder.decode(1689754139675774270L);
 
-    private ToolbarHelper toolbarHelper;
+    private ToolbarView toolbarHelper;
 
     private String areaId;
     private boolean openedFromNotification;
@@ -569,9 +569,9 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public ToolbarHelper getToolbarHelper() {
+    public ToolbarView getToolbarHelper() {
         if (toolbarHelper == null) {
-            toolbarHelper = new ToolbarHelper(getContext());
+            toolbarHelper = new ToolbarView(getContext());
         }
         return toolbarHelper;
     }
@@ -691,7 +691,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public ToolbarHelper.HeaderView getHeaderView() {
+    public ToolbarView.Header getHeaderView() {
         return null;
     }
 

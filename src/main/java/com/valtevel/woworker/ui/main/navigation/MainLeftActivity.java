@@ -31,10 +31,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.androidquery.AQuery;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -70,7 +74,7 @@ import app.login.session.LogoutReason;
 import app.login.session.ResultCodeListener;
 import app.login.session.ConfirmListener;
 
-import workinghours.AppRequests;
+import app.workinghours2.WorkingHoursChecker;
 import app.workinghours2.WorkingHoursDialogListener;
 
 import app.api2.ActionLoader;
@@ -108,7 +112,8 @@ import app.navigation.NavigationCallback;
 import app.navigation.NotificationRouter;
 import app.company.area.CompanyAreaCallback;
 import app.company.area.CompanyAreaPresenter;
-import whatsup.ResultListener;
+import app.areas.AreaSelectListener;
+import app.whatsup.ResultListener;
 import app.whatsup.WhatsupHelper;
 import lifecycle.LifecycleListener;
 import app.chat2.ChatDraft;
@@ -121,7 +126,7 @@ import app.data.MessageFormatter;
 import app.strings.StringsRepository;
 import app.splash.SplashLoader;
 import app.alerts.NotificationCounter;
-import events.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 import app.listeners.EventType2;
 import notifications.NotificationObserver;
 import notifications.NotificationObservers;
@@ -130,15 +135,16 @@ import app.rating.RatePrompt;
 import chat.ChatSyncManager;
 import strings.StringDecoder;
 import ui.tabs.TabBarManager;
-import toolbar.ToolbarController;
+import app.toolbar.ToolbarView;
 
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuView, HomeView, AuthView, SignInView,
+public class MainLeftActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, MenuView, HomeView, AuthView, SignInView,
         CompanyAreaCallback, LifecycleListener, LoadListener, NotificationObserver, NavigationCallback,
         WorkingHoursDialogListener, PairLoader.PairCallback, DocumentLoader.Callback, ProfileLoader2.ProfileCallback,
-        ActionLoader.ActionCallback, IndexedBundleLoader.Callback, ResultListener, ResultCodeListener, ConfirmListener {
+        ActionLoader.ActionCallback, IndexedBundleLoader.IndexedBundleLoaderCallback, ResultListener, ResultCodeListener, ConfirmListener,
+        AreaSelectListener {
 
     private static final String TAG = StringDecoder.decode(1689757360901246270L);
 
@@ -150,7 +156,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     private ActionBarDrawerToggle drawerToggle;
     private NavigationHelper navigationHelper;
     private DetailPresenter sideMenuPresenter;
-    private ToolbarController toolbarController;
+    private ToolbarView toolbarController;
     Fragment currentFragment;
     private SessionManager sessionManager;
     private boolean receiverRegistered;
@@ -207,7 +213,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     private void registerPushToken() {
         if (SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689759147607641406L))) {
-            FirebaseMessaging.l().o().d(this::onPushTokenResult);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onPushTokenResult);
         }
     }
 
@@ -233,7 +239,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     private void checkCleanCache(boolean forceCheck) {
         if (ServerExperiments.getInstace(getContext()).getCleanCache(
-                appSettings.getString(MessageFormatter.currentUserKey()))) {
+                appSettings.readValue(MessageFormatter.currentUserKey()))) {
             RatePrompt ratePrompt = new RatePrompt(this);
             // `forceCheck` registers a launch with the rating prompt before the checks, which can
             // change their outcome.
@@ -333,13 +339,13 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Both non-zero cases return false.
      */
     private boolean checkPlayServices() {
-        t5.e_2 apiAvailability = t5.e_2.q();
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
 
-        int resultCode = apiAvailability.i(this);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
 
         if (resultCode != 0) {
-            if (apiAvailability.m(resultCode)) {
-                apiAvailability.n(this, resultCode,
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                apiAvailability.getErrorDialog(this, resultCode,
                         9000).show();
 
             } else {
@@ -370,9 +376,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             // The time is stored as a decimal millisecond string, the same format `onError`
             // writes.
             String nowMillis = String.valueOf(System.currentTimeMillis());
-            appSettings.putString(MessageFormatter.homeRequestTimeKey(session.getId()), nowMillis);
+            appSettings.putValue(MessageFormatter.homeRequestTimeKey(session.getId()), nowMillis);
 
-            String body = RequestBodyBuilder.buildHomeBody(session.getSessionId(), appSettings.getSyncToken(session.getId()),
+            String body = RequestBodyBuilder.buildThreeFieldBodyS0(session.getSessionId(), appSettings.readItemValue(session.getId()),
                     getVersionCode(getContext()), getStoredSession(getContext()));
             Bundle extras = new Bundle();
             extras.putBoolean(StringDecoder.decode(1689758967219014974L), showWH);
@@ -385,7 +391,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * visibility. This stops a decoration from an earlier session remaining visible.
      */
     private void setupDrawerHeader(ActionBarDrawerToggle toggle) {
-        toggle.e().c(AppUtils.colorPrimary);
+        toggle.getDrawerArrowDrawable().setColor(AppUtils.colorPrimary);
         GradientDrawable header = createGradientBackground();
         navigationView.setBackground(header);
         ImageView decoration_menu = navigationView
@@ -394,7 +400,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         if (decoration != null && !TextUtils.isEmpty(decoration.getMenuApp())) {
             GlideHelper
                     .getAppRequestManager(getApplicationContext())
-                    .N(decoration.getMenuApp()).E0(
+                    .load(decoration.getMenuApp()).into(
                     decoration_menu);
             decoration_menu.setVisibility(View.VISIBLE);
         } else {
@@ -447,7 +453,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                     getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
             Bundle meta = new Bundle();
             meta.putBoolean(StringDecoder.decode(1689759061708295486L), showProgress);
-            ProfileLoader2.load(dataBody, meta, this);
+            ProfileLoader2.fetchProfile(dataBody, meta, this);
         }
     }
 
@@ -457,7 +463,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     private ArrayList<String> getStoredAreaIds() {
         ArrayList<String> areaIds = new ArrayList<>();
-        String storedIds = appSettings.getString(MessageFormatter.getStoredAreaIdsKey());
+        String storedIds = appSettings.readValue(MessageFormatter.getStoredAreaIdsKey());
         if (!TextUtils.isEmpty(storedIds)) {
             StringTokenizer tokenizer = new StringTokenizer(storedIds,
                     StringDecoder.decode(1689759108952935742L));
@@ -473,7 +479,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Clears only the cache, not the whole storage, and resets the same counter as the full wipe.
      */
     private void onCacheDialogConfirmed(DialogInterface dialog, int which) {
-        appSettings.clearCache();
+        appSettings.rebuildEntries();
         SecurePrefs.putInt(getContext(), StringDecoder.decode(1689757395260984638L), 0);
     }
 
@@ -498,16 +504,16 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Works out which push token pair to send. If the new token differs from the saved one, the
      * saved token is sent as the old one, or the previous token when nothing was saved. If it
      * matches, the saved token is sent as new and the previous token as old. The pair travels in
-     * the extras so `onPushTokenRegistered` can store the values that were actually sent.
+     * the extras so `onActionDone` can store the values that were actually sent.
      */
-    private void onPushTokenResult(y6.g_2<String> task) {
-        if (!task.p()) {
-            Log.w(StringDecoder.decode(1689757781808041278L), StringDecoder.decode(1689757725973466430L), task.k());
+    private void onPushTokenResult(Task<String> task) {
+        if (!task.isSuccessful()) {
+            Log.w(StringDecoder.decode(1689757781808041278L), StringDecoder.decode(1689757725973466430L), task.getException());
             return;
         }
-        String newToken = task.l();
-        String savedToken = appSettings.getString(MessageFormatter.pushTokenKey(session.getId()));
-        String currentToken = appSettings.getString(MessageFormatter.previousPushTokenKey(session.getId()));
+        String newToken = task.getResult();
+        String savedToken = appSettings.readValue(MessageFormatter.pushTokenKey(session.getId()));
+        String currentToken = appSettings.readValue(MessageFormatter.previousPushTokenKey(session.getId()));
         // A missing previous token falls back to a fixed value, so the request body never carries
         // null for the old token.
         if (currentToken == null) {
@@ -523,11 +529,11 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             newToken = savedToken;
             savedToken = currentToken;
         }
-        String body = RequestBodyBuilder.buildPushTokenBody(
+        String body = RequestBodyBuilder.buildListAnswerBody(
                 session.getSessionId(),
                 savedToken,
                 newToken,
-                appSettings.getString(StringDecoder.decode(1689757554174774590L)) != null,
+                appSettings.readValue(StringDecoder.decode(1689757554174774590L)) != null,
                 getStoredAreaIds(),
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
@@ -650,7 +656,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689758924269342014L), true);
         if (user != null && !handleMaintenance(user.getConfig().getMode(), user.getConfig().getModeMsg())
                 && session.getId().equals(user.getId()) && user.getStatus() == 1) {
-            String saved = appSettings.getString(MessageFormatter.userJsonKey(session.getId()));
+            String saved = appSettings.readValue(MessageFormatter.userJsonKey(session.getId()));
             if (!json.equals(saved)) {
                 // The change check has to run against the old session, before `session` is
                 // replaced on the next line.
@@ -658,7 +664,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 session = UserSession.restoreSession(appSettings, user);
                 // The JSON is stored only after the session is restored. A failure before this
                 // point leaves the old copy in place, so the next load counts as changed again.
-                appSettings.putString(MessageFormatter.userJsonKey(session.getId()), json);
+                appSettings.putValue(MessageFormatter.userJsonKey(session.getId()), json);
                 updateDemoBanner();
                 AppUtils.setColors(session.getCompany().getColor(), session
                         .getCompany().getSecondColor(), session
@@ -668,7 +674,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 navigationView.clear();
                 navigationHelper.setSession(session);
                 sideMenuPresenter.setSession(session);
-                String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
+                String areaId = appSettings.readValue(MessageFormatter.selectedAreaKey(session.getId()));
                 CompanyArea savedArea = navigationHelper.findArea(session.getCompany().getAreas(), areaId);
                 setupNavigationLayout();
                 // The content view is rebuilt and the saved area reopened only when the session
@@ -708,7 +714,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                             .getCompany().getThirdColor());
             setStatusBarColor(AppUtils.colorTertiary);
             setupDrawerHeader(drawerToggle);
-            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.readValue(MessageFormatter.selectedAreaKey(session.getId()));
             navigationHelper.setSession(session);
             // The restored area is stored in the field, unlike `onUserLoaded`, which keeps it
             // local.
@@ -726,10 +732,10 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             }
             setTitle2(session.getImage());
         } else {
-            appSettings.remove(MessageFormatter.currentUserKey());
-            appSettings.remove(StringDecoder.decode(1689761935041416510L));
-            appSettings.remove(StringDecoder.decode(1689761883501808958L));
-            appSettings.remove(StringDecoder.decode(1689761831962201406L));
+            appSettings.deleteEntry(MessageFormatter.currentUserKey());
+            appSettings.deleteEntry(StringDecoder.decode(1689761935041416510L));
+            appSettings.deleteEntry(StringDecoder.decode(1689761883501808958L));
+            appSettings.deleteEntry(StringDecoder.decode(1689761831962201406L));
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -740,7 +746,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     private void registerCacheReceiver() {
         if (!receiverRegistered) {
-            r0.a_2.b(this).c(cacheReceiver,
+            LocalBroadcastManager.getInstance(this).registerReceiver(cacheReceiver,
                     new IntentFilter(
                             StringDecoder.decode(1689761054573120830L)));
             receiverRegistered = true;
@@ -756,8 +762,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Only result code 1001 with non-null data and extras is acted on.
      */
     private void onShareResult(ActivityResult result) {
-        if (result.b() == 1001) {
-            Intent data = result.a();
+        if (result.getResultCode() == 1001) {
+            Intent data = result.getData();
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -776,7 +782,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             return;
         }
 
-        String lastNotifiedId = appSettings.getString(MessageFormatter.lastNotificationKey(session.getId()));
+        String lastNotifiedId = appSettings.readValue(MessageFormatter.lastNotificationKey(session.getId()));
         NotificationCounter counter = new NotificationCounter();
         boolean hasUnread = counter.hasUnread(unread, lastNotifiedId);
         int count = counter.getCount();
@@ -796,11 +802,11 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void showWorkingHours() {
-        String configJson = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String configJson = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
         try {
             ClientConfig config = ResponseParser.parseClientConfig(configJson);
             int clientId = config.getClientId();
-            String body = RequestBodyBuilder.buildClientBody(String.valueOf(clientId),
+            String body = RequestBodyBuilder.buildThreeNoAuthBodyJ0(String.valueOf(clientId),
                     getVersionCode(getApplicationContext()),
                     getStoredSession(getBaseContext()));
             loadWebContent(body, true);
@@ -818,7 +824,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void hideProgress() {
         if (navigationView != null) {
             navigationView.clear();
-            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.readValue(MessageFormatter.selectedAreaKey(session.getId()));
             navigationHelper.findArea(session.getCompany()
                     .getAreas(), areaId);
             if (workingHoursResult != null) {
@@ -848,7 +854,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onIndexedLoaded(WhatsupHomeResponse response, Bundle extra, String jsonRaw) {
         workingHoursLoaded = true;
         workingHoursResult = response;
-        appSettings.putString(MessageFormatter.homeJsonKey(session.getId()), jsonRaw);
+        appSettings.putValue(MessageFormatter.homeJsonKey(session.getId()), jsonRaw);
         boolean lastNotifiedId = SecurePrefs.getBoolean(this, StringDecoder.decode(1689758537722285374L) + session.getId());
         boolean isFirstLogin = !lastNotifiedId || launchedFromSplash
                 || extra.getBoolean(StringDecoder.decode(1689758464707841342L));
@@ -858,7 +864,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         WorkingDayStatus workingHoursStatus = response.getWorkingHoursStatus();
         if (workingHoursStatus != null) {
             SecurePrefs.putBoolean(this, StringDecoder.decode(1689758421758168382L), workingHoursStatus.getIntroduction() == 1);
-            appSettings.putString(MessageFormatter.workingHoursConfigKey(session.getId()),
+            appSettings.putValue(MessageFormatter.workingHoursConfigKey(session.getId()),
                     new Gson().toJson(workingHoursStatus.getConfig()));
             // The working-hours introduction opens only when there is no interval, the server's
             // introduction flag is 1, and a local flag is still false.
@@ -876,7 +882,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public void onSessionResult(int resultCode) {
+    public void onResultCode(int resultCode) {
         // Result codes -1 and 7000 both mean success. The user refresh must come before the
         // welcome dialog, which reads the new session's name.
         if (resultCode == -1 || resultCode == 7000) {
@@ -897,7 +903,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void onLoginSuccess(String url_manager, String url_user, String username) {
-        String stored_config = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String stored_config = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
         if (stored_config != null) {
             try {
                 ClientConfig config = ResponseParser.parseClientConfig(stored_config);
@@ -913,18 +919,18 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public void onComplementary() {
+    public void openComplementary() {
         if (workingHoursResult != null) {
-            AppRequests appRequests = new AppRequests(this, session, workingHoursResult.getWorkingHoursStatus(), this);
-            appRequests.open(0, 0, null);
+            WorkingHoursChecker appRequests = new WorkingHoursChecker(this, session, workingHoursResult.getWorkingHoursStatus(), this);
+            appRequests.showDialog(0, 0, null);
         }
     }
 
 
     @Override
-    public ToolbarController getFragmentView() {
+    public ToolbarView getFragmentView() {
         if (toolbarController == null) {
-            toolbarController = new ToolbarController(getContext());
+            toolbarController = new ToolbarView(getContext());
         }
         return toolbarController;
     }
@@ -933,10 +939,14 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * Skipped for a splash launch, which already handled these steps in `onCreate`.
      */
     @Override
+    public void onLoadFinished() {
+    }
+
+    @Override
     public void onLoadStarted() {
         if (!launchedFromSplash) {
             sessionManager.checkBiometricLock(launchedFromSplash);
-            sideMenuPresenter.setStorage(appSettings);
+            sideMenuPresenter.navigateToSection(appSettings);
             fetchAreas(true);
         }
     }
@@ -945,16 +955,16 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onError(HappyException ex) {
         // On failure the stored home request time is set one hour back (3,600,000 ms). For
         // example, a request at 1,000,000,000,000 becomes 999,996,400,000. The load still counts
-        // as finished, so `onWhatsupRequested` does not refetch.
+        // as finished, so `onConfirmed` does not refetch.
         String hourAgo = String.valueOf(System.currentTimeMillis() - 3600000L);
-        appSettings.putString(MessageFormatter.homeRequestTimeKey(session.getId()), hourAgo);
+        appSettings.putValue(MessageFormatter.homeRequestTimeKey(session.getId()), hourAgo);
         workingHoursLoaded = true;
     }
     private boolean workingHoursLoaded = false;
 
     @Override
     public void onResume2() {
-        NotificationsResponse log = appSettings.getNotificationsResponse(session.getId(), 1);
+        NotificationsResponse log = appSettings.loadDetail(session.getId(), 1);
         if (log != null) {
             updateNotifications(log.getUnread());
         }
@@ -989,16 +999,16 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * codes are ignored.
      */
     @Override
-    public void onSignInSuccess(y6.g_2<GoogleSignInAccount> completedTask) {
+    public void onSignInSuccess(Task<GoogleSignInAccount> completedTask) {
 
         try {
-            GoogleSignInAccount account = completedTask.m(ApiException.class);
-            String clientJsonStored = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            String clientJsonStored = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
             if (clientJsonStored != null) {
                 try {
                     ClientConfig config = ResponseParser
                             .parseClientConfig(clientJsonStored);
-                    chatHelper.login(String.valueOf(config.getClientId()), account.h0());
+                    chatHelper.login(String.valueOf(config.getClientId()), account.getIdToken());
 
 
                 } catch (HappyException e) {
@@ -1006,9 +1016,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 }
             }
         } catch (ApiException e) {
-            if (e.b() == 4) {
+            if (e.getStatusCode() == 4) {
 
-                String clientJsonStored = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
+                String clientJsonStored = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
                 if (clientJsonStored != null) {
                     try {
                         ClientConfig config = ResponseParser.parseClientConfig(clientJsonStored);
@@ -1021,9 +1031,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 }
                 sessionManager.logout(true, LogoutReason.NORMAL);
 
-            } else if (e.b() == 12500 || e.b() == 12501) {
+            } else if (e.getStatusCode() == 12500 || e.getStatusCode() == 12501) {
                 sessionManager.logout(true, LogoutReason.NORMAL);
-            } else if (e.b() == 7) {
+            } else if (e.getStatusCode() == 7) {
                 DialogUtils
                         .showMessageDialog(
                                 this,
@@ -1040,13 +1050,13 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void onPause2() {
         workingHoursLoaded = false;
-        sideMenuPresenter.onPause2();
+        sideMenuPresenter.clearCache();
     }
 
     @Override
     public void setTitle2(String image) {
-        if (sideMenuPresenter.getHeaderView() != null) {
-            ImageView logo = sideMenuPresenter.getHeaderView().findViewById(com.ecoveritas.veritaspeople.R.id.icon);
+        if (sideMenuPresenter.getProfileView() != null) {
+            ImageView logo = sideMenuPresenter.getProfileView().findViewById(com.ecoveritas.veritaspeople.R.id.icon);
             AQuery imageRequest = (AQuery) storage.id(logo);
             imageRequest.image(UrlConstants.injectParam(image,
                     StringDecoder.decode(1689761265026518334L)), true, true);
@@ -1068,12 +1078,12 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         if (ca != null) {
             navigationView.select(ca);
             selectedAreaId = ca.getId();
-            appSettings.putString(MessageFormatter.selectedAreaKey(session.getId()), ca.getId());
+            appSettings.putValue(MessageFormatter.selectedAreaKey(session.getId()), ca.getId());
         }
         contentAdapter.onItemChanged(action);
         action.execute(this);
         // 8388611 is Gravity.START
-        drawerLayout.d(8388611);
+        drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -1093,17 +1103,17 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q(R.id.contentMain, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentMain, fragment);
             try {
                 if (resumed) {
                     Logger2.info(StringDecoder.decode(1689760448982732094L),
                             StringDecoder.decode(1689760393148157246L) + resumed);
-                    transaction.h();
+                    transaction.commit();
                 } else {
                     Logger2.info(StringDecoder.decode(1689760307248811326L),
                             StringDecoder.decode(1689760251414236478L));
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 Logger2.error(StringDecoder.decode(1689760169809857854L), StringDecoder.decode(1689760113975283006L), e);
@@ -1118,7 +1128,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * a new fetch is made with the "show what's up" flag set.
      */
     @Override
-    public void onWhatsupRequested() {
+    public void onConfirmed() {
         if (workingHoursLoaded) {
             WhatsupHelper whatsupHelper = new WhatsupHelper(this);
             WhatsupHomeResponse response = workingHoursResult;
@@ -1131,7 +1141,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public void updateWorkingDayStatus(WorkingDayStatus status) {
+    public void onWorkingHoursUpdated(WorkingDayStatus status) {
         WhatsupHomeResponse response = workingHoursResult;
         if (response != null) {
             response.setWorkingHoursStatus(status);
@@ -1145,8 +1155,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * this event forces `handled` to true.
      */
     @Override
-    public boolean onEvent(EventType2 type, Bundle data) {
-        boolean handled = super.onEvent(type, data);
+    public boolean onResult(EventType2 type, Bundle data) {
+        boolean handled = super.onResult(type, data);
         if (type == EventType2.USER_UPDATED) {
             if (!chatLoaded) {
                 fetchAreas(true);
@@ -1170,11 +1180,11 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * check.
      */
     @Override
-    public void loadAccounts() {
-        String storedIds = appSettings.getString(MessageFormatter.getStoredAreaIdsKey());
+    public void refreshMenu() {
+        String storedIds = appSettings.readValue(MessageFormatter.getStoredAreaIdsKey());
         if (storedIds != null) {
-            ArrayList<UserSession> sessions = appSettings.getSessions(storedIds);
-            sideMenuPresenter.setAccounts(sessions, session.getId());
+            ArrayList<UserSession> sessions = appSettings.loadItemsByIds(storedIds);
+            sideMenuPresenter.bindUserSwitchIcon(sessions, session.getId());
         }
     }
 
@@ -1183,7 +1193,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * reloads the stored session and reopens it.
      */
     @Override
-    public void onActivityResultReceived(int requestCode, Intent data) {
+    public void deliverResult(int requestCode, Intent data) {
         if (requestCode == 149 && data != null) {
             String message = data.getStringExtra(StringDecoder.decode(1689758125405424958L));
             if (!TextUtils.isEmpty(message)) {
@@ -1191,7 +1201,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
             }
             WorkingDayStatus status = (WorkingDayStatus) data.getSerializableExtra(StringDecoder.decode(1689758026621177150L));
             if (status != null) {
-                updateWorkingDayStatus(status);
+                onWorkingHoursUpdated(status);
             }
         } else if (requestCode == 154) {
             navigateToMain(session = UserSession.reloadInstance(this), LogoutReason.NORMAL);
@@ -1200,15 +1210,15 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     /**
      * Stores the tokens echoed back in the request extras: the sent new token becomes the saved
-     * token and the sent old one the previous token. `pushRegistered` stops `onEvent` from
+     * token and the sent old one the previous token. `pushRegistered` stops `onResult` from
      * registering again during this activity's life.
      */
     @Override
-    public void onPushTokenRegistered(Bundle extras) {
+    public void onActionDone(Bundle extras) {
         pushRegistered = true;
-        appSettings.putString(MessageFormatter.pushTokenKey(session.getId()),
+        appSettings.putValue(MessageFormatter.pushTokenKey(session.getId()),
                 extras.getString(StringDecoder.decode(1689758688046140734L)));
-        appSettings.putString(MessageFormatter.previousPushTokenKey(session.getId()),
+        appSettings.putValue(MessageFormatter.previousPushTokenKey(session.getId()),
                 extras.getString(StringDecoder.decode(1689758627916598590L)));
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                 .putBoolean(StringDecoder.decode(1689758584966925630L), true).apply();
@@ -1216,14 +1226,14 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     public void loadWebContent(String body, boolean isClientRequest) {
         if (isClientRequest) {
-            DocumentLoader.load(body, this);
+            DocumentLoader.loadDocument(body, this);
         } else {
-            PairLoader.load(body, null, this);
+            PairLoader.fetchPair(body, null, this);
         }
     }
 
     @Override
-    public void openActivity(Class<?> target, Bundle extras) {
+    public void startActivity2(Class<?> target, Bundle extras) {
         Intent intent = new Intent(this, target);
         if (extras != null) {
             intent.putExtras(extras);
@@ -1293,7 +1303,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         notificationRouter = new NotificationRouter(this, this, true);
         if (session == null) {
             sessionManager.loginWithToken(appSettings
-                    .getString(MessageFormatter.currentUserKey()));
+                    .readValue(MessageFormatter.currentUserKey()));
         } else {
             sideMenuPresenter = new DetailPresenter(this, session, appSettings, this);
             AppLifecycleListener.register(this, this);
@@ -1315,39 +1325,39 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                     R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     sideMenuPresenter.startAlertAnimation();
                 }
 
                 @Override
-                public void b(View drawerView) {
-                    super.b(drawerView);
+                public void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
                     sideMenuPresenter.stopAlertAnimation();
                 }
 
             };
-            drawerLayout.a(drawerToggle);
-            drawerToggle.j();
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
                 @Override
-                public void d(View drawerView, float slideOffset) {
+                public void onDrawerSlide(View drawerView, float slideOffset) {
                     hideKeyboard2();
                 }
 
                 @Override
-                public void a(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
 
                 }
 
                 @Override
-                public void b(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
 
                 }
 
                 @Override
-                public void c(int newState) {
+                public void onDrawerStateChanged(int newState) {
 
                 }
             });
@@ -1365,7 +1375,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                     session.getCompany().getColor());
             setStatusBarColor(AppUtils.colorTertiary);
             setupDrawerHeader(drawerToggle);
-            String areaId = appSettings.getString(MessageFormatter.selectedAreaKey(session.getId()));
+            String areaId = appSettings.readValue(MessageFormatter.selectedAreaKey(session.getId()));
             currentArea = navigationHelper.findArea(session.getCompany().getAreas(), areaId);
             initContentView();
             if (currentArea != null) {
@@ -1445,7 +1455,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     @Override
     public void onRequestLogin(String userId, String userName) {
-        final UserSession pickedAccount = appSettings.findSession(userId, userName);
+        final UserSession pickedAccount = appSettings.findCachedItem(userId, userName);
         if (pickedAccount != null) {
             DialogUtils
                     .showConfirmDialog(
@@ -1459,7 +1469,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    appSettings.putString(MessageFormatter.currentUserKey(), pickedAccount.getId());
+                                    appSettings.putValue(MessageFormatter.currentUserKey(), pickedAccount.getId());
                                     refreshCurrentUser();
                                     sessionManager.checkBiometricLock((launchedFromSplash));
                                     DialogUtils
@@ -1475,7 +1485,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                                                         public void onClick(
                                                                 DialogInterface dialog,
                                                                 int which) {
-                                                            notificationRouter.route();
+                                                            notificationRouter.routePending();
                                                         }
                                                     });
                                 }
@@ -1485,7 +1495,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void onLoginSuccess(String url_manager, String url_user) {
-        String stored_config = appSettings.getString(MessageFormatter.clientConfigKey(session.getId()));
+        String stored_config = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
         if (stored_config != null) {
             try {
                 ClientConfig config = ResponseParser.parseClientConfig(stored_config);
@@ -1506,7 +1516,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
         data.putSerializable(StringDecoder.decode(1689761338040962366L), content);
         externalIntent.putExtras(data);
         startActivity(externalIntent);
-        drawerLayout.d(8388611);
+        drawerLayout.closeDrawer(8388611);
 
     }
 
@@ -1518,8 +1528,8 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     @Override
     public void onOpenDeepLink(String areaType, String areaId, String content) {
         if (Integer.parseInt(areaType) == 15) {
-            AppRequests appRequests = new AppRequests(this, session, null, this);
-            appRequests.open(1, 0, null);
+            WorkingHoursChecker appRequests = new WorkingHoursChecker(this, session, null, this);
+            appRequests.showDialog(1, 0, null);
             return;
         }
         boolean isBNT = Integer.parseInt(areaType) != 7;
@@ -1543,10 +1553,10 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      */
     @Override
     public void openSection(UserSession user, LogoutReason errorLogoutReason) {
-        appSettings.putString(MessageFormatter.currentUserKey(), user.getId());
+        appSettings.putValue(MessageFormatter.currentUserKey(), user.getId());
         refreshCurrentUser();
         runCleanup();
-        sideMenuPresenter.setStorage(appSettings);
+        sideMenuPresenter.navigateToSection(appSettings);
         checkLanguage();
         sessionManager.checkBiometricLock(launchedFromSplash);
         fetchNotifications(false);
@@ -1578,9 +1588,9 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     public void onProfileLoaded(NotificationsResponse response, String jsonRaw, Bundle extra) {
         boolean showWH = extra != null && extra.getBoolean(StringDecoder.decode(1689758846959930686L), false);
         if (response != null) {
-            String log = appSettings.getString(MessageFormatter.notificationsJsonKey(session.getId(), 1));
+            String log = appSettings.readValue(MessageFormatter.notificationsJsonKey(session.getId(), 1));
             if (response.getStatus() == 1) {
-                appSettings.putString(MessageFormatter.notificationsJsonKey(session.getId(), 1), jsonRaw);
+                appSettings.putValue(MessageFormatter.notificationsJsonKey(session.getId(), 1), jsonRaw);
             }
             NotificationObservers.notifyChanged();
             int unreadCount = response.getTotalUnreadChatMessages();
@@ -1626,7 +1636,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
                 chatSyncManager.addIds(ids);
             }
         }
-        // Set even when the response is null, so `onEvent` won't request again.
+        // Set even when the response is null, so `onResult` won't request again.
         chatLoaded = true;
     }
 
@@ -1669,7 +1679,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public boolean H3(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         return false;
     }
 
@@ -1679,7 +1689,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public void onProfileError(HappyException error) {
+    public void onDocumentFailure(HappyException error) {
         handleConnectionError(error);
     }
 
@@ -1707,13 +1717,13 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
     }
 
     @Override
-    public void onSignInResult(y6.g_2<GoogleSignInAccount> task) {
+    public void onSignInResult(Task<GoogleSignInAccount> task) {
         onSignInSuccess(task);
     }
 
     @Override
     public void closeDrawer() {
-        sessionManager.cancel();
+        sessionManager.showLogoutConfirm();
     }
 
     @Override
@@ -1723,11 +1733,11 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
 
     @Override
     public void showBackButton() {
-        navigationView.showBackOption();
+        navigationView.clearBackgrounds();
     }
 
     @Override
-    public ToolbarController.ItemActionListener getHeaderView() {
+    public ToolbarView.Header getHeaderView() {
         return (anchor, data) -> showAreaOptions(anchor, data);
     }
 
@@ -1782,7 +1792,7 @@ public class MainLeftActivity extends BaseActivity implements n7.a_2.c_2, MenuVi
      * A failed load also counts as done. The next `USER_UPDATED` does not retry it.
      */
     @Override
-    public void onNotificationsError(HappyException error) {
+    public void onProfileError(HappyException error) {
         chatLoaded = true;
     }
 

@@ -280,7 +280,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         binding.requestsButton.setText(TranslationManager.get(StringDecoder.decode(1689958150622334270L)));
         binding.requestsButton.setColorButton(getResources().getColor(startColor));
         binding.requestsButton.init();
-        binding.requestsButton.setOnButtonClickListener(this::onSubmitClick);
+        binding.requestsButton.setClickListener(this::onSubmitClick);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         controller = new AddTicketControllerImpl(this, getIntent());
         applyTitle(controller.getTicketTitle());
         updateInstructionsButton();
-        binding.send.setOnButtonClickListener(this::onSaveClick);
+        binding.send.setClickListener(this::onSaveClick);
 
     }
 

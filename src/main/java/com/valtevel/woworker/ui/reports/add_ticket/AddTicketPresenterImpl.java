@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.api3.FetchDetail;
 import app.api3.FetchFieldAnswers;
 import app.api3.ItemHistoryFetcher;
-import app.api3.ItemLabelFetcher;
+import app.api3.ItemAttachmentFetcher;
 
 import en.FieldItemRequest;
 import en.FormRequest;
@@ -38,7 +38,7 @@ import strings.StringDecoder;
  */
 class AddTicketPresenterImpl
         implements AddTicketPresenter,
-        ItemLabelFetcher.ItemLabelFetcherCallback, ItemHistoryFetcher.ItemHistoryFetcherCallback, FetchFieldAnswers.FetchFieldAnswersCallback, FetchDetail.FetchDetailCallback, FormRequest.FormRequestCallback, FieldItemRequest.FieldItemRequestCallback, RemoveFileRequest.RemoveFileRequestCallback {
+        ItemAttachmentFetcher.ItemAttachmentFetcherCallback, ItemHistoryFetcher.ItemHistoryFetcherCallback, FetchFieldAnswers.FetchFieldAnswersCallback, FetchDetail.FetchDetailCallback, FormRequest.FormRequestCallback, FieldItemRequest.FieldItemRequestCallback, RemoveFileRequest.RemoveFileRequestCallback {
 
 
     /**
@@ -73,7 +73,7 @@ class AddTicketPresenterImpl
     }
 
     @Override
-    public void onItemLabelsLoaded(TicketResponse response, Bundle extras, String endpoint) {
+    public void onItemAttachmentsLoaded(TicketResponse response, Bundle extras, String endpoint) {
         if (null != controller) {
             controller.showDetail(response);
             controller.finishLoading();
@@ -104,7 +104,7 @@ class AddTicketPresenterImpl
     }
 
     @Override
-    public void onMessageReceived(String message) {
+    public void onAnswerString(String message) {
         if (null != controller) {
             controller.showMessage(message);
             controller.finishLoading();
@@ -217,8 +217,8 @@ class AddTicketPresenterImpl
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870752332827966L)), false);
 
-            // The extras bundle is null here, so onItemLabelsLoaded receives null extras.
-            ItemLabelFetcher.fetchItemLabels(body, null, this);
+            // The extras bundle is null here, so onItemAttachmentsLoaded receives null extras.
+            ItemAttachmentFetcher.fetchItemAttachments(body, null, this);
         }
     }
 

@@ -275,8 +275,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         tintProgressColors();
 
         binding.skip.setOnClickListener(this::onSaveClick);
-        binding.buttonNext.setOnButtonClickListener(this::onReloadClick);
-        binding.buttonBack.setOnButtonClickListener(this::onCloseClick);
+        binding.buttonNext.setClickListener(this::onReloadClick);
+        binding.buttonBack.setClickListener(this::onCloseClick);
     }
 
     @Override

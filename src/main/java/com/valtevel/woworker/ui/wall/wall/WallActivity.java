@@ -53,7 +53,7 @@ import app.chat2.ChatDraft;
 
 import strings.StringDecoder;
 
-import toolbar.ToolbarHelper;
+import app.toolbar.ToolbarView;
 
 /**
  * Screen that hosts one fragment at a time in the main content area and acts as the view for a
@@ -64,7 +64,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     private static final String TAG = StringDecoder.decode(1689787537341467966L);
     private SharePresenter presenter;
     private Fragment currentFragment;
-    private ToolbarHelper toolbarHelper;
+    private ToolbarView toolbarHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,10 +189,10 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public ToolbarHelper getFragmentView() {
+    public ToolbarView getFragmentView() {
         // Created lazily once and reused, so every caller shares the same toolbar helper.
         if (toolbarHelper == null) {
-            toolbarHelper = new ToolbarHelper(getContext());
+            toolbarHelper = new ToolbarView(getContext());
         }
         return toolbarHelper;
     }
@@ -289,7 +289,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public ToolbarHelper.ItemMenuListener getHeaderView() {
+    public ToolbarView.Header getHeaderView() {
         return this::showItemMenu;
     }
 

@@ -100,10 +100,10 @@ public class GallerySelectorActivity extends BaseActivity {
 
         // The done button is shown only while at least one item is selected.
         if (selectedPaths.size() > 0){
-            binding.layoutRoot.doneButton.show();
+            binding.layoutRoot.sendButton.show();
         }
         else{
-            binding.layoutRoot.doneButton.hide();
+            binding.layoutRoot.sendButton.hide();
         }
     }
 
@@ -133,8 +133,8 @@ public class GallerySelectorActivity extends BaseActivity {
         }
 
 
-        binding.layoutRoot.doneButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.colorPrimary));
-        binding.layoutRoot.doneButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutRoot.sendButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.colorPrimary));
+        binding.layoutRoot.sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -336,7 +336,7 @@ public class GallerySelectorActivity extends BaseActivity {
             selectedPaths.clear();
             selectionMode = false;
             updateMenuVisibility();
-            binding.layoutRoot.doneButton.hide();
+            binding.layoutRoot.sendButton.hide();
             updateTitle(albumName);
             galleryAdapter.notifyDataSetChanged();
         }

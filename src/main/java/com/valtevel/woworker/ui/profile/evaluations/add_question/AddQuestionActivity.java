@@ -121,7 +121,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         binding.title.setHint(asteriskHintText);
         binding.description.setHint(asteriskHintText);
         binding.addButton.setColorButton(getResources().getColor(R.color.other_evaluations_1));
-        binding.addButton.setOnButtonClickListener(this::onSaveClicked);
+        binding.addButton.setClickListener(this::onSaveClicked);
         binding.addButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689419029147471166L)));
     }
 

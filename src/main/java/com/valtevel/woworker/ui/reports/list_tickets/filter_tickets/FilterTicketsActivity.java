@@ -48,7 +48,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
         presenter = new FilterTicketsPresenter(this, getIntent());
         setupToolbar();
         setupViews();
-        binding.applyFiltersButton.setButtonClickListener(this::onSearchClicked);
+        binding.applyFiltersButton.setClickListener(this::onSearchClicked);
         binding.removeFilters.setOnClickListener(this::onClearClicked);
     }
 

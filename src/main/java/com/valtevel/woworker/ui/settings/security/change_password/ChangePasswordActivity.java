@@ -15,7 +15,7 @@ import app.util.TranslationManager;
 import strings.StringDecoder;
 import password.PasswordFormView;
 import password.PasswordPresenter;
-import password.PasswordFormPresenter;
+import password.PasswordView2;
 import dialogs.DialogUtils;
 
 /**
@@ -23,7 +23,7 @@ import dialogs.DialogUtils;
  * the widget has no text.
  */
 public class ChangePasswordActivity extends BaseActivity implements PasswordFormView {
-    private PasswordFormPresenter presenter;
+    private PasswordView2 presenter;
     private ActivityChangePasswordBinding binding;
 
     @Override

@@ -12,9 +12,9 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.binding.ActivityChangePinBinding;
-import pin.PinPresenter;
-import pin.PinFormView;
-import pin.PinFormPresenter;
+import app.expenses.presenter.ExpenseFormPresenter;
+import app.expenses.presenter.FormView;
+import app.expenses.presenter.RequestCallback;
 import app.resources.BaseActivity;
 import app.util.TranslationManager;
 import strings.StringDecoder;
@@ -24,8 +24,8 @@ import dialogs.DialogUtils;
  * Screen for changing the PIN. The same class is relaunched with a boolean extra to switch it into
  * a second state.
  */
-public class ChangePinActivity extends BaseActivity implements PinFormView {
-    private PinFormPresenter presenter;
+public class ChangePinActivity extends BaseActivity implements FormView {
+    private RequestCallback presenter;
     private ActivityChangePinBinding binding;
 
     @Override
@@ -109,7 +109,7 @@ public class ChangePinActivity extends BaseActivity implements PinFormView {
         binding = ActivityChangePinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new PinPresenter(this);
+        presenter = new ExpenseFormPresenter(this);
         // restoreState runs before toggleSelection, so the flag carried by showResults shapes the
         // first state the presenter shows.
         if (getIntent() != null) {

@@ -61,7 +61,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
         binding.titleDocument.setHint(StringDecoder.decode(1689840588777508158L) + TranslationManager.translate(StringDecoder.decode(1689840580187573566L)) + StringDecoder.decode(1689840537237900606L));
         binding.addDocument.setOnClickListener(v -> requestStoragePermission());
         binding.buttonSave.setText(TranslationManager.translate(StringDecoder.decode(1689840528647966014L)));
-        binding.buttonSave.setOnButtonClickListener(v -> presenter.submit());
+        binding.buttonSave.setClickListener(v -> presenter.submit());
         // Needs the binding to be inflated first, because it tints views inside it.
         applyTint();
         setupToolbar();
