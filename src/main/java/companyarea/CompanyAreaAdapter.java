@@ -271,7 +271,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             PersonalGroupItemBinding binding = PersonalGroupItemBinding.inflate(inflater, parent, false);
             // The row's click listener is set once at creation. It finds its area through the tag
             // set in setTag during bind.
-            binding.getRootView().setOnClickListener(itemClickListener);
+            binding.getRoot().setOnClickListener(itemClickListener);
             return new AreaViewHolder(binding);
         }
     }
@@ -304,8 +304,8 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView availabilityIcon;
 
         public AreaViewHolder(PersonalGroupItemBinding binding) {
-            super(binding.getRootView());
-            root = binding.getRootView();
+            super(binding.getRoot());
+            root = binding.getRoot();
             icon = binding.imageGroup;
             meetingIcon = binding.recommended;
             name = binding.nameGroup;
@@ -329,8 +329,8 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final View root;
         TextViewCF label;
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRootView());
-            root = binding.getRootView();
+            super(binding.getRoot());
+            root = binding.getRoot();
             label = binding.text;
         }
     }

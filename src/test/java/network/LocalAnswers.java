@@ -1,6 +1,8 @@
 package network;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,19 +15,26 @@ import okhttp3.ResponseBody;
  */
 public final class LocalAnswers {
 
+    /** Paths of the requests answered since the last answer()/refuse(). */
+    public static final List<String> sent = new CopyOnWriteArrayList<>();
+
     private LocalAnswers() {
     }
 
     public static void answer(int code, String body) {
-        ApiClient.httpClient = new OkHttpClient.Builder().addInterceptor(chain ->
-                new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                        .code(code).message("").body(ResponseBody.create(MediaType.parse("text/plain"), body)).build())
-                .build();
+        sent.clear();
+        ApiClient.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request().url().encodedPath());
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(code).message("").body(ResponseBody.create(MediaType.parse("text/plain"), body)).build();
+        }).build();
         ApiClient.retrofit = null;
     }
 
     public static void refuse() {
+        sent.clear();
         ApiClient.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request().url().encodedPath());
             throw new IOException("no network in tests");
         }).build();
         ApiClient.retrofit = null;

@@ -14,6 +14,7 @@ import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.happydonia.exoplayer.views.recyclerview.VideoPlayerRecyclerView;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
+import com.valtevel.woworker.customviews.empty_view.EmptyView;
 
 /**
  * Typed view references for the wall list fragment: a video-capable recycler, swipe refresh,
@@ -38,16 +39,20 @@ public final class FragmentWallListBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  @NonNull
+  public final EmptyView loadingView;
+
   private FragmentWallListBinding(@NonNull RelativeLayout rootView,
       @NonNull VideoPlayerRecyclerView recView, @NonNull RelativeLayout container,
       @NonNull FABRevealMenu fabMenu, @NonNull FloatingActionButton newPost,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull EmptyView loadingView) {
     this.rootView = rootView;
     this.recView = recView;
     this.container = container;
     this.fabMenu = fabMenu;
     this.newPost = newPost;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.loadingView = loadingView;
   }
 
   /**
@@ -99,9 +104,15 @@ public final class FragmentWallListBinding {
         break missingId;
       }
 
+      id = R.id.loadingView;
+      EmptyView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       // container and rootView are the same object, passed twice so both fields refer to the root.
       return new FragmentWallListBinding(container, recView, container, fabMenu,
-          newPost, swipeRefreshLayout);
+          newPost, swipeRefreshLayout, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

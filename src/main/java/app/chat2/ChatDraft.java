@@ -1,6 +1,7 @@
 package app.chat2;
 
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.valtevel.woworker.beans.Destination;
 import com.valtevel.woworker.beans.MsgChat;
@@ -90,6 +91,34 @@ public class ChatDraft implements Serializable {
 
   public boolean isAnonymous() {
     return anonymous;
+  }
+
+  public boolean isImages() {
+    return allAttachmentsOfType("image/");
+  }
+
+  public boolean isVideos() {
+    return allAttachmentsOfType("video/");
+  }
+
+  public boolean isContact() {
+    return allAttachmentsOfType("text/x-vcard");
+  }
+
+  /**
+   * The type is read from each path's extension, so a content Uri without one never matches.
+   */
+  private boolean allAttachmentsOfType(String mimePrefix) {
+    if (attachmentPaths.isEmpty()) {
+      return false;
+    }
+    for (String path : attachmentPaths) {
+      String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+      if (type == null || !type.startsWith(mimePrefix)) {
+        return false;
+      }
+    }
+    return true;
   }
 
   public void clearAttachments() {

@@ -35,6 +35,7 @@ public interface ChatActions {
     void sendFile(Uri uri, String title);
     void deleteMessage(MsgChat message);
     void setChatView(ChatView view);
+    void onDetach();
     ParsedResult createGalleryMessages(ArrayList<Uri> uris);
     void scrollToMessage(String guid);
     /**

@@ -43,8 +43,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
+import com.novoda.merlin.NetworkStatus;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Contact;
@@ -98,7 +100,6 @@ import com.androidquery.AQuery;
 
 import media.ChatItem;
 
-import app.connectivity.ConnectivityStatus;
 
 import com.gun0912.tedpermission.TedPermission;
 import com.gun0912.tedpermission.PermissionListener;
@@ -110,7 +111,7 @@ import autoplay.AutoplayStatus;
 import chatoptions.PopupItem;
 import chatoptions.PopupViewImpl;
 
-import storage.SelectedDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.feed6.CategoryListener;
 import app.feed6.StoryCallback;
@@ -130,8 +131,8 @@ import views.ChatMessageView;
  * callbacks from Merlin and from a local broadcast, and it registers itself with ValidatorChain
  * between onStart and onStop.
  */
-public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda.merlin.e_2, o_2,
-        c_2, LoadListener, CommentView.ICommentView, ChatListener, StoryCallback, Validator {
+public class ChatFragment extends BaseFragment implements ChatScreen, Connectable, Disconnectable,
+        Bindable, LoadListener, CommentView.ICommentView, ChatListener, StoryCallback, Validator {
 
     public static final String TAG = StringDecoder.decode(1689801629129166142L);
     protected ChatFragmentBinding binding;
@@ -540,7 +541,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     }
 
     @Override
-    public void onConnectivityChanged(ConnectivityStatus connectivityStatus) {
+    public void onBind(NetworkStatus connectivityStatus) {
 
         Logger2.info(StringDecoder.decode(1689805760887704894L), StringDecoder.decode(1689805730822933822L));
         if (!connectivityStatus.isAvailable()) {
@@ -1045,12 +1046,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     }
 
     @Override
-    public void onDisconnected() {
+    public void onDisconnect() {
         presenter.setOffline(false);
     }
 
     @Override
-    public void onConnected() {
+    public void onConnect() {
         presenter.setOffline(true);
     }
 
@@ -1124,16 +1125,16 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void onResume() {
         super.onResume();
-        connectivity.c(this);
-        connectivity.d(this);
-        connectivity.b(this);
+        connectivity.registerConnectable(this);
+        connectivity.registerDisconnectable(this);
+        connectivity.registerBindable(this);
 
         if (this.refreshOnResume) {
-            presenter.connectChat();
+            presenter.loadDraft();
         }
 
         refreshOnResume = true;
-        presenter.showAttachments();
+        presenter.connectChat();
 
         if (getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver,
@@ -1150,7 +1151,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
 
     @Override
     public void onLoadFinished() {
-        presenter.loadDraft();
+        presenter.startRefresh();
     }
 
     /**
@@ -1163,7 +1164,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
         binding = ChatFragmentBinding.inflate(inflater, container, false);
         setHasOptionsMenu(true);
         AppLifecycleListener.addListener(this);
-        connectivity = new Merlin.Builder().c().d().b().a(getActivity());
+        connectivity = new Merlin.Builder().withConnectableCallbacks().withDisconnectableCallbacks().withBindableCallbacks().build(getActivity());
 
         presenter.attachView(this, getArguments());
 
@@ -1182,14 +1183,14 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
     @Override
     public void onStart() {
         super.onStart();
-        connectivity.a();
+        connectivity.bind();
         ValidatorChain.add(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        connectivity.e();
+        connectivity.unbind();
         ValidatorChain.remove(this);
         presenter.setPause();
     }
@@ -1330,7 +1331,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, com.novoda
             @Override
             public void onDocumentPicked(Uri uri) {
                 if (getActivity() != null) {
-                    SelectedDocument documentFile = SelectedDocument.fromUri(getActivity(), uri);
+                    DocumentFile documentFile = DocumentFile.fromSingleUri(getActivity(), uri);
 
                     // A URI that cannot be resolved to a document is ignored silently. Confirming
                     // the dialog passes the URI to attachVideo.

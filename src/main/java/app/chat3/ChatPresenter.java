@@ -36,7 +36,7 @@ import app.model2.UserAvailabilityList;
 import app.model2.UserSession;
 import app.model2.VideoCallStatusResponse;
 
-import files.DocumentInfo;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -204,7 +204,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onBundleItemLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.setUnreadCount(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
+            view.onAudioPosition(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
             view.finishLoading();
         }
     }
@@ -237,7 +237,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             // Rounding up lets 99.9 after three thirds count as complete.
             float aux = (float) Math.ceil(progressPercent);
             if(aux >= 100){
-                view.skipNextReload();
+                view.hideAttachments();
             }
         }
     }
@@ -287,7 +287,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 ImageSize imageSize = new ImageSize(event.getFile().getFileName(), height, width);
                 view.sendVideo(imageSize);
             } else if (event.getType().equals(StringDecoder.decode(1689808333573115198L))) {
-                DocumentInfo documentFile = DocumentInfo.fromUri(activity, event.getFile().getUri());
+                DocumentFile documentFile = DocumentFile.fromSingleUri(activity, event.getFile().getUri());
 
                 if (documentFile != null) {
                     view.sendFile(documentFile.getName(), event.getFile().getFileName());
@@ -567,7 +567,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             progressPercent = 0.0f;
 
             // view is used here without a null check.
-            view.hideAttachments();
+            view.showAttachments();
 
             ArrayList<String> tags = new ArrayList<>();
             ArrayList<Uri> locations = new ArrayList<>();
@@ -648,7 +648,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             int code = ((UserAvailability) body.getUsers().get(0)).getType();
 
             if (code != 0 && view != null) {
-                view.onAudioPosition(code);
+                view.setUnreadCount(code);
             }
         }
     }
@@ -711,7 +711,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onItemBundleLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.setUnreadCount(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
+            view.onAudioPosition(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
             view.finishLoading();
         }
     }

@@ -47,8 +47,7 @@ import strings.StringDecoder;
 import media.ChatItem;
 import wall.WallItemInfo;
 import lifecycle.ListenerRegistry;
-import app.contactcard.QueryResult;
-import app.contactfields.DocumentItem;
+import com.google.zxing.client.result.AddressBookParsedResult;
 import app.forms.Forms;
 
 import java.io.UnsupportedEncodingException;
@@ -125,7 +124,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     protected void setState(int newState) {
         if (state != newState) {
             state = newState;
-            view.refreshMenu();
+            view.hideAttach();
         }
     }
 
@@ -150,7 +149,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // The last-read pointer advances only for visible, unread, error-free messages, so failed
         // sends never become the read marker.
         if (!msgChat.isDeleted() && !msgChat.isRead() && !msgChat.hasError()) {
-            repository.markLastRead(getAreaId(), msgChat.getGuid());
+            repository.updateMessageText(getAreaId(), msgChat.getGuid());
         }
 
         // The loop stops at the first message with the same guid. Guids are the identity of a
@@ -182,7 +181,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                             int position = findItemPosition(items, msgChat);
 
                             if (adapter != null) {
-                                adapter.updateItems(items, position);
+                                adapter.replaceItems(items, position);
 
                                 if (view.isSelectionMode()) {
                                     // With messages present, the badge points at the last adapter
@@ -210,7 +209,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     int position = findItemPosition(items, msgChat);
 
                     if (adapter != null) {
-                        adapter.updateItems(items, position);
+                        adapter.replaceItems(items, position);
 
                         if (view.isSelectionMode()) {
                             int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
@@ -253,8 +252,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void onImageUploaded(UploadEvent event) {
-        selectedGuids.add(event.getFile().getUrl());
-        selectedImages.add(new ImageSize(event.getFile().getUrl(), event.getWidth(), event.getHeight()));
+        selectedGuids.add(event.getFile().getFileUrl());
+        selectedImages.add(new ImageSize(event.getFile().getFileUrl(), event.getWidth(), event.getHeight()));
     }
 
     @Override
@@ -262,7 +261,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         selectedGuids.clear();
         selectedImages.clear();
 
-        repository.uploadImages(uploaded);
+        repository.sendFileList(uploaded);
     }
 
     @Override
@@ -270,23 +269,23 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         if (url.contains(StringDecoder.decode(1689798768680947006L))) {
             linkParser.resolveUrl(link -> openUniversalLink(link), url);
         } else {
-            view.openUrl(url);
+            view.scrollToGuid(url);
         }
     }
 
     @Override
     public void uploadDocument(Uri audioUri) {
-        repository.uploadFile(audioUri, StringDecoder.decode(1689800009926495550L));
+        repository.sendFile(audioUri, StringDecoder.decode(1689800009926495550L));
     }
 
     @Override
     public void uploadMedia(Uri uri) {
-        repository.uploadFile(uri, StringDecoder.decode(1689800538207472958L));
+        repository.sendFile(uri, StringDecoder.decode(1689800538207472958L));
     }
 
     @Override
     public LinkPreview getLinkPreview(String url) {
-        return repository.getLinkPreview(url);
+        return repository.getChatFile(url);
     }
 
     /**
@@ -315,7 +314,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void confirmCreateConversation() {
         if (otherUser != null) {
-            repository.createConversation(otherUser.getId());
+            repository.scrollToMessage(otherUser.getId());
         }
     }
 
@@ -326,7 +325,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void setOffline(boolean missed) {
-        view.setOffline(missed);
+        view.setRefreshing(missed);
     }
 
     /**
@@ -342,10 +341,10 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // state.
         if (repository == null) {
             repository = new ChatPresenter(view.getActivity());
-            repository.setListener(this);
+            repository.setChatView(this);
         }
 
-        view.setupViews();
+        view.dismissKeyboard();
 
         currentUser = repository.getUserData();
         experiments = ServerExperiments.getInstace(view.getActivity());
@@ -356,13 +355,13 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         connectChat();
         initLinkResolver();
 
-        if (chatSocket != null && chatSocket.isOffline()) {
-            view.setOffline(true);
+        if (chatSocket != null && chatSocket.isConnected()) {
+            view.setRefreshing(true);
         }
 
         handleShare();
 
-        pendingMessages = repository.getPendingMessages();
+        pendingMessages = repository.getDraftMessage();
     }
 
     /**
@@ -383,11 +382,11 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public void onMessagesLoaded(ChatResponse response) {
         messageList = response;
 
-        if (pendingShare != null && !messageList.getMessages().contains(pendingShare.getMessage()) && pendingShare.getMessage() != null) {
-            messageList.getMessages().add(pendingShare.getMessage());
+        if (pendingShare != null && !messageList.getMessages().contains(pendingShare.getReplyMessage()) && pendingShare.getReplyMessage() != null) {
+            messageList.getMessages().add(pendingShare.getReplyMessage());
         }
 
-        view.hideLoadingMessages();
+        view.finishLoading();
         showMessages(false, true, true);
 
         // pageSize follows the number of loaded messages, so loadMore then asks for twice that.
@@ -418,23 +417,23 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void loadDraft() {
         if (category != null) {
-            Draft draft = repository.getDraft(getAreaId(), getCategoryId());
+            Draft draft = repository.createDraft(getAreaId(), getCategoryId());
 
             if (draft == null || pendingShare != null) {
-                view.showEmptyInput();
+                view.dismissMenu();
             } else {
                 view.showDraft(draft);
-                repository.deleteDraft(getAreaId(), getCategoryId());
+                repository.saveDraftText(getAreaId(), getCategoryId());
             }
         }
     }
 
     @Override
     public void onContactPicked(Uri contact) {
-        Contact selectedContact = repository.getContact(contact);
+        Contact selectedContact = repository.getContactFromUri(contact);
 
         if (selectedContact != null) {
-            view.showContact(selectedContact.getName(), selectedContact.getPhone());
+            view.showSnack(selectedContact.getName(), selectedContact.getPhone());
         }
     }
 
@@ -446,8 +445,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         document.setUrl(url);
 
         FileStorage fileStorage = new FileStorage(view.getContext());
-        if (!fileStorage.exists(document.getNameCache())) {
-            view.startDownload(document);
+        if (!fileStorage.existsInDownloads(document.getNameCache())) {
+            view.showDocument(document);
         }
     }
 
@@ -465,7 +464,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openArea(CompanyArea area) {
-        view.openArea(area);
+        view.showCompanyInfo(area);
     }
 
     @Override
@@ -478,7 +477,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void scrollToMessage(MsgChat msgChat) {
-        int position = adapter.findPosition(msgChat.getGuid());
+        int position = adapter.findPositionByGuid(msgChat.getGuid());
         if (position != -1) {
             view.setBadge(position);
         }
@@ -486,7 +485,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void onAudioPosition(int count) {
-        adapter.setAudioPosition(count);
+        adapter.toggleFavourite(count);
     }
 
     /**
@@ -495,12 +494,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public boolean onMessageReceived(MsgChat msgChat) {
         if (belongsToArea(msgChat)) {
-            repository.markLastRead(getAreaId(), msgChat.getGuid());
+            repository.updateMessageText(getAreaId(), msgChat.getGuid());
             messageList.getMessages().add(msgChat);
 
             if (!TextUtils.isEmpty(msgChat.getAreaId()) && msgChat.getAnnouncement() != null) {
                 if (msgChat.getAnnouncement().getType() == 11) {
-                    repository.reloadAnnouncements(msgChat.getAreaId());
+                    repository.showToast(msgChat.getAreaId());
                 }
             }
 
@@ -511,7 +510,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     // indexOf compares ChatItem entries with a MsgChat, so the position depends on
                     // ChatItem equality.
                     int position = items.indexOf(msgChat);
-                    adapter.updateItems(items, position);
+                    adapter.replaceItems(items, position);
 
                     if (view.isSelectionMode()) {
                         int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
@@ -534,17 +533,17 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         clearNotifications();
 
         if (adapter != null) {
-            MsgChat chatMessage = adapter.getLastMessage();
+            MsgChat chatMessage = adapter.getLastValidMessage();
 
             if (chatMessage != null) {
-                repository.markLastRead(getAreaId(), chatMessage.getGuid());
+                repository.updateMessageText(getAreaId(), chatMessage.getGuid());
             }
         }
     }
 
     @Override
     public void startVideoCall() {
-        String json = repository.getVideoCallData(getAreaId(), StringDecoder.decode(1689799056443755838L));
+        String json = repository.getMessageWithMentions(getAreaId(), StringDecoder.decode(1689799056443755838L));
 
         String jsonEncoded = CipherUtils.encrypt(json);
 
@@ -562,7 +561,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // server status.
         setState(2);
 
-        view.openVideoCall(param, getAreaId(), StringDecoder.decode(1689798790155783486L));
+        view.showConfirmDialog(param, getAreaId(), StringDecoder.decode(1689798790155783486L));
     }
 
     /**
@@ -592,7 +591,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public void onMessageClick(MsgChat msgChat) {
         if (msgChat.getType() == 1) {
             if (!msgChat.getUser().getId().equals(currentUser.getId())) {
-                view.showMessageDetail(msgChat);
+                view.showCopyOption(msgChat);
             }
         }
     }
@@ -603,31 +602,31 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      */
     @Override
     public void sendRecordingStatus() {
-        UserChat user = new UserChat(currentUser.getId(), currentUser.getChatName(), currentUser.getChatImage());
+        UserChat user = new UserChat(currentUser.getId(), currentUser.getFullName(), currentUser.getImage());
         String uuid = UUID.randomUUID().toString();
         MsgChat message = new MsgChat(uuid, getAreaId(), user, StringDecoder.decode(1689800619811851582L), 1, DateUtils.now(), false, 1);
-        String json = RequestBodyBuilder.toJson(message);
+        String json = RequestBodyBuilder.serializeMsgChat(message);
 
         if (chatSocket != null) {
-            chatSocket.send(json);
+            chatSocket.publish(json);
         }
     }
 
     @Override
     public void sendTypingStatus() {
-        UserChat user = new UserChat(currentUser.getId(), currentUser.getChatName(), currentUser.getChatImage());
+        UserChat user = new UserChat(currentUser.getId(), currentUser.getFullName(), currentUser.getImage());
         String uuid = UUID.randomUUID().toString();
         MsgChat message = new MsgChat(uuid, getAreaId(), user, StringDecoder.decode(1689800624106818878L), 1, DateUtils.now(), false, 0);
-        String json = RequestBodyBuilder.toJson(message);
+        String json = RequestBodyBuilder.serializeMsgChat(message);
 
         if (chatSocket != null) {
-            chatSocket.send(json);
+            chatSocket.publish(json);
         }
     }
 
     @Override
     public void onUploadProgress(float percent) {
-        view.setUploadProgress(percent);
+        view.setTextScale(percent);
     }
 
     /**
@@ -635,8 +634,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      * fragment is detached. messageList is dereferenced before its null check below.
      */
     protected void showMessages(boolean scroll, boolean past, boolean forceDate) {
-        setState(messageList.getCallState());
-        String lastUser = repository.getLastReadGuid(getAreaId());
+        setState(messageList.getVideocallStatus());
+        String lastUser = repository.getMentionUserId(getAreaId());
 
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
@@ -657,19 +656,19 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     // is refreshed.
                     int start = scroll ? items.size() - 1 : 0;
 
-                    adapter.setItems(items, start, end);
+                    adapter.replaceItemsRange(items, start, end);
                 }
 
-                view.onItemsLoaded(items);
+                view.setItems(items);
 
-                view.setChatInfo(repository.getChatInfo());
+                view.setAutoplayStatus(repository.getMessageService());
 
-                adapter.setForceDate(forceDate);
+                adapter.setShowDate(forceDate);
 
                 scrollToPosition(scroll, lastUser, items);
-                view.onAdapterUpdated(adapter);
+                view.setAdapterListener(adapter);
             } else {
-                view.showEmpty();
+                view.hideMentionPopup();
             }
         }
     }
@@ -681,9 +680,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void onUserClick(Coworker coworkers, View view) {
-        if (currentUser.getPermissions().isProfileEnabled()) {
+        if (currentUser.getConfig().isProfileEnabled()) {
             if (!coworkers.getId().equals(currentUser.getId())) {
-                this.view.showProfile(coworkers);
+                this.view.showCoworkerCard(coworkers);
             }
         }
     }
@@ -692,7 +691,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public void showMessageOptions(Activity activity, View v, MsgChat message, boolean granted) {
         ArrayList<PopupItem> popupItems = buildOptions(message, granted);
 
-        view.showOptions(popupItems, v);
+        view.showMentionPopup(popupItems, v);
     }
 
     /**
@@ -702,22 +701,22 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void onConversationResult(CompanyArea area, boolean open, boolean isUserCategory, boolean isCompanyCategory) {
         if (area != null) {
-            view.openArea(area);
+            view.showCompanyInfo(area);
         } else if (isUserCategory) {
             if (otherUser != null) {
-                view.showCreateConversation(otherUser.getName());
+                view.showStatus(otherUser.getName());
             }
         }
     }
 
     @Override
     public void hideAttachments() {
-        view.hideAttachments();
+        view.hideKeyboardScreen();
     }
 
     @Override
     public void showAttachments() {
-        view.showAttachments();
+        view.showEmptyState();
     }
 
     @Override
@@ -760,12 +759,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openDownload(String download) {
-        view.openDownload(download);
+        view.scrollToGuid(download);
     }
 
     @Override
     public void setUnreadCount(int count) {
-        view.setUnreadCount(count);
+        view.setItemPosition(count);
     }
 
     /**
@@ -793,13 +792,13 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         msgChat.setDeleted(delete ? 1 : 0);
 
         if (adapter != null) {
-            adapter.setResending(msgChat.getGuid());
+            adapter.markRetrying(msgChat.getGuid());
         }
 
         if (!delete) {
             repository.resendMessage(msgChat);
         } else {
-            repository.resendDeletion(msgChat);
+            repository.copyMessage(msgChat);
         }
 
     }
@@ -808,7 +807,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public void connectChat() {
         if (currentUser != null) {
             // Connection to send and receive messages in the selected conversation
-            chatSocket = ChatManager.getInstance(view.getActivity(), currentUser.getChatToken(), currentUser.getId());
+            chatSocket = ChatManager.getInstance(view.getActivity(), currentUser.getSessionId(), currentUser.getId());
             chatSocket.addListener(this);
 
             // Without an area, the socket connects but joins no conversation.
@@ -877,7 +876,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void startLoading(String s, boolean b) {
-        view.showLoading(s);
+        view.showMessage(s);
     }
 
     @Override
@@ -887,7 +886,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openDocument(Document document) {
-        repository.openDocument(document);
+        repository.sendDocument(document);
     }
 
     @Override
@@ -897,19 +896,19 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public int getMaxLength() {
-        return pageCounter.getMaxLength();
+        return pageCounter.value();
     }
 
     protected ChatResponse loadMessages(int count, boolean scroll) {
         if (repository != null) {
-            return repository.loadMessages(getAreaId(), 0, count, scroll);
+            return repository.createFileItem(getAreaId(), 0, count, scroll);
         }
 
         return null;
     }
 
     protected void forwardMessage(MsgChat msgChat) {
-        view.forwardMessage(msgChat);
+        view.showDeleteOption(msgChat);
     }
 
     protected void requestUserStatus() {
@@ -917,19 +916,19 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             ArrayList<String> userIds = new ArrayList<>();
             userIds.add(area.getUserId());
 
-            repository.requestUserStatus(userIds);
+            repository.sendMultipleFiles(userIds);
         }
     }
 
     public void saveDraft() {
         Draft draft = new Draft();
-        draft.setComment(view.getMessageText());
+        draft.setComment(view.getInputText());
         draft.setMentions(view.getMentions());
-        repository.saveDraft(draft, getAreaId(), getCategoryId());
+        repository.sendDraft(draft, getAreaId(), getCategoryId());
     }
 
     public void clearNotifications() {
-        repository.clearNotifications(getAreaId());
+        repository.showErrorMessage(getAreaId());
     }
 
     public boolean isGroupChat() {
@@ -937,11 +936,11 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     public boolean isInteractive() {
-        return messageList != null && messageList.isInteractive();
+        return messageList != null && messageList.isCreateEnabled();
     }
 
     public int getChatStatus() {
-        return messageList.getChatStatus();
+        return messageList.getCreateRestriction();
     }
 
     /**
@@ -986,7 +985,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void sendImages() {
-        dispatchMessage(buildMessage(null, view.getMessageText(), selectedImages, selectedGuids, null, StringDecoder.decode(1689800585452113214L), 0, null, null, StringDecoder.decode(1689800581157145918L), StringDecoder.decode(1689800576862178622L), false, false));
+        dispatchMessage(buildMessage(null, view.getInputText(), selectedImages, selectedGuids, null, StringDecoder.decode(1689800585452113214L), 0, null, null, StringDecoder.decode(1689800581157145918L), StringDecoder.decode(1689800576862178622L), false, false));
     }
 
     /**
@@ -1021,12 +1020,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void sendVideo(ImageSize selected) {
-        dispatchMessage(this.buildMessage(null, view.getMessageText(), null, null, selected, StringDecoder.decode(1689800572567211326L), 0, null, null, StringDecoder.decode(1689800568272244030L), StringDecoder.decode(1689800563977276734L), false, false));
+        dispatchMessage(this.buildMessage(null, view.getInputText(), null, null, selected, StringDecoder.decode(1689800572567211326L), 0, null, null, StringDecoder.decode(1689800568272244030L), StringDecoder.decode(1689800563977276734L), false, false));
     }
 
     @Override
     public boolean canInteract() {
-        return currentUser.getPermissions().isInteractiveEnabled() && isInteractive();
+        return currentUser.getConfig().isInteractiveEnabled() && isInteractive();
     }
 
     protected ArrayList<ChatItem> buildItems(boolean past) {
@@ -1085,7 +1084,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         MsgChat messageChat;
 
         if (isForward) {
-            UserChat user = new UserChat(currentUser.getId(), currentUser.getChatName(), currentUser.getChatImage());
+            UserChat user = new UserChat(currentUser.getId(), currentUser.getFullName(), currentUser.getImage());
             messageChat = msgChat;
             messageChat.setGuid(UUID.randomUUID().toString());
             messageChat.setDate(DateUtils.toServerDate(new Date()));
@@ -1101,7 +1100,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
             messageChat = msgChat;
         } else {
-            UserChat user = new UserChat(currentUser.getId(), currentUser.getChatName(), currentUser.getChatImage());
+            UserChat user = new UserChat(currentUser.getId(), currentUser.getFullName(), currentUser.getImage());
 
             String guid = UUID.randomUUID().toString();
 
@@ -1128,9 +1127,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // and forwards wait for server callbacks, and forwards keep replyChat.
         if (msgChat == null) {
             replyChat = null;
-            view.hideReply();
+            view.refreshAdapter();
 
-            view.clearInput();
+            view.showProgress();
 
             messageList.getMessages().add(messageChat);
 
@@ -1165,7 +1164,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         if (msgChat.isDeleted()) {
             repository.deleteMessage(msgChat);
         } else {
-            repository.sendMessage(msgChat);
+            repository.markMessageFavourite(msgChat);
         }
     }
 
@@ -1239,7 +1238,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         popupItems.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FOWARD, TranslationManager.getTranslation(StringDecoder.decode(1689799627674406206L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(1689799593314667838L), AppUtils.colorPrimary), ChatOptionType.OPTION_FOWARD, null, bundle -> onForwardSelected(msgChat, bundle)));
         popupItems.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_REPLY, TranslationManager.getTranslation(StringDecoder.decode(1689799589019700542L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(1689799550364994878L), AppUtils.colorPrimary), ChatOptionType.OPTION_REPLY, null, bundle -> onReplySelected(msgChat, bundle)));
 
-        if (currentUser.getPermissions().isInteractiveEnabled() && messageList.isInteractive() && (!permission || (area != null && area.isAdmin()))) {
+        if (currentUser.getConfig().isInteractiveEnabled() && messageList.isCreateEnabled() && (!permission || (area != null && area.isAdmin()))) {
             popupItems.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DELETE, TranslationManager.getTranslation(StringDecoder.decode(1689799546070027582L)), String.valueOf(R.drawable.wow_icon_delete), StringDecoder.decode(1689799516005256510L), R.color.survey_finished), ChatOptionType.OPTION_DELETE, null, bundle -> onDeleteSelected(msgChat, permission, bundle)));
         }
 
@@ -1264,9 +1263,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         String content;
 
         if (granted && area != null && area.isAdmin()) {
-            content = AppUtils.format(TranslationManager.getTranslation(StringDecoder.decode(1689800937639431486L)), currentUser.getName()) + StringDecoder.decode(1689800864624987454L) + DateUtils.format(new Date(), StringDecoder.decode(1689800856035052862L));
+            content = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689800937639431486L)), currentUser.getName()) + StringDecoder.decode(1689800864624987454L) + DateUtils.format(new Date(), StringDecoder.decode(1689800856035052862L));
         } else {
-            content = AppUtils.format(TranslationManager.getTranslation(StringDecoder.decode(1689800783020608830L)), msgChat.getUser().getName()) + StringDecoder.decode(1689800710006164798L) + DateUtils.format(new Date(), StringDecoder.decode(1689800701416230206L));
+            content = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689800783020608830L)), msgChat.getUser().getName()) + StringDecoder.decode(1689800710006164798L) + DateUtils.format(new Date(), StringDecoder.decode(1689800701416230206L));
         }
 
         return content;
@@ -1279,32 +1278,32 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      */
     private void handleShare() {
         if (pendingShare != null) {
-            repository.clearShare();
+            repository.clearChat();
 
             if (!TextUtils.isEmpty(pendingShare.getSubject())) {
                 StringBuilder text = new StringBuilder();
                 text.append(pendingShare.getSubject());
 
-                if (!TextUtils.isEmpty(pendingShare.getText())) {
-                    text.append(StringDecoder.decode(1689800976294137150L)).append(pendingShare.getText());
+                if (!TextUtils.isEmpty(pendingShare.getBody())) {
+                    text.append(StringDecoder.decode(1689800976294137150L)).append(pendingShare.getBody());
                 }
 
-                view.setInputText(text.toString());
-            } else if (!TextUtils.isEmpty(pendingShare.getText())) {
-                view.setInputText(pendingShare.getText());
-            } else if (pendingShare.getFiles().size() > 0 && pendingShare.isImages()) {
-                view.showSharedImages(pendingShare.getFiles());
-            } else if (pendingShare.getFiles().size() > 0 && pendingShare.isVideos()) {
-                view.showSharedVideos(pendingShare.getFiles());
-            } else if (pendingShare.getFiles().size() > 0 && pendingShare.isContact()) {
-                QueryResult result = repository.parseContact(pendingShare.getFiles());
+                view.showMessage7(text.toString());
+            } else if (!TextUtils.isEmpty(pendingShare.getBody())) {
+                view.showMessage7(pendingShare.getBody());
+            } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isImages()) {
+                view.sendUris(pendingShare.getAttachmentUris());
+            } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isVideos()) {
+                view.attachUris(pendingShare.getAttachmentUris());
+            } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isContact()) {
+                AddressBookParsedResult result = (AddressBookParsedResult) repository.createGalleryMessages(pendingShare.getAttachmentUris());
                 // Uses only the first phone of the shared contact. A contact without phones would
                 // fail on get(0).
-                view.showContact(result.getFormattedName().getValue(), ((DocumentItem) result.getPhones().get(0)).getNumber());
-            } else if (pendingShare.getMessage() != null) {
+                view.showSnack(result.getNames()[0], result.getPhoneNumbers()[0]);
+            } else if (pendingShare.getReplyMessage() != null) {
                 // Shared messages are sent as forwards. buildMessage reuses the message object
                 // under a new guid.
-                dispatchMessage(buildMessage(pendingShare.getMessage(), StringDecoder.decode(1689800967704202558L), null, null, null, StringDecoder.decode(1689800963409235262L), 0, null, null, StringDecoder.decode(1689800959114267966L), StringDecoder.decode(1689800954819300670L), true, false));
+                dispatchMessage(buildMessage(pendingShare.getReplyMessage(), StringDecoder.decode(1689800967704202558L), null, null, null, StringDecoder.decode(1689800963409235262L), 0, null, null, StringDecoder.decode(1689800959114267966L), StringDecoder.decode(1689800954819300670L), true, false));
             }
         }
     }
@@ -1317,11 +1316,11 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     protected void replyTo(MsgChat msgChat) {
         replyChat = msgChat;
-        view.showReply(msgChat);
+        view.showEditOption(msgChat);
     }
 
     private void confirmRemoveFavourite(MsgChat msgChat) {
-        view.showConfirmDialog(TranslationManager.getTranslation(StringDecoder.decode(1689799258307218750L)), TranslationManager.getTranslation(StringDecoder.decode(1689799180997807422L)), (dialog, which) -> onRemoveFavouriteConfirmed(msgChat, dialog, which));
+        view.showAlert(TranslationManager.getTranslation(StringDecoder.decode(1689799258307218750L)), TranslationManager.getTranslation(StringDecoder.decode(1689799180997807422L)), (dialog, which) -> onRemoveFavouriteConfirmed(msgChat, dialog, which));
     }
 
     /**
@@ -1408,7 +1407,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             status = TranslationManager.getTranslation(StringDecoder.decode(1689799786588196158L));
         }
 
-        view.updateStatus(status, msgChat, granted);
+        view.confirmMessageAction(status, msgChat, granted);
     }
 
     /**

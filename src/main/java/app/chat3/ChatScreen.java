@@ -31,14 +31,15 @@ public interface ChatScreen extends FormMessageView {
     void setTextScale(float size);
     void setItemPosition(int position);
     void setSelectedCount(int count);
-    void updateStatus(String text, MsgChat msg, boolean isSendEnabled);
+    void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
     void showMessage(String msg);
     void showSnack(String msg, String error);
+    void showMessage7(String msg);
     void setAdapter(ChatAdapter adapter);
     void clearFocus();
     void hideAttach();
     void sendUris(ArrayList<Uri> uris);
-    void setMessageSource(AutoplayStatus service);
+    void setAutoplayStatus(AutoplayStatus service);
     void refreshAdapter();
     
     void showEmptyState();

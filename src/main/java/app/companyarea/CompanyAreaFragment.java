@@ -80,7 +80,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
         presenter = new CompanyAreaPresenterImpl(this, getArguments());
         setupLayout();
         bindListeners();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void setupLayout() {
@@ -147,7 +147,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
      */
     private void onImageCropped(Uri uri) {
         if (pendingRequestCode == 1451) {
-            CropperActivity.launch(
+            CropperActivity.launchFromFragment(
                     this,
                     uri,
                     1,
@@ -158,7 +158,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
         }
 
         if (pendingRequestCode == 1450) {
-            CropperActivity.launch(
+            CropperActivity.launchFromFragment(
                     this,
                     uri,
                     480,

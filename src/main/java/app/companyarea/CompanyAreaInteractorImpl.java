@@ -41,11 +41,11 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
     public void onComplete(UploadEvent response) {
         // An upload result without a URL is ignored. Only the two known tags update the avatar or
         // the cover; any other tag is dropped.
-        if (response.getFile() != null && response.getFile().getUrl() != null) {
+        if (response.getFile() != null && response.getFile().getFileUrl() != null) {
             if (response.getTag().equals(StringDecoder.decode(1689453526324792638L))) {
-                view.setAvatar(response.getFile().getUrl());
+                view.setAvatar(response.getFile().getFileUrl());
             } else if (response.getTag().equals(StringDecoder.decode(1689453487670086974L))) {
-                view.setCover(response.getFile().getUrl());
+                view.setCover(response.getFile().getFileUrl());
             }
         }
     }

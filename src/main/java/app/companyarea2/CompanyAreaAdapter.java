@@ -92,8 +92,8 @@ class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final View root;
 
         public AreaViewHolder(NestedGroupItemBinding binding) {
-            super(binding.getRoot());
-            this.root = binding.getRoot();
+            super(binding.getRootView());
+            this.root = binding.getRootView();
             icon = binding.imageCategory;
             name = binding.nameCategory;
         }

@@ -52,7 +52,7 @@ public class CompanyAreasFragment extends BaseFragment {
         // The arguments are read without a null check, so the fragment must be made through
         // newInstance.
         CompanyArea area = (CompanyArea) getArguments().getSerializable(StringDecoder.decode(1689836633112628542L));
-        binding.newPost.l();
+        binding.newPost.hide();
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         binding.recView.setLayoutManager(llm);
         // area.getAreas() must not be null, since the adapter reads its size right away.

@@ -119,14 +119,14 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
     private String bindLinkPreview(final Comment comment) {
         String link = strings.StringDecoder.decode(1689820634359450942L);
         if (!hasMedia) {
-            final ArrayList<String> urls = AppUtils.extractUrls(comment.getComment());
+            final ArrayList<String> urls = AppUtils.extractTags(comment.getComment());
             if (urls.size() > 0) {
                 link = urls.get(0);
-                final LinkPreview linkPreview = actions.getLinkPreview(urls.get(0));
+                final LinkPreview linkPreview = actions.toMedia(urls.get(0));
 
                 holder.mediaContainer.removeAllViews();
                 mediaPost = new MediaPost(activity);
-                String trimmed = AppUtils.trim(
+                String trimmed = AppUtils.trimTrailing(
                         comment.getComment().subSequence(0, comment.getComment().length())).toString();
                 // A comment made up only of its link shows the preview's title bar, since the body
                 // text will be hidden.
@@ -174,7 +174,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
 
                 GlideHelper.getAppRequestManager(activity.getApplicationContext())
                         .applyDefaultRequestOptions(options)
-                        .load(AppUtils.getVideoThumbnailUrl(comment.getVideo().getUrl(), session.getCompany().getId()))
+                        .load(AppUtils.formatFileLabel(comment.getVideo().getUrl(), session.getCompany().getId()))
                         .into(pl.getThumbnail());
             }
             pl.showControls();
@@ -202,7 +202,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
     private void openLink(ArrayList<String> urls, View v) {
         String link = urls.get(0);
         if (link.contains(strings.StringDecoder.decode(1689820539870170430L))) {
-            actions.openInternalLink(link);
+            actions.openLink(link);
         } else {
             try {
                 Intent intent = new Intent(strings.StringDecoder.decode(1689820415316118846L));
@@ -239,7 +239,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.nameText.setText(comment.completeName());
                 holder.actionsBar.setVisibility(View.VISIBLE);
                 imageLoader.id(holder.avatarImage).image(
-                        UrlConstants.buildImageUrl(comment.getUserImage(), strings.StringDecoder.decode(1689821282899512638L)),
+                        UrlConstants.injectParam(comment.getUserImage(), strings.StringDecoder.decode(1689821282899512638L)),
                         true, true);
                 holder.rootLayout.setOnClickListener(null);
                 holder.editDateText.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.bodyText.clearTextWatchers();
 
                 if (!TextUtils.isEmpty(comment.getComment())) {
-                    String text = AppUtils.trim(
+                    String text = AppUtils.trimTrailing(
                             comment.getComment().subSequence(0, comment.getComment().length())).toString();
 
                     // When the body equals the previewed link, the preview stands in for it and
@@ -278,9 +278,9 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                         holder.bodyText.setVisibility(View.GONE);
                     } else {
                         holder.bodyText.setVisibility(View.VISIBLE);
-                        String newComments = AppUtils.formatComment(comment.getComment());
+                        String newComments = AppUtils.escapeSpecialChars(comment.getComment());
                         SpannableString spannable = new SpannableString(newComments);
-                        spannable = AppUtils.formatSpans(spannable);
+                        spannable = AppUtils.linkifySpanned(spannable);
                         LinkifiedText linkifiedText = new LinkifiedText(activity, session, spannable);
                         holder.bodyText.setText(new SpannableString(linkifiedText.getText()));
                         holder.bodyText.setLinkTextColor(AppUtils.colorPrimary);
@@ -365,7 +365,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.nameText.setText(comment.completeName());
                 holder.actionsBar.setVisibility(View.VISIBLE);
                 imageLoader.id(holder.avatarImage).image(
-                        UrlConstants.buildImageUrl(comment.getUserImage(), strings.StringDecoder.decode(1689820819043044670L)),
+                        UrlConstants.injectParam(comment.getUserImage(), strings.StringDecoder.decode(1689820819043044670L)),
                         true, true);
 
                 // Availability uses the story's flag as the gate but the comment author's value
@@ -432,16 +432,16 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.bodyText.clearTextWatchers();
 
                 if (!TextUtils.isEmpty(comment.getComment())) {
-                    String text = AppUtils.trim(
+                    String text = AppUtils.trimTrailing(
                             comment.getComment().subSequence(0, comment.getComment().length())).toString();
 
                     if (!TextUtils.isEmpty(previewLink) && previewLink.equals(text)) {
                         holder.bodyText.setVisibility(View.GONE);
                     } else {
                         holder.bodyText.setVisibility(View.VISIBLE);
-                        String newComments = AppUtils.formatComment(comment.getComment());
+                        String newComments = AppUtils.escapeSpecialChars(comment.getComment());
                         SpannableString spannable = new SpannableString(newComments);
-                        spannable = AppUtils.formatSpans(spannable);
+                        spannable = AppUtils.linkifySpanned(spannable);
                         LinkifiedText linkifiedText = new LinkifiedText(activity, session, spannable);
                         holder.bodyText.setText(new SpannableString(linkifiedText.getText()));
                         holder.bodyText.setLinkTextColor(AppUtils.colorPrimary);
@@ -547,12 +547,12 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
     }
 
     private void openUserProfile(final Comment comment, View v) {
-        actions.openProfile(comment.getUserId(), comment.getUserName(),
+        actions.onAuthorClick(comment.getUserId(), comment.getUserName(),
                 comment.getUserLastName());
     }
 
     private void openAuthorProfile(final Comment comment, View v) {
-        actions.openProfile(comment.getUserId(), comment.getUserName(),
+        actions.onAuthorClick(comment.getUserId(), comment.getUserName(),
                 comment.getUserLastName());
     }
 
@@ -560,12 +560,12 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      * Plays the story's video URL, not the comment's.
      */
     private void playVideo() {
-        actions.playVideo(story.getVideo().getUrl());
+        actions.onLinkClick(story.getVideo().getUrl());
     }
 
     @Override
     public void onTextClick(String text) {
-        actions.onTextClicked(text);
+        actions.onTagSelected(text);
     }
 
     /**
@@ -573,11 +573,11 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      */
     @Override
     public void onIndexClick(final int index) {
-        actions.openProfile(String.valueOf(index), null, null);
+        actions.onAuthorClick(String.valueOf(index), null, null);
     }
 
     @Override
     public void onShare(String text, String url) {
-        actions.share(text, url);
+        actions.openAttachment(text, url);
     }
 }

@@ -49,7 +49,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void finishView();
 
-    void setCallback(StoryAdapter callback);
+    void setCallback(FeedAdapter callback);
 
     void restoreScroll(Bundle saved);
 

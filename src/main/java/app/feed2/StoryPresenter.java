@@ -66,7 +66,7 @@ public class StoryPresenter implements WallView , FeedActions
     private final StoryDetailView view;
     private final WallPresenter repository;
 
-    private StoryAdapter adapter;
+    private FeedAdapter adapter;
     /**
      * One-shot flags. showHint and needsConfirmCheck are cleared the first time their check
      * passes, so later refreshes do not repeat the link hint or the event-confirmation prompt.
@@ -143,7 +143,7 @@ public class StoryPresenter implements WallView , FeedActions
             // The adapter is built once. Later refreshes only swap its items, so the callback
             // given to the view stays the same.
             if (adapter == null) {
-                adapter = new StoryAdapter(
+                adapter = new FeedAdapter(
                         getActivity(), items, user, this,
                         onlyFavourites,
                         !TextUtils.isEmpty(searchQuery));
@@ -207,7 +207,7 @@ public class StoryPresenter implements WallView , FeedActions
                 } else {
                     hint = TranslationManager.getTranslation(StringDecoder.decode(1689828159142153534L));
                 }
-                view.showLinkHint(hint);
+                view.showSnackbar(hint);
                 shownCount++;
                 SecurePrefs.putInt(getActivity(), StringDecoder.decode(1689828008818298174L), shownCount);
             }
@@ -276,7 +276,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void disableStory() {
-        view.showDisableDialog();
+        view.showEmptyState();
     }
 
     private void muteOption(Bundle args) {
@@ -426,8 +426,8 @@ public class StoryPresenter implements WallView , FeedActions
         CompanyArea area;
 
         if (getStory().getGroupId() == 0) {
-            category = AppUtils.getDefaultCategory();
-            area = AppUtils.getDefaultArea();
+            category = AppUtils.createFeedbackCategory();
+            area = AppUtils.createNetworkArea();
         } else {
             category = companyArea.findCategoryById(getStory().getCategoryId());
             area =companyArea;
@@ -446,7 +446,7 @@ public class StoryPresenter implements WallView , FeedActions
         b.putSerializable(StringDecoder.decode(1689824212067208510L), getStory());
         b.putSerializable(StringDecoder.decode(1689824186297404734L), companyArea);
         b.putSerializable(StringDecoder.decode(1689824164822568254L), companyArea.findCategoryById(getStory().getCategoryId()));
-        view.openEventEditor(b);
+        view.startEdit(b);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void onDeleteFinished() {
-        view.closeStory(getStory());
+        view.showStory(getStory());
     }
 
     @Override
@@ -500,7 +500,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void onRefreshed() {
+    public void refreshContent() {
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
@@ -525,7 +525,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     protected void initChat() {
-        String baseUrl = repository.getBaseUrl();
+        String baseUrl = repository.getCoverPath();
         String photoPath = repository.getPhotoPath();
         UserSession user = repository.getUserData();
         shareBuilder = new Forms(view.getActivity(), baseUrl, photoPath, user);
@@ -550,17 +550,17 @@ public class StoryPresenter implements WallView , FeedActions
     public void openStory(Story story) {
         final UserSession user = repository.getUserData();
         if (user != null) {
-            final String photoUrl = user.getPhotoUrl();
+            final String photoUrl = user.getImage();
             final String name = user.getName();
 
-            view.showAuthorInfo(name, photoUrl);
+            view.showAlert3(name, photoUrl);
         }
     }
 
     @Override
     public void refresh() {
         repository.sendNewPost(1, null, 1, true, storyId, searchQuery, sourceId);
-        repository.markViewed(getStory().getId());
+        repository.clearLastSeenTime(getStory().getId());
     }
 
     private void deleteStoryOption(Bundle args) {
@@ -574,9 +574,9 @@ public class StoryPresenter implements WallView , FeedActions
     private void refreshHeader() {
         if (companyArea == null) {
             if (storyDetail.getPost().getGroupId() == 0) {
-                companyArea = AppUtils.getDefaultArea();
+                companyArea = AppUtils.createNetworkArea();
             } else {
-                companyArea = repository.findCompanyArea(storyDetail.getPost().getGroupId(), storyDetail.getPost().getCategoryType());
+                companyArea = repository.getCompanyArea(storyDetail.getPost().getGroupId(), storyDetail.getPost().getCategoryType());
             }
         }
         updateReactionsView();
@@ -587,7 +587,6 @@ public class StoryPresenter implements WallView , FeedActions
         view.refreshList();
     }
 
-    @Override
     public void initialize() {
         if (!onlyFavourites) onlyFavourites = repository.isEnabled();
         view.showBusy();
@@ -734,6 +733,16 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
+    public void showToast(String toast) {
+        view.showSnackbar(toast);
+    }
+
+    @Override
+    public void hideEmpty() {
+        view.hideEmptyState();
+    }
+
+    @Override
     public CompanyArea getArea() {
         return companyArea;
     }
@@ -795,7 +804,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void deleteEventOptionDone(Story story) {
+    public void onStoryShare(Story story) {
         confirmRemoveFavourite(story);
     }
 
@@ -880,7 +889,7 @@ public class StoryPresenter implements WallView , FeedActions
         // Since && binds tighter than ||, a null area means yes on its own. With an area set, the
         // area, a session and the user's permissions must all allow interaction. A category that
         // cannot be found also counts as allowed.
-        final boolean permissionApp = companyArea == null || companyArea.isInteractiveEnabled() && user != null && user.getPermissions().isInteractiveEnabled();
+        final boolean permissionApp = companyArea == null || companyArea.isInteractiveEnabled() && user != null && user.getConfig().isInteractiveEnabled();
         if (permissionApp) {
             final Category category = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
             return category == null || category.isInteractiveEnabled();
@@ -923,7 +932,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void onStoryReviewed(Story story) {
+    public void onStoryClick(Story story) {
         if (!story.isReviewed()) showReviewPrompt(story);
     }
 
@@ -1005,14 +1014,14 @@ public class StoryPresenter implements WallView , FeedActions
         if (totalComments == 0) {
             totalComments = storyDetail.getComments().size();
         }
-        repository.sendPollVote(storyId, pageIndex, position, pageCounter, totalComments, storyDetail.getReactions() == null || onlyFavourites);
+        repository.requestSummary(storyId, pageIndex, position, pageCounter, totalComments, storyDetail.getReactions() == null || onlyFavourites);
     }
 
     @Override
     public void openStoryAt(Story story, int commentPosition) {
         final Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689825741075565886L), story.getId());
-        bundle.putString(StringDecoder.decode(1689825711010794814L), AppUtils.getCategoryKey(false, story.getCategoryType()));
+        bundle.putString(StringDecoder.decode(1689825711010794814L), AppUtils.getSpecialLabel(false, story.getCategoryType()));
         bundle.putInt(StringDecoder.decode(1689825676651056446L), story.getEventId());
         bundle.putInt(StringDecoder.decode(1689825642291318078L), commentPosition);
 
@@ -1176,7 +1185,7 @@ public class StoryPresenter implements WallView , FeedActions
     public void hideKeyboard() {
         final String id = storyId;
         final boolean event = getStory().isEvent();
-        repository.getCurrentLanguageStub(id, event, position);
+        repository.sendPostRequest(id, event, position);
     }
 
     @Override
@@ -1234,10 +1243,10 @@ public class StoryPresenter implements WallView , FeedActions
     public void onStoryEdit(Story story) {
         final UserSession user = repository.getUserData();
         if (user != null) {
-            final String photoUrl = user.getPhotoUrl();
+            final String photoUrl = user.getImage();
             final String name = user.getName();
 
-            view.showAuthorInfo(name, photoUrl);
+            view.showAlert3(name, photoUrl);
         }
     }
 
@@ -1272,14 +1281,14 @@ public class StoryPresenter implements WallView , FeedActions
     {
         final String postId = storyId;
         final boolean event = getStory().isEvent();
-        repository.loadCompanyArea(postId, event, postCount);
+        repository.loadFeedFiltered(postId, event, postCount);
     }
 
     @Override
     public void onPositionChanged(int position) {
         final UserSession user = repository.getUserData();
         if (user != null) {
-            final CompanyArea area = repository.getCompanyArea(position, false, true, true);
+            final CompanyArea area = repository.loadCompanyArea(position, false, true, true);
             if (area != null) {
                 final Bundle extras = new Bundle();
                 extras.putSerializable(StringDecoder.decode(1689826612953926974L), area);
@@ -1298,7 +1307,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void openLink(String url, String title) {
+    public void openAttachment(String url, String title) {
         repository.saveValue(url, title);
     }
 
@@ -1309,15 +1318,15 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void hideList() {
-        repository.sendReadStatus(storyId, getStory().isEvent(), position);
+        repository.loadFilteredList(storyId, getStory().isEvent(), position);
     }
 
     @Override
-    public void showCoworker(final Coworker item) {
+    public void openCoworker(final Coworker item) {
         if (item != null) {
             final UserSession user = repository.getUserData();
             if (user != null) {
-                if (!user.getPermissions().isProfileEnabled() || item.getId().equals(user.getId())) {
+                if (!user.getConfig().isProfileEnabled() || item.getId().equals(user.getId())) {
                     final CompanyArea area = getArea();
                     if (area != null && area.isInteractiveEnabled()) {
                         final boolean confirmed = getStory().getConfirmed() == 1;
@@ -1392,10 +1401,10 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void openCoworker(String id, String name, String lastName) {
+    public void onAuthorClick(String id, String name, String lastName) {
         final UserSession user = repository.getUserData();
         if (user != null) {
-            if (user.getPermissions().isProfileEnabled()) {
+            if (user.getConfig().isProfileEnabled()) {
                 Coworker coworker = new Coworker();
                 coworker.setId(id);
                 coworker.setName(name);
@@ -1470,8 +1479,8 @@ public class StoryPresenter implements WallView , FeedActions
             items.add(comment);
             storyDetail.setComments(items);
             refreshStory(true, true);
-            view.clearComment();
-            view.scrollToBottom();
+            view.hideKeyboard();
+            view.hideList();
             // Polls (category type 21) also redraw the header when the repository reports a first
             // run.
             if (repository.isFirstRun() && getStory().getCategoryType() == 21) {
@@ -1513,33 +1522,32 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void onAreaLoaded(CompanyArea area, boolean notify, boolean showError) {
+    public void showArea(CompanyArea area, boolean notify, boolean showError) {
         if (area != null) {
             companyArea = area;
             updateReactionsView();
             if (notify) {
-                view.showCompanyArea(area);
+                view.showArea(area);
             }
         } else if (showError) {
-            view.showErrorDialog(TranslationManager.getTranslation(StringDecoder.decode(1689827656630979902L)), TranslationManager.getTranslation(StringDecoder.decode(1689827549256797502L)));
+            view.showAlert(TranslationManager.getTranslation(StringDecoder.decode(1689827656630979902L)), TranslationManager.getTranslation(StringDecoder.decode(1689827549256797502L)));
         }
     }
 
     @Override
-    public void onRetryLoad() {
-        view.startRefreshing();
+    public void scrollToTop() {
+        view.reloadComments();
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
-    @Override
     public void openStoryInfo() {
         final Bundle params = new Bundle();
         params.putSerializable(StringDecoder.decode(1689824877787139390L), getStory());
-        view.openStoryInfo(params);
+        view.restoreScroll(params);
     }
 
     @Override
-    public void onCommentEdited(Comment comment) {
+    public void showComment(Comment comment) {
         ArrayList<Comment> items = new ArrayList<>(storyDetail.getComments());
         // Comments without an edit date are new and are appended with a full rebuild. Edited ones
         // are updated in place without rebuilding the comment data.
@@ -1558,19 +1566,18 @@ public class StoryPresenter implements WallView , FeedActions
         }
     }
 
-    @Override
     public void sendComment(Reaction reaction, String text) {
         // A pending attachment blocks sending and shows a message that depends on whether it is a
         // video. An empty text is sent as null.
-        if (view.hasPendingAttachment()) {
-            if (view.hasPendingVideo()) {
+        if (view.isEditing()) {
+            if (view.hasPermission()) {
                 showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689827085400329534L)));
             } else {
                 showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689827012385885502L)));
             }
         } else {
             final String reactionId = reaction != null ? reaction.getId() : null;
-            repository.sendComment(storyId, reactionId, TextUtils.isEmpty(text) ? null : text, view.getMentions(), getStory().isEvent(), position, view.getAttachments(), view.getDocuments());
+            repository.sendPost(storyId, reactionId, TextUtils.isEmpty(text) ? null : text, view.getMentions(), getStory().isEvent(), position, view.getSelectedImages(), view.getStoryId());
         }
     }
 
@@ -1585,7 +1592,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void openUniversalLink(String url) {
+    public void openLink(String url) {
         shareBuilder.resolveUrl(link -> redirectToLink(link), url);
     }
 
@@ -1597,37 +1604,36 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void reload() {
+    public void onReloadFinished() {
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
     @Override
-    public void reloadComments() {
+    public void onReactionSent() {
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
     @Override
-    public void refreshDetail() {
+    public void onSaveFinished() {
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
     @Override
-    public void refreshComments() {
+    public void onPostSaved() {
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
-    @Override
     public void onItemRemoved(String id) {
-        repository.removeItem(id);
+        repository.loadDocument(id);
     }
 
     @Override
-    public void openStoryShare() {
+    public void showMenu() {
         view.shareStory(getStory());
     }
 
     @Override
-    public CompanyArea findArea(String id) {
+    public CompanyArea findCompanyArea(String id) {
         return getArea();
     }
 }

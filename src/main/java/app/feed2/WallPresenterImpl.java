@@ -432,7 +432,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (userData == null) {
             return;
         }
-        SummaryLoader.load(RequestBodyBuilder.buildFlagLimitBodyO1(userData.getSessionId(), id, first, second, third, fourth,
+        SummaryLoader.loadSummary(RequestBodyBuilder.buildFlagLimitBodyO1(userData.getSessionId(), id, first, second, third, fourth,
                 flag, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)), this);
     }
 
@@ -455,10 +455,10 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             String body;
             // User type 1 uses the guest body, built from the cached client config id or a decoded
             // fallback. Page, cache flag, token and title are not sent for that type.
-            if (userData.getUserType() == 1) {
+            if (userData.isGuest()) {
                 ClientConfig config = loadCachedProfile();
                 String fallbackId = StringDecoder.decode(1689823228519697726L);
-                body = RequestBodyBuilder.buildGuestWallBody(config != null ? String.valueOf(config.getId()) : fallbackId,
+                body = RequestBodyBuilder.buildGuestWallBody(config != null ? String.valueOf(config.getClientId()) : fallbackId,
                         id, nextCounterKey(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             } else {
                 body = RequestBodyBuilder.buildFlagLimitBodyN2(userData.getSessionId(), id, nextCounterKey(), areaId, page,
@@ -519,7 +519,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(1689822511260159294L), type);
-        BundleItemLoader.load(request, bundle, this);
+        BundleItemLoader.loadBundleItem(request, bundle, this);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return null;
         }
         CompanyAreaPresenter presenter = new CompanyAreaPresenter(view.getActivity(), getUserData(), this);
-        CompanyArea area = presenter.getAreaById(bm);
+        CompanyArea area = presenter.getAreaById2(bm);
         if (area == null) {
             // Falls back to the company group with the given category type when the area id is not
             // found.
@@ -710,7 +710,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void onDeleteCompleted() {
+    public void onRefreshed() {
         if (view != null) {
             view.finishLoading();
             view.onDeleteFinished();
@@ -779,7 +779,6 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
     }
 
-    @Override
     public void onBundleDone(BaseResponse response) {
         if (view != null) {
             view.finishLoading();

@@ -214,7 +214,7 @@ public class WallFragment extends BaseFragment
         Intent intent = new Intent(getActivity(), DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(1689855015572655422L), story.getId());
         intent.putExtra(StringDecoder.decode(1689854985507884350L),
-                AppUtils.resolveCategoryType(false, story.getCategoryType()));
+                AppUtils.getSpecialLabel(false, story.getCategoryType()));
         intent.putExtra(StringDecoder.decode(1689854951148145982L), focusComments);
         intent.putExtra(StringDecoder.decode(1689854886723636542L), story.getEventId());
         intent.putExtra(StringDecoder.decode(1689854852363898174L), story.getIdEventDate());

@@ -90,7 +90,7 @@ public class ImageGalleryField implements FieldItem {
         this.uploadedUrls.add(answer.getUrl());
         ArrayList<String> urls = new ArrayList<>();
         urls.add(answer.getUrl());
-        this.binding.getRoot().addImageUrls(urls);
+        this.binding.getRoot().setImagePaths(urls);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ImageGalleryField implements FieldItem {
         // videos are turned off.
         binding.getRoot().setAlwaysVisible(true);
         binding.getRoot().setMaxImages(field.getMax());
-        binding.getRoot().refreshView();
+        binding.getRoot().refreshImageList();
         binding.getRoot().setActiveImages(true);
         binding.getRoot().setActiveVideos(false);
         // The delivery type is taken from the owning section.

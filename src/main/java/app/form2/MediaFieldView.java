@@ -104,7 +104,7 @@ public class MediaFieldView implements FieldItem {
         updateConditional();
         binding.getRoot().setAlwaysVisible(true);
         binding.getRoot().setMaxImages(field.getMax());
-        binding.getRoot().setUp();
+        binding.getRoot().refreshImageList();
         binding.getRoot().setActiveImages(false);
         binding.getRoot().setActiveVideos(true);
         binding.getRoot().setDeliveryType(1);

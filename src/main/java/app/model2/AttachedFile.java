@@ -59,6 +59,13 @@ public class AttachedFile extends BaseResponse {
         return TextUtils.isEmpty(fileName) && TextUtils.isEmpty(fileUrl);
     }
 
+    /**
+     * True for a picked file still on its way up: it has a uri but no url yet.
+     */
+    public boolean isUploading() {
+        return uri != null && TextUtils.isEmpty(fileUrl);
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -263,8 +263,8 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
             this.root = binding.divider;
             this.icon = binding.logoCircle;
             this.leftIcon = binding.logo;
-            this.title = binding.titleView;
-            this.infoIcon = binding.checkIcon;
+            this.title = binding.title;
+            this.infoIcon = binding.check;
         }
     }
 }

@@ -284,7 +284,7 @@ public class EventStoryCell extends StoryCell implements CellBinder, CoworkerLis
     @Override
     public void showLoading() {
         if (actions instanceof FeedActions) {
-            ((FeedActions) actions).openEventMembers();
+            ((FeedActions) actions).openCoworker(null);
         }
     }
 

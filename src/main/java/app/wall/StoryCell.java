@@ -196,9 +196,9 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
      */
     private void onAuthorClick(boolean isDetail, Story story, View view) {
         StoryListener listener = actions;
-        if (isDetail || !AppUtils.isSpecialCategory(story.getCategoryType())) {
+        if (isDetail || !AppUtils.isSingleItem(story.getCategoryType())) {
             if (!story.isAdmin()
-                    && !AppUtils.isSpecialCategory(story.getCategoryType())
+                    && !AppUtils.isSingleItem(story.getCategoryType())
                     && story.getCategoryType() != 4
                     && !TextUtils.isEmpty(story.getUserId())) {
                 actions.onAuthorClick(story.getUserId(), story.getUserName(), story.getUserLastName());
@@ -213,7 +213,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
      */
     private void onUserClick(Story story, View view) {
         if (!story.isAdmin()
-                && !AppUtils.isSpecialCategory(story.getCategoryType())
+                && !AppUtils.isSingleItem(story.getCategoryType())
                 && story.getCategoryType() != 4
                 && !TextUtils.isEmpty(story.getUserId())) {
             actions.onAuthorClick(story.getUserId(), story.getUserName(), story.getUserLastName());
@@ -258,7 +258,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
         String message = TranslationManager.getTranslation(StringDecoder.decode(1689857635502705982L));
         if (story.getCategoryType() == 10) {
             message = TranslationManager.getTranslation(StringDecoder.decode(1689857485178850622L));
-        } else if (AppUtils.isSpecialCategory(story.getCategoryType())) {
+        } else if (AppUtils.isSingleItem(story.getCategoryType())) {
             message = TranslationManager.getTranslation(StringDecoder.decode(1689857360624799038L));
         }
         DialogUtils.showIconDialog((BaseActivity)activity, TranslationManager.getTranslation(StringDecoder.decode(1689857240365714750L)), message, String.valueOf(R.drawable.wall_icon_alert_url), TranslationManager.getTranslation(StringDecoder.decode(1689857171646238014L)), AppUtils.colorPrimary, null);
@@ -357,7 +357,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     @Override
     public void onOpenRequested() {
         if (actions instanceof FeedActions) {
-            ((FeedActions)actions).handleOpenRequest();
+            ((FeedActions)actions).loadMore();
         }
     }
 
@@ -456,13 +456,13 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                         GlideHelper.getAppRequestManager(activity.getApplicationContext()).load(story.getStatusImage()).into(assetTarget);
                     }
                 } else {
-                    ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildImageUrl(story.getStatusImage(), StringDecoder.decode(1689858855273418046L)), true, true);
+                    ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.injectParam(story.getStatusImage(), StringDecoder.decode(1689858855273418046L)), true, true);
                 }
             } else if (story.getCategoryType() == 5) {
                 wallCellIcon.setImageDrawable(null);
             } else {
-                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858829503614270L),
-                        AppUtils.colorToHex(AppUtils.colorPrimary)), true, true);
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.injectParams(story.getCategoryImage(), StringDecoder.decode(1689858829503614270L),
+                        AppUtils.toHexColor(AppUtils.colorPrimary)), true, true);
                 // Only the non-poll category icon opens the category; it casts the listener to
                 // FeedActions.
                 if (!polls) {
@@ -471,9 +471,9 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
             }
         } else {
             if (story.getCategoryType() == 10) {
-                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getEventType().getIconUrl(), StringDecoder.decode(1689858803733810494L), story.getEventType().getColor()), true, true);
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.injectParams(story.getEventType().getIconUrl(), StringDecoder.decode(1689858803733810494L), story.getEventType().getColor()), true, true);
             } else {
-                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.buildColoredImageUrl(story.getCategoryImage(), StringDecoder.decode(1689858777964006718L), AppUtils.colorToHex(AppUtils.colorPrimary)), true, true);
+                ((AQuery)imageLoader.id(wallCellIcon)).image(UrlConstants.injectParams(story.getCategoryImage(), StringDecoder.decode(1689858777964006718L), AppUtils.toHexColor(AppUtils.colorPrimary)), true, true);
             }
         }
     }
@@ -485,13 +485,13 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     protected void bindUser(Story story, TextViewCF wallCellUser, ImageView wallCellAvatar, ImageView wallCellAvailabilityIcon, boolean whichImage, boolean isDetail) {
         wallCellUser.setText(story.getUserName());
         wallCellAvailabilityIcon.setVisibility(View.GONE);
-        if (whichImage && !AppUtils.isSpecialCategory(story.getCategoryType()) && story.getCategoryType() != 4
+        if (whichImage && !AppUtils.isSingleItem(story.getCategoryType()) && story.getCategoryType() != 4
                 && !story.isAdmin()) {
             wallCellAvatar.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(story.getUserId())) {
                 wallCellAvatar.setImageResource(R.drawable.wow_icon_face);
             } else {
-                ((AQuery)imageLoader.id(wallCellAvatar)).image(UrlConstants.buildImageUrl(story.getUserImage(), StringDecoder.decode(1689859173100997950L)), true, true);
+                ((AQuery)imageLoader.id(wallCellAvatar)).image(UrlConstants.injectParam(story.getUserImage(), StringDecoder.decode(1689859173100997950L)), true, true);
                 // Zero availability means no indicator. A null drawable also leaves the icon
                 // hidden.
                 if (story.getUserAvailability() != 0) {
@@ -540,7 +540,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
             PlayerLayout playerLayout = new PlayerLayout(wallCellGaleria.getContext());
             if (activity != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.white_background).error(R.drawable.white_background);
-                GlideHelper.getAppRequestManager(activity.getApplicationContext()).applyDefaultRequestOptions(options).load(AppUtils.getVideoThumbnailUrl(
+                GlideHelper.getAppRequestManager(activity.getApplicationContext()).applyDefaultRequestOptions(options).load(AppUtils.formatFileLabel(
                         story.getVideo().getUrl(),
                         session.getCompany().getId()))
                 .into(playerLayout.getThumbnail());
@@ -591,14 +591,14 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
         if (!TextUtils.isEmpty(text)) {
             wallCellText.setVisibility(View.VISIBLE);
             Spanned spanned;
-            if (AppUtils.isSpecialCategory(story.getCategoryType())
+            if (AppUtils.isSingleItem(story.getCategoryType())
                     || story.getCategoryType() == 4
                     || (text.contains(StringDecoder.decode(1689858975532502334L)) || text.contains(StringDecoder.decode(1689858962647600446L)))) {
-                String content = AppUtils.cleanText(AppUtils.formatHtml(AppUtils.prepareHtml(text)));
+                String content = AppUtils.escapeSpecialChars(AppUtils.normalizeMarkup(AppUtils.stripTrailingMarkers(text)));
                 spanned = Html.fromHtml(content, null, new ListTagHandler());
             } else {
-                String cleaned = AppUtils.cleanText(text);
-                spanned = AppUtils.linkify(new SpannableString(cleaned));
+                String cleaned = AppUtils.escapeSpecialChars(text);
+                spanned = AppUtils.linkifySpanned(new SpannableString(cleaned));
             }
             LinkifiedText linkifiedText = new LinkifiedText(activity, session, spanned);
             wallCellText.setText(linkifiedText.getText());
@@ -616,10 +616,10 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
     protected void bindEllipsableText(TextViewEllipsable wallCellText, String text, Story story) {
         if (!TextUtils.isEmpty(text)) {
             wallCellText.setVisibility(View.VISIBLE);
-            if (AppUtils.isSpecialCategory(story.getCategoryType())
+            if (AppUtils.isSingleItem(story.getCategoryType())
                     || story.getCategoryType() == 4
                     || (text.contains(StringDecoder.decode(1689859082906684734L)) || text.contains(StringDecoder.decode(1689859070021782846L)))) {
-                String htmlDataString = AppUtils.cleanText(AppUtils.formatHtml(AppUtils.prepareHtml(text.replace(StringDecoder.decode(1689859014187207998L), StringDecoder.decode(1689858984122436926L)))));
+                String htmlDataString = AppUtils.escapeSpecialChars(AppUtils.normalizeMarkup(AppUtils.stripTrailingMarkers(text.replace(StringDecoder.decode(1689859014187207998L), StringDecoder.decode(1689858984122436926L)))));
                 wallCellText.setText(Html.fromHtml(htmlDataString, null, new ListTagHandler()), TextView.BufferType.SPANNABLE);
             } else {
                 String cleaned = text.replace(StringDecoder.decode(1689859052841913662L), StringDecoder.decode(1689859022777142590L));
@@ -718,7 +718,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
      */
     protected void bindSharedPost(RelativeLayout wallCellGaleria, TextView wallCellText, Story story, boolean isDetail) {
         if (!hasMedia) {
-            ArrayList<String> urls = AppUtils.extractUrls(story.getText());
+            ArrayList<String> urls = AppUtils.extractTags(story.getText());
             Story sharedStory = story.getSharedPost();
             if (sharedStory != null) {
                 wallCellGaleria.removeAllViews();
@@ -729,7 +729,7 @@ public class StoryCell implements ShareCallback, ClickableLinkSpan.ClickListener
                 LinkPreview media = actions.toMedia(urls.get(0));
                 wallCellGaleria.removeAllViews();
                 MediaPost movie = new MediaPost(activity);
-                String storyText = AppUtils.trim(story.getText().subSequence(0, story.getText().length())).toString();
+                String storyText = AppUtils.trimTrailing(story.getText().subSequence(0, story.getText().length())).toString();
                 // When the whole trimmed text is just the first URL, the text view is hidden so
                 // the link is not shown twice beside its preview.
                 if (!TextUtils.isEmpty(urls.get(0)) && urls.get(0).equals(storyText)) {

@@ -11,7 +11,7 @@ import app.model2.WorkingDayStatus;
 
 import java.util.ArrayList;
 
-import legal.LegalUtils;
+import progress.LegalUtils;
 
 /**
  * View contract for the legal texts screen.
@@ -39,7 +39,7 @@ public interface LegalView {
      */
     void showProgressValue(int value, String message, float dimension);
 
-    void showTypeProgress(LegalUtils.ProgressType type, String url, float progressValue);
+    void showTypeProgress(LegalUtils.Item type, String url, float progressValue);
 
     void showMessage(String message);
 

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.d_2;
+import androidx.activity.result.ActivityResult;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
@@ -256,20 +257,20 @@ public class WhatsupHelper {
         if (context != null && ((BaseActivity) context).isActive2() && WhatsupActivity.isVisible()) {
             Intent intent = new Intent(context, WhatsupActivity.class);
             intent.putExtra(StringDecoder.decode(1689729739966565694L), response);
-            ((BaseActivity) context).launchIntentWithOptions(intent, result -> onResult(listener, result), d_2.c((Activity) context));
+            ((BaseActivity) context).launchIntentWithOptions(intent, result -> onResult(listener, result), ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context));
         }
 
         // Returns true even when the launch was skipped.
         return true;
     }
 
-    private void onResult(ResultListener listener, androidx.activity.result.a_2 result) {
+    private void onResult(ResultListener listener, ActivityResult result) {
         deliver(result, listener);
     }
 
-    private void deliver(androidx.activity.result.a_2 result, ResultListener listener) {
+    private void deliver(ActivityResult result, ResultListener listener) {
         if (listener != null) {
-            listener.deliverResult(result.b(), result.a());
+            listener.deliverResult(result.getResultCode(), result.getData());
         }
     }
 }

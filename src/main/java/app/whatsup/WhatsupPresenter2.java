@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import lf.ScheduleChecker;
+import status.StatusChecker;
 
 import app.util.DateUtils;
 import app.util.TranslationManager;
 
-import sd.LegalUtils;
+import progress.LegalUtils;
 
 import strings.StringDecoder;
 
@@ -63,13 +63,13 @@ public class WhatsupPresenter2
   }
   
   @Override
-  public void checkSurveys()
+  public void showProgress()
   {
     interactor.requestSurveys();
   }
   
   @Override
-  public void onSuccessSurvey()
+  public void showEmpty()
   {
     // When the helper says the data should still be shown, nothing happens here; only when there
     // is nothing left to show does the view refresh.
@@ -79,43 +79,43 @@ public class WhatsupPresenter2
   }
   
   @Override
-  public void onSuccessWorkingHours(WorkingDayStatus response)
+  public void showLegal(WorkingDayStatus response)
   {
-    // Assumes onSuccessWhatsup or restoreState has already set whatsupData; arriving first throws
+    // Assumes showSurveys or restoreState has already set whatsupData; arriving first throws
     // a NullPointerException here.
     whatsupData.setWorkingHoursStatus(response);
     if (new WhatsupHelper(view.getContext()).shouldShow(whatsupData)) {
-      renderCards();
+      hideProgress();
     } else {
       view.refresh();
     }
   }
   
   @Override
-  public void startSurveyFlow()
+  public void restartSession()
   {
     interactor.startSurveyFlow();
   }
   
   @Override
-  public void onSuccessWhatsup(WhatsupHomeResponse data)
+  public void showSurveys(WhatsupHomeResponse data)
   {
     whatsupData = data;
     if (new WhatsupHelper(view.getContext()).shouldShow(data)) {
       // The title shown here is the value left from the previous render (null on the first call),
-      // and it is recomputed straight after; renderCards recomputes it again.
+      // and it is recomputed straight after; hideProgress recomputes it again.
       if (whatsupData.getLegalTexts().isEmpty()) {
         view.showTitle(fallbackTitle);
         updateFallbackTitle();
       }
-      renderCards();
+      hideProgress();
     } else {
       view.refresh();
     }
   }
   
   @Override
-  public void renderCards()
+  public void hideProgress()
   {
     if (whatsupData != null) {
       view.clearList();
@@ -173,7 +173,7 @@ public class WhatsupPresenter2
         if (legal.isMandatory()) {
           pending = TranslationManager.getTranslation(StringDecoder.decode(1689728292562586942L));
         }
-        LegalUtils.MentionCallback card = new LegalUtils.MentionCallback(StringDecoder.decode(1689728249612913982L), legal.getTitle(), StringDecoder.decode(1689728245317946686L), StringDecoder.decode(1689728241022979390L), pending, 
+        LegalUtils.Item card = new LegalUtils.Item(StringDecoder.decode(1689728249612913982L), legal.getTitle(), StringDecoder.decode(1689728245317946686L), StringDecoder.decode(1689728241022979390L), pending, 
         
           -1.0D, StringDecoder.decode(1689728236728012094L), legal);
         
@@ -202,7 +202,7 @@ public class WhatsupPresenter2
       }
       view.showProgressValue(R.drawable.whatsup_icon_password, TranslationManager.getTranslation(StringDecoder.decode(1689728172303502654L)), passwordOpacity);
       
-      LegalUtils.MentionCallback card = new LegalUtils.MentionCallback(StringDecoder.decode(1689728099289058622L), AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689728094994091326L)), view.getContext().getResources().getString(R.string.app_name)), StringDecoder.decode(1689727991914876222L), StringDecoder.decode(1689727987619908926L), StringDecoder.decode(1689727983324941630L), 
+      LegalUtils.Item card = new LegalUtils.Item(StringDecoder.decode(1689728099289058622L), AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689728094994091326L)), view.getContext().getResources().getString(R.string.app_name)), StringDecoder.decode(1689727991914876222L), StringDecoder.decode(1689727987619908926L), StringDecoder.decode(1689727983324941630L), 
       
         -1.0D, StringDecoder.decode(1689727979029974334L), null);
       
@@ -221,7 +221,7 @@ public class WhatsupPresenter2
       // mandatory legal text or an expired password is pending.
       float disconnectOpacity = getCardOpacity();
       view.showProgressValue(R.drawable.whatsup_icon_disconnection, TranslationManager.getTranslation(StringDecoder.decode(1689728696289512766L)), disconnectOpacity);
-      LegalUtils.MentionCallback card = new LegalUtils.MentionCallback(StringDecoder.decode(1689728601800232254L), msg, StringDecoder.decode(1689728597505264958L), StringDecoder.decode(1689728593210297662L), StringDecoder.decode(1689728588915330366L), 
+      LegalUtils.Item card = new LegalUtils.Item(StringDecoder.decode(1689728601800232254L), msg, StringDecoder.decode(1689728597505264958L), StringDecoder.decode(1689728593210297662L), StringDecoder.decode(1689728588915330366L), 
         
         -1.0D, StringDecoder.decode(1689728584620363070L), null);
       
@@ -237,7 +237,7 @@ public class WhatsupPresenter2
       float normalStoryOpacity = getCardOpacity();
       view.showProgressValue(R.drawable.whatsup_icon_posts, TranslationManager.getTranslation(StringDecoder.decode(1689727738511805758L)), normalStoryOpacity);
       for (WhatsupStory story : stories) {
-        LegalUtils.MentionCallback normalStoryCard = new LegalUtils.MentionCallback(story.getImage(), story.getTitle(), story.getGroupImage(), story.getGroupName(), TranslationManager.getTranslation(StringDecoder.decode(1689727669792329022L)), 
+        LegalUtils.Item normalStoryCard = new LegalUtils.Item(story.getImage(), story.getTitle(), story.getGroupImage(), story.getGroupName(), TranslationManager.getTranslation(StringDecoder.decode(1689727669792329022L)), 
         
           -1.0D, StringDecoder.decode(1689727592482917694L), story);
         
@@ -255,7 +255,7 @@ public class WhatsupPresenter2
       float normalProcessOpacity = getCardOpacity();
       view.showProgressValue(R.drawable.whatsup_icon_process, TranslationManager.getTranslation(StringDecoder.decode(1689728464361278782L)), normalProcessOpacity);
       for (com.valtevel.woworker.beans.Process process : processes) {
-        LegalUtils.MentionCallback normalProcessCard = new LegalUtils.MentionCallback(process.getImage(), process.getName(), process.getGroupImage(), process.getGroupName(), StringDecoder.decode(1689728421411605822L), 
+        LegalUtils.Item normalProcessCard = new LegalUtils.Item(process.getImage(), process.getName(), process.getGroupImage(), process.getGroupName(), StringDecoder.decode(1689728421411605822L), 
         
           process.getPercent(), process.getFinishDate(), process);
         
@@ -277,7 +277,7 @@ public class WhatsupPresenter2
         if (whatsupSurvey.isMandatory()) {
           pending = TranslationManager.getTranslation(StringDecoder.decode(1689727850180955454L));
         }
-        LegalUtils.MentionCallback normalSurveyCard = new LegalUtils.MentionCallback(whatsupSurvey.getImage(), whatsupSurvey.getTitle(), whatsupSurvey.getGroupImage(), whatsupSurvey.getGroupName(), pending, 
+        LegalUtils.Item normalSurveyCard = new LegalUtils.Item(whatsupSurvey.getImage(), whatsupSurvey.getTitle(), whatsupSurvey.getGroupImage(), whatsupSurvey.getGroupName(), pending, 
         
           -1.0D, StringDecoder.decode(1689727807231282494L), whatsupSurvey);
         
@@ -316,7 +316,7 @@ public class WhatsupPresenter2
           currentWorkinDay = DateUtils.formatDate(calendar.getTime(), StringDecoder.decode(1689727485108735294L));
         }
         
-        if (new ScheduleChecker(view.getContext()).check(0, 0))
+        if (new StatusChecker(view.getContext()).check(0, 0))
         {
           String value = interactor.getPostponeTime();
           long postponedTime = 0L;
@@ -335,7 +335,7 @@ public class WhatsupPresenter2
               // Only the timeslots for the day returned by getPreviousLevel(day) are checked. The
               // loop stops after the first matching slot, so at most one working-hours card
               // appears.
-              for (Timeslot slot : whDayStatus.getWorkingDayConfig().getTimeslotsByDay(AppUtils.getPreviousLevel(day))) {
+              for (Timeslot slot : whDayStatus.getConfig().getTimeslotsByDay(AppUtils.getPreviousLevel(day))) {
                 Date date;
                 if (whDayStatus.isIntervalOpen()) {
                   date = slot.hourOutToCurrentDate();
@@ -348,7 +348,7 @@ public class WhatsupPresenter2
                   workingHoursDayTotal += elapsedOpenInterval;
                   
 
-                  long dayTotalDuration = whDayStatus.getWorkingDayConfig().getTotalDayDuration(AppUtils.getPreviousLevel(day));
+                  long dayTotalDuration = whDayStatus.getConfig().getTotalDayDuration(AppUtils.getPreviousLevel(day));
                   if (workingHoursDayTotal > dayTotalDuration) {
                     isCurrentTime = true;
                   }
@@ -360,7 +360,7 @@ public class WhatsupPresenter2
                   
                   if (isCurrentTime) {
                     view.showProgressValue(R.drawable.menu_icon_wh, TranslationManager.getTranslation(StringDecoder.decode(1689727390619454782L)), mandatoryOpacity);
-                    LegalUtils.MentionCallback card = new LegalUtils.MentionCallback(StringDecoder.decode(1689727313310043454L), 
+                    LegalUtils.Item card = new LegalUtils.Item(StringDecoder.decode(1689727313310043454L), 
                     
                       TranslationManager.getTranslation(StringDecoder.decode(1689727309015076158L)), StringDecoder.decode(1689727197345926462L), StringDecoder.decode(1689727193050959166L), StringDecoder.decode(1689727188755991870L), 
                       
@@ -377,7 +377,7 @@ public class WhatsupPresenter2
                   date = slot.hourInToCurrentDate();
                   if ((DateUtils.isNowWithinMinutesBefore(5, date)) || (DateUtils.isNowWithinMinutesAfter(5, date))) {
                     view.showProgressValue(R.drawable.menu_icon_wh, TranslationManager.getTranslation(StringDecoder.decode(1689727085676776766L)), mandatoryOpacity);
-                    LegalUtils.MentionCallback card = new LegalUtils.MentionCallback(StringDecoder.decode(1689727008367365438L), 
+                    LegalUtils.Item card = new LegalUtils.Item(StringDecoder.decode(1689727008367365438L), 
                     
                               TranslationManager.getTranslation(StringDecoder.decode(1689727004072398142L)), StringDecoder.decode(1689726896698215742L), StringDecoder.decode(1689726892403248446L), StringDecoder.decode(1689726888108281150L), 
                               
@@ -410,7 +410,7 @@ public class WhatsupPresenter2
   }
 
   @Override
-  public void onContinue()
+  public void hideEmpty()
   {
     String primaryText = buildPrimaryText();
     // An empty primary text means nothing blocks the user: the optional summary is shown as a
@@ -553,7 +553,7 @@ public class WhatsupPresenter2
   }
 
   @Override
-  public void onCardClick(String key, Object data)
+  public void sendResult(String key, Object data)
   {
     // While a mandatory legal text is pending, only the key compared first is handled; every other
     // tap shows the retry view instead.
@@ -628,7 +628,7 @@ public class WhatsupPresenter2
   public void restoreState(Bundle savedStated) {
     if (savedStated != null) {
       // Only whatsupData is restored; the flags and fallback title are rebuilt on the next
-      // renderCards.
+      // hideProgress.
       whatsupData = ((WhatsupHomeResponse)savedStated.getSerializable(StringDecoder.decode(1689729258930228542L)));
     }
   }

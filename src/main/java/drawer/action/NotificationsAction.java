@@ -37,8 +37,8 @@ public class NotificationsAction implements MenuAction {
     public void execute(MenuView view) {
         // With any tabs configured and tab 3 inactive, notifications open as their own activity;
         // with no tabs, or tab 3 active, they replace the current fragment.
-        if (session.getCompany().getListTabs().size() > 0 &&
-                !session.getCompany().isActiveTab(3)) {
+        if (session.getConfig().getListTabs().size() > 0 &&
+                !session.getConfig().isActiveTab(3)) {
             view.startActivity2(
                     NotificationsActivity.class,
                     null

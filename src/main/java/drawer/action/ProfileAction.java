@@ -42,7 +42,7 @@ public class ProfileAction implements MenuAction {
     @Override
     public void execute(MenuView view) {
         // User type 1 goes to login with "register_public_user" set, rather than to a profile.
-        if (session.getUserType() == 1) {
+        if (session.isGuest()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(
                     "register_public_user",
@@ -52,8 +52,8 @@ public class ProfileAction implements MenuAction {
                     LoginActivity.class,
                     bundle
             );
-        } else if (session.getCompany().getListTabs().size() > 0 &&
-                !session.getCompany().isActiveTab(2)) {
+        } else if (session.getConfig().getListTabs().size() > 0 &&
+                !session.getConfig().isActiveTab(2)) {
             Bundle bundle = new Bundle();
             bundle.putString(
                     "identifier",

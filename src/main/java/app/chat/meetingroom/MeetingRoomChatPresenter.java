@@ -49,7 +49,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         this.view = (ChatScreen) view;
         // The repository reports room events back to this presenter through the callback.
         this.repository = new RoomPresenter(this.view.getActivity());
-        ((RoomPresenter) repository).setCallback(this);
+        ((RoomPresenter) repository).setChatView(this);
     }
 
     private void shareMeetingLink() {
@@ -148,7 +148,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         super.connectChat();
         // Also subscribes to the room's own channel, using the same prefix and roomId that
         // showRecording unsubscribes from.
-        chatSocket.subscribe(currentUser.getCompany().getId(), StringDecoder.decode(1689851841591823678L) + roomId);
+        chatSocket.subscribeArea(currentUser.getCompany().getId(), StringDecoder.decode(1689851841591823678L) + roomId);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     @Override
     public void startVideoCall() {
         String url = StringDecoder.decode(1689849797187390782L);
-        String encryptedRoomId = CipherUtils.encrypt(repository.buildPayload(StringDecoder.decode(1689849801482358078L),
+        String encryptedRoomId = CipherUtils.encrypt(repository.getMessageWithMentions(StringDecoder.decode(1689849801482358078L),
                 roomId));
 
         // If encoding fails, url keeps its initial decoded value and the call still opens.
@@ -209,13 +209,13 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         // Status 2 is set before opening the call so the call state is already updated when the
         // screen opens.
         setState(2);
-        view.openVideoCall(url, StringDecoder.decode(1689849535194385726L), roomId);
+        view.showConfirmDialog(url, StringDecoder.decode(1689849535194385726L), roomId);
     }
 
     @Override
     public void onBackground() {
         super.onBackground();
-        chatSocket.unsubscribe(currentUser.getCompany().getId(), StringDecoder.decode(1689851901721365822L) + roomId);
+        chatSocket.unsubscribeArea(currentUser.getCompany().getId(), StringDecoder.decode(1689851901721365822L) + roomId);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     protected ChatResponse loadMessages(int offset, boolean isPlaying) {
         // Messages are always fetched by roomId with the second argument fixed at 0; offset pages
         // through them.
-        return repository.fetchMessages(roomId, 0, offset, isPlaying);
+        return repository.createFileItem(roomId, 0, offset, isPlaying);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	}
 
 	@Override
-	public ChatResponse loadMessages(String commentId, int page, int offset, boolean showLoading) {
+	public ChatResponse createFileItem(String commentId, int page, int offset, boolean showLoading) {
 		UserSession session = getUserData();
 		ChatResponse reportModel = new ChatResponse();
 		if(session != null) {
@@ -238,7 +238,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			// the cached text. freshSession must not be null.
 			if(!freshSession.equals(cachedSession) && reportModel != null) {
 				storage.putValue(MessageFormatter.formatPair14(bundle.getString(StringDecoder.decode(1689852189484174654L)), bundle.getString(StringDecoder.decode(1689852133649599806L))), freshSession);
-				view.showFileMessage(reportModel);
+				view.onMessagesLoaded(reportModel);
 			}
 
 			view.finishLoading();

@@ -125,10 +125,13 @@ public class AudioMessageView extends LinearLayout implements FileDownloader.Sav
             Logger2.error(StringDecoder.decode(1689519363878473022L), StringDecoder.decode(1689519303748930878L), e);
         } finally {
             if (metaRetriever != null) {
-                metaRetriever.release();
-                // close() is called only on API 29 and up, after release().
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    metaRetriever.close();
+                try {
+                    metaRetriever.release();
+                    // close() is called only on API 29 and up, after release().
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        metaRetriever.close();
+                    }
+                } catch (IOException ignored) {
                 }
             }
         }

@@ -49,12 +49,12 @@ import app.resources.BaseActivity;
 import app.binding.MediaPostViewBinding;
 import dialogs.DialogUtils;
 import app.documents.DocumentListener;
-import listeners.FullScreenListener;
-import listeners.VideoPlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import app.api2.TextLoader;
-import player.VideoPlayer;
-import playerui.PlayerControls;
-import playerutils.PlayerLoader;
 import app.model2.UserSession;
 import share.ShareOption;
 import app.data.EncryptedKeyValueDb;
@@ -78,7 +78,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
     private WebView webView;
 
     private YouTubePlayerView youTubePlayerView;
-    private VideoPlayer youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     private ShareView shareView;
 
     private boolean centerCrop = false;
@@ -200,9 +200,9 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
         // An explicitly set lifecycle takes precedence over the activity's own. That case requires
         // the activity to be an AppCompatActivity.
         if (lifecycle != null) {
-            lifecycle.a(youTubePlayerView);
+            lifecycle.addObserver(youTubePlayerView);
         } else {
-            ((AppCompatActivity) activity).getLifecycle().a(youTubePlayerView);
+            ((AppCompatActivity) activity).getLifecycle().addObserver(youTubePlayerView);
         }
         views.container.addView(youTubePlayerView);
 
@@ -212,9 +212,9 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
         // Automatic initialization is turned off so the listener below controls loading, with the
         // parsed id and start time.
         youTubePlayerView.setEnableAutomaticInitialization(false);
-        youTubePlayerView.l(new VideoPlayerListener() {
+        youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
-            public void onCurrentSecond(VideoPlayer youTubePlayer, float second) {
+            public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
                 super.onCurrentSecond(youTubePlayer, second);
                 // The last reported second is kept so the full-screen activity can continue from
                 // it.
@@ -222,33 +222,39 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
             }
 
             @Override
-            public void onReady(VideoPlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 super.onReady(youTubePlayer);
                 MediaPost.this.youTubePlayer = youTubePlayer;
                 Lifecycle life = lifecycle;
                 if (lifecycle == null) {
                     life = ((AppCompatActivity) activity).getLifecycle();
                 }
-                PlayerLoader.loadVideo(youTubePlayer, life, id, start);
+                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, life, id, start);
+                // Version 11 of the player builds its default controls once the player is ready.
+                setupPlayerControls(youTubePlayer, id);
             }
 
         }, true);
 
-        youTubePlayerView.j(new FullScreenListener() {
+        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             @Override
-            public void onExitFullScreen() {
+            public void onYouTubePlayerExitFullScreen() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                orientationHelper.exitFullScreen();
+                orientationHelper.show();
             }
 
             @Override
-            public void onEnterFullScreen() {
+            public void onYouTubePlayerEnterFullScreen() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                orientationHelper.enterFullScreen();
+                orientationHelper.hide();
             }
         });
-        PlayerControls controller = youTubePlayerView.getPlayerUiController();
-        controller.showFullScreenButton(true);
+    }
+
+    private void setupPlayerControls(YouTubePlayer player, String id) {
+        DefaultPlayerUiController controller = new DefaultPlayerUiController(youTubePlayerView, player);
+        youTubePlayerView.setCustomPlayerUi(controller.getRootView());
+        controller.showFullscreenButton(true);
         controller.setFullScreenButtonClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

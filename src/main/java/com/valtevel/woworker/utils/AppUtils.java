@@ -1238,6 +1238,11 @@ public class AppUtils {
         return count == 1;
     }
 
+    /** A link the media preview can play in place (a video it can find the id of). */
+    public static boolean isEmbeddableUrl(String url) {
+        return !TextUtils.isEmpty(com.valtevel.woworker.customviews.MediaPost.extractYoutubeId(url));
+    }
+
     public static String getLastSegment(String filePath) {
         return filePath.substring(filePath.lastIndexOf(StringDecoder.decode(1689659916683234622L)) + 1);
     }

@@ -44,7 +44,7 @@ import pickers.AttachCallback;
 
 import strings.StringDecoder;
 import com.androidquery.AQuery;
-import files.FileMetadata;
+import androidx.documentfile.provider.DocumentFile;
 import dialogs.DialogUtils;
 
 import java.util.ArrayList;
@@ -270,8 +270,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         item.setUri(uri);
         // Random upload name. onUploadEvent pairs it with the URI to identify which pending item a
         // result belongs to.
-        item.setUploadName(com.valtevel.woworker.utils.AppUtils.randomLetters());
-        names.add(item.getUploadName());
+        item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
+        names.add(item.getTitle());
         uploader.upload(uris, StringDecoder.decode(1689515008781634878L),
                 names, StringDecoder.decode(1689514970126929214L), true);
     }
@@ -318,8 +318,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             final AttachedFile f = it.next();
             // Only entries without a URL match, meaning ones still being uploaded rather than
             // already on the server.
-            if (f.getUri().equals(uri) && TextUtils.isEmpty(f.getUrl())) {
-                savedName = f.getUploadName();
+            if (f.getUri().equals(uri) && TextUtils.isEmpty(f.getFileUrl())) {
+                savedName = f.getTitle();
                 break;
             }
         }
@@ -398,8 +398,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         final ArrayList<String> names = new ArrayList<>();
         final AttachedFile item = new AttachedFile();
         item.setUri(videoUri);
-        item.setUploadName(com.valtevel.woworker.utils.AppUtils.randomLetters());
-        names.add(item.getUploadName());
+        item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
+        names.add(item.getTitle());
         items.add(item);
         final ArrayList<Uri> uris = new ArrayList<>();
         uris.add(videoUri);
@@ -421,8 +421,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             final ArrayList<String> names = new ArrayList<>();
             final AttachedFile item = new AttachedFile();
             item.setUri(uri);
-            item.setUploadName(com.valtevel.woworker.utils.AppUtils.randomLetters());
-            names.add(item.getUploadName());
+            item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
+            names.add(item.getTitle());
             items.add(item);
             final ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
@@ -442,8 +442,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             // Entries built from existing paths already carry a URL. They are drawn as thumbnails
             // and never matched as pending in resolveDisplayName.
             item.setFileName(com.valtevel.woworker.utils.AppUtils.getLastSegment(path));
-            item.setUrl(path);
-            item.setUploadName(com.valtevel.woworker.utils.AppUtils.randomLetters());
+            item.setFileUrl(path);
+            item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
             items.add(item);
         }
         refreshImageList();
@@ -472,12 +472,12 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         for (int idx = 0; idx < uris.size(); idx++) {
             final AttachedFile item = new AttachedFile();
             item.setUri(uris.get(idx));
-            item.setUploadName(AppUtils.randomLetters());
+            item.setTitle(AppUtils.randomLetters());
             final String resolvedName = resolveDisplayName(uris.get(idx));
             // A URI that is already pending reuses its existing upload name and adds no second
             // item, so a repeated pick does not duplicate the thumbnail.
             if (TextUtils.isEmpty(resolvedName)) {
-                names.add(item.getUploadName());
+                names.add(item.getTitle());
                 items.add(item);
             } else {
                 names.add(resolvedName);
@@ -676,7 +676,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             } else {
                 Bitmap thumb = null;
                 try {
-                    thumb = AppUtils.getVideoThumbnail(entry.getUrl());
+                    thumb = AppUtils.getVideoThumbnail(entry.getFileUrl());
                 } catch (Throwable err) {
                     Logger2.error(
                             StringDecoder.decode(1689515781875748158L),
@@ -732,7 +732,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     final ImageView thumbView = new ImageView(getContext());
                     thumbnailLoader.id(thumbView)
                             .image(UrlConstants.injectParam(
-                                    entry.getUrl(), StringDecoder.decode(1689515489817972030L)));
+                                    entry.getFileUrl(), StringDecoder.decode(1689515489817972030L)));
                     final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             app.util.AppUtils.dpToPx(76), app.util.AppUtils.dpToPx(76));
                     thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -783,9 +783,9 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         setVisibility((hasVisibleChild || hasDocument) ? View.VISIBLE : View.GONE);
     }
 
-    // --- setUploadProgress ---
+    // --- onProgress ---
     @Override
-    public void setUploadProgress(long progress) {
+    public void onProgress(long progress) {
         boolean updated = false;
         // Only the first progress ring found receives the value, even if several uploads are
         // pending.
@@ -798,23 +798,23 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         }
     }
 
-    // --- onUploadEvent ---
+    // --- onUploadResponse ---
     @Override
-    public void onUploadEvent(UploadEvent event) {
+    public void onUploadResponse(UploadEvent event) {
         final boolean isDocumentEvent =
                 event.getType().equals(StringDecoder.decode(1689514725313793342L));
         if (isDocumentEvent) {
             document.setFileName(event.getFile().getFileName());
-            showDocumentInfo(event.getFile().getUrl(), event.getFile().getFileName());
+            showDocumentInfo(event.getFile().getFileUrl(), event.getFile().getFileName());
         } else {
             for (int idx = 0; idx < items.size(); idx++) {
                 final AttachedFile item = items.get(idx);
                 // Both the URI and the random upload name must match, so two picks of the same URI
                 // are told apart.
                 final boolean nameMatch = item.getUri().equals(event.getFile().getUri())
-                        && item.getUploadName().equals(event.getFile().getUploadName());
+                        && item.getTitle().equals(event.getFile().getTitle());
                 if (nameMatch) {
-                    final boolean hasError = event.getFile().hasError();
+                    final boolean hasError = event.getFile().hasNoFile();
                     if (hasError) {
                         // A failed upload drops its placeholder. The loop breaks immediately, so
                         // the removal cannot shift later indexes mid-iteration.
@@ -860,6 +860,22 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         }
     }
 
+    // --- isLoading ---
+    public boolean isLoading() {
+        return uploadPending;
+    }
+
+    // --- loadMedia ---
+    // Shows media already on the server: the images, else the first video. The label names the
+    // caller's media set and is not used here.
+    public void loadMedia(ArrayList<String> images, ArrayList<String> videos, String label) {
+        if (images != null && !images.isEmpty()) {
+            setImagePaths(images);
+        } else if (videos != null && !videos.isEmpty()) {
+            setOnlineThumbnail(videos.get(0));
+        }
+    }
+
     // --- markPendingReset ---
     public boolean markPendingReset() {
         // Returns true when the caller must wait: dismissal is then delivered through
@@ -890,13 +906,13 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             final String iconUrl = AppUtils.replaceTokens(
                     StringDecoder.decode(1689516103998295358L), ext);
             GlideHelper
-                    .with(getContext().getApplicationContext()).load(iconUrl)
+                    .getAppRequestManager(getContext().getApplicationContext()).load(iconUrl)
                     .into(views.typeIcon);
         }
         // A local document prefers the name read from its URI over the given label, and stores it
         // as the title.
         if (document.getUri() != null) {
-            final FileMetadata metadata = FileMetadata.fromUri(activity, document.getUri());
+            final DocumentFile metadata = DocumentFile.fromSingleUri(activity, document.getUri());
             if (metadata != null && !TextUtils.isEmpty(metadata.getName())) {
                 label = metadata.getName();
                 document.setTitle(label);
@@ -991,8 +1007,8 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             final AttachedFile item = new AttachedFile();
             item.setUri(Uri.parse(url));
             item.setFileName(com.valtevel.woworker.utils.AppUtils.getLastSegment(url));
-            item.setUrl(url);
-            item.setUploadName(com.valtevel.woworker.utils.AppUtils.randomLetters());
+            item.setFileUrl(url);
+            item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
             // Added without clearing items, so callers are expected to use this on an empty view.
             items.add(item);
             views.photoContainer.addView(thumbView);
@@ -1110,7 +1126,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     public void submitPendingFiles() {
         // Nothing is sent when the removal list is empty.
         if (filesForRemove.hasData()) {
-            SubmitRequest.send(RequestBodyBuilder.buildRemoveFilesBody(
+            SubmitRequest.submitAction(RequestBodyBuilder.buildRemoveFilesBody(
                     filesForRemove,
                     uploadFolder,
                     deliveryTypes[deliveryType],

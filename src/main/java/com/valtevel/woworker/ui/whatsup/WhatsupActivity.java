@@ -83,7 +83,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogWhatsupBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Fade fade = new Fade();
         fade.setDuration(500);
@@ -92,16 +92,16 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         init();
 
         // Animate the content apparition
-        binding.getRootView().setVisibility(View.INVISIBLE);
+        binding.getRoot().setVisibility(View.INVISIBLE);
         // The slide-in needs the root height as its start offset, so the animation waits until the
         // first layout pass has measured the views.
-        final ViewTreeObserver viewTreeObserver = binding.getRootView().getViewTreeObserver();
+        final ViewTreeObserver viewTreeObserver = binding.getRoot().getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Global layout fires on every layout pass, so the listener removes itself to make
                 // the slide-in run only once.
-                binding.getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 animateContentIn();
             }
         });
@@ -116,7 +116,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
 
         gestureDetector = new GestureDetector(getContext(), new FlingListener());
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateAtTop);
-        binding.getRootView().setOnClickListener(this::onHeaderClicked);
+        binding.getRoot().setOnClickListener(this::onHeaderClicked);
         binding.close.setOnClickListener(this::onFooterClicked);
         binding.iconWhatsup.setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
     }
@@ -129,14 +129,14 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
             public void run() {
                 // The content starts one full root height below its place and slides up to offset
                 // 0. On a 1920 px tall root it moves from 1920 to 0 over 350 ms.
-                ObjectAnimator animation = ObjectAnimator.ofFloat(binding.scrollLayout, (StringDecoder.decode(1689724225228557630L)), binding.getRootView().getHeight(), 0);
+                ObjectAnimator animation = ObjectAnimator.ofFloat(binding.scrollLayout, (StringDecoder.decode(1689724225228557630L)), binding.getRoot().getHeight(), 0);
                 animation.setDuration(350);
                 animation.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // The root stays invisible until the animation has started, so the content
                         // never shows at its final position before sliding in.
-                        binding.getRootView().setVisibility(View.VISIBLE);
+                        binding.getRoot().setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         // The progress indicator is shown on every resume. It is hidden again by DATA_LOADED or
         // when a launched child activity returns.
         presenter.showProgress();
-        binding.getRootView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        binding.getRoot().setBackgroundColor(getResources().getColor(android.R.color.transparent));
     }
 
     @Override
@@ -311,7 +311,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     private void resetOnDialogCancel(DialogInterface dialog, int which) {
         // The cancel button of the retry dialog asks the presenter to show the survey dialog
         // again.
-        presenter.showSurveyDialog();
+        presenter.hideProgress();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator animation = ObjectAnimator.ofFloat(binding.scrollLayout, (StringDecoder.decode(1689729671247088958L)), 0, binding.getRootView().getHeight());
+                ObjectAnimator animation = ObjectAnimator.ofFloat(binding.scrollLayout, (StringDecoder.decode(1689729671247088958L)), 0, binding.getRoot().getHeight());
                 animation.setDuration(400);
                 animation.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -431,14 +431,14 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     }
 
     @Override
-    public void onSessionClosed(UserSession session, LogoutReason reason) {
+    public void navigateToMain(UserSession session, LogoutReason reason) {
         // Result 154 tells the caller that the session was closed while this screen was open.
         setResult(154);
         finish();
     }
 
     private void notifyDialogClosed() {
-        presenter.showSurveyDialog();
+        presenter.hideProgress();
     }
 
     @Override

@@ -1,0 +1,585 @@
+package com.valtevel.woworker.ui.wall.detail_post;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.valtevel.woworker.beans.Comment;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.beans.Vote;
+import com.valtevel.woworker.customviews.CommentView;
+import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
+import com.valtevel.woworker.ui.events.invitation_coworkers.InvitationCoworkerActivity;
+import com.valtevel.woworker.ui.profile.ProfileActivity;
+import com.valtevel.woworker.ui.search.GeneralSearchActivity;
+import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
+import com.valtevel.woworker.ui.wall.add_reaction.AddReactionActivity;
+import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
+import com.valtevel.woworker.ui.wall.wall.WallActivity;
+import com.valtevel.woworker.utils.AppUtils;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.ArrayList;
+
+import app.binding.DetailPostBinding;
+import app.feed2.FeedAdapter;
+import app.feed2.StoryDetailView;
+import app.feed2.StoryPresenter;
+import app.model2.PostComments;
+import app.resources.BaseActivity;
+import app.resources.BaseFragment;
+import app.util.TranslationManager;
+import chatoptions.PopupItem;
+import chatoptions.PopupViewImpl;
+import dialogs.DialogUtils;
+import filters.FilterPanel;
+import media.ChatItem;
+import share.ShareCompletionListener;
+import share.ShareOptionsView;
+import strings.StringDecoder;
+
+/**
+ * Body of the post detail screen: the post with its reactions and comments in one list, and the
+ * comment bar under it. Every decision is the presenter's; this class shows what it is told and
+ * opens the screens the presenter asks for, passing the presenter's bundles on as extras.
+ */
+public class DetailPostFragment extends BaseFragment
+        implements StoryDetailView, CommentView.Callback, ShareCompletionListener {
+
+    private DetailPostBinding binding;
+    private StoryPresenter presenter;
+    private FeedAdapter adapter;
+    private Reaction reaction;
+
+    /**
+     * The arguments are stored under the keys StoryPresenter.restoreState reads, in its order:
+     * story id, close-on-error flag, comment filter flag, page, position, confirmation filter,
+     * search text, source id and the story already loaded by the caller.
+     */
+    public static DetailPostFragment newInstance(String storyId, boolean isNotificationNews, boolean showReads,
+                                                 int currentPos, int workflowId, String messageId, Story story,
+                                                 String titleToolbar, String subtitleToolbar) {
+        DetailPostFragment fragment = new DetailPostFragment();
+        Bundle args = new Bundle();
+        args.putString(StringDecoder.decode(1689828953711103294L), storyId);
+        args.putBoolean(StringDecoder.decode(1689828919351364926L), isNotificationNews);
+        args.putBoolean(StringDecoder.decode(1689828863516790078L), showReads);
+        args.putInt(StringDecoder.decode(1689828799092280638L), currentPos);
+        args.putInt(StringDecoder.decode(1689828760437574974L), workflowId);
+        args.putString(StringDecoder.decode(1689828700308032830L), messageId);
+        args.putString(StringDecoder.decode(1689828644473457982L), titleToolbar);
+        args.putString(StringDecoder.decode(1689828597228817726L), subtitleToolbar);
+        args.putSerializable(StringDecoder.decode(1689828567164046654L), story);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DetailPostBinding.inflate(inflater, container, false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.commentView.setICommentView(this);
+        binding.commentView.setColor(AppUtils.colorPrimary);
+        presenter = new StoryPresenter(this);
+        presenter.restoreState(getArguments());
+        presenter.initialize();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.recyclerView.resumePlayer();
+        // Back on screen: draft saving is on again and a saved draft goes back into the bar.
+        presenter.clearList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.recyclerView.pausePlayer();
+        // Leaving: the bar's text, mentions and reaction are kept as the draft of this post.
+        presenter.showEmpty();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.recyclerView.releasePlayer();
+        super.onDestroyView();
+    }
+
+    /** The contents of a scanned QR code (event attendance), handed on by DetailPostActivity. */
+    public void handleResult(String contents) {
+        presenter.showSubtitle(contents);
+    }
+
+    // --- screens ---
+
+    private void launch(Class<?> target, Bundle extras) {
+        if (getActivity() == null) return;
+        Intent intent = new Intent(getActivity(), target);
+        if (extras != null) intent.putExtras(extras);
+        resultLauncher.launch(intent, this::onScreenResult);
+    }
+
+    /**
+     * A sent comment comes back to the presenter; a chosen reaction is kept for the next comment;
+     * any other answer reloads the post.
+     */
+    private void onScreenResult(ActivityResult result) {
+        Intent data = result.getData();
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+            Comment comment = (Comment) data.getSerializableExtra(StringDecoder.decode(1689789070644792638L));
+            Reaction chosen = (Reaction) data.getSerializableExtra(StringDecoder.decode(1689812048719826238L));
+            if (comment != null) {
+                presenter.showComment(comment);
+                return;
+            }
+            if (chosen != null) {
+                showReaction(chosen);
+                return;
+            }
+        }
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            presenter.onReloadFinished();
+        }
+    }
+
+    @Override
+    public void setupView(Bundle extras) {
+        launch(DetailPostActivity.class, extras);
+    }
+
+    @Override
+    public void restoreState(Bundle saved) {
+        // Edit the post, or write a new one with a hashtag: the composer with area and category.
+        launch(AddStoryActivity.class, saved);
+    }
+
+    @Override
+    public void startEdit(Bundle extras) {
+        launch(AddEventActivity.class, extras);
+    }
+
+    @Override
+    public void openPreview(Bundle extras) {
+        launch(AddCommentActivity.class, extras);
+    }
+
+    @Override
+    public void startActivityForResult(Bundle extras, int requestCode) {
+        launch(AddReactionActivity.class, extras);
+    }
+
+    @Override
+    public void openProfile(Bundle extras) {
+        launch(GeneralSearchActivity.class, extras);
+    }
+
+    @Override
+    public void saveScroll(Bundle outState) {
+        launch(WallActivity.class, outState);
+    }
+
+    @Override
+    public void saveState(Bundle outState) {
+        // Group, event and event date: the event's guest list.
+        launch(InvitationCoworkerActivity.class, outState);
+    }
+
+    @Override
+    public void loadState(Bundle outState) {
+        // Event, event date and number of guests: the manager's invitation screen.
+        launch(InvitationCoworkerActivity.class, outState);
+    }
+
+    @Override
+    public void restoreScroll(Bundle saved) {
+        launch(DetailPostActivity.class, saved);
+    }
+
+    @Override
+    public void showCoworker(Coworker coworker) {
+        Bundle extras = new Bundle();
+        extras.putSerializable(StringDecoder.decode(1689856218163498302L), coworker);
+        launch(ProfileActivity.class, extras);
+    }
+
+    @Override
+    public void showStory(Story story) {
+        // The post was deleted or disabled: close with it as the result.
+        if (getActivity() != null) {
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void finishView() {
+        if (getActivity() != null) getActivity().finish();
+    }
+
+    @Override
+    public void showUrl(String url) {
+        // The draft's text goes back into the bar.
+        binding.commentView.setText(url);
+    }
+
+    @Override
+    public void openDocument(Document document) {
+        presenter.openDocument(document);
+    }
+
+    @Override
+    public void shareStory(Story s) {
+        // The presenter's share popup for this post.
+        presenter.onStoryAction(5, s, binding.recyclerView);
+    }
+
+    @Override
+    public void showPopup(View anchor, String s1, String s2, String s3, String s4) {
+        ShareOptionsView shareView = new ShareOptionsView(getActivity(), anchor, s1, s2, s3, s4, false);
+        shareView.setOnShareListener(this);
+    }
+
+    @Override
+    public void onShareCompleted() {
+        presenter.onReloadFinished();
+    }
+
+    @Override
+    public void showImages(ArrayList<PopupItem> popupItems, View anchor) {
+        if (!popupItems.isEmpty()) {
+            new PopupViewImpl(getActivity(), anchor).showOptions(popupItems);
+        }
+    }
+
+    @Override
+    public void showKeyboard() {
+        // The QR option: scan the attendance code; DetailPostActivity passes the result back.
+        if (getActivity() != null) {
+            new IntentIntegrator(getActivity()).initiateScan();
+        }
+    }
+
+    // --- list ---
+
+    @Override
+    public void setCallback(FeedAdapter callback) {
+        adapter = callback;
+        binding.recyclerView.setAdapter(callback);
+    }
+
+    @Override
+    public void showLikes(ArrayList<ChatItem> followers) {
+        binding.recyclerView.setMediaObjects(followers);
+    }
+
+    @Override
+    public void refreshList() {
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showArea(CompanyArea area) {
+        refreshList();
+    }
+
+    @Override
+    public void refreshHeader() {
+        if (adapter != null) adapter.notifyItemChanged(0);
+    }
+
+    @Override
+    public void scrollToTop() {
+        binding.recyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void hideList() {
+        // After a new comment: the last row.
+        if (adapter != null && adapter.getItemCount() > 0) {
+            binding.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+
+    @Override
+    public void setPostData(PostComments story) {
+        // Only failures arrive here: with a message from the server, or none when nothing loaded.
+        hideProgress();
+        if (story != null && story.getMsg() != null) {
+            showAlert(null, story.getMsg());
+        } else if (getActivity() != null) {
+            DialogUtils.showError(getActivity());
+        }
+    }
+
+    @Override
+    public boolean isLoading() {
+        // Answers are taken while the screen is attached.
+        return isAdded();
+    }
+
+    // --- progress and messages ---
+
+    @Override
+    public void showMessage(String message) {
+        setProgressMessage(message);
+        showProgress2();
+    }
+
+    @Override
+    public void finishLoading() {
+        hideProgress3();
+    }
+
+    @Override
+    public void showBusy() {
+        showProgress2();
+    }
+
+    @Override
+    public void reloadComments() {
+        showProgress2();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideProgress3();
+    }
+
+    @Override
+    public void errorService(HappyException exception) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(exception);
+        }
+    }
+
+    @Override
+    public void showSnackbar(String msg) {
+        if (getActivity() != null) Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showToastMessage(String title, String msg) {
+        showAlert(title, msg);
+    }
+
+    @Override
+    public void showAlert3(String title, String message) {
+        // The vote button: the vote goes to the presenter, which sends it for this post.
+        DialogUtils.showVoteDialog((BaseActivity) getActivity(), presenter.getCurrentTitle(),
+                (object, dialog) -> presenter.showVote((Vote) object), title, message);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        // Disabling a comment: the presenter sends it with the comment's id.
+        presenter.showTitle(title);
+    }
+
+    @Override
+    public void showWarning(String title, String body) {
+        // Deleting a comment: title is its id, body the question.
+        confirm(null, body, (dialog, which) -> presenter.onItemRemoved(title));
+    }
+
+    @Override
+    public void dismissDialog() {
+        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideList());
+    }
+
+    @Override
+    public void showEmptyState() {
+        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideKeyboard());
+    }
+
+    @Override
+    public void showRetry() {
+        // Mute the post.
+        presenter.showCount(0);
+    }
+
+    @Override
+    public void showProgress() {
+        // Subscribe to the post.
+        presenter.showCount(1);
+    }
+
+    @Override
+    public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) {
+        confirm(title, msg, listener);
+    }
+
+    @Override
+    public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) {
+        DialogUtils.showEventReplyDialog((BaseActivity) getActivity(), title,
+                TranslationManager.getTranslation(StringDecoder.decode(1689855762896964926L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689855664112717118L)),
+                TranslationManager.getTranslation(StringDecoder.decode(1689855569623436606L)), ok, cancel, msg);
+    }
+
+    @Override
+    public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+        if (getActivity() == null) return;
+        DialogUtils.showConfirmDialog(getActivity(), message, null,
+                getString(android.R.string.ok), getString(android.R.string.cancel), ok, cancel);
+    }
+
+    @Override
+    public void updateFilter(FilterPanel.Filter f, boolean list) {
+        if (getActivity() == null) return;
+        DialogUtils.showConfirmDialog(getActivity(), null, presenter.getCurrentTitle(),
+                getString(android.R.string.ok), getString(android.R.string.cancel),
+                (dialog, which) -> f.onAnswer(true), (dialog, which) -> f.onAnswer(false));
+    }
+
+    private void confirm(String title, String message, DialogInterface.OnClickListener ok) {
+        if (getActivity() == null) return;
+        DialogUtils.showConfirmDialog(getActivity(), title, message,
+                getString(android.R.string.ok), getString(android.R.string.cancel), ok);
+    }
+
+    // --- comment bar ---
+
+    @Override
+    public void onReactionSelected(Reaction selected, String text) {
+        presenter.sendComment(selected != null ? selected : reaction, text);
+    }
+
+    @Override
+    public void addPhoto(Uri uri) {
+        binding.addPhotoView.addImageFromUri(uri);
+    }
+
+    @Override
+    public void showText(String text) {
+        // The session id the uploader files attachments under.
+        binding.addPhotoView.initUploader(getActivity(), text);
+    }
+
+    @Override
+    public void showMediaPicker() {
+        binding.addPhotoView.updateVisibility();
+    }
+
+    @Override
+    public void setBottomBarVisible(boolean visible, boolean animate) {
+        // Comments allowed, reactions allowed.
+        binding.commentLayout.setVisibility(View.VISIBLE);
+        binding.commentView.setCommentsEnabled(visible);
+        binding.commentView.setReactionsEnabled(animate);
+        binding.commentView.setup();
+    }
+
+    @Override
+    public void resetPaging() {
+        binding.commentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideEditor() {
+        binding.commentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showComment(String commentId) {
+        // The event's confirmation deadline takes the place of the input.
+        binding.commentView.setCommentText(commentId, true);
+    }
+
+    @Override
+    public void clearFocus() {
+        binding.commentView.clearFocus();
+    }
+
+    @Override
+    public void hideEmptyState() {
+        binding.commentView.reset();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        // The comment was sent: empty the bar and its attachments.
+        binding.commentView.reset();
+        binding.addPhotoView.resetItems();
+        reaction = null;
+        InputMethodManager imm = getActivity() == null ? null
+                : (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(binding.commentView.getWindowToken(), 0);
+    }
+
+    @Override
+    public void updateCounter() {
+        binding.commentView.refreshKeyboard(getActivity());
+    }
+
+    @Override
+    public void setTitleRes(int titleResId) {
+        binding.commentView.setSelection(titleResId);
+    }
+
+    @Override
+    public String getCommentText() {
+        return binding.commentView.getText();
+    }
+
+    @Override
+    public ArrayList<Mention> getMentions() {
+        return binding.commentView.getMentions();
+    }
+
+    @Override
+    public void setMentions(ArrayList<Mention> mentions) {
+        if (mentions != null) binding.commentView.getHashMentions().setMentions(mentions);
+    }
+
+    @Override
+    public Reaction getReaction() {
+        return reaction;
+    }
+
+    @Override
+    public void showReaction(Reaction reaction) {
+        this.reaction = reaction;
+    }
+
+    @Override
+    public ArrayList<String> getSelectedImages() {
+        return binding.addPhotoView.getImages();
+    }
+
+    @Override
+    public String getStoryId() {
+        // The attached video, if any, is sent with the comment.
+        return binding.addPhotoView.getVideo();
+    }
+
+    @Override
+    public boolean isEditing() {
+        return binding.addPhotoView.isLoading();
+    }
+
+    @Override
+    public boolean hasPermission() {
+        return binding.addPhotoView.getDataType() == 1;
+    }
+}

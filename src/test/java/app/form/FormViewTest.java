@@ -1,0 +1,123 @@
+package app.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.beans.GenericFieldAnswer;
+import com.valtevel.woworker.beans.GenericFormValidation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import app.model2.FormFields;
+import app.util.TranslationManager;
+
+/**
+ * J23, filling in a dynamic form: the answers of filled fields are collected for the request, a
+ * required field left empty is reported instead, and the conditional-content field (type 12)
+ * answers with the option chosen on screen until the form resets it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FormViewTest {
+
+    /**
+     * The form's views ask the activity for the layout inflater under a hidden name; here any name
+     * that is a hidden-string placeholder gets the inflater, so that the form can be built.
+     */
+    public static class HostActivity extends Activity {
+        @Override
+        public Object getSystemService(String name) {
+            Object service = super.getSystemService(name);
+            boolean hidden = name != null && name.matches("[0-9a-fA-F]{16}");
+            return service == null && hidden ? super.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
+        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
+    }
+
+    private static FormView buildForm(String fields) {
+        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        FormFields model = new Gson().fromJson("{\"fields\":[" + fields + "]}", FormFields.class);
+        FormView form = new FormView(activity, model, null, null);
+        form.loadForm();
+        return form;
+    }
+
+    private static String textField(String id, int min) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + id + "\",\"type\":0,\"min\":" + min
+                + ",\"max\":1,\"conditional\":0,\"validation\":\"\"}";
+    }
+
+    private static GenericFieldAnswer value(String text) {
+        GenericFieldAnswer answer = new GenericFieldAnswer();
+        answer.setValue(text);
+        return answer;
+    }
+
+    @Test
+    public void filledFieldsAreCollectedAndAnEmptyRequiredFieldIsReported() {
+        FormView form = buildForm(textField("subject", 1) + "," + textField("notes", 0));
+        FieldItem subject = form.findFieldsById("subject").get(0);
+        form.applyAnswer(subject.getSection(), subject, value("Broken chair"));
+
+        GenericFormValidation validation = form.buildValidation();
+
+        assertNull(validation.getErrors());
+        assertEquals(1, validation.getGenericFieldAnswers().size());
+        assertEquals("Broken chair", validation.getGenericFieldAnswers().get(0).getValue());
+        assertEquals("subject", validation.getGenericFieldAnswers().get(0).getFieldId());
+
+        form.applyAnswer(subject.getSection(), subject, value(""));
+        validation = form.buildValidation();
+
+        assertNotNull(validation.getErrors());
+        assertTrue(validation.getErrors(), validation.getErrors().contains("subject"));
+        assertTrue(validation.getGenericFieldAnswers().isEmpty());
+    }
+
+    @Test
+    public void theConditionalFieldAnswersWithTheChosenOptionUntilReset() {
+        FormView form = buildForm("{\"id\":\"kind\",\"name\":\"kind\",\"type\":12,\"min\":1,\"max\":1,"
+                + "\"conditional\":0,\"options\":[{\"id\":\"a\",\"name\":\"Chair\"},{\"id\":\"b\",\"name\":\"Desk\"}]}");
+        FieldItem kind = form.findFieldsById("kind").get(0);
+        assertFalse(kind.isFilled());
+
+        RadioGroup group = kind.getView().findViewById(com.ecoveritas.veritaspeople.R.id.radio_group);
+        ((RadioButton) group.getChildAt(1)).setChecked(true);
+
+        GenericFormValidation validation = form.buildValidation();
+        assertEquals(1, validation.getGenericFieldAnswers().size());
+        GenericFieldAnswer answer = validation.getGenericFieldAnswers().get(0);
+        assertEquals("b", answer.getOptionId());
+        assertEquals("Desk", answer.getValue());
+        assertEquals("b", answer.getOriginalField().getId());
+
+        // The form resets a type 12 field with an answer that names no option.
+        form.applyAnswer(kind.getSection(), kind, value(""));
+        assertFalse(kind.isFilled());
+        assertNotNull(form.buildValidation().getErrors());
+    }
+}

@@ -1,0 +1,94 @@
+package com.valtevel.woworker.ui.login.create_account.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model2.ClientConfig;
+import app.model2.CompanyConfig;
+import app.view.ItemView;
+import network.LocalAnswers;
+
+/**
+ * J05, create an account: the e-mail step refuses an empty address; the server's answer picks the
+ * next step: verify the address (step 1), the built-in user-data form, or the client's own
+ * registration page when it has one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RegisterPresenterTest {
+
+    private static class Screen implements ItemView {
+        final List<String> calls = new ArrayList<>();
+        final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).get();
+
+        @Override public void showDetails(CompanyConfig config) { calls.add("details"); }
+        @Override public void showEmptyState() { calls.add("verify"); }
+        @Override public String getItemId() { return "ana@example.com"; }
+        @Override public void handleIntent(Intent intent) { calls.add("custom"); }
+        @Override public void errorService(HappyException ex) { calls.add("error"); }
+        @Override public void setProfile(ClientConfig clientConfig) { }
+        @Override public Activity getActivity() { return activity; }
+        @Override public Context getContext() { return activity; }
+        @Override public void showAlert(String title, String message) { calls.add("alert"); }
+        @Override public void finishLoading() { }
+        @Override public void showMessage(String message) { }
+    }
+
+    private final Screen screen = new Screen();
+
+    @Before
+    public void noServer() throws Exception {
+        // The app's start loads the translations through a database asset with a hidden name;
+        // here the manager runs without it, with a language set, and returns placeholder text.
+        app.util.TranslationManager.instance = new app.util.TranslationManager(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field language = app.util.TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
+        LocalAnswers.refuse();
+    }
+
+    @After
+    public void reset() {
+        LocalAnswers.reset();
+    }
+
+    @Test
+    public void emptyAddressIsRefusedWithoutARequest() {
+        new RegisterPresenter(screen, new Intent()).showMessage("");
+
+        assertEquals("alert", screen.calls.get(0));
+        assertTrue(LocalAnswers.sent.isEmpty());
+    }
+
+    @Test
+    public void theAnswerPicksTheNextStep() {
+        RegisterPresenter presenter = new RegisterPresenter(screen, new Intent());
+        Gson gson = new Gson();
+
+        presenter.showItem(1, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
+        presenter.showItem(0, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
+        presenter.showItem(0, gson.fromJson("{\"custom_registration\":1,\"password_level\":2}", CompanyConfig.class));
+
+        assertEquals("verify", screen.calls.get(0));
+        assertEquals("details", screen.calls.get(1));
+        assertEquals("custom", screen.calls.get(2));
+    }
+}
