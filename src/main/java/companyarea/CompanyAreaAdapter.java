@@ -329,8 +329,8 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final View root;
         TextViewCF label;
         public FooterViewHolder(FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
-            root = binding.getRoot();
+            super(binding.getRootView());
+            root = binding.getRootView();
             label = binding.text;
         }
     }

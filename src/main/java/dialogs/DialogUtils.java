@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.valtevel.woworker.beans.AssignableTicket;
 import com.valtevel.woworker.beans.Award;
@@ -28,13 +29,16 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ComparativeItem;
 import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.DefaultContent;
 import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.BottomListDialog;
 import com.valtevel.woworker.customviews.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.AddVoteBinding;
 import app.binding.DialogCustomEntryMsgViewBinding;
 import app.binding.DialogCustomListViewBinding;
 import app.binding.DialogCustomViewBinding;
@@ -428,6 +432,32 @@ public class DialogUtils {
         return showListDialog(activity, search, matching, listener);
     }
 
+    /**
+     * The app's list layout with one row per value, showing its text; a row hands its key and the
+     * current {@code value} to the listener.
+     */
+    public static AlertDialog showValueSelectionDialog(Activity activity, String title, String message, String value,
+                                                       ArrayList<DefaultContent> values, TextListener listener) {
+        DialogCustomListViewBinding binding = DialogCustomListViewBinding.inflate(LayoutInflater.from(activity), null, false);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).create();
+        binding.title.setText(title);
+        binding.description.setText(message);
+        binding.icon.setVisibility(View.GONE);
+        for (DefaultContent item : values) {
+            TextView row = new TextView(activity);
+            row.setText(item.getValue());
+            row.setOnClickListener(v -> {
+                dialog.dismiss();
+                listener.onText(item.getKey(), value);
+            });
+            binding.optionsContainer.addView(row);
+        }
+        binding.negativeButton.setText(android.R.string.cancel);
+        binding.negativeButton.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+        return dialog;
+    }
+
     public static AlertDialog showItemsDialog(Activity activity, String[] items, DialogInterface.OnClickListener listener) {
         return new AlertDialog.Builder(activity).setItems(items, listener).show();
     }
@@ -587,6 +617,31 @@ public class DialogUtils {
     }
 
     /** A bar at the bottom of the screen; its action (or, without one, the close label) calls the listener. */
+    /**
+     * The add_vote layout with the voter's name and picture; each vote icon hands a Vote (the
+     * anonymous switch and the icon's value) and the dialog to the listener. The values are the
+     * names under which the server counts the votes of a story (number_votes_like, _indifferent,
+     * _nolike).
+     */
+    public static AlertDialog showVotesDialog(Activity activity, String title, AssignableListener listener,
+                                              String name, String image) {
+        AddVoteBinding binding = AddVoteBinding.inflate(LayoutInflater.from(activity));
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRootView()).create();
+        binding.title.setText(title);
+        binding.userName.setText(name);
+        Glide.with(activity).load(image).into(binding.userImage);
+        binding.voteUp.setOnClickListener(v -> onVote(dialog, binding, "like", listener));
+        binding.voteMaybe.setOnClickListener(v -> onVote(dialog, binding, "indifferent", listener));
+        binding.voteDown.setOnClickListener(v -> onVote(dialog, binding, "nolike", listener));
+        dialog.show();
+        return dialog;
+    }
+
+    private static void onVote(AlertDialog dialog, AddVoteBinding binding, String value, AssignableListener listener) {
+        dialog.dismiss();
+        listener.onItemSelected(new Vote(binding.switchAnonymous.isChecked(), value), dialog);
+    }
+
     public static Snackbar showSnackbar(Activity activity, String title, String action, String close, int color,
                                         boolean indefinite, View.OnClickListener listener) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), title,

@@ -61,7 +61,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
         // Without a session nothing is requested and no loader is shown.
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildFoldersBody(user.getSessionId(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildTwoFieldBodyV0(user.getSessionId(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         if(this.view != null) { this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952361006419262L)), false); }
 
@@ -110,7 +110,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildDocumentsBody(user.getSessionId(), url, folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildFourStringBodyS1(user.getSessionId(), url, folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         if(this.view != null)
         {
@@ -200,7 +200,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
         {
             view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952395366157630L)), false);
 
-            String datos = RequestBodyBuilder.buildProfileDetailBody(user.getId(), user.getSessionId(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            String datos = RequestBodyBuilder.buildFourFieldBodyX1(user.getId(), user.getSessionId(), AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             FormLoader.loadForm(datos, this);
         }
 
@@ -214,7 +214,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildSendBody(user.getSessionId(), url, StringDecoder.decode(1689952893582363966L), folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildFiveFieldBodyV(user.getSessionId(), url, StringDecoder.decode(1689952893582363966L), folder, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         if(this.view != null) { this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689952889287396670L)), false); }
 
@@ -279,7 +279,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
 
         if(user == null) { return; }
 
-        String json = RequestBodyBuilder.buildRenameBody(user.getSessionId(), url, name, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        String json = RequestBodyBuilder.buildFourStringBodyS1(user.getSessionId(), url, name, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
 
         // When called from the main dialog no loader is started here.
         if(this.view != null && !mainDialog)

@@ -158,9 +158,9 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getIntExtra(StringDecoder.decode(1689806014290775358L),0) == 1){
-                onConnected();
+                onConnect();
             } else{
-                onDisconnected();
+                onDisconnect();
             }
         }
     };
@@ -966,7 +966,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void onCleared() {
+    public void onRefresh() {
 
     }
 
@@ -982,7 +982,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     @Override
     public void showCopyOption(MsgChat msgChat) {
-        binding.writing.setReplyMessage(msgChat);
+        binding.writing.onWritingChanged(msgChat);
     }
 
     /**
@@ -1047,12 +1047,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     @Override
     public void onDisconnect() {
-        presenter.setOffline(false);
+        ((app.chat3.ChatListener) presenter).setOffline(false);
     }
 
     @Override
     public void onConnect() {
-        presenter.setOffline(true);
+        ((app.chat3.ChatListener) presenter).setOffline(true);
     }
 
     @Override

@@ -67,7 +67,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
         // Menu items must exist before refreshViews, because updateChatButton looks up the spinner
         // position in them.
         buildMenuItems();
-        view.setTypeOptions(this.menuItems);
+        view.setTypes(this.menuItems);
         refreshViews();
 
     }
@@ -88,13 +88,13 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
             }
         }
         // When none of the conditions hold, the view still gets hidden with position 0.
-        view.showChatSettings(isVisible, this.area.hasChat(), initialPosition, chatAllowed);
+        view.setNotificationState(isVisible, this.area.hasChat(), initialPosition, chatAllowed);
     }
 
     private void updateSecondaryActions() {
         boolean isVisible = this.area.isAdmin() && this.area.isPersonal() && !this.area.isIndividual();
-        view.setIconEditable(isVisible);
-        view.setHeaderEditable(isVisible);
+        view.setPhotoButtonVisible(isVisible);
+        view.setFavoriteVisible(isVisible);
     }
 
     private void updateChatAvailability() {
@@ -107,7 +107,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 chatAllowed = true;
             }
         }
-        view.setChatAllowed(chatAllowed);
+        view.setProgressVisible(chatAllowed);
     }
 
     private void updateDescription() {
@@ -125,12 +125,12 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 }
             }
         }
-        this.view.setDescription(description, isEditable);
+        this.view.setEmail(description, isEditable);
     }
 
     private void updateName() {
         boolean isEditable = this.area.isAdmin() && this.area.isPersonal() && !this.area.isIndividual();
-        this.view.setName(this.area.getName(), isEditable);
+        this.view.setPhone(this.area.getName(), isEditable);
     }
 
     private void updateHeader() {
@@ -146,7 +146,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
         else {
             url = this.userData.getCompany().getHeaderGroups();
         }
-        this.view.setHeader(url);
+        this.view.setCoverImage(url);
     }
 
     private void updateTitles() {
@@ -164,14 +164,14 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 degradeTitle = TranslationManager.getTranslation(StringDecoder.decode(1689454947958967614L));
             }
         }
-        this.view.showDegradeOption(isVisible, degradeTitle, degradeSubtitle);
+        this.view.setActionButton(isVisible, degradeTitle, degradeSubtitle);
     }
 
     private void updateInteractive() {
         UserSession userSession = this.repository.getUserData();
         // A null session counts as not interactive.
         boolean interactive = userSession != null ? userSession.getConfig().isInteractiveEnabled() : false;
-        this.view.setInteractive(interactive);
+        this.view.setChatVisible(interactive);
     }
 
     private void updateHint() {
@@ -180,7 +180,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
         if (!this.area.isAdmin() && this.area.isPersonal() && !this.area.isIndividual()) {
             hint = getPrivacyMessage();
         }
-        this.view.setHint(hint);
+        this.view.setSubtitle(hint);
     }
 
     private void updateCreateOptions() {
@@ -197,7 +197,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 isPrivada = true;
             }
         }
-        this.view.showPrivacyOptions(isVisible, isPrivada);
+        this.view.setSwitchState(isVisible, isPrivada);
     }
 
     private void updateCreateMessage() {
@@ -214,7 +214,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 }
             }
         }
-        this.view.setCreateMessage(message);
+        this.view.setDescription(message);
     }
 
     /**
@@ -288,7 +288,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
                 showCall = true;
                 showMail = false;
             }
-            view.showContactOptions(anchor, title, url, showChat, showCall, showMail);
+            view.showOptionsMenu(anchor, title, url, showChat, showCall, showMail);
         }
     }
 
@@ -333,7 +333,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
     }
 
     private void updateIcon() {
-        this.view.setIcon(area.getIcon());
+        this.view.setAvatar(area.getIcon());
     }
 
     /**
@@ -345,17 +345,17 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
     }
 
     @Override
-    public void onAreaDetailClick() {
-        this.view.openAreaDetail(this.area);
+    public void reload() {
+        this.view.showRemoveAreaDialog(this.area);
     }
 
     private void notifyReady() {
-        this.view.onViewsUpdated();
+        this.view.showEditButton();
     }
 
     @Override
     public void resetState() {
-        this.view.getAreaHost().selectCategory(getChatCategoryPosition());
+        this.view.getCallback().onPositionChanged(getChatCategoryPosition());
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -413,7 +413,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
             // user data.
             if (!this.area.isPersonal()) {
                 this.userData.updateArea(this.area);
-                this.view.getAreaHost().onAreaChanged(this.area);
+                this.view.getCallback().onAreaChanged(this.area);
                 this.repository.shareUser(this.userData);
             }
             refreshViews();
@@ -426,7 +426,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
             if (pendingChatOpen) {
                 // The category position depends on whether the user's restriction equals 0, the
                 // same rule as getChatCategoryPosition.
-                this.view.getAreaHost().openCategory(this.area.findCategoryByType(8), this.area.getCategoryPosition(8, this.userData.getRestriction() ==0));
+                this.view.getCallback().onCategoryChanged(this.area.findCategoryByType(8), this.area.getCategoryPosition(8, this.userData.getRestriction() ==0));
             }
         }
         pendingChatOpen = false;
@@ -483,7 +483,7 @@ class CompanyAreaPresenterImpl implements CompanyAreaPresenter {
         // interactive and profile features enabled.
         boolean profile = userSession != null && userSession.getConfig().isInteractiveEnabled() && userSession.getConfig().isProfileEnabled() && area.isIndividual();
 
-        view.showProfileButton(profile, this.area.getUserId(), this.area.getName());
+        view.setLocation(profile, this.area.getUserId(), this.area.getName());
     }
 
     public int getChatCategoryPosition() {

@@ -7,6 +7,7 @@ import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.Status;
 
 import app.model2.LinkPreview;
+import app.model2.UserProfile;
 import app.mvp.FormDataSource;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
  * Contract between the story composer screen and its storage and publishing logic.
  */
 public interface StoryPresenter extends FormDataSource {
+    UserProfile getSettings();
     void attachView(StoryView view);
     void loadStatuses();
     /**

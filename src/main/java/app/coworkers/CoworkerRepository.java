@@ -1,10 +1,12 @@
 package app.coworkers;
 
+import app.model2.UserProfile;
 import app.mvp.FormDataSource;
 
 import com.valtevel.woworker.beans.Coworker;
 
 interface CoworkerRepository extends FormDataSource {
+    UserProfile getSettings();
 
     void setPresenter(CoworkerListPresenter2 presenter);
 

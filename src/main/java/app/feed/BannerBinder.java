@@ -119,10 +119,10 @@ public class BannerBinder {
         // otherwise only the top two.
         if (views.bannerIcon.getVisibility() == View.GONE && views.bannerTitle.getVisibility() == View.GONE) {
             views.bannerBody.setVisibility(View.GONE);
-            views.bannerImage.b(4f,4f,4,4f);
+            views.bannerImage.setCornerRadiiDP(4f,4f,4,4f);
         } else {
             views.bannerBody.setVisibility(View.VISIBLE);
-            views.bannerImage.b(4f,4f,0f,0f);
+            views.bannerImage.setCornerRadiiDP(4f,4f,0f,0f);
         }
 
         // Color.parseColor throws IllegalArgumentException on a malformed colour string; empty

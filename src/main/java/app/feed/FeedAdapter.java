@@ -291,7 +291,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 });
             }
         } else if (holder instanceof CounterAdapter.CounterViewHolder) {
-            ((CounterAdapter.CounterViewHolder) holder).tagView();
+            holder.itemView.setTag(holder);
             if (items.get(position).getData() instanceof DaysCounter) {
                 DaysCounter counter = (DaysCounter) items.get(position).getData();
                 // Day counters always use renderer key 6, whatever their category.

@@ -458,7 +458,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             if (userData.isGuest()) {
                 ClientConfig config = loadCachedProfile();
                 String fallbackId = StringDecoder.decode(1689823228519697726L);
-                body = RequestBodyBuilder.buildGuestWallBody(config != null ? String.valueOf(config.getClientId()) : fallbackId,
+                body = RequestBodyBuilder.buildIntSecondBodyO2(config != null ? String.valueOf(config.getClientId()) : fallbackId,
                         id, nextCounterKey(), areaId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             } else {
                 body = RequestBodyBuilder.buildFlagLimitBodyN2(userData.getSessionId(), id, nextCounterKey(), areaId, page,

@@ -478,9 +478,9 @@ public class IntervalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextViewCF message;
 
         public MessageHolder(@NonNull FooterRecyclerviewBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
 
-            this.root = binding.getRoot();
+            this.root = binding.getRootView();
             this.message = binding.text;
         }
     }

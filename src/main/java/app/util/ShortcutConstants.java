@@ -4,6 +4,12 @@ import strings.StringDecoder;
 
 public class ShortcutConstants {
     /**
+     * Id given to the audio player view inside a chat bubble, so a detached row can find and
+     * release it.
+     */
+    public static final int AUDIO_VIEW_ID = android.view.View.generateViewId();
+
+    /**
      * These strings are all decoded once, when the class is first loaded.
      */
     public static final String keyString001 = StringDecoder.decode(1689685171090935102L);

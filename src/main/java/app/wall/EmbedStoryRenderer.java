@@ -83,16 +83,16 @@ public class EmbedStoryRenderer extends StoryCell implements CellBinder {
         styleBoldText(view.titleText);
 
         bindGroup(view.groupView, story);
-        bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);
+        bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
         bindHtmlText(view.titleText, story.getTitle(), story);
         bindMedia(view.headerLayout, story, false);
-        bindImage(view.favouriteIcon, story, true, true);
+        bindImage(view.coverImage, story, true, true);
         addEmbedView(view.headerLayout, story);
         bindActions(story, view.actionsView, false, false, true, true, true, true, 21);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
-        bindDisabled(view.actionsView, view.footerLayout, story);
+        bindDisabled(view.actionsView, view.tagsLayout, story);
 
         // The text appears in the label layout, so the HTML subtitle stays hidden.
         view.subtitleText.setVisibility(View.GONE);

@@ -92,26 +92,26 @@ public class EventStoryCell extends StoryCell implements CellBinder, CoworkerLis
         StoryViewHolder holder = (StoryViewHolder) viewHolder;
 
         // Clear previous ViewHolder
-        clearMedia(holder.bodyLayout);
-        setLayoutBackground(holder.footerLayout, R.drawable.background_layout_white);
+        clearMedia(holder.headerLayout);
+        setLayoutBackground(holder.bodyLayout, R.drawable.background_layout_white);
         this.applyBoldTitle(holder.subtitleText);
         this.applyTextStyle(holder.categoryText, activity.getResources().getColor(R.color.text_normal), AppUtils.colorPrimary);
 
         // Inject data
         bindGroup (holder.groupView, story);
-        bindUser(story, holder.titleText, holder.authorAvatar, holder.badgeText, true, false);
+        bindUser(story, holder.titleText, holder.authorAvatar, holder.menuIcon, true, false);
         bindDate (holder.dateText, story, false);
         bindHtmlText(holder.subtitleText, story.getTitle(), story); // title
         bindHtmlText(holder.categoryText, story.getText(), story); // body
-        bindMedia (holder.bodyLayout, story, false);
-        bindImage(holder.favouriteIcon, story, false, false);
+        bindMedia (holder.headerLayout, story, false);
+        bindImage(holder.coverImage, story, false, false);
         bindActions(story, holder.actionsView, true, false, true, true, true, true, 10);
-        bindSharedPost(holder.bodyLayout, holder.categoryText, story, false);
+        bindSharedPost(holder.headerLayout, holder.categoryText, story, false);
         bindMentions(holder.categoryText, story);
         // The date row clears reactionsLayout first, so it must run before the location row, which
         // only appends to the same layout.
         this.addDateRow(holder.reactionsLayout, story);
-        bindStatusBadge(holder.likesText, story, false);
+        bindStatusBadge(holder.badgeText, story, false);
         this.addLocationRow(holder.reactionsLayout, story);
         // The invitations viewer clears tagsLayout when the event is not informative, so it runs
         // before the manage button and hashtag, which only append.

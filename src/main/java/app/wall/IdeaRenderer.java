@@ -68,7 +68,7 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
         bindEditDate(view.commentCount, story);
         // Runs after bindSharedPost and bindEventDate, so the tag row holds the idea tags and not
         // leftovers.
-        bindIdeaTags(view.tagsRow, story);
+        bindReviewStatus(view.tagsRow, story);
         bindLinks(view.infoRow, view.actionsRow, view.shareIcon, view.optionsRow, view.pinIcon, story);
         showHiddenBanner(view.reactionBar, view.likesText, story.isHidden());
     }
@@ -85,22 +85,22 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
         styleIdeaText(view.subtitleText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
-        bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);
+        bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
         bindHtmlText(view.titleText, story.getTitle(), story);
         bindHtmlText(view.subtitleText, story.getText(), story);
         bindMedia(view.headerLayout, story, false);
-        bindImage(view.favouriteIcon, story, false, false);
+        bindImage(view.coverImage, story, false, false);
         bindActions(story, view.actionsView, false, true, true, true, true, true, 6);
         // Votes and tags both go into footerLayout. Votes are added first, then tags.
-        bindVotes(view.footerLayout, story);
+        bindVotes(view.tagsLayout, story);
         bindSharedPost(view.headerLayout, view.subtitleText, story, false);
         bindMentions(view.subtitleText, story);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
-        bindDisabled(view.actionsView, view.footerLayout, story);
+        bindDisabled(view.actionsView, view.tagsLayout, story);
         // Runs after bindDisabled, which also receives footerLayout.
-        bindIdeaTags(view.footerLayout, story);
+        bindReviewStatus(view.tagsLayout, story);
         bindAdditionalInfo(view.attachmentsLayout, story);
     }
 }

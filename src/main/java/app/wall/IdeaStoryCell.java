@@ -66,24 +66,24 @@ public class IdeaStoryCell extends StoryCell implements CellBinder {
         StoryViewHolder holder = (StoryViewHolder) viewHolder;
 
         // Clear previous ViewHolder
-        clearMedia(holder.bodyLayout);
-        setLayoutBackground(holder.footerLayout, R.drawable.background_layout_idea);
+        clearMedia(holder.headerLayout);
+        setLayoutBackground(holder.bodyLayout, R.drawable.background_layout_idea);
         this.applyIdeaBoldTitle(holder.subtitleText);
         this.applyIdeaTextStyle(holder.categoryText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.colorPrimary);
 
         // Inject data
         bindGroup (holder.groupView, story);
-        bindUser(story, holder.titleText, holder.authorAvatar, holder.badgeText, true, false);
+        bindUser(story, holder.titleText, holder.authorAvatar, holder.menuIcon, true, false);
         bindDate (holder.dateText, story, false);
         bindHtmlText(holder.subtitleText, story.getTitle(), story); // title
         bindHtmlText(holder.categoryText, story.getText(), story); // body
-        bindMedia (holder.bodyLayout, story, false);
-        bindImage(holder.favouriteIcon, story, false, false);
+        bindMedia (holder.headerLayout, story, false);
+        bindImage(holder.coverImage, story, false, false);
         bindActions(story, holder.actionsView, false, true, true, true, true, true, 7);
         bindVotes(holder.tagsLayout, story);
-        bindSharedPost(holder.bodyLayout, holder.categoryText, story, false);
+        bindSharedPost(holder.headerLayout, holder.categoryText, story, false);
         bindMentions(holder.categoryText, story);
-        bindStatusBadge(holder.likesText, story, false);
+        bindStatusBadge(holder.badgeText, story, false);
         bindEditDate(holder.summaryText, story);
         bindDisabled(holder.actionsView, holder.tagsLayout, story);
         // Review status is bound after votes and the disabled state, both of which also target

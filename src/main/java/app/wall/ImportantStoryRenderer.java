@@ -185,22 +185,22 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
         styleNormalText(view.subtitleText, activity.getResources().getColor(R.color.text_normal), com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
-        bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);
+        bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, isHidden);
         bindHtmlText(view.titleText, story.getTitle(), story);
         bindHtmlText(view.subtitleText, story.getText(), story);
         bindMedia(view.headerLayout, story, false);
-        bindImage(view.favouriteIcon, story, true, false);
+        bindImage(view.coverImage, story, true, false);
         bindActions(story, view.actionsView, false, false, true, true, true, true, 5);
-        bindPoll(view.footerLayout, story, true);
+        bindPoll(view.tagsLayout, story, true);
         bindSharedPost(view.headerLayout, view.subtitleText, story, false);
         bindMentions(view.subtitleText, story);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
-        bindDisabled(view.actionsView, view.footerLayout, story);
+        bindDisabled(view.actionsView, view.tagsLayout, story);
         // Runs after bindStatusBadge on badgeText, so the badge logic overrides that view for
         // important stories.
-        bindImportantBadges(view.badgeText, view.importantMarker, story);
+        bindImportantBadges(view.badgeText, view.timeText, story);
         bindAdditionalInfo(view.attachmentsLayout, story);
     }
 }

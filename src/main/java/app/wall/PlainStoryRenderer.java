@@ -78,16 +78,16 @@ public class PlainStoryRenderer extends StoryCell implements CellBinder {
         styleBoldText(view.titleText);
 
         bindGroup(view.groupView, story);
-        bindUser(story, view.userNameText, view.authorAvatar, view.coverImage, true, false);
+        bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
         bindHtmlText(view.titleText, story.getTitle(), story);
         bindMedia(view.headerLayout, story, true);
-        bindImage(view.favouriteIcon, story, true, true);
+        bindImage(view.coverImage, story, true, true);
         addEmbedView(view.headerLayout, story);
         bindActions(story, view.actionsView, false, false, true, true, true, true, 22);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
-        bindDisabled(view.actionsView, view.footerLayout, story);
+        bindDisabled(view.actionsView, view.tagsLayout, story);
         // The story text is shown through the embedded view, so the HTML subtitle stays hidden.
         view.subtitleText.setVisibility(View.GONE);
     }
@@ -96,6 +96,6 @@ public class PlainStoryRenderer extends StoryCell implements CellBinder {
      * Adds a view each call, so callers must clear the container first.
      */
     private void addEmbedView(RelativeLayout container, Story story) {
-        container.addView(ViewFactory.create(activity, story.getText()));
+        container.addView(ViewFactory.createLabel(activity, story.getText()));
     }
 }

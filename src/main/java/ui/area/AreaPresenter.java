@@ -125,7 +125,7 @@ class AreaPresenter implements WallPresenter {
     }
 
     @Override
-    public ChatDraft getShareContent() {
+    public ChatDraft getPendingDraft() {
         // Returns null once the share is a draft or the intent has already been consumed.
         return shareContent != null && !isShareInvalid(shareContent) ? shareContent : null;
     }

@@ -58,13 +58,11 @@ import app.screen2.DisplayUtils;
 import app.util.AppUtils;
 import app.util.TranslationManager;
 import app.whatsup.WhatsupHelper;
-import app.whatsup.WhatsupListener;
 import dialogs.DialogUtils;
 import drawer.action.MenuView;
 import drawer.action.NotificationsAction;
 import home.menu.HomeView;
 import lifecycle.LifecycleListener;
-import lifecycle.LifecycleNotifier;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -204,7 +202,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                 draft.setDraft(true);
                 if (currentFragment instanceof ChatListener)
                 {
-                    ((ChatListener) currentFragment).applyDraft(draft);
+                    ((ChatListener) currentFragment).onDraftReady(draft);
                 }
 
                 if(draft.getDestination().getCategory().getType() == 5)
@@ -259,17 +257,17 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
      */
     private void replaceWallFragment(Fragment fragment)
     {
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.contentWall, fragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentWall, fragment);
         try
         {
             if (resumed)
             {
-                transaction.h();
+                transaction.commit();
             }
             else
             {
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
         }
         catch (IllegalStateException e)
@@ -440,7 +438,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.I(title);
+                actionBar.setTitle(title);
             }
         }
     }
@@ -484,7 +482,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         // it stays unregistered until the view is created again.
         ListenerRegistry.register(this);
         setHasOptionsMenu(true);
-        LifecycleNotifier.register(this);
+        lifecycle.ListenerRegistry.register(this);
 
         return binding.getRoot();
     }
@@ -499,7 +497,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             notificationMenuItem.getActionView().clearAnimation();
         }
 
-        LifecycleNotifier.unregister(this);
+        lifecycle.ListenerRegistry.unregister(this);
         ListenerRegistry.unregister(this);
         if (currentFragment != null)
         {
@@ -658,12 +656,12 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     /**
-     * Selects position, relays out widths, then selects by the fixed id -6.
+     * Removes the tab at position, relays out widths, then selects by the fixed id -6.
      */
     @Override
     public void onPositionChanged(int currentPosition)
     {
-        binding.tabs.G(currentPosition);
+        binding.tabs.removeTabAt(currentPosition);
         adjustTabLayoutWidth();
         selectCategoryTab(String.valueOf(-6));
     }
@@ -786,7 +784,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     public boolean isNewPost(WhatsupHomeResponse body)
     {
         WhatsupHelper whatsupHelper = new WhatsupHelper(getActivity());
-        return whatsupHelper.showIfNeeded(body, (WhatsupListener) getActivity());
+        return whatsupHelper.showIfNeeded(body, (app.whatsup.ResultListener) getActivity());
     }
 
     @Override
@@ -812,7 +810,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             if (draft != null)
             {
                 draft.setDraft(true);
-                ((ChatListener)currentFragment).applyDraft(draft);
+                ((ChatListener)currentFragment).onDraftReady(draft);
             }
 
             replaceWallFragment(currentFragment);
@@ -860,7 +858,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void showLoading(String message)
+    public void showMessage(String message)
     {
         this.setProgressMessage(message);
         this.showProgress2();
@@ -887,7 +885,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         binding.tabs.setSmoothScrollingEnabled(true);
         // Added before addAllTabs so the selection made while building the tabs reaches
         // showCategoryFragment.
-        binding.tabs.d(new TabLayout.OnTabSelectedListener()
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
             public void onTabSelected(TabLayout.Tab tab)
@@ -944,7 +942,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void openCreatePost(Category filterCategory)
+    public void onCategoryRemoved(Category filterCategory)
     {
         // Type 10 opens the event editor. Every other type opens the story editor.
         if(filterCategory.getType() == 10)
@@ -967,7 +965,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void onCategoryAdded(Category category, int fromIndex)
+    public void onCategoryChanged(Category category, int fromIndex)
     {
         addTab(fromIndex, category);
         adjustTabLayoutWidth();
@@ -975,7 +973,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void showSingleCategory(Category category)
+    public void showCategory(Category category)
     {
         binding.contentWall.setPadding(0, 0, 0, 0);
         binding.tabs.setVisibility(View.GONE);

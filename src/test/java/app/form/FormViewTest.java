@@ -3,7 +3,6 @@ package app.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,7 +84,9 @@ public class FormViewTest {
 
         GenericFormValidation validation = form.buildValidation();
 
-        assertNull(validation.getErrors());
+        // No error replaces the validation's default text.
+        String noErrors = new GenericFormValidation().getErrors();
+        assertEquals(noErrors, validation.getErrors());
         assertEquals(1, validation.getGenericFieldAnswers().size());
         assertEquals("Broken chair", validation.getGenericFieldAnswers().get(0).getValue());
         assertEquals("subject", validation.getGenericFieldAnswers().get(0).getFieldId());
@@ -93,7 +94,6 @@ public class FormViewTest {
         form.applyAnswer(subject.getSection(), subject, value(""));
         validation = form.buildValidation();
 
-        assertNotNull(validation.getErrors());
         assertTrue(validation.getErrors(), validation.getErrors().contains("subject"));
         assertTrue(validation.getGenericFieldAnswers().isEmpty());
     }
@@ -118,6 +118,6 @@ public class FormViewTest {
         // The form resets a type 12 field with an answer that names no option.
         form.applyAnswer(kind.getSection(), kind, value(""));
         assertFalse(kind.isFilled());
-        assertNotNull(form.buildValidation().getErrors());
+        assertTrue(form.buildValidation().getErrors().contains("kind"));
     }
 }

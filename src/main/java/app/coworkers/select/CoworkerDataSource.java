@@ -5,6 +5,7 @@ import com.valtevel.woworker.beans.Coworker;
 import java.util.ArrayList;
 
 import app.model.PostData;
+import app.model2.UserProfile;
 import app.mvp.FormDataSource;
 
 /**
@@ -12,6 +13,7 @@ import app.mvp.FormDataSource;
  * the attached CoworkerListView.
  */
 public interface CoworkerDataSource extends FormDataSource {
+    UserProfile getSettings();
     void loadCoworkers(int from, int limit, ArrayList<Coworker> selectedIds);
     void loadCoworkerPage(int pageNumber, String term, boolean showLoading);
 

@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api2.ConfirmRequest;
 import app.data.EncryptedKeyValueDb;
 import strings.StringDecoder;
-import app.folder.FolderService;
+import services.FolderService;
 import app.model2.UserSession;
 import app.prefs.BaseResponse;
 import app.util.AppUtils;
@@ -20,7 +20,7 @@ import app.util.TranslationManager;
  * Sends the expense requests and forwards the outcomes to the attached RequestCallback. Every
  * callback is skipped while no view is attached.
  */
-public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCallback, FolderService.FolderCallback {
+public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCallback, FolderService.Callback {
 
     private final Context context;
 
@@ -90,7 +90,7 @@ public class ExpensePresenter implements ExpenseModel, ConfirmRequest.ConfirmCal
 
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onDocumentsUnavailable(BaseResponse response) {
         if (null != presenter) {
             presenter.finishLoading();
             presenter.onSuccess();

@@ -293,7 +293,7 @@ public class PostPresenterImpl implements PostPresenter {
 
     @Override
     public Intent createIntent() {
-        return new ActivityWrapper(view.getActivity(), canEdit).buildIntent();
+        return new ActivityWrapper(view.getActivity(), canEdit).createIntent();
     }
 
     @Override

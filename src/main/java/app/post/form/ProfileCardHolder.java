@@ -398,7 +398,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     public void setPersonalWall(boolean isVisible, boolean following) {
         if (isVisible) {
             binding.following.setVisibility(View.VISIBLE);
-            binding.following.setFollowing(following);
+            binding.following.setFollowed(following);
             binding.following.setOnClickListener(v -> onSettingsClick(v));
         } else {
             binding.following.setVisibility(View.GONE);

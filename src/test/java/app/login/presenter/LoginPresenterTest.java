@@ -30,6 +30,7 @@ import network.LocalAnswers;
 /**
  * J02, log in with e-mail and password: empty fields are refused with an alert and nothing is
  * sent; filled fields send the login request, and a failed answer reaches the screen as an error.
+ * J04, log in with Google: a failed sign-in reaches the screen as an alert.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -112,5 +113,17 @@ public class LoginPresenterTest {
 
         assertEquals(sentBefore + 1, LocalAnswers.sent.size());
         assertTrue(screen.errors.size() > errorsBefore);
+    }
+
+    /** J04: Google's sign-in cannot succeed here (stand-in); its failure reaches the screen. */
+    @Test
+    public void failedGoogleSignInReachesTheScreenAsAnAlert() throws Exception {
+        LoginPresenter presenter = new LoginPresenter(screen, new Intent());
+        settle(screen);
+        int alertsBefore = screen.alerts.size();
+
+        presenter.onSignInSuccess(com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(new Intent()));
+
+        assertEquals(alertsBefore + 1, screen.alerts.size());
     }
 }

@@ -79,7 +79,7 @@ import app.util.Logger2;
 import app.util.RequestBodyBuilder;
 import app.util.ResponseParser;
 import app.util.TranslationManager;
-import whatsup.ResultListener;
+import app.whatsup.ResultListener;
 import app.whatsup.WhatsupHelper;
 import app.workinghours2.WorkingHoursDialogListener;
 
@@ -127,7 +127,7 @@ public class MainMessengerActivity extends BaseActivity
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().C(0.0F);
+        getSupportActionBar().setElevation(0.0F);
 
         Intent intent = getIntent();
         openedFromNotification = intent.getBooleanExtra(StringDecoder.decode(1689757171922685246L), false);
@@ -142,7 +142,7 @@ public class MainMessengerActivity extends BaseActivity
         // Without a session, the stored token is used to log in and none of the setup below runs,
         // so presenter, pushHandler and shareReceiver stay null.
         if (session == null) {
-            drawerHelper.loginWithToken(appSettings.getString(
+            drawerHelper.loginWithToken(appSettings.readValue(
                     MessageFormatter.constantText10()));
         } else {
             presenter = new DetailPresenter(this, session, appSettings, this);
@@ -160,8 +160,8 @@ public class MainMessengerActivity extends BaseActivity
 
             com.valtevel.woworker.utils.AppUtils.setColors(session.getCompany().getColor(), session.getCompany().getSecondColor(), session.getCompany().getThirdColor());
             setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorTertiary);
-            getSupportActionBar().A(false);
-            getSupportActionBar().B(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
             // performAction uses toolbarHelper indirectly; setTitle on the next line expects
             // getToolbarHelper to have created it by then.
             performAction(new CompanyAreaAction(com.valtevel.woworker.utils.AppUtils.createConversationsArea(), session));
@@ -234,8 +234,8 @@ public class MainMessengerActivity extends BaseActivity
         boolean chatActiv = SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689756639346740542L));
         if(chatActiv){
             // The request time is saved before sending; onError later rewinds it by one hour.
-            appSettings.putString(MessageFormatter.formatPrefix36(session.getId()), String.valueOf(System.currentTimeMillis()));
-            String bodyWhatsup = RequestBodyBuilder.buildThreeFieldBodyU(session.getSessionId(), appSettings.getValue(session.getId()), AppUtils.getVersionCode(getContext()), AppUtils.getStoredSession(getContext()));
+            appSettings.putValue(MessageFormatter.formatPrefix36(session.getId()), String.valueOf(System.currentTimeMillis()));
+            String bodyWhatsup = RequestBodyBuilder.buildThreeFieldBodyS0(session.getSessionId(), appSettings.readItemValue(session.getId()), AppUtils.getVersionCode(getContext()), AppUtils.getStoredSession(getContext()));
             Bundle bundle = new Bundle();
             bundle.putBoolean(StringDecoder.decode(1689756600692034878L), refresh);
             IndexedBundleLoader.load(bodyWhatsup, bundle, this);
@@ -256,7 +256,7 @@ public class MainMessengerActivity extends BaseActivity
 
     private ArrayList<String> getStoredTokens() {
         ArrayList<String> storedTokensArray = new ArrayList<>();
-        String tokens = appSettings.getString(MessageFormatter.getTokensKey());
+        String tokens = appSettings.readValue(MessageFormatter.getTokensKey());
         // An empty token string gives an empty list, and repeated separators yield no empty
         // entries.
         StringTokenizer tokensTokenizer = new StringTokenizer(tokens, StringDecoder.decode(1689755458230734142L));
@@ -270,15 +270,15 @@ public class MainMessengerActivity extends BaseActivity
     private void onFirebaseTokenResult(Task<?> task) {
         // A failed token task is only logged; settingsLoaded stays false, so the next session
         // refresh tries again.
-        if (!task.p()) {
-            Log.w(StringDecoder.decode(1689754526222830910L), StringDecoder.decode(1689754470388256062L), task.k());
+        if (!task.isSuccessful()) {
+            Log.w(StringDecoder.decode(1689754526222830910L), StringDecoder.decode(1689754470388256062L), task.getException());
             return;
         }
         // The task result is cast to String; a non-String result would throw ClassCastException
         // here.
-        String firebaseToken = (String) task.l();
-        String previousFirebaseToken = appSettings.getString(MessageFormatter.formatPrefix2(session.getId()));
-        String tokenCoordinator = appSettings.getString(MessageFormatter.formatPrefix20(session.getId()));
+        String firebaseToken = (String) task.getResult();
+        String previousFirebaseToken = appSettings.readValue(MessageFormatter.formatPrefix2(session.getId()));
+        String tokenCoordinator = appSettings.readValue(MessageFormatter.formatPrefix20(session.getId()));
         if (tokenCoordinator == null) {
             tokenCoordinator = StringDecoder.decode(1689754302884531518L);
         }
@@ -295,7 +295,7 @@ public class MainMessengerActivity extends BaseActivity
             }
         }
         String body = RequestBodyBuilder.buildListAnswerBody(session.getSessionId(), previousFirebaseToken, firebaseToken,
-                appSettings.getString(StringDecoder.decode(1689754298589564222L)) != null, getStoredTokens(),
+                appSettings.readValue(StringDecoder.decode(1689754298589564222L)) != null, getStoredTokens(),
                 AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
         Bundle params = new Bundle();
         // The new and previous tokens travel in the bundle so onActionDone can store them once the
@@ -342,9 +342,9 @@ public class MainMessengerActivity extends BaseActivity
 
         // Only result code 1001 marks the share as done and may open the wall with the returned
         // area.
-        if (result.b() == 1001) {
+        if (result.getResultCode() == 1001) {
             SecurePrefs.putBoolean(this, StringDecoder.decode(1689755939267071294L), true);
-            Intent intent = result.a();
+            Intent intent = result.getData();
             if(intent != null) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
@@ -356,15 +356,15 @@ public class MainMessengerActivity extends BaseActivity
 
     private void fetchFirebaseToken() {
         if (SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689755496885439806L))) {
-            FirebaseMessaging.getInstance().o().addOnCompleteListener(this::onFirebaseTokenResult);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::onFirebaseTokenResult);
         }
     }
 
     private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = apiAvailability.i(this);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
-            if (!apiAvailability.m(resultCode)) {
+            if (!apiAvailability.isUserResolvableError(resultCode)) {
                 Logger2.warn(StringDecoder.decode(1689755776058314046L), StringDecoder.decode(1689755720223739198L));
                 finish();
             }
@@ -435,7 +435,7 @@ public class MainMessengerActivity extends BaseActivity
         DialogUtils.showConfirmDialog(this, TranslationManager.get(StringDecoder.decode(1689755389511257406L)), TranslationManager.get(StringDecoder.decode(1689755359446486334L)),
                 TranslationManager.get(StringDecoder.decode(1689755312201846078L)), TranslationManager.get(StringDecoder.decode(1689755282137075006L)),
                 (dialog, which) -> {
-                    String configJson = appSettings.getString(MessageFormatter.formatPrefix30(session.getId()));
+                    String configJson = appSettings.readValue(MessageFormatter.formatPrefix30(session.getId()));
                     ClientConfig clientConfig = null;
                     try {
                         clientConfig = ResponseParser.parseBaseModel19(configJson);
@@ -462,9 +462,9 @@ public class MainMessengerActivity extends BaseActivity
         // Fragments are replaced only while resumed; a null fragment or an inactive activity skips
         // the change.
         if (f != null && resumed) {
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q(com.ecoveritas.veritaspeople.R.id.contentMain, f);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(com.ecoveritas.veritaspeople.R.id.contentMain, f);
+            transaction.commit();
         }
     }
 
@@ -477,13 +477,13 @@ public class MainMessengerActivity extends BaseActivity
         areaId = StringDecoder.decode(1689755393806224702L);
         if(area != null) {
             areaId = area.getId();
-            appSettings.putString(MessageFormatter.formatPrefix9(session.getId()), area.getId());
+            appSettings.putValue(MessageFormatter.formatPrefix9(session.getId()), area.getId());
         }
         action.execute(this);
     }
 
     @Override
-    public ChatDraft getDraft() {
+    public ChatDraft getChatDraft() {
         return null;
     }
 
@@ -498,8 +498,8 @@ public class MainMessengerActivity extends BaseActivity
         // Only a non-null response is stored and compared; a null response skips the cache work,
         // but the notifications still count as loaded below.
         if (response != null) {
-            String previousResponse = appSettings.getString(MessageFormatter.formatStringInt(session.getId(), 1));
-            appSettings.putString(MessageFormatter.formatStringInt(session.getId(), 1), bundleBody);
+            String previousResponse = appSettings.readValue(MessageFormatter.formatStringInt(session.getId(), 1));
+            appSettings.putValue(MessageFormatter.formatStringInt(session.getId(), 1), bundleBody);
             if (ServerExperiments.getInstace(getContext()).getCacheChat(session.getId())) {
                 if (cacheChat) {
                     // Chats are resynced only when the stored body changed since the last load; an
@@ -556,20 +556,20 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void onWhatsupLoaded(WhatsupHomeResponse response, Bundle extras, String body) {
+    public void onIndexedLoaded(WhatsupHomeResponse response, Bundle extras, String body) {
         unreadSynced = true;
         currentChat = response;
-        appSettings.putString(MessageFormatter.whatsupBodyKey(session.getId()), body);
+        appSettings.putValue(MessageFormatter.whatsupBodyKey(session.getId()), body);
         // The list is shown when the per-user flag is unset, when opened from a notification, or
         // when the refresh flag is set; extras must be non-null here.
         if (!SecurePrefs.getBoolean(this, StringDecoder.decode(1689754740971195710L) + session.getId()) || openedFromNotification
                 || extras.getBoolean(StringDecoder.decode(1689754667956751678L))) {
-            new WhatsupHelper(this).show(response, this);
+            new WhatsupHelper(this).showIfNeeded(response, this);
         }
     }
 
     @Override
-    public ToolbarView getToolbarHelper() {
+    public ToolbarView getFragmentView() {
         if (toolbarHelper == null) {
             toolbarHelper = new ToolbarView(getContext());
         }
@@ -584,7 +584,7 @@ public class MainMessengerActivity extends BaseActivity
         if (!openedFromNotification) {
             loadNotifications(true);
             SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689755166172958014L), false);
-            presenter.init(appSettings);
+            presenter.navigateToSection(appSettings);
         }
     }
 
@@ -598,7 +598,7 @@ public class MainMessengerActivity extends BaseActivity
         // Setting the sync timestamp one hour back (3,600,000 ms) means the next request asks for
         // an hour of messages before now.
         String newTimestamp = String.valueOf(System.currentTimeMillis() - (60 * 60 * 1000));
-        appSettings.putString(MessageFormatter.formatPrefix36(session.getId()), newTimestamp);
+        appSettings.putValue(MessageFormatter.formatPrefix36(session.getId()), newTimestamp);
         // This is marked synced even on error, so onResult will not retry the messenger list in
         // this activity instance.
         unreadSynced = true;
@@ -637,10 +637,10 @@ public class MainMessengerActivity extends BaseActivity
                     // The session is rebuilt only when the response body differs from the stored
                     // one; an unchanged body keeps the current session and skips the banner and
                     // chat-manager updates.
-                    if(!bundle.equals(appSettings.getString(MessageFormatter.formatPrefix16(session.getId())))) {
+                    if(!bundle.equals(appSettings.readValue(MessageFormatter.formatPrefix16(session.getId())))) {
                         // session ok
                         session = UserSession.restoreSession(appSettings, newSession);
-                        appSettings.putString(MessageFormatter.formatPrefix16(session.getId()), bundle);
+                        appSettings.putValue(MessageFormatter.formatPrefix16(session.getId()), bundle);
                         updateDemoBanner();
                         ChatManager.getInstance(this, session.getSessionId(), session.getId());
                     }
@@ -653,13 +653,13 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     private void checkCleanCache() {
-        String event2 = appSettings.getString(MessageFormatter.constantText10());
+        String event2 = appSettings.readValue(MessageFormatter.constantText10());
         // When the experiment asks for a clean cache and rating can be shown, all settings are
         // cleared and the user is sent back to login.
         if(ServerExperiments.getInstace(getContext()).getCleanCache(event2)){
             RatePrompt ratePrompt = new RatePrompt(this);
             if(ratePrompt.canShowRating()){
-                appSettings.clear();
+                appSettings.clearAll();
                 SecurePrefs.putString(this, StringDecoder.decode(1689756557742361918L), StringDecoder.decode(1689756506202754366L));
                 SecurePrefs.putString(this, StringDecoder.decode(1689756501907787070L), StringDecoder.decode(1689756450368179518L));
                 SecurePrefs.putInt(getContext(), StringDecoder.decode(1689756446073212222L), 0);
@@ -736,8 +736,8 @@ public class MainMessengerActivity extends BaseActivity
         settingsLoaded = true;
         // The tokens sent in runAction are saved only after success, so the next call compares
         // against them.
-        appSettings.putString(MessageFormatter.formatPrefix2(session.getId()), extras.getString(StringDecoder.decode(1689754891295051070L)));
-        appSettings.putString(MessageFormatter.formatPrefix20(session.getId()), extras.getString(StringDecoder.decode(1689754831165508926L)));
+        appSettings.putValue(MessageFormatter.formatPrefix2(session.getId()), extras.getString(StringDecoder.decode(1689754891295051070L)));
+        appSettings.putValue(MessageFormatter.formatPrefix20(session.getId()), extras.getString(StringDecoder.decode(1689754831165508926L)));
         SharedPreferences mSharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mSharedPreferences.edit().putBoolean(StringDecoder.decode(1689754788215835966L), true).apply();
@@ -809,7 +809,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestError(HappyException e) {
+    public void onProfileError(HappyException e) {
     }
 
     @Override

@@ -271,12 +271,10 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         binding.loading.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onDraftSaved() {
 
     }
 
-    @Override
     public void onDraftDeleted() {
 
     }
@@ -298,12 +296,10 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
 
     }
 
-    @Override
     public void onCommentCreated() {
 
     }
 
-    @Override
     public void onCommentDeleted() {
 
     }
@@ -330,7 +326,6 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         this.showCommentAnimation();
     }
 
-    @Override
     public void onCommentUpdated() {
 
     }

@@ -49,7 +49,9 @@ import strings.StringDecoder;
 @Config(application = android.app.Application.class)
 public class AddTicketControllerImplTest {
 
+    /** The parser checks the status is there and reads it under two constants. */
     private static final String STATUS = StringDecoder.decode(1689562339321236798L);
+    private static final String STATUS_VALUE = StringDecoder.decode(1689562309256465726L);
     private static final String FORM = StringDecoder.decode(1689556068668984638L);
 
     private final List<String> paths = new ArrayList<>();
@@ -144,7 +146,7 @@ public class AddTicketControllerImplTest {
 
     @Test
     public void aCategoryOpensItsFormAndAnEmptyRequiredFieldIsRefused() throws Exception {
-        answers.add("{\"" + STATUS + "\":1,\"" + FORM + "\":{\"fields\":[{\"id\":\"subject\",\"name\":\"Subject\",\"type\":0,\"min\":1}]}}");
+        answers.add("{\"" + STATUS + "\":1,\"" + STATUS_VALUE + "\":1,\"" + FORM + "\":{\"fields\":[{\"id\":\"subject\",\"name\":\"Subject\",\"type\":0,\"min\":1}]}}");
         TypeTicket type = new TypeTicket();
         type.setIdTicketCategory(42);
         Intent intent = new Intent();
@@ -156,20 +158,21 @@ public class AddTicketControllerImplTest {
 
         assertEquals("/api/ticket/get_category_config", paths.get(0));
         assertTrue(bodies.get(0), bodies.get(0).contains("42"));
-        assertNotNull(view.form);
+        assertNotNull(String.valueOf(view.error), view.form);
         assertEquals(Boolean.FALSE, view.empty);
         assertEquals(42, controller.getTypeTicket().getIdTicketCategory());
 
         controller.getSubmitAction().execute();
 
         assertEquals(1, view.alerts.size());
+        assertTrue(view.alerts.get(0), view.alerts.get(0).contains("Subject"));
         assertEquals(1, paths.size());
     }
 
     @Test
     public void answersOfANewTicketReachTheRequestAndTheCreatedTicketEndsTheScreen() throws Exception {
-        answers.add("{\"" + STATUS + "\":1,\"" + FORM + "\":{\"fields\":[]}}");
-        answers.add("{\"" + STATUS + "\":1}");
+        answers.add("{\"" + STATUS + "\":1,\"" + STATUS_VALUE + "\":1,\"" + FORM + "\":{\"fields\":[]}}");
+        answers.add("{\"" + STATUS + "\":1,\"" + STATUS_VALUE + "\":1}");
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(1689915763590090046L), 3);
         FakeView view = new FakeView();

@@ -1,0 +1,169 @@
+package app.chat3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.valtevel.woworker.beans.MsgChat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.ChatMessageList;
+import app.model2.ChatResponse;
+import app.model2.UserSession;
+
+/**
+ * J19, chat one to one or in a group: the presenter is driven through ChatView, the interface the
+ * screen and the chat data layer call it by. The screen and the data layer are fakes that record
+ * their calls, so the message that the presenter hands on to be sent can be inspected.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ChatPresenter2Test {
+
+    private final List<String> screenCalls = new ArrayList<>();
+    private final List<Object[]> repositoryCalls = new ArrayList<>();
+    private final List<String> repositoryMethods = new ArrayList<>();
+    private ChatPresenter2 presenter;
+
+    @After
+    public void tearDown() {
+        UserSession.clearInstance();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UserSession[] signedIn = new UserSession[1];
+        UserSession user = new UserSession();
+        user.setId("me");
+        // The signed-in session is normally read from the app's database, whose asset has a hidden
+        // name; here it is put in place directly, for the link handling that reads it on attach.
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, user);
+
+        presenter = new ChatPresenter2();
+        ChatScreen screen = (ChatScreen) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatScreen.class}, (proxy, method, args) -> {
+                    screenCalls.add(method.getName());
+                    switch (method.getName()) {
+                        case "getActivity":
+                        case "getContext":
+                            return activity;
+                        case "isAdded":
+                            return true;
+                        default:
+                            return defaultValue(method);
+                    }
+                });
+        presenter.repository = (ChatActions) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatActions.class}, (proxy, method, args) -> {
+                    repositoryMethods.add(method.getName());
+                    repositoryCalls.add(args);
+                    if ("getDraftMessage".equals(method.getName())) {
+                        return new ChatMessageList();
+                    }
+                    return "getUserData".equals(method.getName()) ? signedIn[0] : defaultValue(method);
+                });
+
+        // The data layer reports no user while attaching, so no chat socket is opened.
+        ((ChatView) presenter).attachView(screen, null);
+        signedIn[0] = user;
+        presenter.currentUser = user;
+        presenter.messageList = new ChatResponse();
+    }
+
+    private static Object defaultValue(Method method) {
+        Class<?> type = method.getReturnType();
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == int.class) {
+            return 0;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        return null;
+    }
+
+    @Test
+    public void sendTextShowsTheMessageAndHandsItToTheSender() {
+        ChatView chat = presenter;
+
+        chat.sendText("Hello team");
+
+        int sent = repositoryMethods.indexOf("markMessageFavourite");
+        assertTrue("the message reaches the sender", sent >= 0);
+        MsgChat message = (MsgChat) repositoryCalls.get(sent)[0];
+        assertEquals("Hello team", message.getMessage());
+        assertEquals("me", message.getUser().getId());
+        assertFalse(message.isDeleted());
+        assertNotNull(message.getGuid());
+
+        // The message is shown at once, before the server confirms it.
+        assertEquals(1, presenter.messageList.getMessages().size());
+        assertSame(message, presenter.messageList.getMessages().get(0));
+        assertNotNull(chat.getAdapter());
+        assertTrue(screenCalls.contains("setAdapter"));
+        assertFalse(repositoryMethods.contains("deleteMessage"));
+    }
+
+    @Test
+    public void emptyTextSendsNothing() {
+        presenter.sendText("");
+
+        assertTrue(repositoryMethods.isEmpty());
+        assertTrue(presenter.messageList.getMessages().isEmpty());
+    }
+
+    /**
+     * A delivered message is deleted through the server as a copy marked deleted; one that failed
+     * to send never reached the server, so it is only taken off the list.
+     */
+    @Test
+    public void deleteGoesToServerOnlyForDeliveredMessages() {
+        presenter.sendText("first");
+        MsgChat delivered = presenter.messageList.getMessages().get(0);
+        repositoryMethods.clear();
+        repositoryCalls.clear();
+
+        presenter.deleteMessage(delivered, false);
+
+        assertEquals(1, repositoryMethods.size());
+        assertEquals("deleteMessage", repositoryMethods.get(0));
+        assertTrue(((MsgChat) repositoryCalls.get(0)[0]).isDeleted());
+
+        presenter.sendText("second");
+        MsgChat failed = presenter.messageList.getMessages().get(presenter.messageList.getMessages().size() - 1);
+        failed.setHasError(true);
+        presenter.onMessageError(failed);
+        repositoryMethods.clear();
+
+        presenter.deleteMessage(failed, false);
+
+        assertFalse(repositoryMethods.contains("deleteMessage"));
+        assertFalse(presenter.messageList.getMessages().contains(failed));
+    }
+}

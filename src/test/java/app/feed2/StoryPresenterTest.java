@@ -1,0 +1,190 @@
+package app.feed2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostFragment;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.model2.PostComments;
+import app.util.TranslationManager;
+import chatoptions.PopupItem;
+import filters.FilterPanel;
+import media.ChatItem;
+
+/**
+ * J16 (open a post): the detail screen's arguments reach StoryPresenter, which draws the post
+ * passed in as the list's rows (post, reactions block, vote footer) before the server answers; a
+ * refused answer goes to the screen as an error and closes a post opened from a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StoryPresenterTest {
+
+    private FakeView view;
+
+    @Before
+    public void setUp() throws Exception {
+        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
+        view = new FakeView();
+    }
+
+    private StoryPresenter open(Story story, boolean fromNotification) {
+        Bundle args = DetailPostFragment.newInstance("42", fromNotification, false, 0, -1, "0", story,
+                "", "").getArguments();
+        StoryPresenter presenter = new StoryPresenter(view);
+        presenter.restoreState(args);
+        presenter.initialize();
+        return presenter;
+    }
+
+    @Test
+    public void openingAPostDrawsItsRows() {
+        Story story = new Story();
+        StoryPresenter presenter = open(story, false);
+
+        assertEquals(3, view.items.size());
+        assertEquals(1, view.items.get(0).getViewType());
+        assertEquals(2, view.items.get(1).getViewType());
+        assertEquals(4, view.items.get(2).getViewType());
+        assertSame(story, presenter.getStory());
+        // No session: nobody may comment, so the comment bar is hidden.
+        assertTrue(view.calls.contains("resetPaging"));
+    }
+
+    @Test
+    public void refusedAnswerIsShownAndClosesANotificationPost() {
+        StoryPresenter presenter = open(new Story(), true);
+        PostComments refused = new PostComments();
+        refused.setStatus(0);
+        refused.setMsg("gone");
+
+        presenter.showWall(refused);
+
+        assertSame(refused, view.post);
+        assertTrue(view.calls.contains("finishView"));
+    }
+
+    @Test
+    public void answerWithCommentsAddsACommentRow() {
+        StoryPresenter presenter = open(new Story(), false);
+        PostComments answer = new PostComments();
+        answer.setStatus(1);
+        answer.setPost(new Story());
+        ArrayList<com.valtevel.woworker.beans.Comment> comments = new ArrayList<>();
+        comments.add(new com.valtevel.woworker.beans.Comment("7", "Nice post", "2026-01-01 10:00:00"));
+        answer.setComments(comments);
+
+        presenter.showWall(answer);
+
+        assertEquals(4, view.items.size());
+        assertEquals(3, view.items.get(2).getViewType());
+        assertNull(view.post);
+    }
+
+    private static class FakeView implements StoryDetailView {
+        final ArrayList<String> calls = new ArrayList<>();
+        ArrayList<ChatItem> items;
+        PostComments post;
+
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public Activity getActivity() { return null; }
+        @Override public Lifecycle getLifecycle() { return null; }
+        @Override public boolean isLoading() { return true; }
+        @Override public void setupView(Bundle extras) { }
+        @Override public void restoreState(Bundle saved) { }
+        @Override public void setTitle(String title) { }
+        @Override public void setTitleRes(int titleResId) { }
+        @Override public void showRetry() { }
+        @Override public void showEmptyState() { }
+        @Override public void hideEmptyState() { }
+        @Override public void hideList() { }
+        @Override public void finishView() { calls.add("finishView"); }
+        @Override public void setCallback(FeedAdapter callback) { }
+        @Override public void restoreScroll(Bundle saved) { }
+        @Override public void showAlert3(String title, String message) { }
+        @Override public void clearFocus() { }
+        @Override public void updateFilter(FilterPanel.Filter f, boolean list) { }
+        @Override public void refreshList() { }
+        @Override public void saveState(Bundle outState) { }
+        @Override public void scrollToTop() { }
+        @Override public boolean hasPermission() { return false; }
+        @Override public void openPreview(Bundle extras) { }
+        @Override public void startEdit(Bundle extras) { }
+        @Override public void startActivityForResult(Bundle extras, int requestCode) { }
+        @Override public void shareStory(Story s) { }
+        @Override public void saveScroll(Bundle outState) { }
+        @Override public void showToastMessage(String title, String msg) { }
+        @Override public void setBottomBarVisible(boolean visible, boolean animate) { }
+        @Override public void showCoworker(Coworker coworker) { }
+        @Override public void showStory(Story story) { }
+        @Override public void showUrl(String url) { }
+        @Override public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) { }
+        @Override public void showPopup(View anchor, String s1, String s2, String s3, String s4) { }
+        @Override public void showProgress() { }
+        @Override public void hideProgress() { }
+        @Override public void showMediaPicker() { }
+        @Override public boolean isEditing() { return false; }
+        @Override public void updateCounter() { }
+        @Override public void showSnackbar(String msg) { }
+        @Override public void showKeyboard() { }
+        @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }
+        @Override public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) { }
+        @Override public void dismissDialog() { }
+        @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { }
+        @Override public ArrayList<String> getSelectedImages() { return null; }
+        @Override public void openProfile(Bundle extras) { }
+        @Override public void openDocument(Document document) { }
+        @Override public ArrayList<Mention> getMentions() { return null; }
+        @Override public void showBusy() { }
+        @Override public void hideEditor() { }
+        @Override public void hideKeyboard() { }
+        @Override public void reloadComments() { }
+        @Override public void setMentions(ArrayList<Mention> mentions) { }
+        @Override public void resetPaging() { calls.add("resetPaging"); }
+        @Override public void errorService(HappyException exception) { }
+        @Override public Reaction getReaction() { return null; }
+        @Override public String getStoryId() { return null; }
+        @Override public void setPostData(PostComments story) { post = story; calls.add("setPostData"); }
+        @Override public void showArea(CompanyArea area) { }
+        @Override public void showReaction(Reaction reaction) { }
+        @Override public void showLikes(ArrayList<ChatItem> followers) { items = followers; }
+        @Override public void showWarning(String title, String body) { }
+        @Override public String getCommentText() { return null; }
+        @Override public void showText(String text) { }
+        @Override public void refreshHeader() { }
+        @Override public void showComment(String commentId) { }
+        @Override public void loadState(Bundle outState) { }
+        @Override public void showAlert(String title, String message) { }
+        @Override public void finishLoading() { }
+        @Override public void showMessage(String message) { }
+    }
+}
