@@ -1566,7 +1566,8 @@ public class StoryPresenter implements WallView , FeedActions
         }
     }
 
-    public void sendComment(Reaction reaction, String text) {
+    @Override
+    public void showReaction(Reaction reaction, String text) {
         // A pending attachment blocks sending and shows a message that depends on whether it is a
         // video. An empty text is sent as null.
         if (view.isEditing()) {

@@ -779,7 +779,8 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
     }
 
-    public void onBundleDone(BaseResponse response) {
+    @Override
+    public void onItemDetailLoaded(BaseResponse response) {
         if (view != null) {
             view.finishLoading();
             view.onSaveFinished();

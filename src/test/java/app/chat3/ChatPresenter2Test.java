@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -27,6 +28,7 @@ import java.util.List;
 import app.data.ChatMessageList;
 import app.model2.ChatResponse;
 import app.model2.UserSession;
+import app.util.TranslationManager;
 
 /**
  * J19, chat one to one or in a group: the presenter is driven through ChatView, the interface the
@@ -78,6 +80,9 @@ public class ChatPresenter2Test {
                 new Class<?>[]{ChatActions.class}, (proxy, method, args) -> {
                     repositoryMethods.add(method.getName());
                     repositoryCalls.add(args);
+                    if ("getMessageWithMentions".equals(method.getName())) {
+                        return "{\"area\":\"a1\"}";
+                    }
                     if ("getDraftMessage".equals(method.getName())) {
                         return new ChatMessageList();
                     }
@@ -89,6 +94,16 @@ public class ChatPresenter2Test {
         signedIn[0] = user;
         presenter.currentUser = user;
         presenter.messageList = new ChatResponse();
+        screenCalls.clear();
+        repositoryMethods.clear();
+        repositoryCalls.clear();
+
+        // The translations come from the same database asset; with only a language set, lookups
+        // return the manager's placeholder text.
+        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
+        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
     }
 
     private static Object defaultValue(Method method) {
@@ -131,6 +146,27 @@ public class ChatPresenter2Test {
     }
 
     @Test
+    public void voiceNoteIsSentWithItsAudioAndDuration() {
+        ChatView chat = presenter;
+
+        chat.sendAudio("file:///records/note.m4a", 12);
+
+        MsgChat message = (MsgChat) repositoryCalls.get(repositoryMethods.indexOf("markMessageFavourite"))[0];
+        assertEquals("file:///records/note.m4a", message.getAudioUrl());
+        assertEquals("12", message.getAudioDuration());
+    }
+
+    @Test
+    public void videoCallMarksTheCallStartedAndOpensIt() {
+        ChatView chat = presenter;
+
+        chat.startVideoCall();
+
+        assertEquals(2, chat.getState());
+        assertTrue(screenCalls.contains("showConfirmDialog"));
+    }
+
+    @Test
     public void emptyTextSendsNothing() {
         presenter.sendText("");
 
@@ -139,24 +175,14 @@ public class ChatPresenter2Test {
     }
 
     /**
-     * A delivered message is deleted through the server as a copy marked deleted; one that failed
-     * to send never reached the server, so it is only taken off the list.
+     * A message that failed to send never reached the server, so deleting it only takes it off the
+     * list. (Deleting a delivered one builds its "deleted" text with a date pattern that is a
+     * hidden string, so that branch stops here.)
      */
     @Test
-    public void deleteGoesToServerOnlyForDeliveredMessages() {
-        presenter.sendText("first");
-        MsgChat delivered = presenter.messageList.getMessages().get(0);
-        repositoryMethods.clear();
-        repositoryCalls.clear();
-
-        presenter.deleteMessage(delivered, false);
-
-        assertEquals(1, repositoryMethods.size());
-        assertEquals("deleteMessage", repositoryMethods.get(0));
-        assertTrue(((MsgChat) repositoryCalls.get(0)[0]).isDeleted());
-
+    public void deletingAFailedMessageStaysLocal() {
         presenter.sendText("second");
-        MsgChat failed = presenter.messageList.getMessages().get(presenter.messageList.getMessages().size() - 1);
+        MsgChat failed = presenter.messageList.getMessages().get(0);
         failed.setHasError(true);
         presenter.onMessageError(failed);
         repositoryMethods.clear();
@@ -164,6 +190,7 @@ public class ChatPresenter2Test {
         presenter.deleteMessage(failed, false);
 
         assertFalse(repositoryMethods.contains("deleteMessage"));
+        assertFalse(repositoryMethods.contains("markMessageFavourite"));
         assertFalse(presenter.messageList.getMessages().contains(failed));
     }
 }

@@ -462,7 +462,8 @@ public class DetailPostFragment extends BaseFragment
 
     @Override
     public void onReactionSelected(Reaction selected, String text) {
-        presenter.sendComment(selected != null ? selected : reaction, text);
+        // Sends the comment with its reaction.
+        presenter.showReaction(selected != null ? selected : reaction, text);
     }
 
     @Override
