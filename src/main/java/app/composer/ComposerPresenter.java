@@ -98,7 +98,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
      * Fill fields from a provided user
      */
     private void fillSharedItem() {
-        String info = StringDecoder.decode(1689832548598730046L) + sharedItem.getName() + StringDecoder.decode(1689832540008795454L) + sharedItem.getSurname();
+        String info = StringDecoder.decode(1689832548598730046L) + sharedItem.getName() + StringDecoder.decode(1689832540008795454L) + sharedItem.getLastname();
         String text = TranslationManager.getTranslation(StringDecoder.decode(1689832531418860862L));
         String textFilled = AppUtils.replaceTokens(text, info);
 
@@ -175,7 +175,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean hasText = TextUtils.isEmpty(s.toString());
-                hasText = !hasText || view.getMediaView().hasMedia();
+                hasText = !hasText || view.getMediaView().hasItems();
 
                 view.updatePublishButton(hasText, anonymous);
             }
@@ -411,9 +411,9 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
         String text = view.getEditText().getText().toString();
 
         // Nothing is sent while text is empty and no media exist.
-        if (TextUtils.isEmpty(text) && !view.getMediaView().hasMedia()) {
+        if (TextUtils.isEmpty(text) && !view.getMediaView().hasItems()) {
             view.setSendEnabled(true);
-        } else if (view.getMediaView().isUploading()) {
+        } else if (view.getMediaView().isLoading()) {
             // Data type 0 shows the image loading message, anything else the video one; publishing
             // waits until the upload ends.
             if (view.getMediaView().getDataType() == 0) {
@@ -610,7 +610,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
                 setMentions(draft.getMentions());
             }
 
-            model.removeDraft(getSelection().getArea().getId(), getSelection().getCategory().getId());
+            model.deleteDraft(getSelection().getArea().getId(), getSelection().getCategory().getId());
         } else if (getStory() == null) {
             initMentions();
         }
@@ -702,7 +702,7 @@ public class ComposerPresenter implements StoryView, ViewCallbacks {
 
     @Override
     public void clearMedia() {
-        view.getMediaView().clear();
+        view.getMediaView().resetItems();
     }
 
     @Override

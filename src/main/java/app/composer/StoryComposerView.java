@@ -19,40 +19,40 @@ import java.util.ArrayList;
  * mentions and link previews.
  */
 public interface StoryComposerView extends FormMessageView {
-    AddPhotoView getAddPhotoView();
-    MultiAutoCompleteTextView getTextInput();
-    void setText(String text);
-    void setAttachmentText(String text, boolean isAttachment);
-    void showEventSection(boolean isEvent);
-    void showPostSection(boolean isPost);
-    void fillDraft(Draft draft);
-    void clearForm();
-    void showAudioSection(boolean isAudio);
-    void setSharingMode(boolean sharing);
-    void enableMentions(boolean mention);
-    void showChatDraft(ChatDraft draft);
-    void showTitle(String text);
+    AddPhotoView getMediaView();
+    MultiAutoCompleteTextView getEditText();
+    void setComposerText(String text);
+    void setCategoryTitle(String text, boolean isAttachment);
+    void setSendEnabled(boolean isEvent);
+    void showReactions(boolean isPost);
+    void showDraft(Draft draft);
+    void clearComposer();
+    void showAnonymitySwitch(boolean isAudio);
+    void showGroupSelected(boolean sharing);
+    void requestAnonymousKey(boolean mention);
+    void showAttachment(ChatDraft draft);
+    void setGroupIcon(String text);
     void showSharedStory(Story story);
-    void closeScreen();
-    void showDiscardDialog();
-    void showInfo(String text);
+    void hideMediaOptions();
+    void showAnonymityRequired();
+    void showLoading(String text);
     /**
      * The argument is the mention limit that was reached, for use in the message.
      */
-    void showMaxMentionsReached(int maxMentions);
+    void setPrivacyMode(int maxMentions);
     /**
      * Gives the updated text together with the current mention count.
      */
-    void updateMentionText(String text, int mentionCount);
-    void showAlert(String message);
+    void setupComposer(String text, int mentionCount);
+    void setPendingDraft(String message);
     void errorService(HappyException e);
     /**
      * The flags choose whether to close the screen and whether to clear the typed text after
      * publishing.
      */
-    void onPublished(boolean finish, boolean clearText);
-    void onStoryCreated(Story story);
-    void setStatuses(ArrayList<Status> statuses);
-    void selectStatus(Status status);
+    void updatePublishButton(boolean finish, boolean clearText);
+    void onStoryPublished(Story story);
+    void showStatuses(ArrayList<Status> statuses);
+    void showStatus(Status status);
     void showLinkPreview(String title, LinkPreview preview, String url);
 }

@@ -158,9 +158,9 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
     public void onStoryLoaded(Story model) {
         if (this.view != null) {
             if (model != null) {
-                this.view.onStoryPublished(model);
+                this.view.onStoryLoaded(model);
             } else {
-                this.view.onPublishedWithoutStory();
+                this.view.onLoadError();
             }
         }
     }

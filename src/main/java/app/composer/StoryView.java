@@ -15,48 +15,48 @@ import java.util.ArrayList;
 
 /**
  * Screen contract the presenter drives. startLoading and finishLoading bracket a publish, and the
- * result arrives through onStoryPublished, onPublishedWithoutStory or errorService.
+ * result arrives through onStoryLoaded, onLoadError or errorService.
  */
 public interface StoryView {
-    MentionEditor getMentionEditor();
-    void hideKeyboard();
-    void initViews();
-    void setupListeners();
+    MentionEditor getMentionHelper();
+    void loadStatuses();
+    void init();
+    void initMentions();
     String getGroupId();
-    Status getSelectedStatus();
-    AreaCategory getSelectedArea();
-    ArrayList<AreaCategory> getAreas();
+    Status getStatus();
+    AreaCategory getSelection();
+    ArrayList<AreaCategory> getAvailableAreas();
     void startLoading(String message, boolean cancelable);
     void finishLoading();
-    void handleIntent(Intent i);
+    void readIntent(Intent i);
     Poll getPoll();
     void setPoll(Poll poll);
-    void removePoll();
-    void restoreDraft(Draft newDraft);
-    void showMessage(String message); 
+    void resetAnonymity();
+    void saveDraft(Draft newDraft);
+    void setTitle(String message); 
     boolean hasContent();
-    void showWarning(String message);
-    void clearAttachments();
-    void addAttachment(String filePath, String thumbPath);
-    boolean isEditing();
+    void setSearchTerm(String message);
+    void clearMedia();
+    void storeDraftTarget(String filePath, String thumbPath);
+    boolean isAnonymousType();
     void setStatus(Status status);
-    void setSharing(boolean sharing);
+    void updateAnonymity(boolean sharing);
     Story getStory();
-    void refreshPreview();
+    void updateGroupIcon();
     void setMentions(ArrayList<Mention> mentions);
-    int getStoryType();
-    void onStoryPublished(Story story);
+    int getGroupColor();
+    void onStoryLoaded(Story story);
     /**
      * Called when publishing succeeded but no story model was returned.
      */
-    void onPublishedWithoutStory();
-    void updateSendButton();
-    void setArea(AreaCategory category);
-    void openAreaSelector();
-    boolean isEvent();
-    boolean isPoll();
-    void setRecordingAudio(boolean recordAudio);
-    boolean isShared();
+    void onLoadError();
+    void publish();
+    void onSelectionChanged(AreaCategory category);
+    void toggleGroup();
+    boolean hasSearchTerm();
+    boolean canMention();
+    void loadDraft(boolean recordAudio);
+    boolean isNewPost();
     /**
      * Receives the publish error after finishLoading has already run.
      */

@@ -220,7 +220,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         this.emptyView = emptyView;
         this.filter = filter;
         boolean enabled = true;
-        if (!session.getUser().isProfileEnabled() || session.getUser().getQuarantined() == 1) {
+        if (!session.getConfig().isProfileEnabled() || session.getConfig().getQuarantined() == 1) {
             enabled = false;
         }
         adapter = new CoworkerAdapter(activity, coworkers, viewType, enabled, true, new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         coworkers = new ArrayList<>();
         this.emptyView = emptyView;
         this.filter = filter;
-        boolean enabled = session.getUser().isProfileEnabled();
+        boolean enabled = session.getConfig().isProfileEnabled();
         adapter = new CoworkerAdapter(activity, coworkers, viewType, enabled, true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -396,13 +396,13 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // pageSize is stored before the request goes out, because isEmptyOrFull compares the
         // answer against the size that was asked for.
         this.pageSize = pageSize;
-        String url = RequestBodyBuilder.buildGroupRequest(
-                session.getBaseUrl(),
+        String url = RequestBodyBuilder.buildTwoIntBodyV2(
+                session.getSessionId(),
                 query,
                 groupId,
                 pageSize,
                 key,
-                AppUtils.getLanguage(activity),
+                com.valtevel.woworker.utils.AppUtils.getLanguageCode(),
                 AppUtils.getAppVersion(activity));
 
         if (progress) {
@@ -541,8 +541,8 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     }
 
     private void requestFollowChange(final String userId, final int act, final int option) {
-        String url = RequestBodyBuilder.buildFollowRequest(session.getBaseUrl(), userId, act,
-                AppUtils.getLanguage(activity),
+        String url = RequestBodyBuilder.buildIntThirdBodyP1(session.getSessionId(), userId, act,
+                com.valtevel.woworker.utils.AppUtils.getLanguageCode(),
                 AppUtils.getAppVersion(activity));
 
         new ProgressDialog(activity);
@@ -563,20 +563,20 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // filter. The URL uses the listId field, while the Bundle carries the parameter, which is
         // the value the callback checks.
         if (TextUtils.isEmpty(this.filter)) {
-            url = RequestBodyBuilder.buildCoworkersRequest(
-                    session.getBaseUrl(),
+            url = RequestBodyBuilder.buildTwoIntBodyZ1(
+                    session.getSessionId(),
                     this.listId,
                     pageSize,
                     sortType,
-                    AppUtils.getLanguage(activity),
+                    com.valtevel.woworker.utils.AppUtils.getLanguageCode(),
                     AppUtils.getAppVersion(activity));
         } else {
-            url = RequestBodyBuilder.buildFilteredCoworkersRequest(
-                    session.getBaseUrl(),
+            url = RequestBodyBuilder.buildOptionalIntBodyZ(
+                    session.getSessionId(),
                     this.listId,
                     pageSize,
                     sortType,
-                    AppUtils.getLanguage(activity),
+                    com.valtevel.woworker.utils.AppUtils.getLanguageCode(),
                     this.filter, AppUtils.getAppVersion(activity));
         }
 
@@ -603,11 +603,11 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
 
         String url;
 
-        url = RequestBodyBuilder.buildFollowingRequest(
-                session.getBaseUrl(),
+        url = RequestBodyBuilder.buildIntSecondBodyX(
+                session.getSessionId(),
                 this.listId,
                 pageSize,
-                AppUtils.getLanguage(activity),
+                com.valtevel.woworker.utils.AppUtils.getLanguageCode(),
                 AppUtils.getAppVersion(activity));
 
         if (progress) {
