@@ -30,7 +30,7 @@ public class TabFactory {
 
         UserSession prefs = UserSession.getInstance(context);
 
-        CompanyAreaAction swAction = new CompanyAreaAction(AppUtils.createSocialArea(), prefs);
+        CompanyAreaAction swAction = new CompanyAreaAction(AppUtils.createNetworkArea(), prefs);
         // The two zero drawables mean this tab has no unread-state icons.
         TabItem socialWallTab = new TabItem(
                 R.drawable.tabbar_icon_social,

@@ -58,12 +58,19 @@ public final class ChatFragmentBinding {
   @NonNull
   public final WritingView writing;
 
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RelativeLayout bodyLayout;
+
   private ChatFragmentBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout autoScroll,
       @NonNull ImageView background, @NonNull CommentView commentText,
       @NonNull LinearLayout connecting, @NonNull TextViewCF countNewMsg,
       @NonNull LinearLayout layoutCommentView, @NonNull ProgressBar progressBar,
       @NonNull VideoPlayerRecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull WritingView writing) {
+      @NonNull WritingView writing, @NonNull RelativeLayout contentLayout,
+      @NonNull RelativeLayout bodyLayout) {
     this.rootView = rootView;
     this.autoScroll = autoScroll;
     this.background = background;
@@ -75,6 +82,8 @@ public final class ChatFragmentBinding {
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.writing = writing;
+    this.contentLayout = contentLayout;
+    this.bodyLayout = bodyLayout;
   }
 
   @NonNull
@@ -171,11 +180,23 @@ public final class ChatFragmentBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.body_layout;
+      RelativeLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a RelativeLayout, so bind only
       // accepts this layout's root.
       return new ChatFragmentBinding((RelativeLayout) rootView, autoScroll, background,
           commentText, connecting, countNewMsg, layoutCommentView, progressBar, recyclerView,
-          swipeRefresh, writing);
+          swipeRefresh, writing, contentLayout, bodyLayout);
     }
     // id still holds the ID of the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

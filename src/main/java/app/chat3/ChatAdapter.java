@@ -386,7 +386,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     /**
      * Link-span clicks are forwarded through the typing listener: text clicks go to
-     * onTypingStopped with the url, and index clicks go to onTypingStarted with the index as a
+     * onLinkClick with the url, and index clicks go to openProfile with the index as a
      * string.
      */
     @Override

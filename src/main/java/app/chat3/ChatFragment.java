@@ -244,7 +244,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     /**
      * Builds a new fragment with the area and the comment-hiding flag as arguments. This is an
      * instance method, so calling it needs an existing ChatFragment. The presenter reads these
-     * arguments in initScreen.
+     * arguments in attachView.
      */
     public ChatFragment newInstance(CompanyArea companyArea, boolean hideComments) {
         ChatFragment chatFragment = new ChatFragment();
@@ -616,7 +616,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Called from onCreateView after initScreen, so the presenter is ready here.
+     * Called from onCreateView after attachView, so the presenter is ready here.
      */
     @Override
     public void onLoadStarted() {

@@ -26,8 +26,8 @@ public interface ChatListener {
     void scrollToMessage(MsgChat chat);
     boolean onMessageReceived(MsgChat msgChat);
     void setOffline(boolean connected);
-    void downloadDocument(String type);
-    void openDownload(String groupId);
+    void downloadDocument(String url);
+    void openDownload(String download);
     void showMessageOptions(Activity activity, View view, MsgChat msgChat, boolean isSelectionModeActive);
     void onUserClick(Coworker coworker, View fragmentView);
     Fragment getFragment();

@@ -41,8 +41,8 @@ public interface ChatView {
     void onBackground();
     void onLeave();
     void onContactPicked(Uri uri);
-    void deleteMessage(MsgChat msg, boolean isScrollToBottom);
-    boolean handlesNotification(String id1, String id2);
+    void deleteMessage(MsgChat msg, boolean inConversation);
+    boolean handlesNotification(String feature, String areaId);
     void showAttachments();
     void onMessageChanged(MsgChat msg);
     void skipNextReload();
@@ -52,11 +52,11 @@ public interface ChatView {
     int getMaxLength();
     void onAudioPosition(int count);
     /**
-     * Scrolls to the message with the given GUID; status is passed through to the implementation.
+     * Sends a voice note: the recorded audio's url and its duration.
      */
-    void sendAudio(String guid, int status);
+    void sendAudio(String audioUrl, int duration);
     void onImageUploaded(UploadEvent event);
-    void setBelow(int count);
+    void setBelow(int offset);
     void uploadDocument(Uri uri);
     void cancelReply();
     void loadDraft();
@@ -69,24 +69,24 @@ public interface ChatView {
     ChatAdapter getAdapter();
     boolean hasPendingShare();
     void connectChat();
-    void setUnreadCount(int progress);
+    void setUnreadCount(int count);
     void uploadMedia(Uri uri);
     boolean canInteract();
     void openArea(CompanyArea area);
     /**
-     * Applies the company area along with flags for group chat, custom area and terms display.
+     * The conversation area found for this chat, if any, with the flags of the lookup.
      */
-    void onConversationResult(CompanyArea area, boolean isGroup, boolean isCustom, boolean isTerms);
+    void onConversationResult(CompanyArea area, boolean open, boolean isUserCategory, boolean isCompanyCategory);
     void sendTypingStatus();
     void setPause();
     void sendPending();
     String getSubtitle();
-    void sendText(String title);
+    void sendText(String text);
     void openDocument(Document doc);
     void sendImages();
-    void onUploadProgress(float size);
+    void onUploadProgress(float percent);
     void onMessageSent(MsgChat msg);
-    void sendFile(String id, String companyId);
+    void sendFile(String fileUrl, String fileName);
     void onVideoCallStatus(VideoCallStatusResponse status);
     void startRefresh();
     void onMessageError(MsgChat msg);

@@ -1,11 +1,11 @@
 package app.chat3;
 
 /**
- * Start and stop notices of someone typing, carrying the text to show.
+ * Clicks inside a chat message's text: a mention (the user id) or a link (its url).
  */
 public interface TypingListener {
 
-        void openProfile(String showText);
-        void onLinkClick(String showText);
+        void openProfile(String userId);
+        void onLinkClick(String url);
 
 }

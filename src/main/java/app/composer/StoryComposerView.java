@@ -15,42 +15,37 @@ import app.mvp.FormMessageView;
 import java.util.ArrayList;
 
 /**
- * Composer screen operations on top of the form message view: section toggles, draft filling,
- * mentions and link previews.
+ * Composer screen operations on top of the form message view, as ComposerPresenter calls them.
  */
 public interface StoryComposerView extends FormMessageView {
     AddPhotoView getMediaView();
     MultiAutoCompleteTextView getEditText();
     void setComposerText(String text);
-    void setCategoryTitle(String text, boolean isAttachment);
-    void setSendEnabled(boolean isEvent);
-    void showReactions(boolean isPost);
+    void setCategoryTitle(String title, boolean anonymous);
+    void setSendEnabled(boolean enabled);
+    void showReactions(boolean canReact);
     void showDraft(Draft draft);
     void clearComposer();
-    void showAnonymitySwitch(boolean isAudio);
-    void showGroupSelected(boolean sharing);
-    void requestAnonymousKey(boolean mention);
+    void showAnonymitySwitch(boolean show);
+    void showGroupSelected(boolean groupSelected);
+    void requestAnonymousKey(boolean confirm);
     void showAttachment(ChatDraft draft);
-    void setGroupIcon(String text);
+    void setGroupIcon(String icon);
     void showSharedStory(Story story);
     void hideMediaOptions();
     void showAnonymityRequired();
     void showLoading(String text);
+    void setPrivacyMode(int mode);
     /**
-     * The argument is the mention limit that was reached, for use in the message.
+     * The session id the uploader files attachments under, and the default story type.
      */
-    void setPrivacyMode(int maxMentions);
-    /**
-     * Gives the updated text together with the current mention count.
-     */
-    void setupComposer(String text, int mentionCount);
-    void setPendingDraft(String message);
+    void setupComposer(String sessionId, int storyType);
+    void setPendingDraft(String draftId);
     void errorService(HappyException e);
     /**
-     * The flags choose whether to close the screen and whether to clear the typed text after
-     * publishing.
+     * Whether there is something to publish, and whether the post goes out anonymously.
      */
-    void updatePublishButton(boolean finish, boolean clearText);
+    void updatePublishButton(boolean hasContent, boolean anonymous);
     void onStoryPublished(Story story);
     void showStatuses(ArrayList<Status> statuses);
     void showStatus(Status status);

@@ -295,6 +295,13 @@ public class ShortcutConstants {
     public static final Integer codeH = Integer.valueOf(9440566);
 
     /**
+     * Contact types of a user info entry: the two verifiable ones (see UserInfoAdapter), in the
+     * order IntentRouter registers them.
+     */
+    public static final int TYPE_PHONE = 1;
+    public static final int TYPE_EMAIL = 2;
+
+    /**
      * This is a public, mutable array holding one element; any caller can replace that entry.
      */
     public static final String[] fallbackKeys = {StringDecoder.decode(1689671787972840766L)};

@@ -129,6 +129,7 @@ public class ChatPresenter2Test {
 
         chat.sendText("Hello team");
 
+        // markMessageFavourite is the data layer's (ChatActions) name for sending a new message.
         int sent = repositoryMethods.indexOf("markMessageFavourite");
         assertTrue("the message reaches the sender", sent >= 0);
         MsgChat message = (MsgChat) repositoryCalls.get(sent)[0];
