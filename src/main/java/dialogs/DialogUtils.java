@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,10 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AddVoteBinding;
+import app.binding.CoworkerSelectorBinding;
 import app.binding.DialogCustomEntryMsgViewBinding;
 import app.binding.DialogCustomListViewBinding;
 import app.binding.DialogCustomViewBinding;
+import app.coworkers.CoworkerListPresenter;
 import app.model2.UserSession;
+import app.util.MentionSelectionListener;
 import app.util.DateUtils;
 import app.util.pair.Pair;
 import evaluation.ui.EvaluationItemListener;
@@ -507,6 +512,58 @@ public class DialogUtils {
                                                     ArrayList<Coworker> validations) {
         return new AlertDialog.Builder(activity).setTitle(title).setItems(labels(validations), null)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * The coworker list the directory loads (app.coworkers), searched from three letters on; a
+     * picked row closes the dialog and goes to the listener with position.
+     */
+    public static AlertDialog showCoworkerSelector(Activity activity, String title, UserSession session,
+                                                   MentionSelectionListener listener, int position) {
+        CoworkerSelectorBinding binding = CoworkerSelectorBinding.inflate(LayoutInflater.from(activity));
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).create();
+        binding.title.setText(title);
+        binding.progressSearch.setVisibility(View.GONE);
+        CoworkerListPresenter coworkers = new CoworkerListPresenter(activity, binding.recyclerView, session, 2);
+        coworkers.initLoadingList(binding.empty, v -> {
+            dialog.dismiss();
+            listener.onCoworkerSelected((Coworker) v.getTag(), position);
+        }, "", binding.progressSearch);
+        binding.searchCoworker.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() == 0 || s.length() >= 3) {
+                    coworkers.search(s.toString(), false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The users whom userId follows (mode 0) or who follow userId (mode 1), as the profile header's
+     * two counters open them; an empty first answer closes the dialog.
+     */
+    public static AlertDialog showUserActions(Activity activity, UserSession session, String userId, int mode,
+                                              String title) {
+        CoworkerSelectorBinding binding = CoworkerSelectorBinding.inflate(LayoutInflater.from(activity));
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).create();
+        binding.title.setText(title);
+        binding.searchCoworker.setVisibility(View.GONE);
+        binding.progressSearch.setVisibility(View.GONE);
+        new CoworkerListPresenter(activity, binding.recyclerView, session, 0)
+                .initGroupList(userId, mode, dialog, binding.empty, null, "");
+        dialog.show();
+        return dialog;
     }
 
     /** The days of a calendar from start to end (inclusive); the button calls the listener. */

@@ -198,7 +198,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
      * Fails if no tab has been selected yet, because contentFragment is still null.
      */
     private void reloadContent() {
-        contentFragment.reload();
+        contentFragment.refresh();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
 
     @Override
     public void refreshContent() {
-        contentFragment.loadData();
+        contentFragment.update();
     }
 
     @Override

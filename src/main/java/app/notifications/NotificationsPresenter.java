@@ -119,7 +119,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
     }
 
     @Override
-    public void onServiceError(HappyException e) {
+    public void onProfileError(HappyException e) {
         if (view != null) {
             view.errorService(e);
             view.finishLoading();
@@ -162,12 +162,12 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
     }
 
     @Override
-    public void onListItemResult(NotificationsResponse data, String responseString, int type) {
+    public void onListItemLoaded(NotificationsResponse data, String responseString, int type) {
         handleResponse(data, type, responseString);
     }
 
     @Override
-    public void onInfoResult(NotificationsResponse data, String responseString, int type) {
+    public void onInfoLoaded(NotificationsResponse data, String responseString, int type) {
         handleResponse(data, type, responseString);
     }
 }

@@ -1,0 +1,187 @@
+package app.composer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.MultiAutoCompleteTextView;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.DocumentItem;
+import com.valtevel.woworker.beans.Draft;
+import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Poll;
+import com.valtevel.woworker.beans.Status;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.story.AddPhotoView;
+import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.chat2.ChatDraft;
+import app.model2.LinkPreview;
+import app.model2.UserProfile;
+import app.model2.UserSession;
+import app.util.TranslationManager;
+import strings.StringDecoder;
+
+/**
+ * J17 (write a post): the composer opened for an area and category hands the typed text, with that
+ * area and category, to the publishing request; with nothing written nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ComposerPresenterTest {
+
+    private FakeView view;
+    private FakeModel model;
+    private ComposerPresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
+        language.setAccessible(true);
+        language.set(null, "es");
+
+        // Mentions need the program's own activity type; it is built, not started (its start
+        // needs the app's Application).
+        Activity screen = Robolectric.buildActivity(AddStoryActivity.class).get();
+        view = new FakeView(Robolectric.buildActivity(Activity.class).setup().get(), screen);
+        presenter = new ComposerPresenter(view);
+        // The presenter's data source, where the request would leave for the server.
+        model = new FakeModel();
+        java.lang.reflect.Field field = ComposerPresenter.class.getDeclaredField("model");
+        field.setAccessible(true);
+        field.set(presenter, model);
+
+        Category category = new Category();
+        category.setId("12");
+        category.setType(5);
+        CompanyArea area = new CompanyArea();
+        area.setId("7");
+        Intent intent = new Intent();
+        intent.putExtra(StringDecoder.decode(1689832754757160254L), category);
+        intent.putExtra(StringDecoder.decode(1689832716102454590L), area);
+        presenter.readIntent(intent);
+        presenter.initMentions();
+    }
+
+    @Test
+    public void textPostReachesTheRequest() {
+        view.editText.setText("Hello wall");
+
+        presenter.publish();
+
+        assertEquals("Hello wall", model.text);
+        assertEquals("12", model.categoryId);
+        assertEquals("7", model.areaId);
+    }
+
+    @Test
+    public void nothingWrittenSendsNothing() {
+        presenter.publish();
+
+        assertNull(model.text);
+        assertTrue(view.sendEnabled);
+    }
+
+    private static class FakeModel implements StoryPresenter {
+        String text;
+        String categoryId;
+        String areaId;
+
+        @Override public void publishStory(String id, String eventName, String eventLocation, int eventDate, String eventCategory,
+                                           String text, ArrayList<String> photos, String audio, DocumentItem doc, String date,
+                                           int type, ArrayList<Mention> tags, Poll poll, String groupId) {
+            this.categoryId = eventLocation;
+            this.text = text;
+            this.areaId = date;
+        }
+        @Override public UserProfile getSettings() { return null; }
+        @Override public UserSession getUserData() { return null; }
+        @Override public void attachView(StoryView view) { }
+        @Override public void loadStatuses() { }
+        @Override public void saveDraft(Draft newDraft, String userId, String shareId, String commentId) { }
+        @Override public void saveDraftForUser(String userId) { }
+        @Override public void deleteDraft(String counter, String last) { }
+        @Override public String getDraftKey() { return null; }
+        @Override public Draft loadDraft(String shareId, String commentId) { return null; }
+        @Override public LinkPreview loadPoll(String text) { return null; }
+        @Override public void storeDraft(String key, String rawText) { }
+        @Override public String getDraftStoreKey() { return null; }
+        @Override public ArrayList<Status> loadStatusList() { return null; }
+        @Override public void showNotAllowed() { }
+    }
+
+    private static class FakeView implements StoryComposerView {
+        final Activity activity;
+        final MultiAutoCompleteTextView editText;
+        final AddPhotoView media;
+        boolean sendEnabled;
+
+        final Activity screen;
+
+        FakeView(Activity activity, Activity screen) {
+            this.activity = activity;
+            this.screen = screen;
+            this.editText = new MultiAutoCompleteTextView(activity);
+            // The view looks its inflater up under a hidden service name; here that lookup gets the
+            // platform inflater.
+            Context inflating = new ContextWrapper(activity) {
+                @Override public Object getSystemService(String name) {
+                    Object service = super.getSystemService(name);
+                    return service != null ? service : LayoutInflater.from(getBaseContext());
+                }
+            };
+            this.media = new AddPhotoView(inflating, null);
+        }
+
+        @Override public AddPhotoView getMediaView() { return media; }
+        @Override public MultiAutoCompleteTextView getEditText() { return editText; }
+        @Override public void setSendEnabled(boolean enabled) { sendEnabled = enabled; }
+        @Override public Activity getActivity() { return screen; }
+        @Override public Context getContext() { return activity; }
+        @Override public void setComposerText(String text) { }
+        @Override public void setCategoryTitle(String title, boolean anonymous) { }
+        @Override public void showReactions(boolean canReact) { }
+        @Override public void showDraft(Draft draft) { }
+        @Override public void clearComposer() { }
+        @Override public void showAnonymitySwitch(boolean show) { }
+        @Override public void showGroupSelected(boolean groupSelected) { }
+        @Override public void requestAnonymousKey(boolean confirm) { }
+        @Override public void showAttachment(ChatDraft draft) { }
+        @Override public void setGroupIcon(String icon) { }
+        @Override public void showSharedStory(Story story) { }
+        @Override public void hideMediaOptions() { }
+        @Override public void showAnonymityRequired() { }
+        @Override public void showLoading(String text) { }
+        @Override public void setPrivacyMode(int mode) { }
+        @Override public void setupComposer(String sessionId, int storyType) { }
+        @Override public void setPendingDraft(String draftId) { }
+        @Override public void errorService(HappyException e) { }
+        @Override public void updatePublishButton(boolean hasContent, boolean anonymous) { }
+        @Override public void onStoryPublished(Story story) { }
+        @Override public void showStatuses(ArrayList<Status> statuses) { }
+        @Override public void showStatus(Status status) { }
+        @Override public void showLinkPreview(String title, LinkPreview preview, String url) { }
+        @Override public void showAlert(String title, String message) { }
+        @Override public void finishLoading() { }
+        @Override public void showMessage(String message) { }
+    }
+}
