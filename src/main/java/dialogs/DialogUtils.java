@@ -3,6 +3,7 @@ package dialogs;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -281,6 +282,24 @@ public class DialogUtils {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> { dialog.dismiss(); onDismiss.onClick(v); });
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> { dialog.dismiss(); onFifteenMinutes.onClick(v); });
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> { dialog.dismiss(); onOneHour.onClick(v); });
+        return dialog;
+    }
+
+    /**
+     * The answer to an event invitation: the event's title, a text and two buttons, attend (the
+     * positive one) and decline (the negative one), whose listeners close the dialog themselves.
+     * state is the current answer as the post holds it ("1" attending, "2" declined, "0" none);
+     * the button of that answer is shown in bold.
+     */
+    public static AlertDialog showEventReplyDialog(Activity activity, String title, String message, String attendLabel,
+                                                   String declineLabel, DialogInterface.OnClickListener attend,
+                                                   DialogInterface.OnClickListener decline, String state) {
+        AlertDialog dialog = show(activity, title, message, attendLabel, attend, declineLabel, decline, true);
+        if (String.valueOf(1).equals(state)) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+        } else if (String.valueOf(2).equals(state)) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
+        }
         return dialog;
     }
 
@@ -692,6 +711,12 @@ public class DialogUtils {
         binding.voteDown.setOnClickListener(v -> onVote(dialog, binding, "nolike", listener));
         dialog.show();
         return dialog;
+    }
+
+    /** The same vote dialog, under the name the feed and post screens call it by. */
+    public static AlertDialog showVoteDialog(Activity activity, String title, AssignableListener listener,
+                                             String name, String image) {
+        return showVotesDialog(activity, title, listener, name, image);
     }
 
     private static void onVote(AlertDialog dialog, AddVoteBinding binding, String value, AssignableListener listener) {

@@ -127,7 +127,7 @@ public class ShareActivity extends BaseActivity implements ShareView2 {
     @Override
     public void handleTextExtras(Intent intent) {
         shareContent.setSubject(intent.getStringExtra(Intent.EXTRA_SUBJECT));
-        shareContent.setBody(null);
+        shareContent.setBody(intent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Override

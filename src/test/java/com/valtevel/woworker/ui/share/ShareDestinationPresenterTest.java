@@ -33,12 +33,11 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J14 (share into the app): text sent from another app lists the areas of the session the server
- * answered at login; picking an area lists its categories that accept posts, and picking one
- * returns (result 1001) a draft holding the shared text and that destination. Action, type and
- * extra names are hidden strings: the intent is built from the constants the presenter reads.
- * (ShareActivity's onCreate needs the app's own Application, so the screen is built without it and
- * given its layout as onCreate sets it up; the presenter is started as onCreate starts it.)
+ * J14 (share into the app): text sent from another app lists the areas of the session the login
+ * answer brought; an area lists its categories that accept posts, and picking one returns (1001) a
+ * draft with the shared text and that destination. Hidden action/type/extra names are built from
+ * the constants the presenter reads. ShareActivity's onCreate needs the app's own Application, so
+ * the screen is given its layout as onCreate does and the presenter is started as onCreate starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -58,9 +57,7 @@ public class ShareDestinationPresenterTest {
 
     private static String loginAnswer() throws Exception {
         JSONObject obj = new JSONObject();
-        for (long key : new long[]{1689562339321236798L, 1689562309256465726L, 1689561828220128574L}) {
-            obj.put(StringDecoder.decode(key), 1);
-        }
+        for (long key : new long[]{1689562339321236798L, 1689562309256465726L, 1689561828220128574L}) obj.put(StringDecoder.decode(key), 1);
         obj.put(StringDecoder.decode(1689561497507646782L), "{\"id\":\"42\",\"company\":" + AREAS + "}");
         return obj.toString();
     }
@@ -84,8 +81,8 @@ public class ShareDestinationPresenterTest {
 
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).get();
         Field binding = ShareActivity.class.getDeclaredField("binding");
-        binding.setAccessible(true);
         ShareBinding views = ShareBinding.inflate(screen.getLayoutInflater());
+        binding.setAccessible(true);
         binding.set(screen, views);
         views.recyclerView.setLayoutManager(new LinearLayoutManager(screen));
         Intent shared = new Intent(StringDecoder.decode(1689749780283968830L))
