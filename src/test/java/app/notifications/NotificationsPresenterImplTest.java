@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.ui.wall.wall.WallActivity;
@@ -131,6 +134,9 @@ public class NotificationsPresenterImplTest {
         assertEquals(1, page.adapter.getChildrenCount(sales));
         NotificationGroup merged = page.adapter.getChild(sales, 0);
         assertArrayEquals(new String[]{"n1", "n2"}, merged.getIds());
+        // The merged row shows how many repeats it holds.
+        View row = page.adapter.getChildView(sales, 0, true, null, new FrameLayout(page.getContext()));
+        assertEquals("1", ((TextView) row.findViewById(com.ecoveritas.veritaspeople.R.id.more)).getText().toString());
 
         presenter.onItemClick(sales, 0);
         assertNotNull(page.opened);
