@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.UserProfile;
+import app.model2.TestSessions;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import network.LocalAnswers;
 import strings.StringDecoder;
 
@@ -46,13 +46,8 @@ public class DocumentProfilePresenterTest {
 
     @Before
     public void signedInUser() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
-        Field instance = UserSession.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        TestTranslations.useSpanish();
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
         presenter = new DocumentProfilePresenter(RuntimeEnvironment.getApplication());
         presenter.setView(screen);
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import app.model2.WhatsupHomeResponse;
 import app.model2.WorkingDayStatus;
 import app.presenters.DetailPresenter;
 import app.toolbar.ToolbarView;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import app.workinghours2.WorkingHoursDialogListener;
 import drawer.action.CompanyAreaAction;
 import drawer.action.HomeAction;
@@ -100,12 +99,7 @@ public class DrawerMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here a language is set without them, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
 
         screen = new MainScreen();
         ContextThemeWrapper themed = new ContextThemeWrapper(screen.activity, R.style.AppTheme);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import app.expenses.ui.ExpenseAdapter;
 import app.model2.ExpenseList;
 import app.network.BaseRequest;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J37 (expense list): received expenses become a filter header row and one row per expense, and
@@ -35,12 +35,7 @@ public class ExpensePresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here only a language is set, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static ExpenseList list(String json) {

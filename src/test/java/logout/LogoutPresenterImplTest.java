@@ -9,14 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J07, biometric lock: with no stored user the lock screen gets the app's locked title and an
@@ -28,12 +26,7 @@ public class LogoutPresenterImplTest {
 
     @Test
     public void lockScreenIsFilledBeforeThePromptIsOffered() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without it, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();

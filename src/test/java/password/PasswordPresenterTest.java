@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model2.TestSessions;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import network.LocalAnswers;
 
 /**
@@ -61,15 +61,8 @@ public class PasswordPresenterTest {
 
     @Before
     public void signedInUser() throws Exception {
-        // The app's start loads the translations (and the stored session) through a database
-        // asset with a hidden name; here a language is set and a session put in the cache.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
-        Field instance = UserSession.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\",\"config\":{\"password_level\":0}}", UserSession.class));
+        TestTranslations.useSpanish();
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\",\"config\":{\"password_level\":0}}", UserSession.class));
         LocalAnswers.answer(500, "");
     }
 

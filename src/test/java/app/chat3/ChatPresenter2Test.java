@@ -16,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -27,8 +25,9 @@ import java.util.List;
 
 import app.data.ChatMessageList;
 import app.model2.ChatResponse;
+import app.model2.TestSessions;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J19, chat one to one or in a group: the presenter is driven through ChatView, the interface the
@@ -56,11 +55,8 @@ public class ChatPresenter2Test {
         UserSession[] signedIn = new UserSession[1];
         UserSession user = new UserSession();
         user.setId("me");
-        // The signed-in session is normally read from the app's database, whose asset has a hidden
-        // name; here it is put in place directly, for the link handling that reads it on attach.
-        Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, user);
+        // The link handling reads the signed-in session on attach.
+        TestSessions.signIn(user);
 
         presenter = new ChatPresenter2();
         ChatScreen screen = (ChatScreen) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -98,12 +94,7 @@ public class ChatPresenter2Test {
         repositoryMethods.clear();
         repositoryCalls.clear();
 
-        // The translations come from the same database asset; with only a language set, lookups
-        // return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static Object defaultValue(Method method) {

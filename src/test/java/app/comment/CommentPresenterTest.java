@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J16 (comment, react): the comment form's send button goes on to the send step when there is a
@@ -37,12 +37,7 @@ public class CommentPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // Translations normally come from a database asset with a hidden name; with a language
-        // set and no strings loaded, lookups return the manager's placeholder.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         view = new FakeView();
         presenter = new CommentPresenter(view);
     }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import app.chat2.ChatDraft;
 import app.model2.LinkPreview;
 import app.model2.UserProfile;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
@@ -54,10 +53,7 @@ public class ComposerPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
 
         // Mentions need the program's own activity type; it is built, not started (its start
         // needs the app's Application).

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import app.model2.PostComments;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import chatoptions.PopupItem;
 import filters.FilterPanel;
 import media.ChatItem;
@@ -50,10 +50,7 @@ public class StoryPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         view = new FakeView();
     }
 

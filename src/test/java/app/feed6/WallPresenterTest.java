@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.feed.FeedAdapter;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import autoplay.AutoplayStatus;
 import chatoptions.PopupItem;
 import emptystate.EmptyStateInfo;
@@ -45,12 +45,7 @@ public class WallPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // Translations normally come from a database asset with a hidden name; with a language
-        // set and no strings loaded, lookups return the manager's placeholder.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     @Test

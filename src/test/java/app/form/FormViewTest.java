@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.model2.FormFields;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J23, filling in a dynamic form: the answers of filled fields are collected for the request, a
@@ -51,10 +49,7 @@ public class FormViewTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static FormView buildForm(String fields) {

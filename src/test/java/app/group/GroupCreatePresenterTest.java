@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.model2.AttachedFile;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import events.UploadEvent;
 
 /**
@@ -40,12 +38,7 @@ public class GroupCreatePresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without them, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         presenter = new GroupCreatePresenter(activity);
         presenter.setCallback(new RecordingCallback());

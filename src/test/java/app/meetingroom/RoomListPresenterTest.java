@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 import app.model2.MeetingRoomsResponse;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J21, meeting room list: the grid is made on the first non-empty answer and refreshed after that,
@@ -63,12 +63,7 @@ public class RoomListPresenterTest {
 
     @Test
     public void tappedRoomOpensJoinsOrWarns() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without them, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         RoomListPresenter presenter = new RoomListPresenter(view);
         presenter.setRooms(rooms("{\"id\":\"1\"}"));
         Field field = MeetingRoomAdapter.class.getDeclaredField("clickListener");

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.poll.view.PollOptionEditView;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J17 (write a poll): the poll presenter publishes only a poll with at least two options and an
@@ -38,13 +38,7 @@ public class PollPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's own start loads the translations (and stores the language) through a database
-        // asset with a hidden name; here a language is set without them, so lookups return the
-        // manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         view = new FakePollView();
         presenter = new PollPresenter(view);
     }

@@ -17,10 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 import app.model2.MeetingResponse;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
@@ -33,12 +32,7 @@ public class RequestDetailPresenterTest {
 
     @Test
     public void invitationFillsTheDialogAndOpensTheRoom() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without them, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         FakeView view = new FakeView();
         RequestDetailPresenter presenter = new RequestDetailPresenter(view);
         MeetingResponse invitation = new Gson().fromJson(

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.model2.UserSession;
 import app.model2.WhatsupHomeResponse;
 import app.model2.WorkingDayStatus;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import progress.LegalUtils;
 import strings.StringDecoder;
 
@@ -75,12 +75,7 @@ public class WhatsupPresenter2Test {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here a language is set without them, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static WhatsupHomeResponse response(String json) {

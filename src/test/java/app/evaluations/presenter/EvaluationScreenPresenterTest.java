@@ -24,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.model2.WallContent;
 import app.search.ui.GroupedExpandableAdapter;
 import app.search.ui.GroupedListView;
 import app.search.ui.MultimediaGridView;
+import app.util.TestTranslations;
 import app.util.TranslationManager;
 import strings.StringDecoder;
 
@@ -47,10 +47,7 @@ public class EvaluationScreenPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         // Section labels are translations of hidden keys: give the people and documents sections
         // distinct names.
         JSONObject strings = new JSONObject();

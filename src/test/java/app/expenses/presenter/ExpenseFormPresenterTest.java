@@ -17,11 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
@@ -64,12 +63,7 @@ public class ExpenseFormPresenterTest {
 
     @Before
     public void translations() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without it, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private boolean refused(String current, String fresh, String repeated) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.model2.UserProfile;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import autoplay.AutoplayStatus;
 import chatoptions.PopupItem;
 import media.ChatItem;
@@ -46,12 +46,7 @@ public class WallPresenterTest {
     @Before
     public void setUp() throws Exception {
         UserSession.clearInstance();
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here only a language is set, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     @Test

@@ -39,7 +39,9 @@ public class StartProgram {
             System.out.println("the start stopped: " + e);
             for (Throwable t = e; t != null; t = t.getCause()) {
                 for (StackTraceElement s : t.getStackTrace()) {
-                    if (!s.getClassName().startsWith("org.robolectric") && !s.getClassName().startsWith("org.junit")) {
+                    String name = s.getClassName();
+                    if (!name.startsWith("org.robolectric") && !name.startsWith("org.junit") && !name.startsWith("java.")
+                            && !name.startsWith("jdk.") && !name.startsWith("com.google.common")) {
                         System.out.println("    at " + s);
                     }
                 }

@@ -29,6 +29,7 @@ import java.util.List;
 import app.data.EncryptedKeyValueDb;
 import app.model2.FavouriteList;
 import app.model2.UserSession;
+import app.util.TestTranslations;
 import app.util.TranslationManager;
 import favourites.FavouritesAdapter;
 import favourites.FavouritesScreen;
@@ -50,10 +51,7 @@ public class FavouritesPresenterTest {
     @Before
     public void setUp() throws Exception {
         UserSession.clearInstance();
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         java.lang.reflect.Field strings = TranslationManager.class.getDeclaredField("baseStrings");
         strings.setAccessible(true);
         strings.set(null, new JSONObject("{\"PUBLICATIONS\":\"Publicaciones\",\"DOCUMENTS\":\"Documentos\",\"DELETING\":\"Borrando\"}"));

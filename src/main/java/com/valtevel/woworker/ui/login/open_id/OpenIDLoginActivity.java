@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ecoveritas.veritaspeople.R;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthState;
 
 import ph.LoginPresenter;
 import ph.LoginView;
@@ -31,7 +31,7 @@ public class OpenIDLoginActivity extends AppCompatActivity implements LoginView,
     private FrameLayout loadingLayout;
 
     @Override
-    public void onAuthorizationResponse(f_2 response, AuthorizationException ex, g_2 authState) {
+    public void onAuthorizationResponse(AuthorizationResponse response, AuthorizationException ex, AuthState authState) {
         // The presenter checks the result before handling the response and auth state.
         presenter.checkAuthorizationResult(response, ex);
         presenter.handleAuthorizationResponse(response, authState);
@@ -83,7 +83,7 @@ public class OpenIDLoginActivity extends AppCompatActivity implements LoginView,
 
     @Override
     public void finishWithError(AuthorizationException ex) {
-        finishWithResult(-1);
+        finishWithResult(RESULT_CANCELED);
     }
 
     @Override

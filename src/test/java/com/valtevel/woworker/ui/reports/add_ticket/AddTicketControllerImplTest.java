@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.form.FormView;
+import app.model2.TestSessions;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import app.util.pair.Pair;
 import network.ApiClient;
 import okhttp3.MediaType;
@@ -101,14 +102,9 @@ public class AddTicketControllerImplTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
 
-        Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, new Gson().fromJson("{\"session_id\":\"S-1\"}", UserSession.class));
+        TestSessions.signIn(new Gson().fromJson("{\"session_id\":\"S-1\"}", UserSession.class));
 
         setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Buffer body = new Buffer();

@@ -25,14 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.model2.TicketResponse;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import app.util.pair.Pair;
 import dialogs.DialogUtils;
 import strings.StringDecoder;
@@ -60,12 +59,7 @@ public class TicketDetailPresenter2Test {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name; a
-        // language set without them makes lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static Bundle byGuid(String type) {

@@ -56,12 +56,7 @@ public class RegisterPresenterTest {
 
     @Before
     public void noServer() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without it, with a language set, and returns placeholder text.
-        app.util.TranslationManager.instance = new app.util.TranslationManager(org.robolectric.RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = app.util.TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        app.util.TestTranslations.useSpanish();
         LocalAnswers.refuse();
     }
 

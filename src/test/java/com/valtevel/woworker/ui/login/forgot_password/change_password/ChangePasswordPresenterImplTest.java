@@ -20,12 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.ClientConfig2;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import invitation.InvitationErrorView;
 import network.LocalAnswers;
 import strings.StringDecoder;
@@ -58,12 +57,7 @@ public class ChangePasswordPresenterImplTest {
 
     @Before
     public void serverFails() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here the manager runs without it, with a language set, and returns placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
         LocalAnswers.answer(500, "");
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.menu.MenuItem2;
 import app.model2.AwardsResponse;
 import app.model2.UserSession;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import awards.AwardsAdapter;
 import awards.AwardsView;
 
@@ -41,12 +41,7 @@ public class AwardsPresenterTest {
     @Before
     public void setUp() throws Exception {
         UserSession.clearInstance();
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here only a language is set, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static AwardsResponse answer(String awards) {

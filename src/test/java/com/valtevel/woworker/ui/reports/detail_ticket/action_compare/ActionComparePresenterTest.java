@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.Calendar;
 
 import app.filter.CategoryFilterView;
 import app.model2.CalendarYearsResponse;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
@@ -43,12 +42,7 @@ public class ActionComparePresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name; a
-        // language set without them makes lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static Intent monthOfAction() {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import app.model2.SettlementResponse;
 import app.settlement2.SettlementDetailView;
 import app.settlements.ui.SettlementsAdapter;
-import app.util.TranslationManager;
+import app.util.TestTranslations;
 
 /**
  * J38 (settlement detail and approve): a loaded settlement becomes its summary row, its action
@@ -35,12 +35,7 @@ public class SettlementDetailPresenterImplTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's start loads the translations through a database asset with a hidden name;
-        // here only a language is set, so lookups return the manager's placeholder text.
-        TranslationManager.instance = new TranslationManager(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field language = TranslationManager.class.getDeclaredField("currentLanguage");
-        language.setAccessible(true);
-        language.set(null, "es");
+        TestTranslations.useSpanish();
     }
 
     private static SettlementResponse response(String name) {
