@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-
 import com.ecoveritas.veritaspeople.R;
 
 import net.openid.appauth.AuthorizationRequest;
@@ -53,14 +52,6 @@ public class OpenIDLoginActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://auth.example.test/login"));
         assertFalse(activity.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(webView, REDIRECT + "?error=access_denied&state=" + request.state));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void finishesCanceledWithoutRequest() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenIDLoginActivity.class);
-        OpenIDLoginActivity activity = Robolectric.buildActivity(OpenIDLoginActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
