@@ -40,6 +40,12 @@ public final class LocalAnswers {
         ApiClient.retrofit = null;
     }
 
+    /** True when no request went out; waits a moment, since Retrofit sends on OkHttp's own thread. */
+    public static boolean nothingSent() throws InterruptedException {
+        Thread.sleep(200);
+        return sent.isEmpty();
+    }
+
     public static void reset() {
         ApiClient.httpClient = new OkHttpClient();
         ApiClient.retrofit = null;

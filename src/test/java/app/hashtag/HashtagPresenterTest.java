@@ -1,5 +1,7 @@
 package app.hashtag;
 
+import static org.junit.Assert.assertTrue;
+import network.LocalAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,12 +45,13 @@ public class HashtagPresenterTest {
     }
 
     @Test
-    public void typingNotifiesListenerAndWithoutSessionLeavesSuggestionsEmpty() {
+    public void typingNotifiesListenerAndWithoutSessionLeavesSuggestionsEmpty() throws Exception {
         FakeInput input = new FakeInput();
         HashtagPresenter presenter = new HashtagPresenter(input);
         final int[] changes = {0};
         presenter.setChangeListener(() -> changes[0]++);
 
+        LocalAnswers.refuse();
         input.value = "hello";
         presenter.onTextChanged();
         // The trigger text starts a fetch; with no stored session the fetcher sends nothing.
@@ -57,6 +60,8 @@ public class HashtagPresenterTest {
 
         assertEquals(2, changes[0]);
         assertNull(input.adapter);
+        assertTrue(LocalAnswers.nothingSent());
+        LocalAnswers.reset();
     }
 
     private static Hashtag hashtag(String text) {

@@ -1,5 +1,7 @@
 package app.timeoff;
 
+import static org.junit.Assert.assertTrue;
+import network.LocalAnswers;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -67,15 +69,18 @@ public class CounterPresenterImplTest {
     }
 
     @Test
-    public void withoutAreaAndCategoryNothingIsFetched() {
+    public void withoutAreaAndCategoryNothingIsFetched() throws Exception {
         FakeCounterScreen screen = new FakeCounterScreen();
         CounterPresenterImpl presenter = new CounterPresenterImpl(screen);
         presenter.loadArguments(new Bundle());
+        LocalAnswers.refuse();
 
         presenter.load();
         presenter.refresh();
 
         assertEquals(0, screen.adapters.size());
         assertEquals(0, screen.emptyStates.size());
+        assertTrue(LocalAnswers.nothingSent());
+        LocalAnswers.reset();
     }
 }

@@ -1,5 +1,8 @@
 package com.valtevel.woworker.ui.wall.chat.videocall;
 
+import static org.junit.Assert.assertTrue;
+import org.robolectric.shadows.ShadowLooper;
+import network.LocalAnswers;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -29,7 +32,7 @@ public class VideocallPresenterImplTest {
     private final FakeView view = new FakeView();
 
     @Test
-    public void callPageFromTheExtrasIsLoadedAfterTheWaitingScreen() {
+    public void callPageFromTheExtrasIsLoadedAfterTheWaitingScreen() throws Exception {
         VideocallPresenterImpl presenter = new VideocallPresenterImpl(view);
         Bundle extras = new Bundle();
         // the extras are read under the keys the chat screen writes them with
@@ -42,7 +45,11 @@ public class VideocallPresenterImplTest {
 
         assertEquals(Arrays.asList("showProgress", "hideProgress", "load https://meet.example/room-7"), view.calls);
         // leaving the call without a session sends nothing and does not fail
+        LocalAnswers.refuse();
         presenter.onFinish();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LocalAnswers.nothingSent());
+        LocalAnswers.reset();
     }
 
     private static class FakeView implements ProfileView {
