@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -84,6 +85,23 @@ public class LayoutInflationTest {
         assertEquals(1, vote.getRootView().getChildCount());
         assertTrue(vote.voteUp.getParent() instanceof LinearLayout);
         assertNotNull(vote.switchAnonymous);
+    }
+
+    @Test
+    public void backgroundsAndDrawablesTheCodeTintsArePresent() {
+        // EventTypeAdapter casts the badge background to GradientDrawable
+        EventListSelectorBinding row = EventListSelectorBinding.inflate(inflater, parent, false);
+        assertTrue(row.imageContainer.getBackground() instanceof GradientDrawable);
+
+        // BannerBinder tints the banner; the rating holders dim the faces
+        BannerViewBinding banner = BannerViewBinding.inflate(inflater, parent, false);
+        assertNotNull(banner.optionBanner.rootLayout.getBackground());
+        QuestionFacesBinding faces = QuestionFacesBinding.inflate(inflater, parent, false);
+        assertNotNull(faces.option5.getDrawable());
+
+        // WebContentFragment tints the page's progress drawable
+        FragmentExternalContentBinding page = FragmentExternalContentBinding.inflate(inflater, parent, false);
+        assertNotNull(page.progressBar.getProgressDrawable());
     }
 
     @Test
