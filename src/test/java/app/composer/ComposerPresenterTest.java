@@ -1,14 +1,13 @@
 package app.composer;
 
+import app.form.InflaterHostActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.valtevel.woworker.beans.Category;
@@ -137,15 +136,7 @@ public class ComposerPresenterTest {
             this.activity = activity;
             this.screen = screen;
             this.editText = new MultiAutoCompleteTextView(activity);
-            // The view looks its inflater up under a hidden service name; here that lookup gets the
-            // platform inflater.
-            Context inflating = new ContextWrapper(activity) {
-                @Override public Object getSystemService(String name) {
-                    Object service = super.getSystemService(name);
-                    return service != null ? service : LayoutInflater.from(getBaseContext());
-                }
-            };
-            this.media = new AddPhotoView(inflating, null);
+            this.media = new AddPhotoView(Robolectric.buildActivity(InflaterHostActivity.class).setup().get(), null);
         }
 
         @Override public AddPhotoView getMediaView() { return media; }

@@ -34,26 +34,13 @@ import app.util.TestTranslations;
 @Config(application = android.app.Application.class)
 public class FormViewTest {
 
-    /**
-     * The form's views ask the activity for the layout inflater under a hidden name; here any name
-     * that is a hidden-string placeholder gets the inflater, so that the form can be built.
-     */
-    public static class HostActivity extends Activity {
-        @Override
-        public Object getSystemService(String name) {
-            Object service = super.getSystemService(name);
-            boolean hidden = name != null && name.matches("[0-9a-fA-F]{16}");
-            return service == null && hidden ? super.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         TestTranslations.useSpanish();
     }
 
     private static FormView buildForm(String fields) {
-        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
         FormFields model = new Gson().fromJson("{\"fields\":[" + fields + "]}", FormFields.class);
         FormView form = new FormView(activity, model, null, null);
         form.loadForm();

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.reports.add_ticket;
 
+import app.form.InflaterHostActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,21 +60,8 @@ public class AddTicketControllerImplTest {
     private final List<String> bodies = new ArrayList<>();
     private final List<String> answers = new ArrayList<>();
 
-    /**
-     * The form's views ask the activity for the layout inflater under a hidden name; here a name
-     * made by the decoder stand-in (sixteen hex digits) gets the inflater, so that the form can be
-     * built.
-     */
-    public static class HostActivity extends Activity {
-        @Override
-        public Object getSystemService(String name) {
-            return name.matches("[0-9a-f]{16}") ? super.getSystemService(LAYOUT_INFLATER_SERVICE)
-                    : super.getSystemService(name);
-        }
-    }
-
     private static class FakeView implements AddTicketView {
-        final Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        final Activity activity = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
         final List<String> alerts = new ArrayList<>();
         FormView form;
         Boolean empty;
