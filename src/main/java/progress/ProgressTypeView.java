@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 
 import app.binding.WhatsupItemViewBinding;
@@ -13,7 +13,7 @@ import app.util.GlideHelper;
 /**
  * A row of the "what's up" list (whatsup_item_view) showing one LegalUtils.Item.
  */
-public class ProgressTypeView extends FrameLayout {
+public class ProgressTypeView extends LinearLayout {
 
     private final WhatsupItemViewBinding binding;
 
