@@ -9,6 +9,7 @@ import android.app.Application;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,11 +22,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.form.InflaterHostActivity;
 import app.ui.player.DrawableIds;
+import progress.ProgressTypeView;
 
 /** The layouts in res/layout inflate through their binding classes, which find every bound view. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,27 @@ public class LayoutInflationTest {
         assertEquals(1, vote.getRootView().getChildCount());
         assertTrue(vote.voteUp.getParent() instanceof LinearLayout);
         assertNotNull(vote.switchAnonymous);
+    }
+
+    @Test
+    public void viewsTheScreensCastToOrCountOnAreThere() {
+        // ButtonView asks its activity for the inflater under a hidden name
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                Robolectric.buildActivity(InflaterHostActivity.class).setup().get(), R.style.AppTheme));
+        // the events list, vacations calendar, ticket lists and filter bind FAB reveal menus
+        assertNotNull(EventsFragmentBinding.inflate(inflater, parent, false).fabMenu);
+        assertNotNull(VacationsCalendarBinding.inflate(inflater, parent, false).fabMenu);
+        assertNotNull(ListTicketBinding.inflate(inflater, parent, false).fabMenu);
+        assertNotNull(FilterViewBinding.inflate(inflater, parent, false).fabMenuFilter);
+
+        // RegisterUserActivity adds its form at index 1, after the logo
+        RegisterUserBinding register = RegisterUserBinding.inflate(inflater, parent, false);
+        assertSame(register.logo, register.layoutContent.getChildAt(0));
+
+        // WhatsupActivity.hideLoading casts the last row to LinearLayout and hides its separator
+        View row = new ProgressTypeView(context);
+        assertTrue(row instanceof LinearLayout);
+        assertNotNull(row.findViewById(R.id.separator));
     }
 
     @Test
