@@ -27,6 +27,7 @@ public class LocationHelper {
 
     public void setListener(LocationHelperListener listener) {
         this.listener = listener;
+        show();
     }
 
     public void show() {

@@ -62,8 +62,7 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
 
     @Override
     public void navigateToLogin2() {
-        // Builds the helper and sets its listener but does not show it; the dialog first appears
-        // only through a retry callback.
+        // Setting the listener shows the prompt; a timeout shows it again through onRetry.
         this.locationHelper = new LocationHelper.Builder(this)
                 .setTitle(getString(R.string.app_name))
                 .setMessage(getString(R.string.app_name) + StringDecoder.decode(1689863841730448702L) + TranslationManager.getTranslation(StringDecoder.decode(1689863833140514110L)))
