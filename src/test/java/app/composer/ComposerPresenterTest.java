@@ -39,8 +39,9 @@ import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
- * J17 (write a post): the composer opened for an area and category hands the typed text, with that
- * area and category, to the publishing request; with nothing written nothing is sent.
+ * J17 (write a post): the composer opened for an area and category (its screen loading the draft)
+ * hands the typed text, with that area and category, to the publishing request; with nothing
+ * written nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -74,7 +75,11 @@ public class ComposerPresenterTest {
         intent.putExtra(StringDecoder.decode(1689832754757160254L), category);
         intent.putExtra(StringDecoder.decode(1689832716102454590L), area);
         presenter.readIntent(intent);
-        presenter.initMentions();
+        // As init does: the screen is handed the pending draft and loads the area's draft.
+        field = AddStoryActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        field.set(screen, presenter);
+        ((AddStoryActivity) screen).setPendingDraft(null);
     }
 
     @Test
