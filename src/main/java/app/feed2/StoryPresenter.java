@@ -596,7 +596,7 @@ public class StoryPresenter implements WallView , FeedActions
         // loadWall may return cached data at once. Without it, the screen is drawn from the story
         // passed in the arguments, if any, and the full data then comes through showWall.
         storyDetail = repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
-        if (storyDetail == null) {
+        if (storyDetail == null || storyDetail.getPost() == null) {
             // storyDetail is never left null after initialize, even when nothing is drawn here.
             storyDetail = new PostComments();
             if (initialStory != null) {

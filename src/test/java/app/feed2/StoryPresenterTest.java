@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.google.gson.Gson;
+
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Document;
@@ -22,6 +24,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostFragment;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import app.model2.PostComments;
+import app.model2.TestSessions;
+import app.model2.UserSession;
 import app.util.TestTranslations;
 import chatoptions.PopupItem;
 import filters.FilterPanel;
 import media.ChatItem;
+import network.LocalAnswers;
 
 /**
  * J16 (open a post): the detail screen's arguments reach StoryPresenter, which draws the post
@@ -52,6 +58,12 @@ public class StoryPresenterTest {
     public void setUp() throws Exception {
         TestTranslations.useSpanish();
         view = new FakeView();
+    }
+
+    @After
+    public void signOut() {
+        UserSession.clearInstance();
+        LocalAnswers.reset();
     }
 
     private StoryPresenter open(Story story, boolean fromNotification) {
@@ -75,6 +87,16 @@ public class StoryPresenterTest {
         assertSame(story, presenter.getStory());
         // No session: nobody may comment, so the comment bar is hidden.
         assertTrue(view.calls.contains("resetPaging"));
+    }
+
+    @Test
+    public void signedInWithNothingCachedDrawsThePostPassedIn() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        Story story = new Story();
+
+        assertSame(story, open(story, false).getStory());
+        assertEquals(3, view.items.size());
     }
 
     @Test
