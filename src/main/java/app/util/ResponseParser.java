@@ -1306,10 +1306,10 @@ public class ResponseParser {
      * wiki's categories); it reads the same data object as {@link #parseBaseModel5}.
      *
      * @param jsonStr The JSON String to parse
-     * @return The parsed {@link app.model2.WikisResponse}, null unless status and deserialization succeed
+     * @return The parsed {@link app.model2.WikisResponse}, empty unless status and deserialization succeed
      */
     public static app.model2.WikisResponse parseWikisResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        app.model2.WikisResponse response = null;
+        app.model2.WikisResponse response = new app.model2.WikisResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
