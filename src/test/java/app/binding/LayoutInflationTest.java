@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.form.InflaterHostActivity;
+import app.form2.TextFieldView;
 import app.ui.player.DrawableIds;
+import com.valtevel.woworker.customviews.MediaPost;
 import progress.ProgressTypeView;
+import share.ShareOption;
 
 /** The layouts in res/layout inflate through their binding classes, which find every bound view. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +139,37 @@ public class LayoutInflationTest {
         // PlayerLayout loads these two by their literal values
         assertNotNull(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.roundIconResId, null));
         assertNotNull(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.badgeResId, null));
+    }
+
+    @Test
+    public void screensFieldsAndPostCardsGetASizeOnAScreen() {
+        Activity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // BaseActivity.setContentView puts each screen in demo_view: the wiki's 0dp list gets a
+        // height, and the main shell's DrawerLayout (which must be measured exactly) lays out
+        for (int screen : new int[] {R.layout.activity_grouper_ywiki, R.layout.activity_main_left}) {
+            View demo = inflater.inflate(R.layout.demo_view, null);
+            ((FrameLayout) demo.findViewById(R.id.base_container)).addView(inflater.inflate(screen, null));
+            layOut(demo);
+            if (screen == R.layout.activity_grouper_ywiki) {
+                assertTrue(demo.findViewById(R.id.layout_root).getHeight() > 0);
+            }
+        }
+
+        // the text field's input shares the row with its barcode icon
+        assertTrue(layOut(new TextFieldView(host, null, null).getView()).findViewById(1).getWidth() > 0);
+
+        // a link post gives its container RelativeLayout params; the link text lies below it
+        MediaPost post = new MediaPost(host);
+        post.bind(false, new ShareOption("https://example.com/news", null, null, false, null));
+        layOut(post);
+        assertTrue(post.findViewById(R.id.content_link).getTop() >= post.findViewById(R.id.container).getBottom());
+    }
+
+    private static View layOut(View view) {
+        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 }
