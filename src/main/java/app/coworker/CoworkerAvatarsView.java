@@ -39,7 +39,7 @@ public class CoworkerAvatarsView extends LinearLayout {
         ConstraintSet constraints = new ConstraintSet();
         // Starts from the container's current constraints so that the connections below are added
         // to them.
-        constraints.applyTo(container);
+        constraints.clone(container);
 
         // Sides: 3 top, 4 bottom, 6 start, 7 end
         constraints.connect(avatar.getId(), 3, container.getId(), 3);

@@ -109,11 +109,11 @@ public class DateFieldView implements FieldItem, PickerListener {
         final ConstraintSet constraintSet = new ConstraintSet();
         // Copies the current constraints, pins the badge under the container across the full
         // width, then applies them back to the root.
-        constraintSet.applyTo(binding.getRootView());
+        constraintSet.clone(binding.getRootView());
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
-        constraintSet.clone(binding.getRootView());
+        constraintSet.applyTo(binding.getRootView());
     }
 
     /**

@@ -73,11 +73,11 @@ public class TextFieldView implements FieldItem{
         binding.getRootView().addView(badgeLayout);
         //Add constraints
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.applyTo(binding.getRootView());
+        constraintSet.clone(binding.getRootView());
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.TOP, binding.container.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.START, binding.getRootView().getId(), ConstraintSet.START);
         constraintSet.connect(badgeLayout.getId(), ConstraintSet.END, binding.getRootView().getId(), ConstraintSet.END);
-        constraintSet.clone(binding.getRootView());
+        constraintSet.applyTo(binding.getRootView());
     }
 
     private void applyConditional() {

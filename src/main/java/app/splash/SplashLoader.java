@@ -52,7 +52,7 @@ public class SplashLoader {
             // finish during the splash.
             GlideHelper.getAppRequestManager(context.getApplicationContext())
                     .load(decoration.getSplashApp())
-                    .centerCrop()
+                    .dontAnimate()
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -94,7 +94,7 @@ public class SplashLoader {
         if(context != null) {
             GlideHelper.getAppRequestManager(context.getApplicationContext())
                     .load(decoration.getSplashApp())
-                    .centerCrop()
+                    .dontAnimate()
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

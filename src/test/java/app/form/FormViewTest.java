@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.form2.BadgeView;
 import app.model2.FormFields;
 import app.util.TestTranslations;
 
@@ -78,6 +82,18 @@ public class FormViewTest {
 
         assertTrue(validation.getErrors(), validation.getErrors().contains("subject"));
         assertTrue(validation.getGenericFieldAnswers().isEmpty());
+    }
+
+    @Test
+    public void aTextFieldsBadgeLiesBelowItsInput() {
+        ViewGroup root = (ViewGroup) buildForm(textField("subject", 1)).findFieldsById("subject").get(0).getView();
+        View badge = root.getChildAt(root.getChildCount() - 1);
+        View container = root.findViewById(com.ecoveritas.veritaspeople.R.id.container_field);
+        root.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+
+        assertTrue(badge instanceof BadgeView);
+        assertTrue(badge.getTop() + " < " + container.getBottom(), badge.getTop() >= container.getBottom());
     }
 
     @Test

@@ -235,7 +235,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
                         !((BaseActivity) getContext()).isFinishing() &&
                         !((BaseActivity) getContext()).isDestroyed()) {
                     GlideHelper.getAppRequestManager(getContext().getApplicationContext())
-                            .load(url).apply(new RequestOptions().circleCrop()).into(mImageView);
+                            .load(url).apply(new RequestOptions().centerCrop()).into(mImageView);
                 }
             }
         }

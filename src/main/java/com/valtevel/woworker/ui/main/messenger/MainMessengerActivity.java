@@ -161,7 +161,7 @@ public class MainMessengerActivity extends BaseActivity
             com.valtevel.woworker.utils.AppUtils.setColors(session.getCompany().getColor(), session.getCompany().getSecondColor(), session.getCompany().getThirdColor());
             setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorTertiary);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
             // performAction uses toolbarHelper indirectly; setTitle on the next line expects
             // getToolbarHelper to have created it by then.
             performAction(new CompanyAreaAction(com.valtevel.woworker.utils.AppUtils.createConversationsArea(), session));
