@@ -179,22 +179,22 @@ public class ImportantStoryRenderer extends StoryCell implements CellBinder {
 
         clearMedia(view.headerLayout);
         setLayoutBackground(view.bodyLayout, R.drawable.background_layout_white);
-        styleBoldText(view.titleText);
+        styleBoldText(view.subtitleText);
         // Here links take the primary colour, while the feed layout uses the normal text colour
         // for links.
-        styleNormalText(view.subtitleText, activity.getResources().getColor(R.color.text_normal), com.valtevel.woworker.utils.AppUtils.colorPrimary);
+        styleNormalText(view.categoryText, activity.getResources().getColor(R.color.text_normal), com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, isHidden);
-        bindHtmlText(view.titleText, story.getTitle(), story);
-        bindHtmlText(view.subtitleText, story.getText(), story);
+        bindHtmlText(view.subtitleText, story.getTitle(), story);
+        bindHtmlText(view.categoryText, story.getText(), story);
         bindMedia(view.headerLayout, story, false);
         bindImage(view.coverImage, story, true, false);
         bindActions(story, view.actionsView, false, false, true, true, true, true, 5);
         bindPoll(view.tagsLayout, story, true);
-        bindSharedPost(view.headerLayout, view.subtitleText, story, false);
-        bindMentions(view.subtitleText, story);
+        bindSharedPost(view.headerLayout, view.categoryText, story, false);
+        bindMentions(view.categoryText, story);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
         bindDisabled(view.actionsView, view.tagsLayout, story);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.valtevel.woworker.beans.Category;
@@ -22,6 +23,8 @@ import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import app.binding.AddStoryBinding;
 import app.chat2.ChatDraft;
 import app.model2.LinkPreview;
 import app.model2.UserProfile;
@@ -41,7 +46,7 @@ import strings.StringDecoder;
 /**
  * J17 (write a post): the composer opened for an area and category (its screen loading the draft)
  * hands the typed text, with that area and category, to the publishing request; with nothing
- * written nothing is sent.
+ * written nothing is sent. A post opened for editing shows its text and sends the edited text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -50,21 +55,20 @@ public class ComposerPresenterTest {
     private FakeView view;
     private FakeModel model;
     private ComposerPresenter presenter;
+    private Activity screen;
 
     @Before
     public void setUp() throws Exception {
         TestTranslations.useSpanish();
 
         // Mentions need the program's own activity type; it is built, not started (its start
-        // needs the app's Application).
-        Activity screen = Robolectric.buildActivity(AddStoryActivity.class).get();
-        view = new FakeView(Robolectric.buildActivity(Activity.class).setup().get(), screen);
-        presenter = new ComposerPresenter(view);
-        // The presenter's data source, where the request would leave for the server.
-        model = new FakeModel();
-        java.lang.reflect.Field field = ComposerPresenter.class.getDeclaredField("model");
+        // needs the app's Application). Its composer box is the one the presenter reads.
+        screen = Robolectric.buildActivity(AddStoryActivity.class).get();
+        AddStoryBinding binding = AddStoryBinding.inflate(LayoutInflater.from(Robolectric.buildActivity(InflaterHostActivity.class).setup().get()));
+        Field field = AddStoryActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
-        field.set(presenter, model);
+        field.set(screen, binding);
+        view = new FakeView(Robolectric.buildActivity(Activity.class).setup().get(), screen, binding.message);
 
         Category category = new Category();
         category.setId("12");
@@ -74,6 +78,16 @@ public class ComposerPresenterTest {
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(1689832754757160254L), category);
         intent.putExtra(StringDecoder.decode(1689832716102454590L), area);
+        open(intent);
+    }
+
+    private void open(Intent intent) throws Exception {
+        presenter = new ComposerPresenter(view);
+        // The presenter's data source, where the request would leave for the server.
+        model = new FakeModel();
+        Field field = ComposerPresenter.class.getDeclaredField("model");
+        field.setAccessible(true);
+        field.set(presenter, model);
         presenter.readIntent(intent);
         // As init does: the screen is handed the pending draft and loads the area's draft.
         field = AddStoryActivity.class.getDeclaredField("presenter");
@@ -91,6 +105,22 @@ public class ComposerPresenterTest {
         assertEquals("Hello wall", model.text);
         assertEquals("12", model.categoryId);
         assertEquals("7", model.areaId);
+    }
+
+    @Test
+    public void postOpenedForEditingShowsItsTextAndSendsTheEdit() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra(StringDecoder.decode(1689832969505525054L), true);
+        intent.putExtra(StringDecoder.decode(1689832943735721278L), new Gson().fromJson("{\"id\":\"3\",\"text\":\"Lunch at noon\"}", Story.class));
+        intent.putExtra(StringDecoder.decode(1689832917965917502L), presenter.getSelection().getCategory());
+        intent.putExtra(StringDecoder.decode(1689832879311211838L), presenter.getSelection().getArea());
+        open(intent);
+
+        assertEquals("Lunch at noon", view.editText.getText().toString());
+        view.editText.append(" today");
+        presenter.publish();
+
+        assertEquals("Lunch at noon today", model.text);
     }
 
     @Test
@@ -137,10 +167,10 @@ public class ComposerPresenterTest {
 
         final Activity screen;
 
-        FakeView(Activity activity, Activity screen) {
+        FakeView(Activity activity, Activity screen, MultiAutoCompleteTextView editText) {
             this.activity = activity;
             this.screen = screen;
-            this.editText = new MultiAutoCompleteTextView(activity);
+            this.editText = editText;
             this.media = new AddPhotoView(Robolectric.buildActivity(InflaterHostActivity.class).setup().get(), null);
         }
 

@@ -10,10 +10,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
+import com.ecoveritas.veritaspeople.R;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
@@ -21,6 +26,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostFragment;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -28,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -100,6 +107,21 @@ public class StoryPresenterTest {
     }
 
     @Test
+    public void postRowShowsAuthorTitleAndText() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        open(new Gson().fromJson("{\"user_id\":\"5\",\"user_name\":\"Luis\",\"title\":\"Lunch\",\"text\":\"At noon\",\"category_type\":1}", Story.class), false);
+
+        RecyclerView.ViewHolder row = view.adapter.onCreateViewHolder(new FrameLayout(view.activity), 1);
+        view.adapter.onBindViewHolder(row, 0);
+
+        assertEquals("Luis", ((TextView) row.itemView.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Lunch", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("At noon", ((TextView) row.itemView.findViewById(R.id.body)).getText().toString());
+    }
+
+    @Test
     public void refusedAnswerIsShownAndClosesANotificationPost() {
         StoryPresenter presenter = open(new Story(), true);
         PostComments refused = new PostComments();
@@ -131,11 +153,13 @@ public class StoryPresenterTest {
 
     private static class FakeView implements StoryDetailView {
         final ArrayList<String> calls = new ArrayList<>();
+        Activity activity;
+        FeedAdapter adapter;
         ArrayList<ChatItem> items;
         PostComments post;
 
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public Activity getActivity() { return null; }
+        @Override public Activity getActivity() { return activity; }
         @Override public Lifecycle getLifecycle() { return null; }
         @Override public boolean isLoading() { return true; }
         @Override public void setupView(Bundle extras) { }
@@ -147,7 +171,7 @@ public class StoryPresenterTest {
         @Override public void hideEmptyState() { }
         @Override public void hideList() { }
         @Override public void finishView() { calls.add("finishView"); }
-        @Override public void setCallback(FeedAdapter callback) { }
+        @Override public void setCallback(FeedAdapter callback) { adapter = callback; }
         @Override public void restoreScroll(Bundle saved) { }
         @Override public void showAlert3(String title, String message) { }
         @Override public void clearFocus() { }
@@ -205,5 +229,17 @@ public class StoryPresenterTest {
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
+    }
+
+    /**
+     * The post's screen, built, not started (its start needs the app's Application); like
+     * app.form.InflaterHostActivity it answers layout-inflater lookups by placeholder names.
+     */
+    public static class PostScreen extends DetailPostActivity {
+        @Override
+        public Object getSystemService(String name) {
+            Object service = super.getSystemService(name);
+            return service == null && name.matches("[0-9a-f]{16}") ? super.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
+        }
     }
 }
