@@ -131,8 +131,8 @@ public class CategoryFilterView extends LinearLayout {
     }
 
     /**
-     * The index is used directly into items, which holds only if the menu reports the item's list
-     * position; the "none" entry at position 0 would then map onto items[0], not onto a reset.
+     * The menu reports the item's id, used directly as an index into items (buildMenuItems gives
+     * entry i the id i); the "none" entry has id -1, which is out of range for items.
      */
     private void onMenuItemSelected(View view, int index) {
         Object item = this.items.get(index);

@@ -23,7 +23,8 @@ import app.thumb.Thumbnail;
  * Stand-in for HarinTrivedi's FABRevealMenu (com.hlab.fabrevealmenu), which no package registry
  * serves here. It has only the members the app calls: bound to an anchor button, a click on the
  * anchor opens a list of the menu items (the app's Thumbnail: id, name, optional drawable) over an
- * optional overlay; picking a row closes the menu and reports the row and its position.
+ * optional overlay; picking a row closes the menu and reports the row and its item's id
+ * (Thumbnail.getId()), not its position: the callers look the pick up by that id.
  */
 public class FABRevealMenu extends FrameLayout {
 
@@ -134,11 +135,10 @@ public class FABRevealMenu extends FrameLayout {
                 row.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             }
             row.setEnabled(item.isEnabled());
-            final int position = i;
             row.setOnClickListener(v -> {
                 closeMenu();
                 if (listener != null) {
-                    listener.onMenuItemSelected(v, position);
+                    listener.onMenuItemSelected(v, item.getId());
                 }
             });
             menuView.addView(row);

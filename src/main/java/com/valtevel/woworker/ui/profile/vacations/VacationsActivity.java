@@ -306,7 +306,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         binding.fab.show();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(startColor)));
 
-        // With more than one ticket type the FAB opens a menu whose positions index into
+        // With more than one ticket type the FAB opens a menu whose item ids index into
         // typeTickets; with exactly one, a tap opens the form for index 0. An empty list still
         // shows the FAB, and a tap then fails on get(0).
         if (typeTickets.size() > 1) {

@@ -191,7 +191,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             VacationsPresenter.ResumeRow row = vacations.get(position - 1);
 
             itemViewHolder.titleText.setText(row.getName());
-            itemViewHolder.subtitleText.setText(row.getType());
+            itemViewHolder.subtitleText.setText(row.getValue());
         }
     }
 
