@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.form.InflaterHostActivity;
 import app.model2.PostComments;
 import app.model2.TestSessions;
 import app.model2.UserSession;
@@ -232,14 +233,13 @@ public class StoryPresenterTest {
     }
 
     /**
-     * The post's screen, built, not started (its start needs the app's Application); like
-     * app.form.InflaterHostActivity it answers layout-inflater lookups by placeholder names.
+     * The post's screen, built, not started (its start needs the app's Application); it answers
+     * layout-inflater lookups by placeholder names as app.form.InflaterHostActivity does.
      */
     public static class PostScreen extends DetailPostActivity {
         @Override
         public Object getSystemService(String name) {
-            Object service = super.getSystemService(name);
-            return service == null && name.matches("[0-9a-f]{16}") ? super.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
+            return InflaterHostActivity.orInflater(this, name, super.getSystemService(name));
         }
     }
 }

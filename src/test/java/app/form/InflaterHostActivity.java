@@ -10,8 +10,15 @@ import android.app.Activity;
 public class InflaterHostActivity extends Activity {
     @Override
     public Object getSystemService(String name) {
-        Object service = super.getSystemService(name);
+        return orInflater(this, name, super.getSystemService(name));
+    }
+
+    /**
+     * The rule above, for hosts that must be another activity type: the platform's service, else
+     * the inflater for a hidden name.
+     */
+    public static Object orInflater(Activity host, String name, Object service) {
         boolean hidden = name != null && name.matches("[0-9a-f]{16}");
-        return service == null && hidden ? super.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
+        return service == null && hidden ? host.getSystemService(LAYOUT_INFLATER_SERVICE) : service;
     }
 }
