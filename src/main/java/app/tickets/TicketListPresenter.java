@@ -165,7 +165,7 @@ class TicketListPresenter implements TicketsView
                 TypeTicket type = (TypeTicket) ticketType.getChildren().get(i);
                 if (type.getCanInteractive() == 1)
                 {
-                    categories.add(new Thumbnail(i, type.getName(), 0, 0));
+                    categories.add(new Thumbnail(ticketCategories.size(), type.getName(), 0, 0));
                     ticketCategories.add(type);
                 }
             }

@@ -83,7 +83,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (position == vacations.size() + 1) {
             return 3;
         } else {
-            // Rows whose value is 1 are shown as section titles and all other rows as items; row i
+            // Rows whose type is 1 are shown as section titles and all other rows as items; row i
             // sits at list position i + 1.
             return (vacations.get(position - 1).getType() == 1) ? 1 : 2;
         }
@@ -183,14 +183,14 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             VacationsPresenter.ResumeRow row = vacations.get(position - 1);
 
-            titleViewHolder.textView.setText(row.getLabel());
+            titleViewHolder.textView.setText(row.getName());
 
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
             VacationsPresenter.ResumeRow row = vacations.get(position - 1);
 
-            itemViewHolder.titleText.setText(row.getName());
+            itemViewHolder.titleText.setText(row.getLabel());
             itemViewHolder.subtitleText.setText(row.getValue());
         }
     }

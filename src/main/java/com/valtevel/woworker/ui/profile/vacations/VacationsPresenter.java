@@ -79,12 +79,12 @@ class VacationsPresenter implements CalendarView {
         buttons.add(new Thumbnail(-1, vacation.getName(), 0, view.getSelectedType()));
 
         // With children, each child that allows interactive creation becomes an entry whose index
-        // is its position among all children, not among the selected ones.
+        // is its position in types, where the screen looks the pick up.
         if (vacation.getChildren().size() > 0) {
             for (int i = 0; i < vacation.getChildren().size(); i++) {
                 TypeTicket hijo = vacation.getChildren().get(i);
                 if (hijo.getCanInteractive() == 1) {
-                    buttons.add(new Thumbnail(i, hijo.getName(), 0, 0));
+                    buttons.add(new Thumbnail(types.size(), hijo.getName(), 0, 0));
                     types.add(hijo);
                 }
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.model2.CalendarResponse;
 
-/** J25 (vacations): each item of the calendar's summary is a row that shows the item's value. */
+/** J25 (vacations): the calendar's summary shows its title and, per item, the item's name and value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VacationsAdapterTest {
@@ -35,5 +35,22 @@ public class VacationsAdapterTest {
         adapter.bindViewHolder(holder, 1);
 
         assertEquals("12", ((VacationsAdapter.ItemViewHolder) holder).subtitleText.getText().toString());
+    }
+
+    @Test
+    public void summaryRowsShowTheTitleAndTheItemName() {
+        ArrayList<VacationsPresenter.ResumeRow> rows = new ArrayList<>();
+        rows.add(new VacationsPresenter.ResumeRow("Resumen 2026", "x", "", 1));
+        rows.add(new VacationsPresenter.ResumeRow("x", "Disfrutados", "5", 2));
+        VacationsAdapter adapter = new VacationsAdapter(null, new CalendarResponse(), rows, "", "", null);
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+
+        RecyclerView.ViewHolder title = adapter.createViewHolder(parent, adapter.getItemViewType(1));
+        adapter.bindViewHolder(title, 1);
+        RecyclerView.ViewHolder item = adapter.createViewHolder(parent, adapter.getItemViewType(2));
+        adapter.bindViewHolder(item, 2);
+
+        assertEquals("Resumen 2026", ((VacationsAdapter.TitleViewHolder) title).textView.getText().toString());
+        assertEquals("Disfrutados", ((VacationsAdapter.ItemViewHolder) item).titleText.getText().toString());
     }
 }

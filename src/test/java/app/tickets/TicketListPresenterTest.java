@@ -1,0 +1,78 @@
+package app.tickets;
+
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.beans.TypeTicket;
+import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.thumb.Thumbnail;
+import strings.StringDecoder;
+
+/**
+ * Tickets add-menu: the screen opens the form for types.get(id of the picked entry), so with a
+ * first child that is not interactive each entry's id must still find its own type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TicketListPresenterTest {
+
+    @Test
+    public void eachMenuChoiceOpensTheFormForThatChoice() {
+        TypeTicket parent = new Gson().fromJson("{\"name\":\"Incidencias\",\"children\":[{\"name\":\"Consulta\"},"
+                + "{\"name\":\"Averia\",\"can_interactive\":1},{\"name\":\"Limpieza\",\"can_interactive\":1}]}", TypeTicket.class);
+        Bundle extras = new Bundle();
+        extras.putInt(StringDecoder.decode(1689878118201740606L), 1001);
+        extras.putSerializable(StringDecoder.decode(1689878075252067646L), parent);
+        FakeScreen screen = new FakeScreen();
+        new TicketListPresenter(screen, extras);
+
+        for (int i = 1; i < 3; i++) {
+            assertSame(parent.getChildren().get(i), screen.types.get(screen.choices.get(i).getId()));
+        }
+    }
+
+    private static class FakeScreen implements TicketsListView {
+        ArrayList<TypeTicket> types;
+        ArrayList<Thumbnail> choices;
+
+        @Override public void showTypesAndStatuses(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails) {
+            this.types = types;
+            this.choices = thumbnails;
+        }
+        @Override public Activity getActivity() { return null; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public void showAlert(String title, String message) { }
+        @Override public void finishLoading() { }
+        @Override public void showMessage(String message) { }
+        @Override public TabsTicketsActivity getTabsActivity() { return null; }
+        @Override public void setCurrentTab(int tabId) { }
+        @Override public void setProgress(boolean inProgress) { }
+        @Override public void showResult(Object result) { }
+        @Override public void errorService(HappyException exception) { }
+        @Override public void hideFilters() { }
+        @Override public void setRefreshing(boolean refreshing) { }
+        @Override public void openTicket(Ticket ticket) { }
+        @Override public void setFilterEnabled(boolean enabled) { }
+        @Override public void showTabs() { }
+        @Override public void setEmptyVisible(boolean visible) { }
+        @Override public void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year) { }
+        @Override public void refreshList() { }
+        @Override public void scrollToTop() { }
+    }
+}
