@@ -50,6 +50,8 @@ import chatoptions.PopupItem;
 import filters.FilterPanel;
 import media.ChatItem;
 import network.LocalAnswers;
+import options.ChatOptionType;
+import strings.StringDecoder;
 
 /**
  * J16 (open a post): the detail screen's arguments reach StoryPresenter, which draws the post
@@ -152,19 +154,38 @@ public class StoryPresenterTest {
         assertNull(view.post);
     }
 
+    @Test
+    public void ownPostOptionsOfferEditWhichOpensTheComposerForIt() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        Story story = new Gson().fromJson("{\"user_id\":\"42\",\"category_type\":2}", Story.class);
+        StoryPresenter presenter = open(story, false);
+
+        // What the post screen's toolbar options item does with its image.
+        presenter.bindView(new View(view.getContext()));
+        PopupItem edit = view.options.get(0);
+        assertEquals(ChatOptionType.OPTION_EDIT, edit.getType());
+        edit.getCallback().onResult(edit.getData());
+
+        // The screen opens AddStoryActivity with this bundle.
+        assertSame(story, view.composer.getSerializable(StringDecoder.decode(1689824705988447550L)));
+    }
+
     private static class FakeView implements StoryDetailView {
         final ArrayList<String> calls = new ArrayList<>();
         Activity activity;
         FeedAdapter adapter;
         ArrayList<ChatItem> items;
         PostComments post;
+        ArrayList<PopupItem> options;
+        Bundle composer;
 
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public Activity getActivity() { return activity; }
         @Override public Lifecycle getLifecycle() { return null; }
         @Override public boolean isLoading() { return true; }
         @Override public void setupView(Bundle extras) { }
-        @Override public void restoreState(Bundle saved) { }
+        @Override public void restoreState(Bundle saved) { composer = saved; }
         @Override public void setTitle(String title) { }
         @Override public void setTitleRes(int titleResId) { }
         @Override public void showRetry() { }
@@ -203,7 +224,7 @@ public class StoryPresenterTest {
         @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }
         @Override public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) { }
         @Override public void dismissDialog() { }
-        @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { }
+        @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { options = popupItems; }
         @Override public ArrayList<String> getSelectedImages() { return null; }
         @Override public void openProfile(Bundle extras) { }
         @Override public void openDocument(Document document) { }

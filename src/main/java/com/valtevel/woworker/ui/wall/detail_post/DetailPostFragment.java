@@ -7,15 +7,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ecoveritas.veritaspeople.R;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -101,7 +106,21 @@ public class DetailPostFragment extends BaseFragment
         presenter = new StoryPresenter(this);
         presenter.restoreState(getArguments());
         presenter.initialize();
+        setHasOptionsMenu(true);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        // The post's own options (edit, delete, event options, mute...): the action view takes
+        // the tap and the presenter shows them anchored to it.
+        MenuItem menuItem = menu.add("");
+        ImageView imageView = new ImageView(getContext());
+        imageView.setImageResource(R.drawable.wallcell_icon_options);
+        imageView.setOnClickListener(presenter::bindView);
+        menuItem.setActionView(imageView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
