@@ -5,21 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +34,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.alerts.TabbedView;
 import app.form.InflaterHostActivity;
 import app.form2.TextFieldView;
+import app.model2.NotificationsResponse;
+import app.notifications.NotificationsFragment;
+import app.notifications.NotificationsPresenterImpl;
+import app.thumb.Thumbnail;
+import app.toolbar.ToolbarView;
 import app.ui.player.DrawableIds;
+import app.util.TestTranslations;
+import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
 import progress.ProgressTypeView;
 import share.ShareOption;
@@ -142,19 +160,85 @@ public class LayoutInflationTest {
     }
 
     @Test
-    public void screensFieldsAndPostCardsGetASizeOnAScreen() {
-        Activity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+    public void screensFieldsAndPostCardsGetASizeOnAScreen() throws Exception {
+        TestTranslations.useSpanish();
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
-        // BaseActivity.setContentView puts each screen in demo_view: the wiki's 0dp list gets a
-        // height, and the main shell's DrawerLayout (which must be measured exactly) lays out
-        for (int screen : new int[] {R.layout.activity_grouper_ywiki, R.layout.activity_main_left}) {
-            View demo = inflater.inflate(R.layout.demo_view, null);
-            ((FrameLayout) demo.findViewById(R.id.base_container)).addView(inflater.inflate(screen, null));
-            layOut(demo);
-            if (screen == R.layout.activity_grouper_ywiki) {
-                assertTrue(demo.findViewById(R.id.layout_root).getHeight() > 0);
-            }
+        // BaseActivity.setContentView puts each screen in demo_view: the wiki's 0dp list gets a height
+        assertTrue(onScreen(inflater, inflater.inflate(R.layout.activity_grouper_ywiki, null))
+                .findViewById(R.id.layout_root).getHeight() > 0);
+
+        // the post's fragment fills generic_container, so its comment bar is on the screen
+        View detail = inflater.inflate(R.layout.generic_container, null);
+        inflater.inflate(R.layout.detail_post, detail.findViewById(R.id.container), true);
+        inside(onScreen(inflater, detail), detail.findViewById(R.id.layout_comment_view));
+
+        // a form taller than the screen scrolls above the register button
+        RegisterUserBinding register = RegisterUserBinding.inflate(inflater);
+        View form = new View(host);
+        form.setMinimumHeight(2000);
+        register.layoutContent.addView(form, 1);
+        inside(onScreen(inflater, register.getRootView()), register.buttonRegister);
+
+        // the tickets' tabs lie below their toolbar
+        View tickets = onScreen(inflater, inflater.inflate(R.layout.tabs_tickets_fragment, null));
+        assertTrue(tickets.findViewById(R.id.tabs_tickets).getTop() >= tickets.findViewById(R.id.toolbar).getBottom());
+
+        // main shell (a DrawerLayout, which must be measured exactly): the area toolbar is the
+        // action bar's custom view; once laid out, the drawer sizes its areas and lays out again
+        View shell = onScreen(inflater, inflater.inflate(R.layout.activity_main_left, null));
+        ToolbarView title = new ToolbarView(host);
+        title.setTitle("Sales");
+        ((Toolbar) shell.findViewById(R.id.toolbar)).addView(title.getView());
+        CustomNavigationView drawer = shell.findViewById(R.id.nav_view);
+        ScrollView areas = shell.findViewById(R.id.scrollview);
+        LinearLayout options = shell.findViewById(R.id.layout_app_options);
+        drawer.setContainers(shell.findViewById(R.id.layout_groups), options, areas);
+        drawer.addArea(new TextView(host), null);
+        layOut(shell);
+        drawer.updateLayoutSizes();
+        layOut(shell);
+        assertTrue(areas.getHeight() > 0);
+        assertTrue(options.getTop() >= areas.getBottom());
+        assertTrue(title.getView().findViewById(R.id.tv_title).getWidth() > 0);
+
+        // NotificationsActivity: generic_container holds the alerts tabs, whose content holds the
+        // list; a presenter hands the list 2 notifications of 2 areas: 2 headers and 2 rows show
+        View alerts = inflater.inflate(R.layout.generic_container, null);
+        FragmentNotificationsBinding.inflate(inflater, alerts.findViewById(R.id.container), true);
+        View screen = onScreen(inflater, alerts);
+        host.setContentView(screen);
+        NotificationsFragment list = NotificationsFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.contentWallNotif, list).commitNow();
+        list.setCallback(new TabbedView() { // the tab that groups by area
+            @Override public void reload() { }
+            @Override public int getTab() { return 1; }
+            @Override public void setBadgeCount(int counter) { }
+        });
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
+        presenter.setView(list);
+        presenter.onNotificationsChanged(new Gson().fromJson(
+                "{\"read\":[{\"area_id\":\"a1\"},{\"area_id\":\"a2\"}]}", NotificationsResponse.class));
+        assertEquals(4, ((ViewGroup) layOut(screen).findViewById(R.id.listNotifications)).getChildCount());
+
+        // VacationsActivity.showTypes: the add button, at the bottom end, opens the menu of ticket
+        // types; a touch on a row picks it
+        VacationsCalendarBinding vacations = VacationsCalendarBinding.inflate(inflater);
+        host.setContentView(screen = onScreen(inflater, vacations.getRoot()));
+        assertEquals(vacations.getRoot().getWidth(), vacations.fab.getRight());
+        assertEquals(vacations.getRoot().getHeight(), vacations.fab.getBottom());
+        vacations.fabMenu.setMenuItems(new ArrayList<>(Arrays.asList(
+                new Thumbnail(0, "Vacaciones", null), new Thumbnail(1, "Asuntos propios", null))));
+        vacations.fabMenu.bindAnchorView(vacations.fab);
+        int[] picked = {-1};
+        vacations.fabMenu.setOnFABMenuSelectedListener((row, id) -> picked[0] = id);
+        vacations.fab.performClick();
+        Rect row = inside(layOut(screen), ((ViewGroup) vacations.fabMenu.getChildAt(0)).getChildAt(1));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.centerX(), row.centerY(), 0));
         }
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, picked[0]);
 
         // the text field's input shares the row with its barcode icon
         assertTrue(layOut(new TextFieldView(host, null, null).getView()).findViewById(1).getWidth() > 0);
@@ -164,6 +248,21 @@ public class LayoutInflationTest {
         post.bind(false, new ShareOption("https://example.com/news", null, null, false, null));
         layOut(post);
         assertTrue(post.findViewById(R.id.content_link).getTop() >= post.findViewById(R.id.container).getBottom());
+    }
+
+    /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
+    private static View onScreen(LayoutInflater inflater, View screen) {
+        View demo = inflater.inflate(R.layout.demo_view, null);
+        ((FrameLayout) demo.findViewById(R.id.base_container)).addView(screen);
+        return layOut(demo);
+    }
+
+    /** Where a view lies in demo_view; it must lie above the demo banner. */
+    private static Rect inside(View demo, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) demo).offsetDescendantRectToMyCoords(view, rect);
+        assertTrue(rect.toShortString(), rect.bottom <= demo.findViewById(R.id.base_container).getBottom());
+        return rect;
     }
 
     private static View layOut(View view) {

@@ -2,12 +2,15 @@ package app.form;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Host for views that ask their activity for the layout inflater under a hidden service name: a
  * name that the decoder stand-in makes (sixteen hex digits) and the platform does not know gets the
- * inflater, so that such views can be built here. The platform's own lookups are left as they are.
+ * inflater, so that such views can be built here, also in fragments. The platform's own lookups are
+ * left as they are.
  */
-public class InflaterHostActivity extends Activity {
+public class InflaterHostActivity extends FragmentActivity {
     @Override
     public Object getSystemService(String name) {
         return orInflater(this, name, super.getSystemService(name));
