@@ -233,11 +233,7 @@ public class LayoutInflationTest {
         int[] picked = {-1};
         vacations.fabMenu.setOnFABMenuSelectedListener((row, id) -> picked[0] = id);
         vacations.fab.performClick();
-        Rect row = inside(layOut(screen), ((ViewGroup) vacations.fabMenu.getChildAt(0)).getChildAt(1));
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.centerX(), row.centerY(), 0));
-        }
-        ShadowLooper.idleMainLooper();
+        touch(screen, ((ViewGroup) vacations.fabMenu.getChildAt(0)).getChildAt(1));
         assertEquals(1, picked[0]);
 
         // the text field's input shares the row with its barcode icon
@@ -251,7 +247,7 @@ public class LayoutInflationTest {
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
-    private static View onScreen(LayoutInflater inflater, View screen) {
+    static View onScreen(LayoutInflater inflater, View screen) {
         View demo = inflater.inflate(R.layout.demo_view, null);
         ((FrameLayout) demo.findViewById(R.id.base_container)).addView(screen);
         return layOut(demo);
@@ -263,6 +259,15 @@ public class LayoutInflationTest {
         ((ViewGroup) demo).offsetDescendantRectToMyCoords(view, rect);
         assertTrue(rect.toShortString(), rect.bottom <= demo.findViewById(R.id.base_container).getBottom());
         return rect;
+    }
+
+    /** Lays demo_view out again and touches the view's centre, as a finger does. */
+    static void touch(View demo, View view) {
+        Rect rect = inside(layOut(demo), view);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            demo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static View layOut(View view) {

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.widget.FrameLayout;
 
 import com.ecoveritas.veritaspeople.R;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -80,25 +75,11 @@ public class TouchTargetsTest {
         assertEquals(singletonList(composer.send), clicked);
     }
 
-    /** Puts the screen in the demo frame as BaseActivity does, lays it out and taps the view's centre. */
+    /** Puts the screen in the demo frame as BaseActivity does, on the host, and taps the view's centre. */
     private void tap(View screen, View target) {
-        View demo = inflater.inflate(R.layout.demo_view, null);
-        ((FrameLayout) demo.findViewById(R.id.base_container)).addView(screen);
+        View demo = LayoutInflationTest.onScreen(inflater, screen);
         host.setContentView(demo);
-        demo.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        demo.layout(0, 0, 1080, 1920);
-        float x = target.getWidth() / 2f;
-        float y = target.getHeight() / 2f;
-        for (View v = target; v != demo; v = (View) v.getParent()) {
-            x += v.getLeft();
-            y += v.getTop();
-        }
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            demo.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        }
-        ShadowLooper.idleMainLooper();
+        LayoutInflationTest.touch(demo, target);
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
