@@ -14,7 +14,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.valtevel.woworker.beans.AssignableTicket;
 import com.valtevel.woworker.beans.Award;
@@ -48,6 +48,7 @@ import app.binding.DialogCustomListViewBinding;
 import app.binding.DialogCustomViewBinding;
 import app.coworkers.CoworkerListPresenter;
 import app.model2.UserSession;
+import app.options.OptionArrayAdapter;
 import app.util.MentionSelectionListener;
 import app.util.DateUtils;
 import app.util.pair.Pair;
@@ -602,7 +603,7 @@ public class DialogUtils {
                                                 int widthDp, boolean search, AdapterView.OnItemClickListener listener) {
         ListPopupWindow popup = new ListPopupWindow(activity);
         popup.setAnchorView(anchor);
-        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels(items)));
+        popup.setAdapter(new OptionArrayAdapter(activity, R.layout.popupwindow, items, selectedId, true));
         popup.setWidth((int) (widthDp * activity.getResources().getDisplayMetrics().density));
         popup.setModal(true);
         popup.setOnItemClickListener((parent, view, position, id) -> {

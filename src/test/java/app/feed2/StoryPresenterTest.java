@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -46,7 +48,9 @@ import app.model2.PostComments;
 import app.model2.TestSessions;
 import app.model2.UserSession;
 import app.util.TestTranslations;
+import chatmenu.OptionFactory;
 import chatoptions.PopupItem;
+import chatoptions.PopupViewImpl;
 import filters.FilterPanel;
 import media.ChatItem;
 import network.LocalAnswers;
@@ -162,10 +166,18 @@ public class StoryPresenterTest {
         StoryPresenter presenter = open(story, false);
 
         // What the post screen's toolbar options item does with its image.
-        presenter.bindView(new View(view.getContext()));
+        View anchor = new View(view.getContext());
+        presenter.bindView(anchor);
         PopupItem edit = view.options.get(0);
         assertEquals(ChatOptionType.OPTION_EDIT, edit.getType());
-        edit.getCallback().onResult(edit.getData());
+
+        // The screen lists them in a popup (DetailPostFragment.showImages); its first row reads edit's title.
+        new PopupViewImpl(Robolectric.buildActivity(PostScreen.class).get(), anchor).showOptions(view.options);
+        ListPopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        View row = popup.getListView().getAdapter().getView(0, null, popup.getListView());
+        assertEquals(new OptionFactory().createOption(edit.getType()).getTitle(),
+                ((TextView) row.findViewById(R.id.title)).getText().toString());
+        popup.performItemClick(0);
 
         // The screen opens AddStoryActivity with this bundle.
         assertSame(story, view.composer.getSerializable(StringDecoder.decode(1689824705988447550L)));
