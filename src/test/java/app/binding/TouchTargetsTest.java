@@ -2,14 +2,26 @@ package app.binding;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
+import com.valtevel.woworker.beans.EvaluationHeader;
+import com.valtevel.woworker.beans.Period;
+import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
+import com.valtevel.woworker.ui.profile.evaluations.evaluations_list.EvaluationsListActivity;
+import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
+import com.valtevel.woworker.ui.profile.vacations.VacationsAdapter;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
 
 import org.junit.Test;
@@ -17,14 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import app.evaluation.EvaluationListAdapter;
 import app.form.InflaterHostActivity;
+import app.model2.CalendarResponse;
+import app.util.TestTranslations;
 import app.workinghours.contract.WorkingHoursView;
 
 /**
@@ -73,6 +92,67 @@ public class TouchTargetsTest {
         composer.send.setOnClickListener(clicked::add);
         tap(composer.getRoot(), composer.send);
         assertEquals(singletonList(composer.send), clicked);
+    }
+
+    @Test
+    public void scrollingScreensLayTheirPartsOneBelowAnother() throws Exception {
+        // VacationsActivity as its presenter drives it (onCreate gives the list its manager): the
+        // calendar leads the list, the requests button lies below it and leaves the month title free
+        TestTranslations.useSpanish();
+        VacationsActivity vacations = Robolectric.buildActivity(VacationsActivity.class).get();
+        VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
+        set(vacations, "binding", calendar);
+        calendar.recyclerView.setLayoutManager(new LinearLayoutManager(host));
+        vacations.showEmpty();
+        vacations.showResult(new VacationsAdapter(host, new CalendarResponse(), new ArrayList<>(), "", "", null) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                RecyclerView.ViewHolder row = super.onCreateViewHolder(parent, type);
+                CalendarEvents month = row.itemView.findViewById(R.id.calendar_view);
+                if (month != null) { // its title's pattern is a hidden string: a plain one here
+                    month.setFormatTitle("MMMM yyyy");
+                }
+                return row;
+            }
+        });
+        vacations.showProgress();
+        View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
+        View month = calendar.recyclerView.getChildAt(0);
+        Rect title = where(demo, month.findViewById(R.id.name));
+        assertTrue(title.toShortString(), title.top >= where(demo, calendar.appBar).bottom && title.height() > 0);
+        assertTrue(where(demo, calendar.requestsButton).top >= where(demo, month).bottom);
+
+        // EvaluationsListActivity with 3 evaluations of 2 periods each: the header lies above the
+        // groups and the list, in the scroll view, shows every row; a touch reaches the 3rd group
+        EvaluationsListActivity evaluations = Robolectric.buildActivity(EvaluationsListActivity.class).get();
+        ActivityListEvaluationsBinding list = ActivityListEvaluationsBinding.inflate(inflater);
+        set(evaluations, "binding", list);
+        ArrayList<EvaluationHeader> headers = new ArrayList<>();
+        HashMap<EvaluationHeader, ArrayList<Period>> periods = new HashMap<>();
+        for (String name : new String[] {"annual", "quarterly", "objectives"}) {
+            EvaluationHeader header = new EvaluationHeader(name, null);
+            headers.add(header);
+            periods.put(header, new ArrayList<>(Arrays.asList(new Period(), new Period())));
+        }
+        evaluations.setAdapter(new EvaluationListAdapter(host, headers, periods, 206));
+        evaluations.expandGroups(3);
+        List<Integer> groups = new ArrayList<>();
+        list.list.setOnGroupClickListener((parent, row, group, id) -> groups.add(group));
+        demo = LayoutInflationTest.onScreen(inflater, list.getRoot());
+        host.setContentView(demo);
+        assertEquals(9, list.list.getChildCount());
+        assertTrue(where(demo, list.list.getChildAt(0)).top >= where(demo, list.appBar).bottom);
+        list.nestedScroll.scrollTo(0, list.list.getHeight());
+        LayoutInflationTest.touch(demo, list.list.getChildAt(6));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list clicks after its pressed state
+        assertEquals(singletonList(2), groups);
+    }
+
+    /** Where a view lies on the laid-out screen. */
+    private static Rect where(View demo, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) demo).offsetDescendantRectToMyCoords(view, rect);
+        return rect;
     }
 
     /** Puts the screen in the demo frame as BaseActivity does, on the host, and taps the view's centre. */
