@@ -1,6 +1,7 @@
 package app.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.alerts.TabbedView;
+import app.evaluation.view.EvaluationCommentsView;
 import app.form.InflaterHostActivity;
 import app.form2.TextFieldView;
 import app.model2.NotificationsResponse;
@@ -49,6 +51,7 @@ import app.thumb.Thumbnail;
 import app.toolbar.ToolbarView;
 import app.ui.player.DrawableIds;
 import app.util.TestTranslations;
+import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
 import progress.ProgressTypeView;
@@ -244,6 +247,30 @@ public class LayoutInflationTest {
         post.bind(false, new ShareOption("https://example.com/news", null, null, false, null));
         layOut(post);
         assertTrue(post.findViewById(R.id.content_link).getTop() >= post.findViewById(R.id.container).getBottom());
+    }
+
+    @Test
+    public void sectionsTheCodeHidesHoldTheirParts() {
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // a period's comments without the evaluated one: EvaluationCommentsView hides that
+        // section, and its name and text go with it
+        EvaluationCommentsView comments = new EvaluationCommentsView(host, new Gson().fromJson(
+                "{\"evaluator_comment\":\"Buen trimestre\",\"evaluated_name\":\"Ana\",\"evaluated_comment\":\"\"}",
+                UserPeriodComplete.class), null);
+        host.setContentView(onScreen(inflater, comments));
+        assertTrue(comments.findViewById(R.id.comment_evaluator).isShown());
+        assertFalse(comments.findViewById(R.id.user_evaluated).isShown());
+        assertFalse(comments.findViewById(R.id.comment_evaluated).isShown());
+
+        // the document screen: its rows lie in the options, and go when the options are hidden
+        ActivityDetailDocumentBinding document = ActivityDetailDocumentBinding.inflate(inflater);
+        host.setContentView(onScreen(inflater, document.getRoot()));
+        document.optionsContainer.setVisibility(View.GONE);
+        for (View row : new View[] {document.layoutOpen, document.layoutDownload, document.layoutShare,
+                document.layoutEmail, document.layoutFavourite, document.layoutDelete}) {
+            assertFalse(row.isShown());
+        }
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
