@@ -54,6 +54,7 @@ import app.util.TestTranslations;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
+import progress.LegalUtils;
 import progress.ProgressTypeView;
 import share.ShareOption;
 
@@ -271,6 +272,38 @@ public class LayoutInflationTest {
                 document.layoutEmail, document.layoutFavourite, document.layoutDelete}) {
             assertFalse(row.isShown());
         }
+    }
+
+    @Test
+    public void whatsUpStoriesScrollAndThePhotoPagerKeepsItsHeight() {
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // WhatsupActivity.showTypeProgress adds a row per story to #container; a drag up brings
+        // the 9th row into the scroll view
+        DialogWhatsupBinding whatsup = DialogWhatsupBinding.inflate(inflater);
+        for (int i = 1; i <= 9; i++) {
+            ProgressTypeView row = new ProgressTypeView(host);
+            row.bind(new LegalUtils.Item(null, "Historia " + i, null, "Ventas", "Pendiente", 50, "10:00", null));
+            whatsup.container.addView(row);
+        }
+        View screen = onScreen(inflater, whatsup.getRoot());
+        View ninth = whatsup.container.getChildAt(8);
+        assertTrue(ninth.getBottom() > whatsup.scrollView.getHeight());
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN
+                    : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, action, 540, 1700 - step * 120, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(inside(layOut(screen), ninth).bottom <= whatsup.scrollView.getBottom());
+
+        // FullScreenImageGalleryActivity.setBottomVisible(false) hides the comment bar: the
+        // indicator stays at the bottom and the pager fills the space above it
+        FullScreenImageGalleryBinding gallery = FullScreenImageGalleryBinding.inflate(inflater);
+        gallery.commentView.setVisibility(View.GONE);
+        onScreen(inflater, gallery.getRoot());
+        assertEquals(gallery.getRoot().getHeight(), gallery.indicator.getBottom());
+        assertTrue(gallery.viewPager.getHeight() > 0);
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
