@@ -313,10 +313,16 @@ public class LayoutInflationTest {
         return layOut(demo);
     }
 
-    /** Where a view lies in demo_view; it must lie above the demo banner. */
-    private static Rect inside(View demo, View view) {
+    /** Where a view lies on the laid-out screen. */
+    static Rect where(View demo, View view) {
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         ((ViewGroup) demo).offsetDescendantRectToMyCoords(view, rect);
+        return rect;
+    }
+
+    /** Where a view lies in demo_view; it must lie above the demo banner. */
+    private static Rect inside(View demo, View view) {
+        Rect rect = where(demo, view);
         assertTrue(rect.toShortString(), rect.bottom <= demo.findViewById(R.id.base_container).getBottom());
         return rect;
     }

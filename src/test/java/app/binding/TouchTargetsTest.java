@@ -1,5 +1,6 @@
 package app.binding;
 
+import static app.binding.LayoutInflationTest.where;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -146,13 +147,6 @@ public class TouchTargetsTest {
         LayoutInflationTest.touch(demo, list.list.getChildAt(6));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list clicks after its pressed state
         assertEquals(singletonList(2), groups);
-    }
-
-    /** Where a view lies on the laid-out screen. */
-    private static Rect where(View demo, View view) {
-        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
-        ((ViewGroup) demo).offsetDescendantRectToMyCoords(view, rect);
-        return rect;
     }
 
     /** Puts the screen in the demo frame as BaseActivity does, on the host, and taps the view's centre. */
