@@ -12,17 +12,27 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
 import com.ecoveritas.veritaspeople.R;
+import com.valtevel.woworker.beans.Comment;
+import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.EvaluationHeader;
 import com.valtevel.woworker.beans.Period;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.ui.profile.evaluations.evaluations_list.EvaluationsListActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsAdapter;
+import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
 
 import org.junit.Test;
@@ -33,19 +43,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.comment.CommentPresenter;
+import app.documents.DocumentActions;
+import app.documents.list.DocumentAdapter;
 import app.evaluation.EvaluationListAdapter;
+import app.feed2.FeedActions;
 import app.form.InflaterHostActivity;
 import app.model2.CalendarResponse;
+import app.model2.PostComments;
+import app.model2.UserSession;
 import app.util.TestTranslations;
 import app.workinghours.contract.WorkingHoursView;
+import media.ChatItem;
 
 /**
  * A finger reaches the buttons (issue 31): a touch at the centre of the composer's send (J17), the
@@ -147,6 +168,85 @@ public class TouchTargetsTest {
         LayoutInflationTest.touch(demo, list.list.getChildAt(6));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list clicks after its pressed state
         assertEquals(singletonList(2), groups);
+    }
+
+    @Test
+    public void iconsTheCodeListensOnShowAndTakeATouch() throws Exception {
+        // issue 43. The vacations calendar as above, on a fixed day (15 June 2024, so that the next
+        // month lies in the same year): a touch on #next shows July
+        TestTranslations.useSpanish();
+        VacationsActivity vacations = Robolectric.buildActivity(VacationsActivity.class).get();
+        VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
+        set(vacations, "binding", calendar);
+        calendar.recyclerView.setLayoutManager(new LinearLayoutManager(host));
+        vacations.showResult(new VacationsAdapter(host, new CalendarResponse(), new ArrayList<>(), "", "", null) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                RecyclerView.ViewHolder row = super.onCreateViewHolder(parent, type);
+                CalendarEvents month = row.itemView.findViewById(R.id.calendar_view);
+                if (month != null) {
+                    month.setFormatTitle("MMMM yyyy");
+                    month.setDate(new GregorianCalendar(2024, Calendar.JUNE, 15).getTimeInMillis());
+                }
+                return row;
+            }
+        });
+        View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
+        host.setContentView(demo);
+        View month = calendar.recyclerView.getChildAt(0);
+        LayoutInflationTest.touch(demo, month.findViewById(R.id.next));
+        assertEquals("Julio 2024", ((TextView) month.findViewById(R.id.name)).getText().toString());
+
+        // the documents list binds a row (DocumentAdapter tints #text_open's left drawable), and a
+        // touch on its share icon asks for the share menu
+        List<String> asked = new ArrayList<>(); // calls by name; a question (boolean) is answered yes
+        InvocationHandler noted = (proxy, method, args) -> {
+            if (method.getReturnType() == boolean.class) {
+                return true;
+            }
+            asked.add(method.getName());
+            return null;
+        };
+        // (a folder, as the server sends it: a file's cache name needs a hidden digest name)
+        Document folder = new Gson().fromJson(
+                "{\"name\": \"Payslips\", \"size\": \"2048\", \"external_id\": \"\", \"is_folder\": 1}", Document.class);
+        RecyclerView documents = new RecyclerView(host);
+        documents.setLayoutManager(new LinearLayoutManager(host));
+        documents.setAdapter(new DocumentAdapter(host, new UserSession(), new ArrayList<>(singletonList(folder)),
+                null, null, (DocumentActions) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DocumentActions.class}, noted), null, null));
+        demo = LayoutInflationTest.onScreen(inflater, documents);
+        host.setContentView(demo);
+        LayoutInflationTest.touch(demo, documents.getChildAt(0).findViewById(R.id.icon_share));
+        assertEquals(singletonList("onMenu"), asked);
+
+        // a coworker's comment on the post screen, bound by its FeedAdapter for a user who validates
+        // and manages: a touch on #options_comment opens the comment's menu
+        PostComments post = new PostComments();
+        post.setPost(new Story());
+        post.addComments(new ArrayList<>(singletonList(new Comment("c1", "Nice", ""))), false);
+        DetailPostActivity screen = Robolectric.buildActivity(DetailPostActivity.class).get();
+        app.feed2.FeedAdapter feed = new app.feed2.FeedAdapter(screen, new ArrayList<>(Collections.nCopies(3,
+                new ChatItem(3, post, null))), new UserSession(), (FeedActions) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {FeedActions.class}, noted), true, true);
+        RecyclerView.ViewHolder row = feed.onCreateViewHolder(new FrameLayout(host), 3);
+        feed.onBindViewHolder(row, 2);
+        asked.clear();
+        tap(row.itemView, row.itemView.findViewById(R.id.options_comment));
+        assertEquals(singletonList("onCommentMenu"), asked);
+
+        // the comment form with a picked reaction, as CommentPresenter drives it: a touch on
+        // #remove_reaction removes the reaction
+        AddCommentActivity form = Robolectric.buildActivity(AddCommentActivity.class).get();
+        AddCommentBinding comment = AddCommentBinding.inflate(inflater);
+        CommentPresenter presenter = new CommentPresenter(form);
+        set(form, "binding", comment);
+        set(form, "presenter", presenter);
+        form.storage = new AQuery(host);
+        form.showContent();
+        presenter.setReaction(new Reaction());
+        tap(comment.getRoot(), comment.removeReaction);
+        assertEquals(View.GONE, comment.removeReaction.getVisibility());
     }
 
     /** Puts the screen in the demo frame as BaseActivity does, on the host, and taps the view's centre. */
