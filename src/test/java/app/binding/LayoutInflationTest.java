@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -35,28 +36,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.alerts.TabbedView;
 import app.evaluation.view.EvaluationCommentsView;
+import app.feed6.WallFragment;
+import app.feed6.WallPresenter;
 import app.form.InflaterHostActivity;
 import app.form2.TextFieldView;
 import app.model2.NotificationsResponse;
+import app.model2.TestSessions;
+import app.model2.UserSession;
 import app.notifications.NotificationsFragment;
 import app.notifications.NotificationsPresenterImpl;
 import app.thumb.Thumbnail;
 import app.toolbar.ToolbarView;
 import app.ui.player.DrawableIds;
 import app.util.TestTranslations;
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
 import progress.LegalUtils;
 import progress.ProgressTypeView;
 import share.ShareOption;
+import strings.StringDecoder;
 
 /** The layouts in res/layout inflate through their binding classes, which find every bound view. */
 @RunWith(RobolectricTestRunner.class)
@@ -304,6 +316,77 @@ public class LayoutInflationTest {
         onScreen(inflater, gallery.getRoot());
         assertEquals(gallery.getRoot().getHeight(), gallery.indicator.getBottom());
         assertTrue(gallery.viewPager.getHeight() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real draws end the refresh spinner's animation, which calls the listener
+    public void aDragDownOnTheWallListRefreshesItAndATouchBelowTheNotificationsThrowsNothing() throws Exception {
+        TestTranslations.useSpanish();
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // NotificationsFragment with 2 areas' notifications: a touch below its rows throws nothing
+        View screen = onScreen(inflater, inflater.inflate(R.layout.generic_container, null));
+        host.setContentView(screen);
+        NotificationsFragment notifications = NotificationsFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, notifications).commitNow();
+        notifications.setCallback(new TabbedView() {
+            @Override public void reload() { }
+            @Override public int getTab() { return 1; }
+            @Override public void setBadgeCount(int counter) { }
+        });
+        NotificationsPresenterImpl alerts = new NotificationsPresenterImpl();
+        alerts.setView(notifications);
+        alerts.onNotificationsChanged(new Gson().fromJson(
+                "{\"read\":[{\"area_id\":\"a1\"},{\"area_id\":\"a2\"}]}", NotificationsResponse.class));
+        ViewGroup rows = layOut(screen).findViewById(R.id.listNotifications);
+        int below = where(screen, rows.getChildAt(rows.getChildCount() - 1)).bottom + 40;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 540, below, 0));
+        }
+
+        // the feed6 wall (area 7, category -2, signed in) with 2 stories, as a WallPresenter hands
+        // them over: a finger drag of 600 px down from its first row runs the refresh its refresh() sets
+        TestSessions.signIn(new Gson().fromJson(
+                "{\"id\":\"42\",\"session_id\":\"s-1\",\"company\":{\"areas\":[]}}", UserSession.class));
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            Category category = new Category();
+            category.setId("-2");
+            CompanyArea area = new CompanyArea();
+            area.setId("7");
+            Bundle args = new Bundle();
+            args.putSerializable(StringDecoder.decode(1689863669931756862L), category);
+            args.putSerializable(StringDecoder.decode(1689863631277051198L), area);
+            host.setContentView(screen = onScreen(inflater, inflater.inflate(R.layout.generic_container, null)));
+            CountedWall wall = new CountedWall();
+            wall.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(R.id.container, wall).commitNow();
+            WallPresenter stories = new WallPresenter(wall);
+            stories.restoreState(args);
+            stories.showStories(new ArrayList<>(Arrays.asList(new Story(), new Story())));
+            Rect first = where(layOut(screen), ((ViewGroup) screen.findViewById(R.id.RecView)).getChildAt(0));
+            for (int step = 0; step <= 21; step++) { // 20 moves of 30 px, beyond touch slop and trigger distance
+                int action = step == 0 ? MotionEvent.ACTION_DOWN
+                        : step == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, step * 16, action,
+                        first.centerX(), first.top + 10 + Math.min(step, 20) * 30, 0));
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(1, wall.refreshes);
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            UserSession.clearInstance();
+        }
+    }
+
+    /** feed6's wall, counting the refreshes that its list's refresh listener runs. */
+    public static class CountedWall extends WallFragment {
+        int refreshes;
+
+        @Override public void onRefresh() {
+            refreshes++;
+            super.onRefresh();
+        }
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
