@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -37,9 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +59,7 @@ import app.form2.TextFieldView;
 import app.model2.NotificationsResponse;
 import app.model2.TestSessions;
 import app.model2.UserSession;
+import app.model2.Survey;
 import app.notifications.NotificationsFragment;
 import app.notifications.NotificationsPresenterImpl;
 import app.thumb.Thumbnail;
@@ -62,9 +69,14 @@ import app.util.TestTranslations;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Story;
+import chatcell.ChatMessageCell;
+import chatcell.OtherMessageView;
+import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
+import com.valtevel.woworker.ui.settings_notifications.SettingsNotificationsActivity;
+import com.valtevel.woworker.ui.survey.SurveyActivity;
 import progress.LegalUtils;
 import progress.ProgressTypeView;
 import share.ShareOption;
@@ -287,6 +299,58 @@ public class LayoutInflationTest {
     }
 
     @Test
+    public void containersTheViewHoldersReachHoldTheirParts() throws Exception {
+        TestTranslations.useSpanish();
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // a survey with a link and a document: app.survey.WallAdapter makes its row and binds its
+        // info bar (the rest of its bind asks for the inflater by a hidden name); a touch on the
+        // row's document button runs onFirstAlertClick, which shows its dialog
+        Class<?> wall = Class.forName("app.survey.WallAdapter");
+        Constructor<?> create = wall.getDeclaredConstructors()[0];
+        create.setAccessible(true);
+        RecyclerView.Adapter<?> adapter = (RecyclerView.Adapter<?>) create.newInstance(null,
+                Robolectric.buildActivity(SurveyScreen.class).get(), new ArrayList<>(), false, null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 1);
+        Method info = wall.getDeclaredMethod("bindInfoBar", row.getClass(), Survey.class);
+        info.setAccessible(true);
+        info.invoke(adapter, row, new Gson().fromJson(
+                "{\"url\":\"https://example.com\",\"document_url\":\"https://example.com/a.pdf\"}", Survey.class));
+        View demo = onScreen(inflater, row.itemView);
+        host.setContentView(demo);
+        touch(demo, row.itemView.findViewById(R.id.layout_document));
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        // SettingsNotificationsActivity hides #not_distutb in simple mode: the switch goes with it
+        SettingsNotificationsActivity settings = Robolectric.buildActivity(SettingsNotificationsActivity.class).get();
+        SettingsNotificationsBinding screen = SettingsNotificationsBinding.inflate(inflater);
+        Field binding = SettingsNotificationsActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        binding.set(settings, screen);
+        Method simple = SettingsNotificationsActivity.class.getDeclaredMethod("setupSimpleMode", boolean.class);
+        simple.setAccessible(true);
+        host.setContentView(onScreen(inflater, screen.getRoot()));
+        simple.invoke(settings, false);
+        assertFalse(screen.enableNotDisturb.isShown());
+        assertFalse(screen.dateStarting.isShown());
+
+        // a chat message, ours and another's, as their cells bind it: its text lies in its bubble
+        MsgChat message = new Gson().fromJson("{\"message\":\"Hola\",\"sended\":true}", MsgChat.class);
+        ChatBubbleRightBinding ours = ChatBubbleRightBinding.inflate(inflater, null, false);
+        new ChatMessageCell(host, null, message, null, new ChatMessageCell.MessageViewHolder(ours),
+                true, false, false, false, null, null, null);
+        demo = onScreen(inflater, ours.getRoot());
+        assertTrue(where(demo, ours.bubble).contains(where(demo, ours.msg)));
+        ChatBubbleLeftBinding theirs = ChatBubbleLeftBinding.inflate(inflater, null, false);
+        new OtherMessageView(host, null, message, null, new OtherMessageView.OtherMessageViewHolder(theirs),
+                false, false, false, false, null, null, null);
+        demo = onScreen(inflater, theirs.getRoot());
+        assertTrue(where(demo, theirs.bubble).contains(where(demo, theirs.msg)));
+    }
+
+    @Test
     public void whatsUpStoriesScrollAndThePhotoPagerKeepsItsHeight() {
         InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
@@ -386,6 +450,14 @@ public class LayoutInflationTest {
         @Override public void onRefresh() {
             refreshes++;
             super.onRefresh();
+        }
+    }
+
+    /** The survey's screen, built, not started; it answers inflater lookups as InflaterHostActivity does. */
+    public static class SurveyScreen extends SurveyActivity {
+        @Override
+        public Object getSystemService(String name) {
+            return InflaterHostActivity.orInflater(this, name, super.getSystemService(name));
         }
     }
 
