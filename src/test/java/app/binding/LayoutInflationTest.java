@@ -236,17 +236,7 @@ public class LayoutInflationTest {
         FragmentNotificationsBinding.inflate(inflater, alerts.findViewById(R.id.container), true);
         View screen = onScreen(inflater, alerts);
         host.setContentView(screen);
-        NotificationsFragment list = NotificationsFragment.newInstance(0);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentWallNotif, list).commitNow();
-        list.setCallback(new TabbedView() { // the tab that groups by area
-            @Override public void reload() { }
-            @Override public int getTab() { return 1; }
-            @Override public void setBadgeCount(int counter) { }
-        });
-        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
-        presenter.setView(list);
-        presenter.onNotificationsChanged(new Gson().fromJson(
-                "{\"read\":[{\"area_id\":\"a1\"},{\"area_id\":\"a2\"}]}", NotificationsResponse.class));
+        showAlertsOfTwoAreas(host, R.id.contentWallNotif);
         assertEquals(4, ((ViewGroup) layOut(screen).findViewById(R.id.listNotifications)).getChildCount());
 
         // VacationsActivity.showTypes: the add button, at the bottom end, opens the menu of ticket
@@ -391,17 +381,7 @@ public class LayoutInflationTest {
         // NotificationsFragment with 2 areas' notifications: a touch below its rows throws nothing
         View screen = onScreen(inflater, inflater.inflate(R.layout.generic_container, null));
         host.setContentView(screen);
-        NotificationsFragment notifications = NotificationsFragment.newInstance(0);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, notifications).commitNow();
-        notifications.setCallback(new TabbedView() {
-            @Override public void reload() { }
-            @Override public int getTab() { return 1; }
-            @Override public void setBadgeCount(int counter) { }
-        });
-        NotificationsPresenterImpl alerts = new NotificationsPresenterImpl();
-        alerts.setView(notifications);
-        alerts.onNotificationsChanged(new Gson().fromJson(
-                "{\"read\":[{\"area_id\":\"a1\"},{\"area_id\":\"a2\"}]}", NotificationsResponse.class));
+        showAlertsOfTwoAreas(host, R.id.container);
         ViewGroup rows = layOut(screen).findViewById(R.id.listNotifications);
         int below = where(screen, rows.getChildAt(rows.getChildCount() - 1)).bottom + 40;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -459,6 +439,24 @@ public class LayoutInflationTest {
         public Object getSystemService(String name) {
             return InflaterHostActivity.orInflater(this, name, super.getSystemService(name));
         }
+    }
+
+    /**
+     * Adds a NotificationsFragment to the host's container, on the tab that groups by area, and has
+     * its presenter hand it 2 notifications of 2 areas.
+     */
+    private static void showAlertsOfTwoAreas(InflaterHostActivity host, int container) {
+        NotificationsFragment list = NotificationsFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(container, list).commitNow();
+        list.setCallback(new TabbedView() {
+            @Override public void reload() { }
+            @Override public int getTab() { return 1; }
+            @Override public void setBadgeCount(int counter) { }
+        });
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
+        presenter.setView(list);
+        presenter.onNotificationsChanged(new Gson().fromJson(
+                "{\"read\":[{\"area_id\":\"a1\"},{\"area_id\":\"a2\"}]}", NotificationsResponse.class));
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */

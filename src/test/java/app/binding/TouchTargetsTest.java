@@ -121,22 +121,10 @@ public class TouchTargetsTest {
         // VacationsActivity as its presenter drives it (onCreate gives the list its manager): the
         // calendar leads the list, the requests button lies below it and leaves the month title free
         TestTranslations.useSpanish();
-        VacationsActivity vacations = Robolectric.buildActivity(VacationsActivity.class).get();
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
-        set(vacations, "binding", calendar);
-        calendar.recyclerView.setLayoutManager(new LinearLayoutManager(host));
+        VacationsActivity vacations = vacationsOn(calendar);
         vacations.showEmpty();
-        vacations.showResult(new VacationsAdapter(host, new CalendarResponse(), new ArrayList<>(), "", "", null) {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                RecyclerView.ViewHolder row = super.onCreateViewHolder(parent, type);
-                CalendarEvents month = row.itemView.findViewById(R.id.calendar_view);
-                if (month != null) { // its title's pattern is a hidden string: a plain one here
-                    month.setFormatTitle("MMMM yyyy");
-                }
-                return row;
-            }
-        });
+        vacations.showResult(months(null));
         vacations.showProgress();
         View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
         View month = calendar.recyclerView.getChildAt(0);
@@ -175,22 +163,8 @@ public class TouchTargetsTest {
         // issue 43. The vacations calendar as above, on a fixed day (15 June 2024, so that the next
         // month lies in the same year): a touch on #next shows July
         TestTranslations.useSpanish();
-        VacationsActivity vacations = Robolectric.buildActivity(VacationsActivity.class).get();
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
-        set(vacations, "binding", calendar);
-        calendar.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-        vacations.showResult(new VacationsAdapter(host, new CalendarResponse(), new ArrayList<>(), "", "", null) {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                RecyclerView.ViewHolder row = super.onCreateViewHolder(parent, type);
-                CalendarEvents month = row.itemView.findViewById(R.id.calendar_view);
-                if (month != null) {
-                    month.setFormatTitle("MMMM yyyy");
-                    month.setDate(new GregorianCalendar(2024, Calendar.JUNE, 15).getTimeInMillis());
-                }
-                return row;
-            }
-        });
+        vacationsOn(calendar).showResult(months(new GregorianCalendar(2024, Calendar.JUNE, 15).getTimeInMillis()));
         View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
         host.setContentView(demo);
         View month = calendar.recyclerView.getChildAt(0);
@@ -247,6 +221,32 @@ public class TouchTargetsTest {
         presenter.setReaction(new Reaction());
         tap(comment.getRoot(), comment.removeReaction);
         assertEquals(View.GONE, comment.removeReaction.getVisibility());
+    }
+
+    /** VacationsActivity on the calendar, as its onCreate joins them (the list gets its manager). */
+    private VacationsActivity vacationsOn(VacationsCalendarBinding calendar) throws Exception {
+        VacationsActivity vacations = Robolectric.buildActivity(VacationsActivity.class).get();
+        set(vacations, "binding", calendar);
+        calendar.recyclerView.setLayoutManager(new LinearLayoutManager(host));
+        return vacations;
+    }
+
+    /** The calendar's months, their title in a plain pattern (the real one is a hidden string), on the given day if any. */
+    private VacationsAdapter months(Long day) {
+        return new VacationsAdapter(host, new CalendarResponse(), new ArrayList<>(), "", "", null) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                RecyclerView.ViewHolder row = super.onCreateViewHolder(parent, type);
+                CalendarEvents month = row.itemView.findViewById(R.id.calendar_view);
+                if (month != null) {
+                    month.setFormatTitle("MMMM yyyy");
+                    if (day != null) {
+                        month.setDate(day);
+                    }
+                }
+                return row;
+            }
+        };
     }
 
     /** Puts the screen in the demo frame as BaseActivity does, on the host, and taps the view's centre. */
