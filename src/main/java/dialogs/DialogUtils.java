@@ -31,9 +31,12 @@ import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ComparativeItem;
+import com.valtevel.woworker.beans.ConcurrentDate;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.DefaultContent;
 import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.BottomListDialog;
 import com.valtevel.woworker.customviews.ListItem;
@@ -132,6 +135,10 @@ public class DialogUtils {
         if (item instanceof AssignableTicket) return ((AssignableTicket) item).getName();
         if (item instanceof Pair) return ((Pair) item).getKey();
         if (item instanceof Coworker) return ((Coworker) item).getCompleteName();
+        if (item instanceof Reaction) return ((Reaction) item).getName();
+        if (item instanceof Skill) return ((Skill) item).getName();
+        if (item instanceof UserSession) return ((UserSession) item).getFullName();
+        if (item instanceof ConcurrentDate) return ((ConcurrentDate) item).getDateFormatted();
         return String.valueOf(item);
     }
 

@@ -2,6 +2,7 @@ package dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,17 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.ui.wall.add_comment.AddCommentActivity;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import app.model2.UserSession;
+import app.util.TestTranslations;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A confirm dialog: the positive button calls the listener back, the negative one only closes. */
+/** The app's dialogs: a confirm dialog calls back only for its positive button; list dialogs read each item's name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DialogUtilsTest {
@@ -45,5 +55,34 @@ public class DialogUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, clicks.size());
         assertEquals(DialogInterface.BUTTON_POSITIVE, (int) clicks.get(0));
+    }
+
+    /** A list dialog's rows read each item's name: the comment form's reactions, and the sessions a search keeps. */
+    @Test
+    public void listDialogsShowTheNamesOfReactionsAndTheSessionsASearchMatches() throws Exception {
+        TestTranslations.useSpanish();
+        Gson gson = new Gson();
+        AddCommentActivity form = Robolectric.buildActivity(AddCommentActivity.class).get();
+        form.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        form.showReactions(gson.fromJson("[{\"id\":\"1\",\"name\":\"Me gusta\"},{\"id\":\"2\",\"name\":\"Me encanta\"}]",
+                new TypeToken<ArrayList<Reaction>>() {}.getType()));
+        assertEquals(Arrays.asList("Me gusta", "Me encanta"), rows((AlertDialog) ShadowDialog.getLatestDialog()));
+
+        List<UserSession> sessions = new ArrayList<>();
+        for (String name : new String[] {"Ana", "Luis"}) {
+            sessions.add(gson.fromJson("{\"name\":\"" + name + "\",\"lastname\":\"\"}", UserSession.class));
+        }
+        DialogUtils.showSelectionDialog(form, sessions, "an", (item, dialog) -> { });
+        assertEquals(Arrays.asList("Ana"), rows((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    private static List<String> rows(AlertDialog dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            rows.add(String.valueOf(dialog.getListView().getAdapter().getItem(i)));
+        }
+        return rows;
     }
 }
