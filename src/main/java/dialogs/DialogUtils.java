@@ -37,6 +37,7 @@ import com.valtevel.woworker.beans.DefaultContent;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.beans.Skill;
+import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.BottomListDialog;
 import com.valtevel.woworker.customviews.ListItem;
@@ -120,14 +121,7 @@ public class DialogUtils {
 
     /** The stories of a calendar day (the cell's tag), one row each by title. */
     public static AlertDialog showListDialog(Activity activity, calendar.CellTag tag, DialogInterface.OnClickListener listener) {
-        List<?> items = tag.getEvents();
-        String[] titles = new String[items.size()];
-        for (int i = 0; i < titles.length; i++) {
-            Object item = items.get(i);
-            titles[i] = item instanceof com.valtevel.woworker.beans.Story
-                    ? ((com.valtevel.woworker.beans.Story) item).getTitle() : label(item);
-        }
-        return new AlertDialog.Builder(activity).setItems(titles, listener).show();
+        return new AlertDialog.Builder(activity).setItems(labels(tag.getEvents()), listener).show();
     }
 
     private static String label(Object item) {
@@ -139,6 +133,7 @@ public class DialogUtils {
         if (item instanceof Skill) return ((Skill) item).getName();
         if (item instanceof UserSession) return ((UserSession) item).getFullName();
         if (item instanceof ConcurrentDate) return ((ConcurrentDate) item).getDateFormatted();
+        if (item instanceof Story) return ((Story) item).getTitle();
         return String.valueOf(item);
     }
 
