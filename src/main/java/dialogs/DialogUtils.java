@@ -447,16 +447,27 @@ public class DialogUtils {
         return shown[0];
     }
 
-    /** The items whose text contains search (ignoring case), or all of them when search is empty. */
-    public static AlertDialog showSelectionDialog(Activity activity, List<?> items, String search,
+    /**
+     * Every item as a single-choice list, the row of the session whose id is currentId checked; a
+     * touched row closes the list and goes to the listener.
+     */
+    public static AlertDialog showSelectionDialog(Activity activity, List<?> items, String currentId,
                                                   AssignableListener listener) {
-        List<Object> matching = new ArrayList<>();
-        for (Object item : items) {
-            if (TextUtils.isEmpty(search) || label(item).toLowerCase().contains(search.toLowerCase())) {
-                matching.add(item);
+        int checked = -1;
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof UserSession && TextUtils.equals(((UserSession) item).getId(), currentId)) {
+                checked = i;
             }
         }
-        return showListDialog(activity, search, matching, listener);
+        AlertDialog[] shown = new AlertDialog[1];
+        shown[0] = new AlertDialog.Builder(activity)
+                .setSingleChoiceItems(labels(items), checked, (d, which) -> {
+                    d.dismiss();
+                    listener.onItemSelected(items.get(which), shown[0]);
+                })
+                .show();
+        return shown[0];
     }
 
     /**

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.model2.UserSession;
 import app.util.TestTranslations;
 
 import org.junit.Test;
@@ -57,9 +56,9 @@ public class DialogUtilsTest {
         assertEquals(DialogInterface.BUTTON_POSITIVE, (int) clicks.get(0));
     }
 
-    /** A list dialog's rows read each item's name: the comment form's reactions, and the sessions a search keeps. */
+    /** A list dialog's rows read each item's name: the comment form's reactions. */
     @Test
-    public void listDialogsShowTheNamesOfReactionsAndTheSessionsASearchMatches() throws Exception {
+    public void listDialogShowsTheNamesOfReactions() throws Exception {
         TestTranslations.useSpanish();
         Gson gson = new Gson();
         AddCommentActivity form = Robolectric.buildActivity(AddCommentActivity.class).get();
@@ -67,13 +66,6 @@ public class DialogUtilsTest {
         form.showReactions(gson.fromJson("[{\"id\":\"1\",\"name\":\"Me gusta\"},{\"id\":\"2\",\"name\":\"Me encanta\"}]",
                 new TypeToken<ArrayList<Reaction>>() {}.getType()));
         assertEquals(Arrays.asList("Me gusta", "Me encanta"), rows((AlertDialog) ShadowDialog.getLatestDialog()));
-
-        List<UserSession> sessions = new ArrayList<>();
-        for (String name : new String[] {"Ana", "Luis"}) {
-            sessions.add(gson.fromJson("{\"name\":\"" + name + "\",\"lastname\":\"\"}", UserSession.class));
-        }
-        DialogUtils.showSelectionDialog(form, sessions, "an", (item, dialog) -> { });
-        assertEquals(Arrays.asList("Ana"), rows((AlertDialog) ShadowDialog.getLatestDialog()));
     }
 
     private static List<String> rows(AlertDialog dialog) {

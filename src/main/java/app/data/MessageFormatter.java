@@ -97,7 +97,7 @@ public class MessageFormatter {
     }
 
     public static String constantText10() {
-        return join("constantText10");
+        return currentUserIdKey(); // the signed-in user's id, as SessionPresenter.saveSession writes it
     }
 
     public static String constantText3() {
@@ -129,7 +129,7 @@ public class MessageFormatter {
     }
 
     public static String currentUserKey() {
-        return join("currentUserKey");
+        return currentUserIdKey(); // the signed-in user's id, as SessionPresenter.saveSession writes it
     }
 
     public static String detailKey(Object first) {
@@ -425,11 +425,11 @@ public class MessageFormatter {
     }
 
     public static String getItemIdsKey() {
-        return join("getItemIdsKey");
+        return sessionIdsKey(); // the stored session ids, as SessionPresenter.saveSession writes them
     }
 
     public static String getStoredAreaIdsKey() {
-        return join("getStoredAreaIdsKey");
+        return sessionIdsKey(); // the stored session ids, as SessionPresenter.saveSession writes them
     }
 
     public static String getTokensKey() {
@@ -545,7 +545,7 @@ public class MessageFormatter {
     }
 
     public static String storedUsersKey() {
-        return join("storedUsersKey");
+        return sessionIdsKey(); // the stored session ids, as SessionPresenter.saveSession writes them
     }
 
     public static String storyShownKey(Object first, Object second) {
