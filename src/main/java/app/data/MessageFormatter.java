@@ -4,7 +4,8 @@ package app.data;
  * Builds the storage keys (EncryptedKeyValueDb, SecurePrefs) and texts that the app joined from
  * hidden constants and values. The constants stay hidden: each method joins a placeholder made
  * from its own name with its arguments, so that the same call gives the same key and distinct
- * methods or arguments give distinct keys.
+ * methods or arguments give distinct keys. A method that names a value another method already
+ * names returns that method's key.
  */
 public class MessageFormatter {
 
@@ -33,11 +34,11 @@ public class MessageFormatter {
     }
 
     public static String buildClientConfigKey(Object first) {
-        return join("buildClientConfigKey", first);
+        return formatPrefix30(first); // the client config saved at login
     }
 
     public static String buildCompanyAreasKey(Object first) {
-        return join("buildCompanyAreasKey", first);
+        return formatPrefix21(first); // the company areas
     }
 
     public static String buildDraftKey(Object first, Object second) {
@@ -45,7 +46,7 @@ public class MessageFormatter {
     }
 
     public static String buildGroupKey(Object first) {
-        return join("buildGroupKey", first);
+        return formatPrefix4(first); // a link's preview
     }
 
     public static String buildKey(Object first) {
@@ -85,11 +86,11 @@ public class MessageFormatter {
     }
 
     public static String clientConfigKey(Object first) {
-        return join("clientConfigKey", first);
+        return formatPrefix30(first); // the client config saved at login
     }
 
     public static String companyIdKey(Object first) {
-        return join("companyIdKey", first);
+        return formatPrefix16(first); // the signed-in session
     }
 
     public static String constantText1() {
@@ -121,7 +122,7 @@ public class MessageFormatter {
     }
 
     public static String credentialsHashKey(Object first) {
-        return join("credentialsHashKey", first);
+        return formatPrefix5(first); // the anonymity code
     }
 
     public static String currentUserIdKey() {
@@ -169,7 +170,7 @@ public class MessageFormatter {
     }
 
     public static String formatDraftTextKey(Object first) {
-        return join("formatDraftTextKey", first);
+        return formatPrefix21(first); // the company areas
     }
 
     public static String formatEvaluationKey(Object first) {
@@ -365,7 +366,7 @@ public class MessageFormatter {
     }
 
     public static String formatPreviewKey(Object first) {
-        return join("formatPreviewKey", first);
+        return formatPrefix4(first); // a link's preview
     }
 
     public static String formatRequestKey(Object first, Object second, Object third) {
@@ -373,7 +374,7 @@ public class MessageFormatter {
     }
 
     public static String formatStatusesKey(Object first, Object second) {
-        return join("formatStatusesKey", first, second);
+        return formatPair19(first, second); // the composer's status list
     }
 
     public static String formatStringInt(Object first, Object second) {
@@ -445,7 +446,7 @@ public class MessageFormatter {
     }
 
     public static String idListKey() {
-        return join("idListKey");
+        return sessionIdsKey(); // the stored session ids
     }
 
     public static String languagePreferenceKey() {
@@ -465,7 +466,7 @@ public class MessageFormatter {
     }
 
     public static String linkPreviewKey(Object first) {
-        return join("linkPreviewKey", first);
+        return formatPrefix4(first); // a link's preview
     }
 
     public static String localCopyKey(Object first, Object second) {
@@ -477,7 +478,7 @@ public class MessageFormatter {
     }
 
     public static String loginTokenKey(Object first) {
-        return join("loginTokenKey", first);
+        return formatPrefix30(first); // the client config saved at login
     }
 
     public static String mentionKey(Object first) {
@@ -513,7 +514,7 @@ public class MessageFormatter {
     }
 
     public static String savedCredentialsKey(Object first) {
-        return join("savedCredentialsKey", first);
+        return formatPrefix28(first); // the remember-credentials flag
     }
 
     public static String selectedAreaKey(Object first) {
@@ -541,7 +542,7 @@ public class MessageFormatter {
     }
 
     public static String startTimeKey(Object first, Object second) {
-        return join("startTimeKey", first, second);
+        return lastSeenKey(first, second); // the time a survey was opened
     }
 
     public static String storedUsersKey() {
@@ -549,7 +550,7 @@ public class MessageFormatter {
     }
 
     public static String storyShownKey(Object first, Object second) {
-        return join("storyShownKey", first, second);
+        return buildLastSeenKey(first, second); // when an important story was read
     }
 
     public static String surveyKey(Object first, Object second) {
