@@ -12,19 +12,14 @@ import com.google.gson.Gson;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.composer.StoryPresenterImpl;
 import app.login.presenter.SessionPresenter;
 import app.model2.Survey;
-import app.model2.TestSessions;
 import app.model2.UserSession;
 import app.questions.QuestionView;
 import app.survey.SurveyModelImpl;
@@ -56,35 +51,15 @@ public class EncryptedKeyValueDbTest {
         assertNull(db.decrypt(null));
     }
 
-    /** The store's database asset and its SQL are hidden, so under Robolectric its rows stay here. */
-    @Implements(EncryptedKeyValueDb.class)
-    public static class Rows {
-        private final Map<String, String> rows = new HashMap<>();
-
-        @Implementation
-        public void putValue(String key, String value) {
-            rows.put(key, value);
-        }
-
-        @Implementation
-        public String readValue(String key) {
-            return rows.get(key);
-        }
-
-        @Implementation
-        public void deleteEntry(String key) {
-            rows.remove(key);
-        }
-    }
-
     /**
      * A value one job stores is found by the job that reads it: the session saved at login, the
      * statuses the composer fetched, the time a survey was opened. The answers are envelopes
      * built from the field names the parser reads (status 1 and the body).
      */
     @Test
-    @Config(application = android.app.Application.class, shadows = Rows.class)
+    @Config(application = android.app.Application.class, shadows = StoredValues.class)
     public void storedValuesReachTheirReaders() throws Exception {
+        StoredValues.reset();
         Application app = RuntimeEnvironment.getApplication();
         String login = new JSONObject().put(StringDecoder.decode(1689562339321236798L), 1)
                 .put(StringDecoder.decode(1689562309256465726L), 1).put(StringDecoder.decode(1689561497507646782L),
@@ -92,9 +67,7 @@ public class EncryptedKeyValueDbTest {
         UserSession user = ResponseParser.parseCalendarModel(login);
         UserSession.clearInstance();
         new SessionPresenter(app).saveSession(user, "ana", "pw", login, null, false);
-        // read as UserSession.getInstance reads it, once it knows the user id (issue 49)
-        assertEquals("51", EncryptedKeyValueDb.getInstance(app).getCachedItem("51").getId());
-        TestSessions.signIn(user);
+        assertEquals("51", UserSession.getInstance(app).getId());
         String statuses = new JSONObject().put(StringDecoder.decode(1689562339321236798L), 1)
                 .put(StringDecoder.decode(1689562309256465726L), 1)
                 .put(StringDecoder.decode(1689560445240659262L), new JSONArray("[{\"id\":\"3\"}]")).toString();

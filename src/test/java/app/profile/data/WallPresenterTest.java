@@ -39,19 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
+import app.data.StoredValues;
 import app.login.presenter.SessionPresenter;
 import app.login.session.LogoutReason;
 import app.login.session.SessionManager;
@@ -82,7 +79,7 @@ public class WallPresenterTest {
     @Before
     public void setUp() throws Exception {
         UserSession.clearInstance();
-        StoredValues.values.clear();
+        StoredValues.reset();
         TestTranslations.useSpanish();
     }
 
@@ -122,7 +119,7 @@ public class WallPresenterTest {
     }
 
     @Test
-    @Config(shadows = WallPresenterTest.StoredValues.class)
+    @Config(shadows = StoredValues.class)
     public void theOwnWallListsTheStoredSessionsAndPickingOneMakesItTheSession() throws Exception {
         signInAnaWithLuisStored();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).get();
@@ -153,7 +150,7 @@ public class WallPresenterTest {
     }
 
     @Test
-    @Config(shadows = WallPresenterTest.StoredValues.class)
+    @Config(shadows = StoredValues.class)
     public void theDrawersPickMakesThePickedSessionTheSession() throws Exception {
         signInAnaWithLuisStored();
         MainLeftActivity main = Robolectric.buildActivity(MainLeftActivity.class).get();
@@ -205,30 +202,6 @@ public class WallPresenterTest {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;
-    }
-
-    /**
-     * EncryptedKeyValueDb's values in memory: its SQL and database asset name are hidden strings,
-     * which can't run here.
-     */
-    @Implements(EncryptedKeyValueDb.class)
-    public static class StoredValues {
-        private static final Map<String, String> values = new HashMap<>();
-
-        @Implementation
-        protected void putValue(String key, String value) {
-            values.put(key, value);
-        }
-
-        @Implementation
-        protected String readValue(String key) {
-            return values.get(key);
-        }
-
-        @Implementation
-        protected void deleteEntry(String key) {
-            values.remove(key);
-        }
     }
 
     private static class FakeView implements WallView {
