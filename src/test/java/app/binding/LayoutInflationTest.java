@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -58,12 +59,16 @@ import app.form.InflaterHostActivity;
 import app.form2.TextFieldView;
 import app.model2.NotificationsResponse;
 import app.model2.TestSessions;
+import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.model2.Survey;
 import app.notifications.NotificationsFragment;
 import app.notifications.NotificationsPresenterImpl;
+import app.profile.data.StoryAdapter;
+import app.survey2.OptionView;
 import app.thumb.Thumbnail;
 import app.toolbar.ToolbarView;
+import app.ui.location.LocationView;
 import app.ui.player.DrawableIds;
 import app.util.TestTranslations;
 import com.valtevel.woworker.beans.Category;
@@ -72,15 +77,18 @@ import com.valtevel.woworker.beans.Story;
 import chatcell.ChatMessageCell;
 import chatcell.OtherMessageView;
 import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.ui.settings_notifications.SettingsNotificationsActivity;
 import com.valtevel.woworker.ui.survey.SurveyActivity;
+import media.ChatItem;
 import progress.LegalUtils;
 import progress.ProgressTypeView;
 import share.ShareOption;
 import strings.StringDecoder;
+import ui.cards.CardPagerAdapter;
 
 /** The layouts in res/layout inflate through their binding classes, which find every bound view. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +148,51 @@ public class LayoutInflationTest {
         assertEquals(1, vote.getRootView().getChildCount());
         assertTrue(vote.voteUp.getParent() instanceof LinearLayout);
         assertNotNull(vote.switchAnonymous);
+    }
+
+    @Test
+    public void viewsTheCodeGivesLayoutParamsLieInThatKindOfParent() throws Exception {
+        TestTranslations.useSpanish();
+        InflaterHostActivity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
+        // the own profile wall, its header row bound by StoryAdapter, which sets the user's image
+        // over the banner's bottom (its context, like the app's, finds no window service by a hidden name)
+        RecyclerView wall = new RecyclerView(host);
+        wall.setLayoutManager(new LinearLayoutManager(host));
+        wall.setAdapter(new StoryAdapter(context, null, host, new ArrayList<>(Arrays.asList(new ChatItem(15,
+                new Gson().fromJson("{\"name\":\"Ana\"}", UserProfile.class), null))), false, null, null, null, null, true));
+        // profile cards, one of each style: CardPagerAdapter places the user's image and the info
+        // (then stops at the card's date, whose hidden pattern the stand-in leaves no pattern)
+        CardPagerAdapter cards = new CardPagerAdapter(host, new Gson().fromJson(
+                "{\"name\":\"Ana\",\"cards\":[{\"style\":0},{\"style\":1},{\"style\":2}]}", UserProfile.class), 900);
+        Field card = CardPagerAdapter.class.getDeclaredField("cardView");
+        card.setAccessible(true);
+        ArrayList<View> views = new ArrayList<>(Arrays.asList(wall));
+        for (int style = 0; style < 3; style++) {
+            try {
+                cards.instantiateItem(new ViewPager(host), style);
+            } catch (IllegalArgumentException hiddenDatePattern) {
+            }
+            views.add((View) card.get(cards));
+        }
+        // an event location row (mode 1): LocationView sizes the map placeholder; a survey option
+        // with an image: once it loads, OptionView sizes the image to its parent's width at 16:9
+        OptionView option = new OptionView(host, new Gson().fromJson(
+                "{\"image\":\"android.resource://com.ecoveritas.veritaspeople/drawable/check\"}", QuestionOption.class));
+        views.addAll(Arrays.asList(new LocationView(host, 1, "Oficina", "40.4", "-3.7"), option));
+        View screen = null;
+        for (View view : views) {
+            host.setContentView(screen = onScreen(inflater, view));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, wall.getChildCount());
+        // Glide loads the option's image on its own threads
+        for (int wait = 0; wait < 250 && option.findViewById(R.id.image).getHeight() == 0; wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            layOut(screen);
+        }
+        assertTrue(option.findViewById(R.id.image).getHeight() > 0);
     }
 
     @Test
