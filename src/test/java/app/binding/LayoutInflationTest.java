@@ -186,6 +186,9 @@ public class LayoutInflationTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, wall.getChildCount());
+        // the card lies over its shadow, inside the page that is sized to it
+        View page = views.get(1);
+        assertTrue(page.findViewById(R.id.card_container).getTop() < page.getHeight() / 2);
         // Glide loads the option's image on its own threads
         for (int wait = 0; wait < 250 && option.findViewById(R.id.image).getHeight() == 0; wait++) {
             Thread.sleep(20);
