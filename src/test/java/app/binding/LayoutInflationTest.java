@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -70,6 +72,7 @@ import app.thumb.Thumbnail;
 import app.toolbar.ToolbarView;
 import app.ui.location.LocationView;
 import app.ui.player.DrawableIds;
+import app.util.AppUtils;
 import app.util.TestTranslations;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -186,6 +189,14 @@ public class LayoutInflationTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, wall.getChildCount());
+        // the user's 200x200 picture keeps the avatar's size; the header band lies over the banner
+        View header = wall.getChildAt(0);
+        ImageView avatar = header.findViewById(R.id.image_user);
+        avatar.setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        View wallScreen = layOut(wall.getRootView());
+        assertEquals(AppUtils.dpToPx(100), avatar.getWidth());
+        assertEquals(where(wallScreen, header.findViewById(R.id.profile_header)).top,
+                where(wallScreen, header.findViewById(R.id.layout_header)).top);
         // the card lies over its shadow, inside the page that is sized to it
         View page = views.get(1);
         assertTrue(page.findViewById(R.id.card_container).getTop() < page.getHeight() / 2);
