@@ -37,6 +37,7 @@ import com.valtevel.woworker.beans.DefaultContent;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.beans.Skill;
+import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.BottomListDialog;
@@ -131,6 +132,7 @@ public class DialogUtils {
         if (item instanceof Coworker) return ((Coworker) item).getCompleteName();
         if (item instanceof Reaction) return ((Reaction) item).getName();
         if (item instanceof Skill) return ((Skill) item).getName();
+        if (item instanceof Status) return ((Status) item).getName();
         if (item instanceof UserSession) return ((UserSession) item).getFullName();
         if (item instanceof ConcurrentDate) return ((ConcurrentDate) item).getDateFormatted();
         if (item instanceof Story) return ((Story) item).getTitle();

@@ -18,12 +18,19 @@ public final class LocalAnswers {
     /** Paths of the requests answered since the last answer()/refuse(). */
     public static final List<String> sent = new CopyOnWriteArrayList<>();
 
+    /** Bodies of the requests answered by answer(), in the order of sent. */
+    public static final List<String> bodies = new CopyOnWriteArrayList<>();
+
     private LocalAnswers() {
     }
 
     public static void answer(int code, String body) {
         sent.clear();
+        bodies.clear();
         ApiClient.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+            okio.Buffer sentBody = new okio.Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(sentBody);
+            bodies.add(sentBody.readUtf8());
             sent.add(chain.request().url().encodedPath());
             return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                         .code(code).message("").body(ResponseBody.create(MediaType.parse("text/plain"), body)).build();

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.valtevel.woworker.beans.Category;
@@ -25,22 +31,28 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.binding.AddStoryBinding;
 import app.chat2.ChatDraft;
+import app.data.StoredValues;
 import app.model2.LinkPreview;
+import app.model2.TestSessions;
 import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.util.TestTranslations;
+import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
@@ -129,6 +141,69 @@ public class ComposerPresenterTest {
 
         assertNull(model.text);
         assertTrue(view.sendEnabled);
+    }
+
+    /**
+     * The composer screen with its own presenter and data source, two statuses stored for the
+     * session: a touch on #reaction lists them, the picked one is named in #title_reaction and
+     * goes out with the post; a pasted link is looked up once and previewed in #shareview.
+     */
+    @Test
+    @Config(shadows = StoredValues.class)
+    public void pickedStatusAndPastedLinkReachTheirRequests() throws Exception {
+        StoredValues.reset();
+        UserSession user = new Gson().fromJson("{\"id\":\"51\",\"session_id\":\"s-1\",\"company\":{\"id\":\"7\"}}", UserSession.class);
+        TestSessions.signIn(user);
+        // The status answer (status 1 and the list, by the parser's field names) answers every request.
+        String statuses = new JSONObject().put(StringDecoder.decode(1689562339321236798L), 1)
+                .put(StringDecoder.decode(1689562309256465726L), 1).put(StringDecoder.decode(1689560445240659262L),
+                        new JSONArray("[{\"id\":\"21\",\"name\":\"Urgente\"},{\"id\":\"22\",\"name\":\"Resuelto\"}]")).toString();
+        new StoryPresenterImpl(screen).onAssigned(statuses, user);
+        LocalAnswers.answer(200, statuses);
+        // What the screen's onCreate sets up (it cannot run here), then the presenter's init.
+        screen.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        ((AddStoryActivity) screen).progressDialog = new ProgressDialog(screen);
+        ComposerPresenter composer = new ComposerPresenter((AddStoryActivity) screen);
+        Field field = AddStoryActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        field.set(screen, composer);
+        composer.readIntent(new Intent().putExtra(StringDecoder.decode(1689832754757160254L), presenter.getSelection().getCategory())
+                .putExtra(StringDecoder.decode(1689832716102454590L), presenter.getSelection().getArea()));
+        composer.init();
+        AddStoryBinding binding = (AddStoryBinding) get(AddStoryActivity.class, "binding", screen);
+
+        binding.reaction.performClick();
+        ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Urgente", rows.getItemAtPosition(0));
+        assertEquals("Resuelto", rows.getItemAtPosition(1));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals("Resuelto", binding.titleReaction.getText().toString());
+
+        binding.message.setText("Menú https://example.org/menu");
+        binding.message.append(" hoy");
+        waitFor(() -> LocalAnswers.sent.contains("/api/utilities/get_url_metas"));
+        assertEquals(View.VISIBLE, binding.shareView.getVisibility());
+        // #send's listener (joined in onCreate) publishes.
+        composer.publish();
+        waitFor(() -> LocalAnswers.sent.contains("/api/add_item"));
+        assertEquals(1, java.util.Collections.frequency(LocalAnswers.sent, "/api/utilities/get_url_metas"));
+        String sent = LocalAnswers.bodies.get(LocalAnswers.sent.indexOf("/api/add_item"));
+        assertEquals("22", new JSONObject(sent).getString(StringDecoder.decode(1689605142965308734L)));
+        LocalAnswers.reset();
+        UserSession.clearInstance();
+    }
+
+    private static Object get(Class<?> type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static class FakeModel implements StoryPresenter {

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.beans;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,7 +9,14 @@ import java.io.Serializable;
 public class Status implements Serializable {
     private String id;
 
+    @SerializedName("name")
+    private String name;
+
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }
