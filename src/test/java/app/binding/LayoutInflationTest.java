@@ -193,9 +193,13 @@ public class LayoutInflationTest {
         View header = wall.getChildAt(0);
         ImageView avatar = header.findViewById(R.id.image_user);
         avatar.setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        ImageView banner = header.findViewById(R.id.profile_header);
+        banner.setImageBitmap(Bitmap.createBitmap(640, 240, Bitmap.Config.ARGB_8888));
         View wallScreen = layOut(wall.getRootView());
         assertEquals(AppUtils.dpToPx(100), avatar.getWidth());
-        assertEquals(where(wallScreen, header.findViewById(R.id.profile_header)).top,
+        // a banner wider than it is tall fills its row under the shadow
+        assertEquals(header.findViewById(R.id.shadow).getWidth(), banner.getWidth());
+        assertEquals(where(wallScreen, banner).top,
                 where(wallScreen, header.findViewById(R.id.layout_header)).top);
         // the card lies over its shadow, inside the page that is sized to it
         View page = views.get(1);
