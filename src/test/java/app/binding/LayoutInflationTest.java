@@ -531,7 +531,7 @@ public class LayoutInflationTest {
     }
 
     /** Puts a screen in demo_view, as BaseActivity.setContentView does, and lays it out. */
-    static View onScreen(LayoutInflater inflater, View screen) {
+    public static View onScreen(LayoutInflater inflater, View screen) {
         View demo = inflater.inflate(R.layout.demo_view, null);
         ((FrameLayout) demo.findViewById(R.id.base_container)).addView(screen);
         return layOut(demo);
@@ -552,7 +552,7 @@ public class LayoutInflationTest {
     }
 
     /** Lays demo_view out again and touches the view's centre, as a finger does. */
-    static void touch(View demo, View view) {
+    public static void touch(View demo, View view) {
         Rect rect = inside(layOut(demo), view);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             demo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, rect.centerX(), rect.centerY(), 0));

@@ -2,6 +2,7 @@ package app.composer;
 
 import app.form.InflaterHostActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import com.ecoveritas.veritaspeople.R;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -45,6 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.binding.AddStoryBinding;
+import app.binding.LayoutInflationTest;
 import app.chat2.ChatDraft;
 import app.data.StoredValues;
 import app.model2.LinkPreview;
@@ -150,7 +153,7 @@ public class ComposerPresenterTest {
      */
     @Test
     @Config(shadows = StoredValues.class)
-    public void pickedStatusAndPastedLinkReachTheirRequests() throws Exception {
+    public void pickedStatusAndTypedLinkReachTheirRequests() throws Exception {
         StoredValues.reset();
         UserSession user = new Gson().fromJson("{\"id\":\"51\",\"session_id\":\"s-1\",\"company\":{\"id\":\"7\"}}", UserSession.class);
         TestSessions.signIn(user);
@@ -178,10 +181,25 @@ public class ComposerPresenterTest {
         assertEquals("Resuelto", rows.getItemAtPosition(1));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals("Resuelto", binding.titleReaction.getText().toString());
+        // on the laid-out screen the status can be cleared by touch; a photo strip shown (as the
+        // event form keeps it) with no document shows no delete icon
+        binding.addPhotoView.setAlwaysVisible(true);
+        binding.addPhotoView.updateVisibility();
+        View demo = LayoutInflationTest.onScreen(LayoutInflater.from(screen), binding.getRoot());
+        Robolectric.buildActivity(InflaterHostActivity.class).setup().get().setContentView(demo);
+        assertTrue(binding.removeReaction.getWidth() > 0);
+        assertFalse(binding.addPhotoView.findViewById(R.id.file_delete).isShown());
+        LayoutInflationTest.touch(demo, binding.removeReaction);
+        assertEquals(View.GONE, binding.layoutStatus.getVisibility());
+        binding.reaction.performClick();
+        rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
 
-        binding.message.setText("Menú https://example.org/menu");
-        binding.message.append(" hoy");
+        // a link typed one character at a time is looked up once it is whole
+        for (char typed : "Menú https://acme.example/menu hoy".toCharArray()) binding.message.append(String.valueOf(typed));
         waitFor(() -> LocalAnswers.sent.contains("/api/utilities/get_url_metas"));
+        String lookedUp = LocalAnswers.bodies.get(LocalAnswers.sent.indexOf("/api/utilities/get_url_metas"));
+        assertTrue(lookedUp, lookedUp.contains("\"https:\\/\\/acme.example\\/menu\""));
         assertEquals(View.VISIBLE, binding.shareView.getVisibility());
         // #send's listener (joined in onCreate) publishes.
         composer.publish();
