@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
+import com.valtevel.woworker.customviews.attach.AttachPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,7 @@ import progress.ProgressTypeView;
 import share.ShareOption;
 import strings.StringDecoder;
 import ui.cards.CardPagerAdapter;
+import uc.AttachDialog;
 
 /** The layouts in res/layout inflate through their binding classes, which find every bound view. */
 @RunWith(RobolectricTestRunner.class)
@@ -324,6 +326,13 @@ public class LayoutInflationTest {
         vacations.fab.performClick();
         touch(screen, ((ViewGroup) vacations.fabMenu.getChildAt(0)).getChildAt(1));
         assertEquals(1, picked[0]);
+
+        // the composer's attach sheet (camera, video, gallery in 3 columns) keeps each option on the screen
+        new AttachDialog(host, new ArrayList<>(Arrays.asList(101, 102, 103)), 3, 1, 6, 1, true, true,
+                Robolectric.buildActivity(AttachPicker.class).get());
+        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.iv_image_option).getParent().getParent();
+        layOut(sheet);
+        for (int i = 0; i < 3; i++) assertTrue(sheet.getChildAt(i).getRight() <= sheet.getWidth());
 
         // the text field's input shares the row with its barcode icon
         assertTrue(layOut(new TextFieldView(host, null, null).getView()).findViewById(1).getWidth() > 0);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -56,6 +58,7 @@ import app.model2.UserProfile;
 import app.model2.UserSession;
 import app.util.TestTranslations;
 import network.LocalAnswers;
+import pickers.AttachCallback;
 import strings.StringDecoder;
 
 /**
@@ -181,10 +184,8 @@ public class ComposerPresenterTest {
         assertEquals("Resuelto", rows.getItemAtPosition(1));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals("Resuelto", binding.titleReaction.getText().toString());
-        // on the laid-out screen the status can be cleared by touch; a photo strip shown (as the
-        // event form keeps it) with no document shows no delete icon
-        binding.addPhotoView.setAlwaysVisible(true);
-        binding.addPhotoView.updateVisibility();
+        // on the laid-out screen the status can be cleared by touch; with no document the photo
+        // strip shows no delete icon
         View demo = LayoutInflationTest.onScreen(LayoutInflater.from(screen), binding.getRoot());
         Robolectric.buildActivity(InflaterHostActivity.class).setup().get().setContentView(demo);
         assertTrue(binding.removeReaction.getWidth() > 0);
@@ -207,6 +208,12 @@ public class ComposerPresenterTest {
         assertEquals(1, java.util.Collections.frequency(LocalAnswers.sent, "/api/utilities/get_url_metas"));
         String sent = LocalAnswers.bodies.get(LocalAnswers.sent.indexOf("/api/add_item"));
         assertEquals("22", new JSONObject(sent).getString(StringDecoder.decode(1689605142965308734L)));
+
+        // a photo picked through the attach picker that #images opens (joined in onCreate) starts its upload
+        binding.addPhotoView.openPickerWithDefaults();
+        ((AttachCallback) get(AttachPicker.class, "callback", null)).onImagesPicked(
+                new ArrayList<>(java.util.Collections.singletonList(Uri.parse("content://media/external/images/media/7"))));
+        assertTrue(binding.addPhotoView.isLoading());
         LocalAnswers.reset();
         UserSession.clearInstance();
     }
