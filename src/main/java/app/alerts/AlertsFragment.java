@@ -228,8 +228,8 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         // Registration is paired with onStart, so validation callbacks only arrive while the
         // fragment is started.
         ValidatorChain.remove(this);
