@@ -36,6 +36,8 @@ public class FormLoader extends BaseService {
      */
     public static void loadForm(final String claim, final BaseCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
+        final Forms.FormListener chainListener = listener;
+        final UrlCallback chainOptions = options;
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);
             Call<String> call = service.getProfile(data);
@@ -48,7 +50,7 @@ public class FormLoader extends BaseService {
                         // Chain callbacks receive the stored listener and options; plain item
                         // callbacks receive the raw body instead.
                         if (callback instanceof ChainCallback) {
-                            ((ChainCallback)callback).onChainLoaded(item, listener, options);
+                            ((ChainCallback)callback).onChainLoaded(item, chainListener, chainOptions);
                         } else {
                             ((ItemCallback)callback).onFormLoaded(item, response.body());
                         }
@@ -68,8 +70,8 @@ public class FormLoader extends BaseService {
     }
 
     public static void loadFormWithListener(final String claim, final Forms.FormListener listener, final UrlCallback options, final ChainCallback callback) {
-        // These are stored before the request starts, so the response handler reads them at reply
-        // time and not at call time.
+        // These are stored before the request starts; loadForm captures them at call time, so the
+        // response handler uses the values of this call.
         FormLoader.listener = listener;
         FormLoader.options = options;
         loadForm(claim, callback);
