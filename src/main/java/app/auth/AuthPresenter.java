@@ -71,7 +71,7 @@ public class AuthPresenter implements AuthCallback<IAuthenticationResult> {
         // Every account whose username matches is removed; the removal result is ignored either
         // way.
         for (IAccount account:accounts) {
-            if(currentAcc.equals(account.getUsername())){
+            if(currentAcc != null && currentAcc.equals(account.getUsername())){
                 msalClient.removeAccount(account, new AuthCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) { }
@@ -172,9 +172,9 @@ public class AuthPresenter implements AuthCallback<IAuthenticationResult> {
                         String userPrefKey = SecurePrefs.getString(view.getContext(), StringDecoder.decode(1689783066280512830L) + user.getId());
 
                         // Only an account whose username equals the stored value is used. A
-                        // missing stored value would fail here and be caught below.
+                        // missing stored value matches no account.
                         for (IAccount account : accounts) {
-                            if (userPrefKey.equals(account.getUsername())) {
+                            if (userPrefKey != null && userPrefKey.equals(account.getUsername())) {
                                 currentAccount = account;
                                 msalClient.acquireTokenSilently(buildAuthParams(), this);
                             }
