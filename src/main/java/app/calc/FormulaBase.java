@@ -57,8 +57,8 @@ public class FormulaBase {
                 }
             }
         } else {
-            // An empty list pairs defaultVal with the constant's string form.
-            result = new NamedPair(String.valueOf(defaultVal), String.valueOf(constant));
+            // An empty list pairs defaultVal with the constant's string form, or "0" without one.
+            result = new NamedPair(String.valueOf(defaultVal), constant != null ? String.valueOf(constant) : "0");
         }
         return result;
     }
