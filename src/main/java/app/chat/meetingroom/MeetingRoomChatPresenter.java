@@ -272,7 +272,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         super.onLeave();
         // Clears the stored room data when the room is empty and the user is host, shown by empty
         // join data.
-        if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
+        if (meetingRoom != null && TextUtils.isEmpty(meetingRoom.getJoinData())) {
             ((RoomActions) repository).deleteMessage(roomId);
         }
     }
