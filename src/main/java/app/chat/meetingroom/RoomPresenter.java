@@ -100,7 +100,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 				reportModel = new ChatResponse();
 			}
 			String body = RequestBodyBuilder.buildTwoIntBodyZ1(session.getSessionId(), commentId,
-				0, offset, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+				page, offset, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
 
 			// The spinner shows only when the cache has no messages and the caller asked for
