@@ -480,6 +480,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // The avatar is forced visible first because bindContent may have hidden it in a
             // recycled holder.
             avatarImage.setVisibility(View.VISIBLE);
+            rootView.setOnClickListener(null);
             String str;
             if (item.getType() == 0) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689808080170044734L));
@@ -525,9 +526,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (item.getType() == 10) {
                 str = TranslationManager.getTranslation(StringDecoder.decode(1689807474579655998L));
                 bindContent(com.valtevel.woworker.utils.AppUtils.boldSubstring(str, item.getUser().getName()), item.getUser().getImage(), R.drawable.chat_notice_video_on);
-                // Only type 10 sets a click listener, and it is never cleared. A recycled holder
-                // bound to another type keeps the old listener, and a null listener throws when
-                // clicked.
+                // Only type 10 sets a click listener; it is cleared at the start of each bind. A
+                // null listener throws when clicked.
                 rootView.setOnClickListener(v -> onVideoClick(listener, v));
             }
             if (item.getType() == 11) {
