@@ -294,8 +294,8 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
                     }, true);
         } else {
             if (callback != null) {
-                // Area is always null here, even when area was non-null.
-                callback.showCompanyArea(null,
+                // The loaded area is passed on, or null when none came back.
+                callback.showCompanyArea(area,
                         areAreasInitialized, requestCategories, requestArea);
             }
         }
