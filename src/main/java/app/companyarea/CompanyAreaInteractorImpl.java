@@ -179,9 +179,8 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
 
     @Override
     public void onFormLoaded(UserProfile entity, String uid) {
-        // Only profiles with an id reach the presenter. Unlike the other callbacks, this one does
-        // not check view for null.
-        if (entity != null && !TextUtils.isEmpty(entity.getId())) {
+        // Only profiles with an id reach the presenter, and only while a view is attached.
+        if (view != null && entity != null && !TextUtils.isEmpty(entity.getId())) {
 
             view.onUserLoaded(entity);
         }
