@@ -93,7 +93,10 @@ public class ComparativeItemView extends LinearLayout {
             this.binding.containerMatches.addView(getMargin());
         }
 
-        // An item with no days leaves the container empty, and removeViewAt(-1) then fails.
+        // An item with no days leaves the container empty, so there is nothing to remove or round.
+        if (this.binding.containerMatches.getChildCount() == 0) {
+            return;
+        }
         this.binding.containerMatches.removeViewAt(this.binding.containerMatches.getChildCount() - 1);
 
         // With one block only the separator was removed, so the single block is rounded on all
