@@ -87,6 +87,9 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         item.actionIcon.setVisibility(View.VISIBLE);
         item.actionIcon.setImageResource(iconResource);
+        item.actionIcon.setOnClickListener(null);
+        item.actionIcon.setClickable(false);
+        item.actionIcon.setTag(null);
     }
 
     public static class CoworkerHolder extends RecyclerView.ViewHolder {
@@ -240,9 +243,10 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 publicationsSpan.setSpan(new RelativeSizeSpan(0.8f), coworker.getCompleteName().length() + 1, coWorkerNameStr.length(), 0);
             }
             item.name.setText(publicationsSpan);
-            // The delegations view is hidden here but never made visible again, so a recycled row
-            // keeps it GONE.
+            // The delegations view is hidden here and made visible again when shown, so a recycled
+            // row does not keep it GONE.
             if (showDelegations && !userData.isGuest() && !coworker.isGuest()) {
+                item.delegations.setVisibility(View.VISIBLE);
                 item.delegations.setText(coworker.getDelegations());
             } else {
                 item.delegations.setVisibility(View.GONE);
