@@ -81,6 +81,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
     private UserSession session;
 
     private String cachedPayload;
+    private String groupKey;
 
     private ProgressBar progressBar;
 
@@ -396,6 +397,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
         // pageSize is stored before the request goes out, because isEmptyOrFull compares the
         // answer against the size that was asked for.
         this.pageSize = pageSize;
+        this.groupKey = key;
         String url = RequestBodyBuilder.buildTwoIntBodyV2(
                 session.getSessionId(),
                 query,
@@ -485,14 +487,14 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
                 adapter.setFooterClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        reloadCoworkers();
+                        if (mode == MODE_PROFILE) loadMoreCoworkers(); else reloadCoworkers();
                     }
                 });
             } else {
                 adapter.setFooterClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        reloadCoworkers();
+                        if (mode == MODE_PROFILE) loadMoreCoworkers(); else reloadCoworkers();
                     }
                 });
             }
@@ -732,7 +734,7 @@ public class CoworkerListPresenter implements CoworkerListLoader2.Callback, Cowo
 
     @Override
     public void onCoworkersLoaded(ArrayList<Coworker> array, String payload, String listId) {
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
+        if (!activity.isFinishing() && !activity.isDestroyed() && TextUtils.equals(listId, groupKey)) {
             hideProgressDialog();
 
             coworkers = array;
