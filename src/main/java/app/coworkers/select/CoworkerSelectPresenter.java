@@ -238,6 +238,9 @@ public class CoworkerSelectPresenter implements CoworkerListener, CoworkerListVi
     public void showSelectedIds(ArrayList<String> coworkerIds) {
         // In select mode the selection stays as the user's own, so server ids don't replace it.
         if (!this.selectMode) {
+            for (String id : selectedIds) {
+                if (!coworkerIds.contains(id)) coworkerIds.add(id);
+            }
             this.selectedIds = coworkerIds;
         }
         setupAdapter(view.getSearchInput());
@@ -245,8 +248,8 @@ public class CoworkerSelectPresenter implements CoworkerListener, CoworkerListVi
 
     public void setupAdapter(TextViewCF inputText) {
         if (this.searchAdapter == null) {
-            // The adapter is made once; later calls only refresh it, so selectedIds reassigned
-            // afterwards reach it only through setSelectedIds.
+            // The adapter is made once; later calls pass it the current selectedIds through
+            // setSelectedIds and refresh it.
             if (adapter == null) {
                 adapter = new CoworkerAdapter(view.getActivity(), coworkers, 4, true, true, null,
                         userData, null, false);
@@ -254,6 +257,7 @@ public class CoworkerSelectPresenter implements CoworkerListener, CoworkerListVi
                 adapter.setItemClickListener(this::onItemClick);
                 adapter.setSelectedIds(selectedIds);
             } else {
+                adapter.setSelectedIds(selectedIds);
                 adapter.notifyDataSetChanged();
             }
             view.setEmptyVisible(coworkers.isEmpty());
