@@ -57,8 +57,8 @@ public class EventTypePresenter implements TabView {
     @Override
     public void showMessage(String text, boolean autoSelect) {
         // With autoSelect and a single visible item, that item is chosen directly with no
-        // filtering; this needs an adapter, so showList must have run first.
-        if (adapter.getItemCount() == 1 && autoSelect) {
+        // filtering; this is skipped while no adapter has been built by showList.
+        if (adapter != null && adapter.getItemCount() == 1 && autoSelect) {
             view.addItem(adapter.getItems().get(0));
             return;
         }
