@@ -19,6 +19,7 @@ import app.util.TranslationManager;
  */
 public class SettlementViewHolder extends RecyclerView.ViewHolder {
     private final ItemSettlementHeaderBinding binding;
+    private TextWatcher nameWatcher;
 
     public SettlementViewHolder(ItemSettlementHeaderBinding binding) {
         super(binding.getRoot());
@@ -28,15 +29,14 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
     public void bind(Settlement settlement, String label) {
         binding.labelTitle.setText(TranslationManager.getTranslation(StringDecoder.decode(1689440048717417790L)));
         binding.fieldEditText.setHint(TranslationManager.getTranslation(StringDecoder.decode(1689440027242581310L)));
-        // An empty name keeps the field's current text, so a recycled holder may still show the
-        // previous name.
-        if (!TextUtils.isEmpty(settlement.getName())) {
-            binding.fieldEditText.setText(settlement.getName());
+        if (nameWatcher != null) {
+            binding.fieldEditText.removeTextChangedListener(nameWatcher);
         }
+        // The field always shows the bound settlement's name, empty when it has none.
+        binding.fieldEditText.setText(settlement.getName());
 
-        // A new watcher is added on every bind without removing the old ones, so a recycled holder
-        // can write edits into earlier settlements too.
-        binding.fieldEditText.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before rebinding, so edits go only to the bound settlement.
+        nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -50,7 +50,8 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
                 settlement.setName(editable.toString());
             }
-        });
+        };
+        binding.fieldEditText.addTextChangedListener(nameWatcher);
 
         AppUtils.applyTintWithAlpha(binding.fieldEditText, binding.getRoot().getContext()
                 .getResources().getColor(R.color.profile_expenses_1));
