@@ -108,7 +108,9 @@ public class DashboardPresenter implements DashboardView {
         // Shows cached data at once and starts a refresh that calls onSummaryUpdated later.
         this.summary = this.model.getSummary();
         this.view.hideLoading();
-        this.updateAdapter();
+        if (this.summary != null) {
+            this.updateAdapter();
+        }
     }
 
     @Override
