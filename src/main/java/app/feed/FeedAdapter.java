@@ -194,10 +194,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 categoryHolder.nameText.setText(category.getName());
 
                 categoryHolder.clickableContainer.setOnClickListener(v -> {
-                    // The position captured here is the one at bind time; after a removal without
-                    // rebinding, a click can report the view type of a different row or read past
-                    // the end of the list.
-                    onCategoryClick(position, v);
+                    // The position is read at click time, so a removal made without rebinding
+                    // does not leave it pointing at a different row.
+                    int clickedPosition = categoryHolder.getAdapterPosition();
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        onCategoryClick(clickedPosition, v);
+                    }
                 });
             }
         } else if (holder instanceof FeedAdapter.FooterViewHolder) {
@@ -257,7 +259,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 BannerBinder bannerWrapper = new BannerBinder(activity, banner, bannerHolder, imageCache, callback);
                 bannerWrapper.bind();
                 bannerHolder.rootView.setOnClickListener(v -> {
-                    onBannerClick(position, banner, v);
+                    int clickedPosition = bannerHolder.getAdapterPosition();
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        onBannerClick(clickedPosition, banner, v);
+                    }
                 });
             }
         } else if (holder instanceof FeedAdapter.StoryViewHolder) {
@@ -287,7 +292,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 storyWrapper.setListener(storyHolder);
                 storyWrapper.setStory(story);
                 storyHolder.rootView.setOnClickListener(v -> {
-                    this.onStoryActionClick(position, storyWrapper, v);
+                    int clickedPosition = storyHolder.getAdapterPosition();
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        this.onStoryActionClick(clickedPosition, storyWrapper, v);
+                    }
                 });
             }
         } else if (holder instanceof CounterAdapter.CounterViewHolder) {
@@ -388,13 +396,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * getItemCount() is one past the last index, so this range names a row the adapter does not
-     * have; a footer that is the last item is not rebound by this call.
+     * Rebinds the last row, so a footer that is the last item picks up the new loading state.
      */
     @Override
     public void setRefreshing(boolean isRefreshing) {
         loading = isRefreshing;
-        notifyItemRangeChanged(getItemCount(), 1);
+        if (getItemCount() > 0) {
+            notifyItemRangeChanged(getItemCount() - 1, 1);
+        }
         Logger2.info(StringDecoder.decode(1689861488088370494L), StringDecoder.decode(1689861389304122686L));
     }
 
@@ -461,12 +470,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Removes the first Mood item. When there is none, nothing is removed, yet
-     * notifyItemRemoved(0) is still sent.
+     * Removes the first Mood item. When there is none, nothing is removed and nothing is
+     * notified.
      */
     @Override
     public void hideLoading() {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < items.size(); i++) {
             ChatItem item = items.get(i);
             if (item.getData() instanceof Mood) {
@@ -476,7 +485,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
         }
 
-        notifyItemRemoved(position);
+        if (position >= 0) {
+            notifyItemRemoved(position);
+        }
     }
 
     private EmptyView findEmptyView(LinearLayout footer) {
