@@ -76,6 +76,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      */
     private String previewLink = strings.StringDecoder.decode(1689821287194479934L);
     private MediaPost mediaPost;
+    private String videoUrl;
 
     public CommentRowBinder(Activity activity, CommentViewHolder holder, AQuery imageLoader, FeedActions callback, UserSession session, Story story) {
         this.activity = activity;
@@ -183,6 +184,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
             // Video download follows the story-level flag, not a per-comment one.
             pl.setActiveDownload(!story.isDownloadDisabled());
 
+            videoUrl = comment.getVideo().getUrl();
             pl.setPlayerListener(this::playVideo);
         }
     }
@@ -237,6 +239,9 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
         if (comment.isDeletedByOp()) {
             if (comment.getUserId().equals(session.getId())) {
                 holder.nameText.setText(comment.completeName());
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.avatarImage.setVisibility(View.VISIBLE);
                 holder.actionsBar.setVisibility(View.VISIBLE);
                 imageLoader.id(holder.avatarImage).image(
                         UrlConstants.injectParam(comment.getUserImage(), strings.StringDecoder.decode(1689821282899512638L)),
@@ -363,6 +368,9 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                 holder.rootLayout.setOnClickListener(v1 -> showBlockedDialog(v1));
             } else {
                 holder.nameText.setText(comment.completeName());
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.avatarImage.setVisibility(View.VISIBLE);
                 holder.actionsBar.setVisibility(View.VISIBLE);
                 imageLoader.id(holder.avatarImage).image(
                         UrlConstants.injectParam(comment.getUserImage(), strings.StringDecoder.decode(1689820819043044670L)),
@@ -557,10 +565,10 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
     }
 
     /**
-     * Plays the story's video URL, not the comment's.
+     * Plays the video URL of the comment whose video was bound last.
      */
     private void playVideo() {
-        actions.onLinkClick(story.getVideo().getUrl());
+        actions.onLinkClick(videoUrl);
     }
 
     @Override
