@@ -161,7 +161,7 @@ public class GalleryPresenter implements FeedListener {
 
         // request again while nothing was received and more pages remain
         if (content.size() == 0 && (page + 1) < response.getTotalPages())
-            loadPage(feedId, page, pageSize);
+            loadPage(feedId, ++page, pageSize);
     }
 
     /**
