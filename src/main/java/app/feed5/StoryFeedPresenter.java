@@ -319,11 +319,12 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
     public void showStories(ArrayList<Story> newStories) {
         view.finishLoading();
 
-        // Incoming stories are appended to the current list, never substituted for it. The list is
-        // created on first use if it is null.
+        // Each load returns the whole window from the start, so incoming stories replace the
+        // current list. The list is created on first use if it is null.
         if (stories == null) {
             stories = new ArrayList<>();
         }
+        stories.clear();
         stories.addAll(newStories);
 
         refreshList();
