@@ -99,8 +99,8 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
                         if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount) {
                             // Evitamos que salgan varias llamadas
                             loadMoreAllowed = false;
-                            // The flag is cleared even when there are no more pages, so paging
-                            // stays off from then on within this listener.
+                            // The flag is cleared even when there are no more pages; it is set
+                            // again when loading finishes.
                             if (presenter.hasMore()) {
                                 presenter.setLoadingMore(false);
                                 if (recyclerView.getAdapter() != null) {
@@ -200,6 +200,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
     public void finishLoading() {
         // Indicamos que ya termino la carga de la operación
         binding.swipeRefreshLayout.setRefreshing(false);
+        loadMoreAllowed = true;
         // Both the pull-to-refresh spinner and the progress dialog are hidden.
         this.hideProgress3();
     }
