@@ -109,6 +109,10 @@ public class FieldPickerPresenter implements FieldPicker {
             view.getRecycler().setAdapter(adapter);
         } else {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689456382478044478L)), true);
+
+            if (adapter != null) {
+                adapter.setData(options);
+            }
         }
     }
 
@@ -190,11 +194,11 @@ public class FieldPickerPresenter implements FieldPicker {
     @Override
     public void filter(String query, boolean submit) {
         if (adapter != null) {
-            // Passes the same field as both field and parent when opening options.
+            // Passes this picker's field and the matching option as parent when opening options.
             if (adapter.getItemCount() == 1 && submit) {
                 if (adapter.getFields().get(0).getOptions().size() > 0) {
                     view.openOptions(
-                            adapter.getFields().get(0),
+                            this.field,
                             adapter.getFields().get(0),
                             answers
                     );
