@@ -141,8 +141,9 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.description.setVisibility(View.GONE);
         }
 
-        // Attribute icons are appended to the layout on every bind and existing children are never
-        // removed. A recycled row can therefore accumulate icons from earlier binds.
+        // Attribute icons are appended to the layout on every bind after existing children are
+        // removed, so a recycled row shows only the current field's icons.
+        holder.attributes.removeAllViews();
         if (field.getAttributes().size() > 0) {
             holder.attributes.setVisibility(View.VISIBLE);
             for (final TypeTicket ticket : field.getAttributes()) {
