@@ -135,6 +135,13 @@ public class CategoryFilterView extends LinearLayout {
      * entry i the id i); the "none" entry has id -1, which is out of range for items.
      */
     private void onMenuItemSelected(View view, int index) {
+        if (index == -1) {
+            views.icon.setImageDrawable(getResources().getDrawable(R.drawable.wow_filter_icon_none));
+            views.icon.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
+            views.button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+            views.label.setVisibility(GONE);
+            return;
+        }
         Object item = this.items.get(index);
         applySelection(item);
     }
