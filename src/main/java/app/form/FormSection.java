@@ -375,7 +375,9 @@ public class FormSection extends LinearLayout {
                     && genericField.getType() != 3);
         }
         bindPhotoView();
-        addDocumentFiles();
+        if (genericField.getType() != 4) {
+            addDocumentFiles();
+        }
         setPreviousAnswers(listener);
         // Types 11, 2 and 3 manage their own single view, so the add button is not updated for
         // them.
