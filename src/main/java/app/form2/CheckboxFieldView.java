@@ -60,7 +60,7 @@ public class CheckboxFieldView implements FieldItem {
      * answer can become empty.
      */
     private void onOptionClicked(CheckBox cb) {
-        boolean found = selectedOptionId.equals(cb.getTag());
+        boolean found = TextUtils.equals(selectedOptionId, (String) cb.getTag());
         if (found)
             selectedOptionId = StringDecoder.decode(1689523160629562686L);
         else {
