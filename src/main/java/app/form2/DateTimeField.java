@@ -48,6 +48,7 @@ public class DateTimeField implements FieldItem, PickerListener {
     private GenericField field;
     private CalendarDialog optionsDialog;
     private Date selectedDate;
+    private Date pendingDate;
 
     private String alias = strings.StringDecoder.decode(1689525097659813182L);
 
@@ -287,7 +288,7 @@ public class DateTimeField implements FieldItem, PickerListener {
 
     @Override
     public void onDateSelected(Date date) {
-        this.selectedDate = date;
+        this.pendingDate = date;
 
         // The options are rebuilt here, so with default slots "today" is recomputed at selection
         // time and can differ from when the calendar opened.
@@ -318,7 +319,7 @@ public class DateTimeField implements FieldItem, PickerListener {
         final Calendar instance = Calendar.getInstance();
         // Only hour and minute are replaced, so the day picked in onDateSelected is kept. Seconds
         // and milliseconds come from that date unchanged.
-        instance.setTime(selectedDate);
+        instance.setTime(pendingDate);
 
         instance.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
         instance.set(Calendar.MINUTE, Integer.parseInt(split[1]));
