@@ -36,9 +36,9 @@ public class FramePresenter implements FrameLoader, ProfileFrameListLoader.Callb
 
     @Override
     public void onProfileFramesLoaded(ArrayList<ProfileFrame> frames) {
-        // An empty list is never forwarded, so the view gets no callback at all when the user has
+        // An empty list is forwarded as well, so the view gets a callback when the user has
         // no frames.
-        if (view != null && frames.size() > 0) {
+        if (view != null) {
             view.onFramesLoaded(frames);
         }
     }
