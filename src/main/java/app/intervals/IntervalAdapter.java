@@ -119,7 +119,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // An open interval on the same day or week adds the time elapsed since it started
             if (data.getInterval() != null && (data.getInterval().getDay().equals(interval.getDay())
-                    || DateUtils.parseWeekOfYear(data.getInterval().getDay()) == interval.getWeek()) &&
+                    || (mode != 1 && DateUtils.parseWeekOfYear(data.getInterval().getDay()) == interval.getWeek())) &&
                     data.isIntervalOpen()) {
                 // Totals are in seconds, so the elapsed milliseconds are divided by 1000; an
                 // interval open for 90 minutes adds 5400 seconds.
@@ -173,7 +173,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // With no expected duration there is nothing to compare against, so the bar and
                 // expected label are hidden, and the total too when it is also zero.
                 if (interval.getDayDuration() == 0) {
-                    if (interval.getTotal() == 0) viewHolder.totalText.setVisibility(View.GONE);
+                    viewHolder.totalText.setVisibility(interval.getTotal() == 0 ? View.GONE : View.VISIBLE);
                     viewHolder.durationText.setVisibility(View.GONE);
                 } else {
                     viewHolder.totalText.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 if (interval.getWeekDuration() == 0) {
-                    if (interval.getTotal() == 0) viewHolder.totalText.setVisibility(View.GONE);
+                    viewHolder.totalText.setVisibility(interval.getTotal() == 0 ? View.GONE : View.VISIBLE);
                     viewHolder.durationText.setVisibility(View.GONE);
                 } else {
                     viewHolder.totalText.setVisibility(View.VISIBLE);
