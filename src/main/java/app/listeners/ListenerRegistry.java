@@ -21,9 +21,9 @@ public class ListenerRegistry {
     // true when at least one listener accepted the event
     public static boolean dispatch(EventType2 eventType, Bundle data) {
         boolean acceptedMessage = false;
-        // Every listener is called even after one accepts; a listener that unregisters during
-        // dispatch would break the iteration.
-        for (ResultListener listener : listeners) {
+        // Every listener is called even after one accepts; iterating a snapshot lets a listener
+        // unregister during dispatch.
+        for (ResultListener listener : new ArrayList<>(listeners)) {
             if (listener.onResult(eventType, data)) {
                 acceptedMessage = true;
             }
