@@ -69,6 +69,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
+        holder.layoutMap.removeAllViews();
         if (TextUtils.isEmpty(event.getLatitude())) {
             holder.layoutMap.setVisibility(View.GONE);
         } else {
