@@ -68,7 +68,7 @@ public class LocationsPresenter implements TabView {
     @Override
     public void showMessage(String message, boolean simulateClick) {
 
-        if (!locations.isEmpty() && adapter != null) {
+        if (locations != null && !locations.isEmpty() && adapter != null) {
             if (adapter.getItemCount() == 1 && simulateClick) {
                 view.addItem(adapter.getItems().get(0));
             } else {
