@@ -64,12 +64,13 @@ public class MediaObserver {
     }
 
     /**
-     * Returns null when there is no cursor or no first row. The cursor is only closed on the
-     * success path.
+     * Returns null when there is no cursor or no first row. The cursor is closed on every
+     * path.
      */
     private String queryImagePath(Context activity, Uri uri) {
+        Cursor c = null;
         try {
-            Cursor c = activity.getContentResolver().query(uri, new String[]{
+            c = activity.getContentResolver().query(uri, new String[]{
                             StringDecoder.decode(1689693743845657918L),
                             StringDecoder.decode(1689693683716115774L)},
                     null, null, null);
@@ -78,11 +79,14 @@ public class MediaObserver {
                 // getColumnIndex returns -1 for an unknown column. getString then throws
                 // IllegalStateException on typical cursors, which the catch turns into null.
                 String path = c.getString(c.getColumnIndex(StringDecoder.decode(1689693657946311998L)));
-                c.close();
                 return path;
             }
         } catch (IllegalStateException ex) {
             return null;
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return null;
     }
