@@ -33,10 +33,13 @@ public class HomeFeed extends BaseResponse {
     private ArrayList<PromotionalContent> promotionalContent = new ArrayList<>();
 
     /**
-     * Drops null stories and any whose category type is not authorized. A null wall throws here.
+     * Drops null stories and any whose category type is not authorized. A null wall gives an empty list.
      */
     private ArrayList<Story> filterWall() {
         final ArrayList<Story> filtered = new ArrayList<>();
+        if (wall == null) {
+            return filtered;
+        }
 
         final ArrayList<Integer> authorizedTypes = (new IdListFactory()).getTypeIds();
         for (Story story: wall) {
