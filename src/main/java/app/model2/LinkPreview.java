@@ -25,6 +25,9 @@ public class LinkPreview extends BaseResponse {
     @SerializedName("image_height")
     private int imageHeight = 0;
 
+    private LinkPreview() {
+    }
+
     /**
      * Only title, description and source are set here. image keeps its decoded default and the
      * sizes stay 0.
