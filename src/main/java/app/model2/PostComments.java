@@ -142,7 +142,7 @@ public class PostComments extends BaseResponse {
 
     /**
      * A comment is replaced by matching its id in the chosen list. After that, comments becomes
-     * that same list object, so later changes to one also change the other.
+     * a copy of that list, so a later rebuild does not empty it.
      */
     public void updateComment(Comment comment, boolean isTree) {
         List<Comment> commentList = new ArrayList<>();
@@ -155,10 +155,10 @@ public class PostComments extends BaseResponse {
             if (commentList.get(i).getCommentId().equals(comment.getCommentId())) {
                 if (isTree) {
                     commentTree.set(i, comment);
-                    this.comments = commentTree;
+                    this.comments = new ArrayList<>(commentTree);
                 } else {
                     visibleComments.set(i, comment);
-                    this.comments = visibleComments;
+                    this.comments = new ArrayList<>(visibleComments);
                 }
             }
         }
