@@ -21,7 +21,7 @@ public class TicketTypeList extends BaseResponse {
      */
     public TypeTicket findByCategoryId(int idTicketCategory) {
 
-        for (TypeTicket ticketType : ticketTypes) {
+        for (TypeTicket ticketType : getTicketTypes()) {
             if (ticketType.getIdTicketCategory() == idTicketCategory) {
                 return ticketType;
             }
