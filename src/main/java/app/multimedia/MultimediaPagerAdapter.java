@@ -22,8 +22,8 @@ public class MultimediaPagerAdapter extends FragmentStateAdapter {
     private final ArrayList<Multimedia> multimedias;
     private final Category category;
     /**
-     * Fragments are recorded in creation order, not by position. So indexes here match pager
-     * positions only while pages are created in order and never recreated.
+     * Fragments are recorded by pager position. A recreated page replaces the entry at its
+     * position; positions whose page was never created hold null.
      */
     private final ArrayList<MediaPreviewFragment> fragments;
 
@@ -43,7 +43,10 @@ public class MultimediaPagerAdapter extends FragmentStateAdapter {
         Fragment fragment = MediaPreviewFragment.newInstance(files.get(position), multimedia, category);
         // The cast holds because newInstance is typed to return the fragment built here. Keeping
         // it lets updateFile reach the fragment later.
-        fragments.add((MediaPreviewFragment) fragment);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, (MediaPreviewFragment) fragment);
         return fragment;
     }
 
@@ -63,9 +66,10 @@ public class MultimediaPagerAdapter extends FragmentStateAdapter {
      * @param position position
      */
     public void updateFile(MultimediaFile file, int position) {
-        // The index is into creation order. A position whose fragment was never created, or a
-        // recreated page, gives the wrong fragment or an IndexOutOfBoundsException.
-        fragments.get(position).loadFile(file);
+        // The index is the pager position. A position whose fragment was never created is skipped.
+        if (position >= 0 && position < fragments.size() && fragments.get(position) != null) {
+            fragments.get(position).loadFile(file);
+        }
     }
 
     @Override
