@@ -42,9 +42,9 @@ public class MultimediaPresenter implements MultimediaView {
 
     @Override
     public void init() {
-        // message comes from the bundle and may be absent there, which makes it null and fails
-        // here.
-        if (message.length() > 0)
+        // message comes from the bundle and may be absent there, which makes it null; then no
+        // message is shown.
+        if (message != null && message.length() > 0)
             view.showMessage(message);
 
         view.setBottomVisible(commentView);
