@@ -93,9 +93,9 @@ public class AccountAdapter extends BaseAdapter {
         if (accounts.get(i).getId().equals(selectedId)) {
             // Tinting the shared background drawable may change other rows that use the same
             // drawable, unless it is mutated first.
-            mLayout.getBackground().setTint(context.getResources().getColor(R.color.Grey_200));
+            mLayout.getBackground().mutate().setTint(context.getResources().getColor(R.color.Grey_200));
         } else {
-            mLayout.getBackground().setTint(context.getResources().getColor(R.color.white));
+            mLayout.getBackground().mutate().setTint(context.getResources().getColor(R.color.white));
         }
 
         return view;
