@@ -116,6 +116,7 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
         if (item instanceof CompanyArea) {
             CompanyArea option = (CompanyArea) getItem(i);
             title = option.getName();
+            optionViewHolder.icon.setVisibility(View.VISIBLE);
             // Entries with these reserved ids carry a local drawable resource id as icon
             if (!String.valueOf(-7).equals(option.getId()) &&
                     !String.valueOf(-2).equals(option.getId()) &&
@@ -142,6 +143,7 @@ public class OptionArrayAdapter extends ArrayAdapter<Object> {
         } else if (item instanceof ExternalContent) {
             ExternalContent option = (ExternalContent) getItem(i);
             title = option.getName();
+            optionViewHolder.icon.setVisibility(View.VISIBLE);
 
             imageLoader.id(optionViewHolder.icon)
                     .image(UrlConstants.injectParam(option.getIcon(), StringDecoder.decode(1689613754374737214L)));
