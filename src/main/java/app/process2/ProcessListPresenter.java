@@ -250,18 +250,17 @@ public class ProcessListPresenter implements ProcessView{
             return original;
         }
 
-        // Each check that applies overwrites add, so the last one set wins. With text and a
-        // category both set, only the category match decides.
+        // Every check that applies must match for the process to be kept.
         for(Process p : original) {
-            boolean add = false;
+            boolean add = true;
             if(!TextUtils.isEmpty(f.getText())) {
                 add = matchesQuery(p, f.getText());
             }
             if(f.getCategory() != null) {
-                add = matchesCategory(p, f.getCategory());
+                add = add && matchesCategory(p, f.getCategory());
             }
             if(f.getSubcategory() != null) {
-                add = matchesSubcategory(p, f.getSubcategory());
+                add = add && matchesSubcategory(p, f.getSubcategory());
             }
             if(add) {
                 result.add(p);
