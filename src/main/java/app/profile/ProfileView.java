@@ -101,8 +101,7 @@ public class ProfileView extends GridLayout  {
 
     /**
      * Sets which cards appear. Own profile and other users' profiles take different branches. On
-     * another user's profile, flags not assigned here keep their previous value, which is false on
-     * the first build.
+     * another user's profile, every flag other than contacts and awards is false.
      */
     private void loadFlags() {
         if (isOwnProfile()) {
@@ -137,6 +136,14 @@ public class ProfileView extends GridLayout  {
             this.hasSettings = false;
             this.hasDocuments = false;
             this.hasScoreCard = false;
+            this.hasCards = false;
+            this.hasMyEvaluations = false;
+            this.hasOtherEvaluations = false;
+            this.hasEvaluations = false;
+            this.hasProcess = false;
+            this.hasExternalContent = false;
+            this.hasSignature = false;
+            this.hasExpenses = false;
         }
     }
 
