@@ -178,6 +178,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     if (holder instanceof TextHolder) {
       TextHolder h = (TextHolder) holder;
       h.attachTag();
+      h.itemView.setOnClickListener(clickListener);
       h.textView.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
       // The footer text is hidden while the list is empty; otherwise the text chosen depends on
       // whether a click listener was set.
