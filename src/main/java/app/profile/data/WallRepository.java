@@ -263,8 +263,8 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
     }
     @Override
     public void saveSetting(String key, String value){
-        // The arguments go to putValue in swapped order: value first, then key.
-        storage.putValue(value, key);
+        // The arguments go to putValue in order: key first, then value.
+        storage.putValue(key, value);
     }
     @Override
     public void downloadDocument(Document document){
