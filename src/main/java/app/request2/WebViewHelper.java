@@ -224,8 +224,9 @@ public class WebViewHelper {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Alerts are shown through the fragment instead of a WebView dialog. The JsResult
-                // is never confirmed or cancelled.
+                // is confirmed right away so the page's script continues.
                 fragment.showError(message);
+                result.confirm();
                 return true;
             }
 
