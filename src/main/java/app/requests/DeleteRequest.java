@@ -5,6 +5,7 @@ import app.util.ResponseParser;
 import base.BaseCallback;
 import base.BaseService;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -24,27 +25,29 @@ public class DeleteRequest extends BaseService {
         if (ApiClient.isValidRequest(true, params)) {
             call = chatApi.resetComments(ApiClient.buildBody(params));
         }else{
-            // Invalid params are the only case that reaches failureCall.
+            // Invalid params are reported to failureCall before any request is sent.
             callback.failureCall(new BadRequestException());
             return;
         }
 
-        // Errors are not reported to the callback.
+        // Errors are reported to the callback through failureCall.
         call.enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Status and parse errors are dropped here, so a caller waiting for onDeleted gets
-                // no signal on failure.
+                // Status and parse errors are passed to failureCall, so a caller waiting for
+                // onDeleted gets a signal on failure.
                 try {
                     checkStatus(response.code());
                     ResponseParser.parseBaseResponse(response.body());
                     callback.onDeleted();
                 } catch (HappyException e) {
+                    callback.failureCall(e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                callback.failureCall(new ConnectionServiceException());
             }
         });
 
