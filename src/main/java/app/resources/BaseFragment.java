@@ -94,7 +94,9 @@ public class BaseFragment extends Fragment {
     @Override public void onDestroy() {
         super.onDestroy();
         resumed = false;
-        hideProgress3();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override public void onPause() {
