@@ -51,7 +51,10 @@ public class SearchFormPresenter implements BaseView {
         if (isAnswerChanged(lastAnswer, currentAnswer)) {
             // isAnswerChanged is also true when the category was cleared, so currentAnswer can be
             // null here.
-            String categoryId = String.valueOf(currentAnswer.getOptionId());
+            String categoryId = StringDecoder.decode(1689934914849262910L);
+            if (currentAnswer != null) {
+                categoryId = String.valueOf(currentAnswer.getOptionId());
+            }
             refreshSubcategoryOptions(categoryId);
         }
         // Stored after the comparison so the next change is compared with this one.
