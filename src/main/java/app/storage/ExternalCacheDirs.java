@@ -23,10 +23,14 @@ public class ExternalCacheDirs {
     }
 
     private void ensureDirectories() {
-        // getExternalCacheDir() can return null, so this and getCacheDir() can throw
-        // NullPointerException.
+        // getExternalCacheDir() can return null, in which case nothing is created here
+        // and getCacheDir() can throw NullPointerException.
+        File externalCacheDir = context.getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return;
+        }
         File folder = new File(
-                context.getExternalCacheDir().getAbsolutePath()
+                externalCacheDir.getAbsolutePath()
                         + StringDecoder.decode(1689634164059327806L)
                         + StringDecoder.decode(1689634155469393214L));
 
