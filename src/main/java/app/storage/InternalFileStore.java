@@ -118,13 +118,13 @@ public class InternalFileStore {
             String baseDirPath = getDirPath(path);
             File file = new File(baseDirPath, fileName);
 
-            InputStream is = new FileInputStream(file);
-
-            // The buffer is sized from available(); each read overwrites the string with the whole
-            // buffer.
-            byte[] buffer = new byte[is.available()];
-            while (is.read(buffer) > 0) {
-                json = new String(buffer, StandardCharsets.UTF_8);
+            try (InputStream is = new FileInputStream(file)) {
+                // The buffer is sized from available(); each read overwrites the string with the
+                // whole buffer.
+                byte[] buffer = new byte[is.available()];
+                while (is.read(buffer) > 0) {
+                    json = new String(buffer, StandardCharsets.UTF_8);
+                }
             }
         } catch (IOException e) {
             Logger2.error("InternalFiles", "IOException " + fileName, e);
