@@ -48,8 +48,8 @@ public class MovieStorage {
         ContentResolver contentResolver = context.getContentResolver();
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
-        // The result stays null only if opening the input fails. Once the file is named, it is
-        // returned even when the copy fails partway.
+        // The result is null if opening the input fails or the copy fails partway, so a
+        // truncated file is never returned.
         File result = null;
         try {
             inputStream = contentResolver.openInputStream(uri);
@@ -79,7 +79,7 @@ public class MovieStorage {
                     Logger2.error(strings.StringDecoder.decode(1689633382375279934L), strings.StringDecoder.decode(1689633283591032126L), ex);
                 }
             }
-            return result;
+            return null;
         } catch (RuntimeException | Error e) {
             if (inputStream != null) {
                 try {
