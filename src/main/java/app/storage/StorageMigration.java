@@ -180,6 +180,10 @@ public class StorageMigration {
     }
 
     private void deleteLegacyFolders() {
+        // Nothing is deleted while any file could not be copied out.
+        if(!(imagesMoved && documentsMoved && audioMoved && videosMoved && tempMoved)) {
+            return;
+        }
         deleteRecursive(new File(appRoot + File.separator + StringDecoder.decode(1689635126132002110L)));
         deleteRecursive(new File(appRoot + File.separator + StringDecoder.decode(1689635100362198334L)));
         deleteRecursive(new File(appRoot + File.separator + StringDecoder.decode(1689635070297427262L)));
