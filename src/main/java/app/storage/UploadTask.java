@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -233,9 +234,10 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
                     .append(StringDecoder.decode(1689621515380641086L));
 
             String full = headerBuilder.toString();
-            // writeBytes writes one byte per char, so the header's char count is its byte count on
-            // the wire.
-            long total = full.length() + len;
+            // The header is sent as UTF-8, so its byte count on the wire is the length of these
+            // encoded bytes.
+            byte[] fullBytes = full.getBytes(StandardCharsets.UTF_8);
+            long total = fullBytes.length + len;
 
             conn.setRequestProperty(StringDecoder.decode(1689621502495739198L),
                     StringDecoder.decode(1689621438071229758L) + total);
@@ -247,7 +249,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
             conn.connect();
 
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-            dos.writeBytes(full);
+            dos.write(fullBytes);
             dos.flush();
 
             byte[] buffer = new byte[chunkSize];
