@@ -87,6 +87,9 @@ public class StoryCalendarPresenter implements StoryView {
     }
 
     private void onMenuItemSelected(final View view, int index) {
+        if (index < 0) {
+            return;
+        }
         AreaCategory areaCategory = areaCategories.get(index);
         this.view.showSelection(areaCategory.getArea(), areaCategory.getCategory());
     }
@@ -97,8 +100,8 @@ public class StoryCalendarPresenter implements StoryView {
             // An area id of -9 takes the path where the user picks an area and category from the
             // creatable list.
             if (area.getId().equals(String.valueOf(-9))) {
-                // With exactly one creatable pair the filters open directly; with none, get(0)
-                // throws IndexOutOfBoundsException.
+                // With exactly one creatable pair the filters open directly; with none, nothing
+                // opens.
                 if (areaCategories.size() > 1) {
                     FABRevealMenu fabMenu = this.view.getRevealMenu();
                     ArrayList<Thumbnail> menuItems = buildMenuItems(TranslationManager.getTranslation(StringDecoder.decode(1689739777305136446L)), areaCategories);
@@ -112,7 +115,7 @@ public class StoryCalendarPresenter implements StoryView {
                     fabMenu.setShowOverlay(true);
                     fabMenu.setOverlayBackground(R.color.colorWhite);
                     fabMenu.setMenuBackground(R.color.colorBlack);
-                } else {
+                } else if (!areaCategories.isEmpty()) {
                     AreaCategory areaCategory = areaCategories.get(0);
                     this.view.showFilters(areaCategory.getArea(), areaCategory.getCategory());
                 }
