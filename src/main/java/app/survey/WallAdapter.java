@@ -245,7 +245,7 @@ class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     private double parseScore(String totalScore) {
         try {
             return BigDecimal.valueOf(Double.parseDouble(totalScore)).setScale(2, RoundingMode.HALF_UP).doubleValue();
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
     }
