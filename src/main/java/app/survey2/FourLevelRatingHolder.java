@@ -158,6 +158,7 @@ public class FourLevelRatingHolder implements QuestionCell {
                 if (decision.getOperator() == 3
                     || selectedValue.equals(values[Integer.parseInt(decision.getValue())])) {
                     next = decision.getDestinationId();
+                    break;
                 }
             }
         }
