@@ -81,10 +81,10 @@ public class IndicatorSliderQuestionView implements QuestionCell
 		binding.type2Left.setText(question.getLeft());
 		binding.type2Right.setText(question.getRight());
 
-		// The minimum comes from the right label and the maximum from the left, the reverse of the
+		// The minimum comes from the left label and the maximum from the right, the same as the
 		// order the labels are shown in.
-		float min = parseFloatOrZero(question.getRight());
-		float max = parseFloatOrZero(question.getLeft());
+		float min = parseFloatOrZero(question.getLeft());
+		float max = parseFloatOrZero(question.getRight());
 
 		indicator = IndicatorSeekBar.with(context)
 				.min(min)
