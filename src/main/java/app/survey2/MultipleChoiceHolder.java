@@ -54,7 +54,7 @@ public class MultipleChoiceHolder implements QuestionCell {
      */
     private void reportImagePresence(Question question) {
         boolean hasImage = false;
-        for (int i = 0; i < question.getOptions().size(); i++) {
+        for (int i = 0; question.getOptions() != null && i < question.getOptions().size(); i++) {
             if (!TextUtils.isEmpty(question.getOptions().get(i).getImage())) {
                 hasImage = true;
                 break;
