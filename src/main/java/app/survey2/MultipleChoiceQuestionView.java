@@ -55,7 +55,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 	 */
 	private void hasImageOptions(Question question) {
 		boolean hasImage = false;
-		for (int i = 0; i < question.getOptions().size() && !hasImage; i++) {
+		for (int i = 0; question.getOptions() != null && i < question.getOptions().size() && !hasImage; i++) {
 			QuestionOption option = (QuestionOption) question.getOptions().get(i);
 			if (!TextUtils.isEmpty(option.getImage())) {
 				hasImage = true;
