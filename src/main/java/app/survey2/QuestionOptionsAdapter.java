@@ -76,20 +76,21 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String imgUrl = opt.getImage();
         String text = opt.getText();
 
-        // A view holder may be reused, and this branch never sets the text view back to VISIBLE. A
-        // row without text therefore leaves that view hidden for any later row bound into the same
-        // holder.
+        // A view holder may be reused, so the text view is set back to VISIBLE whenever the row
+        // has text.
         if (TextUtils.isEmpty(text)) {
             viewHolder.text.setVisibility(View.GONE);
         } else {
+            viewHolder.text.setVisibility(View.VISIBLE);
             viewHolder.text.setText(text);
         }
 
         // INVISIBLE keeps the image's space in the layout, unlike the GONE used for empty text.
-        // This branch also never restores visibility for a reused holder.
+        // Visibility is restored below for a reused holder.
         if (TextUtils.isEmpty(imgUrl)) {
             viewHolder.image.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.image.setVisibility(View.VISIBLE);
             final OptionViewHolder ref = viewHolder;
             if (context != null) {
 
