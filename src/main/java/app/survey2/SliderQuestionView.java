@@ -45,6 +45,7 @@ public class SliderQuestionView implements QuestionCell {
 	@Override
 	public void bind(Question question, SurveyGroup group, boolean enabled) {
 		this.question = question;
+		enteredValue = null;
 
 		binding.questionTitle.setText(question.getQuestion());
 		binding.questionGroup.setText(group.getTitle());
@@ -69,6 +70,7 @@ public class SliderQuestionView implements QuestionCell {
 		binding.type2Right.setText(question.getRight());
 
 		if (enabled) {
+			binding.seekBar.setOnTouchListener(null);
 			binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -124,19 +126,19 @@ public class SliderQuestionView implements QuestionCell {
 			// decision values are compared against the progress in hundredths
 			for (Decision decision : question.getDecisions()) {
 				if ((decision.getOperator() == 0)
-						&& ((int) (Double.parseDouble(enteredValue) * 100) == Integer
+						&& ((int) Math.round(Double.parseDouble(enteredValue) * 100) == Integer
                         .parseInt(decision.getValue()))) {
 					nextId = decision.getDestinationId();
 					break;
 				}
 				if ((decision.getOperator() == 1)
-						&& ((int) (Double.parseDouble(enteredValue) * 100) > Integer
+						&& ((int) Math.round(Double.parseDouble(enteredValue) * 100) > Integer
                         .parseInt(decision.getValue()))) {
 					nextId = decision.getDestinationId();
 					break;
 				}
 				if ((decision.getOperator() == 2)
-						&& ((int) (Double.parseDouble(enteredValue) * 100) < Integer
+						&& ((int) Math.round(Double.parseDouble(enteredValue) * 100) < Integer
                         .parseInt(decision.getValue()))) {
 					nextId = decision.getDestinationId();
 					break;
