@@ -171,14 +171,14 @@ public class TextAnswerHolder implements QuestionCell {
     public String getType() {
         String text = StringDecoder.decode(1689478853746937150L);
         if (!TextUtils.isEmpty(question.getLeft())
-        && this.text.length() < Integer.parseInt(question.getLeft())) {
+        && (this.text == null ? 0 : this.text.length()) < Integer.parseInt(question.getLeft())) {
             String translation = TranslationManager.getTranslation(StringDecoder.decode(1689478849451969854L));
             translation = AppUtils.replaceTokens(translation, question.getLeft());
             text = translation;
         }
         // Checked after the minimum, so if both apply the maximum message wins.
         if (!TextUtils.isEmpty(question.getRight())
-        && this.text.length() > Integer.parseInt(question.getRight())) {
+        && (this.text == null ? 0 : this.text.length()) > Integer.parseInt(question.getRight())) {
             String translation = TranslationManager.getTranslation(StringDecoder.decode(1689478686243212606L));
             translation = AppUtils.replaceTokens(translation, question.getRight());
             text = translation;
