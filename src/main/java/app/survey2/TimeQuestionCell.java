@@ -122,11 +122,14 @@ public class TimeQuestionCell implements QuestionCell {
             }
         });
 
-        // A required question starts answered with the current time. dateOnly and timeOnly keep
-        // their initial values until the user edits either part.
+        // A required question starts answered with the current time. dateOnly and timeOnly are
+        // set from the same moment, so editing either part keeps the other.
         if(question.getRequired() == 1) {
-            Date now = Calendar.getInstance().getTime();
+            Calendar nowCalendar = Calendar.getInstance();
+            Date now = nowCalendar.getTime();
             date =  DateUtils.formatDate(now, StringDecoder.decode(1689477797184982334L));
+            dateOnly = nowCalendar.get(Calendar.YEAR) + StringDecoder.decode(1689477470767467838L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MONTH) + 1) + StringDecoder.decode(1689477462177533246L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.DAY_OF_MONTH));
+            timeOnly = com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.HOUR_OF_DAY)) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MINUTE));
             host.onAnswerChanged(question, 0);
         }
 
