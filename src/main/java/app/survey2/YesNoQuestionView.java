@@ -111,8 +111,11 @@ public class YesNoQuestionView implements QuestionCell {
         // by an earlier bind still fires here.
         binding.optionNo.setChecked(false);
         binding.optionYes.setChecked(false);
+        selectedValue = null;
 
         if (editable) {
+            binding.optionNo.setOnTouchListener(null);
+            binding.optionYes.setOnTouchListener(null);
             binding.optionNo.setOnCheckedChangeListener(changeListener);
             binding.optionYes.setOnCheckedChangeListener(changeListener);
         } else {
