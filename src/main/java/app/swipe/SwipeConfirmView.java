@@ -144,9 +144,8 @@ public class SwipeConfirmView extends LinearLayout {
     private OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // The event is forwarded by hand and false is returned so the label's own click and
-            // long-click detection still run; this listener only watches for the release after a
-            // long press.
+            // The event is forwarded by hand so the label's own click and long-click detection
+            // still run; this listener only watches for the release after a long press.
             v.onTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (longPressed) {
@@ -154,8 +153,8 @@ public class SwipeConfirmView extends LinearLayout {
                     resetHandle();
                 }
             }
-            // Returning false leaves the event to the view's normal handling as well.
-            return false;
+            // Returning true keeps the view from handling the already forwarded event again.
+            return true;
         }
     };
 
