@@ -60,10 +60,10 @@ public class CalendarDayIndex {
             if (d0 != null && d1 != null) {
                 boolean sumar = true;
                 // Steps one day at a time until the start falls on the end day; if the end comes
-                // before the start, isSameDay is never true and the loop does not stop.
+                // before the start, only the start day is indexed.
                 do {
                     indexDay(item, d0);
-                    if (DateUtils.isSameDay(d0, d1)) {
+                    if (DateUtils.isSameDay(d0, d1) || d0.after(d1)) {
                         sumar = false;
                     } else {
                         // This mutates d0, which is why each entry parses its own Calendar rather
