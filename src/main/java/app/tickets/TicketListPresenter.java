@@ -606,7 +606,7 @@ class TicketListPresenter implements TicketsView
 
     public void showReplyDialog(String title)
     {
-        boolean specialType = (((TypeTicket)ticketType.getChildren().get(0)).getTicketCategoryTypeId() == 7);
+        boolean specialType = ((ticketType.getChildren().size() > 0 ? (TypeTicket)ticketType.getChildren().get(0) : ticketType).getTicketCategoryTypeId() == 7);
         DialogUtils.showInputDialog(
                 (BaseActivity) view.getActivity(),
                 title,
