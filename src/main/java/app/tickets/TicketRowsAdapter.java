@@ -72,8 +72,8 @@ public class TicketRowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void updateRows(ArrayList<CalendarDay> calendarDays, ArrayList<TicketRowBuilder.TicketRow> rows) {
         this.calendarDays = calendarDays;
         this.rows = rows;
-        // The index is always rebuilt, but hasCalendar keeps its constructor value, so the
-        // calendar row only appears when the first data had days.
+        // The index is always rebuilt, and hasCalendar follows whether the new data has days.
+        this.hasCalendar = calendarDays.size() > 0;
         calendarIndex = new CalendarDayIndex(calendarDays);
 
         notifyDataSetChanged();
