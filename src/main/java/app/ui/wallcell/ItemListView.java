@@ -117,9 +117,11 @@ public class ItemListView extends RelativeLayout {
             showPersonalBox = false;
         }
 
-        // The container is only ever hidden here, never shown again by this class.
+        // The container is hidden when no box is visible and shown otherwise.
         if (visibleRowCount == 0) {
             binding.container.setVisibility(GONE);
+        } else {
+            binding.container.setVisibility(VISIBLE);
         }
     }
 
