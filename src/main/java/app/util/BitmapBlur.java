@@ -38,6 +38,10 @@ public class BitmapBlur {
         // The result is copied back from the allocation; the blur output is not in outBitmap until
         // this call.
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
         return outBitmap;
     }
 }
