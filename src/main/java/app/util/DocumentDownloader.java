@@ -31,8 +31,7 @@ public class DocumentDownloader implements app.api2.FileDownloader.Callback {
     private final DocumentListener callback;
     private final int mode;
     /**
-     * Starts out true and is only ever set to false, so one failure keeps later reports on the
-     * error path for this instance.
+     * Set to true at the start of each download attempt and to false when that attempt fails.
      */
     boolean success = true;
     private ProgressDialog progressDialog;
@@ -53,6 +52,8 @@ public class DocumentDownloader implements app.api2.FileDownloader.Callback {
             progressDialog = ProgressDialog.show(activity, null, TranslationManager.getTranslation(decode(1689613273338400062L)), true);
             progressDialog.setCancelable(true);
         }
+        success = true;
+        errorMessage = decode(1689613685655260478L);
         app.api2.FileDownloader.downloadFile(document.getUrl(), this);
     }
 
