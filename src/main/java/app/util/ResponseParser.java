@@ -2098,7 +2098,8 @@ public class ResponseParser {
             try {
                 // Walks two nested objects and reads a single value, which is then deserialized as
                 // a String. A failure anywhere keeps the initial value.
-                value = new Gson().fromJson(obj.getJSONObject(StringDecoder.decode(1689554067214224702L)).getJSONObject(StringDecoder.decode(1689554028559519038L)).get(StringDecoder.decode(1689554007084682558L)).toString(), model);
+                Object raw = obj.getJSONObject(StringDecoder.decode(1689554067214224702L)).getJSONObject(StringDecoder.decode(1689554028559519038L)).get(StringDecoder.decode(1689554007084682558L));
+                value = new Gson().fromJson(raw instanceof String ? JSONObject.quote((String) raw) : raw.toString(), model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689553994199780670L), StringDecoder.decode(1689553938365205822L), e);
             }
