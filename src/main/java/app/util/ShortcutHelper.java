@@ -49,8 +49,9 @@ public class ShortcutHelper {
                                 .setIcon(Icon.createWithResource(context, iconID)).setIntent(shortcutIntent).build();
 
                 if (hasShortcut(id)) {
-                    // For an existing id, the list passed here is the stored list; the newly built
-                    // shortcut is not placed into it.
+                    // For an existing id, the stored entry is replaced by the newly built shortcut
+                    // before the list is passed here.
+                    dynamicShortcuts.replaceAll(shortcutInfo -> matchesId(id, shortcutInfo) ? shortcut : shortcutInfo);
                     shortcutManager.updateShortcuts(dynamicShortcuts);
                 } else {
                     dynamicShortcuts.add(shortcut);
