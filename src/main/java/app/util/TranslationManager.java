@@ -177,8 +177,10 @@ public class TranslationManager {
         InternalFileStore fileStore = new InternalFileStore(context);
         String translationsContent = fileStore.readFile(StringDecoder.decode(1689692330801417534L) + File.separator + currentLanguage, StringDecoder.decode(1689692296441679166L));
         String localTranslationsContent = fileStore.readFile(StringDecoder.decode(1689692240607104318L) + File.separator + currentLanguage, StringDecoder.decode(1689692206247365950L));
-        // Content that is missing or unparsable leaves the earlier table in place instead of
-        // clearing it.
+        // Content that is missing or unparsable leaves the table empty, so no table of an
+        // earlier language stays in place.
+        baseStrings = null;
+        overrideStrings = null;
         if (translationsContent != null) {
             try {
                 baseStrings = new JSONObject(translationsContent);
