@@ -80,12 +80,12 @@ public class EmbedStoryRenderer extends StoryCell implements CellBinder {
 
         clearMedia(view.headerLayout);
         setLayoutBackground(view.bodyLayout, R.drawable.background_layout_white);
-        styleBoldText(view.titleText);
+        styleBoldText(view.subtitleText);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
-        bindHtmlText(view.titleText, story.getTitle(), story);
+        bindHtmlText(view.subtitleText, story.getTitle(), story);
         bindMedia(view.headerLayout, story, false);
         bindImage(view.coverImage, story, true, true);
         addEmbedView(view.headerLayout, story);
@@ -94,7 +94,7 @@ public class EmbedStoryRenderer extends StoryCell implements CellBinder {
         bindEditDate(view.summaryText, story);
         bindDisabled(view.actionsView, view.tagsLayout, story);
 
-        // The text appears in the label layout, so the HTML subtitle stays hidden.
-        view.subtitleText.setVisibility(View.GONE);
+        // The text appears in the label layout, so the HTML body stays hidden.
+        view.categoryText.setVisibility(View.GONE);
     }
 }
