@@ -198,9 +198,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 // Everything after the last separator in the URL becomes the name, and then the
                 // part after its last separator is removed. If that second separator is missing,
-                // lastIndexOf returns -1 and substring throws.
+                // the whole name is kept.
                 String videoPreviewTmp = document.getUrl().substring(document.getUrl().lastIndexOf(StringDecoder.decode(1689842929534684478L)) + 1);
-                String videoPreviewName = videoPreviewTmp.substring(0, videoPreviewTmp.lastIndexOf(StringDecoder.decode(1689842920944749886L)));
+                int videoPreviewExtIndex = videoPreviewTmp.lastIndexOf(StringDecoder.decode(1689842920944749886L));
+                String videoPreviewName = videoPreviewExtIndex < 0 ? videoPreviewTmp : videoPreviewTmp.substring(0, videoPreviewExtIndex);
 
                 if (context != null) {
                     GlideHelper.getAppRequestManager(context.getApplicationContext())
@@ -294,12 +295,12 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Returning false leaves the long click unconsumed, so the view's normal long-click handling
-     * still runs after the listener is called.
+     * Returning true consumes the long click, so the click listener does not also fire on
+     * release after the listener is called.
      */
     private boolean onDocumentLongClick(Document document, View view) {
         listener.onItemLongClick(view, document);
-        return false;
+        return true;
     }
 
     public interface DocumentActionListener {
