@@ -78,6 +78,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
     private int fullscreenPosition = 0;
     private boolean allowRotation = false;
     private boolean linkHandled = false;
+    private Context receiverContext;
 
     BroadcastReceiver downloadReceiver = new BroadcastReceiver()
     {
@@ -338,7 +339,11 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
                     if (dm != null)
                     {
                         dm.enqueue(request);
-                        getActivity().registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(1689765916476099902L)));
+                        if (receiverContext == null)
+                        {
+                            receiverContext = getActivity();
+                            receiverContext.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(1689765916476099902L)));
+                        }
                     }
                 }
             }
@@ -463,7 +468,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
                     submitRequest(getArguments().getString(StringDecoder.decode(1689766436167142718L)));
                 }
 
-                this.pageName = this.url.substring(this.url.lastIndexOf(StringDecoder.decode(1689766384627535166L)) + 1).toLowerCase();
+                this.pageName = url.substring(url.lastIndexOf(StringDecoder.decode(1689766384627535166L)) + 1).toLowerCase();
                 this.fullscreenPosition = getArguments().getInt(StringDecoder.decode(1689766376037600574L));
                 this.allowRotation = getArguments().getBoolean(StringDecoder.decode(1689766290138254654L));
             }
@@ -516,6 +521,11 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
     @Override
     public void onDestroy()
     {
+        if (receiverContext != null)
+        {
+            receiverContext.unregisterReceiver(downloadReceiver);
+            receiverContext = null;
+        }
         super.onDestroy();
         if (webView != null)
         {
