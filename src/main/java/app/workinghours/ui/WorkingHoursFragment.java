@@ -159,8 +159,8 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = WorkingHoursDetailBinding2.inflate(getLayoutInflater(), container, false);
         setHasOptionsMenu(true);
-        // The arguments are read with SHOW_DETAIL_KEY, while newInstance writes SHOW_DETAIL_ARG.
-        if(getArguments() != null) showDetailOnCreate = getArguments().getBoolean(SHOW_DETAIL_KEY);
+        // The arguments are read with SHOW_DETAIL_ARG, the same key newInstance writes.
+        if(getArguments() != null) showDetailOnCreate = getArguments().getBoolean(SHOW_DETAIL_ARG);
         // Creating the presenter starts a fetch and adds the first tab, so the binding must
         // already exist here.
         presenter = new WorkingHoursPresenterImpl(this, source);
