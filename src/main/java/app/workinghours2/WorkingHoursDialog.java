@@ -508,7 +508,8 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         // The swipe button is hidden on a planned day unless the record is deferred or an
         // incidence is selected. On a planned day with neither, the user cannot record anything
         // from here.
-        if (!workingHours.isCurrentDayPlanned() || deferred || workingHours.getInterval().getSelectedIncidence() != null) {
+        if (!workingHours.isCurrentDayPlanned() || deferred
+                || (workingHours.getInterval() != null && workingHours.getInterval().getSelectedIncidence() != null)) {
             buttonContainer.addView(swipeView);
         }
     }
