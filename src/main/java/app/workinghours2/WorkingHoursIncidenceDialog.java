@@ -139,13 +139,13 @@ public class WorkingHoursIncidenceDialog extends AlertDialog.Builder {
     private int findSelectedIndex() {
         // If no incidence matches, 0 is returned and the first real entry is selected.
         int indexSelected = 0;
-        // This index counts over the full config list including type 3 entries, while the spinner
-        // list skips them and adds a placeholder at index 0.
-        for (int i = 0; i < workingHours.getConfig().getIncidences().size(); i++) {
+        // This index counts over the spinner list without its placeholder at index 0, so type 3
+        // entries are not counted.
+        for (int i = 1; i < incidences.size(); i++) {
 
             // The last match wins when ids repeat.
-            if (workingHours.getConfig().getIncidences().get(i).getId() == workingHours.getInterval().getSelectedIncidence().getId())
-                indexSelected = i;
+            if (incidences.get(i).getId() == workingHours.getInterval().getSelectedIncidence().getId())
+                indexSelected = i - 1;
         }
 
         return indexSelected;
