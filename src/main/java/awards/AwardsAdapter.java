@@ -230,8 +230,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .into(((AwardViewHolder) holder).image);
             }
 
-            // With an empty expiration date neither the expiration text nor the opacity is set, so
-            // a recycled view keeps what it showed before.
+            // With an empty expiration date the expiration text is cleared and the opacity and
+            // colour are reset, so a recycled view does not keep what it showed before.
             if (!TextUtils.isEmpty(award.getExpirationDate())) {
                 String expiration;
 
@@ -260,6 +260,10 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 awardViewHolder.expiration.setText(expiration);
                 awardViewHolder.expiration.setTextColor(expirationColor);
+            } else {
+                awardViewHolder.expiration.setText("");
+                awardViewHolder.expiration.setTextColor(awardViewHolder.date.getCurrentTextColor());
+                awardViewHolder.root.setAlpha(1);
             }
 
             awardViewHolder.title.setText(award.getTitle());
