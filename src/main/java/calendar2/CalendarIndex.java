@@ -57,11 +57,11 @@ public class CalendarIndex {
             }
 
             boolean iterate = true;
-            // The loop ends only when the start reaches the end day; an end date before the start
-            // would never match and keeps the loop going.
+            // The loop ends when the start reaches the end day; an end date before the start
+            // stops it after the start day has been added.
             while (iterate) {
                 addToIndex(day, iniSolicitud);
-                if (!DateUtils.isSameDay(iniSolicitud, finSolicitud)) {
+                if (!DateUtils.isSameDay(iniSolicitud, finSolicitud) && !iniSolicitud.after(finSolicitud)) {
                     // This moves the parsed start object forward, which is why it is parsed fresh
                     // for each request.
                     iniSolicitud.add(Calendar.DATE, 1);
