@@ -8,7 +8,6 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.data.EncryptedKeyValueDb;
 import app.data.MessageFormatter;
-import app.model2.ChatResponse;
 import app.model2.CompanyAreasResponse;
 import app.requests.ResultRequest;
 import strings.StringDecoder;
@@ -37,16 +36,16 @@ public class FetchAreasTask extends AsyncTask implements ResultRequest.ResultCal
     }
 
     private void saveAreas(String result){
-        ChatResponse response = null;
+        CompanyAreasResponse response = null;
         try{
-            response = ResponseParser.parseBaseModel8(result);
+            response = ResponseParser.parseCompanyAreas(result);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689721545168964926L), StringDecoder.decode(1689721463564586302L), e);
         }
 
-        // Parsed as ChatResponse, so only a response with at least one message is cached. A parse
-        // failure caches nothing.
-        if(response != null && response.getMessages().size() > 0){
+        // Parsed as CompanyAreasResponse, so only a response with at least one area is cached. A
+        // parse failure caches nothing.
+        if(response != null && response.getGroups().size() > 0){
             String key = MessageFormatter.formatPrefix17(roomId);
             localDb.putValue(key,result);
         }
