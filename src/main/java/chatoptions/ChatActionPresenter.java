@@ -103,10 +103,9 @@ public class ChatActionPresenter implements ChatActionView {
                 String title = TranslationManager.getTranslation(StringDecoder.decode(1689487417911725374L));
                 String message = com.valtevel.woworker.utils.AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689487340602314046L)), userName);
                 view.showConfirm(title, message, (dialog, which) -> confirmBlock(chatId, popupItem, dialog, which));
-            }
-            // This check runs apart from the chain above, so a confirm-type option also notifies
-            // its callback right away, before the user confirms.
-            if (ChatOptionType.OPTION_REPORT == option.getType() || ChatOptionType.OPTION_REPORT_USER == option.getType()) {
+            // This check is part of the chain above, so a confirm-type option does not notify
+            // its callback before the user confirms.
+            } else if (ChatOptionType.OPTION_REPORT == option.getType() || ChatOptionType.OPTION_REPORT_USER == option.getType()) {
                 // A report attaches a screenshot of the current screen to a new ticket instead of
                 // running the callback.
                 Uri screenUri = AppUtils.takeScreenshot(view.getActivity(), StringDecoder.decode(1689487241818066238L));
