@@ -105,9 +105,8 @@ public class MultimediaFile implements Serializable{
     
     @Override
     public int hashCode() {
-		// Identity hash while equals compares URLs, so two equal files can land in different hash
-		// buckets.
-		return super.hashCode();
+		// Hash of the URL, consistent with equals; a null URL hashes to zero.
+		return url == null ? 0 : url.hashCode();
     }
     
 	public String getUrl() {
