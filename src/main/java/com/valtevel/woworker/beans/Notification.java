@@ -128,11 +128,13 @@ public class Notification implements Serializable, Comparable<Notification> {
 	@Override
 	public int compareTo(Notification other) {
 		// Sorts newest first: a notification dated before the other sorts after it. Equal dates
-		// never return 0, so comparing in both orders gives -1 both ways.
+		// return 0.
 		if(DateUtils.isBefore(this.dateUtc, other.dateUtc)) {
 			return 1;
-		}else {
+		}else if(DateUtils.isBefore(other.dateUtc, this.dateUtc)) {
 			return -1;
+		}else {
+			return 0;
 		}
 	}
 
