@@ -81,7 +81,8 @@ public class PromotionalContent implements Serializable {
             final JsonObject jsonObject = json.getAsJsonObject();
 
             if( jsonObject.has( StringDecoder.decode(1689538708411174206L) ) ){
-                final JsonObject content = jsonObject.getAsJsonObject( StringDecoder.decode(1689538674051435838L) );
+                final JsonElement contentElement = jsonObject.get( StringDecoder.decode(1689538674051435838L) );
+                final JsonObject content = ( contentElement == null || contentElement.isJsonNull() ) ? null : contentElement.getAsJsonObject();
 
                 // A missing or JSON-null content object leaves content null; callers must check
                 // for null.
