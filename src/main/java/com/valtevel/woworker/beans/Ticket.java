@@ -96,7 +96,7 @@ public class Ticket implements Serializable {
      * Matches on the action id, as getActionByType does, and returns at the first hit.
      */
     public boolean containsAction(int _id) {
-        for (ActionTicket actionTicket : actions) {
+        for (ActionTicket actionTicket : getActions()) {
             if (actionTicket.getId() == _id) {
                 return true;
             }
