@@ -114,6 +114,7 @@ public class CustomNavigationView extends NavigationView {
             int items = itemsHeight();
             availableHeight -= items;
             availableHeight -= AppUtils.dpToPx(100);
+            availableHeight = Math.max(availableHeight, 0);
             int areas = areasHeight();
             if (areas > availableHeight) {
                 scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, availableHeight));
