@@ -416,8 +416,8 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
 
     /**
      * Returns 0 when the query value is missing or empty. A plain integer is returned as is.
-     * Otherwise each unit part that is present is converted to milliseconds and added: parts 1, 2
-     * and 3 give 3600000 + 120000 + 3000 = 3723000.
+     * Otherwise each unit part that is present is converted to seconds and added: parts 1, 2
+     * and 3 give 3600 + 120 + 3 = 3723.
      */
     private int parseStartTime(String url) {
         int start = 0;
@@ -428,20 +428,20 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
             } catch (NumberFormatException e) {
                 // Not a plain number: add up the separate time parts.
                 if (second.contains(StringDecoder.decode(1689509670137285950L))) {
-                    String[] parts1 = second.split(StringDecoder.decode(1689509661547351358L));
-                    start += Integer.parseInt(parts1[0]) * 60 * 60 * 1000;
+                    String[] parts1 = second.split(StringDecoder.decode(1689509661547351358L), -1);
+                    start += Integer.parseInt(parts1[0]) * 60 * 60;
                     // After each unit, only the rest of the string after the separator is
                     // examined, so units must appear in hour, minute, second order.
                     second = parts1[1];
                 }
                 if (second.contains(StringDecoder.decode(1689509652957416766L))) {
-                    String[] parts2 = second.split(StringDecoder.decode(1689509644367482174L));
-                    start += Integer.parseInt(parts2[0]) * 60 * 1000;
+                    String[] parts2 = second.split(StringDecoder.decode(1689509644367482174L), -1);
+                    start += Integer.parseInt(parts2[0]) * 60;
                     second = parts2[1];
                 }
                 if (second.contains(StringDecoder.decode(1689509635777547582L))) {
                     String[] parts3 = second.split(StringDecoder.decode(1689509627187612990L));
-                    start += Integer.parseInt(parts3[0]) * 1000;
+                    start += Integer.parseInt(parts3[0]);
                 }
             }
         }
