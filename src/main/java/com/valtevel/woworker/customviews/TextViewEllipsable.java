@@ -225,10 +225,10 @@ public class TextViewEllipsable extends androidx.appcompat.widget.AppCompatTextV
                 text = TranslationManager.getTranslation(textAttr.substring(1));
                 setText(text);
             } else {
-                text = getText().toString();
+                text = getText();
             }
         } else {
-            text = getText().toString();
+            text = getText();
         }
         String hintAttr = attrs.getAttributeValue(StringDecoder.decode(1689481383482674494L), StringDecoder.decode(1689481198799080766L));
         if(hintAttr != null) {
