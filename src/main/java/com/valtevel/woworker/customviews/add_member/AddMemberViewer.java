@@ -73,10 +73,10 @@ public class AddMemberViewer extends LinearLayout {
                 // and three members, one tap removes a member and the next tap on any cell goes to
                 // hideLoading() instead.
                 if (coworkers.size() > threshold) {
-                    // Index alignment matters here: if addAddCell() has put an extra cell at
-                    // position 0, view index and list index no longer match.
+                    // The clicked cell is removed by reference, since addAddCell() may have put an
+                    // extra cell at position 0 so view index and list index no longer match.
                     int position = coworkers.indexOf(coworker);
-                    binding.layoutMembers.removeViewAt(position);
+                    binding.layoutMembers.removeView(v);
                     coworkers.remove(position);
                     binding.tvCountMembers.setText(AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689475881629568318L)), String.valueOf(coworkers.size())));
                     // Reaching exactly the threshold triggers showError(); when the threshold is 0
