@@ -77,8 +77,6 @@ public class GallerySelectorActivity extends BaseActivity {
         else {
             selectMenuItem.setVisible(false);
         }
-        // Asks for the menu to be rebuilt, which calls onPrepareOptionsMenu and this method again.
-        invalidateOptionsMenu();
     }
 
     private void toggleSelection(ImagePath item) {
