@@ -367,7 +367,7 @@ public class CalendarEvents extends LinearLayout {
         if (monthOffset < 0) {
             // For a negative offset the range check is made on the unsigned remainder before the
             // sign is restored.
-            if (currentMonth + wrap > 11) {
+            if (currentMonth - wrap < 0) {
                 wrap = wrap - 12;
             }
             wrap = wrap * (-1);
@@ -380,18 +380,21 @@ public class CalendarEvents extends LinearLayout {
     }
 
     /**
-     * Keeps the month position the view already had relative to today, moves it into the chosen
-     * year, and turns that into a new offset from today.
+     * Keeps the month position the view already had relative to the base date, moves it into the
+     * chosen year, and turns that into a new offset from the base date.
      */
     private void onYearSelected(YearPickerView yearPicker, AdapterView<?> parent, View view, int position, long id) {
         String year = (String) parent.getItemAtPosition(position);
         Calendar newCal = Calendar.getInstance();
+        if (dateMillis != 0)
+            newCal.setTimeInMillis(dateMillis);
+        Calendar baseCal = (Calendar) newCal.clone();
         newCal.set(Calendar.YEAR, Integer.parseInt(year));
         int currentMonth = newCal.get(Calendar.MONTH);
         int wrapOffscet = wrapMonthOffset(currentMonth);
         newCal.set(Calendar.MONTH, currentMonth + wrapOffscet);
-        // The offset is measured from the real current date, not from dateMillis.
-        monthOffset = DateUtils.getMonthsBetween(Calendar.getInstance().getTime(), newCal.getTime());
+        // The offset is measured from the base date, as refreshCalendar applies it.
+        monthOffset = DateUtils.getMonthsBetween(baseCal.getTime(), newCal.getTime());
         refreshCalendar();
         RelativeLayout rLayout = (RelativeLayout) viewHolder.dayGrid.getParent();
         rLayout.removeView(yearPicker);
