@@ -426,6 +426,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             items.add(item);
             final ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
+            uploadPending = true;
             uploader.upload(uris, StringDecoder.decode(1689514965831961918L),
                     names, StringDecoder.decode(1689514940062158142L), false);
             refreshImageList();
@@ -804,6 +805,9 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         final boolean isDocumentEvent =
                 event.getType().equals(StringDecoder.decode(1689514725313793342L));
         if (isDocumentEvent) {
+            if (document == null) {
+                return;
+            }
             document.setFileName(event.getFile().getFileName());
             showDocumentInfo(event.getFile().getFileUrl(), event.getFile().getFileName());
         } else {
