@@ -112,7 +112,7 @@ public class HeaderItemWall extends ConstraintLayout {
         nameView = new TextView(getContext());
         nameView.setId(85553);
 
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // The 5dp margins on each side keep the name clear of the avatar and the status badge.
         layoutParams.setMargins(AppUtils.dpToPx(5), 0, AppUtils.dpToPx(5), 0);
         nameView.setLayoutParams(layoutParams);
