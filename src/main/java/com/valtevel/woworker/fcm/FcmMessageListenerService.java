@@ -79,10 +79,6 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      */
     private void showNotification(String type, String title, String message, String id, String subtitle,
             String description, String sound, int onlyTrivia, String link, String tag) {
-        // Everything already shown is cleared first, because the full set is re-posted below from
-        // the list.
-        cancelAllNotifications();
-
         boolean showNotifications =
                 ValidatorChain.validate(id, type, onlyTrivia);
         // Only type 22 is offered to the listeners, and only when the validators have already
@@ -98,6 +94,10 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         }
 
         if (showNotifications) {
+            // Everything already shown is cleared first, because the full set is re-posted below from
+            // the list.
+            cancelAllNotifications();
+
             NotificationManager manager =
                     (NotificationManager) getSystemService(StringDecoder.decode(1689703514896256318L));
 
@@ -292,8 +292,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             if (TextUtils.isEmpty(from) || TextUtils.isEmpty(fromMsg)) {
                 // Fall back to the notification part of the message
                 if (remoteMessage.getNotification() != null) {
-                    from = remoteMessage.getNotification().getTitle();
-                    fromMsg = remoteMessage.getNotification().getBody();
+                    from = remoteMessage.getNotification().getBody();
+                    fromMsg = remoteMessage.getNotification().getTitle();
                     channelId = remoteMessage.getNotification().getChannelId();
                 }
             }
@@ -343,6 +343,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         // so that onActionDone can store them.
         if (session != null) {
             String ids = keyValueDb.readValue(MessageFormatter.idListKey());
+            if (ids == null) ids = "";
 
             String body = RequestBodyBuilder.buildListAnswerBody(session.getSessionId(), previousToken, newToken,
                     keyValueDb.readValue(StringDecoder.decode(1689704210680958270L)) != null, splitIds(ids),
