@@ -56,9 +56,8 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             // The brightness bar is centered at 255, so progress 0 to 510 maps to offsets of -255
             // to +255.
             int brightness = binding.seekbarBrightness.getProgress() - 255;
-            // Contrast is progress divided by 255, so the reset value 100 gives about 0.39, not
-            // 1.0.
-            float contrast = (float) binding.seekbarContrast.getProgress() / 255;
+            // Contrast is progress divided by 100, so the reset value 100 gives the neutral 1.0.
+            float contrast = (float) binding.seekbarContrast.getProgress() / 100;
 
             // Both bars share this listener and read both values, so either change reapplies the
             // full adjustment.
