@@ -670,9 +670,9 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
         builder.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689742977055771966L)));
         builder.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689742929811131710L)));
-        builder.setPositiveButton(TranslationManager.getTranslation(StringDecoder.decode(1689742779487276350L)), this::onSendWithoutNotification);
-        builder.setNegativeButton(TranslationManager.getTranslation(StringDecoder.decode(1689742633458388286L)), this::onSendWithNotification);
-        builder.setNeutralButton(TranslationManager.getTranslation(StringDecoder.decode(1689742500314402110L)), this::onSendCancelled);
+        builder.setPositiveButton(TranslationManager.getTranslation(StringDecoder.decode(1689742779487276350L)), this::onSendWithNotification);
+        builder.setNegativeButton(TranslationManager.getTranslation(StringDecoder.decode(1689742633458388286L)), this::onSendCancelled);
+        builder.setNeutralButton(TranslationManager.getTranslation(StringDecoder.decode(1689742500314402110L)), this::onSendWithoutNotification);
 
         AlertDialog dialog = builder.create();
         dialog.show();
