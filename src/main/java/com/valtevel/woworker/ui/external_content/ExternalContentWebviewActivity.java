@@ -95,8 +95,11 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         } 
         else 
         {
-            fragment = WebContentFragment.newInstanceFromUrl(StringDecoder.decode(1689767329520340286L), url, 0, false, false);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+            fragment = (WebContentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (fragment == null) {
+                fragment = WebContentFragment.newInstanceFromUrl(StringDecoder.decode(1689767329520340286L), url, 0, false, false);
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+            }
         }
     }
 
