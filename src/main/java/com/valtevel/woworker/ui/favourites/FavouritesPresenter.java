@@ -34,10 +34,13 @@ class FavouritesPresenter implements FavouritesView {
     }
 
     /**
-     * Requires favourites to be set; a filter change before the first load would fail on the null
-     * list. An empty list shows the empty view, but the group count is still reported.
+     * Does nothing until favourites are set; a filter change before the first load is applied when
+     * they arrive. An empty list shows the empty view, but the group count is still reported.
      */
     private void updateView() {
+        if (favourites == null) {
+            return;
+        }
         FavouritesData data = new FavouritesData(favourites, filter);
         
         if (favourites.isEmpty())
