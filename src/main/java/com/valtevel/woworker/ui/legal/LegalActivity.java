@@ -283,12 +283,14 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     public void onDeclined() {
         isProgrammaticUncheck = true;
         binding.cbLegalQuestion.setChecked(false);
+        isProgrammaticUncheck = false;
     }
 
     @Override
     public void onAccepted() {
         isProgrammaticUncheck = true;
         binding.cbLegalQuestionNegative.setChecked(false);
+        isProgrammaticUncheck = false;
     }
 
     private void uncheckOption(int type) {
@@ -299,6 +301,8 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
         } else {
             binding.cbLegalQuestionNegative.setChecked(false);
         }
+
+        isProgrammaticUncheck = false;
 
         presenter.setAccepted2(false);
     }
