@@ -48,7 +48,7 @@ class ChangePasswordPresenterImpl implements InvitationView {
             warnings.append(TranslationManager.translate(StringDecoder.decode(1689778895867268414L)));
             warnings.append(StringDecoder.decode(1689778779903151422L));
         }
-        if (!com.valtevel.woworker.utils.AppUtils.validateByType(info.getPasswordLevel(), pass)) {
+        if (info != null && !com.valtevel.woworker.utils.AppUtils.validateByType(info.getPasswordLevel(), pass)) {
             warnings.append(StringDecoder.decode(1689778771313216830L) + TranslationManager.translate(StringDecoder.decode(1689778758428314942L)));
             warnings.append(StringDecoder.decode(1689778655349099838L));
         }
