@@ -257,6 +257,9 @@ public class MainMessengerActivity extends BaseActivity
     private ArrayList<String> getStoredTokens() {
         ArrayList<String> storedTokensArray = new ArrayList<>();
         String tokens = appSettings.readValue(MessageFormatter.getTokensKey());
+        if (tokens == null) {
+            return storedTokensArray;
+        }
         // An empty token string gives an empty list, and repeated separators yield no empty
         // entries.
         StringTokenizer tokensTokenizer = new StringTokenizer(tokens, StringDecoder.decode(1689755458230734142L));
