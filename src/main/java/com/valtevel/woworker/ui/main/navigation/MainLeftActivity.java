@@ -964,6 +964,9 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
     @Override
     public void onResume2() {
+        if (session == null) {
+            return;
+        }
         NotificationsResponse log = appSettings.loadDetail(session.getId(), 1);
         if (log != null) {
             updateNotifications(log.getUnread());
@@ -1424,6 +1427,10 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         super.onDestroy();
         AppLifecycleListener.unregister(this);
         NotificationObservers.unregister(this);
+        if (receiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(cacheReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override
