@@ -54,10 +54,12 @@ public class MaintenanceActivity extends BaseActivity {
 
         }
 
-        LogoFragment fragment = LogoFragment.newInstance(id_wow_inc);
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            LogoFragment fragment = LogoFragment.newInstance(id_wow_inc);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment)
+                    .commit();
+        }
 
     }
 
