@@ -85,10 +85,11 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
 
         setupToolbar();
 
-        AlertsFragment frag = AlertsFragment.newInstance();
-        // Added on every onCreate, so a recreated activity may stack a second fragment over the
-        // restored one.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, frag).commit();
+        if (savedInstanceState == null) {
+            AlertsFragment frag = AlertsFragment.newInstance();
+            // Added only on first creation; a recreated activity keeps the restored fragment.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, frag).commit();
+        }
 
     }
 
