@@ -74,12 +74,14 @@ class MeetingRoomPresenter implements MeetingRoomView {
     @Override
     public void showDialog(String newText, boolean reload) {
         searchText = newText;
-        updateList();
+        if (companyAreaList != null) {
+            updateList();
+        }
     }
 
     /**
-     * Expects companyAreaList to be set; a search typed before the first load finishes would hit a
-     * null list.
+     * Expects companyAreaList to be set; a search typed before the first load finishes is applied
+     * once the list arrives.
      */
     private void updateList() {
         ArrayList<CompanyArea> areas = getFilteredAreas();
