@@ -59,12 +59,14 @@ public class SettingsGroupActivity extends BaseActivity {
 		this.area = (CompanyArea) getIntent().getSerializableExtra(StringDecoder.decode(1689452207769832766L));
 
 		// Publicamos el fragment
-		CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
-		// The fragment is added on every onCreate, including after a recreate.
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.container, fragment)
-				.commit();
+		// The fragment is added only on the first onCreate; after a recreate it is restored.
+		if (savedInstanceState == null) {
+			CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.container, fragment)
+					.commit();
+		}
 	}
 
 	/**
