@@ -106,12 +106,14 @@ public class ProfileActivity extends BaseActivity {
             }
         }
 
-        WallFragment fragment = WallFragment.newInstance(userId);
-        fragment.onDraftReady(sharedData);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            WallFragment fragment = WallFragment.newInstance(userId);
+            fragment.onDraftReady(sharedData);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
+        }
 
     }
 
