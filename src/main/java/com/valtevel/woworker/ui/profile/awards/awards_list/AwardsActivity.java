@@ -90,7 +90,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
      */
     private void setupBackButton() {
 
-        if (presenter.isLoading()) {
+        if (presenter != null && presenter.isLoading()) {
 
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
