@@ -100,9 +100,9 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<ProfileCompe
         } else
             holder.actionSkill.setVisibility(View.INVISIBLE);
 
-        // Ten validations fill the bar: e.g. 4 gives 0.4, and 15 is capped at 1. This line calls
-        // size on getValidations without the null check used above.
-        float percentageSkill = skill.getValidations().size() / 10f;
+        // Ten validations fill the bar: e.g. 4 gives 0.4, and 15 is capped at 1. A null
+        // validations list counts as no validations, as above.
+        float percentageSkill = skill.getValidations() != null ? skill.getValidations().size() / 10f : 0f;
         if (percentageSkill > 1) {
             percentageSkill = 1.f;
         }
