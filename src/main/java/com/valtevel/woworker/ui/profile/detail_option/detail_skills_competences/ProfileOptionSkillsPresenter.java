@@ -70,17 +70,16 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
     }
 
     /**
-     * mAdapter must already exist, which needs a non-null list at initPresenter; otherwise this
-     * call fails on null. The cast depends on origin_type matching the adapter built in
-     * initPresenter.
+     * mAdapter is created here if no non-null list was available at initPresenter. The cast in
+     * the load methods depends on origin_type matching the adapter built for it.
      */
     @Override
     public void reloadProfile(UserProfile profile) {
         mView.clearFields();
         if ( origin_type == 1 ) {
-            ((ProfileSkillsAdapter) mAdapter).setData(profile.getSkills());
+            loadSkillsData(profile.getSkills());
         } else {
-            ((ProfileCompetencesAdapter) mAdapter).setData(profile.getCompetences());
+            loadCompetencesData(profile.getCompetences());
         }
     }
 
@@ -94,8 +93,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
     }
 
     /**
-     * A null list is ignored and no adapter is created, so later reloads have no adapter to
-     * update.
+     * A null list is ignored and no adapter is created until a later load provides a list.
      */
     private void loadCompetencesData(ArrayList<Competence> competences){
         if ( competences != null ) {
