@@ -7,9 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.beans.Announcement;
 
 import com.valtevel.woworker.beans.MsgChat;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,16 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.ItemAnnouncementChatBinding;
 import app.data.ChatMessageList;
 import app.model2.ChatResponse;
 import app.model2.TestSessions;
 import app.model2.UserSession;
 import app.util.TestTranslations;
+import app.util.TranslationManager;
+import strings.StringDecoder;
 
 /**
  * J19, chat one to one or in a group: the presenter is driven through ChatView, the interface the
@@ -184,5 +194,35 @@ public class ChatPresenter2Test {
         assertFalse(repositoryMethods.contains("deleteMessage"));
         assertFalse(repositoryMethods.contains("markMessageFavourite"));
         assertFalse(presenter.messageList.getMessages().contains(failed));
+    }
+
+    /**
+     * A chat row reused for another kind of announcement keeps no video-call tap. The two
+     * announcements' texts are translations with hidden keys, given here.
+     */
+    @Test
+    public void reusedAnnouncementRowOpensNoVideoCall() throws Exception {
+        Field texts = TranslationManager.class.getDeclaredField("baseStrings");
+        texts.setAccessible(true);
+        texts.set(null, new JSONObject()
+                .put(StringDecoder.decode(1689807474579655998L), "Eva started a video call")
+                .put(StringDecoder.decode(1689808080170044734L), "Eva joined the chat"));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            ChatAdapter.AnnouncementViewHolder row = new ChatAdapter.AnnouncementViewHolder(ItemAnnouncementChatBinding
+                    .inflate(LayoutInflater.from(activity), new FrameLayout(activity), false));
+            int[] videoCalls = new int[1];
+            Gson gson = new Gson();
+
+            row.bind(gson.fromJson("{\"type\":10,\"user\":{\"id\":\"2\",\"name\":\"Eva\"}}", Announcement.class),
+                    () -> videoCalls[0]++);
+            row.bind(gson.fromJson("{\"type\":0,\"user\":{\"id\":\"2\",\"name\":\"Eva\"}}", Announcement.class),
+                    () -> videoCalls[0]++);
+            row.itemView.performClick();
+
+            assertEquals(0, videoCalls[0]);
+        } finally {
+            texts.set(null, null);
+        }
     }
 }
