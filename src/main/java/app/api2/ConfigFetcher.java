@@ -21,8 +21,8 @@ import app.forms.Forms;
 public class ConfigFetcher extends BaseService {
 
     /**
-     * color, listener and urlCallback are not from the response; they are the values last stored
-     * by initWith.
+     * color, listener and urlCallback are not from the response; they are the values stored by
+     * initWith when the fetch started.
      */
     public interface ConfigFetcherCallback extends BaseCallback {
         void onListenersReady(FuncValue funcValue, String color,
@@ -30,8 +30,8 @@ public class ConfigFetcher extends BaseService {
     }
 
     /**
-     * These static fields are shared by all callers, so a later initWith replaces the values that
-     * an earlier pending fetchAll will hand back.
+     * These static fields are shared by all callers; fetchAll captures them at call time, so a
+     * later initWith does not replace the values that an earlier pending fetchAll will hand back.
      */
     private static String color;
     private static Forms.FormListener listener;
@@ -51,6 +51,9 @@ public class ConfigFetcher extends BaseService {
      */
     public static void fetchAll(String secret, ConfigFetcherCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
+        final String color = ConfigFetcher.color;
+        final Forms.FormListener listener = ConfigFetcher.listener;
+        final UrlCallback urlCallback = ConfigFetcher.urlCallback;
         api.getFuncValue(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
