@@ -121,10 +121,9 @@ public class DocumentsPresenter implements FeedListener {
             }
         }
 
-        // An empty page with pages still left reloads the same page number, since page is not
-        // incremented here.
+        // An empty page with pages still left loads the next page.
         if (multimedias.size() == 0 && (page + 1) < response.getTotalPages()) {
-            loadDocuments(areaKey, page, pageSize);
+            loadNextPage();
         }
     }
 
