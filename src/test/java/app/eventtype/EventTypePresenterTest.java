@@ -30,8 +30,9 @@ import app.util.TranslationManager;
 
 /**
  * J28: picking the type of a new event. The types load into the list, typing filters them,
- * tapping a row hands that type back, and a type chosen before stays listed. (The notice for an
- * empty answer reads a translation, whose store is an asset with a hidden name: not run here.)
+ * tapping a row hands that type back, a type chosen before stays listed, and typing in an area
+ * without types lists nothing. (The notice for an empty answer reads a translation, whose store is
+ * an asset with a hidden name: its text is not checked here.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -116,6 +117,15 @@ public class EventTypePresenterTest {
         presenter.showItems(types(only));
         presenter.showMessage("", true);
         assertEquals(Arrays.asList((Object) only), view.added);
+    }
+
+    @Test
+    public void typingInAnAreaWithoutTypesListsNothing() {
+        presenter.showItems(types());
+
+        presenter.showMessage("party", false);
+        assertTrue(shown().isEmpty());
+        assertTrue(view.added.isEmpty());
     }
 
     @Test
