@@ -31,8 +31,9 @@ import app.util.TestTranslations;
 
 /**
  * J23, filling in a dynamic form: the answers of filled fields are collected for the request, a
- * required field left empty is reported instead, and the conditional-content field (type 12)
- * answers with the option chosen on screen until the form resets it.
+ * required field left empty is reported instead, a document field (type 4) shows each attached
+ * file once, and the conditional-content field (type 12) answers with the option chosen on screen
+ * until the form resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -82,6 +83,13 @@ public class FormViewTest {
 
         assertTrue(validation.getErrors(), validation.getErrors().contains("subject"));
         assertTrue(validation.getGenericFieldAnswers().isEmpty());
+    }
+
+    @Test
+    public void aDocumentFieldShowsEachAttachedFileOnce() {
+        FormView form = buildForm("{\"id\":\"doc\",\"name\":\"doc\",\"type\":4,\"min\":0,\"max\":2,"
+                + "\"conditional\":0,\"files\":[{\"filename\":\"f1\",\"name\":\"Payslip.pdf\",\"url\":\"https://x/f1.pdf\"}]}");
+        assertEquals(1, form.findFieldsById("doc").size());
     }
 
     @Test
