@@ -32,8 +32,9 @@ import app.util.TestTranslations;
 /**
  * J23, filling in a dynamic form: the answers of filled fields are collected for the request, a
  * required field left empty is reported instead, a document field (type 4) shows each attached
- * file once, and the conditional-content field (type 12) answers with the option chosen on screen
- * until the form resets it.
+ * file once, the conditional-content field (type 12) answers with the option chosen on screen
+ * until the form resets it, and a check-box field (type 998) takes a tap after an answer that names
+ * no option.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -125,5 +126,16 @@ public class FormViewTest {
         form.applyAnswer(kind.getSection(), kind, value(""));
         assertFalse(kind.isFilled());
         assertTrue(form.buildValidation().getErrors().contains("kind"));
+    }
+
+    @Test
+    public void aCheckBoxIsTickedAfterAnAnswerThatNamesNoOption() {
+        FormView form = buildForm("{\"id\":\"seat\",\"name\":\"seat\",\"type\":998,\"min\":1,\"max\":1,"
+                + "\"conditional\":0,\"options\":[{\"id\":\"a\",\"name\":\"Window\"},{\"id\":\"b\",\"name\":\"Aisle\"}]}");
+        FieldItem seat = form.findFieldsById("seat").get(0);
+        form.applyAnswer(seat.getSection(), seat, value(""));
+
+        ((ViewGroup) seat.getView()).getChildAt(1).performClick();
+        assertEquals("b", seat.getAnswer().getOptionId());
     }
 }
