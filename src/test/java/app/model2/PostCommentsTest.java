@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.Reaction;
 
 import org.junit.Test;
@@ -42,6 +43,19 @@ public class PostCommentsTest {
         assertEquals("2", post.getComment(true, 2).getCommentId());
         assertEquals(2, post.getCommentCount(false));
         assertEquals("3", post.getComment(false, 1).getCommentId());
+    }
+
+    @Test
+    public void anUpdatedCommentKeepsAllCommentsAfterARebuild() {
+        PostComments post = read();
+        post.buildCommentTree();
+        Comment edited = new Gson().fromJson("{\"comment_id\":\"1\",\"parent_id\":0,\"comment\":\"edited\"}", Comment.class);
+
+        post.updateComment(edited, true);
+        post.buildCommentTree();
+
+        assertEquals(3, post.getCommentCount(true));
+        assertEquals("edited", post.getComment(true, 0).getComment());
     }
 
     @Test
