@@ -87,6 +87,20 @@ public class MultimediaPresenterTest {
     }
 
     @Test
+    public void opensWithoutAMessage() {
+        FakeScreen screen = new FakeScreen();
+        MultimediaPresenter presenter = new MultimediaPresenter(screen);
+        Bundle bundle = extras("", 0);
+        bundle.remove("message");
+
+        presenter.restoreState(bundle);
+        presenter.init();
+
+        assertNull(screen.message);
+        assertEquals(Integer.valueOf(3), screen.count);
+    }
+
+    @Test
     public void showsTheMessageAndBlocksDownloadsWhenAsked() {
         FakeScreen screen = new FakeScreen();
         MultimediaPresenter presenter = new MultimediaPresenter(screen);
