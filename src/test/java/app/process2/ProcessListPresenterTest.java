@@ -79,4 +79,20 @@ public class ProcessListPresenterTest {
         assertEquals("empty", list.states.get(list.states.size() - 1));
         assertTrue(list.states.contains("content"));
     }
+
+    @Test
+    public void aFilterWithTextAndCategoryKeepsOnlyProcessesMatchingBoth() {
+        FakeList list = new FakeList();
+        ProcessListPresenter presenter = new ProcessListPresenter(list);
+        presenter.onProcessSaved(new Gson().fromJson("{\"pending\":[],\"other\":["
+                + "{\"id\":\"1\",\"name\":\"Onboarding\",\"category_type_id\":\"c1\",\"category_type\":\"HR\"},"
+                + "{\"id\":\"2\",\"name\":\"Expenses\",\"category_type_id\":\"c2\",\"category_type\":\"Finance\"},"
+                + "{\"id\":\"3\",\"name\":\"Trips\",\"category_type_id\":\"c2\",\"category_type\":\"Finance\"}],"
+                + "\"completed\":[]}", ProcessesResponse.class));
+
+        presenter.setFilter(new SearchFilter("Expenses", new BaseData("c2", "Finance"), null));
+
+        // the filter header and the one process named Expenses in Finance
+        assertEquals(2, list.adapter.getItemCount());
+    }
 }
