@@ -167,10 +167,11 @@ public class FiveLevelRatingHolder implements QuestionCell {
         if (selectedValue != null) {
             for (Decision decision : question.getDecisions()) {
                 // Operator 3 matches any answer; a decision value is parsed as an index into
-                // values, and a later match overrides an earlier one.
+                // values, and the first match wins.
                 if (decision.getOperator() == 3
                     || selectedValue.equals(values[Integer.parseInt(decision.getValue())])) {
                     next = decision.getDestinationId();
+                    break;
                 }
             }
         }
