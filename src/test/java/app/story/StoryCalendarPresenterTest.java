@@ -1,6 +1,7 @@
 package app.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,6 +70,27 @@ public class StoryCalendarPresenterTest {
         ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(1).performClick();
 
         assertEquals("Madrid", screen.area.getName());
+    }
+
+    @Test
+    public void tappingTheMenuTitleOpensNothing() throws Exception {
+        TestTranslations.useSpanish();
+        TestSessions.signIn(new Gson().fromJson("{\"config\":{\"interactive_enabled\":1},\"company\":{\"areas\":["
+                + "{\"name\":\"Madrid\",\"interactive_enabled\":1,\"categories\":[" + EVENTS + "]},"
+                + "{\"name\":\"Sevilla\",\"interactive_enabled\":1,\"categories\":[" + EVENTS + "]}]}}", UserSession.class));
+        FakeScreen screen = new FakeScreen();
+        StoryCalendarPresenter presenter = new StoryCalendarPresenter(screen);
+        Bundle state = new Bundle();
+        state.putSerializable(StringDecoder.decode(1689739837434678590L), new Gson().fromJson("{\"id\":\"-9\",\"interactive_enabled\":1}", CompanyArea.class));
+        state.putSerializable(StringDecoder.decode(1689739815959842110L), new Gson().fromJson(EVENTS, Category.class));
+        presenter.restoreState(state);
+        presenter.refresh();
+
+        screen.getFab().performClick();
+        // The first entry is the menu's title, whose id is -1.
+        ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(0).performClick();
+
+        assertNull(screen.area);
     }
 
     private static class FakeScreen implements FabStoryView {
