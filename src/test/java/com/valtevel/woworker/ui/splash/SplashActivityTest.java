@@ -1,9 +1,14 @@
 package com.valtevel.woworker.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+
+import com.ecoveritas.veritaspeople.R;
 
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 
@@ -11,10 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.storage.StorageMigration;
+
 /**
- * J01, start: the splash's route with no stored session leads to the login screen.
+ * J01, start: the splash's route with no stored session leads to the login screen; the migration
+ * of stored data keeps a legacy file that it could not copy out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,5 +40,21 @@ public class SplashActivityTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMigrationKeepsALegacyFileItCouldNotCopy() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File legacyRoot = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
+        legacyRoot.mkdirs();
+        File note = new File(legacyRoot, "note.txt");
+        try (FileOutputStream out = new FileOutputStream(note)) {
+            out.write("keep me".getBytes());
+        }
+
+        // Its copy fails: the file provider's authority is a hidden name that the manifest lacks.
+        new StorageMigration(context);
+
+        assertTrue(note.exists());
     }
 }
