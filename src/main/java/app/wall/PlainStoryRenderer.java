@@ -75,12 +75,12 @@ public class PlainStoryRenderer extends StoryCell implements CellBinder {
 
         clearMedia(view.headerLayout);
         setLayoutBackground(view.bodyLayout, R.drawable.background_layout_white);
-        styleBoldText(view.titleText);
+        styleBoldText(view.subtitleText);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
-        bindHtmlText(view.titleText, story.getTitle(), story);
+        bindHtmlText(view.subtitleText, story.getTitle(), story);
         bindMedia(view.headerLayout, story, true);
         bindImage(view.coverImage, story, true, true);
         addEmbedView(view.headerLayout, story);
@@ -88,8 +88,8 @@ public class PlainStoryRenderer extends StoryCell implements CellBinder {
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
         bindDisabled(view.actionsView, view.tagsLayout, story);
-        // The story text is shown through the embedded view, so the HTML subtitle stays hidden.
-        view.subtitleText.setVisibility(View.GONE);
+        // The story text is shown through the embedded view, so the HTML body stays hidden.
+        view.categoryText.setVisibility(View.GONE);
     }
 
     /**
