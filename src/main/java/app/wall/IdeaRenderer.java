@@ -80,22 +80,22 @@ public class IdeaRenderer extends StoryCell implements CellBinder {
 
         clearMedia(view.headerLayout);
         setLayoutBackground(view.bodyLayout, R.drawable.background_layout_sugestion);
-        styleBoldText(view.titleText);
+        styleBoldText(view.subtitleText);
         // The text takes the idea colour and links the primary colour.
-        styleIdeaText(view.subtitleText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.colorPrimary);
+        styleIdeaText(view.categoryText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.colorPrimary);
 
         bindGroup(view.groupView, story);
         bindUser(story, view.titleText, view.authorAvatar, view.coverImage, true, false);
         bindDate(view.dateText, story, false);
-        bindHtmlText(view.titleText, story.getTitle(), story);
-        bindHtmlText(view.subtitleText, story.getText(), story);
+        bindHtmlText(view.subtitleText, story.getTitle(), story);
+        bindHtmlText(view.categoryText, story.getText(), story);
         bindMedia(view.headerLayout, story, false);
         bindImage(view.coverImage, story, false, false);
         bindActions(story, view.actionsView, false, true, true, true, true, true, 6);
         // Votes and tags both go into footerLayout. Votes are added first, then tags.
         bindVotes(view.tagsLayout, story);
-        bindSharedPost(view.headerLayout, view.subtitleText, story, false);
-        bindMentions(view.subtitleText, story);
+        bindSharedPost(view.headerLayout, view.categoryText, story, false);
+        bindMentions(view.categoryText, story);
         bindStatusBadge(view.badgeText, story, false);
         bindEditDate(view.summaryText, story);
         bindDisabled(view.actionsView, view.tagsLayout, story);
