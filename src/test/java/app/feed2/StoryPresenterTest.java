@@ -129,6 +129,24 @@ public class StoryPresenterTest {
     }
 
     @Test
+    public void embedAndPlainPostRowsShowAuthorAndTitle() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        for (int type : new int[] {21, 22}) {
+            open(new Gson().fromJson("{\"user_id\":\"5\",\"user_name\":\"Luis\",\"title\":\"Lunch\",\"text\":\"At noon\",\"category_type\":" + type + "}", Story.class), false);
+
+            RecyclerView.ViewHolder row = view.adapter.onCreateViewHolder(new FrameLayout(view.activity), 1);
+            view.adapter.onBindViewHolder(row, 0);
+
+            assertEquals("Luis", ((TextView) row.itemView.findViewById(R.id.userName)).getText().toString());
+            TextView title = row.itemView.findViewById(R.id.title);
+            assertEquals("Lunch", title.getText().toString());
+            assertEquals(View.VISIBLE, title.getVisibility());
+        }
+    }
+
+    @Test
     public void refusedAnswerIsShownAndClosesANotificationPost() {
         StoryPresenter presenter = open(new Story(), true);
         PostComments refused = new PostComments();
