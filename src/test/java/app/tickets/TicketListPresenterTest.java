@@ -1,6 +1,7 @@
 package app.tickets;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,18 +16,22 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import app.thumb.Thumbnail;
+import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
  * Tickets add-menu: the screen opens the form for types.get(id of the picked entry), so with a
- * first child that is not interactive each entry's id must still find its own type.
+ * first child that is not interactive each entry's id must still find its own type. Closing a
+ * ticket as rejected asks for the reply, also in a category without children.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,15 +52,33 @@ public class TicketListPresenterTest {
         }
     }
 
+    @Test
+    public void closingRejectedInACategoryWithoutChildrenAsksForTheReply() throws Exception {
+        TestTranslations.useSpanish();
+        TypeTicket category = new Gson().fromJson("{\"name\":\"Averia\",\"can_interactive\":1}", TypeTicket.class);
+        Bundle extras = new Bundle();
+        extras.putInt(StringDecoder.decode(1689878118201740606L), 1001);
+        extras.putSerializable(StringDecoder.decode(1689878075252067646L), category);
+        FakeScreen screen = new FakeScreen();
+        TicketListPresenter presenter = new TicketListPresenter(screen, extras);
+        screen.activity = Robolectric.buildActivity(TabsTicketsActivity.class).get();
+        screen.activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+
+        presenter.showReplyDialog("Cerrar");
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static class FakeScreen implements TicketsListView {
         ArrayList<TypeTicket> types;
         ArrayList<Thumbnail> choices;
+        Activity activity;
 
         @Override public void showTypesAndStatuses(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails) {
             this.types = types;
             this.choices = thumbnails;
         }
-        @Override public Activity getActivity() { return null; }
+        @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
