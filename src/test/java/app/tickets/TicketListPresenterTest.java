@@ -1,5 +1,6 @@
 package app.tickets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,8 @@ import strings.StringDecoder;
 /**
  * Tickets add-menu: the screen opens the form for types.get(id of the picked entry), so with a
  * first child that is not interactive each entry's id must still find its own type. Closing a
- * ticket as rejected asks for the reply, also in a category without children.
+ * ticket as rejected asks for the reply, also in a category without children; tickets loaded with
+ * calendar days show the calendar row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -67,6 +69,21 @@ public class TicketListPresenterTest {
         presenter.showReplyDialog("Cerrar");
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void ticketsLoadedWithCalendarDaysGetTheCalendarRow() throws Exception {
+        TestTranslations.useSpanish();
+        ArrayList<Ticket> tickets = new ArrayList<>();
+        tickets.add(new Gson().fromJson("{\"id\":\"1\"}", Ticket.class));
+        ArrayList<TicketRowBuilder.TicketRow> rows = new TicketRowBuilder(tickets).getRows();
+        TicketRowsAdapter adapter = new TicketRowsAdapter(null, new ArrayList<>(), rows, 0, null, null);
+        ArrayList<CalendarDay> days = new ArrayList<>();
+        days.add(new CalendarDay());
+
+        adapter.updateRows(days, rows);
+
+        assertEquals(rows.size() + 1, adapter.getItemCount());
     }
 
     private static class FakeScreen implements TicketsListView {
