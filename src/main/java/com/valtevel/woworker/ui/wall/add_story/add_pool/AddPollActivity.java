@@ -266,8 +266,6 @@ public class AddPollActivity extends BaseActivity implements PollView {
         final boolean ret = super.onPrepareOptionsMenu(menu);
         // Relies on the delete item being the first menu entry, as added in onCreateOptionsMenu.
         menu.getItem(0).setVisible(presenter.hasPoll());
-        // Invalidating here asks for the menu to be prepared again on every preparation.
-        invalidateOptionsMenu();
         return ret;
     }
 
