@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import app.model2.TicketResponse;
 import app.thumb.Thumbnail;
 import app.util.TestTranslations;
 import strings.StringDecoder;
@@ -86,10 +87,25 @@ public class TicketListPresenterTest {
         assertEquals(rows.size() + 1, adapter.getItemCount());
     }
 
+    @Test
+    public void aScannedTicketWithoutActionsIsRefused() {
+        Bundle extras = new Bundle();
+        extras.putInt(StringDecoder.decode(1689878118201740606L), 1001);
+        FakeScreen screen = new FakeScreen();
+        TicketListPresenter presenter = new TicketListPresenter(screen, extras);
+        TicketResponse scanned = new Gson().fromJson("{\"response\":{\"guid\":\"T-1\",\"actions\":null}}",
+                TicketResponse.class);
+
+        presenter.showTicketDialog(scanned, 0, "md5", "signature");
+
+        assertEquals(1, screen.alerts);
+    }
+
     private static class FakeScreen implements TicketsListView {
         ArrayList<TypeTicket> types;
         ArrayList<Thumbnail> choices;
         Activity activity;
+        int alerts;
 
         @Override public void showTypesAndStatuses(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails) {
             this.types = types;
@@ -97,7 +113,7 @@ public class TicketListPresenterTest {
         }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public void showAlert(String title, String message) { }
+        @Override public void showAlert(String title, String message) { alerts++; }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
         @Override public TabsTicketsActivity getTabsActivity() { return null; }
