@@ -96,6 +96,18 @@ public class FavouritesPresenterTest {
     }
 
     @Test
+    public void searchTypedBeforeTheListArrivesIsAppliedWhenItArrives() {
+        FakeScreen screen = new FakeScreen();
+        FavouritesPresenter presenter = new FavouritesPresenter(screen);
+
+        presenter.showMessage("Plan");
+        presenter.showFavourites(answer());
+
+        assertEquals(1, screen.count);
+        assertEquals(1, screen.adapter.getChildrenCount(group(screen.adapter, "Publicaciones")));
+    }
+
+    @Test
     public void removingAFavouriteAsksThenSendsItAndReportsTheRefusal() throws Exception {
         UserSession.restoreSession(EncryptedKeyValueDb.getInstance(RuntimeEnvironment.getApplication()), new UserSession());
         LocalAnswers.answer(403, "");
