@@ -87,6 +87,14 @@ public class ChangePasswordPresenterImplTest {
     }
 
     @Test
+    public void withoutTheClientRulesDifferentPasswordsAreStillRefused() {
+        new ChangePasswordPresenterImpl(screen, new Intent()).showMessage("secret1", "secret2");
+
+        assertEquals(1, screen.alerts.size());
+        assertTrue(LocalAnswers.sent.isEmpty());
+    }
+
+    @Test
     public void matchingPasswordIsSentAndAFailedAnswerReachesTheScreen() throws Exception {
         presenter().showMessage("secret1", "secret1");
         for (int i = 0; i < 100 && screen.errors.isEmpty(); i++) {
