@@ -109,6 +109,9 @@ public class DigitalSignActivity extends BaseActivity  {
 
         setupHeader();
 
+        // A recreated activity keeps the restored fragment; adding another would stack it.
+        if (savedInstanceState != null) return;
+
         // With this extra the activity was opened with a shared element transition, so the
         // fragment waits for it to end; without it the fragment is shown at once.
         if (getIntent().hasExtra(StringDecoder.decode(1689961281653493054L))) {
