@@ -80,8 +80,10 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
             presenter.readArguments(getIntent().getExtras());
 
         setupToolbar();
-        // Called after the toolbar is set up so the fragment appears under a configured bar.
-        presenter.openSurvey();
+        // Called after the toolbar is set up so the fragment appears under a configured bar; a
+        // recreated activity keeps the restored fragment.
+        if (savedInstanceState == null)
+            presenter.openSurvey();
     }
 
     private void setupToolbar() {
