@@ -84,6 +84,9 @@ public class SettingsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         applyTheme();
 
+        // A recreated activity keeps the restored fragment; adding another would stack it.
+        if (savedInstanceState != null) return;
+
         // When the intent carries this extra, the fragment is added only after the shared-element
         // enter transition ends, so it does not interfere with the animation.
         if (getIntent().hasExtra(StringDecoder.decode(1689465410499300670L))) {
