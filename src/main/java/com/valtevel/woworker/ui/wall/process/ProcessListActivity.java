@@ -95,6 +95,8 @@ public class ProcessListActivity extends BaseActivity {
         binding = ActivityProcessListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupCollapsingToolbar();
+        // A recreated activity keeps the restored fragment; adding another would stack it.
+        if (savedInstanceState != null) return;
         if (getIntent().hasExtra(StringDecoder.decode(1689816347982089534L))) {
             // The fragment is added only once the shared element transition has ended.
             Transition transition = getWindow().getSharedElementEnterTransition();
