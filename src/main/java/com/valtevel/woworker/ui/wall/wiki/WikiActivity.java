@@ -55,11 +55,14 @@ public class WikiActivity extends BaseActivity {
             // Must run after the category is resolved, since the title comes from its name.
             setToolbarTitle(category.getName());
 
-            RecordListFragment wikiRecordsFragment =
-                    RecordListFragment.newInstance(category, null);
+            // Added only on first creation; a recreated activity keeps the restored fragment.
+            if (savedInstanceState == null) {
+                RecordListFragment wikiRecordsFragment =
+                        RecordListFragment.newInstance(category, null);
 
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, wikiRecordsFragment).commit();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, wikiRecordsFragment).commit();
+            }
         } else {
             // Without an intent there is no category to show, so the screen closes.
             finish();
