@@ -111,11 +111,14 @@ public class DetailPostActivity extends BaseActivity {
     story = (Story) getIntent().getSerializableExtra(StringDecoder.decode(1689821373093825854L));
 
     setupToolbar();
-    fragment = DetailPostFragment.newInstance(storyId, isNotificationNews, showReads, currentPos, workflowId, messageId, story, titleToolbar, subtitleToolbar);
+    fragment = (DetailPostFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+    if (fragment == null) {
+      fragment = DetailPostFragment.newInstance(storyId, isNotificationNews, showReads, currentPos, workflowId, messageId, story, titleToolbar, subtitleToolbar);
 
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.container, fragment)
-        .commit();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, fragment)
+          .commit();
+    }
   }
 
   @Override
