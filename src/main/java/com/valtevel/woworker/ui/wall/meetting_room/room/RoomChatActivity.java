@@ -89,9 +89,12 @@ public class RoomChatActivity extends BaseActivity {
 
         // With no usable id no fragment is added, so chatFragment stays null here.
         if (!TextUtils.isEmpty(roomId)) {
-            chatFragment = MeetingRoomFragment.newInstance(roomId);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, chatFragment).commit();
+            chatFragment = (MeetingRoomFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (chatFragment == null) {
+                chatFragment = MeetingRoomFragment.newInstance(roomId);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, chatFragment).commit();
+            }
         }
     }
 
