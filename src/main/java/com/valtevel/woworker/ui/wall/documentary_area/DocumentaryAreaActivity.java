@@ -89,10 +89,12 @@ public class DocumentaryAreaActivity extends BaseActivity {
       }
       setupActionBar(category.getName(), category.getImage(), category.getProviderIcon());
 
-      DocumentListFragment fragment = DocumentListFragment.newInstance(category, companyArea, false);
-      getSupportFragmentManager().beginTransaction()
-          .add(binding.container.getId(), fragment)
-          .commit();
+      if (savedInstanceState == null) {
+        DocumentListFragment fragment = DocumentListFragment.newInstance(category, companyArea, false);
+        getSupportFragmentManager().beginTransaction()
+            .add(binding.container.getId(), fragment)
+            .commit();
+      }
     }
   }
 
