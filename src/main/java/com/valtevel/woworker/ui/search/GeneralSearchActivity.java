@@ -93,9 +93,9 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
 
     private void updateFilterVisibility() {
         // searchTypeItem is assigned in onPrepareOptionsMenu, so this must not run before the menu
-        // has been prepared.
+        // has been prepared. Results arrive through refreshCounts, whose invalidation brings the
+        // menu back here; invalidating from here would rebuild the menu endlessly.
         searchTypeItem.setVisible(presenter.hasResults());
-        invalidateOptionsMenu();
     }
 
     @Override
