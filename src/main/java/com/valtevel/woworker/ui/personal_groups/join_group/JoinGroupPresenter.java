@@ -31,6 +31,8 @@ class JoinGroupPresenter implements CompanyAreaView {
      * 50.
      */
     private int pageSize = 50;
+    /** True while a "load more" page is on its way; a failure then halves pageSize back. */
+    private boolean pageRequested;
     private String query = StringDecoder.decode(1689451116848139582L);
     private CompanyArea selectedArea;
 
@@ -82,6 +84,7 @@ class JoinGroupPresenter implements CompanyAreaView {
         // Doubling before the request means isEditable compares the next result against the larger
         // size.
         this.pageSize *= 2;
+        this.pageRequested = true;
         this.dataSource.saveArea(this.query, this.pageSize, loading);
     }
 
@@ -94,6 +97,7 @@ class JoinGroupPresenter implements CompanyAreaView {
     @Override
     public void showAreaSelection(CompanyAreasResponse areaResponse) {
         this.groups = areaResponse;
+        this.pageRequested = false;
         showAreas();
         // Re-arms scroll paging in the activity after every page.
         this.view.setLoading(true);
@@ -107,6 +111,7 @@ class JoinGroupPresenter implements CompanyAreaView {
     public void showAreaName(String name) {
         this.query = name;
         this.pageSize = 50;
+        this.pageRequested = false;
         this.dataSource.saveArea(this.query, this.pageSize, true);
     }
 
@@ -130,6 +135,12 @@ class JoinGroupPresenter implements CompanyAreaView {
 
     @Override
     public void errorService(HappyException happyException) {
+        // The list still holds the last page that arrived, so isEditable holds again and a retry
+        // asks for the page that failed.
+        if (this.pageRequested) {
+            this.pageRequested = false;
+            this.pageSize /= 2;
+        }
         this.view.errorService(happyException);
     }
 
