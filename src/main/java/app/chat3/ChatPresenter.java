@@ -168,8 +168,8 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 cachedItem = new ChatResponse();
             }
 
-            // The first offset is always sent as 0. The offsetTop argument is not used.
-            String body = RequestBodyBuilder.buildDoubleIntBody(currentSession.getSessionId(), itemId, 0, offsetLeft, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            // offsetTop is sent as the first offset, so the server returns the page asked for.
+            String body = RequestBodyBuilder.buildDoubleIntBody(currentSession.getSessionId(), itemId, offsetTop, offsetLeft, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             // The loading indicator is shown only when there is nothing cached to display and
             // withPin is set.
