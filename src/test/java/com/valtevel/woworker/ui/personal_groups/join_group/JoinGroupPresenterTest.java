@@ -66,6 +66,22 @@ public class JoinGroupPresenterTest {
     }
 
     @Test
+    public void failedPageCanBeAskedForAgain() {
+        JoinGroupPresenter presenter = new JoinGroupPresenter(view);
+        presenter.showAreaSelection(groups(50));
+
+        // load more asks for 100 and fails: the 50 shown still offer more
+        presenter.setSaveEnabled(false);
+        presenter.errorService(new HappyException("offline"));
+        assertTrue(presenter.isEditable());
+
+        // the retry asks for 100 again, so a full answer of 100 offers more
+        presenter.setSaveEnabled(false);
+        presenter.showAreaSelection(groups(100));
+        assertTrue(presenter.isEditable());
+    }
+
+    @Test
     public void emptyResultEnablesTheSearchAndJoinReturnsTheChosenGroup() {
         JoinGroupPresenter presenter = new JoinGroupPresenter(view);
         presenter.showAreaSelection(groups(0));
