@@ -166,12 +166,13 @@ public class YesNoQuestionView implements QuestionCell {
     @Override
     public String getNextId() {
         String nextId = StringDecoder.decode(1689478961121119550L);
-        // The last matching decision wins. Operator 3 matches any value. With no selection, the
+        // The first matching decision wins. Operator 3 matches any value. With no selection, the
         // decoded default id is kept.
         if (selectedValue != null)
             for (Decision d : question.getDecisions()) {
                 if (d.getOperator() == 3 || (selectedValue.equals(d.getValue()))) {
                     nextId = d.getDestinationId();
+                    break;
                 }
             }
         return nextId;
