@@ -177,10 +177,12 @@ public class MultipleChoiceHolder implements QuestionCell {
             for (Answer answer : answers) {
                 for (Decision decision : question.getDecisions()) {
                     // Operator 3 matches any answer; others compare the option score to the
-                    // decision value. The last matching pair across all answers wins.
+                    // decision value. Each answer takes its first matching decision, and the last
+                    // answer's wins.
                     if (decision.getOperator() == 3
                         || answer.getValue().equals(decision.getValue())) {
                         next = decision.getDestinationId();
+                        break;
                     }
                 }
             }
