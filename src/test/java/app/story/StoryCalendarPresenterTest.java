@@ -54,19 +54,7 @@ public class StoryCalendarPresenterTest {
 
     @Test
     public void pickingAMenuChoiceOpensTheFormForThatArea() throws Exception {
-        TestTranslations.useSpanish();
-        TestSessions.signIn(new Gson().fromJson("{\"config\":{\"interactive_enabled\":1},\"company\":{\"areas\":["
-                + "{\"name\":\"Madrid\",\"interactive_enabled\":1,\"categories\":[" + EVENTS + "]},"
-                + "{\"name\":\"Sevilla\",\"interactive_enabled\":1,\"categories\":[" + EVENTS + "]}]}}", UserSession.class));
-        FakeScreen screen = new FakeScreen();
-        StoryCalendarPresenter presenter = new StoryCalendarPresenter(screen);
-        Bundle state = new Bundle();
-        state.putSerializable(StringDecoder.decode(1689739837434678590L), new Gson().fromJson("{\"id\":\"-9\",\"interactive_enabled\":1}", CompanyArea.class));
-        state.putSerializable(StringDecoder.decode(1689739815959842110L), new Gson().fromJson(EVENTS, Category.class));
-        presenter.restoreState(state);
-        presenter.refresh();
-
-        screen.getFab().performClick();
+        FakeScreen screen = openTheAddMenu();
         ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(1).performClick();
 
         assertEquals("Madrid", screen.area.getName());
@@ -74,6 +62,15 @@ public class StoryCalendarPresenterTest {
 
     @Test
     public void tappingTheMenuTitleOpensNothing() throws Exception {
+        FakeScreen screen = openTheAddMenu();
+        // The first entry is the menu's title, whose id is -1.
+        ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(0).performClick();
+
+        assertNull(screen.area);
+    }
+
+    /** Signs in with two areas that can create events and opens the add button's menu for area -9. */
+    private static FakeScreen openTheAddMenu() throws Exception {
         TestTranslations.useSpanish();
         TestSessions.signIn(new Gson().fromJson("{\"config\":{\"interactive_enabled\":1},\"company\":{\"areas\":["
                 + "{\"name\":\"Madrid\",\"interactive_enabled\":1,\"categories\":[" + EVENTS + "]},"
@@ -87,10 +84,7 @@ public class StoryCalendarPresenterTest {
         presenter.refresh();
 
         screen.getFab().performClick();
-        // The first entry is the menu's title, whose id is -1.
-        ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(0).performClick();
-
-        assertNull(screen.area);
+        return screen;
     }
 
     private static class FakeScreen implements FabStoryView {
