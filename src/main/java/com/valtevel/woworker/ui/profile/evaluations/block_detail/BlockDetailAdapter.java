@@ -64,6 +64,7 @@ public class BlockDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// This always turns editing on, even though the constructor may have received false.
 		this.canEdit = true;
 		this.expanded = expanded;
+		this.minMovablePosition = 0;
 		notifyDataSetChanged();
 	}
 
@@ -101,10 +102,10 @@ public class BlockDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if (holder instanceof QuestionHolder) {
 			BlockQuestion question = periodBlock.getBlockQuestions().get(position);
 			// Moves above a non-custom question are rejected, so this records the position just
-			// after the last non-custom question bound. Because it relies on bind order, it is
-			// only accurate once the earlier rows have been bound.
+			// after the furthest non-custom question bound so far. It is only accurate once the
+			// later non-custom rows have been bound.
 			if (!question.isCustom()) {
-				minMovablePosition = position+1;
+				minMovablePosition = Math.max(minMovablePosition, position + 1);
 			}
 			QuestionHolder questionHolder = (QuestionHolder) holder;
 			questionHolder.container.removeAllViews();
