@@ -87,9 +87,9 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 	@Override
 	public void setLoadingVisible(boolean visible) {
 		// typeMenuItem is only assigned in onPrepareOptionsMenu. Calling this earlier would
-		// dereference null.
+		// dereference null. It runs while the menu is prepared, so invalidating the menu here
+		// would prepare it again endlessly.
 		typeMenuItem.setVisible(visible);
-		invalidateOptionsMenu();
 	}
 
 	@Override
