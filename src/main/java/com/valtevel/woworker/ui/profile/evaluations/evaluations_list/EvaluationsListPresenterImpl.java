@@ -108,9 +108,8 @@ class EvaluationsListPresenterImpl implements EvaluationsListPresenter {
 
                 }
 
-            } else if (!intent.hasExtra(StringDecoder.decode(1689420248918183230L))) {
+            } else if (intent.hasExtra(StringDecoder.decode(1689420248918183230L))) {
 
-                // A missing type extra becomes 0, which selects the non-206 palette.
                 evaluationType = intent.getIntExtra(StringDecoder.decode(1689420184493673790L), 0);
                 cachedResponse = intent.getStringExtra(StringDecoder.decode(1689420132954066238L));
                 cacheKey = intent.getStringExtra(StringDecoder.decode(1689420072824524094L));
