@@ -156,11 +156,12 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
 
     @Override
     public void onPeriodCompleteListLoaded(UserPeriodComplete period, Bundle extras, String md5) {
-        // Unlike the other handlers, this one calls view without a null check. An unattached view
-        // here throws when the flag is set.
+        // Like the other handlers, this one skips the view while none is attached.
         boolean hideResult = extras.getBoolean(StringDecoder.decode(1689971984711994686L), false);
         if (hideResult) {
-            view.showContent();
+            if (view != null) {
+                view.showContent();
+            }
         } else {
             // The team, ref and plain loaders also reuse this md5 comparison. None of them put an
             // md5 into their extras, so the lookup yields no value, and any non-null server md5
