@@ -54,7 +54,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
                     AppUtils.getStoredSession(context));
             // The cached value is looked up from id and user id joined as text, and it is sent
             // along so the callback can skip updates that match it.
-            String cachedKey = formatText(id + userSession.getId());
+            String cachedKey = formatText(String.valueOf(id));
             // A progress message is shown only when nothing is cached; with a cache the earlier
             // list stays visible while the request runs.
             if (presenter != null && TextUtils.isEmpty(cachedKey)) {
