@@ -289,7 +289,11 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
                     if (!TextUtils.isEmpty(value)) {
                         // parseInt throws NumberFormatException on text outside int range or not
                         // an integer.
-                        label = presenter.getFieldLabel(Integer.parseInt(value));
+                        try {
+                            label = presenter.getFieldLabel(Integer.parseInt(value));
+                        } catch (NumberFormatException e) {
+                            // The label keeps its default value.
+                        }
                     }
 
                     // The answer is cleared first so only one answer stays on the field.
