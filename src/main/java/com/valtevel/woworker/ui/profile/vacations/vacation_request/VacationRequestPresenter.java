@@ -79,10 +79,10 @@ class VacationRequestPresenter implements LoadingView {
         if (vacation.getChildren().size() > 0) {
             for (int i = 0; i < vacation.getChildren().size(); i++) {
                 TypeTicket hijo = vacation.getChildren().get(i);
-                // Child indexes are positions among all children, even when some children are
-                // skipped.
+                // Child indexes are positions in the types list, so skipped children take no
+                // index.
                 if (hijo.getCanInteractive() == 1) {
-                    buttons.add(new Thumbnail(i, hijo.getName(), 0, 0));
+                    buttons.add(new Thumbnail(types.size(), hijo.getName(), 0, 0));
                     types.add(hijo);
                 }
             }
