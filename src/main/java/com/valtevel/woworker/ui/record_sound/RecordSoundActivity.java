@@ -222,10 +222,15 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
      * screen without returning a result.
      */
     private void discardRecording() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException stopException) {
+        }
         binding.time.stop();
-        timer.cancel();
-        timer.purge();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         File fl = new File(audioFileUri.toString());
         fl.delete();
         finish();
@@ -272,9 +277,10 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
         // The value is measured from wall-clock time rather than from the chronometer base.
         elapsedSeconds = (int)(System.currentTimeMillis()- startTimeMillis) / 1000;
 
-        // Reaching the cap stops and uploads automatically. The condition stays true on every
-        // later tick.
+        // Reaching the cap stops the ticks and uploads automatically.
         if(elapsedSeconds >= maxDurationSeconds) {
+            timer.cancel();
+            timer.purge();
             stopAndUpload();
         }
     }
