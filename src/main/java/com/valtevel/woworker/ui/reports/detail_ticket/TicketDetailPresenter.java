@@ -108,8 +108,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
             if (document != null ){
                 // A failed cache write reports an error through failureCall. That call already
-                // runs finishLoading, yet execution goes on and still shows the document as
-                // downloaded and runs finishLoading a second time.
+                // runs finishLoading, so nothing more is done here.
                 FileStorage fileStorage = new FileStorage(activity);
                 if (!fileStorage.saveToCache(bytes, document.getName())) {
                     String documentName = document.getName();
@@ -120,8 +119,9 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
                     WriteDocumentException wCause = new WriteDocumentException(errorMessage);
                     failureCall(wCause);
+                    return;
                 }
-                // This runs whether or not the save above worked.
+                // This runs only when the save above worked; the view then opens the saved copy.
                 view.onDocumentDeleted(document);
             }
 
