@@ -84,6 +84,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     private int lastActionIndex;
     private int color = AppUtils.colorPrimary;
     private boolean hasFieldValues = false;
+    private Ticket extractedTicket;
 
     public TicketDetailPresenter2(TicketDetailView view) {
 
@@ -468,10 +469,11 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         view.setRefreshing(isPreviewable || isActionable);
 
         // Extrae el ultimo comentario si existe
-        if (ticket.getMessages().size() > 0) {
+        if (ticket != extractedTicket && ticket.getMessages().size() > 0) {
 
             ticket.setLastMessage(ticket.getMessages().get(0));
             ticket.getMessages().remove(0);
+            extractedTicket = ticket;
         }
 
         boolean hasLink = hasLinkAction(ticket);
