@@ -90,13 +90,18 @@ public class ActionComparePresenter implements ActionCompareView {
             startDate = ticket.getLaborRequestStartDate();
             endDate = ticket.getLaborRequestFinishDate();
         } else {
-            // The month spinner position is used as the month index, which holds because
-            // fillMonths lists the twelve months in calendar order.
-            startDate = DateUtils.formatFirstDayOfMonth(view.getMonthSpinner().getSelectedItemPosition(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
-            endDate = DateUtils.formatLastDayOfMonth(view.getMonthSpinner().getSelectedItemPosition(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
+            // The month index comes from selectedMonth, since fillMonths lists either the twelve
+            // months in calendar order or only the current month.
+            startDate = DateUtils.formatFirstDayOfMonth(selectedMonth(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
+            endDate = DateUtils.formatLastDayOfMonth(selectedMonth(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
         }
 
         comparativePresenter.loadComparison(startDate, endDate);
+    }
+
+    private int selectedMonth() {
+        Spinner monthSpinner = view.getMonthSpinner();
+        return monthSpinner.getCount() == 1 ? Calendar.getInstance().get(Calendar.MONTH) : monthSpinner.getSelectedItemPosition();
     }
 
     private void refreshSpinners(boolean isCurrent) {
@@ -256,15 +261,17 @@ public class ActionComparePresenter implements ActionCompareView {
         String response = model.getCached(ticketGuid, searchTerm);
 
         if (!TextUtils.isEmpty(response)) {
+            ComparativeCalendarResponse parsed = null;
             try {
-                report = ResponseParser.parseBaseModel23(response);
+                parsed = ResponseParser.parseBaseModel23(response);
             } catch (HappyException e) {
                 Logger2.error(strings.StringDecoder.decode(1689886459028229438L), strings.StringDecoder.decode(1689886347359079742L), e);
             }
 
-            // If parsing fails, report keeps its previous value, which may still be null here.
-            if (report.getStatus() == 1) {
-                loadComparison(report);
+            // If parsing fails, report keeps its previous value and nothing is reloaded.
+            if (parsed != null && parsed.getStatus() == 1) {
+                report = parsed;
+                loadComparison(parsed);
             }
         }
 
@@ -301,8 +308,8 @@ public class ActionComparePresenter implements ActionCompareView {
 
     @Override
     public void reloadData() {
-        // Month is passed one-based; for example spinner position 0 becomes "1".
-        String response = model.queryCache(actionId, filterValue, String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()));
+        // Month is passed one-based; for example month index 0 becomes "1".
+        String response = model.queryCache(actionId, filterValue, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()));
 
         if (!TextUtils.isEmpty(response)) {
             ComparativeCalendarResponse cached = null;
@@ -319,7 +326,7 @@ public class ActionComparePresenter implements ActionCompareView {
             }
         }
 
-        model.saveCache(actionId, filterValue, String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()), response);
+        model.saveCache(actionId, filterValue, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()), response);
     }
 
     @Override
