@@ -50,10 +50,13 @@ class CompareDataModel implements ActionCompareModel,
 
     @Override
     public void onContentError(HappyException error) {
-        // After a content error, the user's profile is still requested. This fails with a
-        // NullPointerException if no session exists, because getCurrentUser is not checked here.
+        // After a content error, the user's profile is still requested. The request is skipped
+        // if no session exists.
         failureCall(error);
-        loadRequestsFor(getCurrentUser().getId());
+        final UserSession user = getCurrentUser();
+        if (user != null) {
+            loadRequestsFor(user.getId());
+        }
     }
 
     @Override
