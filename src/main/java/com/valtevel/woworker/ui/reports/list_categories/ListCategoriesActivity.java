@@ -164,7 +164,7 @@ public class ListCategoriesActivity extends BaseActivity
 
         // With this extra the screen was opened with a shared element, so the enter transition is
         // assumed non-null here.
-        if (getIntent().hasExtra(StringDecoder.decode(1689893773357534526L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689893773357534526L))) {
             // Defer loading until the shared element transition has finished
             Transition enterTransition = getWindow().getSharedElementEnterTransition();
             enterTransition.addListener(new Transition.TransitionListener() {
