@@ -84,9 +84,13 @@ public class TicketTypePresenter implements TicketsListener {
     @Override
     public void onDataLoaded(TicketTypeList root) {
         tickets = root;
-        // findByCategoryId may give null if the fresh list lacks this category, which getName
-        // would then throw on.
-        ticketType = root.findByCategoryId(Integer.parseInt(ticketTypeId));
+        // findByCategoryId may give null if the fresh list lacks this category; the current
+        // type is then kept.
+        TypeTicket found = root.findByCategoryId(Integer.parseInt(ticketTypeId));
+        if (found == null) {
+            return;
+        }
+        ticketType = found;
         view.updateToolbar(ticketType.getName());
         refreshMenu();
         view.showTabs(ticketType);
