@@ -53,9 +53,9 @@ public class FilterTicketsPresenter implements FilterTicketsPresenterView, Ticke
         color = intent.getIntExtra(StringDecoder.decode(1689878388784680254L),
                 view.getContext().getResources().getColor(R.color.profile_incidences_1));
         categoryId = intent.getIntExtra(StringDecoder.decode(1689878363014876478L), -1);
-        // May be null if the intent carries no answers; attachAnswers would then throw when the
-        // form arrives.
+        // May be null if the intent carries no answers; an empty list is used then.
         answers = (ArrayList<GenericFieldAnswer>) intent.getSerializableExtra(StringDecoder.decode(1689878341540039998L));
+        if (answers == null) answers = new ArrayList<>();
     }
 
     @Override
@@ -108,6 +108,7 @@ public class FilterTicketsPresenter implements FilterTicketsPresenterView, Ticke
 
     @Override
     public void onConfirm() {
+        if (formView == null) return;
         GenericFormValidation validationResult = formView.buildValidation();
         // Validation errors take priority; answers are returned only when there are none and the
         // form is valid.
