@@ -51,16 +51,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     /**
      * Forwards the launching intent's action, data, type and extras to the main screen in a fresh
-     * task; only type 1 targets MainLeftActivity, any other type starts an intent with no
-     * component.
+     * task; every type targets MainLeftActivity.
      */
     public void openMainScreen(int type, boolean isActive) {
         SecurePrefs.putBoolean(SplashActivity.this, StringDecoder.decode(1689930370773863742L), false);
         Bundle extras = getIntent().getExtras();
-        Intent newIntent = new Intent();
-        if (type == 1) {
-            newIntent = new Intent(getApplicationContext(), MainLeftActivity.class);
-        }
+        Intent newIntent = new Intent(getApplicationContext(), MainLeftActivity.class);
 
         newIntent.setAction(getIntent().getAction());
         newIntent.setData(getIntent().getData());
