@@ -298,7 +298,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         if (item.getItemId() == documentItem.getItemId()) {
             openUrl(presenter.getUploader().getIterationDocumentUrl());
         } else if (item.getItemId() == urlItem.getItemId()) {
-            openUrl(presenter.getUploader().getDocumentUrl());
+            openUrl(presenter.getUploader().getUrl());
         } else
             if (item.getItemId() == galleryItem.getItemId()) {
             openGallery();
