@@ -196,8 +196,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     private boolean isAnswerMandatory(int required, ArrayList<Answer> arrayList) {
         boolean isEmpty = (arrayList == null || arrayList.size() == 0);
 
-        // Mandatory means: saving is on, required is 0, there is no answer and the survey type is
-        // 0. The required flag is compared to 0 here, not 1.
+        // The result shows the skip button (as onAnswerChanged does): saving is on, the question is
+        // optional (required 0), there is no answer and the survey type is 0.
         return saveEnabled && required == 0 && isEmpty && survey.getTypeSurvey() == 0;
     }
 
@@ -346,10 +346,10 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
     private void loadQuestion(Question question, boolean isNew) {
         if (question != null) {
-            // contains relies on Question equality. Revisiting a question that is already in the
-            // history does not add it again.
-            if (!questionHistory.contains(question))
-                questionHistory.add(question);
+            // remove relies on Question equality. Revisiting a question that is already in the
+            // history moves it to the end instead of adding it twice.
+            questionHistory.remove(question);
+            questionHistory.add(question);
 
             view.hideKeyboard();
             updateProgress();
