@@ -101,8 +101,10 @@ public class RoomChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Assumes onCreate added the fragment; a null chatFragment throws here.
-        chatFragment.releaseResources();
+        // Only releases when onCreate added or restored the fragment.
+        if (chatFragment != null) {
+            chatFragment.releaseResources();
+        }
     }
 
     @Override
@@ -120,7 +122,11 @@ public class RoomChatActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back is handed to the fragment only, without the default activity behaviour, so leaving
-        // the screen is up to the fragment.
-        chatFragment.onBackPressed();
+        // the screen is up to the fragment. Without a fragment the default behaviour applies.
+        if (chatFragment != null) {
+            chatFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 }
