@@ -90,7 +90,7 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     @Override
     public void showProgress() {
         // This client is replaced by the next setWebViewClient call, because a WebView keeps only
-        // one client; its link handling never takes effect.
+        // one client; its link handling is repeated in the client below.
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -110,7 +110,11 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (AppUtils.isVideoFile(url)) {
+                if (url.contains(StringDecoder.decode(1689835640975183166L))
+                        || url.contains(StringDecoder.decode(1689835516421131582L))) {
+                    presenter.openLink(url);
+                    return true;
+                } else if (AppUtils.isVideoFile(url)) {
                     openImageGallery(url);
                     return true;
                 } else {
