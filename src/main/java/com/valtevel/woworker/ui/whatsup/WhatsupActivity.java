@@ -603,9 +603,9 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
             boolean flingConsumed = false;
 
             // The overlay closes only when the scroll view is at its top, the finger moved more
-            // than 120 px downward, and the horizontal speed is above 200 px/s. e1 can be null
+            // than 120 px downward, and the vertical speed is above 200 px/s. e1 can be null
             // when the gesture's down event was not seen.
-            if (atTop && e1 != null && e2 != null && e2.getY() - e1.getY() > 120 && Math.abs(velocityX) > 200) {
+            if (atTop && e1 != null && e2 != null && e2.getY() - e1.getY() > 120 && Math.abs(velocityY) > 200) {
                 // Close the overlay
                 presenter.hideEmpty();
                 flingConsumed = true;
