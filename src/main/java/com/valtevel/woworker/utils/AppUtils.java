@@ -578,8 +578,10 @@ public class AppUtils {
             // available() is used as the total asset size to allocate the buffer.
             int size = inputStream.available();
             buffer = new byte[size];
-            while (inputStream.read(buffer) > 0)
-                ;
+            int offset = 0;
+            int read;
+            while (offset < size && (read = inputStream.read(buffer, offset, size - offset)) > 0)
+                offset += read;
         } catch (IOException e) {
             Logger2.error(StringDecoder.decode(1689662248850476350L), StringDecoder.decode(1689662223080672574L), e);
         } finally {
