@@ -52,19 +52,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Page 0 redraws everything; a later page redraws the last 20 positions, so it assumes each
-     * page adds exactly 20 records and that the list holds at least 20.
+     * Every page redraws everything, since the list may be the same instance already grown by the
+     * caller and the footer moves with the new records.
      */
     public void setRecords(ArrayList<Record> records, int page) {
         this.records = records;
         this.page = page;
-        if( page == 0 ){
-            notifyDataSetChanged();
-        }else{
-            // With 45 records on page 2 this refreshes positions 25 to 44; fewer than 20 records
-            // would give a negative start.
-            notifyItemRangeChanged(records.size() - 20, 20);
-        }
+        notifyDataSetChanged();
     }
 
     public RecordAdapter(Activity context, ArrayList<Record> records, RecordActionListener listener) {
