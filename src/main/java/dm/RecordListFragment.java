@@ -132,6 +132,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
     @Override
     public void finishLoading() {
         hideProgress3();
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
