@@ -81,6 +81,7 @@ public class RecordListPresenterImpl implements RecordListPresenter {
     public void loadRecords() {
         if( category != null) {
             view.setupRecycler();
+            page = 0;
             lastResponse = repository.requestRecords(category.getId(),0, 20);
             // The records list holds cached data at first; the network result replaces it for page
             // 0 or is added to it for later pages.
@@ -136,8 +137,9 @@ public class RecordListPresenterImpl implements RecordListPresenter {
 
     @Override
     public void reloadRecords() {
-        // A reload does not reset the page counter or the list; onRecordsLoaded clears the list
+        // A reload resets the page counter but not the list; onRecordsLoaded clears the list
         // when the page 0 result arrives.
+        page = 0;
         repository.requestRecords(category.getId(),0, 20);
     }
 
