@@ -87,6 +87,8 @@ public class DocumentProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             cellHolder.actionView.setOnClickListener(null);
+            cellHolder.showView.setOnClickListener(null);
+            cellHolder.showView.setVisibility(View.GONE);
             cellHolder.actionView.setColorFilter(context.getResources().getColor(R.color.text_hint), PorterDuff.Mode.SRC_ATOP);
         } else {
             // Only non-folder rows check local downloads to choose between the phone and cloud
