@@ -180,8 +180,10 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
     @Override
     public UserProfile getDocumentDetail()
     {
-        // Unlike other methods there is no null check on the session or view here.
+        // Unlike other methods there is no null check on the view here.
         UserSession user = this.getUserData();
+
+        if(user == null) { return new UserProfile(); }
 
         String key = MessageFormatter.detailKey(user.getId());
         String json = this.store.readValue(key);
@@ -234,6 +236,8 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
     public void storeDocumentFolder(String folderId)
     {
         UserSession user = this.getUserData();
+
+        if(user == null) { return; }
 
         String key = MessageFormatter.detailKey(user.getId());
         this.store.putValue(key, folderId);
