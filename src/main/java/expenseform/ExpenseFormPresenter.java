@@ -258,9 +258,9 @@ public class ExpenseFormPresenter implements FormView {
 
     /**
      * Restores the selection from the expense, or else from the draft. The expense wins whenever
-     * it is set. The category is looked up only inside the cost center that was just resolved, so
-     * if no cost center matched while a category id is present, this throws a
-     * NullPointerException. If an id appears more than once, the last match is kept.
+     * it is set. The category is looked up only inside the cost center that was just resolved. If
+     * no cost center matched, the category stays unset. If an id appears more than once, the last
+     * match is kept.
      */
     private void loadSelection() {
         if (expense != null) {
@@ -271,7 +271,7 @@ public class ExpenseFormPresenter implements FormView {
                     }
                 }
             }
-            if (expense.getCategory() != null) {
+            if (expense.getCategory() != null && costCenter != null) {
                 for (CategoryExpense category : costCenter.getCategories()) {
                     if (category.getId().equals(expense.getCategory().getId())) {
                         this.category = category;
@@ -286,7 +286,7 @@ public class ExpenseFormPresenter implements FormView {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(draft.getName())) {
+            if (!TextUtils.isEmpty(draft.getName()) && costCenter != null) {
                 for (CategoryExpense category : costCenter.getCategories()) {
                     if (category.getId().equals(draft.getName())) {
                         this.category = category;
