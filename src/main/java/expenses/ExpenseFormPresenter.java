@@ -112,9 +112,9 @@ public class ExpenseFormPresenter implements BaseView {
 
         if (isAnswerChanged(previousCostCenter, currentCostCenter)) {
 
-            // Guarded by isAnswerChanged; a cleared cost center makes currentCostCenter null here
-            // and getOptionId would throw.
-            showCategories(String.valueOf(currentCostCenter.getOptionId()));
+            // A cleared cost center makes currentCostCenter null here, which empties the category
+            // options.
+            showCategories(currentCostCenter != null ? String.valueOf(currentCostCenter.getOptionId()) : null);
         }
 
         previousAnswers = currentAnswers;
