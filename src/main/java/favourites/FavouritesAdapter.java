@@ -68,12 +68,14 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
         bindText(holder.binding.description, favourite.getText(), favourite.getType());
 
 
-        // With no image, a reused row keeps the image it last showed.
+        // With no image, a reused row drops the image it last showed and any pending load.
         if (!TextUtils.isEmpty(favourite.getImage())) {
             GlideHelper.getAppRequestManager(activity.getApplicationContext())
                     .load(favourite.getImage())
                     .into(holder.binding.image);
-        }
+        } else
+            GlideHelper.getAppRequestManager(activity.getApplicationContext())
+                    .clear(holder.binding.image);
         return new ItemViewResult(convertView, true);
     }
 
@@ -137,7 +139,7 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
 
     /**
      * Type 5 (document) shows its size as "<n> MB". Text containing paragraph or break tags is
-     * rendered as HTML, and other text as is. Empty text leaves the old view text in place.
+     * rendered as HTML, and other text as is. Empty text clears the view text.
      */
     private void bindText(TextViewCF headerTitle, String title, int type) {
         if (!TextUtils.isEmpty(title)) {
@@ -153,7 +155,8 @@ public class FavouritesAdapter extends ExpandableAdapterBase {
                 headerTitle.setText(texto, TextView.BufferType.SPANNABLE);
             } else
                 headerTitle.setText(title);
-        }
+        } else
+            headerTitle.setText("");
     }
 
     /**
