@@ -178,8 +178,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView rightIcon = root.findViewById(1856439);
         if (rightIcon != null) {
             GlideHelper.getAppRequestManager(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(rightIcon);
-            // A new bar is added on every click, so several clicks before a rebind can stack bars;
-            // removeProgress removes only the first one it finds.
+            // Any bar from an earlier click is removed first, so only one bar is ever shown.
+            removeProgress(root);
             ProgressBar progressBar = new ProgressBar(root.getContext());
             progressBar.setId(1856441);
             root.addView(progressBar);
