@@ -207,6 +207,11 @@ public class InvitationPresenter implements InvitationView, InvitationAdapter.Li
 
     @Override
     public void errorService(HappyException e) {
+        // Failed schedule loads come here (onLoadError is for assistance changes); stepping back
+        // lets the next load-more ask for the failed page again.
+        if (page > 0) {
+            page--;
+        }
         view.errorService(e);
     }
 
