@@ -96,6 +96,7 @@ public class RoomPresenter implements RoomView {
 
     @Override
     public void errorService(HappyException error) {
+        dialogShowing = false;
         view.errorService(error);
     }
 }
