@@ -46,6 +46,12 @@ public class WebViewAuthService {
                     listener.onAuthorizationResponse(null, ex, authState);
                 } else {
                     AuthorizationResponse response = new AuthorizationResponse.Builder(request).fromUri(uri).build();
+                    if (request.state != null && !request.state.equals(response.state)) {
+                        AuthorizationException ex = AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH;
+                        authState.update((AuthorizationResponse) null, ex);
+                        listener.onAuthorizationResponse(null, ex, authState);
+                        return true;
+                    }
                     authState.update(response, null);
                     listener.onAuthorizationResponse(response, null, authState);
                 }
