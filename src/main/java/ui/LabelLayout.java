@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -38,8 +39,8 @@ public class LabelLayout extends RelativeLayout {
         label.setTextColor(-1);
         label.setTypeface(Typeface.DEFAULT_BOLD);
         label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        // The pixel value is read as sp, so the text grows with screen density.
-        label.setTextSize(app.util.AppUtils.dpToPx(12));
+        // The pixel value is applied in px, so the text is 12dp on every density.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.util.AppUtils.dpToPx(12));
         label.setGravity(Gravity.CENTER);
         label.setText(text);
         label.setShadowLayer(3.0f, 0, 2.0f, AppUtils.withAlpha(Color.BLACK, .3f));
