@@ -3,6 +3,7 @@ package ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,9 +23,9 @@ public class ViewFactory {
         label.setTextColor(-1);
         label.setTypeface(Typeface.DEFAULT_BOLD);
         label.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        // setTextSize takes sp, so the pixel value from dpToPx is read as sp and scales with
-        // screen density.
-        label.setTextSize(app.util.AppUtils.dpToPx(12));
+        // setTextSize with COMPLEX_UNIT_PX takes the pixel value from dpToPx as is, so the text
+        // is 12 dp on every screen density.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.util.AppUtils.dpToPx(12));
         label.setGravity(Gravity.CENTER);
         label.setText(text);
         // A soft shadow of 30% black, offset 2 px down, keeps white text readable on light
