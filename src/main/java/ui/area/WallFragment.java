@@ -151,7 +151,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                 // mute, the tab's own category would replace the fragment.
                 if(!categoryFound)
                 {
-                    for (int i= 0; i < count; i++)
+                    for (int i= 0; i < count && !categoryFound; i++)
                     {
                         TabLayout.Tab tab = binding.tabs.getTabAt(i);
                         if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category)
@@ -160,8 +160,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                             if (category.getType()==filterCategory.getType())
                             {
                                 showCategoryFragment(filterCategory);
-                                tabSelectionEnabled = false;
+                                tabSelectionEnabled = tab.isSelected();
                                 tab.select();
+                                categoryFound = true;
 
                             }
                         }
