@@ -86,7 +86,7 @@ public class CardsPresenter implements CardsCallback {
     @Override
     public void onSuccess(UserProfile card, String originalResponse) {
         interactor.getManager().putValue(MessageFormatter.formatCardsKey(card.getId()), originalResponse);
-        if (cards != null && ! new Gson().toJson(cards).equals( new Gson().toJson(card) )) {
+        if (cards == null || ! new Gson().toJson(cards).equals( new Gson().toJson(card) )) {
             cards = card;
             refreshView();
         }
