@@ -162,10 +162,9 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 footerViewHolder.label.setText(TranslationManager.getTranslation(StringDecoder.decode(1689909213764963646L)));
                 footerViewHolder.label.setTextColor(activity.getResources().getColor(R.color.black30));
-                // Clearing the field means no later bind can restore the listener, even after
+                // Only the view's listener is cleared, so a later bind can restore it after
                 // replaceItems raises totalCount.
-                clickListener = null;
-                footerViewHolder.root.setOnClickListener(clickListener);
+                footerViewHolder.root.setOnClickListener(null);
             }
         }
     }
