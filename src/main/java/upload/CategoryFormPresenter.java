@@ -51,7 +51,7 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
 
     /**
      * Returns the joined error messages, or an empty string when the name input is filled and a
-     * file is selected.
+     * file is selected and uploaded.
      */
     private String validate() {
         StringBuffer buffer = new StringBuffer();
@@ -59,7 +59,7 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
             buffer.append(TranslationManager.getTranslation(StringDecoder.decode(1689841387641425214L)));
             buffer.append(StringDecoder.decode(1689841280267242814L));
         }
-        if (view.getSelectedUri() == null) {
+        if (view.getSelectedUri() == null || TextUtils.isEmpty(previousPath)) {
             buffer.append(TranslationManager.getTranslation(StringDecoder.decode(1689841271677308222L)));
             buffer.append(StringDecoder.decode(1689841151418223934L));
         }
@@ -134,7 +134,7 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
     public void submit() {
         String errors = validate();
         if (errors.length() == 0) {
-            // previousPath may be null if no upload completed, even though a URI was selected.
+            // previousPath is set here, because validation requires a completed upload.
             uploader.sendRequest(category.getId(), view.getNameInput().getText().toString(), previousPath, category.getExternalId());
         } else {
             DialogUtils.showMessageDialog((BaseActivity) view.getActivity(),
