@@ -64,10 +64,13 @@ public class UploadManager implements UploadTask.UploadListener {
     public void cancelFile(AttachedFile file) {
         for (int i = tasks.size() - 1; i >= 0; i--) {
             if (taskUris.get(i) != null && taskUris.get(i).equals(file.getUri())) {
+                final AsyncTask.Status finished = tasks.get(i).getStatus();
                 tasks.get(i).cancel(true);
                 tasks.remove(i);
                 taskUris.remove(i);
-                pending--;
+                if (finished != AsyncTask.Status.FINISHED) {
+                    pending--;
+                }
             }
         }
         if (pending <= 0) {
