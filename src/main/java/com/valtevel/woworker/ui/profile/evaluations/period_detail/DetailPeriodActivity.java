@@ -99,15 +99,14 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     }
 
     /**
-     * The menu items are null until onPrepareOptionsMenu has run. The invalidate call triggers
-     * that, and it reapplies visibility through the presenter.
+     * The menu items are null until onPrepareOptionsMenu has run, and it reapplies visibility
+     * through the presenter. Invalidating the menu here would prepare it again endlessly.
      */
     @Override
     public void setButtonEnabled(boolean visible) {
         if (this.infoItem != null) {
             this.infoItem.setVisible(visible);
         }
-        invalidateOptionsMenu();
     }
 
     @Override
@@ -115,7 +114,6 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         if (this.cancelItem != null) {
             this.cancelItem.setVisible(visible);
         }
-        invalidateOptionsMenu();
     }
 
     @Override
@@ -201,7 +199,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
     /**
      * This runs on every invalidate. It refetches the items, tints them white, and asks the
-     * presenter to refresh visibility, which in turn can call invalidateOptionsMenu again.
+     * presenter to refresh visibility.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
