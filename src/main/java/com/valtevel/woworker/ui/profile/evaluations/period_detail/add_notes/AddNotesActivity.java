@@ -103,11 +103,9 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
         binding.notes.setTextColor(getResources().getColor(R.color.Grey_500));
         binding.notes.setEnabled(false);
         // saveItem is only assigned in onPrepareOptionsMenu, so this must not run before the menu
-        // has been prepared.
+        // has been prepared. It runs while the menu is prepared, so invalidating the menu here
+        // would prepare it again endlessly.
         saveItem.setVisible(false);
-
-        // Forces onPrepareOptionsMenu to run again, which calls applyReadOnlyState once more.
-        invalidateOptionsMenu();
     }
 
     @Override
