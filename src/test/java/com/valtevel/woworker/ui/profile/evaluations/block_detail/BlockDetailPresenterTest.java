@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.PeriodBlock;
@@ -17,12 +18,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.form.InflaterHostActivity;
 import strings.StringDecoder;
 import ui2.EvaluationBlockView;
 
@@ -110,5 +113,26 @@ public class BlockDetailPresenterTest {
         presenter.onQuestionSelected(question(2, 1));
         assertTrue(presenter.isValid());
         assertEquals(3, screen.adapter.getItemCount());
+    }
+
+    @Test
+    public void customQuestionStaysBelowTheFixedOnesAfterScrollingBack() {
+        Activity host = Robolectric.buildActivity(InflaterHostActivity.class).setup().get();
+        PeriodBlock block = new PeriodBlock();
+        ArrayList<BlockQuestion> questions = new ArrayList<>();
+        questions.add(question(1, 0));
+        questions.add(question(2, 0));
+        questions.add(question(3, 1));
+        block.setBlockQuestions(questions);
+        BlockDetailAdapter adapter = new BlockDetailAdapter(host, new UserPeriodComplete(), block, 207, true, false, null);
+        FrameLayout parent = new FrameLayout(host);
+        BlockDetailAdapter.QuestionHolder holder = (BlockDetailAdapter.QuestionHolder) adapter.onCreateViewHolder(parent, 0);
+        // rows bound top to bottom, then the first one again after scrolling back up
+        for (int position : new int[] {0, 1, 2, 0}) {
+            adapter.onBindViewHolder(holder, position);
+        }
+
+        adapter.onItemMoved(holder, 2, 1);
+        assertEquals(2, adapter.getBlockQuestion(1).getId());
     }
 }
