@@ -268,7 +268,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         // With this extra the presenter is built only after the shared element enter transition
         // ends, so loading and drawing happen after the animation. Without it the presenter is
         // built at once.
-        if (this.getIntent().hasExtra(StringDecoder.decode(1689946171958545726L))) {
+        if (savedInstanceState == null && this.getIntent().hasExtra(StringDecoder.decode(1689946171958545726L))) {
 
             Transition transition = this.getWindow().getSharedElementEnterTransition();
 
