@@ -109,7 +109,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
 
         // When launched with this extra, loading waits until the shared-element enter transition
         // ends so data binding does not compete with the animation.
-        if (getIntent().hasExtra(StringDecoder.decode(1689949848450551102L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689949848450551102L))) {
 
             final Transition sharedTransition = getWindow().getSharedElementEnterTransition();
             sharedTransition.addListener(new Transition.TransitionListener() {
