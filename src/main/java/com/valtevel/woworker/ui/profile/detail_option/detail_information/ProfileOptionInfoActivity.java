@@ -74,7 +74,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
         // When the launching intent carries this extra, the screen is entered with a shared
         // element transition, so loading waits for it to finish; otherwise the presenter starts at
         // once.
-        if (getIntent().hasExtra(StringDecoder.decode(1689951944394591550L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689951944394591550L))) {
             Transition sharedTransition = getWindow().getSharedElementEnterTransition();
 
             // Start the presenter only once the shared element transition has ended
