@@ -198,7 +198,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
         // With this extra, the screen was opened with a shared-element transition. Building the
         // presenter is deferred until it ends, so loading and list updates do not disturb the
         // animation.
-        if (getIntent().hasExtra(StringDecoder.decode(1689418565291003198L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689418565291003198L))) {
             Transition sharedTransition =
                     getWindow().getSharedElementEnterTransition();
 
