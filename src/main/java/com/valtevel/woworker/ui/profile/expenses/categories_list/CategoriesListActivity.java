@@ -184,7 +184,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
         // With the extra present, the presenter waits for the shared element enter transition, so
         // the list is not laid out while the transition still runs.
-        if (getIntent().hasExtra(StringDecoder.decode(1689438322140564798L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689438322140564798L))) {
 
             // The presenter is created only after the shared element transition has finished
             Transition sharedEnter = getWindow().getSharedElementEnterTransition();
