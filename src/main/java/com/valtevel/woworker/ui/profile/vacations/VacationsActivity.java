@@ -84,7 +84,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
 
         // With this extra the activity was opened with a shared element, so presenter creation
         // waits for the enter transition; without it the presenter is built at once.
-        if (getIntent().hasExtra(StringDecoder.decode(1689958356780764478L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689958356780764478L))) {
             final Transition transition = getWindow().getSharedElementEnterTransition();
 
             // The presenter is only created once the shared element transition has ended
