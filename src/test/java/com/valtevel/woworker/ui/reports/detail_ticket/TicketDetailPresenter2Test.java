@@ -144,6 +144,20 @@ public class TicketDetailPresenter2Test {
         assertEquals(0, view.snackbars);
     }
 
+    @Test
+    public void choosingALevelAgainKeepsTheTicketsMessages() {
+        TicketDetailPresenter2 presenter = new TicketDetailPresenter2(new FakeView());
+        presenter.loadArguments(byGuid("10"));
+        TicketResponse response = new Gson().fromJson("{\"response\":{\"guid\":\"T-1\",\"hide_block_comments\":1,"
+                + "\"messages\":[{\"message\":\"c\"},{\"message\":\"b\"},{\"message\":\"a\"}]}}", TicketResponse.class);
+        presenter.onLevelTicketLoaded(response, new LevelTicket());
+        // The newest message is shown apart; the other two stay in the list.
+        assertEquals(2, response.getTicket().getMessages().size());
+
+        presenter.onLevelSelected(new LevelTicket());
+        assertEquals(2, response.getTicket().getMessages().size());
+    }
+
     /** Records what the presenter shows. */
     private static class FakeView implements TicketDetailView {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
