@@ -158,6 +158,21 @@ public class TicketDetailPresenter2Test {
         assertEquals(2, response.getTicket().getMessages().size());
     }
 
+    @Test
+    public void aDownloadThatCannotBeSavedIsNotOpened() {
+        FakeView view = new FakeView();
+        TicketDetailPresenter service = new TicketDetailPresenter(view.activity);
+        service.attachView(new TicketDetailPresenter2(view));
+        Bundle data = new Bundle();
+        data.putSerializable(StringDecoder.decode(1689883967947197758L), new Gson().fromJson("{\"name\":\"a.pdf\"}", DocumentTicket.class));
+
+        // No bytes came, so nothing is saved.
+        service.onFileBytes(null, data);
+
+        assertEquals(1, view.errors);
+        assertEquals(0, view.documentsOpened);
+    }
+
     /** Records what the presenter shows. */
     private static class FakeView implements TicketDetailView {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
@@ -166,6 +181,8 @@ public class TicketDetailPresenter2Test {
         boolean addNotesVisible = true;
         int alerts;
         int snackbars;
+        int errors;
+        int documentsOpened;
 
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return activity; }
@@ -177,7 +194,7 @@ public class TicketDetailPresenter2Test {
         @Override public void setRefreshing(boolean isEnabled) { }
         @Override public void showActionList(ArrayList<Pair> actionList) { }
         @Override public void showActionDetail(ActionTicket actionTicket) { }
-        @Override public void showDocumentDetail(DocumentTicket documentTicket) { }
+        @Override public void showDocumentDetail(DocumentTicket documentTicket) { documentsOpened++; }
         @Override public void showTicketDetail(Ticket ticket) { }
         @Override public void showTicketStatus(Ticket ticket, int statusID) { }
         @Override public void showNoConnection() { }
@@ -191,7 +208,7 @@ public class TicketDetailPresenter2Test {
         @Override public void setEnabledActions(boolean isEnabled) { actionsEnabled = isEnabled; }
         @Override public void clearAttachments() { }
         @Override public void showPermissionDenied() { }
-        @Override public void errorService(HappyException exception) { }
+        @Override public void errorService(HappyException exception) { errors++; }
         @Override public void showAlertDialog(String title, String body, DialogInterface.OnClickListener callback) { }
         @Override public void showDatePicker(Calendar date) { }
         @Override public void showSnackbar(String message, String action, int duration, boolean cancelable, View.OnClickListener error) { snackbars++; }
