@@ -2,6 +2,7 @@ package com.valtevel.woworker.ui.reports.detail_ticket.action_compare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +25,15 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.data.EncryptedKeyValueDb;
+import app.data.MessageFormatter;
+import app.data.StoredValues;
 import app.filter.CategoryFilterView;
 import app.model2.CalendarYearsResponse;
+import app.model2.TestSessions;
+import app.model2.UserSession;
 import app.util.TestTranslations;
+import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
@@ -85,6 +92,27 @@ public class ActionComparePresenterTest {
         assertEquals(1, screen.month.getAdapter().getCount());
         assertEquals(1, screen.year.getAdapter().getCount());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), screen.year.getSelectedItem());
+    }
+
+    @Test
+    @Config(shadows = StoredValues.class)
+    public void anUnreadableCachedSearchIsLeftAside() throws Exception {
+        StoredValues.reset();
+        LocalAnswers.refuse();
+        try {
+            TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+            FakeScreen screen = new FakeScreen();
+            ActionComparePresenter presenter = new ActionComparePresenter(screen, monthOfAction());
+            EncryptedKeyValueDb.getInstance(screen.activity).putValue(
+                    MessageFormatter.formatRequestKey("42", StringDecoder.decode(1689887622964366654L), "Ana"), "not json");
+
+            presenter.onSearchChanged("Ana");
+
+            assertNull(presenter.getReport());
+        } finally {
+            UserSession.clearInstance();
+            LocalAnswers.reset();
+        }
     }
 
     /** Records what the presenter shows. */
