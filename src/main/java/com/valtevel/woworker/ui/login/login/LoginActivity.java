@@ -245,17 +245,13 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     @Override public void finishLoading() { binding.loading.setVisibility(View.GONE); }
 
     /**
-     * Leaves the login screen for good. When mode is 1 the next screen is MainLeftActivity; for
-     * any other mode the intent has no target component. The original action, data and extras are
-     * forwarded, and the task is cleared so back cannot return here.
+     * Leaves the login screen for good. Every mode opens MainLeftActivity. The original action,
+     * data and extras are forwarded, and the task is cleared so back cannot return here.
      */
     @Override public void setLoadingState(int mode, boolean change) {
         SecurePrefs.putBoolean(this, StringDecoder.decode(1689777590197210430L), false);
         Bundle extras = getIntent().getExtras();
-        Intent i = new Intent();
-        if (mode == 1) {
-            i = new Intent(getApplicationContext(), MainLeftActivity.class);
-        }
+        Intent i = new Intent(getApplicationContext(), MainLeftActivity.class);
         i.setAction(getIntent().getAction());
         i.setData(getIntent().getData());
         i.putExtra(StringDecoder.decode(1689777521477733694L), getIntent().getType());
