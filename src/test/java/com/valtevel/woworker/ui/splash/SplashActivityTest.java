@@ -11,6 +11,7 @@ import android.os.Environment;
 import com.ecoveritas.veritaspeople.R;
 
 import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,16 @@ public class SplashActivityTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuTypeOtherThanOneStillOpensTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+
+        splash.openMainScreen(0, false);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
