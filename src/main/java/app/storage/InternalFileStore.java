@@ -95,10 +95,13 @@ public class InternalFileStore {
         try {
             InputStream is = context.getAssets().open(fileName);
             try (is) {
-                // The buffer is sized from available(), so the whole asset is expected to be
-                // readable at once.
+                // The buffer is sized from available() and filled by as many reads as it takes.
                 byte[] buffer = new byte[is.available()];
-                while (is.read(buffer) > 0) {}
+                int offset = 0;
+                int read;
+                while (offset < buffer.length && (read = is.read(buffer, offset, buffer.length - offset)) > 0) {
+                    offset += read;
+                }
 
                 json = new String(buffer);
             }
