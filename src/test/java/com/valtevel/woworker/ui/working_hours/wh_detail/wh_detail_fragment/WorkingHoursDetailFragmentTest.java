@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.working_hours.wh_detail.wh_detail_fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.intervals.IntervalAdapter;
 import app.intervals.IntervalAdapterView;
 import app.intervals.IntervalItem;
 
@@ -79,5 +82,19 @@ public class WorkingHoursDetailFragmentTest {
 
         assertEquals(0, rows(fragment).size());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(com.ecoveritas.veritaspeople.R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsTab() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                WorkingHoursDetailFragment.newInstance("Days", 1, false, null, null, null), "page").commitNow();
+
+        controller.recreate();
+
+        WorkingHoursDetailFragment page = (WorkingHoursDetailFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("page");
+        RecyclerView list = page.getView().findViewById(com.ecoveritas.veritaspeople.R.id.recycler_view);
+        assertTrue(list.getAdapter() instanceof IntervalAdapter);
     }
 }
