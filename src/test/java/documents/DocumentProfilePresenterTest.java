@@ -1,6 +1,7 @@
 package documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,13 @@ public class DocumentProfilePresenterTest {
         assertEquals("[finish, error]", screen.calls.toString());
         assertTrue(screen.error instanceof ServiceBadResponseException);
         assertEquals("no access", screen.error.getMessage());
+    }
+
+    @Test
+    public void withNoSessionTheDocumentDetailIsEmptyAndNothingIsLoaded() {
+        UserSession.clearInstance();
+        assertNotNull(presenter.getDocumentDetail());
+        assertTrue(screen.calls.isEmpty());
     }
 
     private static class Screen implements DocumentProfileView {
