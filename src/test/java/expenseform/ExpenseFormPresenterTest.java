@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.model2.CostCenterList;
+
 import strings.StringDecoder;
 
 /**
@@ -60,6 +62,13 @@ public class ExpenseFormPresenterTest {
         assertEquals(0, costCenterManager.getFieldCount());
         assertTrue(costCenterManager.isFieldVisible(1));
         assertFalse(costCenterManager.isFieldVisible(2));
+    }
+
+    @Test
+    public void anExpenseWhoseCostCenterIsNoLongerListedStillOpensTheForm() {
+        ExpenseFormPresenter presenter = presenterFor("{\"id\":\"e1\",\"status\":0,\"costcenter\":{\"id\":\"gone\"},\"category\":{\"id\":\"c1\"}}");
+        presenter.showForm(new Gson().fromJson("{\"costcenters\":[{\"id\":\"cc1\",\"categories\":[{\"id\":\"c1\"}]}]}", CostCenterList.class));
+        assertFalse(presenter.isComplete());
     }
 
     private static class FakeView implements FormValidationView {
