@@ -194,7 +194,7 @@ public class DocumentsPresenter implements FeedListener {
     }
 
     /**
-     * page advances before the request, so a failed load still leaves page one ahead.
+     * page advances before the request and is stepped back if the load fails.
      */
     private void loadNextPage() {
         ++page;
@@ -232,6 +232,9 @@ public class DocumentsPresenter implements FeedListener {
 
     @Override
     public void errorService(HappyException happyException) {
+        if (page > 0) {
+            page--;
+        }
         view.errorService(happyException);
     }
 
