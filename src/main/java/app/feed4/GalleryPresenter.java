@@ -195,6 +195,9 @@ public class GalleryPresenter implements FeedListener {
 
     @Override
     public void errorService(HappyException e) {
+        if (page > 0) {
+            page--;
+        }
         view.errorService(e);
     }
 
