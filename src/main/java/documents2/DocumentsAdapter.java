@@ -172,9 +172,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 labelViewHolder.label.setText(TranslationManager.getTranslation(StringDecoder.decode(1689909677621431614L)));
                 labelViewHolder.label.setTextColor(activity.getResources().getColor(R.color.black30));
-                // Once the last page is reached the more-listener is cleared for good; later
-                // addItems calls that raise totalPages do not bring it back.
-                moreClickListener = null;
+                // Only the view's listener is cleared, so a later bind can restore it after
+                // addItems raises totalPages.
                 labelViewHolder.getRoot().setOnClickListener(null);
             }
 
