@@ -282,7 +282,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         // With this extra the screen was entered through a shared element, so loading waits for
         // the enter transition to end to keep the animation smooth.
-        if (getIntent().hasExtra(StringDecoder.decode(1689421326954974526L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(1689421326954974526L))) {
 
             Transition transition = getWindow().getSharedElementEnterTransition();
 
