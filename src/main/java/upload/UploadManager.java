@@ -64,11 +64,11 @@ public class UploadManager implements UploadTask.UploadListener {
     public void cancelFile(AttachedFile file) {
         for (int i = tasks.size() - 1; i >= 0; i--) {
             if (taskUris.get(i) != null && taskUris.get(i).equals(file.getUri())) {
-                final AsyncTask.Status finished = tasks.get(i).getStatus();
+                final boolean finished = tasks.get(i).getStatus() == AsyncTask.Status.FINISHED;
                 tasks.get(i).cancel(true);
                 tasks.remove(i);
                 taskUris.remove(i);
-                if (finished != AsyncTask.Status.FINISHED) {
+                if (!finished) {
                     pending--;
                 }
             }
