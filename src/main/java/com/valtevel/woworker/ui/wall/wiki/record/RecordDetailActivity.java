@@ -89,22 +89,9 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
 
     @Override
     public void showProgress() {
-        // This client is replaced by the next setWebViewClient call, because a WebView keeps only
-        // one client; its link handling is repeated in the client below.
-        binding.webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (request.getUrl().toString().contains(StringDecoder.decode(1689835640975183166L))
-                        || request.getUrl().toString().contains(StringDecoder.decode(1689835516421131582L))) {
-                    presenter.openLink(request.getUrl().toString());
-                    return true;
-                } else {
-                    return super.shouldOverrideUrlLoading(view, request);
-                }
-            }
-        });
         // JavaScript is enabled for the record HTML.
         binding.webview.getSettings().setJavaScriptEnabled(true);
+        // A WebView keeps only one client, so link handling and video handling live in this one.
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
