@@ -27,7 +27,7 @@ import java.util.List;
 import calendar.CellTag;
 
 /**
- * J27: tapping a day of an area's events calendar lists that day's events by title (the list
+ * Tapping a day of an area's events calendar lists that day's events by title (the list
  * EventsFragment opens with the cell's tag), and picking one gives back its place in the tag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J35 (profile, documents tab): opening a folder asks personal/documents and the folder's files
+ * The profile's documents tab: opening a folder asks personal/documents and the folder's files
  * reach the screen; asking for a PIN recovery code (personal/set_code) sends the screen on to
  * change the PIN; a backend error reaches the screen as an error. The envelope's field names are
  * hidden strings: it is built from the constants the parser reads.

@@ -47,7 +47,7 @@ import login2.GoogleLoginPresenter;
 import login2.SignInView;
 
 /**
- * J11 drawer menu: the drawer lists the company's areas and the menu options, and a tap on a row
+ * Drawer menu: the drawer lists the company's areas and the menu options, and a tap on a row
  * hands the row's action to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

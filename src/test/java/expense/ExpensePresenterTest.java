@@ -26,7 +26,7 @@ import app.network.BaseRequest;
 import app.util.TestTranslations;
 
 /**
- * J37 (expense list): received expenses become a filter header row and one row per expense, and
+ * Expense list: received expenses become a filter header row and one row per expense, and
  * tapping a row opens that expense; an empty, unfiltered answer shows the empty state instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.model2.CostCenterList;
 import strings.StringDecoder;
 
 /**
- * J37 (add or edit an expense): a new expense is fully editable; an expense already sent is shown
+ * Adding or editing an expense: a new expense is fully editable; an expense already sent is shown
  * read-only, a settlement manager sees fields 1 and 2 of it and a cost-center manager field 1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J08/J09/J44 settings: the page SettingsActivity hosts shows its rows, and a row opens its screen.
+ * Settings: the page SettingsActivity hosts shows its rows, and a row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

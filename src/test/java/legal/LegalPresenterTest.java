@@ -32,7 +32,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J08, legal texts: the texts handed to the screen are shown one after the other; continuing
+ * Legal texts: the texts handed to the screen are shown one after the other; continuing
  * without accepting asks for confirmation, an accepted answer is sent to the server (a failed
  * answer reaches the screen), and after the last text the flow ends.
  */

@@ -17,7 +17,7 @@ import java.util.List;
 import app.util.TestTranslations;
 
 /**
- * J07, biometric lock: with no stored user the lock screen gets the app's locked title and an
+ * Biometric lock: with no stored user the lock screen gets the app's locked title and an
  * empty message, stops loading, and only then offers the biometric prompt.
  */
 @RunWith(RobolectricTestRunner.class)

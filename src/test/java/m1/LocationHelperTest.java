@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J07, unlock with biometrics: the lock screen builds the prompt and sets its listener, and that
+ * Unlock with biometrics: the lock screen builds the prompt and sets its listener, and that
  * asks androidx.biometric for the fingerprint (its prompt fragment is added to the screen).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.listeners.ListenerRegistry;
 import app.listeners.ResultListener;
 
 /**
- * J21, meeting rooms: a room row is bound from the server's room JSON, the leave dialog opens once
+ * Meeting rooms: a room row is bound from the server's room JSON, the leave dialog opens once
  * until it is dismissed, and a successful join tells the room list to reload.
  */
 @RunWith(RobolectricTestRunner.class)

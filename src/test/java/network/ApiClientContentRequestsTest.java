@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 /**
- * J42 and J43 requests: the wiki's categories (ApiClient.execute) and the visit log of external
+ * Content requests: the wiki's categories (ApiClient.execute) and the visit log of external
  * content (ApiClient.send) go to their endpoints through an Interceptor that answers here (no
  * network); refused answers and empty bodies reach the callers as the app's exceptions.
  */

@@ -28,7 +28,7 @@ import app.util.TestTranslations;
 import network.LocalAnswers;
 
 /**
- * J09, change the password from the settings: current, new and repeated password must be filled
+ * Change the password from the settings: current, new and repeated password must be filled
  * and the new one repeated exactly before anything is sent; a failed answer reaches the screen.
  */
 @RunWith(RobolectricTestRunner.class)

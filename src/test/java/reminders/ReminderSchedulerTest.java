@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J29: when clocking in or out fails, "remind me later" sets an alarm that hands the reminder to
+ * When clocking in or out fails, "remind me later" sets an alarm that hands the reminder to
  * LocalNotificationPublisher after the chosen delay; a later successful record drops it.
  */
 @RunWith(RobolectricTestRunner.class)

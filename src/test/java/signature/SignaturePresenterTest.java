@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.model2.SignaturesResponse;
 
 /**
- * J26, documents to sign: the signature requests the server lists are split into pending and
+ * Documents to sign: the signature requests the server lists are split into pending and
  * signed (status "1"); the screen opens on the pending tab unless only signed ones exist, and each
  * tab shows its list or the empty state.
  */

@@ -25,7 +25,7 @@ import app.model2.UserSession;
 import network.LocalAnswers;
 
 /**
- * J01, start: once the server's mode check passes and no session is stored, the splash shows its
+ * Start: once the server's mode check passes and no session is stored, the splash shows its
  * progress while the stored data is migrated (routing waits for it); a blocking mode stops the
  * flow before any of that.
  */

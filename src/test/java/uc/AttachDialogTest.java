@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J41 attach media: the source the user taps in the attach sheet decides what the picker opens.
+ * Attaching media: the source the user taps in the attach sheet decides what the picker opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

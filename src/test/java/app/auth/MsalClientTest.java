@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * The sign-in callback of the Microsoft login (J04) turns the library's outcomes into the error
+ * The sign-in callback of the Microsoft login turns the library's outcomes into the error
  * strings the presenter branches on.
  */
 public class MsalClientTest {

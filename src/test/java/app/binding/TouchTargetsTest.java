@@ -69,8 +69,8 @@ import app.workinghours.contract.WorkingHoursView;
 import media.ChatItem;
 
 /**
- * A finger reaches the buttons (issue 31): a touch at the centre of the composer's send (J17), the
- * comment bar's send (J16) and a document action, dispatched through the screen laid out at
+ * A finger reaches the buttons: a touch at the centre of the composer's send, the
+ * comment bar's send and a document action, dispatched through the screen laid out at
  * 1080x1920, runs their click handlers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class TouchTargetsTest {
 
     @Test
     public void iconsTheCodeListensOnShowAndTakeATouch() throws Exception {
-        // issue 43. The vacations calendar as above, on a fixed day (15 June 2024, so that the next
+        // The vacations calendar as above, on a fixed day (15 June 2024, so that the next
         // month lies in the same year): a touch on #next shows July
         TestTranslations.useSpanish();
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * J23 date fields: the days a date field's calendar lets the user pick, and the time slots offered
+ * Date fields: the days a date field's calendar lets the user pick, and the time slots offered
  * for a picked day (one per option open that day).
  */
 @RunWith(RobolectricTestRunner.class)

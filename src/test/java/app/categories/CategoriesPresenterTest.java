@@ -22,7 +22,7 @@ import network.LocalAnswers;
 import ui.category.CategoryAdapter;
 
 /**
- * J42 wiki: an answer without a status (here not even JSON) leaves the category list in its empty
+ * Wiki: an answer without a status (here not even JSON) leaves the category list in its empty
  * state. The loader hands the parsed answer on after caching the raw one, which stops here on the
  * database's hidden asset name, so the test hands it on as ApiClient and the loader do.
  */

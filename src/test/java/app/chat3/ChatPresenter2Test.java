@@ -40,7 +40,7 @@ import app.util.TranslationManager;
 import strings.StringDecoder;
 
 /**
- * J19, chat one to one or in a group: the presenter is driven through ChatView, the interface the
+ * Chat one to one or in a group: the presenter is driven through ChatView, the interface the
  * screen and the chat data layer call it by. The screen and the data layer are fakes that record
  * their calls, so the message that the presenter hands on to be sent can be inspected.
  */

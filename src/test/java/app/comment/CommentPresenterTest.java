@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.util.TestTranslations;
 
 /**
- * J16 (comment, react): the comment form's send button goes on to the send step when there is a
+ * Commenting: the comment form's send button goes on to the send step when there is a
  * text, a mention or a reaction, waits while media is loading, and otherwise shows an error.
  */
 @RunWith(RobolectricTestRunner.class)

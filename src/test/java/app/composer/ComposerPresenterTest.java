@@ -62,7 +62,7 @@ import pickers.AttachCallback;
 import strings.StringDecoder;
 
 /**
- * J17 (write a post): the composer opened for an area and category (its screen loading the draft)
+ * Writing a post: the composer opened for an area and category (its screen loading the draft)
  * hands the typed text, with that area and category, to the publishing request; with nothing
  * written nothing is sent. A post opened for editing shows its text and sends the edited text.
  */

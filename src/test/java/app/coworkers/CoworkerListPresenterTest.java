@@ -27,7 +27,7 @@ import app.model2.UserSession;
 import network.LocalAnswers;
 
 /**
- * J22, coworker directory: the coworkers the server sent are listed (plus the footer row), and the
+ * Coworker directory: the coworkers the server sent are listed (plus the footer row), and the
  * name filter keeps those whose first or last name contains the text, case-sensitively, always
  * starting again from the full list. In a group search only the answer to the latest query is
  * shown, and a recycled row acts on its own coworker.

@@ -52,7 +52,7 @@ public class EncryptedKeyValueDbTest {
     }
 
     /**
-     * A value one job stores is found by the job that reads it: the session saved at login, the
+     * A value one part stores is found by the part that reads it: the session saved at login, the
      * statuses the composer fetched, the time a survey was opened. The answers are envelopes
      * built from the field names the parser reads (status 1 and the body).
      */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import strings.StringDecoder;
 
 /**
- * J39, reading a PDF: the PDF screen's presenter opens the local file it was given when the
+ * Reading a PDF: the PDF screen's presenter opens the local file it was given when the
  * document's address is not a remote one, and titles the screen with the document's name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.tabs.FeedView;
 import app.util.TranslationManager;
 
 /**
- * J28: picking the type of a new event. The types load into the list, typing filters them,
+ * Picking the type of a new event. The types load into the list, typing filters them,
  * tapping a row hands that type back, a type chosen before stays listed, and typing in an area
  * without types lists nothing. (The notice for an empty answer reads a translation, whose store is
  * an asset with a hidden name: its text is not checked here.)

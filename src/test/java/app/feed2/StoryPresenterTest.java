@@ -58,7 +58,7 @@ import options.ChatOptionType;
 import strings.StringDecoder;
 
 /**
- * J16 (open a post): the detail screen's arguments reach StoryPresenter, which draws the post
+ * Opening a post: the detail screen's arguments reach StoryPresenter, which draws the post
  * passed in as the list's rows (post, reactions block, vote footer) before the server answers; a
  * refused answer goes to the screen as an error and closes a post opened from a notification.
  */

@@ -35,7 +35,7 @@ import media.ChatItem;
 import strings.StringDecoder;
 
 /**
- * J15 (read an area wall): loaded stories become the wall's rows, one story row each and a footer
+ * Reading an area wall: loaded stories become the wall's rows, one story row each and a footer
  * row after them, handed to the screen through its adapter; an empty wall gets the empty-state
  * row instead.
  */

@@ -30,7 +30,7 @@ import app.model2.FormFields;
 import app.util.TestTranslations;
 
 /**
- * J23, filling in a dynamic form: the answers of filled fields are collected for the request, a
+ * Filling in a dynamic form: the answers of filled fields are collected for the request, a
  * required field left empty is reported instead, a document field (type 4) shows each attached
  * file once, the conditional-content field (type 12) answers with the option chosen on screen
  * until the form resets it, and a check-box field (type 998) takes a tap after an answer that names

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * J23 dynamic form: which conditional sections and fields an answer (the trigger) keeps shown.
+ * Dynamic form: which conditional sections and fields an answer (the trigger) keeps shown.
  */
 public class TriggerConditionsTest {
 

@@ -25,7 +25,7 @@ import app.util.TestTranslations;
 import events.UploadEvent;
 
 /**
- * J20, creating a group: the uploaded group image comes back as the file name (its id in the group
+ * Creating a group: the uploaded group image comes back as the file name (its id in the group
  * request) and url; an upload without a url is an error; a failed request ends the loading before
  * the error is shown; an answer without an area only ends the loading.
  */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import strings.StringDecoder;
 
 /**
- * J18 (hashtags): typing in a hashtag field is passed on to the change listener, a fetch without a
+ * Hashtags: typing in a hashtag field is passed on to the change listener, a fetch without a
  * signed-in user sends nothing, and a fetched list fills the field's suggestions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.util.TranslationManager;
 import strings.StringDecoder;
 
 /**
- * J29: reporting an incidence on the planned-register form. Only the incidences of type 3 become
+ * Reporting an incidence on the planned-register form. Only the incidences of type 3 become
  * choices, a form with errors is not sent but shown in an alert, and nothing loads before the
  * day's status is known.
  */

@@ -25,7 +25,7 @@ import app.model2.MeetingRoomsResponse;
 import app.util.TestTranslations;
 
 /**
- * J21, meeting room list: the grid is made on the first non-empty answer and refreshed after that,
+ * Meeting room list: the grid is made on the first non-empty answer and refreshed after that,
  * an empty answer keeps what is shown, and a tapped room opens the room chat when the user is in
  * it, warns when it is closed, and otherwise asks to join.
  */

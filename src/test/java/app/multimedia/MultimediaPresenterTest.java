@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J40, an area's media in full screen: the gallery shows the media it was handed, starting at the
+ * An area's media in full screen: the gallery shows the media it was handed, starting at the
  * given page, with the message only when there is one; downloads are allowed unless disabled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.List;
 import app.navigation2.IntentParams;
 
 /**
- * J12: a push opens its screen, or is handed to the main screen for the wall types.
+ * A push opens its screen, or is handed to the main screen for the wall types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: a push or link type picks the screen that opens, with the push data as extras.
+ * A push or link type picks the screen that opens, with the push data as extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

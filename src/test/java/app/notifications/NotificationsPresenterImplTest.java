@@ -39,7 +39,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J13, notifications list: the unread notifications the server sends are grouped by area (repeats
+ * Notifications list: the unread notifications the server sends are grouped by area (repeats
  * of one destination and action merged into one row) and shown; opening a row marks its group
  * read and opens the screen IntentFactoryRegistry gives its type.
  */

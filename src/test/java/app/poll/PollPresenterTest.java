@@ -26,7 +26,7 @@ import app.poll.view.PollOptionEditView;
 import app.util.TestTranslations;
 
 /**
- * J17 (write a poll): the poll presenter publishes only a poll with at least two options and an
+ * Writing a poll: the poll presenter publishes only a poll with at least two options and an
  * end date, and accepts an end date only between 59 minutes and 7 days from now.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J32: the postpone dialog in front of a survey opens the survey it was given. A notification's
+ * The postpone dialog in front of a survey opens the survey it was given. A notification's
  * "identifier" wins over "survey_id" and brings its process and action along; a plain survey id
  * does not. (Postponing itself stores its count in the app database, whose asset is looked up by
  * a hidden name, so that part does not run here.)

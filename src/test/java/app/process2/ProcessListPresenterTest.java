@@ -27,7 +27,7 @@ import app.search.SearchFilter;
 import ui.base.mvp.GroupedBaseData;
 
 /**
- * J34: the process list. The first tab with processes is selected when the lists arrive, an
+ * The process list. The first tab with processes is selected when the lists arrive, an
  * empty tab shows the empty state, and a category filter keeps only that category's processes.
  */
 @RunWith(RobolectricTestRunner.class)

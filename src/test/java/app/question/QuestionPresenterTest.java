@@ -26,7 +26,7 @@ import app.process.ProcessActionItem;
 import strings.StringDecoder;
 
 /**
- * J34: the question action of a process. The screen is built from the action passed in (button,
+ * The question action of a process. The screen is built from the action passed in (button,
  * title, then options), an action of order 1 is read-only, and a successful answer closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import strings.StringDecoder;
 
 /**
- * J16 (react): the picker shows its title and the reactions known so far; a picked reaction is
+ * Reacting: the picker shows its title and the reactions known so far; a picked reaction is
  * previewed first, and once the preview ends it goes back to the caller when no story is being
  * reacted to.
  */

@@ -23,7 +23,7 @@ import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
- * J21, meeting room invitation: the invitation read from the server fills the dialog (shown only
+ * Meeting room invitation: the invitation read from the server fills the dialog (shown only
  * now, with the room icon and its three buttons), and accepting it opens the invited room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import calendar.CellTag;
 import strings.StringDecoder;
 
 /**
- * J27 (add an event): with area -9 the add button opens a menu of the creatable area and category
+ * Adding an event: with area -9 the add button opens a menu of the creatable area and category
  * pairs; picking one opens the new-event form for that pair.
  */
 @RunWith(RobolectricTestRunner.class)

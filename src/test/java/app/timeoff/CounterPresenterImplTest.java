@@ -23,7 +23,7 @@ import java.util.List;
 import app.model2.DaysCounterResponse;
 
 /**
- * J31: the time-off counters of an area. The counters the server sends are listed in one adapter
+ * The time-off counters of an area. The counters the server sends are listed in one adapter
  * that later answers refill, and an answer without counters shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)

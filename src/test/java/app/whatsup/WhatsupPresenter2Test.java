@@ -30,7 +30,7 @@ import progress.LegalUtils;
 import strings.StringDecoder;
 
 /**
- * J13 "what's up": the presenter builds the pending-items list on its view and decides what a tap
+ * "What's up": the presenter builds the pending-items list on its view and decides what a tap
  * on a row does.
  */
 @RunWith(RobolectricTestRunner.class)

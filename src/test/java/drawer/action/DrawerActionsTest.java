@@ -32,7 +32,7 @@ import app.workinghours2.WorkingHoursDialogListener;
 import ui.area.WallFragment;
 
 /**
- * J11 moving around the app: each drawer entry's action picks the screen to open.
+ * Moving around the app: each drawer entry's action picks the screen to open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

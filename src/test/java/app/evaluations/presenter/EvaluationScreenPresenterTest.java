@@ -35,7 +35,7 @@ import app.util.TranslationManager;
 import strings.StringDecoder;
 
 /**
- * J18 general search: the answer to a query is shown as one section per kind of result that has
+ * General search: the answer to a query is shown as one section per kind of result that has
  * any (people before documents), an answer with nothing in it shows the empty state, and a tapped
  * person opens that person's profile.
  */

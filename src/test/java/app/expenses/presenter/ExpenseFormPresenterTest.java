@@ -24,7 +24,7 @@ import app.util.TestTranslations;
 import strings.StringDecoder;
 
 /**
- * J09, change the PIN (ChangePinActivity's presenter): the current, new and repeated PIN must all
+ * Change the PIN (ChangePinActivity's presenter): the current, new and repeated PIN must all
  * be filled, four characters long, the new one repeated exactly, and not all three the same; the
  * screen opened from "forgot PIN" (flag in its extras) asks for a different first field and hides
  * the "forgot" button.

@@ -28,9 +28,9 @@ import app.model2.ClientConfig;
 import network.LocalAnswers;
 
 /**
- * J02, log in with e-mail and password: empty fields are refused with an alert and nothing is
+ * Log in with e-mail and password: empty fields are refused with an alert and nothing is
  * sent; filled fields send the login request, and a failed answer reaches the screen as an error.
- * J04, log in with Google: a failed sign-in reaches the screen as an alert.
+ * Log in with Google: a failed sign-in reaches the screen as an alert.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -110,7 +110,7 @@ public class LoginPresenterTest {
         assertTrue(screen.errors.size() > errorsBefore);
     }
 
-    /** J04: Google's sign-in cannot succeed here (stand-in); its failure reaches the screen. */
+    /** Google's sign-in cannot succeed here (stand-in); its failure reaches the screen. */
     @Test
     public void failedGoogleSignInReachesTheScreenAsAnAlert() throws Exception {
         LoginPresenter presenter = new LoginPresenter(screen, new Intent());

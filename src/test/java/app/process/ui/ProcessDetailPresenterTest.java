@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J34: process detail. Each action detail becomes one row under the header, a blocked process
+ * Process detail. Each action detail becomes one row under the header, a blocked process
  * gets one notice row before its first pending action, and later updates reuse the adapter.
  */
 @RunWith(RobolectricTestRunner.class)

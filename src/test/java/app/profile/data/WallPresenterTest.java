@@ -65,7 +65,7 @@ import options.ChatOptionType;
 import strings.StringDecoder;
 
 /**
- * J35 (view a profile): the wall of a shown profile starts with the profile header row; a viewer
+ * Viewing a profile: the wall of a shown profile starts with the profile header row; a viewer
  * who may not write on it (here: no signed-in session) gets the empty-state row instead of the
  * profile's stories. A failed request of the wall's data source ends the loading on the screen
  * and shows the error there. Switching session (Ana signed in, Luis stored): the own wall's

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The login screen's links: without a client configuration, "forgot password" opens the in-app
- * recovery (J06) and "create account" the in-app registration (J05). A plain Application: the
+ * recovery and "create account" the in-app registration. A plain Application: the
  * app's own stops on a hidden key in EncryptedKeyValueDb under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import strings.StringDecoder;
 
 /**
- * J41 attach media: a screen opens the attach picker with the sources and limits it allows.
+ * Attaching media: a screen opens the attach picker with the sources and limits it allows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

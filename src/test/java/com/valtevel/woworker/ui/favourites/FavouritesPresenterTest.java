@@ -36,7 +36,7 @@ import favourites.FavouritesScreen;
 import network.LocalAnswers;
 
 /**
- * J44 favourites: the server's list is grouped by kind (the search text filters it), and removing a
+ * Favourites: the server's list is grouped by kind (the search text filters it), and removing a
  * swiped favourite asks first, then sends the removal and reports the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import notifications.NotificationListener;
 import strings.StringDecoder;
 
 /**
- * J10, notification settings: the screen's area setting is loaded from the server and shown with
+ * Notification settings: the screen's area setting is loaded from the server and shown with
  * the general settings it depends on, and a changed type is sent back; a row locked by a disabled
  * general type offers that general type (saved without an area) with the row.
  */

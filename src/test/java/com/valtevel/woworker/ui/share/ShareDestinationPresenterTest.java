@@ -33,7 +33,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J14 (share into the app): text sent from another app lists the areas of the session the login
+ * Sharing into the app: text sent from another app lists the areas of the session the login
  * answer brought; an area lists its categories that accept posts, and picking one returns (1001) a
  * draft with the shared text and that destination. Hidden action/type/extra names are built from
  * the constants the presenter reads. ShareActivity's onCreate needs the app's own Application, so

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import app.storage.StorageMigration;
 
 /**
- * J01, start: the splash's route with no stored session leads to the login screen; the migration
+ * Start: the splash's route with no stored session leads to the login screen; the migration
  * of stored data keeps a legacy file that it could not copy out.
  */
 @RunWith(RobolectricTestRunner.class)

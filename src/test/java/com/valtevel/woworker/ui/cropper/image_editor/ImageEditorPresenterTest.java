@@ -24,7 +24,7 @@ import app.imageedit.CropView;
 import strings.StringDecoder;
 
 /**
- * J41, editing an image: the editor loads the image it was given and sets up its controls; undo
+ * Editing an image: the editor loads the image it was given and sets up its controls; undo
  * turns the image back by the turns made since (four turns are a full circle) and resets
  * brightness and contrast.
  */

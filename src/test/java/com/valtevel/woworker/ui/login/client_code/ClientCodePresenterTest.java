@@ -26,7 +26,7 @@ import app.model2.ClientConfig;
 import network.LocalAnswers;
 
 /**
- * J03, log in with a client code: an empty code is refused with an alert and nothing is sent; a
+ * Log in with a client code: an empty code is refused with an alert and nothing is sent; a
  * code is sent to the server, and a failed answer reaches the screen as an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.model2.CompanyAreasResponse;
 import companyarea.CompanyAreaAdapter;
 
 /**
- * J20, joining a group: the searched groups are listed, a full page offers "load more" (which asks
+ * Joining a group: the searched groups are listed, a full page offers "load more" (which asks
  * again for twice as many), a short page does not, and joining hands the chosen group back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.model2.CalendarResponse;
 
-/** J25 (vacations): the calendar's summary shows its title and, per item, the item's name and value. */
+/** Vacations: the calendar's summary shows its title and, per item, the item's name and value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VacationsAdapterTest {

@@ -41,7 +41,7 @@ import okio.Buffer;
 import strings.StringDecoder;
 
 /**
- * J23, opening a ticket: the screen opened on a category (here as the list of tickets opens it)
+ * Opening a ticket: the screen opened on a category (here as the list of tickets opens it)
  * asks for that category's form and shows it; a required field left empty is refused with an
  * alert and nothing is sent; answers sent for a new ticket reach add_advanced_ticket, and the
  * created ticket ends the screen as sent. Requests are answered by an Interceptor (no network);

@@ -37,7 +37,7 @@ import dialogs.DialogUtils;
 import strings.StringDecoder;
 
 /**
- * J24, a ticket's detail: the screen's presenter reads how it was opened (by guid with type 10 it
+ * A ticket's detail: the screen's presenter reads how it was opened (by guid with type 10 it
  * is the user's own ticket, 1001; any other type is a managed ticket, 1002, at the given level;
  * from a ticket object it takes the ticket's level), shows the ticket as a list, and offers the
  * menu entries the ticket's actions allow. The extras' names are hidden strings: the bundle is

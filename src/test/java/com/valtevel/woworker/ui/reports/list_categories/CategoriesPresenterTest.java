@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.model2.TicketTypeList;
 
 /**
- * J23, choosing the category of a new ticket: categories the server marks as hidden are not
+ * Choosing the category of a new ticket: categories the server marks as hidden are not
  * offered, and with none left the screen shows its empty state instead of the grid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.view.ItemView;
 import network.LocalAnswers;
 
 /**
- * J05, create an account: the e-mail step refuses an empty address; the server's answer picks the
+ * Create an account: the e-mail step refuses an empty address; the server's answer picks the
  * next step: verify the address (step 1), the built-in user-data form, or the client's own
  * registration page when it has one.
  */

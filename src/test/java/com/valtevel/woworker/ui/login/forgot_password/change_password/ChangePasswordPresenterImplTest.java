@@ -30,7 +30,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J06, recover a password (last step): both fields must be filled and equal before the new
+ * Recover a password (last step): both fields must be filled and equal before the new
  * password is sent; a failed answer reaches the screen as an error.
  */
 @RunWith(RobolectricTestRunner.class)

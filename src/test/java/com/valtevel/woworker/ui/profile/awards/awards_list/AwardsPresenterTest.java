@@ -30,7 +30,7 @@ import awards.AwardsAdapter;
 import awards.AwardsView;
 
 /**
- * J36 (awards): awards of several types are offered as a grid with one tile per type; a user with
+ * Awards: awards of several types are offered as a grid with one tile per type; a user with
  * no awards gets the empty coin header; redeeming from the catalog stays off without a signed-in
  * owner of the awards.
  */

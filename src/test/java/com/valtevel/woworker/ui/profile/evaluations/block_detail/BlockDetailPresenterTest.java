@@ -30,7 +30,7 @@ import strings.StringDecoder;
 import ui2.EvaluationBlockView;
 
 /**
- * J33: one block of an evaluation period. The screen opens on the block named by the intent,
+ * One block of an evaluation period. The screen opens on the block named by the intent,
  * an added question counts as an unsaved change, and "add" opens the question editor while the
  * block's custom-question limit is not reached.
  */

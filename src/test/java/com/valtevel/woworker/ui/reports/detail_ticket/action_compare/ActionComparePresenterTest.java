@@ -37,7 +37,7 @@ import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
- * J25, comparing the team's vacations for a month: opened without a ticket the screen compares a
+ * Comparing the team's vacations for a month: opened without a ticket the screen compares a
  * month under a header of its own; the month and year pickers offer the twelve months (on the
  * current one) and the years the server lists (on the current one), or only the current month and
  * year when the server lists none. The extras' names are hidden strings: the intent is built from

@@ -22,7 +22,7 @@ import app.profile2.ProfileView;
 import strings.StringDecoder;
 
 /**
- * J19, video call from a chat: the call page given in the screen's extras is opened in the web
+ * Video call from a chat: the call page given in the screen's extras is opened in the web
  * view once the waiting screen has been set up.
  */
 @RunWith(RobolectricTestRunner.class)

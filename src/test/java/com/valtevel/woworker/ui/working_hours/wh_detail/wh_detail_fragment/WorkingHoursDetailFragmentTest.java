@@ -28,7 +28,7 @@ import app.intervals.IntervalAdapterView;
 import app.intervals.IntervalItem;
 
 /**
- * J30: a page of my working hours. The intervals the server sends become rows with one footer
+ * A page of my working hours. The intervals the server sends become rows with one footer
  * after them (the footer asks for the next page), a next page is appended before the footer, and
  * an empty answer shows the empty view.
  */

@@ -25,7 +25,7 @@ import app.settlements.ui.SettlementsAdapter;
 import app.util.TestTranslations;
 
 /**
- * J38 (settlement detail and approve): a loaded settlement becomes its summary row, its action
+ * Settlement detail and approval: a loaded settlement becomes its summary row, its action
  * row and one row per change-log entry; rejecting asks for confirmation only when the settlement
  * has a name, and otherwise only warns.
  */
