@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 /**
- * A file reference by name or url. title, uri and visible have no c_2 name, are set only through
+ * A file reference by name or url. title, uri and visible have no SerializedName, are set only through
  * setters, and are not read from the response.
  */
 public class AttachedFile extends BaseResponse {

@@ -17,7 +17,7 @@ import strings.StringDecoder;
 import wall.WallItemInfo;
 
 /**
- * Response model for one survey, filled through the c_2 field names. Integer flags are read as
+ * Response model for one survey, filled through the SerializedName field names. Integer flags are read as
  * booleans through the is* getters.
  */
 public class Survey extends BaseResponse {

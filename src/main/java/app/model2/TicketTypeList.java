@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.TypeTicket;
 import java.util.ArrayList;
 
 /**
- * ticketTypes has no c_2 name and is filled through setTicketTypes.
+ * ticketTypes has no SerializedName and is filled through setTicketTypes.
  */
 public class TicketTypeList extends BaseResponse {
 

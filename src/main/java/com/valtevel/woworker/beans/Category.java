@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one category as delivered in JSON; each field is filled from the key named in its
- * JsonField annotation and keeps its initial value when that key is absent.
+ * SerializedName annotation and keeps its initial value when that key is absent.
  */
 public class Category implements Serializable {
     public static final String KEY = StringDecoder.decode(1689535049099038014L);

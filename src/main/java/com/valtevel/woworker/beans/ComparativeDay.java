@@ -3,7 +3,7 @@ package com.valtevel.woworker.beans;
 import strings.StringDecoder;
 
 /**
- * Day cell for the comparative view. There are no JsonField annotations, so the fields are filled
+ * Day cell for the comparative view. There are no SerializedName annotations, so the fields are filled
  * only through the setters.
  */
 public class ComparativeDay {

@@ -13,7 +13,7 @@ import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable chat message bean; fields map to JSON keys through the c_2 annotations, and
+ * Serializable chat message bean; fields map to JSON keys through the SerializedName annotations, and
  * equality and hashing rest on guid alone.
  */
 public class MsgChat implements Serializable {
@@ -128,7 +128,7 @@ public class MsgChat implements Serializable {
 	@SerializedName("favourite")
 	private int favourite = 0;
 	/**
-	 * Has no c_2 annotation, so it carries no JSON key and is set only through setLiveMsg.
+	 * Has no SerializedName annotation, so it carries no JSON key and is set only through setLiveMsg.
 	 */
 	private boolean isLiveMsg = false;
 

@@ -7,7 +7,7 @@ import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable bean for a media item, with fields mapped to JSON keys through c_2.
+ * Serializable bean for a media item, with fields mapped to JSON keys through SerializedName.
  */
 public class Multimedia implements Serializable {
 	public static final String KEY = StringDecoder.decode(1689537213762555198L);

@@ -9,7 +9,7 @@ import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Response bean for one evaluation period. Fields are filled by the JsonField mapping, and the
+ * Response bean for one evaluation period. Fields are filled by the SerializedName mapping, and the
  * constructor gives every field a default first, so absent keys keep those defaults.
  */
 public class Period extends BaseResponse {

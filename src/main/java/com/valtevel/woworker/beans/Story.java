@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import wall.WallItemInfo;
 
 /**
- * Post or event on a wall, filled from server JSON through the c_2 field names. Server flags
+ * Post or event on a wall, filled from server JSON through the SerializedName field names. Server flags
  * arrive as ints, and the is* accessors read them through AppUtils.isTypeOne rather than comparing
  * with 1 directly. Identity is the pair (id, eventId), so one post id can appear once per event.
  */

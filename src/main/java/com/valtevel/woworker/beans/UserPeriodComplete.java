@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Response bean for one evaluation period; fields are filled from JSON by the JsonField names and
+ * Response bean for one evaluation period; fields are filled from JSON by the SerializedName names and
  * keep their declared defaults when a key is absent.
  */
 public class UserPeriodComplete extends BaseResponse {
