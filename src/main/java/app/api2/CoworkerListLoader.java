@@ -27,14 +27,14 @@ public class CoworkerListLoader extends BaseService {
 
     public static void loadCoworkerList(String authCode, String extra, CoworkerListCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        // When checkConnection fails, onCoworkersFailed gets a BadRequestException immediately,
+        // When isValidRequest fails, onCoworkersFailed gets a BadRequestException immediately,
         // without a network call.
         if (ApiClient.isValidRequest(true, authCode)) {
             api.getFollows(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // Parsing runs only after checkCode accepts the status; either step can
+                        // Parsing runs only after checkStatus accepts the status; either step can
                         // throw a HappyException, which leads to onCoworkersFailed.
                         checkStatus(response.code());
                         ArrayList<Coworker> list = ResponseParser.parseCoworkerList(response.body());

@@ -29,7 +29,7 @@ public class CoworkersLoader extends BaseService {
 
     public static void loadCoworkers(String authCode, Bundle extras, CoworkersCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        // When checkConnection fails, no request is sent and onLoadFailed gets a
+        // When isValidRequest fails, no request is sent and onLoadFailed gets a
         // BadRequestException at once, on the calling thread.
         if (ApiClient.isValidRequest(true, authCode)) {
             api.followCoworkers(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
@@ -37,7 +37,7 @@ public class CoworkersLoader extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status code throws here, so the body is never parsed and
-                        // onLoadFailed receives the exception checkCode raised.
+                        // onLoadFailed receives the exception checkStatus raised.
                         checkStatus(response.code());
                         ArrayList<Coworker> list = ResponseParser.parseCoworkerList(response.body());
                         callback.onCoworkersLoaded(list, response.body(), extras);

@@ -33,7 +33,7 @@ public class ExtraLoader extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A status that checkCode rejects skips parsing, and its exception goes to
+                        // A status that checkStatus rejects skips parsing, and its exception goes to
                         // failureCall.
                         checkStatus(response.code());
                         DaysCounterResponse result = ResponseParser.parseDaysCounters(response.body());

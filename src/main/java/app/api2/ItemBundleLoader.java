@@ -37,7 +37,7 @@ public class ItemBundleLoader extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first so the parser only sees bodies whose status
-                        // code passed checkResponseCode.
+                        // code passed checkStatus.
                         checkStatus(response.code());
                         BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
                         callback.onItemBundleLoaded(baseModel, bundle);

@@ -33,7 +33,7 @@ public class ItemLoader extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A status rejected by checkCode skips parsing, and its HappyException
+                        // A status rejected by checkStatus skips parsing, and its HappyException
                         // goes to onItemFailed.
                         checkStatus(response.code());
                         CalendarYearsResponse result = ResponseParser.parseCalendarYears(response.body());

@@ -32,7 +32,7 @@ public class LegalLoader extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A status code rejected by checkResponseCode skips parsing and success.
+                        // A status code rejected by checkStatus skips parsing and success.
                         checkStatus(response.code());
                         // A body the parser rejects throws HappyException, which lands in
                         // failureCall.

@@ -24,14 +24,14 @@ public class ListItemLoader extends BaseService {
 
     public static void loadListItem(String authCode, int position, ListItemCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
-        // When checkConnection fails, failureCall gets a BadRequestException and nothing is
+        // When isValidRequest fails, failureCall gets a BadRequestException and nothing is
         // enqueued.
         if (ApiClient.isValidRequest(true, authCode)) {
             api.readNotifications(ApiClient.buildBody(authCode)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // onListItemLoaded runs only if both checkCode and the notifications parse
+                        // onListItemLoaded runs only if both checkStatus and the notifications parse
                         // succeed; otherwise failureCall gets the HappyException.
                         checkStatus(response.code());
                         NotificationsResponse result = ResponseParser.parseNotifications(response.body());

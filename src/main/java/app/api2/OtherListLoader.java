@@ -30,7 +30,7 @@ public class OtherListLoader extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // Parsing happens only after checkCode accepts the status; any
+                        // Parsing happens only after checkStatus accepts the status; any
                         // HappyException goes to failureCall.
                         checkStatus(response.code());
                         NotificationsResponse result = ResponseParser.parseNotifications(response.body());

@@ -26,7 +26,7 @@ public class TextLoader extends BaseService {
     public static void loadText(String authCode, Bundle extras, TextCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // Unlike the other loaders, there is no connection check here, and authCode is passed to
-        // fetchText directly rather than through buildRequest.
+        // fetchText directly rather than through ApiClient.buildBody.
         api.fetchText(authCode).enqueue(new ResponseCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

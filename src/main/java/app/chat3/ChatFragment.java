@@ -1334,7 +1334,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
                     DocumentFile documentFile = DocumentFile.fromSingleUri(getActivity(), uri);
 
                     // A URI that cannot be resolved to a document is ignored silently. Confirming
-                    // the dialog passes the URI to attachVideo.
+                    // the dialog passes the URI to confirmAttachVideo.
                     if (documentFile != null) {
                         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                                 TranslationManager.getTranslation(

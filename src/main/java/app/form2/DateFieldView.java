@@ -211,7 +211,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     /**
-     * Must be called before getAnswer or startInput, which read field.
+     * Must be called before getAnswer or clearAnswer, which read field.
      */
     @Override
     public void setField(GenericField field) {

@@ -14,7 +14,7 @@ import network.ResponseCallback;
 
 /**
  * Sends the chat configuration request; unlike most requests here, params are not checked with
- * ApiClient.isValid before sending.
+ * ApiClient.isValidRequest before sending.
  */
 public class DetailRequest extends BaseService {
 

@@ -1965,7 +1965,7 @@ public class ResponseParser {
                 response.setMsg(getStringField(obj, StringDecoder.decode(1689561183975034174L)));
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561166795164990L), StringDecoder.decode(1689561110960590142L), e);
-                // This failure marker mirrors parseClientConfig2: status 0 and a translated
+                // This failure marker mirrors parseClientConfig: status 0 and a translated
                 // message. It overrides whatever the default instance held.
                 response.setStatus(0);
                 response.setMsg(TranslationManager.getTranslation(StringDecoder.decode(1689561063715949886L)));

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 /**
- * Static facade that forwards map helpers to MapPowers and MapConverter.
+ * Static facade that forwards map helpers to kotlin's MapsKt.
  */
 public final class MapFunctions {
    public static int nextPowerOfTwo(int size) {

@@ -147,7 +147,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     public void connectChat() {
         super.connectChat();
         // Also subscribes to the room's own channel, using the same prefix and roomId that
-        // showRecording unsubscribes from.
+        // onBackground unsubscribes from.
         chatSocket.subscribeArea(currentUser.getCompany().getId(), StringDecoder.decode(1689851841591823678L) + roomId);
     }
 

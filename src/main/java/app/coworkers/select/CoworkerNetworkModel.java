@@ -154,7 +154,7 @@ public class CoworkerNetworkModel implements CoworkerDataSource,
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689736195302411582L)), false);
             }
-            // The returned id list arrives in onSubordinatesLoaded.
+            // The returned id list arrives in onStringsLoaded.
             StringListLoader.load(body, this);
         }
     }

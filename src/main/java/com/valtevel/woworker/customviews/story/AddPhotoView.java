@@ -268,7 +268,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         final ArrayList<String> names = new ArrayList<>();
         final AttachedFile item = new AttachedFile();
         item.setUri(uri);
-        // Random upload name. onUploadEvent pairs it with the URI to identify which pending item a
+        // Random upload name. onUploadResponse pairs it with the URI to identify which pending item a
         // result belongs to.
         item.setTitle(com.valtevel.woworker.utils.AppUtils.randomLetters());
         names.add(item.getTitle());
@@ -403,7 +403,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         items.add(item);
         final ArrayList<Uri> uris = new ArrayList<>();
         uris.add(videoUri);
-        // Drawn before the upload starts, so the progress ring exists when setUploadProgress is
+        // Drawn before the upload starts, so the progress ring exists when onProgress is
         // first called.
         refreshSingleItemView();
         uploader.upload(uris, StringDecoder.decode(1689515038846405950L),

@@ -174,7 +174,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         if (this.view != null) {
             this.view.finishLoading();
             // The cast needs a DocumentTicket under this key. A missing entry passes null on to
-            // showDocumentDeleted.
+            // onDocumentPinConfirmed.
             DocumentTicket document = (DocumentTicket)bundle.getSerializable(StringDecoder.decode(1689884006601903422L));
             this.view.onDocumentPinConfirmed(document);
         }

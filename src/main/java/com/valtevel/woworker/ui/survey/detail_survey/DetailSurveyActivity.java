@@ -100,7 +100,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public String getCurrentText() {
-        // resultFragment is not null-checked here, unlike getAnswerText and getAnswers, so it must
+        // resultFragment is not null-checked here, unlike getInput and getAnswers, so it must
         // be bound first.
         return resultFragment.getNextId();
     }

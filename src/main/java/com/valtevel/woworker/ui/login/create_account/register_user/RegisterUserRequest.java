@@ -43,7 +43,7 @@ class RegisterUserRequest implements FormPresenter, PendingProfileLoader.Pending
 			clientId = String.valueOf(company.getClientId());
 		}
 
-		// The password is sent encoded via AppUtils.encodePassword, never as raw text.
+		// The password is sent encoded via AppUtils.md5Hex, never as raw text.
 		String payload = RequestBodyBuilder.buildOptionalSevenNoAuthBodyJ1(clientId, token, name, lastname, AppUtils.md5Hex(password), app.util.AppUtils.getVersionCode(this.context), app.util.AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689769962335292734L)), false);
 		PendingProfileLoader.load(payload, this);
