@@ -46,7 +46,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   }
 
   /**
-   * Exposes the superclass d() under a readable name, with the narrowed return type.
+   * Exposes the superclass centerCrop() under this name, with the narrowed return type.
    */
   public GlideRequest<TranscodeType> applyDefaultOption() {
     return (GlideRequest<TranscodeType>) super.centerCrop();

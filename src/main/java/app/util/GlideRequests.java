@@ -53,7 +53,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
 
   public GlideRequest<Drawable> loadBitmap(Bitmap bitmap) {
     // The cast holds because the superclass load methods build their request through the
-    // overridden j().
+    // overridden as().
     return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
