@@ -304,7 +304,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     /**
      * Handles results from the gallery screen. Code 137 only restores the returned comment text.
      * Code 138 also restores the text and then passes the file list to the presenter. A missing
-     * list becomes an empty list, so showFiles never receives null.
+     * list becomes an empty list, so uploadImages never receives null.
      */
     private void onImageGalleryResult(ActivityResult result) {
         refreshOnResume = false;

@@ -33,7 +33,7 @@ public class CoworkerListLoader extends BaseService{
 
         EventApi eventApi = ApiClient.getRetrofit().create(EventApi.class);
 
-        // If isOnline returns false the request is never queued and failureCall receives
+        // If isValidRequest returns false the request is never queued and failureCall receives
         // BadRequestException immediately.
         if(ApiClient.isValidRequest(true, token)) {
 

@@ -38,7 +38,7 @@ public class EventTypeListLoader extends BaseService {
 
         EventApi eventApi = ApiClient.getRetrofit().create(EventApi.class);
 
-        // When isOnline is false, failureCall gets BadRequestException immediately and no request
+        // When isValidRequest is false, failureCall gets BadRequestException immediately and no request
         // is queued.
         if(ApiClient.isValidRequest(true, token)) {
 

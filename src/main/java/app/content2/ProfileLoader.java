@@ -31,7 +31,7 @@ public class ProfileLoader extends BaseService {
 
         EventApi eventApi = ApiClient.getRetrofit().create(EventApi.class);
 
-        // If isOnline returns false, failureCall gets BadRequestException at once and no call is
+        // If isValidRequest returns false, failureCall gets BadRequestException at once and no call is
         // queued.
         if (ApiClient.isValidRequest(true, token)) {
 

@@ -31,7 +31,7 @@ public class StoryLoader extends BaseService {
 
         EventApi eventApi = ApiClient.getRetrofit().create(EventApi.class);
 
-        // When isOnline is false no request is made and the callback fails at once with
+        // When isValidRequest is false no request is made and the callback fails at once with
         // BadRequestException, on the calling thread.
         if(ApiClient.isValidRequest(true, token)) {
 

@@ -569,7 +569,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     /**
      * companyArea is resolved only once. Group 0 uses the default area, others are looked up from
-     * group id and category type. onAreaLoaded may replace it later.
+     * group id and category type. showArea may replace it later.
      */
     private void refreshHeader() {
         if (companyArea == null) {

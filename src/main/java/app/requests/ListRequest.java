@@ -13,7 +13,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Fetches video call status; params go out without an isValid check.
+ * Fetches video call status; params go out without an isValidRequest check.
  */
 public class ListRequest extends BaseService {
 

@@ -12,7 +12,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Sends the participant-left call without an isValid check; the callback hears about failures
+ * Sends the participant-left call without an isValidRequest check; the callback hears about failures
  * only.
  */
 public class ReadRequest extends BaseService {

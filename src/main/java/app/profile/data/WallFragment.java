@@ -99,7 +99,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public static WallFragment newInstance(String query) {
         WallFragment fragment = new WallFragment();
         Bundle bundle = new Bundle();
-        // The query is stored under a single argument key, and readArguments picks it up later in
+        // The query is stored under a single argument key, and restoreState picks it up later in
         // onCreateView.
         bundle.putString(StringDecoder.decode(1689424814468418878L), query);
         fragment.setArguments(bundle);
@@ -483,7 +483,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProfileFragmentBinding.inflate(inflater, container, false);
         controller = new WallPresenter(this);
-        // Arguments are read before init() so that init sees the query passed to newInstance.
+        // Arguments are read before clearList() so that it sees the query passed to newInstance.
         controller.restoreState(getArguments());
         controller.clearList();
 
@@ -491,7 +491,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
         loader = new SessionManager(getActivity());
 
-        // This must run after controller.init(). A draft only exists here if setDraft was called
+        // This must run after clearList(). A draft only exists here if onDraftReady was called
         // before this point, and otherwise openAddStory does nothing.
         openAddStory();
 

@@ -50,7 +50,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
 
             Bundle bundle = new Bundle();
             // The user id and the current cached response travel with the request, so
-            // onDataReceived can compare against them and store under the right key.
+            // onPeriodScheduleLoaded can compare against them and store under the right key.
             bundle.putString(StringDecoder.decode(1689418174448979262L), user.getId());
             bundle.putString(StringDecoder.decode(1689418140089240894L), associatedKey);
 
