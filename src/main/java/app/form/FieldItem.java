@@ -45,7 +45,7 @@ public interface FieldItem {
 
     void init();
 
-    void setBadge2(GenericFormBadge badge);
+    void showApiBadge(GenericFormBadge badge);
 
-    void setError2(String message);
+    void showApiError(String message);
 }

@@ -156,8 +156,8 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
             if (item != null) {
                 FieldItem section = item.findFieldViewById(answer.getAlias());
                 if (section != null) {
-                    section.setError2(answer.getValidationApiMsg());
-                    section.setBadge2(answer.getBadge());
+                    section.showApiError(answer.getValidationApiMsg());
+                    section.showApiBadge(answer.getBadge());
                 }
             }
         }

@@ -153,7 +153,7 @@ public class CheckboxFieldView implements FieldItem {
     }
 
     @Override
-    public void setError2(String error){
+    public void showApiError(String error){
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CheckboxFieldView implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge){
+    public void showApiBadge(GenericFormBadge badge){
     }
 
     @Override

@@ -88,7 +88,7 @@ public class DateFieldView implements FieldItem, PickerListener {
         lp.setMargins(DisplayUtils.dpToPx(8), 0, DisplayUtils.dpToPx(8), 0);
         label.setLayoutParams(lp);
         // The badge view is added before the icon and label; its id is kept in layoutId for
-        // setError and setBadge.
+        // showApiError and showApiBadge.
         addContainer();
         binding.container.addView(icon);
         binding.container.addView(label);
@@ -186,7 +186,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -206,7 +206,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 

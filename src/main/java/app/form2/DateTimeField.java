@@ -214,7 +214,7 @@ public class DateTimeField implements FieldItem, PickerListener {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
         ((BadgeView)binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -342,7 +342,7 @@ public class DateTimeField implements FieldItem, PickerListener {
 
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
         ((BadgeView)binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 

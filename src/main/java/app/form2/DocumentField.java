@@ -135,7 +135,7 @@ public class DocumentField implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -218,7 +218,7 @@ public class DocumentField implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
 
     }
 

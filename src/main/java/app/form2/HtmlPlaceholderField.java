@@ -89,7 +89,7 @@ public class HtmlPlaceholderField implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -150,7 +150,7 @@ public class HtmlPlaceholderField implements FieldItem {
 
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
 
     }
 

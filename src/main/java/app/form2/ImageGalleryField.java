@@ -104,7 +104,7 @@ public class ImageGalleryField implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -167,7 +167,7 @@ public class ImageGalleryField implements FieldItem {
 
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
 
     }
 

@@ -150,7 +150,7 @@ public class LinkField implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
         ((BadgeView)binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -218,7 +218,7 @@ public class LinkField implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
         ((BadgeView)binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 

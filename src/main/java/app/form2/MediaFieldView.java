@@ -80,7 +80,7 @@ public class MediaFieldView implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -111,7 +111,7 @@ public class MediaFieldView implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge){
+    public void showApiBadge(GenericFormBadge badge){
 
     }
 

@@ -423,7 +423,7 @@ public class ProductQuantityField implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -440,7 +440,7 @@ public class ProductQuantityField implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
 
     }
 

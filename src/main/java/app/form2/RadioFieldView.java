@@ -164,7 +164,7 @@ public class RadioFieldView implements FieldItem {
     }
 
     @Override
-    public void setError2(String error) {
+    public void showApiError(String error) {
 
     }
 
@@ -215,7 +215,7 @@ public class RadioFieldView implements FieldItem {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
 
     }
 

@@ -186,7 +186,7 @@ public class TextFieldView implements FieldItem{
     }
 
     @Override
-    public void setError2(String error){
+    public void showApiError(String error){
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setError(error);
     }
 
@@ -247,7 +247,7 @@ public class TextFieldView implements FieldItem{
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge){
+    public void showApiBadge(GenericFormBadge badge){
         ((BadgeView) binding.getRootView().findViewById(layoutId)).setBadge(badge);
     }
 

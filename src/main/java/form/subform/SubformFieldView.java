@@ -224,11 +224,11 @@ public class SubformFieldView implements FieldItem {
     }
 
     @Override
-    public void setError2(String text) {
+    public void showApiError(String text) {
     }
 
     @Override
-    public void setBadge2(GenericFormBadge badge) {
+    public void showApiBadge(GenericFormBadge badge) {
     }
 
     @Override
