@@ -187,19 +187,19 @@ public class ClientConfig extends BaseResponse {
         @SerializedName("register_2")
         private String registerText2 = StringDecoder.decode(1689695771070221630L);
 
-        public String getForgotText1() {
+        public String getForgotScreenText() {
             return forgotText1;
         }
 
-        public String getForgotText2() {
+        public String getForgotVerificationText() {
             return forgotText2;
         }
 
-        public String getRegisterText1() {
+        public String getRegisterScreenText() {
             return registerText1;
         }
 
-        public String getRegisterText2() {
+        public String getRegisterVerificationText() {
             return registerText2;
         }
     }

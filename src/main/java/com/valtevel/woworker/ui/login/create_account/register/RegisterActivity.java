@@ -200,8 +200,8 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 			}
 
 			// The default label text stays unless the client supplies non-empty custom text.
-			if (clientConfig.getCustomText() != null && !TextUtils.isEmpty(clientConfig.getCustomText().getRegisterText1())) {
-				binding.labelRegister.setText(clientConfig.getCustomText().getRegisterText1());
+			if (clientConfig.getCustomText() != null && !TextUtils.isEmpty(clientConfig.getCustomText().getRegisterScreenText())) {
+				binding.labelRegister.setText(clientConfig.getCustomText().getRegisterScreenText());
 			}
 
 			styleInputField(binding.email, clientConfig.getColor());

@@ -153,8 +153,8 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             }
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (model.getCustomText() != null) {
-                if (!TextUtils.isEmpty(model.getCustomText().getRegisterText2()))
-                    binding.labelRegister.setText(model.getCustomText().getRegisterText2());
+                if (!TextUtils.isEmpty(model.getCustomText().getRegisterVerificationText()))
+                    binding.labelRegister.setText(model.getCustomText().getRegisterVerificationText());
             }
 
             styleEditText(binding.verificationCode, model.getColor());

@@ -153,8 +153,8 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getForgotText1())) {
-                binding.labelRegister.setText(item.getCustomText().getForgotText1());
+            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getForgotScreenText())) {
+                binding.labelRegister.setText(item.getCustomText().getForgotScreenText());
             }
 
             // Must run after colorPrimary is set above, since the tint and cursor color read that

@@ -144,8 +144,8 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getForgotText2())) {
-                binding.labelRegister.setText(item.getCustomText().getForgotText2());
+            if (item.getCustomText() != null && !TextUtils.isEmpty(item.getCustomText().getForgotVerificationText())) {
+                binding.labelRegister.setText(item.getCustomText().getForgotVerificationText());
             }
 
             // Relies on colorPrimary being set just above.
