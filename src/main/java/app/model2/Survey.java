@@ -406,7 +406,7 @@ public class Survey extends BaseResponse {
      * Both indexes must be in range, first in groups and then in that group's levels, or this
      * throws.
      */
-    public ArrayList<Question> getQuestions2(int indexGroup, int indexLevel) {
+    public ArrayList<Question> getLevelQuestions(int indexGroup, int indexLevel) {
         return getGroups().get(indexGroup).getLevels().get(indexLevel).getQuestions();
     }
 

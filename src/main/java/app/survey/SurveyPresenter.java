@@ -406,9 +406,9 @@ public class SurveyPresenter implements SurveyView {
             // Itera sobre todos los niveles del grupo
             for (int j = 0; j < survey1.getGroupLevels(i).size(); j++) {
                 // Itera sobre todas las preguntas del nivel
-                for (int k = 0; k < survey1.getQuestions2(i, j).size(); k++) {
+                for (int k = 0; k < survey1.getLevelQuestions(i, j).size(); k++) {
                     // Obtiene la pregunta del modelo local
-                    Question question = (Question) survey1.getQuestions2(i, j).get(k);
+                    Question question = (Question) survey1.getLevelQuestions(i, j).get(k);
 
                     // Busca la pregunta correspondiente en la respuesta
                     for (Question question1 : response.getQuestions()) {

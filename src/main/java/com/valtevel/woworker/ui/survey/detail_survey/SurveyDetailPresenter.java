@@ -207,8 +207,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         // detected.
         for (int g = groupIndex; g < survey.getGroups().size() && !res; g++) {
             for (int l = 0; l < survey.getGroupLevels(g).size() && !res; l++) {
-                for (int q = 0; q < survey.getQuestions2(g, l).size() && !res; q++) {
-                    if (survey.getQuestions2(g, l).get(q) == null) {
+                for (int q = 0; q < survey.getLevelQuestions(g, l).size() && !res; q++) {
+                    if (survey.getLevelQuestions(g, l).get(q) == null) {
                         res = true;
                     }
                 }
@@ -278,8 +278,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         // that need a full search reset groupIndex to 0 first.
         for (int g = groupIndex; g < survey.getGroups().size() && found == null; g++) {
             for (int l = 0; l < survey.getGroupLevels(g).size() && found == null; l++) {
-                for (int q = 0; q < survey.getQuestions2(g, l).size() && found == null; q++) {
-                    Question candidate = (Question) survey.getQuestions2(g, l).get(q);
+                for (int q = 0; q < survey.getLevelQuestions(g, l).size() && found == null; q++) {
+                    Question candidate = (Question) survey.getLevelQuestions(g, l).get(q);
                     // Assumes no null slots. Ids are compared as strings.
                     if (candidate.getId().equals(id)) {
                         groupIndex = g;

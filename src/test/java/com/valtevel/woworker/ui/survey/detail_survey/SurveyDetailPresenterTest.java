@@ -54,8 +54,8 @@ public class SurveyDetailPresenterTest {
         presenter.refreshList();
 
         Survey shown = presenter.getUploader();
-        assertEquals("Bad", shown.getQuestions2(0, 0).get(0).getAnswers().get(0).getValue());
-        assertEquals("Often", shown.getQuestions2(0, 1).get(0).getAnswers().get(0).getValue());
+        assertEquals("Bad", shown.getLevelQuestions(0, 0).get(0).getAnswers().get(0).getValue());
+        assertEquals("Often", shown.getLevelQuestions(0, 1).get(0).getAnswers().get(0).getValue());
     }
 
     private static class Screen implements QuestionView {
