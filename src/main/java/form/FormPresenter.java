@@ -99,12 +99,12 @@ public class FormPresenter implements BaseView {
     private FormFields buildFormDefinition() {
         ArrayList<GenericField> fields = new ArrayList<>();
         // The question order sets the field order shown, name first.
-        GenericField question1 = new GenericField(strings.StringDecoder.decode(1689938161844538686L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938123189833022L)), 0, 0, 1, strings.StringDecoder.decode(1689938101714996542L), strings.StringDecoder.decode(1689938097420029246L), buildNameAnswers());
-        GenericField question2 = new GenericField(strings.StringDecoder.decode(1689938093125061950L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938054470356286L)), 7, 0, 1, strings.StringDecoder.decode(1689938011520683326L), strings.StringDecoder.decode(1689938007225716030L), buildEmailAnswers(), buildFields());
-        GenericField question3 = new GenericField(strings.StringDecoder.decode(1689938002930748734L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689937964276043070L)), 7, 0, 1, strings.StringDecoder.decode(1689937929916304702L), strings.StringDecoder.decode(1689937925621337406L), buildPhoneAnswers(), buildFields());
-        fields.add(question1);
-        fields.add(question2);
-        fields.add(question3);
+        GenericField nameQuestion = new GenericField(strings.StringDecoder.decode(1689938161844538686L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938123189833022L)), 0, 0, 1, strings.StringDecoder.decode(1689938101714996542L), strings.StringDecoder.decode(1689938097420029246L), buildNameAnswers());
+        GenericField emailQuestion = new GenericField(strings.StringDecoder.decode(1689938093125061950L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689938054470356286L)), 7, 0, 1, strings.StringDecoder.decode(1689938011520683326L), strings.StringDecoder.decode(1689938007225716030L), buildEmailAnswers(), buildFields());
+        GenericField phoneQuestion = new GenericField(strings.StringDecoder.decode(1689938002930748734L), TranslationManager.getTranslation(strings.StringDecoder.decode(1689937964276043070L)), 7, 0, 1, strings.StringDecoder.decode(1689937929916304702L), strings.StringDecoder.decode(1689937925621337406L), buildPhoneAnswers(), buildFields());
+        fields.add(nameQuestion);
+        fields.add(emailQuestion);
+        fields.add(phoneQuestion);
         FormFields form = new FormFields();
         form.setFormFields(fields);
         return form;
@@ -166,18 +166,18 @@ public class FormPresenter implements BaseView {
     public void hideKeyboard() {
         GenericFormValidation validation = getFormValidation();
         ArrayList<GenericFieldAnswer> answers = validation.getGenericFieldAnswers();
-        GenericFieldAnswer answer1 = findAnswer(answers, strings.StringDecoder.decode(1689937650743430462L));
-        GenericFieldAnswer answer2 = findAnswer(answers, strings.StringDecoder.decode(1689937612088724798L));
-        GenericFieldAnswer answer3 = findAnswer(answers, strings.StringDecoder.decode(1689937573434019134L));
-        String answer1Str = strings.StringDecoder.decode(1689937534779313470L);
-        String answer2Str = strings.StringDecoder.decode(1689937530484346174L);
-        String answer3Str = strings.StringDecoder.decode(1689937526189378878L);
+        GenericFieldAnswer nameAnswer = findAnswer(answers, strings.StringDecoder.decode(1689937650743430462L));
+        GenericFieldAnswer emailAnswer = findAnswer(answers, strings.StringDecoder.decode(1689937612088724798L));
+        GenericFieldAnswer phoneAnswer = findAnswer(answers, strings.StringDecoder.decode(1689937573434019134L));
+        String name = strings.StringDecoder.decode(1689937534779313470L);
+        String email = strings.StringDecoder.decode(1689937530484346174L);
+        String phone = strings.StringDecoder.decode(1689937526189378878L);
         // A missing answer falls back to the default string, so FormAnswers always gets three
         // values.
-        answer1Str = (null == answer1) ? answer1Str : answer1.getValue();
-        answer2Str = (null == answer2) ? answer2Str : answer2.getValue();
-        answer3Str = (null == answer3) ? answer3Str : answer3.getValue();
-        FormAnswers data = new FormAnswers(answer1Str, answer2Str, answer3Str);
+        name = (null == nameAnswer) ? name : nameAnswer.getValue();
+        email = (null == emailAnswer) ? email : emailAnswer.getValue();
+        phone = (null == phoneAnswer) ? phone : phoneAnswer.getValue();
+        FormAnswers data = new FormAnswers(name, email, phone);
         // Stored so the next build prefills the form from these answers.
         entry = data;
         view.showSelected(data);
