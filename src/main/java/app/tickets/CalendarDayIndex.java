@@ -55,20 +55,20 @@ public class CalendarDayIndex {
         for (CalendarDay item : this.days) {
             // Entries whose start or end fails to parse are skipped silently and never appear in
             // the index.
-            Calendar d0 = DateUtils.parseCalendar(item.getStartDate(), StringDecoder.decode(1689874450299669822L));
-            Calendar d1 = DateUtils.parseCalendar(item.getEndDate(), StringDecoder.decode(1689874403055029566L));
-            if (d0 != null && d1 != null) {
+            Calendar day = DateUtils.parseCalendar(item.getStartDate(), StringDecoder.decode(1689874450299669822L));
+            Calendar endDay = DateUtils.parseCalendar(item.getEndDate(), StringDecoder.decode(1689874403055029566L));
+            if (day != null && endDay != null) {
                 boolean sumar = true;
                 // Steps one day at a time until the start falls on the end day; if the end comes
                 // before the start, only the start day is indexed.
                 do {
-                    indexDay(item, d0);
-                    if (DateUtils.isSameDay(d0, d1) || d0.after(d1)) {
+                    indexDay(item, day);
+                    if (DateUtils.isSameDay(day, endDay) || day.after(endDay)) {
                         sumar = false;
                     } else {
-                        // This mutates d0, which is why each entry parses its own Calendar rather
+                        // This mutates day, which is why each entry parses its own Calendar rather
                         // than sharing one.
-                        d0.add(Calendar.DAY_OF_MONTH, 1);
+                        day.add(Calendar.DAY_OF_MONTH, 1);
                     }
                 } while (sumar);
             }
