@@ -52,26 +52,26 @@ public class DateEventSmallView extends LinearLayout {
 
 		this.views.container.getBackground().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
-		this.views.line1.setText(iniDate.getFirst());
-		this.views.line2.setText(iniDate.getSecond());
-		this.views.line3.setText(iniDate.getThird());
+		this.views.day.setText(iniDate.getFirst());
+		this.views.month.setText(iniDate.getSecond());
+		this.views.time.setText(iniDate.getThird());
 
 	}
 
 	public static class Views {
 
 		LinearLayout container;
-		TextViewCF   line1;
-		TextViewCF   line2;
-		TextViewCF   line3;
+		TextViewCF   day;
+		TextViewCF   month;
+		TextViewCF   time;
 		ImageView    icon;
 
 		public Views(DateEventSmallBinding binding) {
 
 			this.container = binding.contentLayout;
-			this.line1 = binding.dateEventDay;
-			this.line2 = binding.dateEventMonth;
-			this.line3 = binding.dateEventTime;
+			this.day = binding.dateEventDay;
+			this.month = binding.dateEventMonth;
+			this.time = binding.dateEventTime;
 			this.icon = binding.concurrentCalendar;
 		}
 
