@@ -83,9 +83,9 @@ public class ServerExperiments {
                     serverExperiments.setDevelopers(extracDevelopers(jsonConfig));
                     Type type = new TypeToken<AppConfig>() {
                     }.getType();
-                    AppConfig config1 = new Gson().fromJson(config.toString(), type);
-                    config1.setDefaultConfig(defaultConfig);
-                    serverExperiments.setAppConfig(config1);
+                    AppConfig packageConfig = new Gson().fromJson(config.toString(), type);
+                    packageConfig.setDefaultConfig(defaultConfig);
+                    serverExperiments.setAppConfig(packageConfig);
                 }
 
             }catch (JSONException e){
