@@ -390,9 +390,9 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
                 }
             }
             if (TextUtils.isEmpty(id)) {
-                String id2 = Uri.parse(url).getQueryParameter(StringDecoder.decode(1689509081726766398L));
-                if (!TextUtils.isEmpty(id2)) {
-                    id = id2;
+                String queryId = Uri.parse(url).getQueryParameter(StringDecoder.decode(1689509081726766398L));
+                if (!TextUtils.isEmpty(queryId)) {
+                    id = queryId;
                 }
             }
         }
@@ -428,20 +428,20 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
             } catch (NumberFormatException e) {
                 // Not a plain number: add up the separate time parts.
                 if (second.contains(StringDecoder.decode(1689509670137285950L))) {
-                    String[] parts1 = second.split(StringDecoder.decode(1689509661547351358L), -1);
-                    start += Integer.parseInt(parts1[0]) * 60 * 60;
+                    String[] hourParts = second.split(StringDecoder.decode(1689509661547351358L), -1);
+                    start += Integer.parseInt(hourParts[0]) * 60 * 60;
                     // After each unit, only the rest of the string after the separator is
                     // examined, so units must appear in hour, minute, second order.
-                    second = parts1[1];
+                    second = hourParts[1];
                 }
                 if (second.contains(StringDecoder.decode(1689509652957416766L))) {
-                    String[] parts2 = second.split(StringDecoder.decode(1689509644367482174L), -1);
-                    start += Integer.parseInt(parts2[0]) * 60;
-                    second = parts2[1];
+                    String[] minuteParts = second.split(StringDecoder.decode(1689509644367482174L), -1);
+                    start += Integer.parseInt(minuteParts[0]) * 60;
+                    second = minuteParts[1];
                 }
                 if (second.contains(StringDecoder.decode(1689509635777547582L))) {
-                    String[] parts3 = second.split(StringDecoder.decode(1689509627187612990L));
-                    start += Integer.parseInt(parts3[0]);
+                    String[] secondParts = second.split(StringDecoder.decode(1689509627187612990L));
+                    start += Integer.parseInt(secondParts[0]);
                 }
             }
         }
