@@ -64,8 +64,8 @@ public class GenericFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
-        ViewHolder holder = (ViewHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
 
         final GenericField field = fields.get(position);
 
