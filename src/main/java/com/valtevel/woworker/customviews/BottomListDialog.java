@@ -3,6 +3,7 @@ package com.valtevel.woworker.customviews;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -73,27 +75,25 @@ public class BottomListDialog {
             this.items = new ArrayList<>();
             this.iconSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_22_dp);
             this.padding = this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8_dp);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the same params are reused for the
-            // content view.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            // The same params are reused for the content view.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.container = new LinearLayout(this.getContext());
             this.container.setLayoutParams(layoutParams);
-            this.container.setBackgroundColor(-1);
+            this.container.setBackgroundColor(Color.WHITE);
             this.container.setOrientation(LinearLayout.VERTICAL);
             this.container.setPadding(0, this.padding, 0, this.padding);
             ScrollView scrollView = new ScrollView(this.getContext());
             scrollView.addView(this.container);
-            // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView or the
-            // framework throws.
-            this.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView or the framework throws.
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setContentView(scrollView, layoutParams);
             this.setCancelable(true);
             this.setCanceledOnTouchOutside(true);
-            // 80 is Gravity.BOTTOM; the transparent background and setLayout(-1, -2) let the white
-            // container span the full width.
-            this.getWindow().setGravity(80);
-            this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.getWindow().setLayout(-1, -2);
+            // The transparent background and the full-width layout let the white container span
+            // the full width.
+            this.getWindow().setGravity(Gravity.BOTTOM);
+            this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
 
@@ -102,7 +102,7 @@ public class BottomListDialog {
             int startPadding = this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_16_dp) + this.padding;
             TextView textView = new TextView(this.getContext());
             textView.setText(str);
-            textView.setTextSize(2, 22f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f);
             textView.setPadding(startPadding, this.padding, this.padding, this.padding);
             this.container.addView(textView);
         }
@@ -112,7 +112,7 @@ public class BottomListDialog {
          * Margins of 10 are raw pixels, not dp.
          */
         public void addItem(ListItem item) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.iconSize + this.padding + this.padding);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.iconSize + this.padding + this.padding);
             layoutParams.leftMargin = 10;
             layoutParams.rightMargin = 10;
             layoutParams.topMargin = 10;
