@@ -33,8 +33,8 @@ import java.util.List;
 public class BottomListDialog {
     private ItemListDialog dialog;
 
-    public void addHeader(String str) {
-        this.dialog.addHeader(str);
+    public void addHeader(String header) {
+        this.dialog.addHeader(header);
     }
 
     public void setCancelable(boolean cancelable) {
@@ -97,11 +97,11 @@ public class BottomListDialog {
             this.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
 
-        public void addHeader(String str) {
+        public void addHeader(String header) {
             // Header text is indented by 16dp plus the 8dp padding, e.g. 24dp in total.
             int startPadding = this.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_16_dp) + this.padding;
             TextView textView = new TextView(this.getContext());
-            textView.setText(str);
+            textView.setText(header);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f);
             textView.setPadding(startPadding, this.padding, this.padding, this.padding);
             this.container.addView(textView);

@@ -128,12 +128,12 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     // --- initUploader ---
-    public void initUploader(Activity activity, String str) {
+    public void initUploader(Activity activity, String folder) {
         this.activity = activity;
-        uploadFolder = str;
+        uploadFolder = folder;
         // initUploader must run before any upload or cancel, because uploader is dereferenced
         // without a null check on most paths.
-        uploader = new UploadManager(activity, str, app.util.AppUtils.getVersionCode(getContext()), this);
+        uploader = new UploadManager(activity, folder, app.util.AppUtils.getVersionCode(getContext()), this);
     }
 
     // --- hasRoomFor ---
@@ -248,10 +248,10 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 DialogUtils.showMessageDialog((BaseActivity) AddPhotoView.this.getContext(),
                         TranslationManager.getTranslation(StringDecoder.decode(1689516357401365822L)),
-                        str);
+                        message);
             }
         }).start();
     }
