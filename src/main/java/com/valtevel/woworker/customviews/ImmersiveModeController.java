@@ -18,13 +18,11 @@ public class ImmersiveModeController {
     }
 
     public void hide() {
-        // 5894 combines the layout-stable, hide-navigation, fullscreen and immersive-sticky system
-        // UI flags.
         this.applyImmersiveFlags(this.activity.getWindow().getDecorView());
         View[] viewArray = this.views;
         for(int index=0; index < viewArray.length; index++) {
             View view = viewArray[index];
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.invalidate();
         }
     }
@@ -34,18 +32,22 @@ public class ImmersiveModeController {
         View[] viewArray = this.views;
         for(int index=0; index < viewArray.length; index++) {
             View view = viewArray[index];
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.invalidate();
         }
     }
 
     private void applyImmersiveFlags(View view) {
-        view.setSystemUiVisibility(5894);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private void clearImmersiveFlags(View view) {
-        // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE alone, which brings the system bars back and keeps
-        // the layout stable.
-        view.setSystemUiVisibility(256);
+        // LAYOUT_STABLE alone brings the system bars back and keeps the layout stable.
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }
