@@ -39,8 +39,8 @@ public class AudioPulseView extends RelativeLayout {
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT);
-            rlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             layer.setLayoutParams(rlp);
             layer.setOrientation(LinearLayout.HORIZONTAL);
             layer.setBackgroundResource(R.drawable.circle_audio_animation);

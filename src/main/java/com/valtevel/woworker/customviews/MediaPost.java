@@ -295,7 +295,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
         playIcon.setImageDrawable(placeholder);
         RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        playIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        playIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         playIcon.setLayoutParams(playIconParams);
 
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
@@ -706,7 +706,7 @@ public class MediaPost extends LinearLayout implements DocumentListener, TextLoa
             customViewCallback = callback;
 
             ((FrameLayout) activity.getWindow().getDecorView()).addView(customView,
-                    new FrameLayout.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             activity.getWindow()
                     .getDecorView()
