@@ -101,9 +101,9 @@ public class DocumentField implements FieldItem {
         // Only the first file counts. With no files, an empty answer is returned with no field id
         // or alias set.
         if (this.field.getFiles() != null && !this.field.getFiles().isEmpty()) {
-            // The cast assumes the files list holds DocumentTicket objects, and fails with a
-            // ClassCastException otherwise.
-            final DocumentTicket ticket = (DocumentTicket) this.field.getFiles().get(0);
+            // A files list holding anything but DocumentTicket objects fails here with a
+            // ClassCastException.
+            final DocumentTicket ticket = this.field.getFiles().get(0);
             genericFieldAnswer.setFieldId(this.field.getId());
             genericFieldAnswer.setValue(ticket.getName());
             genericFieldAnswer.setFilename(ticket.getFilename());
