@@ -145,8 +145,7 @@ public class Document implements Serializable {
      */
     public String getNameCache() {
         String md5 = AppUtils.md5Hex(url);
-        String fileName = this.name + StringDecoder.decode(1689534718386556222L) + md5.substring(0, 7) + StringDecoder.decode(1689534709796621630L) + type;
-        return fileName;
+        return this.name + StringDecoder.decode(1689534718386556222L) + md5.substring(0, 7) + StringDecoder.decode(1689534709796621630L) + type;
     }
 
 }
