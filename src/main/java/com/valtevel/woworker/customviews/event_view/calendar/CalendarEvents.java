@@ -359,11 +359,11 @@ public class CalendarEvents extends LinearLayout {
      */
     private int wrapMonthOffset(int currentMonth) {
         int wrap = 0;
-        int tmp = Math.abs(monthOffset);
-        while (tmp >= 12) {
-            tmp = tmp - 12;
+        int remainder = Math.abs(monthOffset);
+        while (remainder >= 12) {
+            remainder = remainder - 12;
         }
-        wrap = tmp;
+        wrap = remainder;
         if (monthOffset < 0) {
             // For a negative offset the range check is made on the unsigned remainder before the
             // sign is restored.
