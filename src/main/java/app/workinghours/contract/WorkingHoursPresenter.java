@@ -10,13 +10,13 @@ import app.model2.UserSession;
  */
 public interface WorkingHoursPresenter {
 
-    void updateTitle(String workingHoursId, int tabIndex);
-    void setSubtitle(String subtitle);
-    void showLoadingTab(String subtitle, int mode);
-    void showDocumentDetails(Document doc, String src_in, String in);
-    void onDocumentSelected2(Document doc);
-    void updateDocumentAt(Document document, int tabIndex);
+    void removeFavourite(String documentId, int tabIndex);
+    void loadDocument(String requestId);
+    void addFavourite(String documentId, int mode);
+    void shareDocument(Document doc, String src_in, String in);
+    void deleteDocument(Document doc);
+    void downloadDocument(Document document, int tabIndex);
     void attachView(WorkingHoursView view);
     UserSession getUserData();
-    void showErrorMessage(String message);
+    void markDocumentRead(String documentId);
 }

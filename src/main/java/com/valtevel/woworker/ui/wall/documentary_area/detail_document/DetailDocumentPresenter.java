@@ -53,7 +53,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void showDocumentDetails(Document item, String itemId, String dialogType) {
+    public void shareDocument(Document item, String itemId, String dialogType) {
         UserSession user = getUserData();
         // Without a user session nothing is sent and no loading indicator is shown.
         if (user == null) return;
@@ -75,7 +75,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void onDocumentSelected2(Document item) {
+    public void deleteDocument(Document item) {
         UserSession user = getUserData();
         if (user == null) return;
         String payload = RequestBodyBuilder.buildFourFieldBodyL1(
@@ -104,7 +104,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void updateTitle(String token, int index) {
+    public void removeFavourite(String token, int index) {
         UserSession user = getUserData();
         if (user == null) return;
         String payload = RequestBodyBuilder.buildFourFieldIntBodyB2(user.getSessionId(), token, index, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
@@ -115,7 +115,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void setSubtitle(String message) {
+    public void loadDocument(String message) {
         UserSession user = getUserData();
         if (user == null) return;
         String payload = RequestBodyBuilder.buildThreeFieldBodyE0(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
@@ -124,7 +124,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void showLoadingTab(String message, int cellType) {
+    public void addFavourite(String message, int cellType) {
         UserSession user = getUserData();
         if (user == null) return;
         String payload = RequestBodyBuilder.buildFieldBodyJ(
@@ -139,7 +139,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void markDocumentRead(String message) {
         UserSession user = getUserData();
         if (user == null) return;
         String payload = RequestBodyBuilder.buildThreeFieldBodyH1(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
@@ -149,7 +149,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void updateDocumentAt(Document item, int index) {
+    public void downloadDocument(Document item, int index) {
         if (view != null) {
             // The download needs an activity rather than the stored context, so it runs only while
             // a view is attached.

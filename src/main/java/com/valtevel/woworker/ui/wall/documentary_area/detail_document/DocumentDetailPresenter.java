@@ -125,7 +125,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
         // The interactor is only told when the document has no external id. The same rule appears
         // in goBack and setMode.
         if (TextUtils.isEmpty(document.getExternalId())) {
-            interactor.showErrorMessage(document.getId());
+            interactor.markDocumentRead(document.getId());
         }
     }
 
@@ -136,7 +136,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
 
     @Override
     public void showEmptyState() {
-        interactor.onDocumentSelected2(document);
+        interactor.deleteDocument(document);
     }
 
     /**
@@ -167,7 +167,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
 
     @Override
     public void showDocumentDialog(Document doc, String imgUrl, String name) {
-        interactor.showDocumentDetails(document, imgUrl, name);
+        interactor.shareDocument(document, imgUrl, name);
     }
 
     @Override
@@ -206,9 +206,9 @@ class DocumentDetailPresenter implements WorkingHoursView {
     public void refreshView() {
         String documentId = document.getId();
         if (document.isFavourite()) {
-            interactor.updateTitle(documentId, 5);
+            interactor.removeFavourite(documentId, 5);
         } else {
-            interactor.showLoadingTab(documentId, 5);
+            interactor.addFavourite(documentId, 5);
         }
     }
 
@@ -258,7 +258,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
                 downloadToCache(document);
             } else {
                 if (TextUtils.isEmpty(document.getExternalId())) {
-                    interactor.showErrorMessage(document.getId());
+                    interactor.markDocumentRead(document.getId());
                 }
                 Intent i = new Intent(StringDecoder.decode(1689838720466734398L), Uri.parse(document.getUrl()));
                 view.getActivity().startActivity(i);
@@ -269,9 +269,9 @@ class DocumentDetailPresenter implements WorkingHoursView {
     @Override
     public void setMode(int mode) {
         if (TextUtils.isEmpty(document.getExternalId())) {
-            interactor.showErrorMessage(document.getId());
+            interactor.markDocumentRead(document.getId());
         }
-        interactor.updateDocumentAt(document, mode);
+        interactor.downloadDocument(document, mode);
     }
 
     @Override
@@ -292,7 +292,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
 
     @Override
     public void onDetailsReady() {
-        interactor.setSubtitle(requestId);
+        interactor.loadDocument(requestId);
     }
 
     @Override
