@@ -71,7 +71,7 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
             this.view.setHeaderTitle(title);
             this.view.setUserId(this.userData.getSessionId());
             // Reads companyArea, so it must follow readIntentExtras.
-            hasSpecialCategory = hasCategory11();
+            hasSpecialCategory = hasInvitationCategory();
             initMentions();
         }
     }
@@ -381,7 +381,7 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
     /**
      * Type 11 is looked up in the company area; companyArea must be set.
      */
-    private boolean hasCategory11(){
+    private boolean hasInvitationCategory(){
         if(this.companyArea.findCategoryByType(11) != null){
             return true;
         }else{
