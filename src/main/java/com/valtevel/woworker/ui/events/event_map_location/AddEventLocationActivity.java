@@ -98,9 +98,9 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
             binding.editTextLocation.setVisibility(View.GONE);
         }
 
-        // The toolbar title is set here because setToolbarTitle2 reads presenter.hasLoginExtra(),
+        // The toolbar title is set here because setupToolbar reads presenter.hasLoginExtra(),
         // so the presenter must already exist.
-        setToolbarTitle2(TranslationManager.getTranslation(StringDecoder.decode(1689734747898432830L)));
+        setupToolbar(TranslationManager.getTranslation(StringDecoder.decode(1689734747898432830L)));
 
         // The map starts at 0,0; the location overlay set up in setupMap is what moves it towards
         // the user's position.
@@ -291,7 +291,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
      *
      * @param title - String con el titulo a mostrar
      */
-    public void setToolbarTitle2(String title) {
+    public void setupToolbar(String title) {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
