@@ -129,7 +129,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
     /**
      * Button handler of the confirmation dialog
      */
-    private void onDialogCancel(DialogInterface i, int i1) {
+    private void onDialogCancel(DialogInterface dialog, int which) {
         presenter.showPinDialog();
     }
 

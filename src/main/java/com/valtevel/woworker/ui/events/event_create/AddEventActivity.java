@@ -390,8 +390,8 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                 TranslationManager.getTranslation(StringDecoder.decode(1689743488156880190L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689743406552501566L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689743376487730494L)),
-                (DialogInterface v, int i1) -> onClearEndDate(v, i1),
-                (DialogInterface v, int i1) -> onDateOptionSelected(type, v, i1));
+                (DialogInterface dialog, int which) -> onClearEndDate(dialog, which),
+                (DialogInterface dialog, int which) -> onDateOptionSelected(type, dialog, which));
     }
 
     private void navigateToInvitation(PostData postData) {
@@ -655,7 +655,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
         }
     }
 
-    private void onClearEndDate(DialogInterface v, int i) {
+    private void onClearEndDate(DialogInterface dialog, int which) {
         endDate = null;
 
         binding.toDate.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742216846560574L)));
