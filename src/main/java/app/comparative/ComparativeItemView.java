@@ -177,18 +177,18 @@ public class ComparativeItemView extends LinearLayout {
         }
     }
 
-    private void applyDayBackground(LinearLayout layout, int radious1, int radious23, int radious4,
-                                    int radious56, String colorPrimary,
+    private void applyDayBackground(LinearLayout layout, int topLeftRadius, int topRightRadius, int bottomRightRadius,
+                                    int bottomLeftRadius, String colorPrimary,
                                     String colorAccent) {
 
         GradientDrawable shapeDrawable = new GradientDrawable();
 
         // GradientDrawable takes x and y radii for each corner in the order top-left, top-right,
         // bottom-right, bottom-left, so each value appears twice.
-        float[] corners = {radious1, radious1,
-                radious23, radious23,
-                radious4, radious4,
-                radious56, radious56};
+        float[] corners = {topLeftRadius, topLeftRadius,
+                topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius};
 
         shapeDrawable.setCornerRadii(corners);
         layout.setBackground(shapeDrawable);
@@ -206,8 +206,8 @@ public class ComparativeItemView extends LinearLayout {
         }
     }
 
-    private void applyHeaderBackground(RelativeLayout layout, int radious1, int radious23, int radious4,
-                                       int radious56) {
+    private void applyHeaderBackground(RelativeLayout layout, int topLeftRadius, int topRightRadius, int bottomRightRadius,
+                                       int bottomLeftRadius) {
 
         GradientDrawable shapeDrawable = new GradientDrawable();
 
@@ -215,17 +215,17 @@ public class ComparativeItemView extends LinearLayout {
         shapeDrawable.setColor(ColorUtils.setAlphaComponent(Color.WHITE, 200));
         shapeDrawable.setStroke(2, getContext().getResources().getColor(R.color.profile_incidences_1));
 
-        float[] corners = {radious1, radious1,
-                radious23, radious23,
-                radious4, radious4,
-                radious56, radious56};
+        float[] corners = {topLeftRadius, topLeftRadius,
+                topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius};
 
         shapeDrawable.setCornerRadii(corners);
         layout.setBackground(shapeDrawable);
     }
 
-    private void applyCornerRadii(LinearLayout layout, int radious1, int radious23, int radious4,
-                                  int radious56) {
+    private void applyCornerRadii(LinearLayout layout, int topLeftRadius, int topRightRadius, int bottomRightRadius,
+                                  int bottomLeftRadius) {
         GradientDrawable drawable = null;
         Drawable backgroundSrc = layout.getBackground();
 
@@ -234,10 +234,10 @@ public class ComparativeItemView extends LinearLayout {
         if (backgroundSrc instanceof GradientDrawable) {
             drawable = (GradientDrawable) backgroundSrc;
 
-            float[] corners = {radious1, radious1,
-                    radious23, radious23,
-                    radious4, radious4,
-                    radious56, radious56};
+            float[] corners = {topLeftRadius, topLeftRadius,
+                    topRightRadius, topRightRadius,
+                    bottomRightRadius, bottomRightRadius,
+                    bottomLeftRadius, bottomLeftRadius};
 
             drawable.setCornerRadii(corners);
         }
