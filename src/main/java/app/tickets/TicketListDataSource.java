@@ -211,9 +211,9 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
      * Reads the cached value under the user's id; without a session a fixed fallback is returned.
      */
     @Override
-    public String getTranslation(String key2) {
+    public String getTranslation(String key) {
         UserSession user = getUserData();
-        return user != null ? storage.readValue(MessageFormatter.formatTranslationKey(user.getId(), key2))
+        return user != null ? storage.readValue(MessageFormatter.formatTranslationKey(user.getId(), key))
                 : StringDecoder.decode(1689874055162678590L);
     }
 
