@@ -40,10 +40,10 @@ interface TicketsView {
     void showFieldDialog(TicketsPageResponse response);
 
     /**
-     * The argument order of requestId and the two strings must match the presenter's createTicket
+     * The argument order of timestamp, md5 and signature must match the presenter's createTicket
      * flow.
      */
-    void showTicketDialog(TicketResponse response, long requestId, String s, String s1);
+    void showTicketDialog(TicketResponse response, long timestamp, String md5, String signature);
 
     void showMessage(String text);
 
