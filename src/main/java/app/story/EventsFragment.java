@@ -127,13 +127,13 @@ public class EventsFragment extends BaseFragment implements FabStoryView {
     }
 
     @Override
-    public void showEventSummary(String eventId, String tittle, int eventId1, int idEventDate, String coworkerState) {
+    public void showEventSummary(String storyId, String title, int eventId, int idEventDate, String coworkerState) {
         Intent intent = new Intent(getActivity(), DetailPostActivity.class);
-        intent.putExtra(StringDecoder.decode(1689738664908606782L), eventId);
-        intent.putExtra(StringDecoder.decode(1689738634843835710L), tittle);
+        intent.putExtra(StringDecoder.decode(1689738664908606782L), storyId);
+        intent.putExtra(StringDecoder.decode(1689738634843835710L), title);
         intent.putExtra(StringDecoder.decode(1689738600484097342L), false);
         intent.putExtra(StringDecoder.decode(1689738553239457086L), false);
-        intent.putExtra(StringDecoder.decode(1689738484519980350L), eventId1);
+        intent.putExtra(StringDecoder.decode(1689738484519980350L), eventId);
         intent.putExtra(StringDecoder.decode(1689738450160241982L), idEventDate);
         intent.putExtra(StringDecoder.decode(1689738398620634430L), coworkerState);
         resultLauncher.launch(intent, this::onDetailResult);

@@ -34,9 +34,9 @@ public interface FabStoryView extends FormMessageView {
      */
     int findPosition(String id);
 
-    void showDateRange(String startText, String endText, String message);
+    void showDateRange(String name, String startDate, String endDate);
 
-    void showEventSummary(String dateText, String titleText, int iconRes, int bgRes, String infoText);
+    void showEventSummary(String storyId, String title, int eventId, int idEventDate, String coworkerState);
 
     void errorService(HappyException e);
 
