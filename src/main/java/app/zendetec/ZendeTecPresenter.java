@@ -348,11 +348,11 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
             }
         } else {
             String acceptString = TranslationManager.getTranslation(StringDecoder.decode(1689739944808860990L));
-            String title2 = acceptString
+            String dialogTitle = acceptString
                     + StringDecoder.decode(1689739880384351550L)
                     + TranslationManager.getTranslation(StringDecoder.decode(1689739867499449662L));
 
-            DialogUtils.showMessageDialog((BaseActivity) this.view.getActivity(), title2, dateErrors);
+            DialogUtils.showMessageDialog((BaseActivity) this.view.getActivity(), dialogTitle, dateErrors);
         }
     }
 
