@@ -315,8 +315,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The click listener is set once per created holder and reads the story from the root
             // tag, which every bind refreshes.
             binding.getRoot().setOnClickListener((view) -> onStoryTagClick(view));
-            StoryViewHolder viewHolder = new StoryViewHolder(binding);
-            return viewHolder;
+            return new StoryViewHolder(binding);
         }
     }
 
