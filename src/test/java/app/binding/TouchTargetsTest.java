@@ -105,7 +105,7 @@ public class TouchTargetsTest {
         bind.setAccessible(true);
         bind.invoke(screen);
         tap(document.getRoot(), document.layoutOpen);
-        assertEquals(singletonList("goBack"), asked);
+        assertEquals(singletonList("openDocument"), asked);
 
         // the composer joins its send to publishing in onCreate, which cannot run here (BaseActivity
         // needs the app's Application): the touch is shown to reach the send button's listener

@@ -15,24 +15,24 @@ public interface WorkingHoursView {
     Activity getActivity();
     void finishLoading();
     void startLoading(String message, boolean preload);
-    void refreshView();
-    void updateMenu();
-    void showEmptyState();
-    void showContent();
-    String getSubtitle();
-    void setMode(int index);
-    void showDatePicker();
-    void hideKeyboard();
+    void toggleFavourite();
+    void closeScreen();
+    void deleteDocument();
+    void showDownloaded();
+    String getFavouriteLabel();
+    void downloadDocument(int mode);
+    void deleteDownload();
+    void onFavouriteChanged();
     void dismissDialog();
     void showDocument(Document document);
     void showMessage(String message);
     void errorService(HappyException e);
     Document getDocument();
-    void showDocumentDialog(Document document, String title, String src_in);
+    void shareDocument(Document document, String title, String src_in);
 
-    void showLoading();
-    void onDetailsReady();
+    void confirmDelete();
+    void loadDocument();
     void clearSelection();
     void restoreState(Bundle savedInstanceState);
-    void goBack();
+    void openDocument();
 }

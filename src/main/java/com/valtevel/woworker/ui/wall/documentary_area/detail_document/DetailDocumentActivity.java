@@ -46,14 +46,14 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
         super.onCreate(savedInstanceState);
         binding = ActivityDetailDocumentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The presenter is built before restoreState and onDetailsReady run, since both call into
+        // The presenter is built before restoreState and loadDocument run, since both call into
         // it.
         presenter = new DocumentDetailPresenter(this);
-        // Without an intent no state is restored, but onDetailsReady still runs.
+        // Without an intent no state is restored, but loadDocument still runs.
         if (getIntent() != null) {
             presenter.restoreState(getIntent().getExtras());
         }
-        presenter.onDetailsReady();
+        presenter.loadDocument();
         setToolbarTitle(TranslationManager.translate(StringDecoder.decode(1689838372574383422L)));
         applyIconTint();
         bindListeners();
@@ -102,7 +102,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void onDeleteClick(View view) {
-        presenter.showLoading();
+        presenter.confirmDelete();
     }
 
     private void onDownloadClick(View view) {
@@ -123,7 +123,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void onPreviewClick(View view) {
-        presenter.goBack();
+        presenter.openDocument();
     }
 
     private void onOpenClick(View view) {
@@ -131,23 +131,23 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void onDocumentRenamed(Document selected, String documentName, String categoryName) {
-        presenter.showDocumentDialog(selected, documentName, categoryName);
+        presenter.shareDocument(selected, documentName, categoryName);
     }
 
     private void onRenameConfirmed(DialogInterface dialog, int which) {
-        presenter.refreshView();
+        presenter.toggleFavourite();
     }
 
     private void onMoveConfirmed(DialogInterface dialog, int which) {
-        presenter.showDatePicker();
+        presenter.deleteDownload();
     }
 
     private void onOptionSelected(int position, DialogInterface dialog, int which) {
-        presenter.setMode(position);
+        presenter.downloadDocument(position);
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
-        presenter.showEmptyState();
+        presenter.deleteDocument();
     }
 
     /**
@@ -271,7 +271,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
         binding.shareText.setText(TranslationManager.translate(StringDecoder.decode(1689838175005887806L)));
         // The favourite label comes from the presenter; every other label is a fixed translated
         // string.
-        binding.favouriteText.setText(presenter.getSubtitle());
+        binding.favouriteText.setText(presenter.getFavouriteLabel());
         binding.deleteText.setText(TranslationManager.translate(StringDecoder.decode(1689838071926672702L)));
     }
 

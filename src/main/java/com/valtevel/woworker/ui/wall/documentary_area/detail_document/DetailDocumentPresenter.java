@@ -90,7 +90,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
 
     @Override
     public void onDocumentSelected(Document item) {
-        if (view != null) view.showContent();
+        if (view != null) view.showDownloaded();
     }
 
     @Override
@@ -178,7 +178,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     @Override
     public void onSummary(BaseResponse response) {
         if (view != null) {
-            view.updateMenu();
+            view.closeScreen();
             view.finishLoading();
         }
     }
@@ -186,7 +186,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     @Override
     public void onBundleItemLoaded(BaseResponse response, Bundle extras) {
         if (view != null) {
-            view.hideKeyboard();
+            view.onFavouriteChanged();
             view.finishLoading();
         }
     }
@@ -194,7 +194,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     @Override
     public void onItemBundleLoaded(BaseResponse response, Bundle extras) {
         if (view != null) {
-            view.hideKeyboard();
+            view.onFavouriteChanged();
             view.finishLoading();
         }
     }

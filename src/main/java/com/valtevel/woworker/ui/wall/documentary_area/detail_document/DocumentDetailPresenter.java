@@ -123,7 +123,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
         list.add(new MultimediaFile(document.getUrl(), document.getType(), true));
         FullScreenImageGalleryActivity.openGallery(view.getActivity(), list, null, false, 0, 0);
         // The interactor is only told when the document has no external id. The same rule appears
-        // in goBack and setMode.
+        // in openDocument and downloadDocument.
         if (TextUtils.isEmpty(document.getExternalId())) {
             interactor.markDocumentRead(document.getId());
         }
@@ -135,7 +135,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void deleteDocument() {
         interactor.deleteDocument(document);
     }
 
@@ -166,17 +166,17 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void showDocumentDialog(Document doc, String imgUrl, String name) {
+    public void shareDocument(Document doc, String imgUrl, String name) {
         interactor.shareDocument(document, imgUrl, name);
     }
 
     @Override
-    public void showContent() {
+    public void showDownloaded() {
         view.setSaveEnabled(true);
     }
 
     @Override
-    public void showLoading() {
+    public void confirmDelete() {
         view.showSuccess();
     }
 
@@ -203,7 +203,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
      * The interactor call depends on the current favourite flag. Both calls pass the same fixed 5.
      */
     @Override
-    public void refreshView() {
+    public void toggleFavourite() {
         String documentId = document.getId();
         if (document.isFavourite()) {
             interactor.removeFavourite(documentId, 5);
@@ -213,8 +213,8 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void hideKeyboard() {
-        // Only flips the flag on the local copy and saves nothing. The next call to refreshView or
+    public void onFavouriteChanged() {
+        // Only flips the flag on the local copy and saves nothing. The next call to toggleFavourite or
         // clearSelection uses the flipped value.
         document.setIsFavourite(!document.isFavourite());
         view.clearErrors();
@@ -225,12 +225,12 @@ class DocumentDetailPresenter implements WorkingHoursView {
         if (document.isFavourite()) {
             view.resetForm();
         } else {
-            refreshView();
+            toggleFavourite();
         }
     }
 
     @Override
-    public void showDatePicker() {
+    public void deleteDownload() {
         // The save control is turned off only when the delete reports success, so a failed delete
         // leaves it as it was.
         if (cacheManager.deleteDownload(document.getNameCache())) {
@@ -248,7 +248,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void goBack() {
+    public void openDocument() {
         // Images open in the in-app gallery. Other types open from the cache if present, or else
         // go to an external handler through an intent with the document URL.
         if (AppUtils.isImageExtension(document.getType())) {
@@ -267,7 +267,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void downloadDocument(int mode) {
         if (TextUtils.isEmpty(document.getExternalId())) {
             interactor.markDocumentRead(document.getId());
         }
@@ -275,7 +275,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void updateMenu() {
+    public void closeScreen() {
         view.getActivity().finish();
     }
 
@@ -284,14 +284,14 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getFavouriteLabel() {
         return document.isFavourite() ?
                 TranslationManager.getTranslation(StringDecoder.decode(1689839128488627518L)) :
                 TranslationManager.getTranslation(StringDecoder.decode(1689839051179216190L));
     }
 
     @Override
-    public void onDetailsReady() {
+    public void loadDocument() {
         interactor.loadDocument(requestId);
     }
 
