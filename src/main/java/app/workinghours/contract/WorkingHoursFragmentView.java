@@ -13,31 +13,31 @@ public interface WorkingHoursFragmentView extends FormMessageView {
 
     void errorService(HappyException exception);
 
-    void clearErrors();
+    void showOptionLabels();
 
-    void showFieldError(String error, int mode);
+    void confirmDownload(String message, int mode);
 
     void showDocumentPreview(Document workinghours);
 
-    void setButtonsVisible(boolean visible);
+    void setShareVisible(boolean visible);
 
-    void setEditable(boolean editable);
+    void setDeleteVisible(boolean visible);
 
-    void setRefreshing(boolean loading);
+    void setImagePreviewable(boolean previewable);
 
     void setEmptyVisible(boolean visible);
 
     void resetForm();
 
-    void setCancelEnabled(boolean enabled);
+    void setEmailVisible(boolean visible);
 
-    void showSuccess();
+    void confirmDelete();
 
-    void setSaveEnabled(boolean b);
+    void setDownloaded(boolean downloaded);
 
-    void setLoadingVisible(boolean loadingVisible);
+    void setDownloadVisible(boolean visible);
 
-    void showWorkingHoursName(String workinghoursName);
+    void showImage(String url);
 
     void hideDialog();
 }

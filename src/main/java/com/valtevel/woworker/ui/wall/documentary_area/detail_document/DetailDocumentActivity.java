@@ -230,7 +230,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void showFieldError(String message, int position) {
+    public void confirmDownload(String message, int position) {
         DialogUtils.showConfirmDialog(
             this,
             TranslationManager.translate(StringDecoder.decode(1689837642429943102L)),
@@ -242,7 +242,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void showSuccess() {
+    public void confirmDelete() {
         DialogUtils.showConfirmDialog(
             this,
             TranslationManager.translate(StringDecoder.decode(1689837543645695294L)),
@@ -264,7 +264,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void clearErrors() {
+    public void showOptionLabels() {
         binding.openText.setText(TranslationManager.translate(StringDecoder.decode(1689838333919677758L)));
         binding.downloadText.setText(TranslationManager.translate(StringDecoder.decode(1689838312444841278L)));
         binding.mailText.setText(TranslationManager.translate(StringDecoder.decode(1689838273790135614L)));
@@ -302,20 +302,20 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void setLoadingVisible(boolean isVisible) {
+    public void setDownloadVisible(boolean isVisible) {
 
         // These flags only ever hide a row. Passing true later does not show it again.
         if (!isVisible) binding.layoutDownload.setVisibility(View.GONE);
     }
 
     @Override
-    public void setCancelEnabled(boolean isEnable) {
+    public void setEmailVisible(boolean isEnable) {
 
         if (!isEnable) binding.layoutEmail.setVisibility(View.GONE);
     }
 
     @Override
-    public void showWorkingHoursName(String url) {
+    public void showImage(String url) {
         GlideHelper.getAppRequestManager(getApplicationContext())
             .load(url)
             .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.image_placeholder, null))
@@ -323,8 +323,8 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void setRefreshing(boolean setRefreshing) {
-        if (setRefreshing) {
+    public void setImagePreviewable(boolean previewable) {
+        if (previewable) {
             binding.documentImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The available width is the screen width less 40dp. For example, on a 1080px screen
             // at 3x density the width is 960px, and 16:9 gives about 540px of height, assuming
@@ -342,13 +342,13 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void setButtonsVisible(boolean isVisible) {
+    public void setShareVisible(boolean isVisible) {
 
         if (!isVisible) binding.layoutShare.setVisibility(View.GONE);
     }
 
     @Override
-    public void setEditable(boolean isEnable) {
+    public void setDeleteVisible(boolean isEnable) {
 
         if (!isEnable) binding.layoutDelete.setVisibility(View.GONE);
     }
@@ -360,7 +360,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     @Override
-    public void setSaveEnabled(boolean result) {
+    public void setDownloaded(boolean result) {
 
         if (result) {
             showSaveIcon();

@@ -56,16 +56,16 @@ class DocumentDetailPresenter implements WorkingHoursView {
     private void applyPermissions(Document doc) {
         UserSession userData = interactor.getUserData();
         if (userData != null) {
-            view.setCancelEnabled(doc.isCanEmail());
-            view.setLoadingVisible(doc.isCanDownload());
-            view.setButtonsVisible(true);
+            view.setEmailVisible(doc.isCanEmail());
+            view.setDownloadVisible(doc.isCanDownload());
+            view.setShareVisible(true);
             Category category = userData.getCompany().getCategoryById(String.valueOf(doc.getCategoryId()));
             // Editing needs all of these at once: the config flag, a known category with the flag
             // set, and a document owner id. Only the owner may edit.
             if (userData.getConfig().isInteractiveEnabled() && category != null && category.isInteractiveEnabled() && doc.getUserId() != null) {
-                view.setEditable(doc.getUserId().equals(userData.getId()));
+                view.setDeleteVisible(doc.getUserId().equals(userData.getId()));
             } else {
-                view.setEditable(false);
+                view.setDeleteVisible(false);
             }
         }
     }
@@ -81,7 +81,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
                 : TranslationManager.getTranslation(StringDecoder.decode(1689838793481178430L))
                         + StringDecoder.decode(1689838729056668990L);
 
-        view.showFieldError(message, error);
+        view.confirmDownload(message, error);
     }
 
     /**
@@ -148,12 +148,12 @@ class DocumentDetailPresenter implements WorkingHoursView {
         if (doc != null) {
             document = doc;
 
-            view.clearErrors();
+            view.showOptionLabels();
             view.showDocumentPreview(document);
             // Order matters here: resolveUrl updates isPreviewable, and the next line reads it.
-            view.showWorkingHoursName(resolveUrl());
-            view.setRefreshing(isPreviewable);
-            view.setSaveEnabled(isCached());
+            view.showImage(resolveUrl());
+            view.setImagePreviewable(isPreviewable);
+            view.setDownloaded(isCached());
             applyPermissions(doc);
         } else {
             view.setEmptyVisible(true);
@@ -172,12 +172,12 @@ class DocumentDetailPresenter implements WorkingHoursView {
 
     @Override
     public void showDownloaded() {
-        view.setSaveEnabled(true);
+        view.setDownloaded(true);
     }
 
     @Override
     public void confirmDelete() {
-        view.showSuccess();
+        view.confirmDelete();
     }
 
     @Override
@@ -217,7 +217,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
         // Only flips the flag on the local copy and saves nothing. The next call to toggleFavourite or
         // clearSelection uses the flipped value.
         document.setIsFavourite(!document.isFavourite());
-        view.clearErrors();
+        view.showOptionLabels();
     }
 
     @Override
@@ -234,7 +234,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
         // The save control is turned off only when the delete reports success, so a failed delete
         // leaves it as it was.
         if (cacheManager.deleteDownload(document.getNameCache())) {
-            view.setSaveEnabled(false);
+            view.setDownloaded(false);
         }
     }
 
