@@ -6,7 +6,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.mvp.FormMessageView;
 
 /**
- * Form-style view contract for a working-hours fragment; it adds field errors, enable flags and
+ * View contract of the document detail screen; it adds option rows, confirmation dialogs and
  * preview on top of FormMessageView.
  */
 public interface WorkingHoursFragmentView extends FormMessageView {

@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.Document;
 import app.model2.UserSession;
 
 /**
- * Contract for a working-hours presenter; the screen in this package uses
+ * Contract for the document detail screen's requests; the working-hours screen uses
  * WorkingHoursPresenterImpl, which does not implement it.
  */
 public interface WorkingHoursPresenter {

@@ -7,8 +7,8 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
- * Contract for a working-hours screen view; getActivity may return null once the screen is
- * detached.
+ * Contract of the document detail presenter that the screen calls; getActivity may return null
+ * once the screen is detached.
  */
 public interface WorkingHoursView {
 
