@@ -154,8 +154,8 @@ public class TimeslotDialog extends AlertDialog.Builder {
 
 			// Seconds become minutes, so 30600 gives 510; the rulers are scrolled one dp per
 			// minute.
-			startMinute = (int) ((startSeconds / 3600f) * 60);
-			endMinute = (int) ((endSeconds / 3600f) * 60);
+			startMinute = (int) ((startSeconds / SECONDS_PER_HOUR) * 60);
+			endMinute = (int) ((endSeconds / SECONDS_PER_HOUR) * 60);
 		} else {
 			startMinute = DEFAULT_START_HOUR * 60;
 			endMinute = DEFAULT_END_HOUR * 60;
