@@ -14,11 +14,11 @@ import app.mvp.FormMessageView;
  */
 public interface AddStoryView extends FormMessageView {
 
-    void showStartDateError(Date startDate);
+    void showStartDate(Date startDate);
 
-    void showEndDateError(Date endDate);
+    void showEndDate(Date endDate);
 
-    void navigateBack();
+    void clearEndDate();
 
     void close();
 
@@ -38,5 +38,5 @@ public interface AddStoryView extends FormMessageView {
      */
     AddPhotoView getAddPhotoView();
 
-    void showFormError();
+    void submitForm();
 }

@@ -291,9 +291,9 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
         if (dateErrors.length() == 0) {
             // identifier 0 means the start date picker, any other value means the end date.
             if (identifier == 0) {
-                this.view.showStartDateError(startDate);
+                this.view.showStartDate(startDate);
             } else {
-                this.view.showEndDateError(endDate);
+                this.view.showEndDate(endDate);
             }
         } else {
             // Special dialog only when the sole error is exactly this message; combined errors
@@ -311,8 +311,8 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ZendeTecPresenter.this.view.showStartDateError(startDate);
-                                ZendeTecPresenter.this.view.navigateBack();
+                                ZendeTecPresenter.this.view.showStartDate(startDate);
+                                ZendeTecPresenter.this.view.clearEndDate();
                             }
                         }
                 );
@@ -344,7 +344,7 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
                     this.view.showMessage(msg);
                 }
             } else {
-                this.view.showFormError();
+                this.view.submitForm();
             }
         } else {
             String acceptString = TranslationManager.getTranslation(StringDecoder.decode(1689739944808860990L));
@@ -370,12 +370,12 @@ public class ZendeTecPresenter implements ZendeTecView, ViewCallbacks {
 
 
     /**
-     * After media upload the form error path is shown again.
+     * After media upload the form is submitted again.
      */
     @Override
     public void onDismiss() {
         this.view.finishLoading();
-        this.view.showFormError();
+        this.view.submitForm();
     }
 
     /**

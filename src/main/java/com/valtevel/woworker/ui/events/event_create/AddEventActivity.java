@@ -112,12 +112,12 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             binding.editTextMessage.setText(story.getText());
 
             // Empty strings are skipped so the placeholder text stays. A failed parse reaches
-            // showStartDateError as null and clears the field.
+            // showStartDate as null and clears the field.
             if (!TextUtils.isEmpty(story.getEventDateStart()))
-                showStartDateError(DateUtils.parseDate(story.getEventDateStart()));
+                showStartDate(DateUtils.parseDate(story.getEventDateStart()));
 
             if (!TextUtils.isEmpty(story.getEventDateFinish()))
-                showEndDateError(DateUtils.parseDate(story.getEventDateFinish()));
+                showEndDate(DateUtils.parseDate(story.getEventDateFinish()));
 
             setEventType(story.getEventType());
             setLocation(story.getEventLocation());
@@ -293,23 +293,23 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     }
 
     @Override
-    public void navigateBack() {
+    public void clearEndDate() {
         endDate = null;
         binding.toDate.setText(TranslationManager.getTranslation(StringDecoder.decode(1689742251206298942L)));
     }
 
     /**
      * Besides errors, this is the single path that stores and displays an end date. Null clears
-     * the field through navigateBack.
+     * the field through clearEndDate.
      */
     @Override
-    public void showEndDateError(Date endDate) {
+    public void showEndDate(Date endDate) {
         if (endDate != null) {
             binding.toDate.setText(DateUtils.formatDate(endDate, StringDecoder.decode(1689742354285514046L)));
             this.endDate = endDate;
 
         } else {
-            navigateBack();
+            clearEndDate();
         }
     }
 
@@ -317,7 +317,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      * Stores and shows the start date. Null resets it through clearStartDate.
      */
     @Override
-    public void showStartDateError(Date startDate) {
+    public void showStartDate(Date startDate) {
         if (startDate != null) {
             binding.fromDate.setText(DateUtils.formatDate(startDate, StringDecoder.decode(1689742414415056190L)));
             this.startDate = startDate;
@@ -440,7 +440,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
      * non-informative event goes to invitations, and everything else is posted directly.
      */
     @Override
-    public void showFormError() {
+    public void submitForm() {
         if (presenter.getStory() != null) {
             // MODO EDITAR
             if (presenter.getStory().isEventInformative()) {
