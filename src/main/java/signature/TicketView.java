@@ -29,7 +29,7 @@ public interface TicketView {
     /**
      * The boolean is the inverse of hasPin in applyPinAndSubmit.
      */
-    void showTicketAction(String idTicket, DocumentTicket technician, boolean b);
+    void showTicketAction(String idTicket, DocumentTicket document, boolean b);
 
     void showPinRequest();
 

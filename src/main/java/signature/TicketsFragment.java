@@ -235,11 +235,11 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
     }
 
     @Override
-    public void openTicketDetail(String back) {
+    public void openTicketDetail(String guid) {
         Intent intent = new Intent(getContext(), DetailTicketActivity.class);
         Bundle args = new Bundle();
-        args.putString(StringDecoder.decode(1689962952395771198L), back);
-        // Passes 10 as a string extra next to the back value.
+        args.putString(StringDecoder.decode(1689962952395771198L), guid);
+        // Passes 10 as a string extra next to the guid.
         args.putString(StringDecoder.decode(1689962905151130942L), String.valueOf(10));
         intent.putExtras(args);
         startActivity(intent);

@@ -16,7 +16,7 @@ public interface TicketsScreen extends FormMessageView {
 
     void setupActions();
 
-    void openTicketDetail(String back);
+    void openTicketDetail(String guid);
 
     /**
      * The id comes back as the pin argument once the launched screen returns.
