@@ -32,7 +32,7 @@ public interface StoryView {
     /**
      * Updates a tab with a message count. The flag is passed through as given.
      */
-    void setDate(int tabPosition, int messages, boolean eliminate);
+    void setDate(int month, int year, boolean showMonth);
 
     void refresh();
 
