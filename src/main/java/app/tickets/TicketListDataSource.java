@@ -136,7 +136,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
      * No spinner here; onActionTickets or onError ends loading.
      */
     @Override
-    public void showTickets(ArrayList<Ticket> tickets) {
+    public void loadCommonActions(ArrayList<Ticket> tickets) {
         UserSession user = getUserData();
         if (user != null) {
             String encoded = RequestBodyBuilder.buildTicketsBody(
@@ -179,17 +179,17 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     /**
-     * The page travels in extras so onItemDetailLoaded can tell which page answered.
+     * The action travels in extras so onItemDetailLoaded can tell which action answered.
      */
     @Override
-    public void loadTickets(ArrayList<Ticket> tickets, int page, String query, int typeId) {
+    public void performTicketAction(ArrayList<Ticket> tickets, int action, String value, int typeId) {
         UserSession user = getUserData();
         if (user != null) {
             String encoded = RequestBodyBuilder.buildTicketsTimezoneBody(
                     user.getSessionId(),
                     tickets,
-                    page,
-                    query,
+                    action,
+                    value,
                     typeId,
                     StringDecoder.decode(1689873887658954046L),
                     AppUtils.getVersionCode(context),
@@ -202,7 +202,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
                 );
             }
             Bundle extras = new Bundle();
-            extras.putInt(StringDecoder.decode(1689873849004248382L), page);
+            extras.putInt(StringDecoder.decode(1689873849004248382L), action);
             ItemDetailFetcher.fetchItemDetail(encoded, extras, this);
         }
     }
@@ -274,7 +274,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     @Override
     public void onItemDetailLoaded(TicketResponse data, Bundle extras, String itemId) {
         if (view != null) {
-            // The detail is shown only when the page in extras equals 3; the status is always
+            // The detail is shown only when the action in extras equals 3; the status is always
             // shown.
             if (extras.getInt(StringDecoder.decode(1689873312133336382L)) == 3) {
                 view.showTicketDetail(data);

@@ -478,7 +478,7 @@ class TicketListPresenter implements TicketsView
         {
             popupShowing = true;
             this.anchorView = anchorView;
-            ticketModel.showTickets(selectedTickets);
+            ticketModel.loadCommonActions(selectedTickets);
         }
     }
 
@@ -558,7 +558,7 @@ class TicketListPresenter implements TicketsView
                                     String value = ((EditText) view).getText().toString();
                                     ArrayList<Ticket> tickets = new ArrayList<>();
                                     tickets.add(ticketResponse.getTicket());
-                                    ticketModel.loadTickets(tickets, 3, value, -1);
+                                    ticketModel.performTicketAction(tickets, 3, value, -1);
                                 }
                             }
                         });
@@ -622,7 +622,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 1, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 1, value, -1);
                         }
                     }
                 });
@@ -706,7 +706,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 2, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 2, value, -1);
                         }
                     }
                 });
@@ -740,7 +740,7 @@ class TicketListPresenter implements TicketsView
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        ticketModel.loadTickets(selectedTickets, 0, StringDecoder.decode(1689878152561478974L), -1);
+                        ticketModel.performTicketAction(selectedTickets, 0, StringDecoder.decode(1689878152561478974L), -1);
                     }
                 });
     }
@@ -779,7 +779,7 @@ class TicketListPresenter implements TicketsView
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        ticketModel.loadTickets(selectedTickets, 4, StringDecoder.decode(1689874540493983038L), -1);
+                        ticketModel.performTicketAction(selectedTickets, 4, StringDecoder.decode(1689874540493983038L), -1);
                     }
                 });
     }
@@ -806,7 +806,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 7, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 7, value, -1);
                         }
                     }
                 });
@@ -829,7 +829,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 8, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 8, value, -1);
                         }
                     }
                 });
@@ -857,7 +857,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 6, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 6, value, -1);
                         }
                     }
                 });
@@ -880,7 +880,7 @@ class TicketListPresenter implements TicketsView
                         if (view instanceof EditText)
                         {
                             String value = ((EditText) view).getText().toString();
-                            ticketModel.loadTickets(selectedTickets, 5, value, -1);
+                            ticketModel.performTicketAction(selectedTickets, 5, value, -1);
                         }
                     }
                 });

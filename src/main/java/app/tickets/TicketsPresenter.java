@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * before any call that reports back to the view.
  */
 interface TicketsPresenter {
-    void loadTickets(ArrayList<Ticket> tickets, int page, String query, int idTicket);
+    void performTicketAction(ArrayList<Ticket> tickets, int action, String value, int idTicket);
 
     void attachView(TicketsView view);
 
@@ -20,7 +20,7 @@ interface TicketsPresenter {
 
     String getFieldValue(String key);
 
-    void showTickets(ArrayList<Ticket> tickets);
+    void loadCommonActions(ArrayList<Ticket> tickets);
 
     String getTranslation(String key);
 
