@@ -461,15 +461,15 @@ public class IntervalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         intervals.clear();
     }
 
-    private void showIncidenceComment(WorkingHourIncidence i) {
+    private void showIncidenceComment(WorkingHourIncidence incidence) {
         // Starts with a fallback message built from decoded and translated parts; the incidence's
         // own comment replaces it when it is not empty.
         String msg = StringDecoder.decode(1689917425742433598L) + TranslationManager.getTranslation(StringDecoder.decode(1689917417152499006L)) + StringDecoder.decode(1689917322663218494L);
-        if (!TextUtils.isEmpty(i.getComment()))
-            msg = i.getComment();
+        if (!TextUtils.isEmpty(incidence.getComment()))
+            msg = incidence.getComment();
         // The Context must be a BaseActivity here, a stricter requirement than the Activity cast
         // used by the dialog handlers.
-        DialogUtils.showMessageDialog((BaseActivity) context, i.getName(), msg);
+        DialogUtils.showMessageDialog((BaseActivity) context, incidence.getName(), msg);
     }
 
     public static class MessageHolder extends RecyclerView.ViewHolder {

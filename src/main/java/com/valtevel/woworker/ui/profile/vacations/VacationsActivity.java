@@ -191,10 +191,10 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void showResult(Object f) {
+    public void showResult(Object adapter) {
         // The presenter supplies the adapter as an Object; anything other than a
         // RecyclerView.Adapter fails with a ClassCastException here.
-        binding.recyclerView.setAdapter((RecyclerView.Adapter) f);
+        binding.recyclerView.setAdapter((RecyclerView.Adapter) adapter);
     }
 
     @Override

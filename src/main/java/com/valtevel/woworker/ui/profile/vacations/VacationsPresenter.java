@@ -156,12 +156,12 @@ class VacationsPresenter implements CalendarView {
     }
 
     @Override
-    public void showSummary(TicketTypeList t) {
+    public void showSummary(TicketTypeList ticketTypes) {
         // Only the first ticket type of the list is used to build the menu; a null or empty list
         // shows nothing.
-        if (t != null) {
-            if (t.getTicketTypes().size() > 0) {
-                showTicketMenu(t.getTicketTypes().get(0));
+        if (ticketTypes != null) {
+            if (ticketTypes.getTicketTypes().size() > 0) {
+                showTicketMenu(ticketTypes.getTicketTypes().get(0));
             }
         }
     }

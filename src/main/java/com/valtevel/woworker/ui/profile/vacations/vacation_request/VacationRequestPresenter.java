@@ -62,10 +62,10 @@ class VacationRequestPresenter implements LoadingView {
     }
 
     @Override
-    public void showTicketTypes(TicketTypeList t) {
-        if (t != null) {
-            if (t.getTicketTypes().size() > 0) {
-                showTicketMenu(t.getTicketTypes().get(0));
+    public void showTicketTypes(TicketTypeList ticketTypes) {
+        if (ticketTypes != null) {
+            if (ticketTypes.getTicketTypes().size() > 0) {
+                showTicketMenu(ticketTypes.getTicketTypes().get(0));
             }
         }
     }

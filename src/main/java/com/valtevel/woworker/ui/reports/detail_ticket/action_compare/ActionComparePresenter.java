@@ -81,8 +81,8 @@ public class ActionComparePresenter implements ActionCompareView {
      * In mode 2 the range is the whole selected month, so both spinners must already hold items;
      * the year item is parsed as an int and throws if it is not numeric.
      */
-    private void loadComparison(ComparativeCalendarResponse r) {
-        ComparativePresenter comparativePresenter = new ComparativePresenter(view, r, color, mode);
+    private void loadComparison(ComparativeCalendarResponse calendarResponse) {
+        ComparativePresenter comparativePresenter = new ComparativePresenter(view, calendarResponse, color, mode);
         String startDate;
         String endDate;
 
