@@ -579,8 +579,8 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         } else {
             UserSession userData = service.getUserData();
             if (userData != null) {
-                TicketRequest p = new TicketRequest(this::showTicketType, this.view);
-                p.requestTicket(2, 2, userData.getSessionId());
+                TicketRequest request = new TicketRequest(this::showTicketType, this.view);
+                request.requestTicket(2, 2, userData.getSessionId());
             }
         }
     }
