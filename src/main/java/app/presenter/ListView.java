@@ -19,7 +19,7 @@ public interface ListView {
 
     void showIntervals(ArrayList<Interval> list, boolean isPagination);
 
-    void clearErrors();
+    void hideEmptyView();
 
     void errorService(HappyException happyException);
 

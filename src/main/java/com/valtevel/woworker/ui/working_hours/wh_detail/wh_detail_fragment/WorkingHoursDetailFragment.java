@@ -194,7 +194,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements ListView
     }
 
     @Override
-    public void clearErrors() {
+    public void hideEmptyView() {
         binding.emptyView.setVisibility(View.GONE);
     }
 
