@@ -53,7 +53,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void restoreScroll(Bundle saved);
 
-    void showAlert3(String title, String message);
+    void showVoteDialog(String name, String image);
 
     void clearFocus();
 

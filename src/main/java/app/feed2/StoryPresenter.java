@@ -553,7 +553,7 @@ public class StoryPresenter implements WallView , FeedActions
             final String photoUrl = user.getImage();
             final String name = user.getName();
 
-            view.showAlert3(name, photoUrl);
+            view.showVoteDialog(name, photoUrl);
         }
     }
 
@@ -1246,7 +1246,7 @@ public class StoryPresenter implements WallView , FeedActions
             final String photoUrl = user.getImage();
             final String name = user.getName();
 
-            view.showAlert3(name, photoUrl);
+            view.showVoteDialog(name, photoUrl);
         }
     }
 

@@ -403,10 +403,10 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showAlert3(String title, String message) {
+    public void showVoteDialog(String name, String image) {
         // The vote button: the vote goes to the presenter, which sends it for this post.
         DialogUtils.showVoteDialog((BaseActivity) getActivity(), presenter.getCurrentTitle(),
-                (object, dialog) -> presenter.showVote((Vote) object), title, message);
+                (object, dialog) -> presenter.showVote((Vote) object), name, image);
     }
 
     @Override
