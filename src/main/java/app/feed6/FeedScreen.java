@@ -45,7 +45,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showSubtitle(String dialogTitle);
 
-    void showAlert4(String title, String message);
+    void showMessageDialog(String title, String message);
 
     /**
      * Takes the title, then the final text, then the confirm label, in that order.

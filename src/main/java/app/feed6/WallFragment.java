@@ -614,7 +614,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showAlert4(String title, String message) {
+    public void showMessageDialog(String title, String message) {
         DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689854087859719486L)), AppUtils.colorPrimary,
                 null);

@@ -775,7 +775,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		String messageText = TextUtils.isEmpty(message)
 		                     ? TranslationManager.getTranslation(StringDecoder.decode(1689863296269602110L)) : message;
 
-		view.showAlert4(messageText, titleText);
+		view.showMessageDialog(messageText, titleText);
 		refreshList();
 	}
 
