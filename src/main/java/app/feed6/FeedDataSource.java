@@ -27,7 +27,7 @@ public interface FeedDataSource {
 
     boolean isFeatureEnabled();
 
-    boolean isInteractiveEnabled2();
+    boolean isInteractiveEnabled();
 
     CompanyArea getFirstArea();
 

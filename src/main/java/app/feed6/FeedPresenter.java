@@ -457,7 +457,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public boolean isInteractiveEnabled2() {
+    public boolean isInteractiveEnabled() {
         boolean actionEnabled = false;
         UserSession session = getUserData();
         if (session != null) {

@@ -405,7 +405,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	 * category's own interactive and create flags. The area type must parse as an int.
 	 */
 	private boolean canPost() {
-		boolean isEnabled = repository.isInteractiveEnabled2() && companyArea.isInteractiveEnabled()
+		boolean isEnabled = repository.isInteractiveEnabled() && companyArea.isInteractiveEnabled()
 		        && (companyArea.hasWall() && companyArea.containsCategoryWrite()
 		            || !AppUtils.isSingleItem(category.getType()) && 4 != category.getType()
 		            && Integer.parseInt(companyArea.getType()) != -7
@@ -524,7 +524,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	@Override
 	public ArrayList<Category> getCategoryList() {
 		ArrayList<Category> list = new ArrayList<>();
-		boolean enabled = repository.isInteractiveEnabled2();
+		boolean enabled = repository.isInteractiveEnabled();
 		for (Category category : companyArea.getCategories()) {
 			if (category.getType() == 5 || category.getType() == 7 || category.getType() == 6) {
 				if (!category.isInteractiveEnabled() || !enabled || !category.isCreateEnabled()) {
