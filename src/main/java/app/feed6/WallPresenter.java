@@ -248,7 +248,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		}
 	}
 
-	private void refreshList2() {
+	private void showFeedItems() {
 		ArrayList<ChatItem> items = buildItems();
 		if (adapter == null) {
 			adapter = new FeedAdapter(view.getActivity(), repository.getUserData(), items, (view,
@@ -269,7 +269,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	private void fetchCachedStories() {
 		HomeFeed cached = repository.loadStories(currentAreaId(), category.getId(), 20, isGroupWall(), forceRefresh);
 		stories = cached.getWall();
-		refreshList2();
+		showFeedItems();
 	}
 
 	private void fetchRemoteStories() {
@@ -282,7 +282,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		}
 		HomeFeed feed = repository.loadPage(currentAreaId(), category.getId(), 20, isGroupWall(), forceRefresh);
 		applyFeed(feed);
-		refreshList2();
+		showFeedItems();
 	}
 
 	/**
@@ -460,7 +460,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		ArrayList<Banner> newBanners = repository.filterUnseenBanners(banners);
 		banners.clear();
 		banners.addAll(newBanners);
-		refreshList2();
+		showFeedItems();
 	}
 
 	@Override
@@ -566,7 +566,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	public void showStories(ArrayList<Story> list) {
 		stories.clear();
 		stories.addAll(list);
-		refreshList2();
+		showFeedItems();
 	}
 
 	@Override
@@ -837,7 +837,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		// reply does not overwrite a list the adapter has just changed locally. It is set true
 		// again at the end of this method.
 		if (shouldUpdate && reloadEnabled) {
-			refreshList2();
+			showFeedItems();
 		} else {
 			updateLoadMore();
 		}
