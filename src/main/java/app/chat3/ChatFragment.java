@@ -312,14 +312,14 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         if (intent != null) {
             if (result.getResultCode() == 137) {
                 String stack = intent.getStringExtra(StringDecoder.decode(1689805082282872126L));
-                showMessage7(stack);
+                setCommentText(stack);
             } else if (result.getResultCode() == 138) {
                 ArrayList<String> files = intent.getStringArrayListExtra(StringDecoder.decode(1689805047923133758L));
                 if (files == null) {
                     files = new ArrayList<>();
                 }
                 String stack = intent.getStringExtra(StringDecoder.decode(1689805030743264574L));
-                showMessage7(stack);
+                setCommentText(stack);
 
                 presenter.uploadImages(files);
             }
@@ -364,10 +364,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         if (intent != null) {
             if (result.getResultCode() == 137) {
                 String stack = intent.getStringExtra(StringDecoder.decode(1689804790225095998L));
-                showMessage7(stack);
+                setCommentText(stack);
             } else if (result.getResultCode() == 138) {
                 String stack = intent.getStringExtra(StringDecoder.decode(1689804755865357630L));
-                showMessage7(stack);
+                setCommentText(stack);
 
                 ArrayList<String> file = intent.getStringArrayListExtra(StringDecoder.decode(1689804721505619262L));
                 if (file != null) {
@@ -1096,7 +1096,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showMessage7(String msg) {
+    public void setCommentText(String msg) {
         binding.commentText.setText(msg);
     }
 

@@ -1288,9 +1288,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     text.append(StringDecoder.decode(1689800976294137150L)).append(pendingShare.getBody());
                 }
 
-                view.showMessage7(text.toString());
+                view.setCommentText(text.toString());
             } else if (!TextUtils.isEmpty(pendingShare.getBody())) {
-                view.showMessage7(pendingShare.getBody());
+                view.setCommentText(pendingShare.getBody());
             } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isImages()) {
                 view.sendUris(pendingShare.getAttachmentUris());
             } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isVideos()) {

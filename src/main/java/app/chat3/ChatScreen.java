@@ -34,7 +34,7 @@ public interface ChatScreen extends FormMessageView {
     void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
     void showMessage(String msg);
     void showSnack(String msg, String error);
-    void showMessage7(String msg);
+    void setCommentText(String msg);
     void setAdapter(ChatAdapter adapter);
     void clearFocus();
     void hideAttach();
