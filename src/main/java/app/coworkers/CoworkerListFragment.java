@@ -111,7 +111,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
 
     @Override
     public void openProfile(Coworker coworker) {
-        if (presenter.isProfileEnabled2()) {
+        if (presenter.isProfileEnabled()) {
             Intent intent = new Intent(getActivity(), ProfileActivity.class);
             intent.putExtra(StringDecoder.decode(1689932501077642558L), coworker);
             startActivity(intent);

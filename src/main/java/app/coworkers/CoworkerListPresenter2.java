@@ -41,7 +41,7 @@ interface CoworkerListPresenter2 {
 
     void showProfileStatus(UserProfile settings);
 
-    boolean isProfileEnabled2();
+    boolean isProfileEnabled();
 
     void showCoworker(Coworker coworker);
 }

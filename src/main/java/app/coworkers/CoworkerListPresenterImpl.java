@@ -106,7 +106,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter2 {
     }
 
     @Override
-    public boolean isProfileEnabled2() {
+    public boolean isProfileEnabled() {
         UserSession userData = repository.getUserData();
         // Returns false when there is no session.
         return userData != null ? userData.getConfig().isProfileEnabled() : false;
