@@ -46,7 +46,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     private EvaluationView presenter;
     private CreateGroupAddMembersBinding binding;
 
-    private void setupToolbar2() {
+    private void setupActionBar() {
 
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -184,7 +184,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
         setContentView(binding.getRootView());
         presenter = new EvaluationPresenter(this);
         // Toolbar is set up before the presenter restores the intent state and initialises.
-        setupToolbar2();
+        setupActionBar();
         if (getIntent() != null) {
             presenter.restoreState(getIntent().getExtras());
         }
@@ -321,7 +321,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     /**
      * Despite the name, this only sets a vertical layout manager on the recycler; the real toolbar
-     * is built in setupToolbar2.
+     * is built in setupActionBar.
      */
     @Override
     public void setupToolbar() {
