@@ -45,7 +45,7 @@ public class RoomListPresenter implements RoomListView {
         if (arg instanceof MeetingRoom) {
             MeetingRoom meetingRoom = (MeetingRoom) arg;
             if (!TextUtils.isEmpty(meetingRoom.getJoinData())) {
-                openRoomChat2(meetingRoom);
+                openChatForRoom(meetingRoom);
             } else if (meetingRoom.isClosed()) {
                 String title = TranslationManager.getTranslation(StringDecoder.decode(1689847769962827070L));
                 String content = TranslationManager.getTranslation(StringDecoder.decode(1689847735603088702L));
@@ -58,7 +58,7 @@ public class RoomListPresenter implements RoomListView {
         }
     }
 
-    private void openRoomChat2(MeetingRoom meetingRoom) {
+    private void openChatForRoom(MeetingRoom meetingRoom) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(1689847465020149054L), meetingRoom);
         fragmentView.openChat(bundle);
@@ -141,6 +141,6 @@ public class RoomListPresenter implements RoomListView {
 
     @Override
     public void openRoomChat(MeetingRoom meetingRoom) {
-        openRoomChat2(meetingRoom);
+        openChatForRoom(meetingRoom);
     }
 }
