@@ -388,11 +388,11 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Closes the progress dialog created by showEmptyState and drops both references. After this,
-     * setTextScale does nothing until a new dialog is shown.
+     * Closes the progress dialog created by showUploadProgress and drops both references. After this,
+     * setUploadProgress does nothing until a new dialog is shown.
      */
     @Override
-    public void hideKeyboardScreen() {
+    public void hideUploadProgress() {
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }
@@ -505,11 +505,11 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Shows a non-cancelable progress dialog.
      */
     @Override
-    public void showEmptyState() {
+    public void showUploadProgress() {
 
         // The first span covers only the wait title, so the title is drawn 1.2 times larger than
         // the rest of the text. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE. The dialog cannot be
-        // cancelled, so it only closes through hideKeyboardScreen.
+        // cancelled, so it only closes through hideUploadProgress.
         if (getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -1296,9 +1296,9 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Does nothing unless the progress dialog is showing.
      */
     @Override
-    public void setTextScale(float scale) {
+    public void setUploadProgress(float percent) {
         if (progressView != null) {
-            progressView.setProgress(scale);
+            progressView.setProgress(percent);
         }
     }
 

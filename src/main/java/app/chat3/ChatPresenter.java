@@ -237,7 +237,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             // Rounding up lets 99.9 after three thirds count as complete.
             float aux = (float) Math.ceil(progressPercent);
             if(aux >= 100){
-                view.hideAttachments();
+                view.hideUploadProgress();
             }
         }
     }
@@ -567,7 +567,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             progressPercent = 0.0f;
 
             // view is used here without a null check.
-            view.showAttachments();
+            view.showUploadProgress();
 
             ArrayList<String> tags = new ArrayList<>();
             ArrayList<Uri> locations = new ArrayList<>();

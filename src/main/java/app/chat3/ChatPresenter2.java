@@ -626,7 +626,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void onUploadProgress(float percent) {
-        view.setTextScale(percent);
+        view.setUploadProgress(percent);
     }
 
     /**
@@ -710,13 +710,13 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     @Override
-    public void hideAttachments() {
-        view.hideKeyboardScreen();
+    public void hideUploadProgress() {
+        view.hideUploadProgress();
     }
 
     @Override
-    public void showAttachments() {
-        view.showEmptyState();
+    public void showUploadProgress() {
+        view.showUploadProgress();
     }
 
     @Override

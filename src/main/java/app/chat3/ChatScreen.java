@@ -28,7 +28,7 @@ import media.ChatItem;
  * selection mode, mentions, clipboard and dialogs.
  */
 public interface ChatScreen extends FormMessageView {
-    void setTextScale(float size);
+    void setUploadProgress(float percent);
     void setItemPosition(int position);
     void setSelectedCount(int count);
     void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
@@ -42,7 +42,7 @@ public interface ChatScreen extends FormMessageView {
     void setAutoplayStatus(AutoplayStatus service);
     void refreshAdapter();
     
-    void showEmptyState();
+    void showUploadProgress();
     void showProgress();
     void setRefreshing(boolean refreshing);
     void showCoworkerCard(Coworker coworker);
@@ -73,7 +73,7 @@ public interface ChatScreen extends FormMessageView {
     String getInputText();
     void setBadge(int count);
     Fragment getFragment();
-    void hideKeyboardScreen();
+    void hideUploadProgress();
     ArrayList<Mention> getMentions();
     ClipboardManager getClipboard();
     /**

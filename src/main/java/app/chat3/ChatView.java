@@ -43,10 +43,10 @@ public interface ChatView {
     void onContactPicked(Uri uri);
     void deleteMessage(MsgChat msg, boolean inConversation);
     boolean handlesNotification(String feature, String areaId);
-    void showAttachments();
+    void showUploadProgress();
     void onMessageChanged(MsgChat msg);
     void skipNextReload();
-    void hideAttachments();
+    void hideUploadProgress();
     void retryPending();
     int getState();
     int getMaxLength();
