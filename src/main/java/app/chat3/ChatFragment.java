@@ -144,7 +144,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     private Merlin connectivity;
     private long lastClickTime;
     private DonutProgress progressView;
-    private AlertDialog progressDialog2;
+    private AlertDialog uploadProgressDialog;
 
     private boolean atBottom = true;
     private boolean refreshOnResume = true;
@@ -393,12 +393,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      */
     @Override
     public void hideUploadProgress() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (uploadProgressDialog != null) {
+            uploadProgressDialog.dismiss();
         }
 
         progressView = null;
-        progressDialog2 = null;
+        uploadProgressDialog = null;
 
     }
 
@@ -535,8 +535,8 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
             builder.setView(view);
             builder.setCancelable(false);
 
-            progressDialog2 = builder.create();
-            progressDialog2.show();
+            uploadProgressDialog = builder.create();
+            uploadProgressDialog.show();
         }
     }
 
