@@ -584,7 +584,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         presenter.stopRefresh();
     }
 
-    private void clearHistory(DialogInterface arg0, int arg1) {
+    private void clearHistory(DialogInterface dialog, int which) {
         presenter.confirmCreateConversation();
     }
 
