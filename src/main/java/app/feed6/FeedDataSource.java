@@ -64,13 +64,13 @@ public interface FeedDataSource {
      * The returned feed is never null when a session exists, and any network result arrives later
      * through the view.
      */
-    HomeFeed loadStories(String categoryId, String areaId, int page, boolean forceRefresh, boolean fromPopup);
+    HomeFeed loadStories(String areaId, String categoryId, int page, boolean forceRefresh, boolean fromPopup);
 
     void markStory(String storyId, int type, int postId);
 
-    HomeFeed loadPage(String item, String areaId, int page, boolean canRefresh, boolean reload);
+    HomeFeed loadPage(String areaId, String categoryId, int page, boolean canRefresh, boolean reload);
 
-    void removeFromCache(String categoryId, String areaId);
+    void removeFromCache(String areaId, String categoryId);
 
     int getCurrentPage();
 

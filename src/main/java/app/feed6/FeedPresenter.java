@@ -105,15 +105,15 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
      * missing JSON leaves the cache as it is.
      */
     @Override
-    public void removeFromCache(String param1, String param2) {
+    public void removeFromCache(String areaId, String categoryId) {
         UserSession session = getUserData();
         if (session != null) {
-            String json = db.readTripleValue(param1, param2, session.getId());
+            String json = db.readTripleValue(areaId, categoryId, session.getId());
             try {
                 JSONObject obj = new JSONObject(json);
                 JSONObject service = obj.getJSONObject(StringDecoder.decode(1689860002029686078L));
                 service.remove(StringDecoder.decode(1689859963374980414L));
-                db.putValue(MessageFormatter.formatTriple2(param1, param2, session.getId()), obj.toString());
+                db.putValue(MessageFormatter.formatTriple2(areaId, categoryId, session.getId()), obj.toString());
             } catch (JSONException ignored) {
             }
         }
@@ -290,12 +290,12 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
      * The network refresh happens only when stored company info exists.
      */
     @Override
-    public HomeFeed loadStories(String categoryId, String areaId, int page, boolean forceRefresh, boolean fromPopup) {
+    public HomeFeed loadStories(String areaId, String categoryId, int page, boolean forceRefresh, boolean fromPopup) {
         HomeFeed response = null;
         currentPage = page;
         UserSession session = getUserData();
         if (session != null) {
-            String info = db.readValueWithArgs(categoryId, areaId, session.getId());
+            String info = db.readValueWithArgs(areaId, categoryId, session.getId());
             try {
                 response = ResponseParser.parsePromotionalContent(info);
             } catch (HappyException ignored) {
@@ -306,8 +306,8 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             }
             ClientConfig company = getStoredCompanyInfo();
             if (company != null) {
-                String body = RequestBodyBuilder.buildSevenFieldIntBody(areaId, String.valueOf(company.getClientId()),
-                        categoryId, page, forceRefresh ? 1 : 0,
+                String body = RequestBodyBuilder.buildSevenFieldIntBody(categoryId, String.valueOf(company.getClientId()),
+                        areaId, page, forceRefresh ? 1 : 0,
                         AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 if (view != null && fromPopup) {
                     view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860663454649662L)));
@@ -316,8 +316,8 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                 // them and write back to the right cache slot.
                 Bundle extras = new Bundle();
                 extras.putString(StringDecoder.decode(1689860629094911294L), info);
-                extras.putString(StringDecoder.decode(1689860603325107518L), categoryId);
-                extras.putString(StringDecoder.decode(1689860577555303742L), areaId);
+                extras.putString(StringDecoder.decode(1689860603325107518L), areaId);
+                extras.putString(StringDecoder.decode(1689860577555303742L), categoryId);
                 extras.putString(StringDecoder.decode(1689860538900598078L), session.getId());
                 StoryLoader.load(body, extras, this);
             }
@@ -366,16 +366,16 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     /**
-     * Same flow as loadStories, except the network load is gated by a stored preference. An area
+     * Same flow as loadStories, except the network load is gated by a stored preference. A category
      * id of -2 selects a different request body.
      */
     @Override
-    public HomeFeed loadPage(String categoryId, String areaId, int page, boolean forceRefresh, boolean fromPopup) {
+    public HomeFeed loadPage(String areaId, String categoryId, int page, boolean forceRefresh, boolean fromPopup) {
         HomeFeed response = null;
         currentPage = page;
         UserSession session = getUserData();
         if (session != null) {
-            String info = db.readTripleValue(categoryId, areaId, session.getId());
+            String info = db.readTripleValue(areaId, categoryId, session.getId());
             try {
                 response = ResponseParser.parsePromotionalContent(info);
             } catch (HappyException ignored) {
@@ -387,12 +387,12 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             if (SecurePrefs.getBoolean(context, StringDecoder.decode(1689860483066023230L))) {
                 String userId = getUserId();
                 String body;
-                if (areaId.equals(String.valueOf(-2))) {
+                if (categoryId.equals(String.valueOf(-2))) {
                     body = RequestBodyBuilder.buildIntSecondBodyO2(session.getSessionId(), userId, session.getId(), page,
                             AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 } else {
-                    body = RequestBodyBuilder.buildConditionalSecondBodyS2(session.getSessionId(), userId, areaId, page,
-                            categoryId, forceRefresh ? 1 : 0,
+                    body = RequestBodyBuilder.buildConditionalSecondBodyS2(session.getSessionId(), userId, categoryId, page,
+                            areaId, forceRefresh ? 1 : 0,
                             AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
                 }
                 // A message is shown only when there was nothing cached or the call came from the
@@ -402,8 +402,8 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
                 }
                 Bundle extras = new Bundle();
                 extras.putString(StringDecoder.decode(1689860410051579198L), info);
-                extras.putString(StringDecoder.decode(1689860384281775422L), categoryId);
-                extras.putString(StringDecoder.decode(1689860358511971646L), areaId);
+                extras.putString(StringDecoder.decode(1689860384281775422L), areaId);
+                extras.putString(StringDecoder.decode(1689860358511971646L), categoryId);
                 extras.putString(StringDecoder.decode(1689860319857265982L), session.getId());
                 RecordBundleLoader.load(body, extras, this);
             }
