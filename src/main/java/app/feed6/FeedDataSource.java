@@ -54,11 +54,7 @@ public interface FeedDataSource {
 
     void sendStoryAction(String id, String actionId, boolean confirm, boolean eliminate);
 
-    /**
-     * The implementation takes its arguments as day, month, year, even though the names here read
-     * year first.
-     */
-    void sendDateSelection(int year, int month, int day);
+    void sendEventReply(int eventId, int eventDateId, int option);
 
     /**
      * The returned feed is never null when a session exists, and any network result arrives later

@@ -345,10 +345,10 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public void sendDateSelection(int day, int month, int year) {
+    public void sendEventReply(int eventId, int eventDateId, int option) {
         UserSession user = getUserData();
         if (user != null) {
-            String body = RequestBodyBuilder.buildFiveFieldIntBodyY(user.getSessionId(), day, month, year,
+            String body = RequestBodyBuilder.buildFiveFieldIntBodyY(user.getSessionId(), eventId, eventDateId, option,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
                 view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860165238443326L)));

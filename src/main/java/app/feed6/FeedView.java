@@ -93,7 +93,7 @@ public interface FeedView {
 
     void showVoteResult(Story story, Vote submitVote);
 
-    void showDateSelected(int selectedDate, int selectedMonth, int selectedYear);
+    void sendEventReply(int eventId, int eventDateId, int option);
 
     ArrayList<Thumbnail> mapCategories(ArrayList<Category> categoryList);
 

@@ -245,10 +245,10 @@ public class WallFragment extends BaseFragment
         // date. Both buttons close the dialog themselves.
         DialogUtils.showEventReplyDialog((BaseActivity) getActivity(), title, users, confirmed,
                 view, (dialog, which) -> {
-                    presenter.showDateSelected(story.getEventId(), story.getIdEventDate(), 1);
+                    presenter.sendEventReply(story.getEventId(), story.getIdEventDate(), 1);
                     dialog.dismiss();
                 }, (dialog, which) -> {
-                    presenter.showDateSelected(story.getEventId(), story.getIdEventDate(), 2);
+                    presenter.sendEventReply(story.getEventId(), story.getIdEventDate(), 2);
                     dialog.dismiss();
                 }, String.valueOf(0));
     }
@@ -368,10 +368,10 @@ public class WallFragment extends BaseFragment
         DialogUtils
                 .showConfirmDialog((BaseActivity) getActivity(), story.getTitle(), message, positive, negative,
                         (dialog, which) -> {
-                            presenter.showDateSelected(story.getEventId(), story.getIdEventDate(), 1);
+                            presenter.sendEventReply(story.getEventId(), story.getIdEventDate(), 1);
                             dialog.dismiss();
                         }, (dialog, which) -> {
-                            presenter.showDateSelected(story.getEventId(), story.getIdEventDate(), 2);
+                            presenter.sendEventReply(story.getEventId(), story.getIdEventDate(), 2);
                             dialog.dismiss();
                         });
     }

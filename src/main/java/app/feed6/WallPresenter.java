@@ -970,8 +970,8 @@ public class WallPresenter implements FeedView, BannerActions {
 	}
 
 	@Override
-	public void showDateSelected(int day1, int day2, int day3) {
-		repository.sendDateSelection(day1, day2, day3);
+	public void sendEventReply(int eventId, int eventDateId, int option) {
+		repository.sendEventReply(eventId, eventDateId, option);
 	}
 
 	@Override
