@@ -501,11 +501,11 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
         if (cursor != null && cursor.moveToFirst()) {
             // getColumnIndex returns -1 for a missing column, and getString then fails.
-            int idx = cursor.getColumnIndex(StringDecoder.decode(1689808943458471230L));
-            int idx2 = cursor.getColumnIndex(StringDecoder.decode(1689808917688667454L));
+            int phoneIndex = cursor.getColumnIndex(StringDecoder.decode(1689808943458471230L));
+            int nameIndex = cursor.getColumnIndex(StringDecoder.decode(1689808917688667454L));
             result = new Contact();
-            result.setName(cursor.getString(idx2));
-            result.setPhone(cursor.getString(idx));
+            result.setName(cursor.getString(nameIndex));
+            result.setPhone(cursor.getString(phoneIndex));
             cursor.close();
         }
 
