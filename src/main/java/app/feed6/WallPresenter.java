@@ -762,8 +762,8 @@ public class WallPresenter implements FeedView, BannerActions {
 	}
 
 	@Override
-	public void selectCategory(Category category2) {
-		this.category = category2;
+	public void selectCategory(Category category) {
+		this.category = category;
 		stories.clear();
 		loadCategory();
 	}
