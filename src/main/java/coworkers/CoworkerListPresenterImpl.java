@@ -46,7 +46,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter {
         view.showList();
         adapter = new app.coworkers.CoworkerListPresenter(view.getActivity(), view.getRecyclerView(),
                 userData, 1, searchQuery);
-        adapter.initFollowList(view.getRootView2(), this::onItemClicked,
+        adapter.initFollowList(view.getEmptyView(), this::onItemClicked,
                 StringDecoder.decode(1689446237765291326L), false,
                 StringDecoder.decode(1689446233470324030L), 1);
     }

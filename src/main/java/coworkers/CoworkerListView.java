@@ -17,7 +17,7 @@ public interface CoworkerListView extends FormMessageView {
 
     RecyclerView getRecyclerView();
 
-    View getRootView2();
+    View getEmptyView();
 
     void showList();
 

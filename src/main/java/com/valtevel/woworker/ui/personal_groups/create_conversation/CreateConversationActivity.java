@@ -164,7 +164,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
     }
 
     @Override
-    public View getRootView2() {
+    public View getEmptyView() {
         return binding.emptyText;
     }
 
