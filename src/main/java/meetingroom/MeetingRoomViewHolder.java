@@ -31,18 +31,18 @@ import strings.StringDecoder;
 public class MeetingRoomViewHolder {
     private final View root;
     ImageView iconView;
-    TextViewCF infoText, badgeText1, badgeText2;
-    ImageView actionIcon1, avatarIcon, actionIcon2;
+    TextViewCF infoText, delegationText, followsMeText;
+    ImageView followIcon, avatarIcon, availabilityIcon;
 
     public MeetingRoomViewHolder(CoworkerOptionBinding binding) {
         this.root = binding.getRoot();
         this.iconView = binding.image;
         this.infoText = binding.name;
-        this.badgeText1 = binding.delegation;
-        this.badgeText2 = binding.followsMe;
-        this.actionIcon1 = binding.follow;
+        this.delegationText = binding.delegation;
+        this.followsMeText = binding.followsMe;
+        this.followIcon = binding.follow;
         this.avatarIcon = binding.admin;
-        this.actionIcon2 = binding.userAvailability;
+        this.availabilityIcon = binding.userAvailability;
     }
 
     /**
@@ -105,8 +105,8 @@ public class MeetingRoomViewHolder {
         spannableString.setSpan(new ForegroundColorSpan(resources.getColor(R.color.text_color_skill_validations)), item.getName().length() + free.length() + 2, phrase.length(), 0);
 
         this.infoText.setText(spannableString);
-        this.actionIcon1.setVisibility(View.GONE);
-        this.badgeText2.setVisibility(View.GONE);
-        this.badgeText1.setVisibility(View.GONE);
+        this.followIcon.setVisibility(View.GONE);
+        this.followsMeText.setVisibility(View.GONE);
+        this.delegationText.setVisibility(View.GONE);
     }
 }
