@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -508,7 +509,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     public void showUploadProgress() {
 
         // The first span covers only the wait title, so the title is drawn 1.2 times larger than
-        // the rest of the text. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE. The dialog cannot be
+        // the rest of the text. The dialog cannot be
         // cancelled, so it only closes through hideUploadProgress.
         if (getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -528,7 +529,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
             progressView.setTextSize(25);
 
             SpannableString spanString = new SpannableString(text);
-            spanString.setSpan(new RelativeSizeSpan(1.2f), 0, waitTitle.length(), 33);
+            spanString.setSpan(new RelativeSizeSpan(1.2f), 0, waitTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             title.setText(spanString);
 
