@@ -209,6 +209,6 @@ public class MailboxView extends RelativeLayout {
     }
 
     private LinearLayout findItemView(int itemId) {
-        return (LinearLayout) binding.counterBox.findViewById(itemId);
+        return binding.counterBox.findViewById(itemId);
     }
 }

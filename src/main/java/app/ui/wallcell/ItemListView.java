@@ -188,7 +188,7 @@ public class ItemListView extends RelativeLayout {
     }
 
     private LinearLayout findItem(int id) {
-        return (LinearLayout) binding.counterBox.findViewById(id);
+        return binding.counterBox.findViewById(id);
     }
 
     private void resetCount() {
