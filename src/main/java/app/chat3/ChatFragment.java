@@ -345,7 +345,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     private void openAppSettings(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(1689801861057400126L));
-        Uri uri = Uri.fromParts(StringDecoder.decode(1689801663488904510L), this.getContext().getPackageName(), (String) null);
+        Uri uri = Uri.fromParts(StringDecoder.decode(1689801663488904510L), this.getContext().getPackageName(), null);
         intent.setData(uri);
         ((Activity) this.getContext()).startActivity(intent);
     }
