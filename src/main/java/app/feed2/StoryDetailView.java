@@ -97,7 +97,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showDialog(String title, String msg, DialogInterface.OnClickListener listener);
 
-    void showPopup(View anchor, String s1, String s2, String s3, String s4);
+    void showPopup(View anchor, String subject, String name, String link, String text);
 
     void showProgress();
 

@@ -82,11 +82,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showMenu(ArrayList<PopupItem> popupItems, View anchor);
 
-    /**
-     * The strings are the cancel label, the invalid-date text, the body text and the send label,
-     * in that order.
-     */
-    void showPopup(View anchor, String dialogCancel, String invalidDate, String text, String buttonSend);
+    void showPopup(View anchor, String subject, String name, String link, String text);
 
     void showStoryDetails(Story story);
 

@@ -621,10 +621,10 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showPopup(View view, String videoId, String title, String summary,
-            String videoUrl) {
+    public void showPopup(View view, String subject, String name, String link,
+            String text) {
         ShareOptionsView sv =
-                new ShareOptionsView(getActivity(), view, videoId, title, summary, videoUrl, false);
+                new ShareOptionsView(getActivity(), view, subject, name, link, text, false);
         // A completed share reloads the feed through onShareCompleted.
         sv.setOnShareListener(this);
     }

@@ -243,7 +243,7 @@ public class StoryPresenterTest {
         @Override public void showStory(Story story) { }
         @Override public void showUrl(String url) { }
         @Override public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) { }
-        @Override public void showPopup(View anchor, String s1, String s2, String s3, String s4) { }
+        @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
         @Override public void showProgress() { }
         @Override public void hideProgress() { }
         @Override public void showMediaPicker() { }

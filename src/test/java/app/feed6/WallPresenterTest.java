@@ -127,7 +127,7 @@ public class WallPresenterTest {
         @Override public void showAreaDetail(CompanyArea area) { }
         @Override public void showNotice(String dialogContinue) { }
         @Override public void showMenu(ArrayList<PopupItem> popupItems, View anchor) { }
-        @Override public void showPopup(View anchor, String dialogCancel, String invalidDate, String text, String buttonSend) { }
+        @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
         @Override public void showStoryDetails(Story story) { }
         @Override public void showStoryDialog(Story story, String action, boolean bottom) { }
         @Override public void setRefreshing(boolean refreshing) { }

@@ -274,8 +274,8 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showPopup(View anchor, String s1, String s2, String s3, String s4) {
-        ShareOptionsView shareView = new ShareOptionsView(getActivity(), anchor, s1, s2, s3, s4, false);
+    public void showPopup(View anchor, String subject, String name, String link, String text) {
+        ShareOptionsView shareView = new ShareOptionsView(getActivity(), anchor, subject, name, link, text, false);
         shareView.setOnShareListener(this);
     }
 
