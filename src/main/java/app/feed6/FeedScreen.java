@@ -35,7 +35,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showStoryShare(Story story);
 
-    void showStoryLink(Story story, String message, String title);
+    void showVoteDialog(Story story, String name, String image);
 
     void showCategory(Category category);
 

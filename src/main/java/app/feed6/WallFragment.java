@@ -606,10 +606,10 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showStoryLink(final Story story, String label, final String url) {
+    public void showVoteDialog(final Story story, String name, final String image) {
         DialogUtils.showVoteDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689855195961281854L)),
-                (object, dialog) -> presenter.showVoteResult(story, (Vote) object), label, url);
+                (object, dialog) -> presenter.showVoteResult(story, (Vote) object), name, image);
 
     }
 

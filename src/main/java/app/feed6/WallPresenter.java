@@ -686,16 +686,14 @@ public class WallPresenter implements FeedView, BannerActions {
 
 	@Override
 	public void updateStory(int action, Story story) {
-		// name receives the image and image receives the full name, and they are passed to
-		// showStoryLink in that crossed order.
 		if (action == 0) {
 			openStory(story, false);
 		} else {
 			UserSession user = repository.getUserData();
 			if (user != null) {
-				String name = user.getImage();
-				String image = user.getFullName();
-				view.showStoryLink(story, image, name);
+				String image = user.getImage();
+				String name = user.getFullName();
+				view.showVoteDialog(story, name, image);
 			}
 		}
 	}

@@ -106,7 +106,7 @@ public class WallPresenterTest {
         @Override public void updateStoryState(Story story, boolean enabled, boolean selected) { }
         @Override public void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> tabs, int selectedTabIndex) { }
         @Override public void showStoryShare(Story story) { }
-        @Override public void showStoryLink(Story story, String message, String title) { }
+        @Override public void showVoteDialog(Story story, String name, String image) { }
         @Override public void showCategory(Category category) { }
         @Override public void showAreaTree(AutoplayStatus response) { }
         @Override public void showLoadingDialog() { }
