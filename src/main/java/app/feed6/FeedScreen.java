@@ -88,10 +88,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showStoryDialog(Story story, String action, boolean bottom);
 
-    /**
-     * Receives the adapter itself, despite the parameter name.
-     */
-    void showFilter(FeedAdapter storyHolder);
+    void setAdapter(FeedAdapter adapter);
 
     void setRefreshing(boolean refreshing);
 

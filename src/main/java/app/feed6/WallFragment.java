@@ -538,7 +538,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showFilter(FeedAdapter adapter) {
+    public void setAdapter(FeedAdapter adapter) {
         binding.recView.setAdapter(adapter);
     }
 

@@ -253,7 +253,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (adapter == null) {
 			adapter = new FeedAdapter(view.getActivity(), repository.getUserData(), items, (view,
 			        action, item) -> onItemAction(view, action, item), this);
-			view.showFilter(adapter);
+			view.setAdapter(adapter);
 		} else {
 			adapter.showItems(items);
 		}
