@@ -43,7 +43,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showLoadingDialog();
 
-    void showSubtitle(String dialogTitle);
+    void openSurvey(String storyId);
 
     void showMessageDialog(String title, String message);
 

@@ -294,9 +294,9 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void openSurvey(String storyId) {
         final Intent i = new Intent(getActivity(), SurveyActivity.class);
-        i.putExtra(StringDecoder.decode(1689855144421674302L), subtitle);
+        i.putExtra(StringDecoder.decode(1689855144421674302L), storyId);
         // Result code 105 shows a dialog built from the returned extras. Result code 108 reloads
         // the list. Other codes are ignored.
         resultLauncher.launch(i, (result) -> {

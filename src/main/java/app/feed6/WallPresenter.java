@@ -418,7 +418,7 @@ public class WallPresenter implements FeedView, BannerActions {
 
 	private void openStory(Story story, boolean scrollToComment) {
 		if (story.getCategoryType() == 4) {
-			view.showSubtitle(story.getId());
+			view.openSurvey(story.getId());
 		} else {
 			UserSession user = repository.getUserData();
 			boolean offline = user != null && user.getRestriction() == 1;

@@ -110,7 +110,7 @@ public class WallPresenterTest {
         @Override public void showCategory(Category category) { }
         @Override public void showAreaTree(AutoplayStatus response) { }
         @Override public void showLoadingDialog() { }
-        @Override public void showSubtitle(String dialogTitle) { }
+        @Override public void openSurvey(String storyId) { }
         @Override public void showMessageDialog(String title, String message) { }
         @Override public void showConfirm(String dialogTitle, String dialogFinal, String dialogConfirm) { }
         @Override public void showStoryViewers(Story story, ArrayList<ListItem> viewsItem) { }
