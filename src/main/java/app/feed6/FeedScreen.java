@@ -50,7 +50,7 @@ public interface FeedScreen extends FormMessageView {
     /**
      * Takes the title, then the final text, then the confirm label, in that order.
      */
-    void showConfirm(String dialogTitle, String dialogFinal, String dialogConfirm);
+    void openProfile(String id, String name, String lastName);
 
     void showStoryViewers(Story story, ArrayList<ListItem> viewsItem);
 

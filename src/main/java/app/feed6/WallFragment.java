@@ -558,7 +558,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showConfirm(String id, String name, String lastName) {
+    public void openProfile(String id, String name, String lastName) {
         final Intent intent = new Intent(getActivity(), ProfileActivity.class);
         // A minimal Coworker is built with only id, name and last name, which is all the profile
         // screen receives.

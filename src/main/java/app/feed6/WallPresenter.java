@@ -782,7 +782,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		UserSession user = repository.getUserData();
 		if (user != null && user.getConfig().isProfileEnabled()
 		        && !userId.equals(user.getId())) {
-			view.showConfirm(userId, userName, image);
+			view.openProfile(userId, userName, image);
 		}
 	}
 

@@ -112,7 +112,7 @@ public class WallPresenterTest {
         @Override public void showLoadingDialog() { }
         @Override public void openSurvey(String storyId) { }
         @Override public void showMessageDialog(String title, String message) { }
-        @Override public void showConfirm(String dialogTitle, String dialogFinal, String dialogConfirm) { }
+        @Override public void openProfile(String id, String name, String lastName) { }
         @Override public void showStoryViewers(Story story, ArrayList<ListItem> viewsItem) { }
         @Override public void showCount(int bookmarks) { }
         @Override public void refresh() { }
