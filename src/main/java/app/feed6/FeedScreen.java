@@ -54,7 +54,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showStoryViewers(Story story, ArrayList<ListItem> viewsItem);
 
-    void showCount(int bookmarks);
+    void scrollToPosition(int position);
 
     void refresh();
 

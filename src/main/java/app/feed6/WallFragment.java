@@ -226,11 +226,11 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showCount(int unreadPosts) {
+    public void scrollToPosition(int position) {
         // The layout manager exists only after refresh() has installed one, so calls made before
         // that do nothing.
         if (binding.recView.getLayoutManager() != null) {
-            binding.recView.getLayoutManager().scrollToPosition(unreadPosts);
+            binding.recView.getLayoutManager().scrollToPosition(position);
         }
     }
 

@@ -642,7 +642,7 @@ public class WallPresenter implements FeedView, BannerActions {
 			stories.add(0, story);
 			ArrayList<ChatItem> list = buildItems();
 			adapter.showItems(list);
-			view.showCount(0);
+			view.scrollToPosition(0);
 			reloadEnabled = false;
 		}
 	}

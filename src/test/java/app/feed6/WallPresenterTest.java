@@ -114,7 +114,7 @@ public class WallPresenterTest {
         @Override public void showMessageDialog(String title, String message) { }
         @Override public void openProfile(String id, String name, String lastName) { }
         @Override public void showStoryViewers(Story story, ArrayList<ListItem> viewsItem) { }
-        @Override public void showCount(int bookmarks) { }
+        @Override public void scrollToPosition(int position) { }
         @Override public void refresh() { }
         @Override public void showStoryReactions(Story story, ArrayList<ListItem> reactions) { }
         @Override public void showStoryAction(Story story, String reactionItemIndex, boolean bottom) { }
