@@ -66,7 +66,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showStoryMenu(Story story);
 
-    void showToast(String title);
+    void showHelpDialog(String msg);
 
     void showItems(ArrayList<ChatItem> items);
 

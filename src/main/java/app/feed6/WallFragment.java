@@ -265,7 +265,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showHelpDialog(String msg) {
         // Confirming asks the presenter to show the no-connection state. Dismissing hides the
         // empty state.
         DialogUtils.showActionDialog((BaseActivity) getActivity(), msg, new DialogUtils.ConfirmCallback() {

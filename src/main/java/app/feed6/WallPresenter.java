@@ -277,7 +277,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (!category.getId().equals(String.valueOf(-2))) {
 			boolean found = repository.canSyncStory(category.getId());
 			if (found) {
-				view.showToast(category.getHelpMsg());
+				view.showHelpDialog(category.getHelpMsg());
 			}
 		}
 		HomeFeed feed = repository.loadPage(currentAreaId(), category.getId(), 20, isGroupWall(), forceRefresh);

@@ -120,7 +120,7 @@ public class WallPresenterTest {
         @Override public void showStoryAction(Story story, String reactionItemIndex, boolean bottom) { }
         @Override public void errorService(HappyException exception) { }
         @Override public void showStoryMenu(Story story) { }
-        @Override public void showToast(String title) { }
+        @Override public void showHelpDialog(String msg) { }
         @Override public void showUser(UserSession userData) { }
         @Override public void showStoryMedia(Story story, ArrayList<ListItem> files) { }
         @Override public void showCategories(ArrayList<Category> response) { }
