@@ -78,7 +78,7 @@ public interface FeedScreen extends FormMessageView {
 
     void showAreaDetail(CompanyArea area);
 
-    void showNotice(String dialogContinue);
+    void openLink(String url);
 
     void showMenu(ArrayList<PopupItem> popupItems, View anchor);
 

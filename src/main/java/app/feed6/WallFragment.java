@@ -388,7 +388,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showNotice(String url) {
+    public void openLink(String url) {
         // The link handler processes the url and returns a link. The link is opened only while the
         // presenter has user data, otherwise it is dropped.
         linkHandler.resolveUrl((link) -> {

@@ -138,7 +138,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		if (object instanceof Banner) {
 			Banner banner = (Banner) object;
 			if (!TextUtils.isEmpty(banner.getUrl())) {
-				view.showNotice(banner.getUrl());
+				view.openLink(banner.getUrl());
 			} else if (banner.getType() == -2) {
 				SecurePrefs.setFlag(getActivity(), banner.getId());
 				view.resetView();

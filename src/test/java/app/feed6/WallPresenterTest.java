@@ -125,7 +125,7 @@ public class WallPresenterTest {
         @Override public void showStoryMedia(Story story, ArrayList<ListItem> files) { }
         @Override public void showCategories(ArrayList<Category> response) { }
         @Override public void showAreaDetail(CompanyArea area) { }
-        @Override public void showNotice(String dialogContinue) { }
+        @Override public void openLink(String url) { }
         @Override public void showMenu(ArrayList<PopupItem> popupItems, View anchor) { }
         @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
         @Override public void showStoryDetails(Story story) { }
