@@ -94,5 +94,5 @@ public interface FeedScreen extends FormMessageView {
 
     void setNewPostEnabled(boolean enabled);
 
-    void showInfo(String subtitle, String title);
+    void openSearch(String tag, String sessionKey);
 }

@@ -377,10 +377,10 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void showInfo(String name, String lastName) {
+    public void openSearch(String tag, String sessionKey) {
         Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
-        i.putExtra(StringDecoder.decode(1689855831616441662L), name);
-        i.putExtra(StringDecoder.decode(1689855810141605182L), lastName);
+        i.putExtra(StringDecoder.decode(1689855831616441662L), tag);
+        i.putExtra(StringDecoder.decode(1689855810141605182L), sessionKey);
         // Not attached means no navigation and no error.
         if (getActivity() != null) {
             getActivity().startActivity(i);

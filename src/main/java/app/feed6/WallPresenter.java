@@ -654,7 +654,7 @@ public class WallPresenter implements FeedView, BannerActions {
 
 	@Override
 	public void onTagSelected(String tag) {
-		view.showInfo(tag, repository.getSessionKey());
+		view.openSearch(tag, repository.getSessionKey());
 	}
 
 	@Override

@@ -132,6 +132,6 @@ public class WallPresenterTest {
         @Override public void showStoryDialog(Story story, String action, boolean bottom) { }
         @Override public void setRefreshing(boolean refreshing) { }
         @Override public void setNewPostEnabled(boolean enabled) { }
-        @Override public void showInfo(String subtitle, String title) { }
+        @Override public void openSearch(String tag, String sessionKey) { }
     }
 }
