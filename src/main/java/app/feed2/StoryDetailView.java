@@ -31,7 +31,7 @@ import media.ChatItem;
  * so callers keep to the main thread.
  */
 public interface StoryDetailView extends FormMessageView {
-    void setupView(Bundle extras);
+    void openStoryAt(Bundle extras);
 
     void restoreState(Bundle saved);
 

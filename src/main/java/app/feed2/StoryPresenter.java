@@ -1025,7 +1025,7 @@ public class StoryPresenter implements WallView , FeedActions
         bundle.putInt(StringDecoder.decode(1689825676651056446L), story.getEventId());
         bundle.putInt(StringDecoder.decode(1689825642291318078L), commentPosition);
 
-        view.setupView(bundle);
+        view.openStoryAt(bundle);
     }
 
     @Override

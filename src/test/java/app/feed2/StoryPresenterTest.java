@@ -214,7 +214,7 @@ public class StoryPresenterTest {
         @Override public Activity getActivity() { return activity; }
         @Override public Lifecycle getLifecycle() { return null; }
         @Override public boolean isLoading() { return true; }
-        @Override public void setupView(Bundle extras) { }
+        @Override public void openStoryAt(Bundle extras) { }
         @Override public void restoreState(Bundle saved) { composer = saved; }
         @Override public void setTitle(String title) { }
         @Override public void setTitleRes(int titleResId) { }

@@ -183,7 +183,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void setupView(Bundle extras) {
+    public void openStoryAt(Bundle extras) {
         launch(DetailPostActivity.class, extras);
     }
 
