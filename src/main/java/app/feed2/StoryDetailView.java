@@ -51,7 +51,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void setCallback(FeedAdapter callback);
 
-    void restoreScroll(Bundle saved);
+    void openStoryInfo(Bundle saved);
 
     void showVoteDialog(String name, String image);
 

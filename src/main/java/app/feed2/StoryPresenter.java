@@ -1543,7 +1543,7 @@ public class StoryPresenter implements WallView , FeedActions
     public void openStoryInfo() {
         final Bundle params = new Bundle();
         params.putSerializable(StringDecoder.decode(1689824877787139390L), getStory());
-        view.restoreScroll(params);
+        view.openStoryInfo(params);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class StoryPresenterTest {
         @Override public void hideList() { }
         @Override public void finishView() { calls.add("finishView"); }
         @Override public void setCallback(FeedAdapter callback) { adapter = callback; }
-        @Override public void restoreScroll(Bundle saved) { }
+        @Override public void openStoryInfo(Bundle saved) { }
         @Override public void showVoteDialog(String name, String image) { }
         @Override public void clearFocus() { }
         @Override public void updateFilter(FilterPanel.Filter f, boolean list) { }

@@ -231,7 +231,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void restoreScroll(Bundle saved) {
+    public void openStoryInfo(Bundle saved) {
         launch(DetailPostActivity.class, saved);
     }
 
