@@ -33,7 +33,7 @@ import media.ChatItem;
 public interface StoryDetailView extends FormMessageView {
     void openStoryAt(Bundle extras);
 
-    void restoreState(Bundle saved);
+    void openComposer(Bundle saved);
 
     void setTitle(String title);
 

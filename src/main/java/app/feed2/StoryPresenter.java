@@ -438,7 +438,7 @@ public class StoryPresenter implements WallView , FeedActions
         b.putString(StringDecoder.decode(1689824680218643774L), TranslationManager.getTranslation(StringDecoder.decode(1689824654448839998L)) + StringDecoder.decode(1689824632974003518L) + TranslationManager.getTranslation(StringDecoder.decode(1689824624384068926L)).toLowerCase());
         b.putSerializable(StringDecoder.decode(1689824572844461374L), area);
         b.putSerializable(StringDecoder.decode(1689824551369624894L), category);
-        view.restoreState(b);
+        view.openComposer(b);
     }
 
     private void openEventEditor() {
@@ -1447,7 +1447,7 @@ public class StoryPresenter implements WallView , FeedActions
                 params.putSerializable(StringDecoder.decode(1689825436132887870L), c);
                 params.putSerializable(StringDecoder.decode(1689825397478182206L), area);
                 params.putString(StringDecoder.decode(1689825376003345726L), data.getHashtag());
-                view.restoreState(params);
+                view.openComposer(params);
             }
         }
     }

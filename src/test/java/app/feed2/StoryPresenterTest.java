@@ -215,7 +215,7 @@ public class StoryPresenterTest {
         @Override public Lifecycle getLifecycle() { return null; }
         @Override public boolean isLoading() { return true; }
         @Override public void openStoryAt(Bundle extras) { }
-        @Override public void restoreState(Bundle saved) { composer = saved; }
+        @Override public void openComposer(Bundle saved) { composer = saved; }
         @Override public void setTitle(String title) { }
         @Override public void setTitleRes(int titleResId) { }
         @Override public void showRetry() { }

@@ -188,7 +188,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void restoreState(Bundle saved) {
+    public void openComposer(Bundle saved) {
         // Edit the post, or write a new one with a hashtag: the composer with area and category.
         launch(AddStoryActivity.class, saved);
     }
