@@ -75,7 +75,7 @@ public interface StoryDetailView extends FormMessageView {
 
     boolean hasPermission();
 
-    void openPreview(Bundle extras);
+    void openAddComment(Bundle extras);
 
     void startEdit(Bundle extras);
 

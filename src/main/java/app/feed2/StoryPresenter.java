@@ -1512,7 +1512,7 @@ public class StoryPresenter implements WallView , FeedActions
         params.putSerializable(StringDecoder.decode(1689824809067662654L), getStory());
         params.putBoolean(StringDecoder.decode(1689824787592826174L), getStory().isPublic());
         params.putString(StringDecoder.decode(1689824748938120510L), quotedId);
-        view.openPreview(params);
+        view.openAddComment(params);
     }
 
     @Override

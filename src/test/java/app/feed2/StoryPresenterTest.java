@@ -232,7 +232,7 @@ public class StoryPresenterTest {
         @Override public void saveState(Bundle outState) { }
         @Override public void scrollToTop() { }
         @Override public boolean hasPermission() { return false; }
-        @Override public void openPreview(Bundle extras) { }
+        @Override public void openAddComment(Bundle extras) { }
         @Override public void startEdit(Bundle extras) { }
         @Override public void startActivityForResult(Bundle extras, int requestCode) { }
         @Override public void shareStory(Story s) { }

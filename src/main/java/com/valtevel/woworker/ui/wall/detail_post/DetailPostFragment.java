@@ -199,7 +199,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void openPreview(Bundle extras) {
+    public void openAddComment(Bundle extras) {
         launch(AddCommentActivity.class, extras);
     }
 
