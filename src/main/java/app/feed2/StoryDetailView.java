@@ -79,7 +79,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void startEdit(Bundle extras);
 
-    void startActivityForResult(Bundle extras, int requestCode);
+    void openAddReaction(Bundle extras, int requestCode);
 
     void shareStory(Story s);
 

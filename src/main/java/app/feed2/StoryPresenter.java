@@ -1236,7 +1236,7 @@ public class StoryPresenter implements WallView , FeedActions
         if (requestCode == 110) {
             params.putSerializable(StringDecoder.decode(1689826694558305598L), view.getReaction());
         }
-        view.startActivityForResult(params, requestCode);
+        view.openAddReaction(params, requestCode);
     }
 
     @Override

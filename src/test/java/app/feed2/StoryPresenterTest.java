@@ -234,7 +234,7 @@ public class StoryPresenterTest {
         @Override public boolean hasPermission() { return false; }
         @Override public void openAddComment(Bundle extras) { }
         @Override public void startEdit(Bundle extras) { }
-        @Override public void startActivityForResult(Bundle extras, int requestCode) { }
+        @Override public void openAddReaction(Bundle extras, int requestCode) { }
         @Override public void shareStory(Story s) { }
         @Override public void saveScroll(Bundle outState) { }
         @Override public void showToastMessage(String title, String msg) { }

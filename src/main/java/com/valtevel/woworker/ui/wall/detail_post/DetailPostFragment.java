@@ -204,7 +204,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void startActivityForResult(Bundle extras, int requestCode) {
+    public void openAddReaction(Bundle extras, int requestCode) {
         launch(AddReactionActivity.class, extras);
     }
 
