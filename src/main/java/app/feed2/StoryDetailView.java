@@ -125,7 +125,7 @@ public interface StoryDetailView extends FormMessageView {
 
     ArrayList<String> getSelectedImages();
 
-    void openProfile(Bundle extras);
+    void openSearch(Bundle extras);
 
     void openDocument(Document document);
 

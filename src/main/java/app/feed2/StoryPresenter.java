@@ -653,7 +653,7 @@ public class StoryPresenter implements WallView , FeedActions
         final Bundle args = new Bundle();
         args.putString(StringDecoder.decode(1689826655903599934L), tag);
         args.putString(StringDecoder.decode(1689826634428763454L), String.valueOf(-7));
-        view.openProfile(args);
+        view.openSearch(args);
     }
 
     @Override
@@ -1397,7 +1397,7 @@ public class StoryPresenter implements WallView , FeedActions
         args.putString(StringDecoder.decode(1689825341643607358L), data.getHashtag());
         args.putString(StringDecoder.decode(1689825320168770878L), companyArea.getId());
 
-        view.openProfile(args);
+        view.openSearch(args);
     }
 
     @Override

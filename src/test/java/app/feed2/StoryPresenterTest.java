@@ -256,7 +256,7 @@ public class StoryPresenterTest {
         @Override public void dismissDialog() { }
         @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { options = popupItems; }
         @Override public ArrayList<String> getSelectedImages() { return null; }
-        @Override public void openProfile(Bundle extras) { }
+        @Override public void openSearch(Bundle extras) { }
         @Override public void openDocument(Document document) { }
         @Override public ArrayList<Mention> getMentions() { return null; }
         @Override public void showBusy() { }

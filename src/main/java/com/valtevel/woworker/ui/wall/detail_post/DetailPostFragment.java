@@ -209,7 +209,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void openProfile(Bundle extras) {
+    public void openSearch(Bundle extras) {
         launch(GeneralSearchActivity.class, extras);
     }
 
