@@ -83,7 +83,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void shareStory(Story s);
 
-    void saveScroll(Bundle outState);
+    void openWall(Bundle outState);
 
     void showToastMessage(String title, String msg);
 

@@ -1198,7 +1198,7 @@ public class StoryPresenter implements WallView , FeedActions
             extras.putString(StringDecoder.decode(1689825229974457662L), user.getCompany().getId());
             extras.putString(StringDecoder.decode(1689825187024784702L), query);
 
-            view.saveScroll(extras);
+            view.openWall(extras);
         }
     }
 
@@ -1292,7 +1292,7 @@ public class StoryPresenter implements WallView , FeedActions
             if (area != null) {
                 final Bundle extras = new Bundle();
                 extras.putSerializable(StringDecoder.decode(1689826612953926974L), area);
-                view.saveScroll(extras);
+                view.openWall(extras);
             }
         }
     }

@@ -236,7 +236,7 @@ public class StoryPresenterTest {
         @Override public void startEdit(Bundle extras) { }
         @Override public void openAddReaction(Bundle extras, int requestCode) { }
         @Override public void shareStory(Story s) { }
-        @Override public void saveScroll(Bundle outState) { }
+        @Override public void openWall(Bundle outState) { }
         @Override public void showToastMessage(String title, String msg) { }
         @Override public void setBottomBarVisible(boolean visible, boolean animate) { }
         @Override public void showCoworker(Coworker coworker) { }

@@ -214,7 +214,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void saveScroll(Bundle outState) {
+    public void openWall(Bundle outState) {
         launch(WallActivity.class, outState);
     }
 
