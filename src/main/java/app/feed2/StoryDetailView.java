@@ -69,7 +69,7 @@ public interface StoryDetailView extends FormMessageView {
      * saveState, saveScroll and loadState all take the outgoing Bundle, and restoreState and
      * restoreScroll read it back, so the keys they share must stay in step on both sides.
      */
-    void saveState(Bundle outState);
+    void openGuestList(Bundle outState);
 
     void scrollToTop();
 

@@ -1341,7 +1341,7 @@ public class StoryPresenter implements WallView , FeedActions
             params.putString(StringDecoder.decode(1689825010931125566L), String.valueOf(getStory().getGroupId()));
             params.putInt(StringDecoder.decode(1689824976571387198L), getStory().getEventId());
             params.putInt(StringDecoder.decode(1689824937916681534L), getStory().getIdEventDate());
-            view.saveState(params);
+            view.openGuestList(params);
         }
     }
 

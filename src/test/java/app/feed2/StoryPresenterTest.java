@@ -229,7 +229,7 @@ public class StoryPresenterTest {
         @Override public void clearFocus() { }
         @Override public void updateFilter(FilterPanel.Filter f, boolean list) { }
         @Override public void refreshList() { }
-        @Override public void saveState(Bundle outState) { }
+        @Override public void openGuestList(Bundle outState) { }
         @Override public void scrollToTop() { }
         @Override public boolean hasPermission() { return false; }
         @Override public void openAddComment(Bundle extras) { }

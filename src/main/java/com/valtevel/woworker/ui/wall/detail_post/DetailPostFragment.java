@@ -219,7 +219,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void openGuestList(Bundle outState) {
         // Group, event and event date: the event's guest list.
         launch(InvitationCoworkerActivity.class, outState);
     }
