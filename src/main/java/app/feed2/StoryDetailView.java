@@ -177,6 +177,6 @@ public interface StoryDetailView extends FormMessageView {
 
     void showComment(String commentId);
 
-    void loadState(Bundle outState);
+    void openInvitation(Bundle outState);
 
 }

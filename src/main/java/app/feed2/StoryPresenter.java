@@ -1303,7 +1303,7 @@ public class StoryPresenter implements WallView , FeedActions
         params.putInt(StringDecoder.decode(1689825148370079038L), getStory().getEventId());
         params.putInt(StringDecoder.decode(1689825109715373374L), getStory().getIdEventDate());
         params.putInt(StringDecoder.decode(1689825049585831230L), getStory().getInvitations().size());
-        view.loadState(params);
+        view.openInvitation(params);
     }
 
     @Override

@@ -277,7 +277,7 @@ public class StoryPresenterTest {
         @Override public void showText(String text) { }
         @Override public void refreshHeader() { }
         @Override public void showComment(String commentId) { }
-        @Override public void loadState(Bundle outState) { }
+        @Override public void openInvitation(Bundle outState) { }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }

@@ -225,7 +225,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void loadState(Bundle outState) {
+    public void openInvitation(Bundle outState) {
         // Event, event date and number of guests: the manager's invitation screen.
         launch(InvitationCoworkerActivity.class, outState);
     }
