@@ -65,10 +65,6 @@ public interface StoryDetailView extends FormMessageView {
 
     void refreshList();
 
-    /**
-     * saveState, saveScroll and loadState all take the outgoing Bundle, and restoreState and
-     * restoreScroll read it back, so the keys they share must stay in step on both sides.
-     */
     void openGuestList(Bundle outState);
 
     void scrollToTop();
