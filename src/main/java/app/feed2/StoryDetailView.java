@@ -107,7 +107,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showSnackbar(String msg);
 
-    void showKeyboard();
+    void openQrScanner();
 
     boolean isLoading();
 

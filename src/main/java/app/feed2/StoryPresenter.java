@@ -268,7 +268,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     private void openQrScanner()
     {
-        view.showKeyboard();
+        view.openQrScanner();
     }
 
     private void disableOption(Bundle args) {

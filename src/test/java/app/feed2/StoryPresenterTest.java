@@ -250,7 +250,7 @@ public class StoryPresenterTest {
         @Override public boolean isEditing() { return false; }
         @Override public void updateCounter() { }
         @Override public void showSnackbar(String msg) { }
-        @Override public void showKeyboard() { }
+        @Override public void openQrScanner() { }
         @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }
         @Override public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) { }
         @Override public void dismissDialog() { }

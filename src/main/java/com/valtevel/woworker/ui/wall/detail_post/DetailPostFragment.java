@@ -292,7 +292,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showKeyboard() {
+    public void openQrScanner() {
         // The QR option: scan the attendance code; DetailPostActivity passes the result back.
         if (getActivity() != null) {
             new IntentIntegrator(getActivity()).initiateScan();
