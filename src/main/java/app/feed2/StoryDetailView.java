@@ -131,7 +131,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void hideEditor();
 
-    void hideKeyboard();
+    void clearCommentBar();
 
     void reloadComments();
 

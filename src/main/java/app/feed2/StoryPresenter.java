@@ -1479,7 +1479,7 @@ public class StoryPresenter implements WallView , FeedActions
             items.add(comment);
             storyDetail.setComments(items);
             refreshStory(true, true);
-            view.hideKeyboard();
+            view.clearCommentBar();
             view.hideList();
             // Polls (category type 21) also redraw the header when the repository reports a first
             // run.

@@ -261,7 +261,7 @@ public class StoryPresenterTest {
         @Override public ArrayList<Mention> getMentions() { return null; }
         @Override public void showBusy() { }
         @Override public void hideEditor() { }
-        @Override public void hideKeyboard() { }
+        @Override public void clearCommentBar() { }
         @Override public void reloadComments() { }
         @Override public void setMentions(ArrayList<Mention> mentions) { }
         @Override public void resetPaging() { calls.add("resetPaging"); }

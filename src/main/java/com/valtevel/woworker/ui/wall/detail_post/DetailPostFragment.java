@@ -537,7 +537,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void hideKeyboard() {
+    public void clearCommentBar() {
         // The comment was sent: empty the bar and its attachments.
         binding.commentView.reset();
         binding.addPhotoView.resetItems();
