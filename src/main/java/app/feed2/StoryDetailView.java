@@ -137,7 +137,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void setMentions(ArrayList<Mention> mentions);
 
-    void resetPaging();
+    void hideCommentBar();
 
     void errorService(HappyException exception);
 

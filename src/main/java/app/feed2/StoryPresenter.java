@@ -849,9 +849,9 @@ public class StoryPresenter implements WallView , FeedActions
             if (canValidate() && (commentsAllowed || reactionsAllowed) && TextUtils.isEmpty(searchQuery)) {
                 view.setBottomBarVisible(commentsAllowed, reactionsAllowed);
             } else {
-                view.resetPaging();
+                view.hideCommentBar();
             }
-        } else view.resetPaging();
+        } else view.hideCommentBar();
     }
 
     /**

@@ -264,7 +264,7 @@ public class StoryPresenterTest {
         @Override public void clearCommentBar() { }
         @Override public void reloadComments() { }
         @Override public void setMentions(ArrayList<Mention> mentions) { }
-        @Override public void resetPaging() { calls.add("resetPaging"); }
+        @Override public void hideCommentBar() { calls.add("resetPaging"); }
         @Override public void errorService(HappyException exception) { }
         @Override public Reaction getReaction() { return null; }
         @Override public String getStoryId() { return null; }

@@ -511,7 +511,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void resetPaging() {
+    public void hideCommentBar() {
         binding.commentLayout.setVisibility(View.GONE);
     }
 
