@@ -149,7 +149,7 @@ public interface StoryDetailView extends FormMessageView {
 
     Reaction getReaction();
 
-    String getStoryId();
+    String getVideo();
 
     /**
      * Hands over the post together with its comments as a single model, so header and list refresh

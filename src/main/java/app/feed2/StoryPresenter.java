@@ -1578,7 +1578,7 @@ public class StoryPresenter implements WallView , FeedActions
             }
         } else {
             final String reactionId = reaction != null ? reaction.getId() : null;
-            repository.sendPost(storyId, reactionId, TextUtils.isEmpty(text) ? null : text, view.getMentions(), getStory().isEvent(), position, view.getSelectedImages(), view.getStoryId());
+            repository.sendPost(storyId, reactionId, TextUtils.isEmpty(text) ? null : text, view.getMentions(), getStory().isEvent(), position, view.getSelectedImages(), view.getVideo());
         }
     }
 

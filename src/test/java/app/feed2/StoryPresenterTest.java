@@ -267,7 +267,7 @@ public class StoryPresenterTest {
         @Override public void hideCommentBar() { calls.add("resetPaging"); }
         @Override public void errorService(HappyException exception) { }
         @Override public Reaction getReaction() { return null; }
-        @Override public String getStoryId() { return null; }
+        @Override public String getVideo() { return null; }
         @Override public void setPostData(PostComments story) { post = story; calls.add("setPostData"); }
         @Override public void showArea(CompanyArea area) { }
         @Override public void showReaction(Reaction reaction) { }

@@ -588,7 +588,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public String getStoryId() {
+    public String getVideo() {
         // The attached video, if any, is sent with the comment.
         return binding.addPhotoView.getVideo();
     }
