@@ -101,7 +101,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showMediaPicker();
 
-    boolean isEditing();
+    boolean isUploading();
 
     void updateCounter();
 

@@ -1570,7 +1570,7 @@ public class StoryPresenter implements WallView , FeedActions
     public void showReaction(Reaction reaction, String text) {
         // A pending attachment blocks sending and shows a message that depends on whether it is a
         // video. An empty text is sent as null.
-        if (view.isEditing()) {
+        if (view.isUploading()) {
             if (view.hasPermission()) {
                 showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689827085400329534L)));
             } else {

@@ -247,7 +247,7 @@ public class StoryPresenterTest {
         @Override public void showProgress() { }
         @Override public void hideProgress() { }
         @Override public void showMediaPicker() { }
-        @Override public boolean isEditing() { return false; }
+        @Override public boolean isUploading() { return false; }
         @Override public void updateCounter() { }
         @Override public void showSnackbar(String msg) { }
         @Override public void openQrScanner() { }

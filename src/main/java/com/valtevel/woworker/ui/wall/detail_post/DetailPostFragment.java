@@ -594,7 +594,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean isUploading() {
         return binding.addPhotoView.isLoading();
     }
 
