@@ -1135,7 +1135,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void deleteComment(String commentId, String question) {
-        view.showWarning(commentId, question);
+        view.confirmDeleteComment(commentId, question);
     }
 
     private void hideComment(String commentId) {

@@ -416,7 +416,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showWarning(String title, String body) {
+    public void confirmDeleteComment(String title, String body) {
         // Deleting a comment: title is its id, body the question.
         confirm(null, body, (dialog, which) -> presenter.onItemRemoved(title));
     }
