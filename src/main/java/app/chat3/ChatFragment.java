@@ -607,7 +607,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * transitionView is null.
      */
     @Override
-    public void showConfirmDialog(String url, String token, String friendlyName) {
+    public void openVideoCall(String url, String token, String friendlyName) {
         Intent intent = new Intent(getActivity(), VideocallActivity.class);
         intent.putExtra(StringDecoder.decode(1689803415835561278L), url);
         intent.putExtra(StringDecoder.decode(1689803381475822910L), token);

@@ -561,7 +561,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // server status.
         setState(2);
 
-        view.showConfirmDialog(param, getAreaId(), StringDecoder.decode(1689798790155783486L));
+        view.openVideoCall(param, getAreaId(), StringDecoder.decode(1689798790155783486L));
     }
 
     /**

@@ -83,5 +83,5 @@ public interface ChatScreen extends FormMessageView {
     void hideMentionPopup();
     void attachUris(ArrayList<Uri> uris);
     void errorService(HappyException ex);
-    void showConfirmDialog(String title, String msg, String confirmBtnText);
+    void openVideoCall(String url, String token, String friendlyName);
 }

@@ -165,7 +165,7 @@ public class ChatPresenter2Test {
         chat.startVideoCall();
 
         assertEquals(2, chat.getState());
-        assertTrue(screenCalls.contains("showConfirmDialog"));
+        assertTrue(screenCalls.contains("openVideoCall"));
     }
 
     @Test

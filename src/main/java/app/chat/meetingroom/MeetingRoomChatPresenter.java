@@ -209,7 +209,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         // Status 2 is set before opening the call so the call state is already updated when the
         // screen opens.
         setState(2);
-        view.showConfirmDialog(url, StringDecoder.decode(1689849535194385726L), roomId);
+        view.openVideoCall(url, StringDecoder.decode(1689849535194385726L), roomId);
     }
 
     @Override
