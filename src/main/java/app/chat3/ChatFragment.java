@@ -408,7 +408,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * host activity.
      */
     @Override
-    public void showDeleteOption(MsgChat msgChat) {
+    public void forwardMessage(MsgChat msgChat) {
         Intent intent = new Intent(getActivity(), ShareActivity.class);
         intent.putExtra(StringDecoder.decode(1689804279123987774L), msgChat);
         intent.putExtra(StringDecoder.decode(1689804244764249406L), true);

@@ -908,7 +908,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     protected void forwardMessage(MsgChat msgChat) {
-        view.showDeleteOption(msgChat);
+        view.forwardMessage(msgChat);
     }
 
     protected void requestUserStatus() {

@@ -53,7 +53,7 @@ public interface ChatScreen extends FormMessageView {
     
     void showCopyOption(MsgChat msg);
     void showEditOption(MsgChat msg);
-    void showDeleteOption(MsgChat msg);
+    void forwardMessage(MsgChat msg);
     
     void showDraft(Draft draft);
 
