@@ -1057,7 +1057,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void setBadge(int position) {
+    public void scrollToPosition(int position) {
         layoutManager.scrollToPosition(position);
     }
 

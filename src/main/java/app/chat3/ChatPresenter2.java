@@ -187,7 +187,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                                     // With messages present, the badge points at the last adapter
                                     // item. With an empty list it is 0.
                                     int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
-                                    view.setBadge(below);
+                                    view.scrollToPosition(below);
                                 }
                             }
                         }
@@ -213,7 +213,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
                         if (view.isSelectionMode()) {
                             int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
-                            view.setBadge(below);
+                            view.scrollToPosition(below);
                         } else {
                             // Outside selection mode, each newly shown message increments
                             // scrollOffset, and the view shows that count.
@@ -479,7 +479,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public void scrollToMessage(MsgChat msgChat) {
         int position = adapter.findPositionByGuid(msgChat.getGuid());
         if (position != -1) {
-            view.setBadge(position);
+            view.scrollToPosition(position);
         }
     }
 
@@ -514,7 +514,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
                     if (view.isSelectionMode()) {
                         int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
-                        view.setBadge(below);
+                        view.scrollToPosition(below);
                     } else {
                         view.setSelectedCount(++scrollOffset);
                     }
@@ -1136,7 +1136,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             showMessages(true, false, false);
             // Assumes showMessages created the adapter. This holds because the list was just made
             // non-empty, unless the fragment is detached.
-            view.setBadge(adapter.getItemCount() - 1);
+            view.scrollToPosition(adapter.getItemCount() - 1);
         }
 
         return messageChat;
@@ -1457,7 +1457,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             }
         }
 
-        view.setBadge(current);
+        view.scrollToPosition(current);
     }
 
     /**

@@ -71,7 +71,7 @@ public interface ChatScreen extends FormMessageView {
     void dismissKeyboard();
     void dismissMenu();
     String getInputText();
-    void setBadge(int count);
+    void scrollToPosition(int position);
     Fragment getFragment();
     void hideUploadProgress();
     ArrayList<Mention> getMentions();
