@@ -986,11 +986,8 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         binding.writing.onWritingChanged(msgChat);
     }
 
-    /**
-     * This returns the at-bottom flag, not a real selection state.
-     */
     @Override
-    public boolean isSelectionMode() {
+    public boolean isAtBottom() {
         return atBottom;
     }
 

@@ -183,7 +183,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                             if (adapter != null) {
                                 adapter.replaceItems(items, position);
 
-                                if (view.isSelectionMode()) {
+                                if (view.isAtBottom()) {
                                     // With messages present, the badge points at the last adapter
                                     // item. With an empty list it is 0.
                                     int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
@@ -211,7 +211,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     if (adapter != null) {
                         adapter.replaceItems(items, position);
 
-                        if (view.isSelectionMode()) {
+                        if (view.isAtBottom()) {
                             int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
                             view.scrollToPosition(below);
                         } else {
@@ -512,7 +512,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     int position = items.indexOf(msgChat);
                     adapter.replaceItems(items, position);
 
-                    if (view.isSelectionMode()) {
+                    if (view.isAtBottom()) {
                         int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
                         view.scrollToPosition(below);
                     } else {
@@ -1433,7 +1433,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     private void scrollToPosition(boolean scroll, String lastUser, ArrayList<ChatItem> items) {
         int current = 0;
 
-        if ((scroll || !view.isSelectionMode())) {
+        if ((scroll || !view.isAtBottom())) {
             // When paging older messages, the view lands near the first row that was visible
             // before. Example: 120 items now and previousCount 70 gives 120 - 69 = 51. With
             // previousCount 0 the result is one past the last index.

@@ -57,7 +57,7 @@ public interface ChatScreen extends FormMessageView {
     
     void showDraft(Draft draft);
 
-    boolean isSelectionMode();
+    boolean isAtBottom();
     void clearSelection();
     /**
      * Supplies the list backing the adapter. ChatAdapter keeps that same list instance and changes
