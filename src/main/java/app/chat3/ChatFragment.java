@@ -719,10 +719,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Opens the guid as a URI with an implicit intent. If no app can handle it, nothing happens.
      */
     @Override
-    public void scrollToGuid(String guid) {
+    public void openUrl(String url) {
         try {
             Intent launch = new Intent(StringDecoder.decode(1689803725073206590L));
-            Uri uri = Uri.parse(guid);
+            Uri uri = Uri.parse(url);
             launch.setData(uri);
             startActivity(launch);
 

@@ -269,7 +269,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         if (url.contains(StringDecoder.decode(1689798768680947006L))) {
             linkParser.resolveUrl(link -> openUniversalLink(link), url);
         } else {
-            view.scrollToGuid(url);
+            view.openUrl(url);
         }
     }
 
@@ -759,7 +759,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openDownload(String download) {
-        view.scrollToGuid(download);
+        view.openUrl(download);
     }
 
     @Override

@@ -48,7 +48,7 @@ public interface ChatScreen extends FormMessageView {
     void showCoworkerCard(Coworker coworker);
     void showCompanyInfo(CompanyArea companyArea);
     void showDocument(Document document);
-    void scrollToGuid(String guid);
+    void openUrl(String url);
     void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
     
     void showCopyOption(MsgChat msg);
