@@ -86,7 +86,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
         ServerExperiments.getInstace(view.getContext());
 
-        view.showMessage2(screenTitle);
+        view.showScreenTitle(screenTitle);
         sessionManager = new LoginHeaderBuilder((LoginActivity) view.getActivity());
 
         checkSavedSession();

@@ -10,7 +10,7 @@ public interface SessionErrorView extends FormMessageView {
 
       void setLoadingState(int status,boolean clearFields);
 
-      void showMessage2(String value);
+      void showScreenTitle(String value);
 
       void showResult(ClientConfig value, int status);
 

@@ -43,7 +43,7 @@ public class LoginPresenterTest {
         String email = "";
 
         @Override public void setLoadingState(int status, boolean clearFields) { }
-        @Override public void showMessage2(String value) { }
+        @Override public void showScreenTitle(String value) { }
         @Override public void showResult(ClientConfig value, int status) { }
         @Override public void errorService(HappyException ex) { errors.add(ex); }
         @Override public void setErrorCode(int code) { }

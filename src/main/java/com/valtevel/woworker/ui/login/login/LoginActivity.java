@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void showScreenTitle(String message) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (TextUtils.isEmpty(message)) {
