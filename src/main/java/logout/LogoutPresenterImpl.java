@@ -32,11 +32,10 @@ public class LogoutPresenterImpl implements LogoutPresenter {
             // String.valueOf turns a null name into the text "null" rather than throwing.
             message = AppUtils.replaceTokens(TranslationManager.getTranslation("BIO_LOGOUT"), String.valueOf(userData.getName()));
         }
-        // Message first, then loading off, then navigation; the dialog is shown before leaving the
-        // screen.
+        // Message first, then loading off, then the biometric prompt.
         view.showMessage(title, message);
         view.hideLoading();
-        view.navigateToLogin2();
+        view.showBiometricPrompt();
     }
 
     @Override

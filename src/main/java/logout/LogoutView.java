@@ -10,7 +10,7 @@ public interface LogoutView {
 
     void hideLoading();
 
-    void navigateToLogin2();
+    void showBiometricPrompt();
 
     Activity getActivity();
 

@@ -33,7 +33,7 @@ public class LogoutPresenterImplTest {
         String[] shown = new String[2];
         LogoutView view = new LogoutView() {
             @Override public void hideLoading() { calls.add("hideLoading"); }
-            @Override public void navigateToLogin2() { calls.add("prompt"); }
+            @Override public void showBiometricPrompt() { calls.add("prompt"); }
             @Override public Activity getActivity() { return activity; }
             @Override public void showMessage(String title, String message) {
                 calls.add("message");

@@ -61,7 +61,7 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
     }
 
     @Override
-    public void navigateToLogin2() {
+    public void showBiometricPrompt() {
         // Setting the listener shows the prompt; a timeout shows it again through onRetry.
         this.locationHelper = new LocationHelper.Builder(this)
                 .setTitle(getString(R.string.app_name))
@@ -107,7 +107,7 @@ public class BiometricActivity extends BaseActivity implements LogoutView {
 
 
     private void onRetryClick(View view) {
-        navigateToLogin2();
+        showBiometricPrompt();
     }
 
     private void onLogOutClick(View view) {
