@@ -159,14 +159,14 @@ public class LegalPresenter implements LegalView {
         if(accepted){
             // Answer id 2 counts as a decline even when accepted is true.
             if(id == 2){
-                this.setAccepted2(false);
+                this.setAccepted(false);
                 screen.onDeclined();
             }else{
-                this.setAccepted2(true);
+                this.setAccepted(true);
                 screen.onAccepted();
             }
         }else{
-            this.setAccepted2(false);
+            this.setAccepted(false);
         }
 
         if (!TextUtils.isEmpty(currentLegal.getDocumentUrl()) && !documentOpened) screen.showDocumentButton(id);
@@ -237,7 +237,7 @@ public class LegalPresenter implements LegalView {
     }
 
     @Override
-    public void setAccepted2(boolean accepted) {
+    public void setAccepted(boolean accepted) {
         this.accepted = accepted;
     }
 

@@ -43,7 +43,7 @@ public interface LegalView {
      */
     SessionManager getDialog();
 
-    void setAccepted2(boolean accepted);
+    void setAccepted(boolean accepted);
 
     void startLoading(String text, boolean value);
 }

@@ -141,7 +141,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
             binding.cbLegalQuestionNegative.setChecked(!legal.isAccepted());
         }
 
-        presenter.setAccepted2(legal.isAccepted());
+        presenter.setAccepted(legal.isAccepted());
 
         binding.cbLegalQuestion.setOnCheckedChangeListener((buttonView, isChecked) -> onAcceptChanged(buttonView, isChecked));
 
@@ -304,7 +304,7 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
 
         isProgrammaticUncheck = false;
 
-        presenter.setAccepted2(false);
+        presenter.setAccepted(false);
     }
 
     @Override
