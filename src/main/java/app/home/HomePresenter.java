@@ -9,7 +9,7 @@ import app.model2.UserSession;
  */
 public interface HomePresenter {
 
-    void start2();
+    void start();
 
     void showMessage(String message);
 

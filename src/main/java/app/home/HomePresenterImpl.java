@@ -24,7 +24,7 @@ import location.LocationHelper;
 import java.util.ArrayList;
 
 /**
- * Drives the home screen; start2 must run before any render helper, since settings, experiments
+ * Drives the home screen; start must run before any render helper, since settings, experiments
  * and options are only loaded there.
  */
 public class HomePresenterImpl implements HomePresenter {
@@ -114,7 +114,7 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     private boolean updateMultiAccount() {
-        // Reads settings directly, so this must not run while settings is null; start2 skips
+        // Reads settings directly, so this must not run while settings is null; start skips
         // rendering in that case.
         boolean enabled = settings.isSecurityPin();
         view.setMultiAccountVisible(enabled);
@@ -271,7 +271,7 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         settings = model.getSettings();
         experiments = ServerExperiments.getInstace(view.getContext());
         options = model.getOptions();
