@@ -67,7 +67,7 @@ public class DrawerMenuTest {
         @Override public void showBackButton() { }
         @Override public void closeDrawer() { }
         @Override public void replaceFragment(Fragment fragment) { }
-        @Override public void setTitle2(String title) { }
+        @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }
         @Override public ToolbarView getFragmentView() { return null; }
         @Override public ToolbarView.Header getHeaderView() { return null; }

@@ -31,7 +31,7 @@ public interface MenuView {
      */
     void replaceFragment(androidx.fragment.app.Fragment fragment);
 
-    void setTitle2(String title);
+    void showProfileImage(String imageUrl);
 
     String getTitleText();
 

@@ -53,7 +53,7 @@ public class DrawerActionsTest {
         @Override public void showBackButton() { }
         @Override public void closeDrawer() { drawerClosed = true; }
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
-        @Override public void setTitle2(String title) { }
+        @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }
         @Override public ToolbarView getFragmentView() {
             if (toolbar == null) {

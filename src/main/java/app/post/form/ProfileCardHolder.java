@@ -211,7 +211,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
         refreshData();
         if (activity instanceof MenuView) {
             UserProfile post = presenter.getPost();
-            ((MenuView) activity).setTitle2(post.getImage());
+            ((MenuView) activity).showProfileImage(post.getImage());
         }
     }
 

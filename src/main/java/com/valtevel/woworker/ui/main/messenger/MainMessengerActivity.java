@@ -797,7 +797,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void showProfileImage(String imageUrl) {
 
     }
 

@@ -730,7 +730,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             if (checkPlayServices()) {
                 registerPushToken();
             }
-            setTitle2(session.getImage());
+            showProfileImage(session.getImage());
         } else {
             appSettings.deleteEntry(MessageFormatter.currentUserKey());
             appSettings.deleteEntry(StringDecoder.decode(1689761935041416510L));
@@ -1057,7 +1057,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void setTitle2(String image) {
+    public void showProfileImage(String image) {
         if (sideMenuPresenter.getProfileView() != null) {
             ImageView logo = sideMenuPresenter.getProfileView().findViewById(com.ecoveritas.veritaspeople.R.id.icon);
             AQuery imageRequest = (AQuery) storage.id(logo);

@@ -209,7 +209,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public void setTitle2(String title) {}
+    public void showProfileImage(String imageUrl) {}
 
     @Override
     public void hideProgress() {}
