@@ -21,7 +21,7 @@ public class ExternalContentAction implements MenuAction {
         bundle.putSerializable("external_content", content);
 
         // Always a new activity, never an in-place fragment.
-        view.startActivity2(
+        view.openActivity(
                 ExternalContentActivity.class,
                 bundle
         );

@@ -46,7 +46,7 @@ public interface MenuView {
 
     WorkingHoursDialogListener getSession();
 
-    void startActivity2(Class<?> clazz, android.os.Bundle bundle);
+    void openActivity(Class<?> clazz, android.os.Bundle bundle);
 
     void performAction(MenuAction action);
 

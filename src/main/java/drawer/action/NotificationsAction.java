@@ -39,7 +39,7 @@ public class NotificationsAction implements MenuAction {
         // with no tabs, or tab 3 active, they replace the current fragment.
         if (session.getConfig().getListTabs().size() > 0 &&
                 !session.getConfig().isActiveTab(3)) {
-            view.startActivity2(
+            view.openActivity(
                     NotificationsActivity.class,
                     null
             );

@@ -48,7 +48,7 @@ public class ProfileAction implements MenuAction {
                     "register_public_user",
                     true
             );
-            view.startActivity2(
+            view.openActivity(
                     LoginActivity.class,
                     bundle
             );
@@ -59,7 +59,7 @@ public class ProfileAction implements MenuAction {
                     "identifier",
                     session.getId()
             );
-            view.startActivity2(
+            view.openActivity(
                     ProfileActivity.class,
                     bundle
             );

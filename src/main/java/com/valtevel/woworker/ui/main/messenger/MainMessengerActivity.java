@@ -757,7 +757,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void startActivity2(Class<?> activityClass, Bundle bundle) {
+    public void openActivity(Class<?> activityClass, Bundle bundle) {
     }
 
     @Override

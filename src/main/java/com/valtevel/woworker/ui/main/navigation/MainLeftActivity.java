@@ -1236,7 +1236,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void startActivity2(Class<?> target, Bundle extras) {
+    public void openActivity(Class<?> target, Bundle extras) {
         Intent intent = new Intent(this, target);
         if (extras != null) {
             intent.putExtras(extras);

@@ -152,7 +152,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public void startActivity2(Class<?> activity, Bundle bundle) {
+    public void openActivity(Class<?> activity, Bundle bundle) {
         Intent intent = new Intent(this, activity);
         if (bundle != null) {
             intent.putExtras(bundle);
