@@ -207,7 +207,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         if (!TextUtils.isEmpty(tag))
             intent.putExtra(StringDecoder.decode(1689702312305413438L), tag);
 
-        intent.addFlags(605028352);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
         PendingIntent pendingIntent;
         if (TextUtils.isEmpty(iconUrl)) iconUrl = StringDecoder.decode(1689702282240642366L);
