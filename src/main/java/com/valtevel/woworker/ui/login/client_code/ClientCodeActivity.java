@@ -101,7 +101,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
     public void showResult(ClientConfig config) {
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(1689769850666143038L), config);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

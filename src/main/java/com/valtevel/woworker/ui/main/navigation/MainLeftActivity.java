@@ -883,9 +883,9 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
     @Override
     public void onResultCode(int resultCode) {
-        // Result codes -1 and 7000 both mean success. The user refresh must come before the
+        // Result codes RESULT_OK and 7000 both mean success. The user refresh must come before the
         // welcome dialog, which reads the new session's name.
-        if (resultCode == -1 || resultCode == 7000) {
+        if (resultCode == RESULT_OK || resultCode == 7000) {
             runCleanup();
             checkLanguage();
             refreshCurrentUser();
