@@ -165,7 +165,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
                 CompanyAreaPresenter areaPresenter = new CompanyAreaPresenter((Activity) context,
                         user, this);
                 area = areaPresenter
-                        .getAreaById2(story.getGroupId());
+                        .getAreaById(story.getGroupId());
                 // Falls back to the company group matching the story's category type when no area
                 // has that id.
                 if (area == null) area = user.getCompany().getGroupByCategoryType

@@ -549,7 +549,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
             return null;
         }
         CompanyAreaPresenter presenter = new CompanyAreaPresenter(view.getActivity(), getUserData(), this);
-        CompanyArea area = presenter.getAreaById2(bm);
+        CompanyArea area = presenter.getAreaById(bm);
         if (area == null) {
             // Falls back to the company group with the given category type when the area id is not
             // found.

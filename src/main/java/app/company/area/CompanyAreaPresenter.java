@@ -125,7 +125,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
         return area;
     }
 
-    public CompanyArea getAreaById2(int nodeId) {
+    public CompanyArea getAreaById(int nodeId) {
         // Node 0 means no area. Other ids are looked up by area id (1550) and use the loader.
         if (nodeId != 0) {
             return getArea(String.valueOf(nodeId), false, false, false,
