@@ -11,8 +11,8 @@ public interface IntentFactory {
      * Creates and returns an Intent instance.
      *
      * @param context the context in which the Intent will be used.
-     * @param terminal the IntentParams object containing information to be used in the creation of the Intent.
+     * @param params the IntentParams object containing information to be used in the creation of the Intent.
      * @return a configured Intent instance.
      */
-    Intent createIntent(Context context, IntentParams terminal);
+    Intent createIntent(Context context, IntentParams params);
 }
