@@ -19,7 +19,6 @@ public class CategoriesListIntentFactory implements IntentFactory {
     @Override
     public Intent createIntent(Context context, IntentParams params) {
         // Registered for type 31. params is ignored, so this always opens the plain list screen.
-        Intent intent = new Intent(context, CategoriesListActivity.class);
-        return intent;
+        return new Intent(context, CategoriesListActivity.class);
     }
 }

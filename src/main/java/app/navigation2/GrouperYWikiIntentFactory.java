@@ -20,7 +20,6 @@ public class GrouperYWikiIntentFactory implements IntentFactory {
     @Override
     public Intent createIntent(Context context, IntentParams params) {
         // Registered for type 26. params is ignored entirely.
-        Intent intent = new Intent(context, GrouperYWikiActivity.class);
-        return intent;
+        return new Intent(context, GrouperYWikiActivity.class);
     }
 }

@@ -21,7 +21,6 @@ public class AreaScreenFactory implements ScreenFactory {
 
     @Override
     public BaseFragment create(CategoryListener listener) {
-        BaseFragment fragment = CoworkerListFragment.newInstance(area);
-        return fragment;
+        return CoworkerListFragment.newInstance(area);
     }
 }

@@ -22,7 +22,6 @@ public class DetailScreenFactory implements ScreenFactory {
 
     @Override
     public BaseFragment create(CategoryListener listener) {
-        BaseFragment fragment = CounterListFragment.newInstance(area, category);
-        return fragment;
+        return CounterListFragment.newInstance(area, category);
     }
 }
