@@ -385,9 +385,9 @@ public class MainMessengerActivity extends BaseActivity
         toolbarHelper.setTitle(com.valtevel.woworker.utils.AppUtils.createConversationsArea().getName());
         // Result code 149 with data shows its text in an info dialog; empty text shows nothing.
         if (resultCode == 149 && data != null) {
-            String text1 = data.getStringExtra(StringDecoder.decode(1689754625007078718L));
-            if (!TextUtils.isEmpty(text1)) {
-                DialogUtils.showMessageDialog(this, TranslationManager.get(StringDecoder.decode(1689754560582569278L)), text1);
+            String message = data.getStringExtra(StringDecoder.decode(1689754625007078718L));
+            if (!TextUtils.isEmpty(message)) {
+                DialogUtils.showMessageDialog(this, TranslationManager.get(StringDecoder.decode(1689754560582569278L)), message);
             }
         }
     }

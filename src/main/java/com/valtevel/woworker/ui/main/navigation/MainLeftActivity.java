@@ -367,11 +367,11 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     private void fetchNotifications(boolean showWH) {
 
         // These dispatches act as queries: a listener returning true suppresses the home request.
-        boolean isListening1 = ListenerRegistry.dispatch(EventType2.HOME_BLOCKED, null);
-        boolean isListening2 = ListenerRegistry.dispatch(EventType2.HOME_PAUSED, null);
+        boolean homeBlocked = ListenerRegistry.dispatch(EventType2.HOME_BLOCKED, null);
+        boolean homePaused = ListenerRegistry.dispatch(EventType2.HOME_PAUSED, null);
         boolean isLoggedIn = SecurePrefs.getBoolean(getContext(), StringDecoder.decode(1689759005873720638L));
 
-        if (isLoggedIn && !isListening1 && !isListening2) {
+        if (isLoggedIn && !homeBlocked && !homePaused) {
 
             // The time is stored as a decimal millisecond string, the same format `onError`
             // writes.
