@@ -11,7 +11,7 @@ import app.mvp.FormMessageView;
  * View contract for a content detail screen that shows one item and its result.
  */
 public interface ContentDetailView extends FormMessageView {
-  void showItem(ClientConfig clientConfig2);
+  void showItem(ClientConfig clientConfig);
 
   void errorService(HappyException error);
 

@@ -375,9 +375,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                                 LinearLayout view = (LinearLayout) tab.getCustomView();
                                 if (view != null)
                                 {
-                                    ViewGroup.LayoutParams params2 = view.getLayoutParams();
-                                    params2.width = view.getWidth() + extraSpacing;
-                                    view.setLayoutParams(params2);
+                                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                                    layoutParams.width = view.getWidth() + extraSpacing;
+                                    view.setLayoutParams(layoutParams);
                                 }
                             }
                         }
