@@ -287,7 +287,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
         binding.spinnerArrow.setOnClickListener(this::onSpinnerClick);
         binding.restrictionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Skips the first callback. Without this, setting the adapter would call
                 // selectType with no user action.
                 if (spinnerReady) {
@@ -300,7 +300,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
                 spinnerReady = true;
             }
 
-            @Override public void onNothingSelected(AdapterView<?> arg0) {}
+            @Override public void onNothingSelected(AdapterView<?> adapterView) {}
         });
     }
 
