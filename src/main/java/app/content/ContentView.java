@@ -13,7 +13,7 @@ public interface ContentView {
 
   void showDetail(ClientConfig2 clientConfig2, String type);
 
-  void showTitle(String s);
+  void verifyCode(String code);
 
   void errorService(HappyException error);
 

@@ -98,10 +98,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
     }
 
     private void onSendClicked(View view) {
-        // Despite the name, this is the verification code text.
-        Editable email = this.binding.verificationCode.getText();
-        if (email != null) {
-            this.presenter.showTitle(email.toString());
+        Editable code = this.binding.verificationCode.getText();
+        if (code != null) {
+            this.presenter.verifyCode(code.toString());
         }
     }
 

@@ -53,7 +53,7 @@ class VerificationCodePresenterImpl implements ContentView {
     }
 
     @Override
-    public void showTitle(String code) {
+    public void verifyCode(String code) {
         final String codeErrors = buildCodeError(code);
 
         if (TextUtils.isEmpty(codeErrors)) {
