@@ -226,7 +226,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showDialog(String email, String password) {
+    public void submitCredentials(String email, String password) {
         String errorMessage = validateCredentials(email, password);
 
         if (errorMessage.length() == 0) {
@@ -240,8 +240,8 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showTitle(String email) {
-        googleAuth = new GoogleLoginPresenter(this, email, StringDecoder.decode(1689775309569576254L));
+    public void startGoogleLogin(String clientApi) {
+        googleAuth = new GoogleLoginPresenter(this, clientApi, StringDecoder.decode(1689775309569576254L));
         view.showMessage(StringDecoder.decode(1689775283799772478L));
     }
 
@@ -266,7 +266,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showText(String clientClean) {
+    public void onEmailEntered(String clientClean) {
         email = clientClean;
 
         if (com.valtevel.woworker.utils.AppUtils.containsHexColor(email)) {
@@ -400,8 +400,8 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showLabel(String sorted) {
-        new AuthPresenter(this, null, sorted, StringDecoder.decode(1689775339634347326L));
+    public void startMicrosoftLogin(String clientApi) {
+        new AuthPresenter(this, null, clientApi, StringDecoder.decode(1689775339634347326L));
         view.showMessage(StringDecoder.decode(1689775313864543550L));
     }
 

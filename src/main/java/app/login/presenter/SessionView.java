@@ -29,15 +29,15 @@ public interface SessionView {
 
       void hideItem();
 
-      void showTitle(String value);
+      void startGoogleLogin(String clientApi);
 
-      void showLabel(String value);
+      void startMicrosoftLogin(String clientApi);
 
       void showEmpty();
 
-      void showDialog(String title, String message);
+      void submitCredentials(String email, String password);
 
-      void showText(String value);
+      void onEmailEntered(String email);
 
       void showProgress();
 

@@ -88,7 +88,7 @@ public class LoginPresenterTest {
         int sentBefore = LocalAnswers.sent.size();
         int alertsBefore = screen.alerts.size();
 
-        presenter.showDialog("", "");
+        presenter.submitCredentials("", "");
         settle(screen);
 
         assertEquals(alertsBefore + 1, screen.alerts.size());
@@ -103,7 +103,7 @@ public class LoginPresenterTest {
         int sentBefore = LocalAnswers.sent.size();
         int errorsBefore = screen.errors.size();
 
-        presenter.showDialog("ana@example.com", "secret");
+        presenter.submitCredentials("ana@example.com", "secret");
         settle(screen);
 
         assertEquals(sentBefore + 1, LocalAnswers.sent.size());

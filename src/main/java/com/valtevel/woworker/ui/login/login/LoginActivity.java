@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
      */
     private void onEmailFocusChanged(View view, boolean hasFocus) {
         if (!hasFocus) {
-            presenter.showText(binding.email.getText().toString());
+            presenter.onEmailEntered(binding.email.getText().toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             return;
         }
 
-        presenter.showDialog(binding.email.getText().toString(), binding.password.getText().toString());
+        presenter.submitCredentials(binding.email.getText().toString(), binding.password.getText().toString());
     }
 
     @Override
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
         hideKeyboard2();
         SessionView p = presenter;
-        p.showLabel(p.getSelected().getClientApi());
+        p.startMicrosoftLogin(p.getSelected().getClientApi());
     }
 
     private void onRecoverClick(View v) {
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
         hideKeyboard2();
         SessionView p = presenter;
-        p.showTitle(p.getSelected().getClientApi());
+        p.startGoogleLogin(p.getSelected().getClientApi());
     }
 
     /**
@@ -505,14 +505,14 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         if (binding.loading.getVisibility() != View.GONE){
             return;
         }
-        presenter.showDialog(binding.email.getText().toString(), binding.password.getText().toString());
+        presenter.submitCredentials(binding.email.getText().toString(), binding.password.getText().toString());
     }
 
     private void onSubmitCredentialsSecond(View v) {
         if (binding.loading.getVisibility() != View.GONE){
             return;
         }
-        presenter.showDialog(binding.email.getText().toString(), binding.password.getText().toString());
+        presenter.submitCredentials(binding.email.getText().toString(), binding.password.getText().toString());
     }
 
     private void onSocialLoginClick(View v) {
