@@ -159,9 +159,9 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             } else if (intent.hasExtra(StringDecoder.decode(1689775794900880702L))) {
                 try {
                     ClientConfig userSession = ResponseParser.parseClientConfig(repository.getCurrentUserId());
-                    showItem(userSession);
+                    setSelected(userSession);
                     if (userSession.getTypeLogin() == 2) {
-                        setCounter(0);
+                        setPendingAction(0);
                     }
                     resumed = intent.getExtras().getBoolean(
                             StringDecoder.decode(1689775704706567486L), false);
@@ -384,7 +384,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 hideItem();
             } else if (signature == 101) {
                 if (jwt.getTypeLogin() == 2) {
-                    setCounter(0);
+                    setPendingAction(0);
                 }
             }
         }
@@ -474,12 +474,12 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void setCounter(int values) {
-        pendingAction = values;
+    public void setPendingAction(int action) {
+        pendingAction = action;
     }
 
     @Override
-    public int getCounter() {
+    public int getRequestCode() {
         return requestCode;
     }
 
@@ -514,7 +514,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showItem(ClientConfig clientConfig) {
+    public void setSelected(ClientConfig clientConfig) {
         userSession = clientConfig;
     }
 }

@@ -15,15 +15,15 @@ public interface SessionView {
 
       int getMode();
 
-      void setCounter(int value);
+      void setPendingAction(int action);
 
-      int getCounter();
+      int getRequestCode();
 
       void setPage( int page);
 
       void showResult(ClientConfig results, int status);
 
-      void showItem(ClientConfig result);
+      void setSelected(ClientConfig config);
 
       ClientConfig getSelected();
 

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // With a config already selected, the screen is branded from it at once. Otherwise the
         // default accent-coloured screen is shown.
         if (presenter.getSelected() != null) {
-            showResult(presenter.getSelected(), presenter.getCounter());
+            showResult(presenter.getSelected(), presenter.getRequestCode());
         } else {
             initLoginScreen();
         }
@@ -340,8 +340,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             public void afterTextChanged(Editable s) {
             }
         });
-        // The type argument is not used. The counter always comes from the config's login type.
-        presenter.setCounter(result.getTypeLogin());
+        // The type argument is not used. The pending action is always the config's login type.
+        presenter.setPendingAction(result.getTypeLogin());
     }
 
     @Override
@@ -421,12 +421,12 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     /**
-     * Resets to unbranded defaults and clears the presenter's selection with showItem(null).
+     * Resets to unbranded defaults and clears the presenter's selection with setSelected(null).
      * Forgot-password and register are shown and public login is hidden.
      */
     public void initLoginScreen() {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
-        presenter.showItem(null);
+        presenter.setSelected(null);
 
         ((AQuery) storage.id(binding.loginLogo)).image(R.drawable.login_logo);
         // The alpha is masked off so the hex string carries only RGB for applyThemeColor, for
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         applyThemeColor(binding.email, hex);
         applyThemeColor(binding.password, hex);
 
-        presenter.setCounter(0);
+        presenter.setPendingAction(0);
         binding.email.setVisibility(View.VISIBLE);
         binding.email.setText(StringDecoder.decode(1689777676096556350L));
         binding.password.setVisibility(View.VISIBLE);
@@ -479,8 +479,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             if (data.hasExtra(StringDecoder.decode(1689778401946029374L))) {
                 ClientConfig api = (ClientConfig) data.getSerializableExtra(StringDecoder.decode(1689778354701389118L));
                 hasLoginResult = true;
-                presenter.showItem(api);
-                showResult(api, presenter.getCounter());
+                presenter.setSelected(api);
+                showResult(api, presenter.getRequestCode());
             }
         }
     }
