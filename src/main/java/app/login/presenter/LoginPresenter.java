@@ -217,7 +217,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void setPage(int position) {
+    public void selectLanguage(int position) {
         String language = languageCodes[position];
 
         TranslationManager.changeLanguage(language);
@@ -286,7 +286,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void hideItem() {
+    public void checkEmailDomain() {
         if (userSession != null && !TextUtils.isEmpty(userSession.getDomains())) {
             String currentEmail = view.getEmail();
             boolean hasValidDomain = false;
@@ -314,7 +314,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void hideEmpty() {
+    public void applyCompanyColors() {
         UserSession userSession = repository.getUserData();
 
         if (userSession != null) {
@@ -381,7 +381,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             if (signature == 100) {
                 view.refresh();
 
-                hideItem();
+                checkEmailDomain();
             } else if (signature == 101) {
                 if (jwt.getTypeLogin() == 2) {
                     setPendingAction(0);
@@ -391,7 +391,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void resetView() {
+    public void requestPermission() {
         new TedPermission(view.getContext()).setPermissionListener(dialogCallback)
                 .setDeniedMessage(TranslationManager.getTranslation(StringDecoder.decode(1689775124885982526L)))
                 .setPermissions(StringDecoder

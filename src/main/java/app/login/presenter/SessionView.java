@@ -19,7 +19,7 @@ public interface SessionView {
 
       int getRequestCode();
 
-      void setPage( int page);
+      void selectLanguage( int index);
 
       void showResult(ClientConfig results, int status);
 
@@ -27,7 +27,7 @@ public interface SessionView {
 
       ClientConfig getSelected();
 
-      void hideItem();
+      void checkEmailDomain();
 
       void startGoogleLogin(String clientApi);
 
@@ -45,9 +45,9 @@ public interface SessionView {
 
       boolean isLoading();
 
-      void resetView();
+      void requestPermission();
 
-      void hideEmpty();
+      void applyCompanyColors();
 
       void showMessage(String title, String pin, int type);
 

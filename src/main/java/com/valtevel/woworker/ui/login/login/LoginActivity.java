@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // The presenter reads the launching intent, so it must be built before getSelected and
         // getMode are queried below.
         presenter = new LoginPresenter(this, getIntent());
-        presenter.resetView();
+        presenter.requestPermission();
 
         binding.login.setOnClickListener(this::onSubmitCredentialsSecond);
         binding.register.setOnClickListener(this::onSocialLoginClick);
@@ -120,11 +120,11 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     private void onBackOptionClick(View view) {
-        presenter.setPage(0);
+        presenter.selectLanguage(0);
     }
 
     private void onHelpOptionClick(View view) {
-        presenter.setPage(2);
+        presenter.selectLanguage(2);
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     private void onCreateAccountClick(View view) {
-        presenter.setPage(1);
+        presenter.selectLanguage(1);
     }
 
     @Override
@@ -327,14 +327,14 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             binding.register.setVisibility(View.GONE);
         }
         // A new watcher is added on each call. Showing a second result leaves earlier watchers
-        // attached, so hideItem may run more than once per keystroke.
+        // attached, so checkEmailDomain may run more than once per keystroke.
         binding.email.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter.hideItem();
+                presenter.checkEmailDomain();
             }
             @Override
             public void afterTextChanged(Editable s) {
@@ -541,6 +541,6 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // The presenter is told after the default back handling, which may already have started
         // finishing the activity.
         super.onBackPressed();
-        presenter.hideEmpty();
+        presenter.applyCompanyColors();
     }
 }
