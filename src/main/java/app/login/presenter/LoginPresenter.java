@@ -139,7 +139,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             if (userSession != null && !fromNotification && !resumed) {
                 requestCodeVerification();
             } else {
-                view.dismissError();
+                view.hidePublicLogin();
             }
         }
     }
@@ -155,7 +155,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 fromNotification = intent.getExtras().getBoolean(
                         StringDecoder.decode(1689775897980095806L), false);
                 screenTitle = TranslationManager.getTranslation(StringDecoder.decode(1689775846440488254L));
-                view.dismissError();
+                view.hidePublicLogin();
             } else if (intent.hasExtra(StringDecoder.decode(1689775794900880702L))) {
                 try {
                     ClientConfig userSession = ResponseParser.parseClientConfig(repository.getCurrentUserId());
@@ -166,7 +166,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                     resumed = intent.getExtras().getBoolean(
                             StringDecoder.decode(1689775704706567486L), false);
                     screenTitle = TranslationManager.getTranslation(StringDecoder.decode(1689775614512254270L));
-                    view.dismissError();
+                    view.hidePublicLogin();
                 } catch (HappyException e) {
                     Logger2.error(StringDecoder.decode(1689775554382712126L), StringDecoder.decode(1689775489958202686L), e);
                 }
@@ -209,10 +209,10 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
         view.refresh();
 
         if (fromNotification) {
-            view.hideRetry();
+            view.finishWithSuccess();
         } else {
             int menuType = userSession.getConfig().getMenuType();
-            view.setLoadingState(menuType, true);
+            view.openMainScreen(menuType, true);
         }
     }
 
@@ -300,7 +300,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 for (String domain : domains) {
                     if (domain.toLowerCase().equals(extractedDomain)
                             && (userSession.getTypeLogin() == 2 || userSession.getTypeLogin() == 5)) {
-                        view.setErrorCode(userSession.getTypeLogin());
+                        view.showExternalLogin(userSession.getTypeLogin());
                         hasValidDomain = true;
                         break;
                     }
@@ -308,7 +308,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             }
 
             if (!hasValidDomain) {
-                view.showContent();
+                view.showPasswordLogin();
             }
         }
     }

@@ -8,7 +8,7 @@ import app.mvp.FormMessageView;
 
 public interface SessionErrorView extends FormMessageView {
 
-      void setLoadingState(int status,boolean clearFields);
+      void openMainScreen(int status,boolean clearFields);
 
       void showScreenTitle(String value);
 
@@ -16,7 +16,7 @@ public interface SessionErrorView extends FormMessageView {
 
       void errorService(HappyException ex);
 
-      void setErrorCode(int code);
+      void showExternalLogin(int loginType);
 
       void clearErrors();
 
@@ -24,11 +24,11 @@ public interface SessionErrorView extends FormMessageView {
 
       void refresh();
 
-      void dismissError();
+      void hidePublicLogin();
 
-      void hideRetry();
+      void finishWithSuccess();
 
-      void showContent();
+      void showPasswordLogin();
 
       String getEmail();
 }

@@ -42,17 +42,17 @@ public class LoginPresenterTest {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).get();
         String email = "";
 
-        @Override public void setLoadingState(int status, boolean clearFields) { }
+        @Override public void openMainScreen(int status, boolean clearFields) { }
         @Override public void showScreenTitle(String value) { }
         @Override public void showResult(ClientConfig value, int status) { }
         @Override public void errorService(HappyException ex) { errors.add(ex); }
-        @Override public void setErrorCode(int code) { }
+        @Override public void showExternalLogin(int code) { }
         @Override public void clearErrors() { }
         @Override public void showRetry() { }
         @Override public void refresh() { }
-        @Override public void dismissError() { }
-        @Override public void hideRetry() { }
-        @Override public void showContent() { }
+        @Override public void hidePublicLogin() { }
+        @Override public void finishWithSuccess() { }
+        @Override public void showPasswordLogin() { }
         @Override public String getEmail() { return email; }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return activity; }

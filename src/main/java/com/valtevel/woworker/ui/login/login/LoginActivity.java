@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     @Override
-    public void dismissError() {
+    public void hidePublicLogin() {
         binding.publicLogin.setVisibility(View.GONE);
     }
 
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         handleError(exception);
     }
 
-    @Override public void hideRetry() {
+    @Override public void finishWithSuccess() {
         setResult(RESULT_OK);
         finish();
     }
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
      * Leaves the login screen for good. Every mode opens MainLeftActivity. The original action,
      * data and extras are forwarded, and the task is cleared so back cannot return here.
      */
-    @Override public void setLoadingState(int mode, boolean change) {
+    @Override public void openMainScreen(int mode, boolean change) {
         SecurePrefs.putBoolean(this, StringDecoder.decode(1689777590197210430L), false);
         Bundle extras = getIntent().getExtras();
         Intent i = new Intent(getApplicationContext(), MainLeftActivity.class);
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         startActivity(i);
         finish();
     }
-    @Override public void showContent() {
+    @Override public void showPasswordLogin() {
         binding.password.setVisibility(View.VISIBLE);
         binding.login.setText(TranslationManager.translate(StringDecoder.decode(1689777233714924862L)));
         // From now on the button submits through onSubmitCredentials.
@@ -380,8 +380,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     /**
-     * getSelected must be non-null here. This handler is attached only by setErrorCode, after a
-     * client has been chosen.
+     * getSelected must be non-null here. This handler is attached only by showExternalLogin, after
+     * a client has been chosen.
      */
     private void onResendClick(View v) {
         if (binding.loading.getVisibility() != View.GONE) {
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
      * leaves its text and handler as they were.
      */
     @Override
-    public void setErrorCode(int code) {
+    public void showExternalLogin(int code) {
         binding.password.setVisibility(View.GONE);
         binding.password.setText(StringDecoder.decode(1689777448463289662L));
         if (code == 2) {
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         setTextViewVisibility(binding.forgotPassword, 1);
         setTextViewVisibility(binding.register, 1);
 
-        dismissError();
+        hidePublicLogin();
 
         binding.codeClient.setText(TranslationManager.translate(StringDecoder.decode(1689777774880804158L)));
         binding.codeClient.setTextColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);

@@ -24,7 +24,7 @@ public class LoginActivityTest {
     public void aMenuTypeOtherThanOneOpensTheMainScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
 
-        login.setLoadingState(0, true);
+        login.openMainScreen(0, true);
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
