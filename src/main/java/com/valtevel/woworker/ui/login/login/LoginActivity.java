@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
      * getSelected must be non-null here. This handler is attached only by showExternalLogin, after
      * a client has been chosen.
      */
-    private void onResendClick(View v) {
+    private void onMicrosoftLoginClick(View v) {
         if (binding.loading.getVisibility() != View.GONE) {
             return;
         }
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         p.startMicrosoftLogin(p.getSelected().getClientApi());
     }
 
-    private void onRecoverClick(View v) {
+    private void onGoogleLoginClick(View v) {
         if (binding.loading.getVisibility() != View.GONE) {
             return;
         }
@@ -413,10 +413,10 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         binding.password.setText(StringDecoder.decode(1689777448463289662L));
         if (code == 2) {
             binding.login.setText(TranslationManager.translate(StringDecoder.decode(1689777444168322366L)));
-            binding.login.setOnClickListener(this::onResendClick);
+            binding.login.setOnClickListener(this::onMicrosoftLoginClick);
         } else if (code == 5) {
             binding.login.setText(TranslationManager.translate(StringDecoder.decode(1689777345384074558L)));
-            binding.login.setOnClickListener(this::onRecoverClick);
+            binding.login.setOnClickListener(this::onGoogleLoginClick);
         }
     }
 
