@@ -454,12 +454,12 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public Intent createDetailIntent(ClientConfig item) {
+    public Intent createForgotIntent(ClientConfig item) {
         return sessionManager.createForgotIntent(item);
     }
 
     @Override
-    public Intent createEditIntent(ClientConfig item) {
+    public Intent createRegisterIntent(ClientConfig item) {
         return sessionManager.createRegisterIntent(item);
     }
 

@@ -51,11 +51,11 @@ public interface SessionView {
 
       void showMessage(String title, String pin, int type);
 
-      Intent createDetailIntent(ClientConfig config);
+      Intent createForgotIntent(ClientConfig config);
 
       Intent createIntent();
 
-      Intent createEditIntent(ClientConfig config);
+      Intent createRegisterIntent(ClientConfig config);
 
       void showUser(UserSession currentUser, String password);
 

@@ -518,7 +518,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     private void onSocialLoginClick(View v) {
         SessionView p = presenter;
         // The presenter may return null, and then nothing is launched.
-        Intent intent = p.createEditIntent(p.getSelected());
+        Intent intent = p.createRegisterIntent(p.getSelected());
         if (intent != null) {
             resultLauncher.launch(intent, result -> showRegisterDialog(result));
         }
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     private void onAlternateLoginClick(View v) {
         SessionView p = presenter;
-        Intent intent = p.createDetailIntent(p.getSelected());
+        Intent intent = p.createForgotIntent(p.getSelected());
         if (intent != null) {
             resultLauncher.launch(intent, result -> showSuccessDialog(result));
         }
