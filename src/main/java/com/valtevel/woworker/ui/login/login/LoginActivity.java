@@ -84,16 +84,16 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         presenter.requestPermission();
 
         binding.login.setOnClickListener(this::onSubmitCredentialsSecond);
-        binding.register.setOnClickListener(this::onSocialLoginClick);
-        binding.forgotPassword.setOnClickListener(this::onAlternateLoginClick);
+        binding.register.setOnClickListener(this::onRegisterClick);
+        binding.forgotPassword.setOnClickListener(this::onForgotPasswordClick);
         binding.codeClient.setOnClickListener(this::openClientCodeScreenAlt);
         binding.publicLogin.setOnClickListener(this::onSkipClick);
 
         binding.version.setText(AppUtils.getVersionName(getApplicationContext()));
 
         binding.manageAccount.setOnClickListener(this::onCreateAccountClick);
-        binding.languageEn.setOnClickListener(this::onBackOptionClick);
-        binding.languageVa.setOnClickListener(this::onHelpOptionClick);
+        binding.languageEn.setOnClickListener(this::onLanguageEnClick);
+        binding.languageVa.setOnClickListener(this::onLanguageVaClick);
 
         binding.email.setOnFocusChangeListener(this::onEmailFocusChanged);
 
@@ -119,11 +119,11 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         }
     }
 
-    private void onBackOptionClick(View view) {
+    private void onLanguageEnClick(View view) {
         presenter.selectLanguage(0);
     }
 
-    private void onHelpOptionClick(View view) {
+    private void onLanguageVaClick(View view) {
         presenter.selectLanguage(2);
     }
 
@@ -515,7 +515,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         presenter.submitCredentials(binding.email.getText().toString(), binding.password.getText().toString());
     }
 
-    private void onSocialLoginClick(View v) {
+    private void onRegisterClick(View v) {
         SessionView p = presenter;
         // The presenter may return null, and then nothing is launched.
         Intent intent = p.createRegisterIntent(p.getSelected());
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         link.redirection(this);
     }
 
-    private void onAlternateLoginClick(View v) {
+    private void onForgotPasswordClick(View v) {
         SessionView p = presenter;
         Intent intent = p.createForgotIntent(p.getSelected());
         if (intent != null) {
