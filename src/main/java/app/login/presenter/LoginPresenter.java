@@ -115,7 +115,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
 
-        repository.sendNotification(body, null, null);
+        repository.sendLoginRequest(body, null, null);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 AppUtils.getStoredSession(view.getContext()));
 
         isNewUser = true;
-        repository.sendNotification(body, user, pass);
+        repository.sendLoginRequest(body, user, pass);
     }
 
     /**
@@ -186,7 +186,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
         if (pendingAction == 1) {
             sessionManager.onAction(email, password, repository.getDataBase());
         } else if (pendingAction == 3) {
-            showMessage(email, com.valtevel.woworker.utils.AppUtils.md5Hex(password), userSession.getClientId());
+            requestClientLogin(email, com.valtevel.woworker.utils.AppUtils.md5Hex(password), userSession.getClientId());
         } else if (pendingAction == 4) {
             requestRegistration(email, password, userSession.getClientId());
         } else {
@@ -274,7 +274,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             int startIndex = email.indexOf(StringDecoder.decode(1689775176425590078L)) + 1;
             String clientCleanId = email.substring(startIndex);
 
-            repository.searchMessages(StringDecoder.decode(1689775167835655486L), clientCleanId,
+            repository.loadClientConfig(StringDecoder.decode(1689775167835655486L), clientCleanId,
                     100, sessionManager);
         }
     }
@@ -282,7 +282,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     @Override
     public void onLoginSuccess(String token, String signature, String clientCleanApp) {
         email = clientCleanApp;
-        showMessage(token, signature, userSession.getClientId());
+        requestClientLogin(token, signature, userSession.getClientId());
     }
 
     @Override
@@ -325,13 +325,13 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showMessage(String email, String password, int clientId) {
+    public void requestClientLogin(String email, String password, int clientId) {
         String body = RequestBodyBuilder.buildOsVersionBodyW0(null, email, password, clientId,
                 AppUtils.getVersionCode(view.getContext()),
                 AppUtils.getStoredSession(view.getContext()));
 
         isNewUser = false;
-        repository.sendNotification(body, null, null);
+        repository.sendLoginRequest(body, null, null);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
      */
     public void requestCodeVerification() {
         requestCode = 101;
-        repository.searchMessages(String.valueOf(userSession.getClientId()),
+        repository.loadClientConfig(String.valueOf(userSession.getClientId()),
                 StringDecoder.decode(1689775129180949822L),
                 101, sessionManager);
     }
@@ -439,7 +439,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
 
     @Override
     public void onLoginSuccess(String email, String password) {
-        showMessage(email, password, userSession.getClientId());
+        requestClientLogin(email, password, userSession.getClientId());
     }
 
     @Override
@@ -448,8 +448,8 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showEmpty() {
-        repository.markAsRead(
+    public void loginAsPublicUser() {
+        repository.requestPublicLogin(
                 String.valueOf(userSession.getClientId()));
     }
 

@@ -14,13 +14,13 @@ public interface SessionModel {
 
       UserSession getUserData();
 
-      void sendNotification(String type, String sender, String senderId);
+      void sendLoginRequest(String body, String email, String password);
 
       void clearSession();
 
-      void searchMessages(String value, String filter, int start, LoginFieldStyler results);
+      void loadClientConfig(String clientId, String clientCode, int requestCode, LoginFieldStyler results);
 
-      void markAsRead(String userId);
+      void requestPublicLogin(String clientId);
 
       void saveSession(UserSession userData, String username, String password, String companyId, ClientConfig clientConfig,boolean saveCredentials);
 

@@ -64,7 +64,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
         if (args != null) {
             String message = args.getString(StringDecoder.decode(1689776370426498366L));
             String sessionId = args.getString(StringDecoder.decode(1689776344656694590L));
-            this.view.showMessage(message, com.valtevel.woworker.utils.AppUtils.md5Hex(sessionId), 0);
+            this.view.requestClientLogin(message, com.valtevel.woworker.utils.AppUtils.md5Hex(sessionId), 0);
             return;
         }
         this.failureCall(x);
@@ -93,7 +93,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void sendNotification(String type, String sender, String senderId) {
+    public void sendLoginRequest(String type, String sender, String senderId) {
         this.view.showProgress();
         Bundle args = null;
         if (!(TextUtils.isEmpty(sender) || TextUtils.isEmpty(senderId))) {
@@ -115,7 +115,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void searchMessages(String type, String message, int sessionId, LoginFieldStyler results) {
+    public void loadClientConfig(String type, String message, int sessionId, LoginFieldStyler results) {
         String request;
         if (TextUtils.isEmpty(message)) {
             request = RequestBodyBuilder.buildThreeFieldNoAuthBodyP(type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
@@ -126,7 +126,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void markAsRead(String message) {
+    public void requestPublicLogin(String message) {
         String request = RequestBodyBuilder.buildThreeNoAuthBodyJ0(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.showProgress();
         DocumentLoader.loadDocument(request, this);

@@ -33,7 +33,7 @@ public interface SessionView {
 
       void startMicrosoftLogin(String clientApi);
 
-      void showEmpty();
+      void loginAsPublicUser();
 
       void submitCredentials(String email, String password);
 
@@ -49,7 +49,7 @@ public interface SessionView {
 
       void applyCompanyColors();
 
-      void showMessage(String title, String pin, int type);
+      void requestClientLogin(String email, String password, int clientId);
 
       Intent createForgotIntent(ClientConfig config);
 

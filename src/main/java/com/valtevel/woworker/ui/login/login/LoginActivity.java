@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         binding.register.setOnClickListener(this::onRegisterClick);
         binding.forgotPassword.setOnClickListener(this::onForgotPasswordClick);
         binding.codeClient.setOnClickListener(this::openClientCodeScreenAlt);
-        binding.publicLogin.setOnClickListener(this::onSkipClick);
+        binding.publicLogin.setOnClickListener(this::onPublicLoginClick);
 
         binding.version.setText(AppUtils.getVersionName(getApplicationContext()));
 
@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         }
     }
 
-    private void onSkipClick(View view) {
-        presenter.showEmpty();
+    private void onPublicLoginClick(View view) {
+        presenter.loginAsPublicUser();
     }
 
     private void onCreateAccountClick(View view) {
