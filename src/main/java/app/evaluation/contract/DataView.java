@@ -10,7 +10,7 @@ import app.model2.ClientConfig;
  */
 public interface DataView {
     void showResult(ClientConfig data);
-    void showMessage(String message);
+    void submitCode(String code);
     void errorService(HappyException happyException);
     void finishLoading();
 

@@ -50,7 +50,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
         Editable codeInput = binding.codeInput.getText();
 
         if (codeInput != null) {
-            presenter.showMessage(codeInput.toString());
+            presenter.submitCode(codeInput.toString());
         }
     }
 

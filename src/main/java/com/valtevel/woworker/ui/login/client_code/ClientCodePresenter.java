@@ -25,10 +25,10 @@ class ClientCodePresenter implements DataView {
     }
 
     @Override
-    public void showMessage(String str) {
+    public void submitCode(String str) {
         String validate = validate(str);
         if (TextUtils.isEmpty(validate)) {
-            this.service.showError(str);
+            this.service.loadClientConfig(str);
             return;
         }
         String title = TranslationManager.getTranslation(StringDecoder.decode(1689769769061764414L))

@@ -69,7 +69,7 @@ public class ClientCodePresenterTest {
 
     @Test
     public void emptyCodeIsRefusedWithoutARequest() throws Exception {
-        new ClientCodePresenter(screen).showMessage("");
+        new ClientCodePresenter(screen).submitCode("");
         settle();
 
         assertEquals(1, screen.alerts.size());
@@ -78,7 +78,7 @@ public class ClientCodePresenterTest {
 
     @Test
     public void codeIsSentAndAFailedAnswerReachesTheScreen() throws Exception {
-        new ClientCodePresenter(screen).showMessage("ACME");
+        new ClientCodePresenter(screen).submitCode("ACME");
         settle();
 
         assertEquals(1, LocalAnswers.sent.size());
