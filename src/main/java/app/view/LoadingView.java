@@ -6,18 +6,18 @@ import app.model2.ClientConfig;
 import app.model2.CompanyConfig;
 
 /**
- * Screen contract for a loading flow: progress dialog control, item display, errors and messages.
+ * Contract for a register flow: progress dialog control, the next step, errors and the email sent.
  */
 public interface LoadingView {
     void finishLoading();
 
     void startLoading(String message, boolean cancelableFromTouchOutside);
 
-    void showItem(int id, CompanyConfig companyConfig);
+    void showNextStep(int nextStep, CompanyConfig companyConfig);
 
     ClientConfig getProfile();
 
     void errorService(HappyException ex);
 
-    void showMessage(String message);
+    void submitEmail(String email);
 }

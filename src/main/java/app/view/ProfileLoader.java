@@ -3,11 +3,11 @@ package app.view;
 import app.model2.ClientConfig;
 
 /**
- * Loads a client profile for a session and reports to the view set through setView.
+ * Sends an email for registration with a client and reports to the view set through setView.
  */
 public interface ProfileLoader {
 
-    void loadProfile(ClientConfig config, String sessionId);
+    void registerEmail(ClientConfig config, String email);
 
     void setView(LoadingView view);
 }

@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 	}
 
 	private void onRegisterClicked(View v) {
-		presenter.showMessage(binding.email.getText().toString());
+		presenter.submitEmail(binding.email.getText().toString());
 	}
 
 	@Override

@@ -59,11 +59,11 @@ class RegisterPresenter implements LoadingView {
 	}
 
 	@Override
-	public void showMessage(String session) {
+	public void submitEmail(String session) {
 		// The parameter carries the entered email, despite its name.
 		String error = validateEmail(session);
 		if (TextUtils.isEmpty(error)) {
-			request.loadProfile(company, session);
+			request.registerEmail(company, session);
 		} else {
 			view.showAlert(TranslationManager.translate(StringDecoder.decode(1689773235100372286L)) + StringDecoder.decode(1689773170675862846L)
 					+ TranslationManager.translate(StringDecoder.decode(1689773157790960958L)), error);
@@ -71,7 +71,7 @@ class RegisterPresenter implements LoadingView {
 	}
 
 	@Override
-	public void showItem(int nextStep, CompanyConfig company) {
+	public void showNextStep(int nextStep, CompanyConfig company) {
 		view.finishLoading();
 
 		// Step 1 means the email needs verification; any other value goes to user details or the

@@ -44,7 +44,7 @@ class RegisterRequest implements ProfileLoader, RecordLoader.RecordLoaderCallbac
 		// Only status 1 counts as success; a null response or any other status is reported as a
 		// connection error.
 		if (verificationResponse != null && verificationResponse.getStatus() == 1) {
-			presenter.showItem(verificationResponse.getVerification(), verificationResponse);
+			presenter.showNextStep(verificationResponse.getVerification(), verificationResponse);
 		} else {
 			ConnectionServiceException ex = new ConnectionServiceException();
 			presenter.errorService(ex);
@@ -52,7 +52,7 @@ class RegisterRequest implements ProfileLoader, RecordLoader.RecordLoaderCallbac
 	}
 
 	@Override
-	public void loadProfile(ClientConfig clientConfig, String session) {
+	public void registerEmail(ClientConfig clientConfig, String session) {
 		String clientId = StringDecoder.decode(1689773028941942078L);
 		// Without a client config, the default decoded client id is sent.
 		if (clientConfig != null) {

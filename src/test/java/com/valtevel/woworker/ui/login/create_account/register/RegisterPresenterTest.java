@@ -67,7 +67,7 @@ public class RegisterPresenterTest {
 
     @Test
     public void emptyAddressIsRefusedWithoutARequest() {
-        new RegisterPresenter(screen, new Intent()).showMessage("");
+        new RegisterPresenter(screen, new Intent()).submitEmail("");
 
         assertEquals("alert", screen.calls.get(0));
         assertTrue(LocalAnswers.sent.isEmpty());
@@ -78,9 +78,9 @@ public class RegisterPresenterTest {
         RegisterPresenter presenter = new RegisterPresenter(screen, new Intent());
         Gson gson = new Gson();
 
-        presenter.showItem(1, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
-        presenter.showItem(0, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
-        presenter.showItem(0, gson.fromJson("{\"custom_registration\":1,\"password_level\":2}", CompanyConfig.class));
+        presenter.showNextStep(1, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
+        presenter.showNextStep(0, gson.fromJson("{\"custom_registration\":0}", CompanyConfig.class));
+        presenter.showNextStep(0, gson.fromJson("{\"custom_registration\":1,\"password_level\":2}", CompanyConfig.class));
 
         assertEquals("verify", screen.calls.get(0));
         assertEquals("details", screen.calls.get(1));
