@@ -16,7 +16,7 @@ public interface SelectionListView extends FormMessageView {
     void errorService(HappyException exception);
 
     /**
-     * Called when a query returns nothing.
+     * Called once the email has been sent.
      */
-    void onNoItems();
+    void openCodeScreen();
 }

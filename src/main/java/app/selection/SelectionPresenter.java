@@ -3,12 +3,12 @@ package app.selection;
 import app.model2.ClientConfig;
 
 /**
- * Loads selectable client configs for a query.
+ * Sends the forgot-password email for a client.
  */
 public interface SelectionPresenter {
 
     void attachView(SelectionView view);
 
-    void loadItems(ClientConfig clientConfig, String query);
+    void sendEmail(ClientConfig clientConfig, String email);
 
 }

@@ -9,11 +9,11 @@ import app.model2.ClientConfig;
  */
 public interface SelectionView {
 
-    void setQuery(String query);
+    void submitEmail(String email);
 
     ClientConfig getSelectedItem();
 
-    void clearItems();
+    void onEmailSent();
 
     /**
      * Shows progress while items load.

@@ -108,7 +108,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     private void onSendClicked(View view) {
         Editable email = this.binding.email.getText();
         if (email != null) {
-            this.presenter.setQuery(email.toString());
+            this.presenter.submitEmail(email.toString());
         }
     }
 
@@ -175,7 +175,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
      * while loading would be carried on. Branding is attached only when present.
      */
     @Override
-    public void onNoItems() {
+    public void openCodeScreen() {
         final Intent nextIntent = new Intent(getApplicationContext(), VerificationCodeForgotActivity.class);
         nextIntent.putExtra(StringDecoder.decode(1689779969609092414L), this.binding.email.getText().toString());
         if (this.presenter.getSelectedItem() != null) {

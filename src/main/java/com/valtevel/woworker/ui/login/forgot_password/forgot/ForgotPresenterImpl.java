@@ -54,11 +54,11 @@ class ForgotPresenterImpl implements SelectionView {
     }
 
     @Override
-    public void setQuery(String item) {
+    public void submitEmail(String item) {
         final String emailErrors = buildEmailError(item);
 
         if (TextUtils.isEmpty(emailErrors)) {
-            this.repository.loadItems(this.branding, item);
+            this.repository.sendEmail(this.branding, item);
         } else {
             // The title is two translations joined by a separator.
             String title = TranslationManager.getTranslation(StringDecoder.decode(1689779750565760318L)) + StringDecoder.decode(1689779686141250878L) +
@@ -68,10 +68,10 @@ class ForgotPresenterImpl implements SelectionView {
     }
 
     @Override
-    public void clearItems() {
+    public void onEmailSent() {
         // Reached only on a successful response, and it triggers navigation to the code step.
         this.view.finishLoading();
-        this.view.onNoItems();
+        this.view.openCodeScreen();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util.AppUtils;
 
 /**
  * Sends the forgot-password request and reports back to the presenter. attachView must be called
- * before loadItems, which dereferences the presenter.
+ * before sendEmail, which dereferences the presenter.
  */
 class ForgotRepository implements SelectionPresenter, ItemDetailLoader.ItemDetailCallback {
 
@@ -29,7 +29,7 @@ class ForgotRepository implements SelectionPresenter, ItemDetailLoader.ItemDetai
     }
 
     @Override
-    public void loadItems(ClientConfig item, String email) {
+    public void sendEmail(ClientConfig item, String email) {
 
         // Default client id used when no branding was passed in
         String item_id = StringDecoder.decode(1689779849350008126L);
@@ -62,7 +62,7 @@ class ForgotRepository implements SelectionPresenter, ItemDetailLoader.ItemDetai
         // A response without an OK status only hides the progress and gives the user no message.
         if (response.isStatusOk()) {
             if (presenter != null) {
-                presenter.clearItems();
+                presenter.onEmailSent();
             }
         }
     }
