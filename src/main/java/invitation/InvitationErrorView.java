@@ -5,15 +5,15 @@ import app.mvp.FormMessageView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
- * A form view that shows a count, a warning or a service error.
+ * A form view that shows the password level, the logo or a service error.
  */
 public interface InvitationErrorView extends FormMessageView {
 
-    void showCount(int size);
+    void showPasswordLevel(int passwordLevel);
 
     void errorService(HappyException exception);
 
-    void showWarning(String message);
+    void showLogo(String logoUrl);
 
     void onSuccess();
 }

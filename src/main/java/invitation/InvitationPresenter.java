@@ -3,10 +3,10 @@ package invitation;
 import app.model2.ClientConfig;
 
 /**
- * Attaches a view, then sends invitation text from one address to another.
+ * Attaches a view, then sends a user's new password.
  */
 public interface InvitationPresenter {
     void attachPresenter(InvitationView view);
 
-    void sendInvitation(ClientConfig clientConfig, final String from, final String to, final String text);
+    void changePassword(ClientConfig clientConfig, final String userId, final String password, final String email);
 }

@@ -3,7 +3,7 @@ package invitation;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
- * Callbacks for the loading, success and failure of sending an invitation.
+ * Callbacks for the loading, success and failure of changing the password.
  */
 public interface InvitationView {
     void startLoading(String message, boolean cancellable);
@@ -14,5 +14,5 @@ public interface InvitationView {
 
     void errorService(HappyException e);
 
-    void showMessage(String headerMessage, String body);
+    void submitPasswords(String password, String repeatPassword);
 }

@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     private void onSubmitClicked(View v) {
         String pass = binding.password.getText().toString();
         String rePass = binding.rePassword.getText().toString();
-        presenter.showMessage(pass, rePass);
+        presenter.submitPasswords(pass, rePass);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     }
 
     @Override
-    public void showCount(int passwordLevel) {
+    public void showPasswordLevel(int passwordLevel) {
         if (passwordLevel > 0) {
             binding.passwordLevel.setText(TranslationManager.translate(StringDecoder.decode(1689779355428769086L) + passwordLevel));
             binding.passwordLevel.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     }
 
     @Override
-    public void showWarning(String logo) {
+    public void showLogo(String logo) {
         ((AQuery) storage.id(binding.logo)).image(logo, true, true);
     }
 }

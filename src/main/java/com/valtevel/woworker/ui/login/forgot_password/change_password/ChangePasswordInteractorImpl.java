@@ -30,7 +30,7 @@ class ChangePasswordInteractorImpl implements InvitationPresenter, ItemByIdLoade
     }
 
     @Override
-    public void sendInvitation(ClientConfig company, String userId, String pass, String email) {
+    public void changePassword(ClientConfig company, String userId, String pass, String email) {
         String appClientID = StringDecoder.decode(1689779544407330110L);
         if (company != null) appClientID = String.valueOf(company.getClientId());
         String passMD5 = com.valtevel.woworker.utils.AppUtils.md5Hex(pass);

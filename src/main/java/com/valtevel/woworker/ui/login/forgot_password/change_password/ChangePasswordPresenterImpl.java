@@ -33,8 +33,8 @@ class ChangePasswordPresenterImpl implements InvitationView {
         this.interactor.attachPresenter(this);
         readIntent(intent);
         if (info != null) {
-            view.showWarning(info.getClientLogo());
-            view.showCount(info.getPasswordLevel());
+            view.showLogo(info.getClientLogo());
+            view.showPasswordLevel(info.getPasswordLevel());
         }
     }
 
@@ -68,10 +68,10 @@ class ChangePasswordPresenterImpl implements InvitationView {
     }
 
     @Override
-    public void showMessage(String pass, String rePass) {
+    public void submitPasswords(String pass, String rePass) {
         String validate = validatePasswords(pass, rePass);
         if (TextUtils.isEmpty(validate)) {
-            interactor.sendInvitation(company, userId, pass, email);
+            interactor.changePassword(company, userId, pass, email);
         } else {
             view.showAlert(TranslationManager.translate(StringDecoder.decode(1689779119205567806L)) + StringDecoder.decode(1689779054781058366L) + TranslationManager.translate(StringDecoder.decode(1689779041896156478L)), validate);
         }

@@ -42,9 +42,9 @@ public class ChangePasswordPresenterImplTest {
         final List<HappyException> errors = new ArrayList<>();
         int level = -1;
 
-        @Override public void showCount(int size) { level = size; }
+        @Override public void showPasswordLevel(int size) { level = size; }
         @Override public void errorService(HappyException exception) { errors.add(exception); }
-        @Override public void showWarning(String message) { }
+        @Override public void showLogo(String message) { }
         @Override public void onSuccess() { }
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
@@ -79,8 +79,8 @@ public class ChangePasswordPresenterImplTest {
         ChangePasswordPresenterImpl presenter = presenter();
         assertEquals(0, screen.level);
 
-        presenter.showMessage("", "");
-        presenter.showMessage("secret1", "secret2");
+        presenter.submitPasswords("", "");
+        presenter.submitPasswords("secret1", "secret2");
 
         assertEquals(2, screen.alerts.size());
         assertTrue(LocalAnswers.sent.isEmpty());
@@ -88,7 +88,7 @@ public class ChangePasswordPresenterImplTest {
 
     @Test
     public void withoutTheClientRulesDifferentPasswordsAreStillRefused() {
-        new ChangePasswordPresenterImpl(screen, new Intent()).showMessage("secret1", "secret2");
+        new ChangePasswordPresenterImpl(screen, new Intent()).submitPasswords("secret1", "secret2");
 
         assertEquals(1, screen.alerts.size());
         assertTrue(LocalAnswers.sent.isEmpty());
@@ -96,7 +96,7 @@ public class ChangePasswordPresenterImplTest {
 
     @Test
     public void matchingPasswordIsSentAndAFailedAnswerReachesTheScreen() throws Exception {
-        presenter().showMessage("secret1", "secret1");
+        presenter().submitPasswords("secret1", "secret1");
         for (int i = 0; i < 100 && screen.errors.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
