@@ -184,7 +184,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 areaViewHolder.commentCount.setVisibility(View.GONE);
             }
 
-            ((AQuery) imageLoader.id(areaViewHolder.icon)).image(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689450034516380990L)), true, true);
+            imageLoader.id(areaViewHolder.icon).image(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689450034516380990L)), true, true);
 
             // When the drawable lookup returns null, visibility is left unchanged. A recycled
             // holder may then still show an old icon.
@@ -192,7 +192,7 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Drawable availabilityIcon = AppUtils.getIconDrawable(context, area.getUserAvailability());
                 if(availabilityIcon != null){
                     areaViewHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                    ((AQuery) imageLoader.id(areaViewHolder.availabilityIcon)).image(availabilityIcon);
+                    imageLoader.id(areaViewHolder.availabilityIcon).image(availabilityIcon);
                 }
             }else{
                 areaViewHolder.availabilityIcon.setVisibility(View.GONE);

@@ -37,8 +37,6 @@ import app.util.TranslationManager;
 
 import app.binding.LoginBinding;
 
-import com.androidquery.AQuery;
-
 import strings.StringDecoder;
 
 import dialogs.DialogUtils;
@@ -288,10 +286,10 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         // With no logo URL, the bundled resource is shown centred without scaling up. A URL logo
         // is scaled to fit.
         if (TextUtils.isEmpty(result.getLogo())) {
-            ((AQuery) storage.id(binding.loginLogo)).image(result.getLogoResource());
+            storage.id(binding.loginLogo).image(result.getLogoResource());
             binding.loginLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
-            ((AQuery) storage.id(binding.loginLogo)).image(result.getLogo(), true, true);
+            storage.id(binding.loginLogo).image(result.getLogo(), true, true);
             binding.loginLogo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
@@ -428,7 +426,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
         presenter.setSelected(null);
 
-        ((AQuery) storage.id(binding.loginLogo)).image(R.drawable.login_logo);
+        storage.id(binding.loginLogo).image(R.drawable.login_logo);
         // The alpha is masked off so the hex string carries only RGB for applyThemeColor, for
         // example 0xFF3366CC becomes 0x3366CC.
         int color = ContextCompat.getColor(this, R.color.colorAccent) & 0x00ffffff;

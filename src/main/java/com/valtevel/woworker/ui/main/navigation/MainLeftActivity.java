@@ -409,7 +409,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         }
 
         companyLogoView = navigationView.findViewById(R.id.companyLogo);
-        AQuery companyLogoLoader = (AQuery) storage.id(companyLogoView);
+        AQuery companyLogoLoader = storage.id(companyLogoView);
         companyLogoLoader
                 .image(UrlConstants.injectParam(session.getCompany().getLogoBn(),
                         StringDecoder.decode(1689761780422593854L)), true, true);
@@ -1060,7 +1060,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     public void showProfileImage(String image) {
         if (sideMenuPresenter.getProfileView() != null) {
             ImageView logo = sideMenuPresenter.getProfileView().findViewById(com.ecoveritas.veritaspeople.R.id.icon);
-            AQuery imageRequest = (AQuery) storage.id(logo);
+            AQuery imageRequest = storage.id(logo);
             imageRequest.image(UrlConstants.injectParam(image,
                     StringDecoder.decode(1689761265026518334L)), true, true);
         }

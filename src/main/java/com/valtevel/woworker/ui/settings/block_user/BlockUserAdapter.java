@@ -58,7 +58,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The offset of 1 skips the header, so position 1 maps to items[0].
             final Coworker currentCoworker = items.get(position - 1);
             userHolder.setTag(currentCoworker);
-            ((AQuery) imageLoader.id(userHolder.avatar)).image(UrlConstants.injectParam(currentCoworker.getImage(), StringDecoder.decode(1689458431177444670L)), true, true);
+            imageLoader.id(userHolder.avatar).image(UrlConstants.injectParam(currentCoworker.getImage(), StringDecoder.decode(1689458431177444670L)), true, true);
             userHolder.nameView.setText(currentCoworker.getCompleteName());
             ((RelativeLayout.LayoutParams) userHolder.nameView.getLayoutParams()).addRule(13, -1);
             userHolder.roleView.setVisibility(View.GONE);

@@ -36,8 +36,6 @@ import app.binding.RegisterBinding;
 
 import dialogs.DialogUtils;
 
-import com.androidquery.AQuery;
-
 import app.model2.ClientConfig;
 import app.model2.CompanyConfig;
 
@@ -192,10 +190,10 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 
 			// With no logo URL, a bundled resource logo is loaded in its place.
 			if (TextUtils.isEmpty(clientConfig.getLogo())) {
-				((AQuery) storage.id(binding.registerLogo)).image(clientConfig.getLogoResource());
+				storage.id(binding.registerLogo).image(clientConfig.getLogoResource());
 				binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			} else {
-				((AQuery) storage.id(binding.registerLogo)).image(clientConfig.getLogo(), true, true);
+				storage.id(binding.registerLogo).image(clientConfig.getLogo(), true, true);
 				binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			}
 

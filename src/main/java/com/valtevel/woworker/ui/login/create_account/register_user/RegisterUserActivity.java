@@ -26,8 +26,6 @@ import app.binding.RegisterUserBinding;
 import dialogs.DialogUtils;
 
 
-import com.androidquery.AQuery;
-
 import java.util.ArrayList;
 
 import app.model2.FormFields;
@@ -132,7 +130,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 
 	@Override
 	public void showFormData(String logoUrl, String hexColor, String name, String lastName, String phone) {
-		((AQuery) storage.id(binding.logo)).image(logoUrl, true, true);
+		storage.id(binding.logo).image(logoUrl, true, true);
 		applyCompanyColor(hexColor);
 	}
 

@@ -37,8 +37,6 @@ import app.resources.BaseActivity;
 
 import strings.StringDecoder;
 
-import com.androidquery.AQuery;
-
 public class VerificationCodeActivity extends BaseActivity implements VerificationCodeView {
 
     private static final String TAG = StringDecoder.decode(1689773402604096830L);
@@ -147,9 +145,9 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(model.getLogo())) {
-                ((AQuery) storage.id(binding.registerLogo)).image(model.getLogoResource());
+                storage.id(binding.registerLogo).image(model.getLogoResource());
             } else {
-                ((AQuery) storage.id(binding.registerLogo)).image(model.getLogo(), true, true);
+                storage.id(binding.registerLogo).image(model.getLogo(), true, true);
             }
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (model.getCustomText() != null) {

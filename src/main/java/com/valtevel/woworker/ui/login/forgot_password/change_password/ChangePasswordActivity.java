@@ -26,8 +26,6 @@ import invitation.InvitationView;
 
 import strings.StringDecoder;
 
-import com.androidquery.AQuery;
-
 public class ChangePasswordActivity extends BaseActivity implements InvitationErrorView {
 
     private InvitationView presenter;
@@ -128,6 +126,6 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
 
     @Override
     public void showLogo(String logo) {
-        ((AQuery) storage.id(binding.logo)).image(logo, true, true);
+        storage.id(binding.logo).image(logo, true, true);
     }
 }

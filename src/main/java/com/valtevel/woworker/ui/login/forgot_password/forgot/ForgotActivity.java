@@ -29,7 +29,6 @@ import app.resources.BaseActivity;
 import app.binding.ForgotBinding;
 import strings.StringDecoder;
 import dialogs.DialogUtils;
-import com.androidquery.AQuery;
 import app.model2.ClientConfig;
 import app.selection.SelectionListView;
 import app.selection.SelectionView;
@@ -146,9 +145,9 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
             setStatusBarColor(AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(item.getLogo())) {
-                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogoResource());
+                storage.id(binding.registerLogo).image(item.getLogoResource());
             } else {
-                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogo(), true, true);
+                storage.id(binding.registerLogo).image(item.getLogo(), true, true);
             }
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

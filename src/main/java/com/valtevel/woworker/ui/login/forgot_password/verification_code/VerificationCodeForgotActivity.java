@@ -31,7 +31,6 @@ import app.content.ContentView;
 import app.binding.ForgotVerificationCodeBinding;
 import strings.StringDecoder;
 import dialogs.DialogUtils;
-import com.androidquery.AQuery;
 import app.model2.ClientConfig;
 import app.model2.ClientConfig2;
 import app.util.Logger2;
@@ -136,9 +135,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
             setStatusBarColor(AppUtils.colorPrimary);
 
             if (TextUtils.isEmpty(item.getLogo())) {
-                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogoResource());
+                storage.id(binding.registerLogo).image(item.getLogoResource());
             } else {
-                ((AQuery) storage.id(binding.registerLogo)).image(item.getLogo(), true, true);
+                storage.id(binding.registerLogo).image(item.getLogo(), true, true);
             }
 
             binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
