@@ -221,7 +221,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
         // The empty view is created once and inserted at index 1, then reused on later calls.
         if (emptyView == null) {
             emptyView = new EmptyView(getActivity());
-            emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             binding.getRoot().addView(emptyView, 1);
         }
         String mensaje = TranslationManager.getTranslation(StringDecoder.decode(1689907865145232702L));

@@ -162,7 +162,7 @@ public class TabsFragment extends BaseFragment
         // Long translated titles wrap to at most three lines.
         tabBinding.tabTitle.setMaxLines(3);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full tab width, height of the text.
-        tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tab.setCustomView(tabBinding.getRoot());
 
         binding.tabs.addTab(tab, index, false);

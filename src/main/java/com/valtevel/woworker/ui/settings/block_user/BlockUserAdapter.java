@@ -60,7 +60,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             userHolder.setTag(currentCoworker);
             imageLoader.id(userHolder.avatar).image(UrlConstants.injectParam(currentCoworker.getImage(), StringDecoder.decode(1689458431177444670L)), true, true);
             userHolder.nameView.setText(currentCoworker.getCompleteName());
-            ((RelativeLayout.LayoutParams) userHolder.nameView.getLayoutParams()).addRule(13, -1);
+            ((RelativeLayout.LayoutParams) userHolder.nameView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             userHolder.roleView.setVisibility(View.GONE);
             userHolder.statusView.setVisibility(View.GONE);
 
