@@ -387,8 +387,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         }
 
         hideKeyboard2();
-        SessionView p = presenter;
-        p.startMicrosoftLogin(p.getSelected().getClientApi());
+        presenter.startMicrosoftLogin(presenter.getSelected().getClientApi());
     }
 
     private void onGoogleLoginClick(View v) {
@@ -397,8 +396,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         }
 
         hideKeyboard2();
-        SessionView p = presenter;
-        p.startGoogleLogin(p.getSelected().getClientApi());
+        presenter.startGoogleLogin(presenter.getSelected().getClientApi());
     }
 
     /**
@@ -462,8 +460,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     private void openLoginWithToken(View v) {
-        SessionView p = presenter;
-        Intent intent = p.createIntent();
+        Intent intent = presenter.createIntent();
         resultLauncher.launch(intent, this::showSuccessDialog);
     }
 
@@ -514,9 +511,8 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     private void onRegisterClick(View v) {
-        SessionView p = presenter;
         // The presenter may return null, and then nothing is launched.
-        Intent intent = p.createRegisterIntent(p.getSelected());
+        Intent intent = presenter.createRegisterIntent(presenter.getSelected());
         if (intent != null) {
             resultLauncher.launch(intent, result -> showRegisterDialog(result));
         }
@@ -527,8 +523,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     private void onForgotPasswordClick(View v) {
-        SessionView p = presenter;
-        Intent intent = p.createForgotIntent(p.getSelected());
+        Intent intent = presenter.createForgotIntent(presenter.getSelected());
         if (intent != null) {
             resultLauncher.launch(intent, result -> showSuccessDialog(result));
         }
