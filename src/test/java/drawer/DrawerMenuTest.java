@@ -77,18 +77,18 @@ public class DrawerMenuTest {
         @Override public void performAction(MenuAction action) { performed.add(action); }
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }
         @Override public void hideProgress() { }
-        @Override public void showItem(WorkingDayStatus status) { }
+        @Override public void openWorkingHoursTimeline(WorkingDayStatus status) { }
         @Override public void refreshMenu() { menuRefreshes++; }
-        @Override public void showFeedback(WhatsupHomeResponse response) { }
-        @Override public void showDetail(WorkingDayStatus whStatus) { }
+        @Override public void setWorkingHoursResult(WhatsupHomeResponse response) { }
+        @Override public void showComplementaryIcon(WorkingDayStatus whStatus) { }
         @Override public void openSection(UserSession session, LogoutReason logoutReason) { }
-        @Override public SignInView getNotifications() { return null; }
-        @Override public AuthView getDialogFactory() { return null; }
+        @Override public SignInView getSignInView() { return null; }
+        @Override public AuthView getAuthView() { return null; }
         @Override public void showWorkingHours() { }
         @Override public void showDefault() { }
         @Override public void showTimeClockIn(String lastCheckIn, String lastCheckOut, int clientId) { }
         @Override public void showTimeClockOut(String lastCheckIn, String lastCheckOut, int clientId) { }
-        @Override public void showAlertsDialog(GoogleLoginPresenter googleLoginPresenter) { }
+        @Override public void setGoogleLogin(GoogleLoginPresenter googleLoginPresenter) { }
         @Override public void openComplementary() { }
     }
 

@@ -327,15 +327,15 @@ public class HomeMenuPresenter {
             fragment.showWorkingHours();
         } else if (baseModel != null && baseModel.getTypeLogin() == 2) { // Auth
             // The presenter is built but not kept or passed anywhere in this method.
-            new AuthPresenter(fragment.getDialogFactory(),
+            new AuthPresenter(fragment.getAuthView(),
                 this.session,
                 baseModel.getClientApi(),
                 StringDecoder.decode(1689696368070675774L));
         } else if (baseModel != null && baseModel.getTypeLogin() == 5) { // google
-            GoogleLoginPresenter googleLoginPresenter = new GoogleLoginPresenter(fragment.getNotifications(),
+            GoogleLoginPresenter googleLoginPresenter = new GoogleLoginPresenter(fragment.getSignInView(),
                 baseModel.getClientApi(),
                 StringDecoder.decode(1689696342300871998L));
-            fragment.showAlertsDialog(googleLoginPresenter);
+            fragment.setGoogleLogin(googleLoginPresenter);
         } else if (baseModel != null && baseModel.getTypeLogin() == 3) {
             String lastCheckIn = SecurePrefs.getString(fragment.getActivity(), StringDecoder.decode(1689696316531068222L) + session.getId());
             String lastCheckOut = SecurePrefs.getString(fragment.getActivity(), StringDecoder.decode(1689696273581395262L) + session.getId());

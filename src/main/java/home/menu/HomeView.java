@@ -18,7 +18,7 @@ import login2.SignInView;
  * for getActivity, which it uses to load resources and start intents.
  */
 public interface HomeView {
-    void showItem(WorkingDayStatus status);
+    void openWorkingHoursTimeline(WorkingDayStatus status);
     void refreshMenu();
 
     /**
@@ -26,15 +26,15 @@ public interface HomeView {
      */
     Activity getActivity();
 
-    void showFeedback(WhatsupHomeResponse response);
+    void setWorkingHoursResult(WhatsupHomeResponse response);
 
-    void showDetail(WorkingDayStatus whStatus);
+    void showComplementaryIcon(WorkingDayStatus whStatus);
 
     void openSection(UserSession session, LogoutReason logoutReason);
 
-    SignInView getNotifications();
+    SignInView getSignInView();
 
-    AuthView getDialogFactory();
+    AuthView getAuthView();
 
     void showWorkingHours();
     void showDefault();
@@ -43,7 +43,7 @@ public interface HomeView {
 
     void showTimeClockOut(String lastCheckIn, String lastCheckOut,int clientId);
 
-    void showAlertsDialog(GoogleLoginPresenter googleLoginPresenter);
+    void setGoogleLogin(GoogleLoginPresenter googleLoginPresenter);
 
     void openComplementary();
 }

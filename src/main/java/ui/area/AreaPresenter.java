@@ -158,7 +158,7 @@ class AreaPresenter implements WallPresenter {
 
         HomeView homeView = this.view.getPostListView();
         if (homeView != null) {
-            homeView.showFeedback(postDetail);
+            homeView.setWorkingHoursResult(postDetail);
 
             final WorkingDayStatus workingHoursStatus = postDetail.getWorkingHoursStatus();
             if (workingHoursStatus != null) {
@@ -173,9 +173,9 @@ class AreaPresenter implements WallPresenter {
                 if (workingHoursStatus.getInterval() == null && hasToBeDisplayed && !this.model.isWorkingHoursIntroViewed())
                     this.view.showEmpty();
 
-                homeView.showDetail(postDetail.getWorkingHoursStatus());
+                homeView.showComplementaryIcon(postDetail.getWorkingHoursStatus());
                 if (!hasNewPost)
-                    homeView.showItem(postDetail.getWorkingHoursStatus());
+                    homeView.openWorkingHoursTimeline(postDetail.getWorkingHoursStatus());
             }
         }
     }

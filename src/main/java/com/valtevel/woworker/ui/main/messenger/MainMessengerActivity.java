@@ -393,11 +393,11 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void showItem(WorkingDayStatus item) {
+    public void openWorkingHoursTimeline(WorkingDayStatus item) {
     }
 
     @Override
-    public void showDetail(WorkingDayStatus item) {
+    public void showComplementaryIcon(WorkingDayStatus item) {
     }
 
     @Override
@@ -771,19 +771,19 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void showFeedback(WhatsupHomeResponse currentChat) {
+    public void setWorkingHoursResult(WhatsupHomeResponse currentChat) {
         this.currentChat = currentChat;
     }
 
 
     @Override
-    public SignInView getNotifications() {
+    public SignInView getSignInView() {
         return null;
     }
 
 
     @Override
-    public void showAlertsDialog(GoogleLoginPresenter presenter) {
+    public void setGoogleLogin(GoogleLoginPresenter presenter) {
 
     }
 
@@ -802,7 +802,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public AuthView getDialogFactory() {
+    public AuthView getAuthView() {
         return null;
     }
 

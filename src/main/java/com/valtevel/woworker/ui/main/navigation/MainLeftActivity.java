@@ -792,7 +792,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void showItem(WorkingDayStatus status) {
+    public void openWorkingHoursTimeline(WorkingDayStatus status) {
         if (session.getConfig().isWorkingHoursEnabled() && status != null) {
 
             sideMenuPresenter.openTimeline(status, this);
@@ -828,7 +828,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             navigationHelper.findArea(session.getCompany()
                     .getAreas(), areaId);
             if (workingHoursResult != null) {
-                showDetail(workingHoursResult.getWorkingHoursStatus());
+                showComplementaryIcon(workingHoursResult.getWorkingHoursStatus());
             }
             int position = contentAdapter.getSelectedPosition();
             initContentView();
@@ -874,9 +874,9 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
                 intent.putExtra(StringDecoder.decode(1689758185534967102L), false);
                 startActivity(intent);
             }
-            showDetail(response.getWorkingHoursStatus());
+            showComplementaryIcon(response.getWorkingHoursStatus());
             if (!triggeredByAlarm) {
-                showItem(response.getWorkingHoursStatus());
+                openWorkingHoursTimeline(response.getWorkingHoursStatus());
             }
         }
     }
@@ -1090,7 +1090,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void showDetail(WorkingDayStatus status) {
+    public void showComplementaryIcon(WorkingDayStatus status) {
 
         if (session.getConfig().isWorkingHoursEnabled() && status != null) {
             sideMenuPresenter.bindComplementaryIcon(status);
@@ -1149,7 +1149,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         if (response != null) {
             response.setWorkingHoursStatus(status);
         }
-        showDetail(status);
+        showComplementaryIcon(status);
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
 
     @Override
-    public void showAlertsDialog(GoogleLoginPresenter presenter) {
+    public void setGoogleLogin(GoogleLoginPresenter presenter) {
 
         chatHelper = presenter;
     }
@@ -1749,7 +1749,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public AuthView getDialogFactory() {
+    public AuthView getAuthView() {
         return this;
     }
 
@@ -1786,7 +1786,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public SignInView getNotifications() {
+    public SignInView getSignInView() {
         return this;
     }
 
@@ -1824,7 +1824,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void showFeedback(WhatsupHomeResponse workingHoursResult) {
+    public void setWorkingHoursResult(WhatsupHomeResponse workingHoursResult) {
         this.workingHoursResult = workingHoursResult;
     }
 
