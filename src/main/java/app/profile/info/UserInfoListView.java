@@ -25,7 +25,7 @@ public interface UserInfoListView extends FormMessageView {
 
     void setLogButtonVisible(boolean visible);
 
-    void showMessage3(String message);
+    void showEmptyMessage(String message);
 
     void setCount(int count);
 

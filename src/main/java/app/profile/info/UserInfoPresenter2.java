@@ -200,7 +200,7 @@ public class UserInfoPresenter2 implements UserInfoView {
 
         } else {
 
-            view.showMessage3(getEmptyMessage());
+            view.showEmptyMessage(getEmptyMessage());
 
         }
     }

@@ -383,7 +383,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
      * of the container.
      */
     @Override
-    public void showMessage3(String s) {
+    public void showEmptyMessage(String s) {
         EmptyView emptyView = findEmptyView(binding.containerData);
         if (emptyView == null) {
             emptyView = new EmptyView(getActivity());
