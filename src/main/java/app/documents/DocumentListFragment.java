@@ -177,7 +177,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
         presenter = new DocumentsPresenterImpl(this, getArguments());
 
         binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.colorPrimary);
-        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh2);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
 
         RecyclerView recView = binding.recView;
         recView.invalidateItemDecorations();
@@ -226,7 +226,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
         binding.newPost.hide();
     }
 
-    private void onRefresh2() {
+    private void onSwipeRefresh() {
         presenter.reload();
     }
 
