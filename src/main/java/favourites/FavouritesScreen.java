@@ -7,19 +7,19 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.mvp.FormMessageView;
 
 /**
- * Screen-level UI actions: dialogs, progress, toasts, URLs and the adapter.
+ * Screen-level UI actions: dialogs, progress, the empty view, the screens a favourite opens and the adapter.
  */
 public interface FavouritesScreen extends FormMessageView {
-    void showCount(int unreadNotifications);
-    void showLoading();
-    void hideProgress();
-    void showWarning(String message, boolean isHtml);
-    void showToast(String message);
-    void openUrl(String url);
-    void refreshList();
-    void showEmptyState();
+    void expandGroups(int count);
+    void showEmptyView();
+    void setupSearch();
+    void openPost(String id, boolean isEvent);
+    void openDocument(String id);
+    void openSurvey(String id);
+    void setupListListeners();
+    void hideEmptyView();
     void errorService(HappyException e);
-    void showAlert2(String title, String message);
+    void openWall(String id, String companyId);
     void showConfirmDialog(String title, String message, DialogInterface.OnClickListener onClickListener);
     void setAdapter(FavouritesAdapter adapter);
 }

@@ -94,8 +94,8 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showEmptyState() {
-        // Removes the empty view that showLoading may have added and shows the list again.
+    public void hideEmptyView() {
+        // Removes the empty view that showEmptyView may have added and shows the list again.
         EmptyView errorView = findEmptyView(binding.getRoot());
         if (errorView != null) {
             binding.getRoot().removeView(errorView);
@@ -105,7 +105,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void hideProgress() {
+    public void setupSearch() {
         AppUtils.applyDefaultTint(binding.searchInput);
         // Returning false lets the field keep its default handling after the search text is passed
         // on as the filter.
@@ -126,7 +126,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showWarning(String id, boolean isEvent) {
+    public void openPost(String id, boolean isEvent) {
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("identifier", id);
         if (isEvent) {
@@ -138,14 +138,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showToast(String id) {
+    public void openDocument(String id) {
         Intent i = new Intent(this, DetailDocumentActivity.class);
         i.putExtra("identifier", id);
         resultLauncher.launch(i, this::onInfoResult);
     }
 
     @Override
-    public void openUrl(String url) {
+    public void openSurvey(String url) {
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra("identifier", url);
         intent.putExtra("notification", true);
@@ -153,7 +153,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void refreshList() {
+    public void setupListListeners() {
         binding.listNotifications.setOnMenuItemClickListener((groupPosition, childPos, menu, index)
                 -> {
             presenter.updateCounts(groupPosition, childPos, index);
@@ -236,7 +236,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showAlert2(String idNews, String idCompany) {
+    public void openWall(String idNews, String idCompany) {
         Intent intent = new Intent(this, WallActivity.class);
         intent.putExtra("identifier", idNews);
         // The type is sent as the string "4", not an int, so the receiving screen must read it as
@@ -283,7 +283,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showLoading() {
+    public void showEmptyView() {
         // Reuses one empty view at index 0, behind the list, so repeated empty results do not
         // stack views.
         EmptyView errorView = findEmptyView(binding.getRoot());
@@ -298,7 +298,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void showCount(int count) {
+    public void expandGroups(int count) {
         // Expands groups 0 to count minus 1, so every group stays open after each update; with
         // count 0 nothing happens.
         for (int i = 0; i < count; i++) {

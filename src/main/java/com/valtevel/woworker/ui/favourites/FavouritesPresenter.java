@@ -45,11 +45,11 @@ class FavouritesPresenter implements FavouritesView {
         
         if (favourites.isEmpty())
         {
-            view.showLoading();
+            view.showEmptyView();
         } 
         else 
         {
-            view.showEmptyState();
+            view.hideEmptyView();
 
             // The adapter is created once and then only fed new data, so the list keeps its state.
             if (adapter == null) {
@@ -59,13 +59,13 @@ class FavouritesPresenter implements FavouritesView {
                 adapter.updateData(data);
             }
         }
-        view.showCount(data.getGroupCount());
+        view.expandGroups(data.getGroupCount());
     }
 
     @Override
     public void hideLoading() {
-        view.hideProgress();
-        view.refreshList();
+        view.setupSearch();
+        view.setupListListeners();
 
         model.refresh();
     }
@@ -96,21 +96,21 @@ class FavouritesPresenter implements FavouritesView {
         Favourite data = (Favourite)adapter.getChild(groupPosition, childPosition);
         // Types 2 and 3 open the parent post instead of the favourite itself
         if (data.getType() == 0) {
-            view.showWarning(data.getDestinationId(), false);
+            view.openPost(data.getDestinationId(), false);
         } else if (data.getType() == 1) {
-            view.showWarning(data.getDestinationId(), true);
+            view.openPost(data.getDestinationId(), true);
         } else if (data.getType() == 2) {
-            view.showWarning(data.getParentId(), false);
+            view.openPost(data.getParentId(), false);
         } else if (data.getType() == 3) {
-            view.showWarning(data.getParentId(), true);
+            view.openPost(data.getParentId(), true);
         } else if (data.getType() == 4) {
-            view.openUrl(data.getDestinationId());
+            view.openSurvey(data.getDestinationId());
         } else if (data.getType() == 5) {
-            view.showToast(data.getDestinationId());
+            view.openDocument(data.getDestinationId());
         } else if (data.getType() == 6) {
             UserSession userSession = model.getUserData();
             if (userSession != null) {
-                view.showAlert2(data.getParentId(), userSession.getCompany().getId());
+                view.openWall(data.getParentId(), userSession.getCompany().getId());
             }
         }
     }

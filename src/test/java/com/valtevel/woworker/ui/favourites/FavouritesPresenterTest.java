@@ -138,16 +138,16 @@ public class FavouritesPresenterTest {
         HappyException error;
         boolean finished;
 
-        @Override public void showCount(int count) { this.count = count; }
-        @Override public void showLoading() { }
-        @Override public void hideProgress() { }
-        @Override public void showWarning(String message, boolean isHtml) { }
-        @Override public void showToast(String message) { }
-        @Override public void openUrl(String url) { }
-        @Override public void refreshList() { }
-        @Override public void showEmptyState() { }
+        @Override public void expandGroups(int count) { this.count = count; }
+        @Override public void showEmptyView() { }
+        @Override public void setupSearch() { }
+        @Override public void openPost(String message, boolean isHtml) { }
+        @Override public void openDocument(String message) { }
+        @Override public void openSurvey(String url) { }
+        @Override public void setupListListeners() { }
+        @Override public void hideEmptyView() { }
         @Override public void errorService(HappyException e) { error = e; }
-        @Override public void showAlert2(String title, String message) { }
+        @Override public void openWall(String title, String message) { }
         @Override public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener l) { confirm = l; }
         @Override public void setAdapter(FavouritesAdapter adapter) { this.adapter = adapter; }
         @Override public Activity getActivity() { return null; }
