@@ -6,16 +6,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 /**
- * Callbacks for showing the favourites list, counts, empty state and errors.
+ * Callbacks for the favourites list: loading, filtering, taps, removal, progress and errors.
  */
 public interface FavouritesView {
     void showFavourites(ArrayList<Favourite> favourites);
-    void updateCounts(int publicationsCount, int eventsCount, int totalCount);
-    void showEmpty();
-    void onItemChanged(int resultGroup, int favouriteIndex);
+    void askToRemove(int groupPosition, int childPosition, int menuIndex);
+    void onFavouriteRemoved();
+    void onItemClicked(int groupPosition, int childPosition);
     void errorService(HappyException e);
-    void showMessage(String message);
-    void showError(String message);
-    void hideLoading();
+    void setFilter(String filter);
+    void showProgressMessage(String message);
+    void start();
     void finishLoading();
 }

@@ -114,14 +114,14 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
                     EditorInfo.IME_ACTION_SEARCH) {
 
                 String message = v.getText().toString();
-                presenter.showMessage(message);
+                presenter.setFilter(message);
             }
             return false;
         });
         binding.searchInput.setListener(() -> {
             // Clearing the field resets the filter to an empty string, which shows every favourite
             // again.
-            presenter.showMessage("");
+            presenter.setFilter("");
         });
     }
 
@@ -156,12 +156,12 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     public void setupListListeners() {
         binding.listNotifications.setOnMenuItemClickListener((groupPosition, childPos, menu, index)
                 -> {
-            presenter.updateCounts(groupPosition, childPos, index);
+            presenter.askToRemove(groupPosition, childPos, index);
             // Returning false leaves the swipe and click handling to the list itself.
             return false;
         });
         binding.listNotifications.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            presenter.onItemChanged(groupPosition, childPosition);
+            presenter.onItemClicked(groupPosition, childPosition);
             return false;
         });
         GroupChangeListener creator = new GroupChangeListener() {
@@ -257,7 +257,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
 
         setupToolbar();
         // Starts loading: wires the search box and list listeners, then requests the favourites.
-        presenter.hideLoading();
+        presenter.start();
 
     }
 

@@ -54,7 +54,7 @@ class FavouritesModel implements favourites.FavouritesPresenter, FavouritesApi.F
         if (userData != null) {
             String params = RequestBodyBuilder.buildStringIntFieldsBody(userData.getSessionId(), id, type, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showError(TranslationManager.getTranslation("DELETING"));
+                view.showProgressMessage(TranslationManager.getTranslation("DELETING"));
             }
             ItemBundleLoader.fetchItemWithBundle(params, null, this);
         }
@@ -68,7 +68,7 @@ class FavouritesModel implements favourites.FavouritesPresenter, FavouritesApi.F
         if (userData != null) {
             String params = RequestBodyBuilder.buildTwoFieldBodyQ(userData.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if (view != null) {
-                view.showError(TranslationManager.getTranslation("LOADING"));
+                view.showProgressMessage(TranslationManager.getTranslation("LOADING"));
             }
             FavouritesApi.fetch(params, this);
         }
@@ -83,14 +83,14 @@ class FavouritesModel implements favourites.FavouritesPresenter, FavouritesApi.F
     }
 
     /**
-     * A finished removal reloads the whole list through showEmpty instead of removing the row
+     * A finished removal reloads the whole list through onFavouriteRemoved instead of removing the row
      * locally.
      */
     @Override
     public void onItemBundleLoaded(BaseResponse item, Bundle bundle) {
 
         if (view != null) {
-            view.showEmpty();
+            view.onFavouriteRemoved();
             view.finishLoading();
         }
     }

@@ -63,7 +63,7 @@ class FavouritesPresenter implements FavouritesView {
     }
 
     @Override
-    public void hideLoading() {
+    public void start() {
         view.setupSearch();
         view.setupListListeners();
 
@@ -71,7 +71,7 @@ class FavouritesPresenter implements FavouritesView {
     }
 
     @Override
-    public void updateCounts(int groupPosition, int childPos, int index) {
+    public void askToRemove(int groupPosition, int childPos, int index) {
         // Fetches the item before the dialog so the confirmation removes the row that was swiped,
         // even if the data changes meanwhile.
         Favourite data = (Favourite)adapter.getChild(groupPosition, childPos);
@@ -86,13 +86,13 @@ class FavouritesPresenter implements FavouritesView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setFilter(String message) {
         filter = message;
         updateView();
     }
 
     @Override
-    public void onItemChanged(int groupPosition, int childPosition) {
+    public void onItemClicked(int groupPosition, int childPosition) {
         Favourite data = (Favourite)adapter.getChild(groupPosition, childPosition);
         // Types 2 and 3 open the parent post instead of the favourite itself
         if (data.getType() == 0) {
@@ -131,12 +131,12 @@ class FavouritesPresenter implements FavouritesView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void showProgressMessage(String msg) {
         view.showMessage(msg);
     }
 
     @Override
-    public void showEmpty() {
+    public void onFavouriteRemoved() {
         model.refresh();
     }
 

@@ -90,7 +90,7 @@ public class FavouritesPresenterTest {
         Favourite document = (Favourite) screen.adapter.getChild(group(screen.adapter, "Documentos"), 0);
         assertEquals("d1", document.getDestinationId());
 
-        presenter.showMessage("Plan");
+        presenter.setFilter("Plan");
         assertEquals(1, screen.count);
         assertEquals(1, screen.adapter.getChildrenCount(group(screen.adapter, "Publicaciones")));
     }
@@ -100,7 +100,7 @@ public class FavouritesPresenterTest {
         FakeScreen screen = new FakeScreen();
         FavouritesPresenter presenter = new FavouritesPresenter(screen);
 
-        presenter.showMessage("Plan");
+        presenter.setFilter("Plan");
         presenter.showFavourites(answer());
 
         assertEquals(1, screen.count);
@@ -115,7 +115,7 @@ public class FavouritesPresenterTest {
         FavouritesPresenter presenter = new FavouritesPresenter(screen);
         presenter.showFavourites(answer());
 
-        presenter.updateCounts(group(screen.adapter, "Documentos"), 0, 0);
+        presenter.askToRemove(group(screen.adapter, "Documentos"), 0, 0);
         assertNotNull(screen.confirm);
         assertTrue(screen.messages.isEmpty());
 
