@@ -3,11 +3,11 @@ package favourites;
 import app.model2.UserSession;
 
 /**
- * Drives the favourites screen and answers item taps by id and type.
+ * Loads the favourites and removes one by id and type.
  */
 public interface FavouritesPresenter {
     void setView(FavouritesView view);
     void refresh();
-    void showItem(String id, int type);
+    void removeItem(String id, int type);
     UserSession getUserData();
 }

@@ -49,7 +49,7 @@ class FavouritesModel implements favourites.FavouritesPresenter, FavouritesApi.F
      * the progress text shows before the request starts.
      */
     @Override
-    public void showItem(String id, int type) {
+    public void removeItem(String id, int type) {
         UserSession userData = getUserData();
         if (userData != null) {
             String params = RequestBodyBuilder.buildStringIntFieldsBody(userData.getSessionId(), id, type, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));

@@ -127,7 +127,7 @@ class FavouritesPresenter implements FavouritesView {
 
     private void removeFavourite(Favourite favourite) {
         // The destination id and type identify the favourite on the server.
-        model.showItem(favourite.getDestinationId(), favourite.getType());
+        model.removeItem(favourite.getDestinationId(), favourite.getType());
     }
 
     @Override
