@@ -91,7 +91,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
         // The detail screen reports a change with result code 157. This screen then sets result -1
         // (RESULT_OK) for its own caller and reloads.
         if (result.getResultCode() == 157) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             viewPager.showEmptyState();
         }
     }
