@@ -14,23 +14,23 @@ public interface SettlementsListView extends FormMessageView {
      */
     void showSettlementList(SettlementListAdapter settlementListAdapter);
 
-    void showToast(String message);
-    void showEmpty();
-    void showEmptyView();
-    void hideEmptyView();
+    void openSettlement(String id);
+    void showList();
+    void hideAddButton();
+    void setupSwipeRefresh();
     /**
      * Reports a failed service call to the user.
      */
     void errorService(HappyException e);
-    void showItemDetail(BaseRequest baseRequest);
+    void openFilter(BaseRequest baseRequest);
 
     /**
-     * Reloads the list from the first page.
+     * Gives the list its vertical layout manager.
      */
-    void refresh();
+    void setupLayoutManager();
 
     /**
-     * Repeats the request after an error.
+     * Shows the empty view in place of the list.
      */
-    void onRetry();
+    void showEmptyView();
 }

@@ -97,7 +97,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void showToast(String id) {
+    public void openSettlement(String id) {
         Intent intent = new Intent(getContext(), SettlementDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689442032992308542L), id);
@@ -106,7 +106,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void showEmpty() {
+    public void showList() {
         EmptyView emptyView = findEmptyView();
         if (emptyView != null) {
             // Removes the empty view so the list can be shown again. If no empty view is present,
@@ -125,12 +125,12 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void refresh() {
+    public void setupLayoutManager() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideAddButton() {
         binding.addButton.setVisibility(View.GONE);
     }
 
@@ -150,7 +150,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void showItemDetail(BaseRequest filter) {
+    public void openFilter(BaseRequest filter) {
         Intent intent = new Intent(this, FilterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(1689442084531916094L), filter);
@@ -160,7 +160,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void hideEmptyView() {
+    public void setupSwipeRefresh() {
         binding.swipeRefresh.setColorSchemeColors(
                 getResources().getColor(R.color.profile_expenses_1),
                 getResources().getColor(R.color.profile_expenses_2),
@@ -176,7 +176,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     @Override
-    public void onRetry() {
+    public void showEmptyView() {
         EmptyView emptyView = findEmptyView();
         // Created only if absent, so repeated empty results reuse a single view. It is inserted at
         // index 0 so it sits behind the other children.

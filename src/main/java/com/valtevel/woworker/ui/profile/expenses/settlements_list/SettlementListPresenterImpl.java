@@ -40,7 +40,7 @@ class SettlementListPresenterImpl implements BaseView {
         // The empty state is used only when there are no results and no filter. With a filter, the
         // header row stays so the filter can be cleared.
         if (settlements.isEmpty() && filter == null) {
-            view.onRetry();
+            view.showEmptyView();
         } else {
             ArrayList<ExpenseItem> items = buildItems();
             if (adapter == null) {
@@ -50,7 +50,7 @@ class SettlementListPresenterImpl implements BaseView {
                 adapter.setData(items);
             }
             // Reached after every non-empty load to remove any empty view and show the list.
-            view.showEmpty();
+            view.showList();
         }
     }
 
@@ -79,12 +79,12 @@ class SettlementListPresenterImpl implements BaseView {
 
             @Override
             public void onOpenFilter(BaseRequest filter) {
-                view.showItemDetail(filter);
+                view.openFilter(filter);
             }
 
             @Override
             public void onSettlementSelected(Settlement settlement) {
-                view.showToast(settlement.getId());
+                view.openSettlement(settlement.getId());
             }
         };
     }
@@ -93,9 +93,9 @@ class SettlementListPresenterImpl implements BaseView {
     public void showLoading() {
         // With mode -1 no page is requested and settlements stays null.
         if (mode == -1) return;
-        view.refresh();
-        view.showEmptyView();
-        view.hideEmptyView();
+        view.setupLayoutManager();
+        view.hideAddButton();
+        view.setupSwipeRefresh();
         SettlementList page = repository.createPage(mode, filter);
         // Shows the cached page right away; the fresh result arrives later through showResult.
         settlements = page.getSettlements();
