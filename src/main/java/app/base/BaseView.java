@@ -14,15 +14,15 @@ public interface BaseView {
      * Renders a fetched page of settlements.
      */
     void showResult(SettlementList settlementList);
-    void showEmptyState();
-    void showLoading();
+    void reload();
+    void start();
     void finishLoading();
+    String getEmptyMessage();
     String getTitle();
-    String getMessage();
-    void showDetail(BaseRequest request);
-    void showError(String error);
+    void applyFilter(BaseRequest request);
+    void showProgressMessage(String message);
     /**
-     * Reports a failed service call, separately from the plain-text error shown by showError.
+     * Reports a failed service call, separately from the progress text shown by showProgressMessage.
      */
     void errorService(HappyException exception);
     /**

@@ -38,7 +38,7 @@ import strings.StringDecoder;
  */
 public class SettlementListActivity extends BaseActivity implements SettlementsListView {
 
-    private BaseView viewPager;
+    private BaseView presenter;
     private ActivityListFilterBinding binding;
 
     @Override
@@ -48,21 +48,21 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
         setContentView(binding.getRoot());
         // The presenter must exist and restore the mode from the intent extras before
         // setupToolbar, because the toolbar title depends on that mode.
-        viewPager = new SettlementListPresenterImpl(this);
+        presenter = new SettlementListPresenterImpl(this);
         if (getIntent() != null) {
-            viewPager.restoreState(getIntent().getExtras());
+            presenter.restoreState(getIntent().getExtras());
         }
         setupToolbar();
-        viewPager.showLoading();
+        presenter.start();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            // The title is the presenter's message wrapped in two decoded fragments and parsed as
+            // The title is the presenter's title wrapped in two decoded fragments and parsed as
             // HTML.
-            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689442217675902270L) + viewPager.getMessage() + StringDecoder.decode(1689442118891654462L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(1689442217675902270L) + presenter.getTitle() + StringDecoder.decode(1689442118891654462L)));
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (drawable != null) {
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -92,7 +92,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
         // (RESULT_OK) for its own caller and reloads.
         if (result.getResultCode() == 157) {
             setResult(Activity.RESULT_OK);
-            viewPager.showEmptyState();
+            presenter.reload();
         }
     }
 
@@ -143,7 +143,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     BaseRequest filter = (BaseRequest) extras.getSerializable(StringDecoder.decode(1689442020107406654L));
-                    viewPager.showDetail(filter);
+                    presenter.applyFilter(filter);
                 }
             }
         }
@@ -191,7 +191,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
             binding.getRoot().addView(emptyView, 0);
         }
 
-        emptyView.showEmptyMessage(viewPager.getTitle(), R.drawable.wow_icon_empty_state_docs);
+        emptyView.showEmptyMessage(presenter.getEmptyMessage(), R.drawable.wow_icon_empty_state_docs);
         // This replaces the ConstraintLayout params set on creation, so the final params are
         // RelativeLayout MATCH_PARENT in both directions.
         emptyView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
@@ -203,7 +203,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     }
 
     private void onRefresh() {
-        viewPager.showEmptyState();
+        presenter.reload();
     }
 
     @Override

@@ -71,7 +71,7 @@ class SettlementListDataSource implements Router, ScheduleFetcher.ScheduleCallba
             // The progress message is shown when there is no cached content, or always when a
             // filter is set.
             if (presenter != null && (settlementList.getSettlements().isEmpty() || filter != null)) {
-                presenter.showError(TranslationManager.getTranslation(StringDecoder.decode(1689443338662366526L)));
+                presenter.showProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689443338662366526L)));
             }
 
             // The page, the cached json and the user id travel with the request so the callback

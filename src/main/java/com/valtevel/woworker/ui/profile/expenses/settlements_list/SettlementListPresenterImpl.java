@@ -74,7 +74,7 @@ class SettlementListPresenterImpl implements BaseView {
                 filter = null;
                 // Assumes the adapter exists, which holds only once a list has been shown.
                 adapter.setFilter(filter);
-                showEmptyState();
+                reload();
             }
 
             @Override
@@ -90,7 +90,7 @@ class SettlementListPresenterImpl implements BaseView {
     }
 
     @Override
-    public void showLoading() {
+    public void start() {
         // With mode -1 no page is requested and settlements stays null.
         if (mode == -1) return;
         view.setupLayoutManager();
@@ -103,10 +103,10 @@ class SettlementListPresenterImpl implements BaseView {
     }
 
     @Override
-    public void showDetail(BaseRequest currentFilter) {
+    public void applyFilter(BaseRequest currentFilter) {
         this.filter = currentFilter;
         adapter.setFilter(currentFilter);
-        showEmptyState();
+        reload();
     }
 
     @Override
@@ -116,21 +116,21 @@ class SettlementListPresenterImpl implements BaseView {
     }
 
     @Override
-    public String getTitle() {
+    public String getEmptyMessage() {
         return (mode == 0) ?
                 TranslationManager.getTranslation(StringDecoder.decode(1689443549115764030L))
                 : TranslationManager.getTranslation(StringDecoder.decode(1689443441741581630L));
     }
 
     @Override
-    public String getMessage() {
+    public String getTitle() {
         return (mode == 0) ?
                 TranslationManager.getTranslation(StringDecoder.decode(1689443746684259646L))
                 : TranslationManager.getTranslation(StringDecoder.decode(1689443643605044542L));
     }
 
     @Override
-    public void showError(String message) {
+    public void showProgressMessage(String message) {
         view.showMessage(message);
     }
 
@@ -140,7 +140,7 @@ class SettlementListPresenterImpl implements BaseView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void reload() {
         // The returned cached page is ignored here; the UI updates only when the network result
         // differs from the cache.
         repository.createPage(mode, filter);
