@@ -104,7 +104,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             binding.categoryImageConverted.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
-            shape0.setShape(1);
+            shape0.setShape(GradientDrawable.OVAL);
             shape0.setStroke(5, Color.WHITE);
             binding.categoryConverted.setBackground(shape0);
             binding.productDate.setText(DateUtils.reformatDate(product.getDate(), strings.StringDecoder.decode(1689942452516867390L), strings.StringDecoder.decode(1689942366617521470L)));
@@ -139,7 +139,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             binding.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             GradientDrawable shape0 = new GradientDrawable();
             shape0.setColor(getResources().getColor(R.color.profile_awards_1));
-            shape0.setShape(1);
+            shape0.setShape(GradientDrawable.OVAL);
             shape0.setStroke(5, Color.WHITE);
             binding.category.setBackground(shape0);
             binding.coinName.setText(priceText);
