@@ -65,10 +65,8 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             String color = String.format(strings.StringDecoder.decode(1689942495466540350L), ContextCompat.getColor(this, R.color.profile_awards_1) & 0x00ffffff);
-            int color2 = Color.parseColor(color);
-            actionBar.setBackgroundDrawable(new ColorDrawable(color2));
-            int color3 = getResources().getColor(R.color.profile_awards_1);
-            setStatusBarColor(color3);
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
+            setStatusBarColor(getResources().getColor(R.color.profile_awards_1));
         }
     }
 
@@ -169,8 +167,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 binding.layoutContainer.requestLayout();
                 binding.buyButton.setVisibility(View.GONE);
             } else {
-                int px2 = dpToPx(12);
-                binding.layoutContainer.setPadding(px2, dpToPx(12), dpToPx(12), dpToPx(64));
+                binding.layoutContainer.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(64));
                 binding.layoutContainer.requestLayout();
                 binding.buyButton.setVisibility(View.VISIBLE);
             }
