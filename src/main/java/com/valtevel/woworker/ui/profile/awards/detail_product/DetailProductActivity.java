@@ -100,11 +100,11 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             binding.categoryImage.setVisibility(View.GONE);
             GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryImageConverted);
             binding.categoryImageConverted.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            GradientDrawable shape0 = new GradientDrawable();
-            shape0.setColor(getResources().getColor(R.color.profile_awards_1));
-            shape0.setShape(GradientDrawable.OVAL);
-            shape0.setStroke(5, Color.WHITE);
-            binding.categoryConverted.setBackground(shape0);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(getResources().getColor(R.color.profile_awards_1));
+            background.setShape(GradientDrawable.OVAL);
+            background.setStroke(5, Color.WHITE);
+            binding.categoryConverted.setBackground(background);
             binding.productDate.setText(DateUtils.reformatDate(product.getDate(), strings.StringDecoder.decode(1689942452516867390L), strings.StringDecoder.decode(1689942366617521470L)));
             // Statuses 0, 1 and 2 each get their own label and color. Any other value leaves the
             // status text as it is.
@@ -135,11 +135,11 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
             binding.layoutHeaderConversion.setVisibility(View.GONE);
             GlideHelper.getAppRequestManager(getApplicationContext()).load(product.getProductCatalogCategory().getImage()).into(binding.categoryImage);
             binding.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            GradientDrawable shape0 = new GradientDrawable();
-            shape0.setColor(getResources().getColor(R.color.profile_awards_1));
-            shape0.setShape(GradientDrawable.OVAL);
-            shape0.setStroke(5, Color.WHITE);
-            binding.category.setBackground(shape0);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(getResources().getColor(R.color.profile_awards_1));
+            background.setShape(GradientDrawable.OVAL);
+            background.setStroke(5, Color.WHITE);
+            binding.category.setBackground(background);
             binding.coinName.setText(priceText);
             binding.buyButton.setText(TranslationManager.getTranslation(strings.StringDecoder.decode(1689942151869156670L)));
             binding.buyButton.setColorButton(getResources().getColor(R.color.profile_awards_1));
