@@ -68,8 +68,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
             // Masking with 0x00ffffff drops the alpha byte, so only the RGB part is formatted. For
             // example, 0x80AB1234 becomes 0xAB1234, and parseColor then gives an opaque color.
             String color = String.format(strings.StringDecoder.decode(1689944548460907838L), ContextCompat.getColor( this, R.color.profile_awards_1 ) & 0x00ffffff );
-            int color2 = Color.parseColor( color );
-            ab.setBackgroundDrawable( new ColorDrawable( color2 ) );
+            ab.setBackgroundDrawable( new ColorDrawable( Color.parseColor( color ) ) );
 
             setStatusBarColor( getResources().getColor( R.color.profile_awards_1 ) );
 
