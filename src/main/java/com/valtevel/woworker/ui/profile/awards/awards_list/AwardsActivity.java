@@ -180,10 +180,10 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
 
-            GradientDrawable drawable2 = (GradientDrawable)binding.appBar.getBackground();
+            GradientDrawable gradient = (GradientDrawable)binding.appBar.getBackground();
 
-            drawable2.setOrientation(GradientDrawable.Orientation.BL_TR);
-            drawable2.setColors(new int[]{
+            gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
+            gradient.setColors(new int[]{
                 getResources().getColor(R.color.profile_awards_1),
                 getResources().getColor(R.color.profile_awards_2)
             });

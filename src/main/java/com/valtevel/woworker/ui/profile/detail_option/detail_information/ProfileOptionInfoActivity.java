@@ -167,8 +167,8 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     public void setupHeader() {
-        final int cs4 = getResources().getColor(R.color.profile_personal_data_1);
-        final int cs2 = getResources().getColor(R.color.profile_personal_data_2);
+        final int firstColor = getResources().getColor(R.color.profile_personal_data_1);
+        final int secondColor = getResources().getColor(R.color.profile_personal_data_2);
 
         /**
          * Para establecer el color de las flecha del actionBar
@@ -191,13 +191,13 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
             // Gradient runs from the first colour at bottom left to the second at top right.
             gr.setOrientation(GradientDrawable.Orientation.BL_TR);
-            gr.setColors(new int[]{cs4, cs2});
+            gr.setColors(new int[]{firstColor, secondColor});
         }
 
         binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         binding.toolbarLayout.setExpandedTitleColor(Color.WHITE);
-        binding.toolbarLayout.setStatusBarScrimColor(cs4);
-        binding.toolbarLayout.setContentScrimColor(cs4);
+        binding.toolbarLayout.setStatusBarScrimColor(firstColor);
+        binding.toolbarLayout.setContentScrimColor(firstColor);
 
         binding.toolbarLayout.setTitle(TranslationManager.getTranslation(StringDecoder.decode(1689951879970082110L)));
 
