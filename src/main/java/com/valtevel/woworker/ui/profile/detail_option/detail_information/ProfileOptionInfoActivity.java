@@ -277,13 +277,11 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     private void onSingleValueSaved(UserInfo userInfo, String value, String value2) {
-        String newValue = value;
-        presenter.showSaved(userInfo, newValue);
+        presenter.showSaved(userInfo, value);
     }
 
     private void onMultiValueSaved(UserInfo userInfo, String values, String personal) {
-        String newValues = values;
-        presenter.showSaved(userInfo, newValues);
+        presenter.showSaved(userInfo, values);
     }
 
     /**
