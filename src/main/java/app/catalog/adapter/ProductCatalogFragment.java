@@ -153,9 +153,9 @@ public class ProductCatalogFragment extends BaseFragment implements CatalogView,
     }
 
     @Override
-    public void showAdapter(Object obj) {
+    public void showAdapter(Object adapter) {
         // The presenter passes either a RewardsAdapter or an OrdersAdapter as a plain Object.
-        binding.recyclerView.setAdapter((RecyclerView.Adapter)obj);
+        binding.recyclerView.setAdapter((RecyclerView.Adapter)adapter);
     }
 
     @Override
