@@ -160,8 +160,8 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
      * context exists.
      */
     @Override
-    public View getChildView(final int i, int i1, boolean isLastChild, View convertView, ViewGroup viewGroup) {
-        final UserInfo userInfo = (UserInfo) getChild(i, i1);
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        final UserInfo userInfo = (UserInfo) getChild(groupPosition, childPosition);
         UserInfoAdapter.ChildViewHolder viewHolder;
 
         if (convertView == null) {
@@ -259,8 +259,8 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
-        String text = ((UserInfoParent) this.getGroup(i)).getParentName();
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+        String text = ((UserInfoParent) this.getGroup(groupPosition)).getParentName();
         UserInfoAdapter.GroupViewHolder viewHolder;
 
         if (convertView == null) {
@@ -288,7 +288,7 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
