@@ -38,11 +38,11 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
         // The previous watcher is removed before rebinding, so edits go only to the bound settlement.
         nameWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -63,11 +63,11 @@ public class ExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder;
         // Only view type 2 creates expense rows; every other type inflates the filter header.
         if (viewType == 2) {
-            ItemExpensesWallBinding v1 = ItemExpensesWallBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            holder = new ExpenseViewHolder(v1);
+            ItemExpensesWallBinding binding = ItemExpensesWallBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            holder = new ExpenseViewHolder(binding);
         } else {
-            FilterHeaderBinding v1 = FilterHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            holder = new FilterViewHolder(v1);
+            FilterHeaderBinding binding = FilterHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            holder = new FilterViewHolder(binding);
         }
         return holder;
     }
