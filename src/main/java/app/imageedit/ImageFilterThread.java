@@ -49,7 +49,7 @@ public class ImageFilterThread extends Thread {
      * scale 1.2 and offset 10 turn a red value of 100 into 130.
      */
     public void applyColorAdjust(int offset, float scale) {
-        this.colorMatrix = new ColorMatrix(new float[]{scale, 0f, 0f, 0f, ((float) offset), 0f, scale, 0f, 0f, ((float) offset), 0f, 0f, scale, 0f, ((float) offset), 0f, 0f, 0f, 1f, 0f});
+        this.colorMatrix = new ColorMatrix(new float[]{scale, 0f, 0f, 0f, offset, 0f, scale, 0f, 0f, offset, 0f, 0f, scale, 0f, offset, 0f, 0f, 0f, 1f, 0f});
         this.colorFilter = new ColorMatrixColorFilter(this.colorMatrix);
         this.paint.setColorFilter(this.colorFilter);
         this.drawing = true;

@@ -47,7 +47,7 @@ public class ActionCardView extends LinearLayout {
 
         binding.documentName.setText(link);
         setOnClickListener((View view) -> {
-            onCardClicked(link,(View) view);
+            onCardClicked(link,view);
         });
     }
 
@@ -68,7 +68,7 @@ public class ActionCardView extends LinearLayout {
         binding.getRoot().getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         if(clickabe) {
             setOnClickListener((View view) -> {
-                onActionClicked(link, (View) view);
+                onActionClicked(link, view);
             });
         }
     }

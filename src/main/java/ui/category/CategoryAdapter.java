@@ -119,14 +119,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// The lambda captures this position's item, so each rebind replaces the listener and a
 			// recycled view never reports a stale category.
 			holder_.getRootView().setOnClickListener(view -> this.onItemClicked(item, view));
-			((AQuery)imageLoader.id(holder_.imageView)).image(UrlConstants.injectParam(item.getImage(), StringDecoder.decode(1689812186158779710L)));
+			imageLoader.id(holder_.imageView).image(UrlConstants.injectParam(item.getImage(), StringDecoder.decode(1689812186158779710L)));
 
 			// SRC_ATOP tints every opaque pixel white, so the icon keeps its shape but loses its
 			// own colours.
 			holder_.imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
 			if (!TextUtils.isEmpty(item.getProviderIcon())) {
-				((AQuery)imageLoader.id(holder_.providerIconView)).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812160388975934L)));
+				imageLoader.id(holder_.providerIconView).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812160388975934L)));
 			}
 
 			// The cast throws ClassCastException if the layout's background is not a
@@ -142,7 +142,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder_.providerIconView.setVisibility(View.GONE);
 			} else {
 				holder_.providerIconView.setVisibility(View.VISIBLE);
-				((AQuery)imageLoader.id(holder_.providerIconView)).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812134619172158L)));
+				imageLoader.id(holder_.providerIconView).image(UrlConstants.injectParam(item.getProviderIcon(), StringDecoder.decode(1689812134619172158L)));
 			}
 		}
 	}

@@ -121,13 +121,13 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // must not be null when a header listener is set.
             viewHolder.bindTag();
 
-            ((AQuery) imageLoader.id(viewHolder.providerLogo)).image(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689845661133884734L)));
+            imageLoader.id(viewHolder.providerLogo).image(UrlConstants.injectParam(category.getImage(), StringDecoder.decode(1689845661133884734L)));
             viewHolder.providerLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
             // The provider icon loads only when the category has one. Otherwise the header icon is
             // left as it is.
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
-                ((AQuery) imageLoader.id(viewHolder.headerIcon)).image(UrlConstants.injectParam(category.getProviderIcon(), StringDecoder.decode(1689845635364080958L)));
+                imageLoader.id(viewHolder.headerIcon).image(UrlConstants.injectParam(category.getProviderIcon(), StringDecoder.decode(1689845635364080958L)));
             }
 
             // The header background must be a GradientDrawable in the layout, or this cast throws.
@@ -222,19 +222,19 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and the cloud icon otherwise.
             if (!document.isFolder()) {
                 if (offlineCache.existsInDownloads(document.getNameCache())) {
-                    ((AQuery) imageLoader.id(viewHolder.downloadButton))
+                    imageLoader.id(viewHolder.downloadButton)
                         .image(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_phone, null));
 
                     viewHolder.downloadButton.setColorFilter(context.getResources().getColor(R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    ((AQuery) imageLoader.id(viewHolder.downloadButton))
+                    imageLoader.id(viewHolder.downloadButton)
                         .image(ResourcesCompat.getDrawable(context.getResources(), R.drawable.documentcell_icon_cloud, null));
 
                     viewHolder.downloadButton.setColorFilter(context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
                 }
             }
 
-            ((AQuery) imageLoader.id(viewHolder.icon)).image(document.getIconUrl());
+            imageLoader.id(viewHolder.icon).image(document.getIconUrl());
             viewHolder.title.setText(document.getName());
             viewHolder.dateText.setText(DateUtils.getRelativeTime(document.getDate()));
 

@@ -21,7 +21,6 @@ import com.valtevel.woworker.beans.CompanyArea;
 import app.resources.BaseActivity;
 import app.binding.GenericContainerBinding;
 import app.documents.DocumentListFragment;
-import com.androidquery.AQuery;
 import app.model2.UserSession;
 import strings.StringDecoder;
 import app.util.UrlConstants;
@@ -39,10 +38,10 @@ public class DocumentaryAreaActivity extends BaseActivity {
     ImageView imgProvider = view.findViewById(R.id.provider);
     LinearLayout layoutLogo = view.findViewById(R.id.layout_logo);
 
-    ((AQuery) storage.id(imgLogo)).image(UrlConstants.injectParam(icon, StringDecoder.decode(1689841477835738430L)), true, true);
+    storage.id(imgLogo).image(UrlConstants.injectParam(icon, StringDecoder.decode(1689841477835738430L)), true, true);
     imgLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
     title.setText(name);
-    ((AQuery) storage.id(imgProvider)).image(UrlConstants.injectParam(logo, StringDecoder.decode(1689841452065934654L)), true, true);
+    storage.id(imgProvider).image(UrlConstants.injectParam(logo, StringDecoder.decode(1689841452065934654L)), true, true);
     ((GradientDrawable) layoutLogo.getBackground()).setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
     setSupportActionBar(binding.toolbar);

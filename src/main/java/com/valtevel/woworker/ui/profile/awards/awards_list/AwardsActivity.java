@@ -208,7 +208,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     @Override
     public void hideLoadingView() {
 
-        GridLayout gridLayout = (GridLayout)((ViewGroup)binding.getRoot()).findViewById(16468461);
+        GridLayout gridLayout = (GridLayout)binding.getRoot().findViewById(16468461);
 
         if (getContext() != null && gridLayout == null) {
 
@@ -232,7 +232,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
     @Override
     public void showEmptyView() {
-        GridLayout gridLayout = ((ViewGroup)binding.getRoot()).findViewById(16468461);
+        GridLayout gridLayout = binding.getRoot().findViewById(16468461);
         gridLayout.removeAllViews();
     }
 

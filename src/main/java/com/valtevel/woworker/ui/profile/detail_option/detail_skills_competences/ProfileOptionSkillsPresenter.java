@@ -138,7 +138,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
     private void loadSkillsData(ArrayList<Skill> skills){
         if ( skills != null ) {
             if( mAdapter == null ) {
-                RecyclerView.Adapter adapter = new ProfileSkillsAdapter(mView.getContext(), userData, (ArrayList<Skill>) skills, new View.OnClickListener() {
+                RecyclerView.Adapter adapter = new ProfileSkillsAdapter(mView.getContext(), userData, skills, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         final Skill selectedSkill = (Skill) view.getTag();

@@ -185,7 +185,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
      * they fail if there is none.
      */
     private void showErrorIcon() {
-        ((AQuery) storage.id(binding.downloadIcon)).image(ResourcesCompat.getDrawable(
+        storage.id(binding.downloadIcon).image(ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.documentcell_icon_cloud,
             null
@@ -195,7 +195,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void showSaveIcon() {
-        ((AQuery) storage.id(binding.downloadIcon)).image(ResourcesCompat.getDrawable(
+        storage.id(binding.downloadIcon).image(ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.documentcell_icon_phone,
             null
