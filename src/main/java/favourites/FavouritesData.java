@@ -98,8 +98,7 @@ public class FavouritesData {
         // unchanged.
         ArrayList<String> keys = new ArrayList<>(groups.keySet());
         // Throws for a position outside 0 to getGroupCount()-1.
-        String title = keys.get(groupPosition);
-        return title;
+        return keys.get(groupPosition);
     }
 
     public int getGroupCount() {

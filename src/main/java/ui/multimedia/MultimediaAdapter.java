@@ -180,8 +180,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new FooterViewHolder(footerRecyclerviewBinding);
         } else if(type == 2) {
             MultimediaItemBinding binding = MultimediaItemBinding.inflate(inflater, viewGroup,false);
-            MultimediaImageViewHolder imageViewHolder = new MultimediaImageViewHolder(binding);
-            return imageViewHolder;
+            return new MultimediaImageViewHolder(binding);
         }
         // Unreachable while getItemViewType returns only 1, 2 or 3.
         return null;
