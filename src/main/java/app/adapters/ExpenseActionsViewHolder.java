@@ -87,9 +87,7 @@ public class ExpenseActionsViewHolder extends RecyclerView.ViewHolder {
         ButtonView btnEdit = new ButtonView(binding.getRoot().getContext());
         btnEdit.setText(TranslationManager.getTranslation(StringDecoder.decode(1689430887552175422L)));
         btnEdit.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height; the same holds in the other
-        // create methods.
-        btnEdit.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        btnEdit.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         btnEdit.setClickListener(view -> onEditClicked(view));
         return btnEdit;
     }
@@ -114,7 +112,7 @@ public class ExpenseActionsViewHolder extends RecyclerView.ViewHolder {
         ButtonView btnApprove = new ButtonView(binding.getRoot().getContext());
         btnApprove.setText(TranslationManager.getTranslation(StringDecoder.decode(1689430810242764094L)));
         btnApprove.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
-        btnApprove.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        btnApprove.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         btnApprove.setClickListener(view -> onApproveClicked(view));
         return btnApprove;
     }
@@ -149,7 +147,7 @@ public class ExpenseActionsViewHolder extends RecyclerView.ViewHolder {
         ButtonView share = new ButtonView(binding.getRoot().getContext());
         share.setText(TranslationManager.getTranslation(StringDecoder.decode(1689430986336423230L)));
         share.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
-        share.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        share.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         share.setClickListener(view -> onShareClicked(view));
         return share;
     }
@@ -158,7 +156,7 @@ public class ExpenseActionsViewHolder extends RecyclerView.ViewHolder {
         ButtonView comment = new ButtonView(binding.getRoot().getContext());
         comment.setText(TranslationManager.getTranslation(StringDecoder.decode(1689430788767927614L)));
         comment.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_expenses_1));
-        comment.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        comment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         comment.setClickListener(view -> onCommentClicked(view));
         return comment;
     }

@@ -65,7 +65,7 @@ public class MultimediaActivity extends BaseActivity implements FeedView {
         if (emptyView == null) {
             emptyView = new EmptyView(getActivity());
             // -1 is MATCH_PARENT for both width and height, so the empty view fills the root.
-            emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // Index 1 places the empty view right after the first child of the root, ahead of the
             // recycler view.
             binding.getRoot().addView(emptyView, 1);
