@@ -17,24 +17,24 @@ public interface UserInfoListView extends FormMessageView {
 
     void setAdapter(UserInfoAdapter adapter);
 
-    void refresh();
+    void showList();
 
-    void setEnabled(boolean enabled);
+    void setAddButtonVisible(boolean visible);
 
-    void hideList();
+    void setResultOk();
 
     void setLogButtonVisible(boolean visible);
 
     void showEmptyMessage(String message);
 
-    void setCount(int count);
+    void setButtonsColor(int color);
 
     void showInfo(UserInfo userProfile);
 
     /**
-     * The type, group and item ids identify the entry whose detail to open.
+     * Opens a date picker for the entry, set to the given year, month and day.
      */
-    void showDetail(UserInfo info, int type, int groupId, int itemId);
+    void showDatePicker(UserInfo info, int year, int month, int day);
 
     void showNames(ArrayList<String> names);
 
@@ -44,7 +44,7 @@ public interface UserInfoListView extends FormMessageView {
      */
     void showOptions(String[] items, ArrayList<BaseData> entries, UserInfo info);
 
-    void showStatus(int code);
+    void expandGroups(int count);
 
     void errorService(HappyException error);
 }

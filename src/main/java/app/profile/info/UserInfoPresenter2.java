@@ -185,7 +185,7 @@ public class UserInfoPresenter2 implements UserInfoView {
 
         if (list != null && list.size() > 0) {
 
-            view.refresh();
+            view.showList();
 
             groupByParent(list);
 
@@ -196,7 +196,7 @@ public class UserInfoPresenter2 implements UserInfoView {
                 groupAdapter.updateData(parents, childrenByParent);
             }
 
-            view.showStatus(groupAdapter.getGroupCount());
+            view.expandGroups(groupAdapter.getGroupCount());
 
         } else {
 
@@ -240,7 +240,7 @@ public class UserInfoPresenter2 implements UserInfoView {
                 pickerDay = cal.get(Calendar.DAY_OF_MONTH);
             }
         }
-        view.showDetail(info,pickerYear, pickerMonth, pickerDay);
+        view.showDatePicker(info,pickerYear, pickerMonth, pickerDay);
     }
 
     /**
@@ -332,7 +332,7 @@ public class UserInfoPresenter2 implements UserInfoView {
 
     @Override
     public void showList(ArrayList<UserInfo> list) {
-        view.hideList();
+        view.setResultOk();
         this.userInfos = list;
         // Keeps the unfiltered list for counting types, but renders only the filtered one.
         renderList(userInfoHelper.filterVisible(list));
@@ -390,13 +390,13 @@ public class UserInfoPresenter2 implements UserInfoView {
             // The entries passed in with the viewed profile are rendered at once, before the
             // remote list load replaces them through showList.
             userInfos = userInfoHelper.filterVisible(viewedUser.getUserInfos());
-            view.setCount(view.getContext().getResources().getColor(R.color.profile_personal_data_1));
+            view.setButtonsColor(view.getContext().getResources().getColor(R.color.profile_personal_data_1));
             dataManager.loadUserInfoList();
-            view.setEnabled(isOwnProfile() && currentUser.getConfig().isInteractiveEnabled());
+            view.setAddButtonVisible(isOwnProfile() && currentUser.getConfig().isInteractiveEnabled());
             view.setLogButtonVisible((isOwnProfile() && viewedUser.getUserInfoLogs().size() > 0));
             renderList(userInfos);
         } else {
-            view.setEnabled(false);
+            view.setAddButtonVisible(false);
             view.setLogButtonVisible(false);
         }
     }

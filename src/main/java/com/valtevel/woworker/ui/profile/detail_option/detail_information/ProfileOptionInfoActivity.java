@@ -120,7 +120,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     /**
-     * Consuming every group click keeps groups from collapsing, so the expansion set by showStatus
+     * Consuming every group click keeps groups from collapsing, so the expansion set by expandGroups
      * stays in place.
      */
     private boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -242,7 +242,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     @Override
-    public void hideList() {
+    public void setResultOk() {
         setResult(RESULT_OK);
     }
 
@@ -251,7 +251,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
      * the group count makes expandGroup receive invalid positions.
      */
     @Override
-    public void showStatus(int status) {
+    public void expandGroups(int status) {
         for (int position = 0; position < status; position++) {
             binding.list.expandGroup(position);
         }
@@ -305,7 +305,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     @Override
-    public void showDetail(UserInfo userInfo, int year, int month, int day) {
+    public void showDatePicker(UserInfo userInfo, int year, int month, int day) {
         DatePickerUtils.showDatePicker(this, (view, year1, month1, day1) -> onDateSet(userInfo, view, year1, month1, day1), year, month, day);
     }
 
@@ -326,13 +326,13 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     @Override
-    public void refresh() {
+    public void showList() {
         removeEmptyView(binding.containerData);
         binding.list.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setEnabled(boolean visible) {
+    public void setAddButtonVisible(boolean visible) {
         if (visible) {
             binding.fab.show();
         } else {
@@ -350,10 +350,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     @Override
-    public void setCount(int count) {
-        // The count value is used directly as a colour int for the tint of both buttons.
-        binding.fab.setBackgroundTintList(ColorStateList.valueOf(count));
-        binding.log.setBackgroundTintList(ColorStateList.valueOf(count));
+    public void setButtonsColor(int color) {
+        binding.fab.setBackgroundTintList(ColorStateList.valueOf(color));
+        binding.log.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     @Override
