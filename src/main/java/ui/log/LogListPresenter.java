@@ -27,13 +27,13 @@ public class LogListPresenter implements LogPresenter {
     }
 
     /**
-     * Does nothing until restoreState has supplied logs; calls showEmpty first, then shows the
+     * Does nothing until restoreState has supplied logs; calls setupLayoutManager first, then shows the
      * adapter.
      */
     @Override
     public void loadLogs() {
         if( logs != null ) {
-            view.showEmpty();
+            view.setupLayoutManager();
             createAdapter();
         }
 

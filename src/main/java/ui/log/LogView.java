@@ -8,6 +8,6 @@ import app.mvp.FormMessageView;
 public interface LogView extends FormMessageView {
 
     void showLogs(LogAdapter logAdapter);
-    void showEmpty();
+    void setupLayoutManager();
 
 }

@@ -87,7 +87,7 @@ public class LogActivity extends BaseActivity implements LogView {
      * Only attaches a layout manager; no empty message is shown here.
      */
     @Override
-    public void showEmpty() {
+    public void setupLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.list.setLayoutManager(layoutManager);
     }
