@@ -97,7 +97,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
     {
         if (documents != null && !documents.isEmpty())
         {
-            this.view.hideProgress();
+            this.view.showList();
             this.addPlaceholderItem(documents);
             // The adapter is built once and then only fed new data, so click listeners are not
             // re-registered on reloads.
@@ -454,7 +454,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
         if (this.profile != null)
         {
             this.view.setHeaderGradient(this.profile.getFileName(), new int[]{this.view.getContext().getResources().getColor(R.color.profile_documents_1), this.view.getContext().getResources().getColor(R.color.profile_documents_2)});
-            this.view.showProgress();
+            this.view.collapseAppBar();
             this.view.setEditable(false);
             // Cached documents are used only when there is no container PIN and a user is known.
             // Otherwise the list is cleared so stale protected files are not shown.

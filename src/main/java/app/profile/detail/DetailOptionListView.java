@@ -14,13 +14,13 @@ public interface DetailOptionListView extends FormMessageView {
     void errorService(HappyException exception);
     void setEmptyState(boolean active);
     void showDialog(String msg, int requestType);
-    void setSelectedIndex(int optionType);
+    void setButtonColor(int color);
     void setHeaderGradient(String headerTitle, int[] colors);
     void clearFields();
 
     void setEditable(boolean mayEdit);
 
-    void showProgress();
-    void hideProgress();
+    void collapseAppBar();
+    void showList();
 
 }

@@ -210,13 +210,13 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     }
 
     @Override
-    public void showProgress() {
+    public void collapseAppBar() {
         binding.appBar.setExpanded(false);
         ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
     }
 
     @Override
-    public void setSelectedIndex(int color)
+    public void setButtonColor(int color)
     {
             binding.fab.setBackgroundTintList(ColorStateList.valueOf(color));
     }
@@ -270,7 +270,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     }
 
     @Override
-    public void hideProgress()
+    public void showList()
     {
         removeEmptyView(binding.containerData);
         binding.recyclerView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
         // may edit: their own profile, or assigning skills to others is allowed.
         if ( origin_type == 1 ) {
             loadSkillsData(profile.getSkills());
-            mView.setSelectedIndex(AppUtils.colorPrimary);
+            mView.setButtonColor(AppUtils.colorPrimary);
             if ( userData.getConfig().isInteractiveEnabled() && (isMyProfile() || userData.getConfig().isAssignSkillsEnabled()) ) {
                 mView.setEmptyState(true);
             } else {
