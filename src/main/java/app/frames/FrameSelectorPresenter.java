@@ -83,7 +83,7 @@ public class FrameSelectorPresenter implements FrameCallback {
         // The synthetic empty option is added at index 0 of the caller's list, and only when at
         // least one real frame exists. It also becomes the initial selection.
         if (frames.size() > 0) {
-            view.showLoading();
+            view.showFrames();
             ProfileFrame emptyFrame = new ProfileFrame();
             emptyFrame.setEmptyFrame(true);
             emptyFrame.setName(TranslationManager.getTranslation(StringDecoder.decode(1689750952810040638L)));

@@ -14,7 +14,7 @@ import app.mvp.FormMessageView;
  */
 public interface FrameSelectorView extends FormMessageView {
 
-    void showLoading();
+    void showFrames();
 
     void addFrameView(FrameItemView frame);
 

@@ -255,7 +255,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     }
 
     @Override
-    public void showLoading() {
+    public void showFrames() {
         this.binding.scrollFrames.setVisibility(View.VISIBLE);
     }
 }
