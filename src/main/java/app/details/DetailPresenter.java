@@ -52,7 +52,7 @@ public class DetailPresenter implements LoaderCallback {
     @Override
     public void showLoading() {
         if (record != null) {
-            view.showProgress();
+            view.setupWebView();
 
             // Returns the cached item at once; showData may replace it later.
             data = loader.loadData(record.getId());

@@ -13,7 +13,7 @@ public interface ScreenView extends FormMessageView {
 
     void setSubtitle(String subtitle);
 
-    void showProgress();
+    void setupWebView();
 
     void errorService(HappyException e);
 }

@@ -88,7 +88,7 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     }
 
     @Override
-    public void showProgress() {
+    public void setupWebView() {
         // JavaScript is enabled for the record HTML.
         binding.webview.getSettings().setJavaScriptEnabled(true);
         // A WebView keeps only one client, so link handling and video handling live in this one.
