@@ -43,7 +43,7 @@ public class ExpensePresenter implements ExpenseRepositoryListener {
     public void load() {
         // Nothing loads until restoreState has supplied an id.
         if (!TextUtils.isEmpty(expenseId)) {
-            view.showLoading();
+            view.setupLayoutManager();
             // This shows any cached expense now; the network result arrives later through
             // onExpenseUpdated.
             expense = repository.loadExpense(expenseId).getExpense();
@@ -74,7 +74,7 @@ public class ExpensePresenter implements ExpenseRepositoryListener {
 
     @Override
     public void onExpenseLoaded(ExpenseResponse response) {
-        view.hideLoading();
+        view.markChanged();
         this.expense = response.getExpense();
         updateList();
     }
@@ -117,7 +117,7 @@ public class ExpensePresenter implements ExpenseRepositoryListener {
 
     @Override
     public void onActionDone() {
-        view.hideLoading();
+        view.markChanged();
         view.finishScreen();
     }
 

@@ -18,9 +18,9 @@ public interface ExpenseView extends FormMessageView {
 
     void setAdapter(TimelineAdapter adapter);
 
-    void showLoading();
+    void setupLayoutManager();
 
-    void hideLoading();
+    void markChanged();
 
     void showExpense(Expense expense);
 

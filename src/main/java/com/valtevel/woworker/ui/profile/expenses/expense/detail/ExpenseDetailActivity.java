@@ -116,7 +116,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     }
 
     @Override
-    public void showLoading() {
+    public void setupLayoutManager() {
         // The list gets its vertical layout manager here, before any rows can be laid out.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     }
@@ -178,7 +178,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     }
 
     @Override
-    public void hideLoading() {
+    public void markChanged() {
         // Marks the screen as changed, using the same code as a successful edit, so the list
         // reloads on return.
         setResult(157);
