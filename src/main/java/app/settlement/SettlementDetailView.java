@@ -9,12 +9,12 @@ import app.mvp.FormMessageView;
 public interface SettlementDetailView extends FormMessageView {
     void showItems(ExpenseListAdapter adapter);
 
-    void showEmptyState();
+    void setupSaveButton();
 
     void showSettlementCard(Settlement settlement);
 
     void errorService(HappyException error);
 
-    void showProgress();
+    void setupLayoutManager();
 
 }

@@ -100,11 +100,11 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
     }
 
     @Override
-    public void showEmptyState() {
+    public void setupSaveButton() {
         binding.buttonSave.setText(TranslationManager.getTranslation(StringDecoder.decode(1689441659330153790L)));
         binding.buttonSave.setColorButton(getResources().getColor(R.color.profile_expenses_1));
         // The save button gets its listener here, so it does nothing until the presenter has
-        // called showEmptyState.
+        // called setupSaveButton.
         binding.buttonSave.setClickListener(this::onSaveClick);
     }
 
@@ -118,7 +118,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
      * set.
      */
     @Override
-    public void showProgress() {
+    public void setupLayoutManager() {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivityInstance());
         binding.recyclerView.setLayoutManager(mLinearLayoutManager);
     }

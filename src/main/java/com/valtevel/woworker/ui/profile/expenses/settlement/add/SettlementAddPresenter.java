@@ -204,9 +204,9 @@ class SettlementAddPresenter implements SettlementView {
             settlement = new Settlement();
         }
 
-        view.showProgress();
+        view.setupLayoutManager();
 
-        view.showEmptyState();
+        view.setupSaveButton();
 
         // Filter 0 loads the expenses available to add; showDetail follows with this type.
         interactor.showMessage(0, StringDecoder.decode(1689441539071069502L));
