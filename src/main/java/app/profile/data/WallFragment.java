@@ -392,7 +392,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void hideProgress() {
+    public void setupLayoutManager() {
         // A fresh LinearLayoutManager replaces any layout manager the recycler already had.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -650,7 +650,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showProgress() {
+    public void showLogoutConfirm() {
         loader.showLogoutConfirm();
     }
 

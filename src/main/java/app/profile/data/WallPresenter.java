@@ -124,7 +124,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     private void showCloseSessionScreen() {
-        view.showProgress();
+        view.showLogoutConfirm();
     }
 
     private void showSessionList() {
@@ -640,7 +640,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void clearList() {
-        view.hideProgress();
+        view.setupLayoutManager();
         dataSource.loadAreaList();
 
         checkIsOwnWall();

@@ -68,8 +68,8 @@ public interface WallView extends FormMessageView {
      * Also declared on WallController, so one class implementing both provides a single method.
      */
     void errorService(HappyException cause);
-    void showProgress();
-    void hideProgress();
+    void showLogoutConfirm();
+    void setupLayoutManager();
 
     void onDocumentReady(Document document);
     void showArea(CompanyArea group);

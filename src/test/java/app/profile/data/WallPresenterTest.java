@@ -234,8 +234,8 @@ public class WallPresenterTest {
         @Override public void clearAdapter() { }
         @Override public void showToast(String text) { }
         @Override public void errorService(HappyException cause) { error = cause; }
-        @Override public void showProgress() { }
-        @Override public void hideProgress() { }
+        @Override public void showLogoutConfirm() { }
+        @Override public void setupLayoutManager() { }
         @Override public void onDocumentReady(Document document) { }
         @Override public void showArea(CompanyArea group) { }
         @Override public Activity getActivity() { return null; }
