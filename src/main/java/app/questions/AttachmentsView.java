@@ -9,24 +9,25 @@ import java.util.ArrayList;
 
 public interface AttachmentsView {
 	/**
-	 * Tells whether the picker holds no files.
+	 * Tells whether leaving with back saves the progress for later: the survey is not mandatory and
+	 * saving is on.
 	 */
-	boolean isEmpty2();
-	boolean isEditable();
+	boolean savesProgressOnBack();
+	boolean canLeave();
 	ArrayList<MultimediaFile> getFiles();
-	void showPicker();
-	void hidePicker();
-	Survey getUploader();
-	void clearFiles();
+	void showPreviousQuestion();
+	void onSurveySubmitted();
+	Survey getSurvey();
+	void saveProgress();
 	void errorService(HappyException exception);
 	/**
 	 * The boolean argument's meaning is left to the implementation.
 	 */
 	void startLoading(String message, boolean b);
 	void finishLoading();
-	void refreshList();
+	void onNextClicked();
 	/**
-	 * Signals that the file list changed without rebuilding it, unlike refreshList.
+	 * Moves on like onNextClicked, without checking the current answer first.
 	 */
-	void notifyChanged();
+	void onSkipClicked();
 }

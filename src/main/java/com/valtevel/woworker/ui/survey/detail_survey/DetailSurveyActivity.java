@@ -113,15 +113,15 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     private void onSaveClick(View v) {
-        presenter.notifyChanged();
+        presenter.onSkipClicked();
     }
 
     private void onReloadClick(View v) {
-        presenter.refreshList();
+        presenter.onNextClicked();
     }
 
     private void onCloseClick(View v) {
-        presenter.showPicker();
+        presenter.showPreviousQuestion();
     }
 
     private void openDocument(Survey survey, Bundle data) {
@@ -211,9 +211,9 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     public void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
-        // Back navigation is shown only when the presenter allows editing; onBackPressed uses the
+        // Back navigation is shown only when the presenter allows leaving; onBackPressed uses the
         // same check.
-        if (actionBar != null && presenter.isEditable()) {
+        if (actionBar != null && presenter.canLeave()) {
             Drawable backArrow = ResourcesCompat
                     .getDrawable(this.getResources(), R.drawable.ic_action_back, null);
             if (backArrow != null) {
@@ -245,14 +245,14 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void onBackPressed() {
-        // Back first reports and clears pending files, then leaves only if editing is allowed;
+        // Back first reports and saves the progress, then leaves only if leaving is allowed;
         // otherwise the screen stays.
-        if (presenter.isEmpty2()) {
+        if (presenter.savesProgressOnBack()) {
             Toast.makeText(this, TranslationManager.getTranslation(StringDecoder.decode(1689898377562475838L)), Toast.LENGTH_SHORT).show();
-            presenter.clearFiles();
+            presenter.saveProgress();
         }
 
-        if (presenter.isEditable()) {
+        if (presenter.canLeave()) {
             setResult(Activity.RESULT_CANCELED);
             super.onBackPressed();
         }
@@ -266,7 +266,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
-        // Created before setupToolbar because the toolbar reads presenter.isEditable().
+        // Created before setupToolbar because the toolbar reads presenter.canLeave().
         presenter = new SurveyDetailPresenter(this, getIntent());
 
         binding.progressBar.getProgressDrawable().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_IN);
@@ -296,14 +296,14 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         // The menu fields are set in onPrepareOptionsMenu, which runs before any item can be
         // selected.
         if (item.getItemId() == documentItem.getItemId()) {
-            openUrl(presenter.getUploader().getIterationDocumentUrl());
+            openUrl(presenter.getSurvey().getIterationDocumentUrl());
         } else if (item.getItemId() == urlItem.getItemId()) {
-            openUrl(presenter.getUploader().getUrl());
+            openUrl(presenter.getSurvey().getUrl());
         } else
             if (item.getItemId() == galleryItem.getItemId()) {
             openGallery();
         } else if (item.getItemId() == optionsItem.getItemId()) {
-            showOptionsPopup(getActivity().findViewById(R.id.action_options), presenter.getUploader());
+            showOptionsPopup(getActivity().findViewById(R.id.action_options), presenter.getSurvey());
         }
         return super.onOptionsItemSelected(item);
     }

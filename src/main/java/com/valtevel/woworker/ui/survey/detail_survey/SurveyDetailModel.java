@@ -136,9 +136,9 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     @Override
     public void onSuccess(BaseResponse result) {
         view.finishLoading();
-        // Only status 1 hides the picker. Any other status just ends the loading state.
+        // Only status 1 ends the survey. Any other status just ends the loading state.
         if (result.getStatus() == 1) {
-            view.hidePicker();
+            view.onSurveySubmitted();
         }
     }
 

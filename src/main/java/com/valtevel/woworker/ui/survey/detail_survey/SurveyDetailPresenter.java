@@ -432,7 +432,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void showPicker() {
+    public void showPreviousQuestion() {
         saveCurrentAnswers();
         // Pops the current question and returns to the previous one. At least two entries are
         // needed.
@@ -450,7 +450,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void hidePicker() {
+    public void onSurveySubmitted() {
         // Called after a successful submit with status 1. It clears the cached questions and the
         // elapsed time.
         model.removeQuestion(survey.getId());
@@ -464,7 +464,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void clearFiles() {
+    public void saveProgress() {
         // Saves progress for resuming later. The elapsed time is added to the total even when
         // there is nothing to save.
         if (questionHistory.size() > 0) {
@@ -491,7 +491,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void refreshList() {
+    public void onNextClicked() {
         String observations = view.getInput();
 
         // Non-empty input blocks progress and is shown in an alert instead.
@@ -512,12 +512,12 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean canLeave() {
         return !survey.isMandatory() || !saveEnabled;
     }
 
     @Override
-    public Survey getUploader() {
+    public Survey getSurvey() {
         return survey;
     }
 
@@ -542,12 +542,12 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean savesProgressOnBack() {
         return !survey.isMandatory() && saveEnabled;
     }
 
     @Override
-    public void notifyChanged() {
+    public void onSkipClicked() {
         completeSurvey();
     }
 

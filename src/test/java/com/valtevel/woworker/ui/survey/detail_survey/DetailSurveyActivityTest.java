@@ -39,7 +39,7 @@ public class DetailSurveyActivityTest {
         TestTranslations.useSpanish();
         DetailSurveyActivity screen = Robolectric.buildActivity(DetailSurveyActivity.class).get();
         Survey survey = new Gson().fromJson("{\"url\":\"https://example.com/poll\"}", Survey.class);
-        // The item handler asks the presenter for nothing but the survey (getUploader).
+        // The item handler asks the presenter for nothing but the survey (getSurvey).
         set(screen, "presenter", Proxy.newProxyInstance(AttachmentsView.class.getClassLoader(),
                 new Class<?>[]{AttachmentsView.class}, (proxy, method, args) -> survey));
         set(screen, "documentItem", new RoboMenuItem(R.id.action_document));

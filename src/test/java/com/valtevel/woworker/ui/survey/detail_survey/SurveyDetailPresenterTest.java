@@ -46,14 +46,14 @@ public class SurveyDetailPresenterTest {
                 new Intent().putExtra(StringDecoder.decode(1689899691822468414L), survey));
 
         screen.answer("q1", "Good");
-        presenter.refreshList();
+        presenter.onNextClicked();
         screen.answer("q2", "Often");
         screen.decision = "q1";
-        presenter.refreshList();
+        presenter.onNextClicked();
         screen.answer("q1", "Bad");
-        presenter.refreshList();
+        presenter.onNextClicked();
 
-        Survey shown = presenter.getUploader();
+        Survey shown = presenter.getSurvey();
         assertEquals("Bad", shown.getLevelQuestions(0, 0).get(0).getAnswers().get(0).getValue());
         assertEquals("Often", shown.getLevelQuestions(0, 1).get(0).getAnswers().get(0).getValue());
     }
