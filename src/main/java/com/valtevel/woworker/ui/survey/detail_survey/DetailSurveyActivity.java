@@ -112,15 +112,15 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         return (resultFragment != null) ? resultFragment.getType() : fallback;
     }
 
-    private void onSaveClick(View v) {
+    private void onSkipClick(View v) {
         presenter.onSkipClicked();
     }
 
-    private void onReloadClick(View v) {
+    private void onNextClick(View v) {
         presenter.onNextClicked();
     }
 
-    private void onCloseClick(View v) {
+    private void onBackClick(View v) {
         presenter.showPreviousQuestion();
     }
 
@@ -274,9 +274,9 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         setupToolbar();
         tintProgressColors();
 
-        binding.skip.setOnClickListener(this::onSaveClick);
-        binding.buttonNext.setClickListener(this::onReloadClick);
-        binding.buttonBack.setClickListener(this::onCloseClick);
+        binding.skip.setOnClickListener(this::onSkipClick);
+        binding.buttonNext.setClickListener(this::onNextClick);
+        binding.buttonBack.setClickListener(this::onBackClick);
     }
 
     @Override
