@@ -14,35 +14,27 @@ import app.survey2.QuestionCell;
 import app.mvp.FormMessageView;
 
 public interface QuestionView extends FormMessageView {
-	void showContent();
-	void showEmptyState();
-	void hideKeyboard();
-	/**
-	 * Shows which question is current; number is the value to display.
-	 */
-	void showQuestionNumber(int number);
+	void showUnavailable();
+	void finishWithSuccess();
+	void scrollToTop();
+	void setNextVisibility(int visibility);
 	void bindAdapter(QuestionCell adapter);
 	void showProgressAt(int position);
-	void setTitle(String title);
-	void setHint(Spanned fromHtml);
+	void showToast(String message);
+	void setActionBarTitle(Spanned title);
 	/**
-	 * Each flag controls whether the matching save, discard or update choice is offered with the
-	 * message.
+	 * Sets the next button's text, and each flag whether the next, back or skip button shows.
 	 */
-	void showSaveOptions(String message, boolean showSaveAndLater, boolean showDiscard, boolean showUpdate);
+	void showButtons(String nextText, boolean showNext, boolean showBack, boolean showSkip);
 	ArrayList<Answer> getAnswers();
 	void clearAnswers();
-	/**
-	 * Moves the view to the given question index, pairing with showProgressAt for progress
-	 * display.
-	 */
-	void setPosition(int currentQuestion);
+	void setProgressMax(int max);
 	void errorService(HappyException exception);
-	void selectOption(int currentQuestion);
-	String getCurrentText();
+	void setSkipVisibility(int visibility);
+	String getNextId();
     /**
-     * The flag tells whether the survey media is a video rather than an image.
+     * The flag tells whether the current question has images to show in the gallery.
      */
-    void loadImage(Survey image, boolean isVideo);
+    void updateMenu(Survey survey, boolean hasGallery);
     String getInput();
 }

@@ -79,7 +79,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     private int optionCount = 0;
 
     @Override
-    public void showQuestionNumber(int visibility) {
+    public void setNextVisibility(int visibility) {
         binding.buttonNext.setVisibility(visibility);
     }
 
@@ -94,12 +94,12 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void selectOption(int visibility) {
+    public void setSkipVisibility(int visibility) {
         binding.skip.setVisibility(visibility);
     }
 
     @Override
-    public String getCurrentText() {
+    public String getNextId() {
         // resultFragment is not null-checked here, unlike getInput and getAnswers, so it must
         // be bound first.
         return resultFragment.getNextId();
@@ -165,7 +165,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
      * should be cleared first to avoid stacking.
      */
     @Override
-    public void showContent() {
+    public void showUnavailable() {
         binding.buttonNext.setVisibility(View.INVISIBLE);
         binding.buttonBack.setVisibility(View.INVISIBLE);
 
@@ -236,7 +236,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void setHint(Spanned title) {
+    public void setActionBarTitle(Spanned title) {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
@@ -356,12 +356,12 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void setPosition(int i) {
-        binding.progressBar.setMax(i);
+    public void setProgressMax(int max) {
+        binding.progressBar.setMax(max);
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showToast(String title) {
         Toast.makeText(getActivity(), title, Toast.LENGTH_LONG).show();
     }
 
@@ -376,29 +376,29 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void showSaveOptions(String questionNo, boolean multiShow, boolean closeShow, boolean skipShow) {
-        binding.buttonNext.setText(questionNo);
-        if (multiShow)
+    public void showButtons(String nextText, boolean showNext, boolean showBack, boolean showSkip) {
+        binding.buttonNext.setText(nextText);
+        if (showNext)
             binding.buttonNext.setVisibility(View.VISIBLE);
         else
             binding.buttonNext.setVisibility(View.INVISIBLE);
 
         binding.buttonBack.setText(TranslationManager.getTranslation(StringDecoder.decode(1689899064757243198L)));
-        if (closeShow)
+        if (showBack)
             binding.buttonBack.setVisibility(View.VISIBLE);
         else
             binding.buttonBack.setVisibility(View.INVISIBLE);
 
-        if (skipShow)
+        if (showSkip)
             binding.skip.setVisibility(View.VISIBLE);
         else
             binding.skip.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void loadImage(Survey uploader, boolean loadImageProgress) {
+    public void updateMenu(Survey uploader, boolean hasImages) {
         // hasGallery must be set before updateMenuFlags, which counts it.
-        hasGallery = loadImageProgress;
+        hasGallery = hasImages;
         updateMenuFlags(uploader);
     }
 
@@ -428,7 +428,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void finishWithSuccess() {
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -488,7 +488,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void scrollToTop() {
         binding.scrollView.fullScroll(33);
     }
 

@@ -66,22 +66,22 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         questionHistory = new ArrayList<>();
         // Titulo
         if (session != null)
-            view.setHint(Html.fromHtml(StringDecoder.decode(1689899799196650814L) + session.getCompany().getColor() + StringDecoder.decode(1689899739067108670L) +
+            view.setActionBarTitle(Html.fromHtml(StringDecoder.decode(1689899799196650814L) + session.getCompany().getColor() + StringDecoder.decode(1689899739067108670L) +
                     survey.getTitle() + StringDecoder.decode(1689899726182206782L)));
         else
-            view.setHint(Html.fromHtml(survey.getTitle()));
+            view.setActionBarTitle(Html.fromHtml(survey.getTitle()));
         // Barra de progreso
         initProgress();
 
         // If any question slot from the current group onward is null, the resume logic is skipped
         // and the content is shown directly.
         if (hasNullQuestion()) {
-            view.showContent();
+            view.showUnavailable();
         } else {
             try {
                 resumeSurvey();
             } catch (Exception e) {
-                this.view.showContent();
+                this.view.showUnavailable();
             }
         }
     }
@@ -159,7 +159,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
             return;
         }
 
-        String decision = view.getCurrentText();
+        String decision = view.getNextId();
 
         // A decision matching this value ends the survey. It submits when saving is enabled and
         // otherwise just closes the screen.
@@ -182,7 +182,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         for (SurveyGroup group : survey.getGroups()) {
             totalLevels += group.getLevels().size();
         }
-        view.setPosition(totalLevels);
+        view.setProgressMax(totalLevels);
     }
 
     private boolean isAnswerOptional(ArrayList<Answer> arrayList) {
@@ -231,7 +231,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         boolean hasProgress = hasProgress();
         boolean isMandatory = isAnswerMandatory(question.getRequired(), arrayList);
 
-        view.showSaveOptions(text, isOptional, hasProgress, isMandatory);
+        view.showButtons(text, isOptional, hasProgress, isMandatory);
     }
 
     private void showQuestion(Question question, boolean isNew) {
@@ -312,7 +312,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
             next = survey.getGroups().get(groupIndex).getLevels().get(levelIndex).getQuestions().get(questionIndex);
         } catch (IndexOutOfBoundsException ignored) {
             String title = TranslationManager.getTranslation(StringDecoder.decode(1689899464189201726L));
-            view.setTitle(title);
+            view.showToast(title);
         }
 
         return next;
@@ -351,7 +351,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
             questionHistory.remove(question);
             questionHistory.add(question);
 
-            view.hideKeyboard();
+            view.scrollToTop();
             updateProgress();
             updateButtons(question);
             showQuestion(question, isNew);
@@ -455,7 +455,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         // elapsed time.
         model.removeQuestion(survey.getId());
         model.deleteAnswers(survey.getId());
-        view.showEmptyState();
+        view.finishWithSuccess();
     }
 
     @Override
@@ -477,15 +477,15 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
     @Override
     public void onAnswerChanged(Question question, int size) {
-        view.showQuestionNumber(size);
+        view.setNextVisibility(size);
 
         if (survey.getTypeSurvey() == 0) {
             // For survey type 0, option 4 is selected when there is no answer or the question is
             // required (1). Otherwise option 0 is selected.
             if (!(size != 0 && question.getRequired() != 1)) {
-                view.selectOption(4);
+                view.setSkipVisibility(4);
             } else {
-                view.selectOption(0);
+                view.setSkipVisibility(0);
             }
         }
     }
@@ -523,7 +523,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
     @Override
     public void setBusy(boolean busy) {
-        view.loadImage(survey, busy);
+        view.updateMenu(survey, busy);
     }
 
     @Override

@@ -72,24 +72,24 @@ public class SurveyDetailPresenterTest {
         }
 
         @Override public ArrayList<Answer> getAnswers() { return answers; }
-        @Override public String getCurrentText() { return decision; }
+        @Override public String getNextId() { return decision; }
         @Override public String getInput() { return ""; }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public void showContent() { }
-        @Override public void showEmptyState() { }
-        @Override public void hideKeyboard() { }
-        @Override public void showQuestionNumber(int number) { }
+        @Override public void showUnavailable() { }
+        @Override public void finishWithSuccess() { }
+        @Override public void scrollToTop() { }
+        @Override public void setNextVisibility(int number) { }
         @Override public void bindAdapter(QuestionCell adapter) { }
         @Override public void showProgressAt(int position) { }
-        @Override public void setTitle(String title) { }
-        @Override public void setHint(Spanned fromHtml) { }
-        @Override public void showSaveOptions(String message, boolean a, boolean b, boolean c) { }
+        @Override public void showToast(String title) { }
+        @Override public void setActionBarTitle(Spanned fromHtml) { }
+        @Override public void showButtons(String message, boolean a, boolean b, boolean c) { }
         @Override public void clearAnswers() { }
-        @Override public void setPosition(int currentQuestion) { }
+        @Override public void setProgressMax(int currentQuestion) { }
         @Override public void errorService(HappyException exception) { }
-        @Override public void selectOption(int currentQuestion) { }
-        @Override public void loadImage(Survey image, boolean isVideo) { }
+        @Override public void setSkipVisibility(int currentQuestion) { }
+        @Override public void updateMenu(Survey image, boolean isVideo) { }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
