@@ -75,7 +75,7 @@ public class DateQuestionCell implements QuestionCell {
                 date = y + StringDecoder.decode(1689477101400280382L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(month + 1) + StringDecoder.decode(1689477092810345790L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(d);
                 // The host is told before parsing, so it is notified even if the text does not
                 // parse.
-                host.onAnswerChanged(question, 0);
+                host.onAnswerChanged(question, View.VISIBLE);
 
                 Date parsedDate = DateUtils.parseDate(date, StringDecoder.decode(1689477084220411198L));
 
@@ -106,7 +106,7 @@ public class DateQuestionCell implements QuestionCell {
         if(question.getRequired() == 1) {
             Date now = Calendar.getInstance().getTime();
             date =  DateUtils.formatDate(now, StringDecoder.decode(1689478230976679230L));
-            host.onAnswerChanged(question, 0);
+            host.onAnswerChanged(question, View.VISIBLE);
         }
 
     }

@@ -44,9 +44,9 @@ public class FiveLevelRatingHolder implements QuestionCell {
             // The tag is the index set in bind, so only views bound with multiSelect true can
             // reach this listener.
             selectedValue = values[(Integer) v.getTag()];
-            // Status 0 tells the host an answer now exists; this holder never reports a cleared
+            // VISIBLE tells the host an answer now exists; this holder never reports a cleared
             // answer.
-            listener.onAnswerChanged(question, 0);
+            listener.onAnswerChanged(question, View.VISIBLE);
         }
     };
     public FiveLevelRatingHolder(Context context, SurveyHost listener) {

@@ -42,7 +42,7 @@ public class FourLevelRatingHolder implements QuestionCell {
             highlightView((ImageView) v);
             // Tags are 0, 1, 3 and 4, so the third entry of values is never chosen.
             selectedValue = values[(Integer) v.getTag()];
-            listener.onAnswerChanged(question, 0);
+            listener.onAnswerChanged(question, View.VISIBLE);
         }
     };
     public FourLevelRatingHolder(Context context, SurveyHost listener) {

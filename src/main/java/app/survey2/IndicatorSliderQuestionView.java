@@ -113,7 +113,7 @@ public class IndicatorSliderQuestionView implements QuestionCell
 					// Stores the reported seek value as text; getNextId later parses it as an
 					// integer, so it must have no fraction part.
 					enteredValue = String.valueOf(indicatorSeekParams.progress);
-					listener.onAnswerChanged(question, 0);
+					listener.onAnswerChanged(question, View.VISIBLE);
 				}
 			});
 		} else {

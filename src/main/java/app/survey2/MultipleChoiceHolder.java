@@ -127,16 +127,16 @@ public class MultipleChoiceHolder implements QuestionCell {
                                 if (!limitReached) {
                                     selectedCount++;
                                     option1.setChecked(true);
-                                    listener.onAnswerChanged(question, 0);
+                                    listener.onAnswerChanged(question, View.VISIBLE);
                                 }
                             } else {
                                 selectedCount--;
                                 option1.setChecked(false);
                             }
 
-                            // Status 4 reports no selection once the count falls to zero or below.
+                            // INVISIBLE reports no selection once the count falls to zero or below.
                             if (selectedCount <= 0) {
-                                listener.onAnswerChanged(question, 4);
+                                listener.onAnswerChanged(question, View.INVISIBLE);
                             }
                         }
                     });

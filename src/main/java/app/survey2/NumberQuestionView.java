@@ -126,11 +126,11 @@ public class NumberQuestionView implements QuestionCell {
 					enteredText = editable.toString();
 
 					if (TextUtils.isEmpty(enteredText)) {
-						// Empty text reports status 4 and anything else reports 0, so clearing the
+						// Empty text reports INVISIBLE and anything else VISIBLE, so clearing the
 						// field is signalled apart from an entered value.
-						listener.onAnswerChanged(question, 4);
+						listener.onAnswerChanged(question, View.INVISIBLE);
 					} else {
-						listener.onAnswerChanged(question, 0);
+						listener.onAnswerChanged(question, View.VISIBLE);
 					}
 
 					String dataSource = decode(1689477036975770942L);

@@ -167,8 +167,8 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onDragStart(OptionViewHolder holder) {
         holder.itemView.setBackgroundColor(ColorUtils.setAlphaComponent(AppUtils.colorPrimary, 75));
-        // Code 0 is sent as soon as a drag starts, before any move has taken place.
-        listener.onAnswerChanged(this.question, 0);
+        // VISIBLE is sent as soon as a drag starts, before any move has taken place.
+        listener.onAnswerChanged(this.question, View.VISIBLE);
     }
 
     @Override

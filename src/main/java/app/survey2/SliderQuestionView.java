@@ -78,7 +78,7 @@ public class SliderQuestionView implements QuestionCell {
 					float value = (float) i / 100;
 					// For example, progress 37 is stored as "0.37".
 					enteredValue = String.valueOf(value);
-					listener.onAnswerChanged(question, 0);
+					listener.onAnswerChanged(question, View.VISIBLE);
 				}
 
 				@Override

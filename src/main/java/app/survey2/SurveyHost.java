@@ -10,9 +10,9 @@ import com.valtevel.woworker.beans.Question;
 public interface SurveyHost {
 
     /**
-     * Cells shown here always pass 0 as the score.
+     * The cell passes the next button's visibility: VISIBLE once the answer lets the survey go on.
      */
-    void onAnswerChanged(Question question, int score);
+    void onAnswerChanged(Question question, int nextVisibility);
 
     Activity getActivity();
 

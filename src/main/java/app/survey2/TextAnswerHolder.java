@@ -121,9 +121,9 @@ public class TextAnswerHolder implements QuestionCell {
                 public void afterTextChanged(Editable s) {
                     text = s.toString();
                     if (TextUtils.isEmpty(text)) {
-                        listener.onAnswerChanged(question, 4);
+                        listener.onAnswerChanged(question, View.INVISIBLE);
                     } else {
-                        listener.onAnswerChanged(question, 0);
+                        listener.onAnswerChanged(question, View.VISIBLE);
                     }
                     updateCounter();
                 }

@@ -76,7 +76,7 @@ public class TimeQuestionCell implements QuestionCell {
                 // tap.
                 date = dateOnly + StringDecoder.decode(1689477453587598654L) + timeOnly;
                 if(!TextUtils.isEmpty(dateOnly) && !TextUtils.isEmpty(timeOnly)) {
-                    host.onAnswerChanged(question, 0);
+                    host.onAnswerChanged(question, View.VISIBLE);
                 }
 
                 Date parsedDate = DateUtils.parseDate(date, StringDecoder.decode(1689477444997664062L));
@@ -115,7 +115,7 @@ public class TimeQuestionCell implements QuestionCell {
                 timeOnly = com.valtevel.woworker.utils.AppUtils.padTwoDigits(hour) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(minute);
                 date = dateOnly + StringDecoder.decode(1689478475789815102L) + timeOnly;
                 if(!TextUtils.isEmpty(dateOnly) && !TextUtils.isEmpty(timeOnly)) {
-                    host.onAnswerChanged(question, 0);
+                    host.onAnswerChanged(question, View.VISIBLE);
                 }
 
 
@@ -130,7 +130,7 @@ public class TimeQuestionCell implements QuestionCell {
             date =  DateUtils.formatDate(now, StringDecoder.decode(1689477797184982334L));
             dateOnly = nowCalendar.get(Calendar.YEAR) + StringDecoder.decode(1689477470767467838L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MONTH) + 1) + StringDecoder.decode(1689477462177533246L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.DAY_OF_MONTH));
             timeOnly = com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.HOUR_OF_DAY)) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MINUTE));
-            host.onAnswerChanged(question, 0);
+            host.onAnswerChanged(question, View.VISIBLE);
         }
 
     }

@@ -64,12 +64,12 @@ public class YesNoQuestionView implements QuestionCell {
                     break;
             }
 
-            // With both unchecked, code 4 is reported. Otherwise code 0 is reported.
+            // With both unchecked, INVISIBLE is reported. Otherwise VISIBLE is reported.
             if (!binding.optionYes.isChecked() && !binding.optionNo.isChecked()) {
-                presenter.onAnswerChanged(question, 4);
+                presenter.onAnswerChanged(question, View.INVISIBLE);
                 selectedValue = StringDecoder.decode(1689476757802896702L);
             } else {
-                presenter.onAnswerChanged(question, 0);
+                presenter.onAnswerChanged(question, View.VISIBLE);
             }
         }
     };

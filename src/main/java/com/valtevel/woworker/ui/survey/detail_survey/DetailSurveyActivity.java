@@ -489,7 +489,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void scrollToTop() {
-        binding.scrollView.fullScroll(33);
+        binding.scrollView.fullScroll(View.FOCUS_UP);
     }
 
     @Override

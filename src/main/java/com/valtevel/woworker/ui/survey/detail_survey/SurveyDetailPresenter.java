@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.MultimediaFile;
@@ -476,16 +477,16 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void onAnswerChanged(Question question, int size) {
-        view.setNextVisibility(size);
+    public void onAnswerChanged(Question question, int nextVisibility) {
+        view.setNextVisibility(nextVisibility);
 
         if (survey.getTypeSurvey() == 0) {
-            // For survey type 0, option 4 is selected when there is no answer or the question is
-            // required (1). Otherwise option 0 is selected.
-            if (!(size != 0 && question.getRequired() != 1)) {
-                view.setSkipVisibility(4);
+            // For survey type 0, skip is hidden while the next button shows or the question is
+            // required (1). Otherwise skip shows.
+            if (!(nextVisibility != View.VISIBLE && question.getRequired() != 1)) {
+                view.setSkipVisibility(View.INVISIBLE);
             } else {
-                view.setSkipVisibility(0);
+                view.setSkipVisibility(View.VISIBLE);
             }
         }
     }
