@@ -36,5 +36,5 @@ public interface QuestionView extends FormMessageView {
      * The flag tells whether the current question has images to show in the gallery.
      */
     void updateMenu(Survey survey, boolean hasGallery);
-    String getInput();
+    String getValidationError();
 }

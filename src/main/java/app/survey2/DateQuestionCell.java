@@ -182,7 +182,7 @@ public class DateQuestionCell implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689477981868576062L);
     }
 

@@ -156,7 +156,7 @@ public class FiveLevelRatingHolder implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689477234544266558L);
     }
 

@@ -143,7 +143,7 @@ public class FourLevelRatingHolder implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689478303991123262L);
     }
 

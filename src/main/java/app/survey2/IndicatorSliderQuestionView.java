@@ -189,7 +189,7 @@ public class IndicatorSliderQuestionView implements QuestionCell
 	}
 
 	@Override
-	public String getType() {
+	public String getValidationError() {
 		return decode(1689476779277733182L);
 	}
 

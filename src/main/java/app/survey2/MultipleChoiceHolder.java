@@ -237,7 +237,7 @@ public class MultipleChoiceHolder implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689479828704513342L);
     }
 }

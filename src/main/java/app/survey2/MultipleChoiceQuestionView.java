@@ -195,7 +195,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 	}
 
 	@Override
-	public String getType() {
+	public String getValidationError() {
 		return decode(1689477105695247678L);
 	}
 }

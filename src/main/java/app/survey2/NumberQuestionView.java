@@ -219,7 +219,7 @@ public class NumberQuestionView implements QuestionCell {
 	 * question is optional and blank.
 	 */
 	@Override
-	public String getType() {
+	public String getValidationError() {
 		StringBuilder stringBuilder = new StringBuilder();
 		String message;
 		double value;

@@ -27,5 +27,5 @@ public interface QuestionCell {
 
     View getView();
 
-    String getType();
+    String getValidationError();
 }

@@ -163,7 +163,7 @@ public class SliderQuestionView implements QuestionCell {
 	}
 
 	@Override
-	public String getType() {
+	public String getValidationError() {
 		return decode(1689479914603859262L);
 	}
 }

@@ -168,7 +168,7 @@ public class TextAnswerHolder implements QuestionCell {
      * otherwise.
      */
     @Override
-    public String getType() {
+    public String getValidationError() {
         String text = StringDecoder.decode(1689478853746937150L);
         if (!TextUtils.isEmpty(question.getLeft())
         && (this.text == null ? 0 : this.text.length()) < Integer.parseInt(question.getLeft())) {

@@ -221,7 +221,7 @@ public class TimeQuestionCell implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689477475062435134L);
     }
 

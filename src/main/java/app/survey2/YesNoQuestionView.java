@@ -81,7 +81,7 @@ public class YesNoQuestionView implements QuestionCell {
     }
 
     @Override
-    public String getType() {
+    public String getValidationError() {
         return StringDecoder.decode(1689478948236217662L);
     }
 

@@ -106,10 +106,10 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public String getInput() {
+    public String getValidationError() {
         String fallback = StringDecoder.decode(1689899069052210494L);
         // Falls back when no question has been bound yet.
-        return (resultFragment != null) ? resultFragment.getType() : fallback;
+        return (resultFragment != null) ? resultFragment.getValidationError() : fallback;
     }
 
     private void onSkipClick(View v) {

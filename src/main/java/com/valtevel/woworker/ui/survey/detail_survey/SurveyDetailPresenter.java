@@ -493,14 +493,14 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
     @Override
     public void onNextClicked() {
-        String observations = view.getInput();
+        String validationError = view.getValidationError();
 
-        // Non-empty input blocks progress and is shown in an alert instead.
-        if (TextUtils.isEmpty(observations)) {
+        // A validation message blocks progress and is shown in an alert instead.
+        if (TextUtils.isEmpty(validationError)) {
             completeSurvey();
         } else {
             String title = TranslationManager.getTranslation(StringDecoder.decode(1689899524318743870L));
-            view.showAlert(title, observations);
+            view.showAlert(title, validationError);
         }
     }
 

@@ -73,7 +73,7 @@ public class SurveyDetailPresenterTest {
 
         @Override public ArrayList<Answer> getAnswers() { return answers; }
         @Override public String getNextId() { return decision; }
-        @Override public String getInput() { return ""; }
+        @Override public String getValidationError() { return ""; }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void showUnavailable() { }
