@@ -47,7 +47,7 @@ public class DateQuestionCell implements QuestionCell {
         this.binding.questionTitle.setText(question.getQuestion());
         this.binding.questionGroup.setText(group.getTitle());
 
-        host.setBusy(false);
+        host.setHasImages(false);
 
         // A group colour must be a string Color.parseColor accepts, or parsing throws. The label's
         // text is white or black depending on how dark the colour is.

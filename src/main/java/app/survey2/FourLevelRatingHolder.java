@@ -92,7 +92,7 @@ public class FourLevelRatingHolder implements QuestionCell {
 
         binding.questionTitle.setText(question.getQuestion());
         binding.questionGroup.setText(group.getTitle());
-        listener.setBusy(false);
+        listener.setHasImages(false);
 
         if (!TextUtils.isEmpty(group.getColor())) {
             int color = Color.parseColor(group.getColor());

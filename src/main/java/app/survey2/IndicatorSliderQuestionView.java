@@ -63,7 +63,7 @@ public class IndicatorSliderQuestionView implements QuestionCell
 		binding.questionTitle.setText(question.getQuestion());
 		binding.questionGroup.setText(group.getTitle());
 
-		listener.setBusy(false);
+		listener.setHasImages(false);
 
 		if (!TextUtils.isEmpty(group.getColor())) {
 			int background = Color.parseColor(group.getColor());

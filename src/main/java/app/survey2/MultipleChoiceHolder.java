@@ -60,7 +60,7 @@ public class MultipleChoiceHolder implements QuestionCell {
                 break;
             }
         }
-        listener.setBusy(hasImage);
+        listener.setHasImages(hasImage);
     }
 
     @Override

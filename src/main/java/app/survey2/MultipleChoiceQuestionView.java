@@ -51,7 +51,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 	}
 
 	/**
-	 * Marks the host busy only when at least one option has an image, and not busy otherwise.
+	 * Tells the host whether the question has images: only when at least one option has one.
 	 */
 	private void hasImageOptions(Question question) {
 		boolean hasImage = false;
@@ -62,7 +62,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 			}
 		}
 
-		listener.setBusy(hasImage);
+		listener.setHasImages(hasImage);
 	}
 
 	private void setupAdapter(boolean enabled) {

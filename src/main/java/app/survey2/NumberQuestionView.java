@@ -93,7 +93,7 @@ public class NumberQuestionView implements QuestionCell {
 		}
 		buildRangeText();
 
-		listener.setBusy(false);
+		listener.setHasImages(false);
 
 		if (!android.text.TextUtils.isEmpty(group.getColor())) {
 			int background = Color.parseColor(group.getColor());

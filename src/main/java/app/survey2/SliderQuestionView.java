@@ -49,7 +49,7 @@ public class SliderQuestionView implements QuestionCell {
 
 		binding.questionTitle.setText(question.getQuestion());
 		binding.questionGroup.setText(group.getTitle());
-		listener.setBusy(false);
+		listener.setHasImages(false);
 
 		if (!android.text.TextUtils.isEmpty(group.getColor())) {
 			int background = Color.parseColor(group.getColor());

@@ -18,5 +18,5 @@ public interface SurveyHost {
 
     boolean canSubmit();
 
-    void setBusy(boolean busy);
+    void setHasImages(boolean hasImages);
 }

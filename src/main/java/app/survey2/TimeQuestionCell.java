@@ -53,7 +53,7 @@ public class TimeQuestionCell implements QuestionCell {
         this.binding.questionTitle.setText(question.getQuestion());
         this.binding.questionGroup.setText(group.getTitle());
 
-        host.setBusy(false);
+        host.setHasImages(false);
 
         if(!TextUtils.isEmpty(group.getColor()))
         {

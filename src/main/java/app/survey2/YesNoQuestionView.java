@@ -90,7 +90,7 @@ public class YesNoQuestionView implements QuestionCell {
         this.question = question;
         binding.questionTitle.setText(question.getQuestion());
         binding.questionGroup.setText(group.getTitle());
-        presenter.setBusy(false);
+        presenter.setHasImages(false);
 
         if (!TextUtils.isEmpty(group.getColor())) {
             int groupColor = Color.parseColor(group.getColor());

@@ -523,8 +523,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public void setBusy(boolean busy) {
-        view.updateMenu(survey, busy);
+    public void setHasImages(boolean hasImages) {
+        view.updateMenu(survey, hasImages);
     }
 
     @Override
