@@ -53,7 +53,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 	/**
 	 * Tells the host whether the question has images: only when at least one option has one.
 	 */
-	private void hasImageOptions(Question question) {
+	private void reportImagePresence(Question question) {
 		boolean hasImage = false;
 		for (int i = 0; question.getOptions() != null && i < question.getOptions().size() && !hasImage; i++) {
 			QuestionOption option = (QuestionOption) question.getOptions().get(i);
@@ -105,7 +105,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 		binding.questionTitle.setText(question.getQuestion());
 		binding.questionGroup.setText(group.getTitle());
 		setupLayoutManager();
-		hasImageOptions(question);
+		reportImagePresence(question);
 
 		if (!android.text.TextUtils.isEmpty(group.getColor())) {
 			int background = Color.parseColor(group.getColor());
