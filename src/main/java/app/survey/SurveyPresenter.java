@@ -408,7 +408,7 @@ public class SurveyPresenter implements SurveyView {
                 // Itera sobre todas las preguntas del nivel
                 for (int k = 0; k < survey1.getLevelQuestions(i, j).size(); k++) {
                     // Obtiene la pregunta del modelo local
-                    Question question = (Question) survey1.getLevelQuestions(i, j).get(k);
+                    Question question = survey1.getLevelQuestions(i, j).get(k);
 
                     // Busca la pregunta correspondiente en la respuesta
                     for (Question question1 : response.getQuestions()) {

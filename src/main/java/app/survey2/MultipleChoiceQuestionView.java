@@ -56,7 +56,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 	private void reportImagePresence(Question question) {
 		boolean hasImage = false;
 		for (int i = 0; question.getOptions() != null && i < question.getOptions().size() && !hasImage; i++) {
-			QuestionOption option = (QuestionOption) question.getOptions().get(i);
+			QuestionOption option = question.getOptions().get(i);
 			if (!TextUtils.isEmpty(option.getImage())) {
 				hasImage = true;
 			}
@@ -84,7 +84,7 @@ public class MultipleChoiceQuestionView implements QuestionCell, HolderListener 
 		multimediaFiles = new ArrayList<MultimediaFile>();
 
 		for (int i = 0; i < question.getOptions().size(); i++) {
-			QuestionOption option = (QuestionOption) question.getOptions().get(i);
+			QuestionOption option = question.getOptions().get(i);
 			if (!TextUtils.isEmpty(option.getImage())) {
 				multimediaFiles.add(new MultimediaFile(option.getImage(), AppUtils.getBaseName(option
                         .getImage()), true));

@@ -243,14 +243,14 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
         if (cell != null) {
             SurveyGroup group = survey.getGroups().get(groupIndex);
-            cell.bind((Question) question, group, saveEnabled);
+            cell.bind(question, group, saveEnabled);
 
             // Restored answers are only applied when the question is loaded as new. When going
             // back, the question's own answers are used.
             if (isNew && hasSavedAnswers() && getAnswersFor(question.getId()).size() > 0)
-                cell.setAnswers((ArrayList<Answer>) getAnswersFor(question.getId()));
+                cell.setAnswers(getAnswersFor(question.getId()));
             else if (question.getAnswers() != null && question.getAnswers().size() > 0)
-                cell.setAnswers((ArrayList<Answer>) question.getAnswers());
+                cell.setAnswers(question.getAnswers());
 
             view.bindAdapter(cell);
         } else {
@@ -280,7 +280,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         for (int g = groupIndex; g < survey.getGroups().size() && found == null; g++) {
             for (int l = 0; l < survey.getGroupLevels(g).size() && found == null; l++) {
                 for (int q = 0; q < survey.getLevelQuestions(g, l).size() && found == null; q++) {
-                    Question candidate = (Question) survey.getLevelQuestions(g, l).get(q);
+                    Question candidate = survey.getLevelQuestions(g, l).get(q);
                     // Assumes no null slots. Ids are compared as strings.
                     if (candidate.getId().equals(id)) {
                         groupIndex = g;

@@ -353,8 +353,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         Period period = (Period) ((EvaluationListAdapter) parent.getExpandableListAdapter())
                 .getChild(groupPosition, childPosition);
 
-        // The id is narrowed to int for the intent extra; values beyond int range would wrap.
-        int rowId = (int) period.getId();
+        int rowId = period.getId();
 
         // When a cache key is present the period is opened directly, whatever its state.
         if (presenter.hasCacheKey()) {
