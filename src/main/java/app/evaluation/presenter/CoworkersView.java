@@ -19,7 +19,7 @@ public interface CoworkersView extends FormMessageView {
     void setupRecycler();
     void setupListeners();
     void setupAdapter();
-    View getRootView3();
+    View getEmptyView();
     void showEmptyState();
     void showGuestWarning();
     void showSelectCoworkerPrompt();

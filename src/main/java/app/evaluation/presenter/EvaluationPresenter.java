@@ -50,7 +50,7 @@ public class EvaluationPresenter implements EvaluationView {
                 2
         );
 
-        adapter.initSearchList(view.getRootView3(), this::onItemClick, StringDecoder.decode(1689448247809985854L),
+        adapter.initSearchList(view.getEmptyView(), this::onItemClick, StringDecoder.decode(1689448247809985854L),
                 false, StringDecoder.decode(1689448243515018558L));
 
     }

@@ -240,7 +240,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     }
 
     @Override
-    public View getRootView3() {
+    public View getEmptyView() {
         return binding.emptyText;
     }
 
