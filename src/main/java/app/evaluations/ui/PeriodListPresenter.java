@@ -6,7 +6,7 @@ package app.evaluations.ui;
 public interface PeriodListPresenter {
     void attachView(PeriodListView periodListView);
 
-    String formatText(String str);
+    String readCachedResponse(String key);
 
-    void setPage(int i);
+    void loadPeriods(int id);
 }

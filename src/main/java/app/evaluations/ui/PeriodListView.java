@@ -14,27 +14,27 @@ import java.util.ArrayList;
  * startLoading.
  */
 public interface PeriodListView {
-    void clearList();
+    void clearAlertFilter();
 
     void errorService(HappyException happyException);
 
     void finishLoading();
 
-    ArrayList<UserPeriod> getPeriods();
+    ArrayList<UserPeriod> filterAlertPeriods();
 
-    void hideFilters();
+    void stopRefreshing();
 
-    void hideRefresh();
+    void reload();
 
     void restoreState(Bundle bundle);
 
-    void showEmptyState();
+    void applyFilters();
 
-    void showLoadingState();
+    void load();
 
-    void showMessage(String str);
+    void search(String text);
 
     void showResult(UserPeriodsResponse userPeriodsResponse);
 
-    void startLoading(String str, boolean z);
+    void startLoading(String message, boolean showReload);
 }

@@ -10,11 +10,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.mvp.FormMessageView;
 
 /**
- * Screen hosting the period search field, pull-to-refresh and adapter; restoreState takes a saved
- * Bundle.
+ * Screen hosting the period search field, pull-to-refresh and adapter; openDetail takes the
+ * detail screen's extras.
  */
 public interface PeriodScreen extends FormMessageView {
-    void clearSearch();
+    void showEmptyView();
 
     void errorService(HappyException happyException);
 
@@ -22,15 +22,15 @@ public interface PeriodScreen extends FormMessageView {
 
     SwipeRefreshLayout getRefreshLayout();
 
-    void hideProgress();
+    void showList();
 
-    boolean isSearchVisible();
+    boolean isAlertFilterOn();
 
-    void restoreState(Bundle bundle);
+    void openDetail(Bundle extras);
 
     void setAdapter(PeriodAdapter periodAdapter);
 
-    void setTitle(String str);
+    void setTitle(String title);
 
-    void showSearchBar();
+    void setupSearch();
 }

@@ -51,7 +51,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     private PeriodListView presenter;
     /**
      * Tracks the filter menu icon: false shows every period, true keeps only the narrowed subset
-     * (see isSearchVisible).
+     * (see isAlertFilterOn).
      */
     private boolean alertsEnabled = false;
     private MenuItem filterMenuItem;
@@ -63,7 +63,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String input = v.getText().toString();
-            presenter.showMessage(input);
+            presenter.search(input);
         }
         return false;
     }
@@ -89,13 +89,13 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     private void onDetailResult(ActivityResult o) {
         // The detail screen answers with 141 when the periods have to be reloaded
         if (o.getResultCode() == 141) {
-            // hideRefresh asks the repository for the period's data again.
-            presenter.hideRefresh();
+            // reload asks the repository for the period's data again.
+            presenter.reload();
         }
     }
 
     @Override
-    public void showSearchBar() {
+    public void setupSearch() {
         // Three triggers refilter the list: the search action, the field's own listener, and every
         // text change after it happens.
         binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
@@ -111,13 +111,13 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter.showEmptyState();
+                presenter.applyFilters();
             }
         });
     }
 
     @Override
-    public void restoreState(Bundle b) {
+    public void openDetail(Bundle b) {
         // Builds the detail request from the presenter's bundle and listens for its result so the
         // list can reload.
         Intent intent = new Intent(this, DetailPeriodActivity.class);
@@ -158,14 +158,14 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     }
 
     @Override
-    public void hideProgress() {
+    public void showList() {
         // A non-empty list swaps the empty view out for the list.
         binding.emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void clearSearch() {
+    public void showEmptyView() {
         // An empty result shows the empty view instead of the list.
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
@@ -190,14 +190,14 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The presenter needs the layout manager and binding in place, since restoreState sets the
-        // title and showLoadingState may set the adapter.
+        // title and load may set the adapter.
         presenter = new SearchPeriodPresenter(this);
         if (getIntent() != null) {
-            // restoreState must run before showLoadingState, which reads the period it stores;
+            // restoreState must run before load, which reads the period it stores;
             // without extras that period stays null.
             presenter.restoreState(getIntent().getExtras());
         }
-        presenter.showLoadingState();
+        presenter.load();
         binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.colorPrimary);
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
@@ -218,9 +218,9 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         // state from before the tap.
         if (item.getItemId() == R.id.menu_type) {
             if (alertsEnabled) {
-                presenter.clearList();
+                presenter.clearAlertFilter();
             } else {
-                presenter.getPeriods();
+                presenter.filterAlertPeriods();
             }
             toggleAlertIcon();
         }
@@ -239,11 +239,11 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     }
 
     private void onRefresh() {
-        presenter.hideRefresh();
+        presenter.reload();
     }
 
     private void onSearchTextChanged() {
-        presenter.showEmptyState();
+        presenter.applyFilters();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     }
 
     @Override
-    public boolean isSearchVisible() {
+    public boolean isAlertFilterOn() {
         // The presenter reads the alert flag as "only the narrowed periods".
         return alertsEnabled;
     }

@@ -58,7 +58,7 @@ class SearchPeriodPresenter implements PeriodListView {
         }
 
         b.putInt(StringDecoder.decode(1689413084912733502L), filterType);
-        view.restoreState(b);
+        view.openDetail(b);
     }
 
     private void showPeriods(ArrayList<UserPeriod> periods) {
@@ -66,7 +66,7 @@ class SearchPeriodPresenter implements PeriodListView {
         // The adapter is created once and then refilled, so the click handler and list position
         // stay with it.
         if (periods.size() > 0) {
-            view.hideProgress();
+            view.showList();
             if (adapter == null) {
                 adapter = new PeriodAdapter(view.getActivity(), periods, v -> onItemClick(v));
                 view.setAdapter(adapter);
@@ -74,7 +74,7 @@ class SearchPeriodPresenter implements PeriodListView {
                 adapter.setData(periods);
             }
         } else {
-            view.clearSearch();
+            view.showEmptyView();
         }
     }
 
@@ -96,10 +96,10 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public void showLoadingState() {
+    public void load() {
 
         // Fills the screen from the cache first; period must already be set by restoreState.
-        String json = model.formatText(String.valueOf(this.period.getId()));
+        String json = model.readCachedResponse(String.valueOf(this.period.getId()));
 
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -114,13 +114,13 @@ class SearchPeriodPresenter implements PeriodListView {
             }
         }
         // A network refresh always follows the cached display.
-        hideRefresh();
-        view.showSearchBar();
+        reload();
+        view.setupSearch();
     }
 
     @Override
-    public void showMessage(String s) {
-        final ArrayList<UserPeriod> userPeriods = filterPeriods(s);
+    public void search(String text) {
+        final ArrayList<UserPeriod> userPeriods = filterPeriods(text);
         showPeriods(userPeriods);
         // A search that leaves exactly one result opens its detail at once.
         if (userPeriods.size() == 1) {
@@ -142,13 +142,13 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void applyFilters() {
         // Starts again from the full response each time, so filters do not add up; this needs a
         // loaded response.
         periods = this.response.getUserPeriods();
-        if (view.isSearchVisible()) {
-            // getPeriods also redraws the list, but the text filter below redraws it again.
-            periods = getPeriods();
+        if (view.isAlertFilterOn()) {
+            // filterAlertPeriods also redraws the list, but the text filter below redraws it again.
+            periods = filterAlertPeriods();
         }
         String searchText = view.getSearchField().getText().toString().length() == 0 ?
                 StringDecoder.decode(1689413033373125950L) :
@@ -158,7 +158,7 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public void clearList() {
+    public void clearAlertFilter() {
         // Drops the state filter and keeps only the text filter; it depends on a loaded response.
         periods = this.response.getUserPeriods();
         String searchText = view.getSearchField().getText().toString();
@@ -167,7 +167,7 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public ArrayList<UserPeriod> getPeriods() {
+    public ArrayList<UserPeriod> filterAlertPeriods() {
         final ArrayList<UserPeriod> filteredPeriods = new ArrayList<>();
 
         for (UserPeriod userPeriod : this.periods) {
@@ -190,7 +190,7 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public void hideFilters() {
+    public void stopRefreshing() {
         view.getRefreshLayout().setRefreshing(false);
     }
 
@@ -205,9 +205,9 @@ class SearchPeriodPresenter implements PeriodListView {
     }
 
     @Override
-    public void hideRefresh() {
+    public void reload() {
         // Each refresh reloads the same period that restoreState set.
-        model.setPage(period.getId());
+        model.loadPeriods(period.getId());
     }
 
     @Override

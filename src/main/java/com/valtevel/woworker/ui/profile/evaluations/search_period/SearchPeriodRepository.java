@@ -39,13 +39,13 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
      * the default string, not null.
      */
     @Override
-    public String formatText(String key) {
+    public String readCachedResponse(String key) {
         UserSession userSession = getSession();
         return userSession != null ? cache.readValue(MessageFormatter.formatPairTight5(key, userSession.getId())) : StringDecoder.decode(1689413810762206526L);
     }
 
     @Override
-    public void setPage(int id) {
+    public void loadPeriods(int id) {
         UserSession userSession = getSession();
         if (userSession != null) {
             String body = RequestBodyBuilder.buildIntFirstBodyV1(userSession.getSessionId(),
@@ -54,7 +54,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
                     AppUtils.getStoredSession(context));
             // The cached value is looked up from id and user id joined as text, and it is sent
             // along so the callback can skip updates that match it.
-            String cachedKey = formatText(String.valueOf(id));
+            String cachedKey = readCachedResponse(String.valueOf(id));
             // A progress message is shown only when nothing is cached; with a cache the earlier
             // list stays visible while the request runs.
             if (presenter != null && TextUtils.isEmpty(cachedKey)) {
@@ -72,7 +72,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
     public void failureCall(HappyException e) {
         if (presenter != null) {
             presenter.errorService(e);
-            presenter.hideFilters();
+            presenter.stopRefreshing();
             presenter.finishLoading();
         }
     }
@@ -90,7 +90,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
                 presenter.showResult(response);
             }
             // Success or failure, both paths end the swipe refresh and the progress display.
-            presenter.hideFilters();
+            presenter.stopRefreshing();
             presenter.finishLoading();
         }
     }
