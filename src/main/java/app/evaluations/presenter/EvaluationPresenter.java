@@ -29,9 +29,9 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
     private final EncryptedKeyValueDb preferences;
     private EvaluationView view;
 
-    public EvaluationPresenter(Context context2) {
-        this.context = context2;
-        this.preferences = EncryptedKeyValueDb.getInstance(context2);
+    public EvaluationPresenter(Context context) {
+        this.context = context;
+        this.preferences = EncryptedKeyValueDb.getInstance(context);
     }
 
     // Replaces every delimited segment of the text with its normalized form.
@@ -105,8 +105,8 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
         }
     }
 
-    public void attachView(EvaluationView view2) {
-        this.view = view2;
+    public void attachView(EvaluationView view) {
+        this.view = view;
     }
 
     public UserSession getUserData() {

@@ -10,7 +10,7 @@ public interface EvaluationRepository {
 
     UserSession getUserData();
 
-    void requestDetails(String str, int i);
+    void requestDetails(String areaId, int type);
 
-    void sendMessage(String str, String str2, int i);
+    void sendMessage(String text, String areaId, int type);
 }

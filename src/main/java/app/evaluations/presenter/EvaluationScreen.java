@@ -12,7 +12,7 @@ import app.search.ui.MultimediaGridView;
 public interface EvaluationScreen extends FormMessageView {
     void errorService(HappyException happyException);
 
-    void onNameChanged(String str);
+    void onNameChanged(String name);
 
     void openPicker(MultimediaGridView multimediaGridView);
 
@@ -26,5 +26,5 @@ public interface EvaluationScreen extends FormMessageView {
 
     void showSearchBar();
 
-    void setIcon(int i);
+    void setIcon(int iconId);
 }

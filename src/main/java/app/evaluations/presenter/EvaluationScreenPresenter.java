@@ -40,9 +40,9 @@ public class EvaluationScreenPresenter implements EvaluationView {
     private final int modeList = 1;
     private int viewMode;
 
-    public EvaluationScreenPresenter(EvaluationScreen view2) {
-        this.view = view2;
-        this.repository = new EvaluationPresenter(view2.getContext());
+    public EvaluationScreenPresenter(EvaluationScreen view) {
+        this.view = view;
+        this.repository = new EvaluationPresenter(view.getContext());
         this.repository.attachView(this);
     }
 
@@ -159,25 +159,25 @@ public class EvaluationScreenPresenter implements EvaluationView {
     }
 
     private void searchWithDefaultArea() {
-        String query2 = this.query;
+        String areaId = this.query;
         int type = 0;
         // A null query or "-7" means no area was chosen, so the default area is used and the type
         // becomes 1.
-        if (String.valueOf(-7).equals(query2) || query2 == null) {
-            query2 = defaultAreaId();
+        if (String.valueOf(-7).equals(areaId) || areaId == null) {
+            areaId = defaultAreaId();
             type = 1;
         }
-        this.repository.requestDetails(query2, type);
+        this.repository.requestDetails(areaId, type);
     }
 
     private void search() {
-        String query2 = this.query;
+        String areaId = this.query;
         int type = 0;
-        if (String.valueOf(-7).equals(query2) || query2 == null) {
+        if (String.valueOf(-7).equals(areaId) || areaId == null) {
             type = 1;
-            query2 = defaultAreaId();
+            areaId = defaultAreaId();
         }
-        this.repository.sendMessage(this.searchText, query2, type);
+        this.repository.sendMessage(this.searchText, areaId, type);
     }
 
     /**
@@ -204,8 +204,8 @@ public class EvaluationScreenPresenter implements EvaluationView {
         }
     }
 
-    public void setQuery(String query2) {
-        this.searchText = query2;
+    public void setQuery(String text) {
+        this.searchText = text;
         search();
     }
 
@@ -250,8 +250,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
     }
 
     public boolean hasResults() {
-        MultimediaFileCollector multimediaFileCollector = this.filterItems;
-        return multimediaFileCollector != null && !multimediaFileCollector.getFiles().isEmpty();
+        return this.filterItems != null && !this.filterItems.getFiles().isEmpty();
     }
 
     /**

@@ -20,7 +20,7 @@ public interface EvaluationView {
 
     void restoreState(Bundle bundle);
 
-    void setQuery(String str);
+    void setQuery(String text);
 
     void showLoading();
 
@@ -34,5 +34,5 @@ public interface EvaluationView {
 
     void finishLoading();
 
-    void showMessage(String str);
+    void showMessage(String message);
 }
