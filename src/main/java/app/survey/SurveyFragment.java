@@ -273,8 +273,8 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
 
     @Override
     public void showPopup(ArrayList<PopupItem> options, View view) {
-        PopupViewImpl view2 = new PopupViewImpl(getActivity(), view);
-        view2.showOptions(options);
+        PopupViewImpl popup = new PopupViewImpl(getActivity(), view);
+        popup.showOptions(options);
     }
 
     private void onLeaveConfirmed(DialogInterface dialog, int which) {

@@ -397,10 +397,10 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     /**
      * Método de callback requerido por DocumentListener; sin acción.
      *
-     * @param arg0 Documento
+     * @param document Documento
      */
     @Override
-    public void onDocumentSelected(Document arg0) {}
+    public void onDocumentSelected(Document document) {}
 
     /**
      * Guarda un valor en la caché local.
@@ -427,10 +427,10 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
     /**
      * Método de callback requerido por DocumentListener; sin acción.
      *
-     * @param arg0 Documento
+     * @param document Documento
      */
     @Override
-    public void onDocumentDeleted(Document arg0) {}
+    public void onDocumentDeleted(Document document) {}
 
     /**
      * Obtiene la sesión del usuario actual.

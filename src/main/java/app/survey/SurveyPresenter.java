@@ -399,32 +399,32 @@ public class SurveyPresenter implements SurveyView {
      */
     private Survey mergeResponses(SurveyResponse response) {
         // Crea copia de la encuesta actual
-        Survey survey1 = new Survey(survey);
+        Survey merged = new Survey(survey);
 
         // Itera sobre todos los grupos
-        for (int i = 0; i < survey1.getGroups().size(); i++) {
+        for (int i = 0; i < merged.getGroups().size(); i++) {
             // Itera sobre todos los niveles del grupo
-            for (int j = 0; j < survey1.getGroupLevels(i).size(); j++) {
+            for (int j = 0; j < merged.getGroupLevels(i).size(); j++) {
                 // Itera sobre todas las preguntas del nivel
-                for (int k = 0; k < survey1.getLevelQuestions(i, j).size(); k++) {
+                for (int k = 0; k < merged.getLevelQuestions(i, j).size(); k++) {
                     // Obtiene la pregunta del modelo local
-                    Question question = survey1.getLevelQuestions(i, j).get(k);
+                    Question question = merged.getLevelQuestions(i, j).get(k);
 
                     // Busca la pregunta correspondiente en la respuesta
-                    for (Question question1 : response.getQuestions()) {
+                    for (Question answered : response.getQuestions()) {
                         // Si las IDs coinciden, transfiere las respuestas
-                        if (question.getId().equals(question1.getId())) {
+                        if (question.getId().equals(answered.getId())) {
                             // Answers are copied into the copy of the survey, so the current
                             // survey is not changed. Questions with no matching id keep their
                             // answers. If several match, the last one wins.
-                            question.setAnswers(question1.getAnswers());
+                            question.setAnswers(answered.getAnswers());
                         }
                     }
                 }
             }
         }
 
-        return survey1;
+        return merged;
     }
 
     /**
@@ -625,13 +625,13 @@ public class SurveyPresenter implements SurveyView {
 
     @Override
     public void mergeAnswers(SurveyResponse response) {
-        Survey survey1 = null;
+        Survey merged = null;
         // Solo combina si la encuesta tiene respuestas
         if (survey.getResponses().size() > 0) {
-            survey1 = mergeResponses(response);
+            merged = mergeResponses(response);
         }
-        if (survey1 != null) {
-            view.showSurveyPage(survey1, false, source, reference);
+        if (merged != null) {
+            view.showSurveyPage(merged, false, source, reference);
         }
     }
 

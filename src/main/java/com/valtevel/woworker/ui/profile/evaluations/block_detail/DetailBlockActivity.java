@@ -202,11 +202,11 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// The menu item is fetched again on every prepare. refreshData then calls
 		// setLoadingVisible, which needs typeMenuItem to already be assigned.
-		boolean boolean1 = super.onPrepareOptionsMenu(menu);
+		boolean displayed = super.onPrepareOptionsMenu(menu);
 		typeMenuItem = menu.findItem(R.id.menu_type);
 		typeMenuItem.getIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
 		presenter.refreshData();
-		return boolean1;
+		return displayed;
 	}
 
 	private void deleteQuestion(BlockQuestion question, DialogInterface dialog, int which) {
