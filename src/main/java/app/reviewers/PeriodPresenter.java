@@ -7,7 +7,7 @@ public interface PeriodPresenter {
 
     void loadPeriods();
 
-    String getScreenTitle();
+    String getCachedResponse();
 
     void attachView(PeriodView view);
 }

@@ -11,9 +11,9 @@ public interface PeriodView {
     void startLoading(String loadingMessage, boolean animated);
 
     /**
-     * The parameter is named hide, but it is passed through as the visibility flag.
+     * When on, only the periods in state 7 show.
      */
-    void setEmptyVisible(boolean hide);
+    void setFilterOn(boolean filterOn);
 
     void showPeriod(ReviewerPeriodList reviewerPeriodList);
 

@@ -18,5 +18,5 @@ public interface ReviewerListView extends FormMessageView {
 
     void errorService(HappyException exception);
 
-    void showMessageRes(int resId);
+    void openPeriodDetail(int userPeriodId);
 }

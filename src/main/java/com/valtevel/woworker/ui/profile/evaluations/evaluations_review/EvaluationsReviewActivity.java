@@ -64,7 +64,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
      */
     private void toggleFilter(View v) {
         highlighted = !highlighted;
-        presenter.setEmptyVisible(highlighted);
+        presenter.setFilterOn(highlighted);
         updateFabColors();
     }
 
@@ -263,9 +263,9 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
      * Its result goes to onDetailResult.
      */
     @Override
-    public void showMessageRes(int res) {
+    public void openPeriodDetail(int userPeriodId) {
         Intent intent = new Intent(getContext(), DetailPeriodActivity.class);
-        intent.putExtra(StringDecoder.decode(1689418419262115134L), res);
+        intent.putExtra(StringDecoder.decode(1689418419262115134L), userPeriodId);
         intent.putExtra(StringDecoder.decode(1689418354837605694L), false);
         intent.putExtra(StringDecoder.decode(1689418264643292478L), 210);
         resultLauncher.launch(intent, result -> onDetailResult(result));

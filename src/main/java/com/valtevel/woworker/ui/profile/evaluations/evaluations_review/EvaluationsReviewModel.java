@@ -43,7 +43,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
 
         if (user != null) {
             String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyY1(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
-            String associatedKey = getScreenTitle();
+            String associatedKey = getCachedResponse();
             if (presenter != null && TextUtils.isEmpty(associatedKey)) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689418208808717630L)), false);
             }
@@ -59,11 +59,11 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
     }
 
     /**
-     * Despite its name, this returns the cached raw response for the current user. The decoded
-     * default is used only when there is no user.
+     * Returns the cached raw response for the current user. The decoded default is used only when
+     * there is no user.
      */
     @Override
-    public String getScreenTitle() {
+    public String getCachedResponse() {
         UserSession user = getUser();
         String key = StringDecoder.decode(1689418213103684926L);
         return user != null ? database.readValue(MessageFormatter.formatPrefix29(user.getId())) : key;

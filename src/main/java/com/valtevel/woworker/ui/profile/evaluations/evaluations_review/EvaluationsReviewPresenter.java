@@ -41,7 +41,7 @@ class EvaluationsReviewPresenter implements PeriodView {
         handleIntent(intent);
 
         // Show the cached response first, then refresh from the server
-        String oldResponse = model.getScreenTitle();
+        String oldResponse = model.getCachedResponse();
         // A cached response that fails to parse is only logged. The server refresh below still
         // runs.
         if (!TextUtils.isEmpty(oldResponse)) {
@@ -98,7 +98,7 @@ class EvaluationsReviewPresenter implements PeriodView {
      */
     private void onItemClick(View v) {
         ReviewerPeriod period = (ReviewerPeriod) v.getTag();
-        view.showMessageRes(Integer.parseInt(period.getUserPeriodId()));
+        view.openPeriodDetail(Integer.parseInt(period.getUserPeriodId()));
     }
 
     /**
@@ -108,7 +108,7 @@ class EvaluationsReviewPresenter implements PeriodView {
         if (intent.getExtras() != null) {
             if (intent.hasExtra(StringDecoder.decode(1689417152246762814L))) {
                 String periodId = intent.getStringExtra(StringDecoder.decode(1689417105002122558L));
-                view.showMessageRes(Integer.parseInt(periodId));
+                view.openPeriodDetail(Integer.parseInt(periodId));
             }
         }
     }
@@ -123,9 +123,9 @@ class EvaluationsReviewPresenter implements PeriodView {
      * Ignored until a response exists, so toggling early changes only the button colours.
      */
     @Override
-    public void setEmptyVisible(boolean show) {
+    public void setFilterOn(boolean filterOn) {
         if (response != null) {
-            if (show) {
+            if (filterOn) {
                 filterPeriods();
             } else {
                 showAllPeriods();
