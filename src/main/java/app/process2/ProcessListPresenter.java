@@ -169,10 +169,7 @@ public class ProcessListPresenter implements ProcessView{
         this.view.openProcessDetail(process);
     }
 
-    /**
-     * Despite the name, this path asks to delete the process.
-     */
-    private void openProcessDetail(Process process) {
+    private void askDelete(Process process) {
         this.view.askDelete(process);
     }
 
@@ -212,7 +209,7 @@ public class ProcessListPresenter implements ProcessView{
     }
 
     private void onItemDetailClick(View view) {
-        openProcessDetail((Process) view.getTag());
+        askDelete((Process) view.getTag());
     }
 
     private void refreshList() {

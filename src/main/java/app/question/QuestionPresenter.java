@@ -54,7 +54,7 @@ public class QuestionPresenter implements QuestionView {
     }
 
     @Override
-    public void showLoading() {
+    public void showQuestion() {
         this.screen.setupConfirmButton();
         this.screen.showQuestionTitle(this.actionItem.getDetail().getQuestionTitle());
         this.screen.showOptions(this.actionItem.getDetail().getQuestionOptionList());

@@ -12,7 +12,7 @@ public interface QuestionView {
     void showMessage(String message);
     void onRestore(Bundle savedInstanceState);
     boolean isReadOnly();
-    void showLoading();
+    void showQuestion();
     void onSubmitSuccess();
     void errorService(HappyException exception);
     void finishLoading();

@@ -66,7 +66,7 @@ public class QuestionPresenterTest {
         FakeScreen screen = new FakeScreen();
         QuestionPresenter presenter = new QuestionPresenter(screen);
         presenter.onRestore(extras(2));
-        presenter.showLoading();
+        presenter.showQuestion();
 
         assertEquals("button", screen.calls.get(0));
         assertEquals("title", screen.calls.get(1));

@@ -161,7 +161,7 @@ public class ProcessDetailPresenter implements ProcessModelCallback {
     }
 
     @Override
-    public void showEmpty() {
+    public void loadProcess() {
         // Without an id nothing is loaded.
         if (!TextUtils.isEmpty(processId)) {
             // raw call will retrieve process from cache and launch API call
@@ -186,8 +186,8 @@ public class ProcessDetailPresenter implements ProcessModelCallback {
     }
 
     @Override
-    public void showLoading() {
-        view.showProgress();
+    public void setupList() {
+        view.setupList();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.mvp.FormMessageView;
  */
 public interface ProcessDetailView extends FormMessageView {
 
-    void showProgress();
+    void setupList();
 
     void setAdapter(ProcessAdapter processAdapter);
 
@@ -22,5 +22,5 @@ public interface ProcessDetailView extends FormMessageView {
     /**
      * title is the detail's name; drawableRes is a drawable resource id for the status icon.
      */
-    void showActionStatus(String title, String string, int drawableRes);
+    void showActionStatus(String title, String status, int drawableRes);
 }

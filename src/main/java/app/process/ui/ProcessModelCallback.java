@@ -11,7 +11,7 @@ import app.model2.ProcessResponse;
  */
 public interface ProcessModelCallback {
 
-    void showLoading();
+    void setupList();
 
     void finishLoading();
 
@@ -19,7 +19,7 @@ public interface ProcessModelCallback {
 
     void showProcess(ProcessResponse response);
 
-    void showEmpty();
+    void loadProcess();
 
     void errorService(HappyException exception);
 

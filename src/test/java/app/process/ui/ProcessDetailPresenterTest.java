@@ -31,7 +31,7 @@ public class ProcessDetailPresenterTest {
     private static class FakeScreen implements ProcessDetailView {
         final List<ProcessAdapter> adapters = new ArrayList<>();
 
-        @Override public void showProgress() { }
+        @Override public void setupList() { }
         @Override public void setAdapter(ProcessAdapter processAdapter) { adapters.add(processAdapter); }
         @Override public void openIntent(Intent intent) { }
         @Override public void errorService(HappyException exception) { }

@@ -93,7 +93,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (getIntent() != null) {
             presenter.onRestore(getIntent().getExtras());
         }
-        presenter.showLoading();
+        presenter.setupList();
         setupToolbar();
     }
 
@@ -104,8 +104,8 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     }
 
     @Override
-    public void showProgress() {
-        // Despite its name this only sets up the list's layout manager; the adapter comes later
+    public void setupList() {
+        // This only sets up the list's layout manager; the adapter comes later
         // through setAdapter.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -117,7 +117,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         setBackIcon();
         // Called on every resume, so the presenter gets a fresh call each time the screen returns,
         // for example after a launched screen closes.
-        presenter.showEmpty();
+        presenter.loadProcess();
     }
 
     @Override

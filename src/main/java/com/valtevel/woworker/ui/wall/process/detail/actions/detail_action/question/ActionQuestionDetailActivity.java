@@ -158,7 +158,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
         if (getIntent() != null) {
             presenter.onRestore(getIntent().getExtras());
         }
-        presenter.showLoading();
+        presenter.showQuestion();
     }
 
     @Override
