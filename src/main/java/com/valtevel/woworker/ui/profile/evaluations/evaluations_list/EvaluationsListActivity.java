@@ -246,7 +246,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         if (result.getResultCode() == 141)
         {
 
-            presenter.saveToCache();
+            presenter.refresh();
 
         }
 

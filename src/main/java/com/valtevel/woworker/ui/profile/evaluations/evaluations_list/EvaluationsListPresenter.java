@@ -9,9 +9,9 @@ import app.model2.EvaluationList;
  */
 interface EvaluationsListPresenter {
     /**
-     * Requests a refresh; despite the name, storing happens only when the response changes.
+     * Requests a refresh; storing happens only when the response changes.
      */
-    void saveToCache();
+    void refresh();
 
     /**
      * Renders cached data if any, then always refreshes.

@@ -163,12 +163,12 @@ class EvaluationsListPresenterImpl implements EvaluationsListPresenter {
         }
 
         // Step 2: Refresh
-        saveToCache();
+        refresh();
 
     }
 
     @Override
-    public void saveToCache()
+    public void refresh()
     {
 
         // The stored cachedResponse is passed as the format argument of the request.
