@@ -121,7 +121,7 @@ public class PeriodBlockView extends LinearLayout {
                             TranslationManager.get(StringDecoder.decode(1689416804354411838L)),
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     // Reads the block's id and questions at confirm time, not at
                                     // dialog creation, so edits made while the dialog is open are
                                     // included.
@@ -161,7 +161,7 @@ public class PeriodBlockView extends LinearLayout {
                                     TranslationManager.get(StringDecoder.decode(1689416001195527486L)),
                                     new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     callback.sendQuestions(
                                             periodBlock.getComment(), periodBlock.getId(),
                                             periodBlock.getBlockQuestions());
@@ -176,7 +176,7 @@ public class PeriodBlockView extends LinearLayout {
                                 TranslationManager.get(StringDecoder.decode(1689415837986770238L)),
                                 new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 callback.sendQuestions(
                                         periodBlock.getComment(), periodBlock.getId(),
                                         periodBlock.getBlockQuestions());
