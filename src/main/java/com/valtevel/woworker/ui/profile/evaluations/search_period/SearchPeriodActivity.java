@@ -86,9 +86,9 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     /**
      * Any other result code leaves the list as it is.
      */
-    private void onDetailResult(ActivityResult o) {
+    private void onDetailResult(ActivityResult result) {
         // The detail screen answers with 141 when the periods have to be reloaded
-        if (o.getResultCode() == 141) {
+        if (result.getResultCode() == 141) {
             // reload asks the repository for the period's data again.
             presenter.reload();
         }
@@ -122,7 +122,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
         // list can reload.
         Intent intent = new Intent(this, DetailPeriodActivity.class);
         intent.putExtras(b);
-        resultLauncher.launch(intent, o -> onDetailResult(o));
+        resultLauncher.launch(intent, result -> onDetailResult(result));
     }
 
     @Override
@@ -230,12 +230,12 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean resume = super.onPrepareOptionsMenu(menu);
+        boolean displayed = super.onPrepareOptionsMenu(menu);
         // The menu item is only known from this point; toggleAlertIcon depends on it and fails if
         // it runs earlier.
         this.filterMenuItem = menu.findItem(R.id.menu_type);
         filterMenuItem.getIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
-        return resume;
+        return displayed;
     }
 
     private void onRefresh() {
