@@ -38,7 +38,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     private final QuestionView view;
     private final QuestionStore model;
 
-    private final String surveyId;
+    private final String userToken;
 
     private boolean saveEnabled;
     private Survey survey;
@@ -62,8 +62,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         readIntent(intent);
 
         final UserSession session = model.getUserData();
-        // surveyId holds the user token. It is sent as the pin only for anonymous surveys.
-        surveyId = model.getUserToken();
+        // The user token is sent as the pin only for anonymous surveys.
+        userToken = model.getUserToken();
         questionHistory = new ArrayList<>();
         // Titulo
         if (session != null)
@@ -410,7 +410,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
                 arrayList.addAll(question.getAnswers());
         }
 
-        String pin = (survey.getAnonymous() == 1 ? surveyId : null);
+        String pin = (survey.getAnonymous() == 1 ? userToken : null);
         long uploadTime = updateElapsedTime();
         model.saveAnswers(pin, survey.getId(), arrayList, uploadTime, sourceId, origin);
     }
