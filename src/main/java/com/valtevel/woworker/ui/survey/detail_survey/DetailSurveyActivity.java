@@ -100,8 +100,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public String getNextId() {
-        // resultFragment is not null-checked here, unlike getInput and getAnswers, so it must
-        // be bound first.
+        // resultFragment is not null-checked here, unlike getValidationError and getAnswers, so it
+        // must be bound first.
         return resultFragment.getNextId();
     }
 
