@@ -53,7 +53,7 @@ public class PopupViewImpl implements PopupView {
     public void showMessage(String message) {
         if (activity != null) {
             ((BaseActivity) activity).setProgressMessage(message);
-            ((BaseActivity) activity).showProgress3();
+            ((BaseActivity) activity).showBlockingProgress();
         }
     }
 
@@ -74,7 +74,7 @@ public class PopupViewImpl implements PopupView {
     @Override
     public void finishLoading() {
         if (activity != null) {
-            ((BaseActivity) activity).hideProgress2();
+            ((BaseActivity) activity).hideBlockingProgress();
         }
     }
 

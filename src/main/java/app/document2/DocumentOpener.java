@@ -99,7 +99,7 @@ public class DocumentOpener implements FileDownloader.Callback {
     @Override
     public void failureCall(final HappyException exception) {
         if (this.activity != null) {
-            this.activity.hideProgress2();
+            this.activity.hideBlockingProgress();
         }
     }
 
@@ -128,7 +128,7 @@ public class DocumentOpener implements FileDownloader.Callback {
 
                 if (this.activity != null) {
                     this.activity.setProgressMessage(TranslationManager.getTranslation("PREPARING"));
-                    this.activity.showProgress3();
+                    this.activity.showBlockingProgress();
                 }
 
                 this.downloadDocument(urlPath);
@@ -153,7 +153,7 @@ public class DocumentOpener implements FileDownloader.Callback {
         String pathUrl = storageManager.getFilePath("temp", this.mimeKey);
 
         // Si está la activity --> Ocultamos el progress
-        if (this.activity != null) {this.activity.hideProgress2();}
+        if (this.activity != null) {this.activity.hideBlockingProgress();}
 
         this.openFileWithProvider(pathUrl);
     }

@@ -243,7 +243,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
      * Assumes the host activity is a BaseActivity; any other activity throws ClassCastException.
      */
     public void dismissProgress() {
-        ((BaseActivity) activity).hideProgress2();
+        ((BaseActivity) activity).hideBlockingProgress();
     }
 
     @Override
@@ -759,7 +759,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
     @Override
     public void showError(String msg) {
         ((BaseActivity) activity).setProgressMessage(msg);
-        ((BaseActivity) activity).showProgress3();
+        ((BaseActivity) activity).showBlockingProgress();
     }
 
     private void showErrorDialog(String title, String message) {

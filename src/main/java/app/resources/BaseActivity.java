@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity
         return null;
     }
 
-    public void hideProgress2() {
+    public void hideBlockingProgress() {
         if (progressDialog != null && progressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
@@ -292,7 +292,7 @@ public class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void showProgress3() {
+    public void showBlockingProgress() {
         // Requires onCreate to have created progressDialog; calling this earlier throws a
         // NullPointerException.
         if (!progressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
@@ -405,7 +405,7 @@ public class BaseActivity extends AppCompatActivity
         // Runs before super so the application never holds a destroyed activity as current.
         clearCurrentApp();
         super.onDestroy();
-        hideProgress2();
+        hideBlockingProgress();
         resumed = false;
     }
 
@@ -519,7 +519,7 @@ public class BaseActivity extends AppCompatActivity
 
             if (!isFinishing() && !isDestroyed()) {
 
-                hideProgress2();
+                hideBlockingProgress();
 
                 // Code 0 means no server code is available, so only the message is shown;
                 // otherwise the code is appended to the message.
@@ -543,7 +543,7 @@ public class BaseActivity extends AppCompatActivity
 
             if (!isFinishing() && !isDestroyed()) {
 
-                hideProgress2();
+                hideBlockingProgress();
 
                 DialogUtils.showMessageDialog(this,
                     TranslationManager.getTranslation(StringDecoder.decode(1689722202298961214L)),

@@ -308,13 +308,13 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         );
 
         ((BaseActivity) activity).setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689924898985528638L)));
-        ((BaseActivity) activity).showProgress3();
+        ((BaseActivity) activity).showBlockingProgress();
         RequestLoader.load(body, this);
     }
 
     @Override
     public void onLoaded(WorkingDayStatus status) {
-        ((BaseActivity) activity).hideProgress2();
+        ((BaseActivity) activity).hideBlockingProgress();
         recordUpdated = true;
         this.workingHours = status;
 
@@ -333,7 +333,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
 
     @Override
     public void failureCall(HappyException error) {
-        ((BaseActivity) activity).hideProgress2();
+        ((BaseActivity) activity).hideBlockingProgress();
         ((BaseActivity) activity).handleError(error);
         // On failure the swipe is reset so the user can try again. The dialog contents are left
         // unchanged.

@@ -128,7 +128,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
         // Ignores late callbacks once the activity is finishing or destroyed, when showing a
         // dialog would fail.
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
-            ((BaseActivity) activity).hideProgress2();
+            ((BaseActivity) activity).hideBlockingProgress();
             showError(e);
         }
     }
@@ -186,7 +186,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
             FlaggedItemLoader.fetchFlaggedItem(RequestBodyBuilder.buildDefaultedFieldBodyY0(sessionId, simCountryIso, versionName, versionCode), confirm, this);
             if (confirm) {
                 ((BaseActivity) activity).setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689769249370721598L)));
-                ((BaseActivity) activity).showProgress3();
+                ((BaseActivity) activity).showBlockingProgress();
             } else {
                 showPendingDialog();
                 loginWithToken(session.getId());
@@ -270,7 +270,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
     public void onFlaggedResponse(BaseResponse response, boolean success) {
         // Local logout runs only when the server reports success.
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
-            ((BaseActivity) activity).hideProgress2();
+            ((BaseActivity) activity).hideBlockingProgress();
             if (response.isStatusOk()) {
                 showPendingDialog();
                 loginWithToken(session.getId());

@@ -84,7 +84,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
 
     @Override
     public void finishLoading() {
-        this.hideProgress2();
+        this.hideBlockingProgress();
     }
 
     @Override

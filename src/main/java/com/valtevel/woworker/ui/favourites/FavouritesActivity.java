@@ -184,7 +184,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
         // Sets the message before showing the progress overlay so it appears with the text already
         // in place.
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
 
@@ -318,7 +318,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

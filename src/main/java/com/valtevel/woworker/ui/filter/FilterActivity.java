@@ -130,7 +130,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

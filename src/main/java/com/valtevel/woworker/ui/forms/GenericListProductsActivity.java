@@ -146,7 +146,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

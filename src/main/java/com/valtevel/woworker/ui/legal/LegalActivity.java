@@ -271,12 +271,12 @@ public class LegalActivity extends BaseActivity implements LegalScreen, Attachme
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

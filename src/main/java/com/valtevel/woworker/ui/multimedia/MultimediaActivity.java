@@ -46,7 +46,7 @@ public class MultimediaActivity extends BaseActivity implements FeedView {
     public void showMessage(String message) {
 
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
 
     }
 
@@ -124,7 +124,7 @@ public class MultimediaActivity extends BaseActivity implements FeedView {
     @Override
     public void finishLoading() {
 
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -332,7 +332,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
     public void showMessage(String message) {
 
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -138,7 +138,7 @@ public class SurveyActivity extends BaseActivity implements PostponeDialogView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     @Override
     public void finishLoading() {
-        this.hideProgress2();
+        this.hideBlockingProgress();
     }
 
     @Override

@@ -277,9 +277,9 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
     @Override
     public void showMessage(String message) {
-        // Shows the message, then calls showProgress3.
+        // Shows the message, then calls showBlockingProgress.
         showError(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -507,7 +507,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

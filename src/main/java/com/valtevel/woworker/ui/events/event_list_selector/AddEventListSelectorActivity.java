@@ -161,7 +161,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
      */
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     /**
@@ -249,7 +249,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
 

@@ -342,7 +342,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
      */
     @Override
     public void finishLoading() {
-        this.hideProgress2();
+        this.hideBlockingProgress();
     }
 
     /**
@@ -352,7 +352,7 @@ public class AddEventLocationActivity extends BaseActivity implements LoginView,
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**

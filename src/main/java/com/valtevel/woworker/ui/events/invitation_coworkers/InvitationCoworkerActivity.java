@@ -190,12 +190,12 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 }

@@ -57,7 +57,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
     @Override
     public void showAlert(String title, String message) {
         if (!(isFinishing() || isDestroyed())) {
-            hideProgress2();
+            hideBlockingProgress();
             DialogUtils.showMessageDialog(this, title, message);
         }
     }
@@ -84,7 +84,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ClientCodeActivity extends BaseActivity implements ResultView {
     @Override
     public void showMessage(String s) {
         setProgressMessage(s);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override

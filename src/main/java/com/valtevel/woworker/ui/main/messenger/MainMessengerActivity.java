@@ -612,7 +612,7 @@ public class MainMessengerActivity extends BaseActivity
         // The progress view is hidden only while the activity is alive; touching views after
         // finish or destroy is avoided.
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
         }
         // A connection failure sets a flag and still dispatches a session refresh, so pending
         // loads are retried from onResult.
@@ -630,7 +630,7 @@ public class MainMessengerActivity extends BaseActivity
 
     @Override
     public void onPairLoaded(UserSession newSession, String bundle) {
-        hideProgress2();
+        hideBlockingProgress();
         SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689755127518252350L), true);
         if (newSession != null) {
             // When handleMaintenance returns true, the session is not updated, but

@@ -632,7 +632,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     private void handleConnectionError(HappyException exception) {
         // The progress view is touched only while the activity is alive.
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
         }
         if (exception instanceof ConnectionServiceException) {
             SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689758885614636350L), true);
@@ -652,7 +652,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
      * case.
      */
     private void onUserLoaded(UserSession user, String json) {
-        hideProgress2();
+        hideBlockingProgress();
         SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689758924269342014L), true);
         if (user != null && !handleMaintenance(user.getConfig().getMode(), user.getConfig().getModeMsg())
                 && session.getId().equals(user.getId()) && user.getStatus() == 1) {

@@ -76,7 +76,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
     public void showMessage(String message) {
 
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
 
     }
 
@@ -175,7 +175,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

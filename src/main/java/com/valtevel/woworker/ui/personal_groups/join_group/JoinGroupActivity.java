@@ -165,7 +165,7 @@ public class JoinGroupActivity
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class JoinGroupActivity
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     @Override
     public void showMessage(String progressMessage) {
         setProgressMessage(progressMessage);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -204,7 +204,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -268,7 +268,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showMessage(String message) {
         this.setProgressMessage(message);
-        this.showProgress3();
+        this.showBlockingProgress();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void finishLoading() {
-        this.hideProgress2();
+        this.hideBlockingProgress();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class TabsTicketsActivity extends BaseActivity
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

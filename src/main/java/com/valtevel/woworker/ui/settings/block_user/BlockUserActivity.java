@@ -42,7 +42,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
     @Override
     public void showMessage(String msg) {
         setProgressMessage(msg);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -159,12 +159,12 @@ public class SettingsLegalActivity extends BaseActivity implements LegalHistoryL
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

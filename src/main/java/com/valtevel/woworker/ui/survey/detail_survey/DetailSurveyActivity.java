@@ -150,7 +150,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         String loading = binding.addPhotoView.getDataType() == 0 ? TranslationManager.getTranslation(StringDecoder.decode(1689789212378713406L)) : TranslationManager.getTranslation(StringDecoder.decode(1689789139364269374L));
 
         this.setProgressMessage(loading);
-        this.showProgress3();
+        this.showBlockingProgress();
     }
 
     @Override
@@ -564,7 +564,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     @Override
     public void onDismiss() {
 
-        this.hideProgress2();
+        this.hideBlockingProgress();
         // When the photo view is dismissed, this triggers the same envelope-and-send sequence as
         // showEmptyError.
         this.showEmptyError();

@@ -171,7 +171,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
 // #######################################################################################
@@ -236,7 +236,7 @@ public class PlannedRegisterActivity extends BaseActivity implements IncidenceFo
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

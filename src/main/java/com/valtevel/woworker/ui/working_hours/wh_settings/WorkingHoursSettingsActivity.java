@@ -192,7 +192,7 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		// dropped in that case.
 		if (!isFinishing() && !isDestroyed()) {
 			// Hides any progress overlay first so the dialog is not shown beneath it.
-			super.hideProgress2();
+			super.hideBlockingProgress();
 			DialogUtils.showMessageDialog(this, title, message);
 		}
 	}
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 	@Override
 	public void showMessage(String message) {
 		super.setProgressMessage(message);
-		super.showProgress3();
+		super.showBlockingProgress();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 
 	@Override
 	public void finishLoading() {
-		super.hideProgress2();
+		super.hideBlockingProgress();
 	}
 
 	@Override

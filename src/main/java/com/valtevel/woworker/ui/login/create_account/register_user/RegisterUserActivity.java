@@ -86,7 +86,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	@Override
 	public void showAlert(String title, String message) {
 		if (!isFinishing() && !isDestroyed()) {
-			super.hideProgress2();
+			super.hideBlockingProgress();
 			DialogUtils.showMessageDialog(this, title, message);
 		}
 	}
@@ -137,7 +137,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 	@Override
 	public void showMessage(String message) {
 		super.setProgressMessage(message);
-		super.showProgress3();
+		super.showBlockingProgress();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class RegisterUserActivity extends BaseActivity implements FormDataView {
 
 	@Override
 	public void finishLoading() {
-		super.hideProgress2();
+		super.hideBlockingProgress();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     @Override
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
             DialogUtils.showMessageDialog(this, title, message);
         }
     }
@@ -98,7 +98,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     @Override
     public void showAlert(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
             DialogUtils.showMessageDialog(this, title, message);
         }
     }
@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity implements InvitationEr
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -200,14 +200,14 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
     public void showAlert(String title, String text) {
         // Skips the dialog when the activity is going away, because showing it then could fail.
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
             DialogUtils.showMessageDialog(this, title, text);
         }
     }

@@ -155,7 +155,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -188,7 +188,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     public void showMessage(String message) {
 
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
 
     }
 
@@ -299,7 +299,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

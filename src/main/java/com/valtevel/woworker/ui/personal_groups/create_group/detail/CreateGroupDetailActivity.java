@@ -238,7 +238,7 @@ public class CreateGroupDetailActivity
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class CreateGroupDetailActivity
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

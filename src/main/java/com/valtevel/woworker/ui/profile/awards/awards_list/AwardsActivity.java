@@ -202,7 +202,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     @Override
     public void showMessage(String loadingMessage) {
         setProgressMessage(loadingMessage);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

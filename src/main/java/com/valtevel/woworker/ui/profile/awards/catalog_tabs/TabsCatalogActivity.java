@@ -139,7 +139,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     @Override
     public void showMessage(String message) {
         setProgressMessage( message );
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -225,7 +225,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

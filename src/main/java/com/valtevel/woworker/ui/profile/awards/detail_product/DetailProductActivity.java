@@ -72,7 +72,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**

@@ -322,7 +322,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     @Override
     public void showMessage(String mensaje) {
         setProgressMessage(mensaje);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

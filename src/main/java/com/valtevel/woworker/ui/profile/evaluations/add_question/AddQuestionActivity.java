@@ -79,7 +79,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 	@Override
 	public void showMessage(String text) {
 		setProgressMessage(text);
-		showProgress3();
+		showBlockingProgress();
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationBlock
 
 	@Override
 	public void finishLoading() {
-		hideProgress2();
+		hideBlockingProgress();
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     public void finishLoading() {
 
         // Hide
-        hideProgress2();
+        hideBlockingProgress();
 
     }
 
@@ -170,7 +170,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
 
         // The message is set before the progress is shown so it appears with the right text.
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
 
     }
 

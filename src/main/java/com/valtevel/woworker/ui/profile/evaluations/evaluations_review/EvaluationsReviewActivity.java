@@ -149,7 +149,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     /**

@@ -119,7 +119,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
     public void showMessage(String s) {
         // Used while data loads: the message is set first so the progress view shows it.
         setProgressMessage(s);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodScreen {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     /**

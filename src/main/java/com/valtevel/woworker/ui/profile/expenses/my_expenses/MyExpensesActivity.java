@@ -102,7 +102,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
 
         // Stops the swipe spinner so that it does not stay on screen alongside the progress
         // message.
@@ -228,7 +228,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }

@@ -119,7 +119,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
         // Stops the swipe spinner so it does not stay visible alongside the progress indicator.
         if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);
     }
@@ -170,7 +170,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsL
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
         if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);
 
     }

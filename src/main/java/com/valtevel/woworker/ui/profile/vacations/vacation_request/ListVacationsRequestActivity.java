@@ -82,7 +82,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements Ticket
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

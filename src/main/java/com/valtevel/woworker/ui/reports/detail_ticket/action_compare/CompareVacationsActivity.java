@@ -114,7 +114,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -172,7 +172,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -228,7 +228,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordForm
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ChangePinActivity extends BaseActivity implements FormView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**
@@ -154,7 +154,7 @@ public class ChangePinActivity extends BaseActivity implements FormView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     /**

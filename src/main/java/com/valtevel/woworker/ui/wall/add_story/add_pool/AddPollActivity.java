@@ -160,7 +160,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
 }

@@ -112,7 +112,7 @@ public class VideocallActivity extends BaseActivity implements ProfileView {
 
   @Override public void showMessage(String message) {
     setProgressMessage(message);
-    showProgress3();
+    showBlockingProgress();
   }
 
   @Override public Activity getActivity() {
@@ -145,6 +145,6 @@ public class VideocallActivity extends BaseActivity implements ProfileView {
   }
 
   @Override public void finishLoading() {
-    hideProgress2();
+    hideBlockingProgress();
   }
 }

@@ -217,7 +217,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

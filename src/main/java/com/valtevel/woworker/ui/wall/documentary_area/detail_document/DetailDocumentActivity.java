@@ -278,7 +278,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

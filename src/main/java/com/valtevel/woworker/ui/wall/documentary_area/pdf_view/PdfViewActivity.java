@@ -90,12 +90,12 @@ public class PdfViewActivity extends BaseActivity implements DocumentPreviewView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

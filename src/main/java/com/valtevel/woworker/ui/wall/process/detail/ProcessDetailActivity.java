@@ -100,7 +100,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoriesView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoriesView
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -194,11 +194,11 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 }

@@ -95,7 +95,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
     @Override
     public void showMessage(String msg) {
         setProgressMessage(msg);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
 
     @Override
     public void finishLoading() {
-        this.hideProgress2();
+        this.hideBlockingProgress();
     }
 
     @Override

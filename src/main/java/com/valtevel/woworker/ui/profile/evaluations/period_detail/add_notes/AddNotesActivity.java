@@ -48,13 +48,13 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
     public void showMessage(String message){
 
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading(){
 
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -320,7 +320,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
         // No dialog is shown once the activity is finishing or destroyed, since a dialog cannot
         // attach to a gone window.
         if (!isFinishing() && !isDestroyed()) {
-            hideProgress2();
+            hideBlockingProgress();
             DialogUtils.showMessageDialog(this, title, message);
         }
     }
@@ -393,7 +393,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

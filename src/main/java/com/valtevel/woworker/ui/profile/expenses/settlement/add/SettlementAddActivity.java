@@ -146,7 +146,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     /**
@@ -155,7 +155,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     /**

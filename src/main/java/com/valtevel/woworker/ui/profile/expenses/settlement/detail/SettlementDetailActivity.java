@@ -169,7 +169,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override

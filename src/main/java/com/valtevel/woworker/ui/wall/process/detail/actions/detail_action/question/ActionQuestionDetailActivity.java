@@ -110,7 +110,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress3();
+        showBlockingProgress();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
 
     @Override
     public void finishLoading() {
-        hideProgress2();
+        hideBlockingProgress();
     }
 
     @Override
