@@ -51,7 +51,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 

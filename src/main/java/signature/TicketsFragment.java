@@ -226,7 +226,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
         // Sets the message before showing progress so the dialog opens with the text already in
         // place.
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override

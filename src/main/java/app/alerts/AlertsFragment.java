@@ -167,7 +167,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

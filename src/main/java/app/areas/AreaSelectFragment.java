@@ -91,7 +91,7 @@ public class AreaSelectFragment extends BaseFragment implements AreaSelectView, 
     @Override
     public void finishLoading()
     {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AreaSelectFragment extends BaseFragment implements AreaSelectView, 
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override

@@ -570,7 +570,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         if (getActivity() != null && !getActivity().isFinishing() &&
                 !getActivity().isDestroyed()) {
             setProgressMessage(message);
-            showProgress2();
+            showBlockingProgress();
 
             if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
@@ -810,7 +810,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }

@@ -267,7 +267,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
 
     @Override
     public void finishLoading() {
-        this.hideProgress3();
+        this.hideBlockingProgress();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override

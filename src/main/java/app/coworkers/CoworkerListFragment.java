@@ -134,7 +134,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class DocumentListFragment extends BaseFragment implements DocumentsView,
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 

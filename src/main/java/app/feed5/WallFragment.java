@@ -160,7 +160,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class WallFragment extends BaseFragment implements WallFragmentView {
         binding.swipeRefreshLayout.setRefreshing(false);
         loadMoreAllowed = true;
         // Both the pull-to-refresh spinner and the progress dialog are hidden.
-        this.hideProgress3();
+        this.hideBlockingProgress();
     }
 
     @Override

@@ -284,12 +284,12 @@ public class WallFragment extends BaseFragment
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 

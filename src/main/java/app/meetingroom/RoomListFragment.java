@@ -67,7 +67,7 @@ public class RoomListFragment extends BaseFragment implements RoomListFragmentVi
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RoomListFragment extends BaseFragment implements RoomListFragmentVi
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         binding.swipeRefresh.setRefreshing(false);
     }
 

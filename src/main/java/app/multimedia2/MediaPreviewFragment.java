@@ -251,7 +251,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     @Override
     public void showMessage(final String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     /**
@@ -434,7 +434,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     public void loadFile(final MultimediaFile file) {

@@ -179,7 +179,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
     @Override
     public void showProgress(String description) {
         setProgressMessage(description);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NotificationsFragment extends BaseFragment implements MeetingRoomPa
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
         // Clears the pull-to-refresh spinner as well, so one call ends both kinds of loading.
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);

@@ -142,7 +142,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -154,6 +154,6 @@ public class ProcessListFragment extends BaseFragment implements ProcessListView
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 }

@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
      * Requires onCreate to have run with an attached activity; otherwise progressDialog is null
      * and this throws.
      */
-    public void showProgress2() {
+    public void showBlockingProgress() {
         if (!progressDialog.isShowing() && getActivity() != null &&
             !getActivity().isFinishing() && this.isAdded()) {
             progressDialog.show();
@@ -152,7 +152,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void hideProgress3() {
+    public void hideBlockingProgress() {
         if (progressDialog != null && progressDialog.isShowing() && isAdded()) {
             progressDialog.dismiss();
         }

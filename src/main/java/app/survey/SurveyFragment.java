@@ -189,7 +189,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class SurveyFragment extends BaseFragment implements SurveyScreen {
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TabsFragment extends BaseFragment
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     /**
@@ -116,7 +116,7 @@ public class TabsFragment extends BaseFragment
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     /**

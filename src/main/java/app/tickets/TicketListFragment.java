@@ -224,7 +224,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     @Override
     public void showMessage(String msg) {
         setProgressMessage(msg);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     /**

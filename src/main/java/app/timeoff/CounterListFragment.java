@@ -90,7 +90,7 @@ public class CounterListFragment extends BaseFragment implements CounterView {
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CounterListFragment extends BaseFragment implements CounterView {
         // Ends both the swipe spinner and the progress shown by showMessage, whichever started the
         // load.
         binding.swipeRefreshLayout.setRefreshing(false);
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
         public void onReceive(Context context, Intent intent)
         {
             openDownloadedFile(downloadFileName);
-            hideProgress3();
+            hideBlockingProgress();
         }
     };
 
@@ -326,7 +326,7 @@ public class WebContentFragment extends BaseFragment implements StoryCallback, A
                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed())
                 {
                     setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689766083979824446L)));
-                    showProgress2();
+                    showBlockingProgress();
                     // We haven't downloaded the file yet, let's download it
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                     String cookie = CookieManager.getInstance().getCookie(url);

@@ -280,7 +280,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     @Override
     public void finishLoading()
     {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     /**
@@ -862,7 +862,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     public void showMessage(String message)
     {
         this.setProgressMessage(message);
-        this.showProgress2();
+        this.showBlockingProgress();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ProductCatalogFragment extends BaseFragment implements CatalogView,
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProductCatalogFragment extends BaseFragment implements CatalogView,
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     public void setTabsActivity(TabsCatalogActivity mActivity) {

@@ -374,7 +374,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
@@ -678,7 +678,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
     @Override
     public void showMessage(String msg) {
         setProgressMessage(msg);
-        showProgress2();
+        showBlockingProgress();
     }
 
     public void errorService(HappyException exception) {
@@ -213,7 +213,7 @@ public class WorkingHoursFragment extends BaseFragment implements FormMessageVie
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     public void setReminderHidden(boolean reminderHidden) {

@@ -362,27 +362,27 @@ public class DetailPostFragment extends BaseFragment
     @Override
     public void showMessage(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
     public void finishLoading() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override
     public void showBusy() {
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
     public void reloadComments() {
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
     public void hideProgress() {
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override

@@ -217,13 +217,13 @@ public class WorkingHoursDetailFragment extends BaseFragment implements ListView
         loading = false;
         adapter.setLoading(false);
         binding.swipeRefreshLayout.setRefreshing(false);
-        hideProgress3();
+        hideBlockingProgress();
     }
 
     @Override
     public void startLoading(String title, boolean animate) {
         setProgressMessage(title);
-        showProgress2();
+        showBlockingProgress();
     }
 
     @Override
