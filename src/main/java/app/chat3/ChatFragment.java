@@ -1104,7 +1104,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         presenter.onLeave();
 
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).hideKeyboard2();
+            ((BaseActivity) getActivity()).hideSoftKeyboard();
         }
 
         binding.recyclerView.pausePlayer();

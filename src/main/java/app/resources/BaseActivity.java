@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(StringDecoder.decode(1689722928148434238L));
             if (imm != null) {

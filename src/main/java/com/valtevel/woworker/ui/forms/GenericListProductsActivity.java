@@ -89,7 +89,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
     @Override
     public void returnSelected(ArrayList<GenericField> pickedOptions) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         // The cache is cleared before the result is stored, so the caller can read only this
         // entry.
         AppCache.clear();
@@ -99,7 +99,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
     }
 
     @Override
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(StringDecoder.decode(1689456103305170238L));
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -234,7 +234,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldPi
 
     @Override
     public void openField(GenericField field) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         AppCache.clear();
         AppCache.put(StringDecoder.decode(1689455888556805438L), field);
         setResult(146);

@@ -413,7 +413,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             showUnsavedChangesDialog();
 
         } else {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -638,7 +638,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
             binding.addPhotoView.saveAndSubmit();
         }
 
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
     }
 
@@ -868,7 +868,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
                 showUnsavedChangesDialog();
 
             } else {
-                hideKeyboard2();
+                hideSoftKeyboard();
                 finish();
             }
 

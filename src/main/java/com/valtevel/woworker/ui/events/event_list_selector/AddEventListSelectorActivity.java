@@ -132,7 +132,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
     @Override
     public void addItem(Object response) {
         // The keyboard is hidden before finishing so it does not stay over the previous screen.
-        hideKeyboard2();
+        hideSoftKeyboard();
         // Only EventType and LocationEvent produce a result; any other object, including null, is
         // ignored and the activity stays open.
         if(response instanceof EventType) {
@@ -189,7 +189,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements FeedVi
      * Oculta el teclado
      */
     @Override
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         // Without a focused view there is no window token to hide the keyboard from, so nothing is
         // done.
         if(getCurrentFocus() != null) {

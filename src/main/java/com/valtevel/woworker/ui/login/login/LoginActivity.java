@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     @Override
     public void refresh() {
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
     /**
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             return;
         }
 
-        hideKeyboard2();
+        hideSoftKeyboard();
         presenter.startMicrosoftLogin(presenter.getSelected().getClientApi());
     }
 
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             return;
         }
 
-        hideKeyboard2();
+        hideSoftKeyboard();
         presenter.startGoogleLogin(presenter.getSelected().getClientApi());
     }
 

@@ -1346,7 +1346,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
-                    hideKeyboard2();
+                    hideSoftKeyboard();
                 }
 
                 @Override

@@ -106,7 +106,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
         }
         presenter.loadCoworkers();
         setupToolbar();
-        hideKeyboard2();
+        hideSoftKeyboard();
 
     }
 

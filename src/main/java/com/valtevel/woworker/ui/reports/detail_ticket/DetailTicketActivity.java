@@ -327,7 +327,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showDownloadError() {
         this.binding.commentText.clearComment();
-        ((BaseActivity) getActivity()).hideKeyboard2();
+        ((BaseActivity) getActivity()).hideSoftKeyboard();
     }
 
     @Override

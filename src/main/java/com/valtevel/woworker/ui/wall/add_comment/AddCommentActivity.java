@@ -306,7 +306,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
 
     @Override
     public void showEmptyError() {
-        hideKeyboard2();
+        hideSoftKeyboard();
         binding.layoutComment.setVisibility(View.GONE);
         binding.envelope.setVisibility(View.VISIBLE);
         // The form is swapped for the envelope, and the send animation starts 300 ms later, once
@@ -607,7 +607,7 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
         // The presenter handles exit before the activity closes. super.onBackPressed is called
         // directly because this class overrides onBackPressed to route back here.
         this.presenter.handleExit();
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -189,7 +189,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
             presenter.restoreState(getIntent().getExtras());
         }
         presenter.init();
-        hideKeyboard2();
+        hideSoftKeyboard();
 
     }
 

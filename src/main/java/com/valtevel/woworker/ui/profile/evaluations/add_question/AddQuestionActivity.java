@@ -35,7 +35,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
      * onBackPressed.
      */
     private void onDiscardConfirmed(DialogInterface dialog, int which) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
     }
 
@@ -100,7 +100,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         if(presenter.hasChanges()) {
             confirmDiscard();
         } else {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }

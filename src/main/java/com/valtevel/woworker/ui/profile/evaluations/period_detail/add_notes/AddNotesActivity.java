@@ -98,7 +98,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
     @Override
     public void disableEditing(){
 
-        hideKeyboard2();
+        hideSoftKeyboard();
         binding.container.setBackgroundColor(getResources().getColor(R.color.Grey_200));
         binding.notes.setTextColor(getResources().getColor(R.color.Grey_500));
         binding.notes.setEnabled(false);
@@ -212,7 +212,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
             );
         } else {
             presenter.finishWithResult();
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -226,7 +226,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
 
     private void onDiscardConfirmed(android.content.DialogInterface dialog, int which) {
         presenter.finishWithResult();
-        hideKeyboard2();
+        hideSoftKeyboard();
         finish();
     }
 

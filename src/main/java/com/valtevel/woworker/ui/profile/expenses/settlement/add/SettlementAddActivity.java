@@ -89,7 +89,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
 
         presenter.showLoading();
 
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
     /**
