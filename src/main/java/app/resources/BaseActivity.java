@@ -683,7 +683,7 @@ public class BaseActivity extends AppCompatActivity
     @Override public void onNoPermission() {
     }
 
-    public boolean isActive2() {
+    public boolean isAlive() {
         return !isFinishing() && !isDestroyed();
     }
 

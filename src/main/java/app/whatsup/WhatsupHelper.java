@@ -254,7 +254,7 @@ public class WhatsupHelper {
         // The flow is launched only on an active BaseActivity, and only when
         // WhatsupActivity.isVisible() is true. The context must be a BaseActivity or the cast
         // throws.
-        if (context != null && ((BaseActivity) context).isActive2() && WhatsupActivity.isVisible()) {
+        if (context != null && ((BaseActivity) context).isAlive() && WhatsupActivity.isVisible()) {
             Intent intent = new Intent(context, WhatsupActivity.class);
             intent.putExtra(StringDecoder.decode(1689729739966565694L), response);
             ((BaseActivity) context).launchIntentWithOptions(intent, result -> onResult(listener, result), ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context));

@@ -82,7 +82,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
                 AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         // The dialog is shown only when requested and the activity is active; the cast requires a
         // BaseActivity.
-        if (((BaseActivity) activity).isActive2() && useLoader) {
+        if (((BaseActivity) activity).isAlive() && useLoader) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689667467235740990L)));
             progressDialog.show();
@@ -192,7 +192,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
                                    boolean includesAssets, boolean shouldCheckMembership, CompanyArea selectedArea) {
         String json = RequestBodyBuilder.buildSingleItemArrayBodyL0(session.getSessionId(), selectedAreaId,
                 session.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-        if (((BaseActivity) activity).isActive2()) {
+        if (((BaseActivity) activity).isAlive()) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage(TranslationManager.getTranslation(StringDecoder.decode(1689667050623913278L)));
             progressDialog.show();
@@ -300,7 +300,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
             }
         }
         // Dismissed right after the dialog is shown, while its answer is still pending.
-        if (((BaseActivity) activity).isActive2() && progressDialog != null && progressDialog.isShowing()) {
+        if (((BaseActivity) activity).isAlive() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -337,7 +337,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
                 callback.onCoworkerAreaReady(area, areAreasInitialized, coworker);
             }
         }
-        if (((BaseActivity) activity).isActive2()) {
+        if (((BaseActivity) activity).isAlive()) {
             if (progressDialog != null && progressDialog.isShowing() && dismissDialog) {
                 progressDialog.dismiss();
             }
@@ -362,7 +362,7 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
             boolean requestArea = result.getBoolean(StringDecoder.decode(1689666518047968574L));
             callback.showCompanyArea(selectedArea, areAreasInitialized, requestCategories, requestArea);
         }
-        if (((BaseActivity) activity).isActive2()) {
+        if (((BaseActivity) activity).isAlive()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

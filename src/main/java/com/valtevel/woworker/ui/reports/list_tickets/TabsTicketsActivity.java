@@ -75,7 +75,7 @@ public class TabsTicketsActivity extends BaseActivity
     private void showTicketsFragment(TypeTicket type) {
         fragment = TicketListFragment.newInstance(selectedTab, type, answers, tabColor);
         fragment.setTabsActivity(this);
-        if (isActive2()) {
+        if (isAlive()) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.contentWallNotif,
                     fragment);

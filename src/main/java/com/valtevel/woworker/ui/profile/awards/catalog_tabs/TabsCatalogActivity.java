@@ -84,7 +84,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         fragment.setTabsActivity( this );
         // Skips the transaction when the activity is not active, so a tab event that arrives late
         // does not touch the fragment manager.
-        if( isActive2() ) {
+        if( isAlive() ) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace( R.id.contentWallNotif, fragment );
             // Committing after the state is saved throws IllegalStateException. That case is
