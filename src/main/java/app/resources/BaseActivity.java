@@ -251,7 +251,7 @@ public class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void setToolbarTitle3(String title) {
+    public void setTitleWithBackArrow(String title) {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(title);
@@ -264,7 +264,7 @@ public class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * Unlike setToolbarTitle3, this tints the back arrow white and colours both the action bar and
+     * Unlike setTitleWithBackArrow, this tints the back arrow white and colours both the action bar and
      * the status bar with the given colour resource.
      */
     public void setStyledToolbarTitle(String title, int customColor) {

@@ -113,7 +113,7 @@ public class CropperActivity extends BaseActivity implements FrameSelectorView {
         binding.cropper.setDrawingCacheEnabled(true);
         binding.cropper.buildDrawingCache();
         setupTouchListener();
-        setToolbarTitle3(StringDecoder.decode(1689753070228917566L));
+        setTitleWithBackArrow(StringDecoder.decode(1689753070228917566L));
     }
 
     @Override

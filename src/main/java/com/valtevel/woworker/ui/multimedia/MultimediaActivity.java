@@ -37,7 +37,7 @@ public class MultimediaActivity extends BaseActivity implements FeedView {
         if (type == 0) {
             setStyledToolbarTitle(title, AppUtils.colorPrimary);
         } else {
-            setToolbarTitle3(title);
+            setTitleWithBackArrow(title);
         }
 
     }

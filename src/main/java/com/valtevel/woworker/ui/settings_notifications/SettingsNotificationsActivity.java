@@ -325,7 +325,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
         if (isGrouped) {
             setStyledToolbarTitle(statusText, com.valtevel.woworker.utils.AppUtils.colorPrimary);
         } else {
-            setToolbarTitle3(statusText);
+            setTitleWithBackArrow(statusText);
         }
     }
 

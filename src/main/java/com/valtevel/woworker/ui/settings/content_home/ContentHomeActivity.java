@@ -50,7 +50,7 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
             if (fromSettings) {
                 setStyledToolbarTitle(TranslationManager.getTranslation(StringDecoder.decode(1689459814156913982L)), AppUtils.colorPrimary);
             } else {
-                setToolbarTitle3(TranslationManager.getTranslation(StringDecoder.decode(1689459758322339134L)));
+                setTitleWithBackArrow(TranslationManager.getTranslation(StringDecoder.decode(1689459758322339134L)));
             }
         }
     }
