@@ -124,7 +124,7 @@ public class DocumentOpener implements FileDownloader.Callback {
             this.mimeKey = AppUtils.getLastSegment(urlPath);
 
             // El arch. existe ??
-            if (!storageManager.exists2("temp", this.mimeKey)) {
+            if (!storageManager.fileExists("temp", this.mimeKey)) {
 
                 if (this.activity != null) {
                     this.activity.setProgressMessage(TranslationManager.getTranslation("PREPARING"));

@@ -82,7 +82,7 @@ public class InternalFileStore {
         }
     }
 
-    public boolean exists2(String path, String fileName) {
+    public boolean fileExists(String path, String fileName) {
         String baseDirPath = getDirPath(path);
         return new File(baseDirPath, fileName).exists();
     }

@@ -82,7 +82,7 @@ public class TranslationManager {
             try {
                 // Only the current language is copied or refreshed; other languages are skipped.
                 if (language.equals(currentLanguage)) {
-                    if (!fileStore.exists2(StringDecoder.decode(1689692661513899326L) + File.separator + language, fileName)) {
+                    if (!fileStore.fileExists(StringDecoder.decode(1689692661513899326L) + File.separator + language, fileName)) {
                         InputStream inputStream = context.getAssets().open(StringDecoder.decode(1689692627154160958L) + File.separator + language + File.separator + fileName);
                         fileStore.saveStream(inputStream, StringDecoder.decode(1689692592794422590L) + File.separator + language, fileName);
                     } else {
