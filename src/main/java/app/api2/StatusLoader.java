@@ -19,7 +19,7 @@ import network.ResponseCallback;
 public class StatusLoader extends BaseService {
 
     public interface StatusLoaderCallback extends BaseCallback {
-        void onStatusLoaded2(NotificationSettingsResponse response);
+        void onSettingsSaved(NotificationSettingsResponse response);
     }
 
     /**
@@ -36,9 +36,9 @@ public class StatusLoader extends BaseService {
                     try {
                         checkStatus(response.code());
                         // A HappyException from the status check or the parser skips
-                        // onStatusLoaded2 and goes to failureCall.
+                        // onSettingsSaved and goes to failureCall.
                         NotificationSettingsResponse settings = ResponseParser.parseNotificationSettings(response.body());
-                        callback.onStatusLoaded2(settings);
+                        callback.onSettingsSaved(settings);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

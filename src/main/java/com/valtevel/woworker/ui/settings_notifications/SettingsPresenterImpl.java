@@ -104,7 +104,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689938260628786494L)), false);
             }
 
-            // Results arrive in onStatusLoaded and reuse onSettingsLoaded, so the screen redraws
+            // Results arrive in onSettingsSaved and reuse onSettingsLoaded, so the screen redraws
             // from the returned settings.
             StatusLoader.load(body, this);
         }
@@ -121,7 +121,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
     }
 
     @Override
-    public void onStatusLoaded2(NotificationSettingsResponse response) {
+    public void onSettingsSaved(NotificationSettingsResponse response) {
         if (view != null) {
             view.onSettingsLoaded(response);
             view.finishLoading();

@@ -90,7 +90,7 @@ class SettingsRepositoryImpl
     }
 
     @Override
-    public void onStatusLoaded2(NotificationSettingsResponse response) {
+    public void onSettingsSaved(NotificationSettingsResponse response) {
 
         if (callback != null) {
             callback.onSettingsLoaded(response);
