@@ -38,7 +38,7 @@ public class AttachmentLoader extends BaseService {
                         // A bad status code is thrown here, so onAttachment only ever gets a
                         // parsed model.
                         checkStatus(response.code());
-                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse baseModel = ResponseParser.parseBaseResponse(response.body());
                         callback.onAttachment(baseModel);
                     } catch (HappyException e) {
                         callback.failureCall(e);

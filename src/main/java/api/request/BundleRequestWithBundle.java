@@ -44,7 +44,7 @@ public class BundleRequestWithBundle extends BaseService {
 						// Status is checked first, so parsing runs only on responses that pass
 						// checkStatus.
 						BaseService.checkStatus(response.code());
-						final BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+						final BaseResponse model = ResponseParser.parseBaseResponse(response.body());
 						// The Bundle is returned unchanged so the listener can recover the request
 						// context.
 						listener.onLoaded(model, arguments);

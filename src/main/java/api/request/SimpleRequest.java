@@ -40,7 +40,7 @@ public class SimpleRequest extends BaseService {
 						// A bad status code throws here and is routed to failureCall instead of
 						// being parsed.
 						BaseService.checkStatus(response.code());
-						final BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+						final BaseResponse model = ResponseParser.parseBaseResponse(response.body());
 						listener.onLoaded(model);
 					} catch (HappyException e) {
 						listener.failureCall(e);

@@ -30,13 +30,13 @@ public class AccountLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addMood, and the response is parsed into a generic
-            // BaseResponse by parseBaseModel12.
+            // BaseResponse by parseBaseResponse.
             api.addMood(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkStatus(response.code());
-                        BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                         callback.onAccountLoaded(baseResponse);
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -33,7 +33,7 @@ public class ActionRunner extends BaseService {
                     try {
                         checkStatus(response.code());
                         // Only validates the body; its result is not kept.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         // Reached only when both the status check and parsing succeed.
                         callback.onActionDone();
 

@@ -37,7 +37,7 @@ public class BundleActionLoader extends BaseService {
                         checkStatus(response.code());
                         // The parsed result is discarded; parsing still runs so that a malformed
                         // body throws before onBundleDone.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         // The Bundle is returned only after both the status check and the parse
                         // succeed.
                         callback.onBundleDone(bundle);

@@ -39,7 +39,7 @@ public class BundleLoader  extends BaseService {
                         checkStatus(response.code());
                         // Parsed only to validate the body; a HappyException from it skips
                         // onBundleLoaded.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         callback.onBundleLoaded(bundle);
 
                     } catch (HappyException e) {

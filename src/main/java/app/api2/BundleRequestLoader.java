@@ -36,7 +36,7 @@ public class BundleRequestLoader extends BaseService {
                         checkStatus(response.code());
                         // The parsed value is ignored; parsing acts as validation before
                         // onBundleRequestDone.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         callback.onBundleRequestDone(bundle);
 
                     } catch (HappyException e) {

@@ -37,7 +37,7 @@ public class DetailsLoader extends BaseService {
                     // The status check runs before parsing, so an error response throws and
                     // reaches onFailure without being parsed.
                     checkStatus(response.code());
-                    ClientConfig config = ResponseParser.parseBaseModel19(response.body());
+                    ClientConfig config = ResponseParser.parseClientConfig(response.body());
                     // The raw response body is passed along with the parsed config, and type and
                     // style come back unchanged from the caller.
                     callback.onDetailsLoaded(config, type, style, response.body());

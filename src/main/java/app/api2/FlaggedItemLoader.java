@@ -38,7 +38,7 @@ public class FlaggedItemLoader extends BaseService {
 
                     try{
                         checkStatus(response.code());
-                        BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse model = ResponseParser.parseBaseResponse(response.body());
                         callback.onFlaggedResponse(model, flag);
                     } catch (HappyException e) {
                         // Status and parse errors go to onFlaggedError with the flag.

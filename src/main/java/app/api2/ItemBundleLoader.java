@@ -39,7 +39,7 @@ public class ItemBundleLoader extends BaseService {
                         // The status check comes first so the parser only sees bodies whose status
                         // code passed checkStatus.
                         checkStatus(response.code());
-                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse baseModel = ResponseParser.parseBaseResponse(response.body());
                         callback.onItemBundleLoaded(baseModel, bundle);
 
                     } catch (HappyException e) {

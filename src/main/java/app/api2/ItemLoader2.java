@@ -40,7 +40,7 @@ public class ItemLoader2 extends BaseService {
                         // A rejected status code throws HappyException here and skips parsing and
                         // onItemLoaded.
                         checkStatus(response.code());
-                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse baseModel = ResponseParser.parseBaseResponse(response.body());
                         callback.onItemLoaded(baseModel);
 
                     } catch (HappyException e) {

@@ -40,7 +40,7 @@ public class ItemSender extends BaseService {
                         // Must precede parsing so an error status is reported as such rather than
                         // as a parse failure.
                         checkStatus(response.code());
-                        BaseResponse baseModel = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse baseModel = ResponseParser.parseBaseResponse(response.body());
                         callback.onItemSent(baseModel);
 
                     } catch (HappyException e) {

@@ -34,7 +34,7 @@ public class PendingProfileLoader extends BaseService {
                     checkStatus(response.code());
                     // The body is parsed into a generic BaseResponse; a HappyException from the
                     // status check or the parser goes to failureCall instead of onPendingLoaded.
-                    BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());
+                    BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                     callback.onPendingLoaded(baseResponse);
                 } catch (HappyException e) {
                     callback.failureCall(e);

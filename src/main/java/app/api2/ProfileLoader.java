@@ -30,7 +30,7 @@ public class ProfileLoader extends BaseService {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addLegalText, and the body is parsed by the same
-            // parseBaseModel12 used for the register and mood requests.
+            // parseBaseResponse used for the register and mood requests.
             api.addLegalText(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -38,7 +38,7 @@ public class ProfileLoader extends BaseService {
                                 checkStatus(response.code());
                                 // A HappyException from the status check or the parser skips
                                 // onProfileLoaded and goes to failureCall.
-                                BaseResponse baseResponse = ResponseParser.parseBaseModel12(response.body());
+                                BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
                                 callback.onProfileLoaded(baseResponse);
                             } catch (HappyException e) {
                                 callback.failureCall(e);

@@ -36,7 +36,7 @@ public class RecordLoader2 extends BaseService {
                         // A bad status stops here, so onRecordLoaded is never called for an error
                         // response.
                         checkStatus(response.code());
-                        BaseResponse item = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse item = ResponseParser.parseBaseResponse(response.body());
                         callback.onRecordLoaded(item);
                     } catch (HappyException e) {
                         callback.failureCall(e);

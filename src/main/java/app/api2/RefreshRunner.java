@@ -33,7 +33,7 @@ public class RefreshRunner extends BaseService {
                     try {
                         checkStatus(response.code());
                         // The parsed result is not used.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         callback.onRefreshed();
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -35,7 +35,7 @@ public class RequestSender extends BaseService{
                         checkStatus(response.code());
                         // The result is discarded, but parsing still runs so a body it rejects
                         // ends in failureCall instead of success.
-                        ResponseParser.parseBaseModel12(response.body());
+                        ResponseParser.parseBaseResponse(response.body());
                         callback.onRequestSucceeded();
 
                     } catch (HappyException e) {

@@ -37,7 +37,7 @@ public class SkillLoader extends BaseService {
                         checkStatus(response.code());
                         // Parse errors surface as HappyException and go to failureCall, same as a
                         // bad status code.
-                        UserProfile model = ResponseParser.parseBaseModel6(response.body());
+                        UserProfile model = ResponseParser.parseUserProfile(response.body());
                         callback.addSkillSuccess(model);
                     } catch (HappyException e) {
                         callback.failureCall(e);

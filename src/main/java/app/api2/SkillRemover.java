@@ -36,7 +36,7 @@ public class SkillRemover extends BaseService {
                         checkStatus(response.code());
                         // Parsed the same way as in SkillLoader, so both paths yield a
                         // UserProfile.
-                        UserProfile model = ResponseParser.parseBaseModel6(response.body());
+                        UserProfile model = ResponseParser.parseUserProfile(response.body());
                         callback.removeSkillSuccess(model);
                     } catch (HappyException e) {
                         callback.failureCall(e);

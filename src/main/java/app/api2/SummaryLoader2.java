@@ -35,7 +35,7 @@ public class SummaryLoader2 extends BaseService {
                     try {
                         // Error statuses throw here, before the body is parsed.
                         checkStatus(response.code());
-                        BaseResponse item = ResponseParser.parseBaseModel12(response.body());
+                        BaseResponse item = ResponseParser.parseBaseResponse(response.body());
                         callback.onSummaryLoaded(item);
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -147,7 +147,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
         if (session != null) {
             String json = db.readValue(MessageFormatter.formatPrefix30(session.getId()));
             try {
-                return ResponseParser.parseBaseModel19(json);
+                return ResponseParser.parseClientConfig(json);
             } catch (HappyException ignored) {
             }
         }

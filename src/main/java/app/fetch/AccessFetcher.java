@@ -34,7 +34,7 @@ public class AccessFetcher extends BaseService {
           try {
             checkStatus(response.code());
             // The parsed result is dropped, so on success the listener is never called.
-            ResponseParser.parseBaseModel12(response.body());
+            ResponseParser.parseBaseResponse(response.body());
           } catch (HappyException e) {
             listener.failureCall(e);
           }

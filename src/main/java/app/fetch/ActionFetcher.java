@@ -33,7 +33,7 @@ public class ActionFetcher extends BaseService {
           try {
             checkStatus(response.code());
             // The parse result is discarded; success produces no callback at all.
-            ResponseParser.parseBaseModel12(response.body());
+            ResponseParser.parseBaseResponse(response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }

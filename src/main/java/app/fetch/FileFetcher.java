@@ -35,7 +35,7 @@ public class FileFetcher extends BaseService {
             // A status or parse error raises HappyException and is routed to failureCall instead
             // of onFile.
             checkStatus(response.code());
-            BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+            BaseResponse model = ResponseParser.parseBaseResponse(response.body());
             callback.onFile(model);
           } catch (HappyException e) {
             callback.failureCall(e);

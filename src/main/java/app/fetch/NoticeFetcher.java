@@ -36,7 +36,7 @@ public class NoticeFetcher extends BaseService {
             // A bad status throws HappyException here, so onNotice is never reached with an
             // unchecked response.
             checkStatus(response.code());
-            BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+            BaseResponse model = ResponseParser.parseBaseResponse(response.body());
             callback.onNotice(model);
           } catch (HappyException e) {
             callback.failureCall(e);

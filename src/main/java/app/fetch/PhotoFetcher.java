@@ -35,7 +35,7 @@ public class PhotoFetcher extends BaseService {
             // A failing status or parse raises HappyException, which goes to failureCall instead
             // of onPhoto.
             checkStatus(response.code());
-            BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+            BaseResponse model = ResponseParser.parseBaseResponse(response.body());
             callback.onPhoto(model);
           } catch (HappyException e) {
             callback.failureCall(e);

@@ -34,7 +34,7 @@ public class ReportFetcher extends BaseService {
           try {
             // A rejected status throws before parsing, so onReport only sees checked responses.
             checkStatus(response.code());
-            BaseResponse model = ResponseParser.parseBaseModel12(response.body());
+            BaseResponse model = ResponseParser.parseBaseResponse(response.body());
             callback.onReport(model);
           } catch (HappyException e) {
             callback.failureCall(e);

@@ -38,9 +38,9 @@ public class SurveyFetcher extends BaseService {
         public void onResponse(Call<String> call, Response<String> response) {
           try {
             checkStatus(response.code());
-            // Parsed with parseBaseModel12, so a parse error raises HappyException and reaches
+            // Parsed with parseBaseResponse, so a parse error raises HappyException and reaches
             // failureCall.
-            BaseResponse simpleMeetingRoom = ResponseParser.parseBaseModel12(response.body());
+            BaseResponse simpleMeetingRoom = ResponseParser.parseBaseResponse(response.body());
             callback.onSurvey(simpleMeetingRoom, bundle);
           } catch (HappyException e) {
             callback.failureCall(e);

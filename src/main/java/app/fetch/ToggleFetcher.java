@@ -32,7 +32,7 @@ public class ToggleFetcher extends BaseService {
           try {
             checkStatus(response.code());
             // The parsed value is dropped; only whether parsing throws decides which action runs.
-            ResponseParser.parseBaseModel12(response.body());
+            ResponseParser.parseBaseResponse(response.body());
             if (isPrimary) {
               ((FormRequest.FormPrimaryCallback) baseCallback).onPrimaryAction(bundle);
             } else {

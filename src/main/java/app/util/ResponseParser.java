@@ -2719,11 +2719,6 @@ public class ResponseParser {
         return response;
     }
 
-    // Names the callers use for parsers that stand above under another name.
-    public static BaseResponse parseBaseModel12(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseResponse(jsonStr);
-    }
-
     /** The whole envelope is read as a Link: the link sits next to the status fields. */
     public static Link parseLink(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         Link response = new Link();
@@ -2768,6 +2763,7 @@ public class ResponseParser {
         return response;
     }
 
+    // Names the callers use for parsers that stand above under another name.
     public static MultimediaResponse parseMultimedia(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseBaseModel7(jsonStr);
     }
@@ -2790,14 +2786,6 @@ public class ResponseParser {
 
     public static NotificationsResponse parseNotifications(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseBaseModel9(jsonStr);
-    }
-
-    public static UserProfile parseBaseModel6(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseUserProfile(jsonStr);
-    }
-
-    public static ClientConfig parseBaseModel19(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseClientConfig(jsonStr);
     }
 
     public static ComparativeCalendarResponse parseComparativeCalendar(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {

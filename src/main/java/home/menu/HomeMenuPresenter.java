@@ -314,7 +314,7 @@ public class HomeMenuPresenter {
         ClientConfig baseModel = null;
         // On a parse failure, baseModel stays null and navigation falls through to showDefault.
         try {
-            baseModel = ResponseParser.parseBaseModel19(baseModelMarshall);
+            baseModel = ResponseParser.parseClientConfig(baseModelMarshall);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689696484034792766L), StringDecoder.decode(1689696415315316030L), e);
         }

@@ -441,7 +441,7 @@ public class MainMessengerActivity extends BaseActivity
                     String configJson = appSettings.readValue(MessageFormatter.formatPrefix30(session.getId()));
                     ClientConfig clientConfig = null;
                     try {
-                        clientConfig = ResponseParser.parseBaseModel19(configJson);
+                        clientConfig = ResponseParser.parseClientConfig(configJson);
                     } catch (HappyException e) {
                         Logger2.error(StringDecoder.decode(1689754083841199422L), StringDecoder.decode(1689754028006624574L), e);
                     }
