@@ -44,7 +44,7 @@ public class FetchMessagesTask extends AsyncTask implements ItemRequest.ItemCall
     private void saveMessages(String result, String id){
         ChatResponse response = null;
         try{
-            response = ResponseParser.parseBaseModel8(result);
+            response = ResponseParser.parseChatResponse(result);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689721807161969982L), StringDecoder.decode(1689721716967656766L), e);
         }

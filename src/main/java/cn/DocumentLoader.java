@@ -40,7 +40,7 @@ public class DocumentLoader extends BaseService {
                         // A bad status code is thrown here, so the callback never gets an unparsed
                         // model.
                         checkStatus(response.code());
-                        AwardsResponse baseModel = ResponseParser.parseBaseModel11(response.body());
+                        AwardsResponse baseModel = ResponseParser.parseAwards(response.body());
                         // The raw body is passed with the parsed model so callers can keep it.
                         callback.onDocument(baseModel, arguments, response.body());
                     } catch (HappyException e) {

@@ -40,7 +40,7 @@ public class PostDetailLoader extends BaseService {
                         // A bad status code is thrown here, so the callback never gets an unparsed
                         // model.
                         checkStatus(response.code());
-                        CoinsResponse baseModel = ResponseParser.parseBaseModel15(response.body());
+                        CoinsResponse baseModel = ResponseParser.parseCoinsResponse(response.body());
                         // The raw body is passed with the parsed model so callers can keep it.
                         callback.onPostDetail(baseModel, arguments, response.body());
                     } catch (HappyException e) {

@@ -53,7 +53,7 @@ public class DocumentsPresenter implements FeedListener {
         if (cache != null) {
             fromCache = true;
             try {
-                MultimediaResponse response = ResponseParser.parseBaseModel7(cache);
+                MultimediaResponse response = ResponseParser.parseMultimedia(cache);
                 showDocuments(response);
 
             } catch (HappyException e) {

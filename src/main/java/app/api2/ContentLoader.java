@@ -41,7 +41,7 @@ public class ContentLoader extends BaseService {
                         checkStatus(response.code());
                         // The raw body is read again for the callback, so callers can keep the
                         // unparsed text alongside the model.
-                        ComparativeCalendarResponse documents = ResponseParser.parseBaseModel23(response.body());
+                        ComparativeCalendarResponse documents = ResponseParser.parseComparativeCalendar(response.body());
                         callback.onContentLoaded(documents, bundle, response.body());
 
                     } catch (HappyException e) {

@@ -39,7 +39,7 @@ public class ProfileLoader2 extends BaseService {
                     try {
                         // A rejected status throws HappyException before parsing or success.
                         checkStatus(response.code());
-                        NotificationsResponse model = ResponseParser.parseBaseModel9(response.body());
+                        NotificationsResponse model = ResponseParser.parseNotifications(response.body());
                         // The body is read a second time to give callers the raw text too.
                         callback.onProfileLoaded(model, response.body(), bundle);
                     }catch(HappyException e){

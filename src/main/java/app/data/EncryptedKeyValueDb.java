@@ -225,7 +225,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
         NotificationsResponse response;
         String json = this.readValue(MessageFormatter.formatStringInt(key, index));
         try {
-            response = ResponseParser.parseBaseModel9(json);
+            response = ResponseParser.parseNotifications(json);
         }
         catch(HappyException e) {
             Logger2.error(StringDecoder.decode(1689719457814859070L), StringDecoder.decode(1689719419160153406L), e);

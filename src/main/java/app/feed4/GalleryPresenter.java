@@ -63,7 +63,7 @@ public class GalleryPresenter implements FeedListener {
             loading = true;
             try {
                 // A parse failure is only logged; the network request below still runs.
-                MultimediaResponse response = ResponseParser.parseMultimediaResponse(feedLink);
+                MultimediaResponse response = ResponseParser.parseMultimedia(feedLink);
                 this.showFeed(response);
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689909136455552318L), StringDecoder.decode(1689909050556206398L), e);

@@ -42,7 +42,7 @@ public class ThreadFetcher extends BaseService {
         public void onResponse(Call<String> call, Response<String> response) {
           try {
             checkStatus(response.code());
-            ChatResponse model = ResponseParser.parseBaseModel8(response.body());
+            ChatResponse model = ResponseParser.parseChatResponse(response.body());
             callback.onThread(model, bundle, response.body());
           } catch (HappyException e) {
             callback.onThreadError(e, shouldShow);

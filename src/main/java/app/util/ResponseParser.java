@@ -738,7 +738,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static UserPeriodsResponse parseSettingsModel2(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserPeriodsResponse parseUserPeriodsResponse(String json) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         UserPeriodsResponse response = new UserPeriodsResponse();
 
         JSONObject obj = parseJsonObject(json);
@@ -1303,7 +1303,7 @@ public class ResponseParser {
 
     /**
      * Method that parses a JSON String into a {@link app.model2.WikisResponse} model class (the
-     * wiki's categories); it reads the same data object as {@link #parseBaseModel5}.
+     * wiki's categories); it reads the same data object as {@link #parseWorkingHourCards}.
      *
      * @param jsonStr The JSON String to parse
      * @return The parsed {@link app.model2.WikisResponse}, empty unless status and deserialization succeed
@@ -1332,7 +1332,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static WorkingHourCardsResponse parseBaseModel5(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static WorkingHourCardsResponse parseWorkingHourCards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         // Null unless both the status check and deserialization succeed.
         WorkingHourCardsResponse response = null;
 
@@ -1543,7 +1543,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static MultimediaResponse parseBaseModel7(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static MultimediaResponse parseMultimedia(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         MultimediaResponse response = new MultimediaResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1630,7 +1630,7 @@ public class ResponseParser {
         return null;
     }
 
-    public static ChatResponse parseBaseModel8(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ChatResponse parseChatResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ChatResponse response = new ChatResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1739,7 +1739,7 @@ public class ResponseParser {
         return result;
     }
 
-    public static NotificationsResponse parseBaseModel9(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static NotificationsResponse parseNotifications(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         NotificationsResponse response = new NotificationsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1903,7 +1903,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static AwardsResponse parseBaseModel11(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static AwardsResponse parseAwards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         AwardsResponse response = new AwardsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2348,7 +2348,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CoinsResponse parseBaseModel15(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CoinsResponse parseCoinsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CoinsResponse response = new CoinsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2538,7 +2538,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ComparativeCalendarResponse parseBaseModel23(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ComparativeCalendarResponse parseComparativeCalendar(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ComparativeCalendarResponse response = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2764,44 +2764,8 @@ public class ResponseParser {
     }
 
     // Names the callers use for parsers that stand above under another name.
-    public static MultimediaResponse parseMultimedia(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel7(jsonStr);
-    }
-
-    public static MultimediaResponse parseMultimediaResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel7(jsonStr);
-    }
-
-    public static AwardsResponse parseAwards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel11(jsonStr);
-    }
-
-    public static ChatResponse parseChatResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel8(jsonStr);
-    }
-
-    public static CoinsResponse parseCoinsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel15(jsonStr);
-    }
-
-    public static NotificationsResponse parseNotifications(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel9(jsonStr);
-    }
-
-    public static ComparativeCalendarResponse parseComparativeCalendar(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel23(jsonStr);
-    }
-
-    public static UserPeriodsResponse parseUserPeriodsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseSettingsModel2(jsonStr);
-    }
-
     public static TicketResponse parseTicket(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseUserSettings(jsonStr);
-    }
-
-    public static WorkingHourCardsResponse parseWorkingHourCards(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseBaseModel5(jsonStr);
     }
 
     public static ExpenseList parseExpenseList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {

@@ -95,7 +95,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			// An unparsable cache yields an empty response, so a spinner appears as if nothing
 			// were cached.
 			try {
-				reportModel = ResponseParser.parseBaseModel8(cached);
+				reportModel = ResponseParser.parseChatResponse(cached);
 			} catch (HappyException e1) {
 				reportModel = new ChatResponse();
 			}

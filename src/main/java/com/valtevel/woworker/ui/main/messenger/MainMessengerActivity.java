@@ -513,7 +513,7 @@ public class MainMessengerActivity extends BaseActivity
                             // If the previous body fails to parse, the empty NotificationsResponse
                             // created above is kept, so the comparison below runs against an empty
                             // unread list.
-                            responsePrevious = ResponseParser.parseBaseModel9(previousResponse);
+                            responsePrevious = ResponseParser.parseNotifications(previousResponse);
                         } catch (HappyException e) {
                             Logger2.error(StringDecoder.decode(1689754994374266174L), StringDecoder.decode(1689754938539691326L), e);
                         }

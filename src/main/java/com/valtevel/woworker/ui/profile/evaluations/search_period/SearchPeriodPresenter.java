@@ -103,7 +103,7 @@ class SearchPeriodPresenter implements PeriodListView {
 
         if (!TextUtils.isEmpty(json)) {
             try {
-                response = ResponseParser.parseSettingsModel2(json);
+                response = ResponseParser.parseUserPeriodsResponse(json);
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689413389855411518L), StringDecoder.decode(1689413295366131006L), e);
             }

@@ -263,7 +263,7 @@ public class ActionComparePresenter implements ActionCompareView {
         if (!TextUtils.isEmpty(response)) {
             ComparativeCalendarResponse parsed = null;
             try {
-                parsed = ResponseParser.parseBaseModel23(response);
+                parsed = ResponseParser.parseComparativeCalendar(response);
             } catch (HappyException e) {
                 Logger2.error(strings.StringDecoder.decode(1689886459028229438L), strings.StringDecoder.decode(1689886347359079742L), e);
             }
@@ -314,7 +314,7 @@ public class ActionComparePresenter implements ActionCompareView {
         if (!TextUtils.isEmpty(response)) {
             ComparativeCalendarResponse cached = null;
             try {
-                cached = ResponseParser.parseBaseModel23(response);
+                cached = ResponseParser.parseComparativeCalendar(response);
             } catch (HappyException e) {
                 Logger2.error(strings.StringDecoder.decode(1689886300114439486L), strings.StringDecoder.decode(1689886188445289790L), e);
             }
