@@ -44,7 +44,7 @@ public class BundleRequest extends BaseService {
 						// Runs before parsing, so an error status reaches failureCall without the
 						// body being read.
 						BaseService.checkStatus(response.code());
-						final ProcessResponse model = ResponseParser.parseBaseModel30(response.body());
+						final ProcessResponse model = ResponseParser.parseProcessResponse(response.body());
 						// The caller's Bundle is passed back untouched so the result can be
 						// matched to the request that made it.
 						listener.onLoaded(model, arguments, response.body());

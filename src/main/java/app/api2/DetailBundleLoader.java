@@ -38,7 +38,7 @@ public class DetailBundleLoader extends BaseService {
                     // A HappyException from the status check or the parser is passed to
                     // failureCall, so onDetailReady is never called with a partial config.
                     checkStatus(response.code());
-                    ClientConfig2 config = ResponseParser.parseBaseModel27(response.body());
+                    ClientConfig2 config = ResponseParser.parseClientConfig2(response.body());
                     callback.onDetailReady(config, bundle);
                 } catch (HappyException e) {
                     callback.failureCall(e);

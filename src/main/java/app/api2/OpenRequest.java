@@ -33,7 +33,7 @@ public class OpenRequest extends BaseService {
           try {
             checkStatus(response.code());
             CoworkersResponse coworkerResponse =
-                ResponseParser.parseBaseModel13(response.body());
+                ResponseParser.parseCoworkersResponse(response.body());
             // The raw body goes along with the parsed coworkers for callers needing fields the
             // parser skips.
             callback.onOpened(coworkerResponse, bundle, response.body());

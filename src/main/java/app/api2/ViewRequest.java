@@ -34,7 +34,7 @@ public class ViewRequest extends BaseService {
           try {
             checkStatus(response.code());
             CoworkersResponse coworkerResponse =
-                ResponseParser.parseBaseModel13(response.body());
+                ResponseParser.parseCoworkersResponse(response.body());
             // The raw body is passed alongside the parsed object, so callers can re-read fields
             // the parser does not map.
             callback.onViewLoaded(coworkerResponse, bundle, response.body());

@@ -38,7 +38,7 @@ public class MessageFetcher extends BaseService {
         public void onResponse(Call<String> call, Response<String> response) {
           try {
             checkStatus(response.code());
-            MeetingRoomsResponse model = ResponseParser.parseBaseModel3(response.body());
+            MeetingRoomsResponse model = ResponseParser.parseMeetingRoomsResponse(response.body());
             // The raw body is passed beside the parsed model so the receiver can keep the original
             // text.
             callback.onMessage(model, bundle, response.body());

@@ -37,7 +37,7 @@ public class ProfileFetcher extends BaseService {
             // Status is checked before parsing, so a failing code skips the parser and reaches
             // failureCall.
             checkStatus(response.code());
-            CompanyAreaList model = ResponseParser.parseBaseModel10(response.body());
+            CompanyAreaList model = ResponseParser.parseCompanyAreaList(response.body());
             // The raw body is passed along so the receiver can keep or reparse it.
             callback.onProfile(model, response.body());
           } catch (HappyException e) {

@@ -37,7 +37,7 @@ public class FolderService extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkStatus(response.code());
-                        SignaturesResponse signatures = ResponseParser.parseBaseModel18(response.body());
+                        SignaturesResponse signatures = ResponseParser.parseSignatures(response.body());
                         callback.onSignaturesLoaded(signatures);
                     } catch (HappyException e) {
                         callback.failureCall(e);

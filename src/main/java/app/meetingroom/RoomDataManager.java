@@ -125,7 +125,7 @@ public class RoomDataManager implements RoomDataSource, MessageFetcher.Callback,
             String content = dataStore.readValue(cacheKey);
 
             try {
-                response = ResponseParser.parseBaseModel3(content);
+                response = ResponseParser.parseMeetingRoomsResponse(content);
             } catch (HappyException e) {
                 // An unparsable cache is only logged; the network request still goes out.
                 Logger2.error(StringDecoder.decode(1689847211617078590L), StringDecoder.decode(1689847099947928894L), e);

@@ -709,7 +709,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static MeetingRoomsResponse parseBaseModel3(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static MeetingRoomsResponse parseMeetingRoomsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         MeetingRoomsResponse response = new MeetingRoomsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1388,7 +1388,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CompanyAreaList parseBaseModel10(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CompanyAreaList parseCompanyAreaList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CompanyAreaList response = new CompanyAreaList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2070,7 +2070,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static SignaturesResponse parseBaseModel18(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static SignaturesResponse parseSignatures(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         SignaturesResponse response = new SignaturesResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2404,7 +2404,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ClientConfig2 parseBaseModel27(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ClientConfig2 parseClientConfig2(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ClientConfig2 clientConfig2 = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2619,7 +2619,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ProcessResponse parseBaseModel30(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ProcessResponse parseProcessResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ProcessResponse response = new ProcessResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -2699,7 +2699,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static CoworkersResponse parseBaseModel13(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CoworkersResponse parseCoworkersResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CoworkersResponse response = new CoworkersResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);

@@ -53,7 +53,7 @@ public class ProcessModelImpl implements ProcessModel,
             // A parse failure is only printed; response stays null and the network request still
             // goes out.
             try {
-                response = ResponseParser.parseBaseModel30(cachedResponse);
+                response = ResponseParser.parseProcessResponse(cachedResponse);
             } catch (HappyException e) {
                 e.printStackTrace();
             }

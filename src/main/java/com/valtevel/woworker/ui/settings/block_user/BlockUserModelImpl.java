@@ -67,7 +67,7 @@ class BlockUserModelImpl implements BlockUserModel, OpenRequest.OpenCallback {
             try {
                 // If parsing fails the error is logged and the empty model is kept, so the refresh
                 // still goes ahead.
-                model = ResponseParser.parseBaseModel13(json);
+                model = ResponseParser.parseCoworkersResponse(json);
             } catch (HappyException ex) {
                 Logger2.error(StringDecoder.decode(1689458405407640894L), StringDecoder.decode(1689458319508294974L), ex);
             }
