@@ -73,7 +73,7 @@ public class RecordRepository implements RecordDataSource, ServiceCaller.ResultL
         // goes out.
         if (!TextUtils.isEmpty(cachedData)) {
             try {
-                collection = ResponseParser.parseAuthModel(cachedData);
+                collection = ResponseParser.parseRecordCollection(cachedData);
             } catch (HappyException e) {
             }
         }else{

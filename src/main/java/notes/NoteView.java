@@ -34,7 +34,7 @@ public class NoteView extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         BaseService.checkStatus(response.code());
-                        CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.body());
+                        CalendarResponse calendarResponse = ResponseParser.parseCalendarResponse(response.body());
                         callback.onTicketsLoaded(calendarResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -36,7 +36,7 @@ public class ServiceCaller extends BaseService {
                     try {
                         checkStatus(response.code());
 
-                        RecordCollection collection = ResponseParser.parseAuthModel(response.body());
+                        RecordCollection collection = ResponseParser.parseRecordCollection(response.body());
 
                         listener.successCall(collection, bundle, response.body());
                     } catch (HappyException e) {

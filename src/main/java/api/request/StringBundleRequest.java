@@ -43,7 +43,7 @@ public class StringBundleRequest extends BaseService {
 					try {
 						// Error statuses throw here and go to failureCall without being parsed.
 						BaseService.checkStatus(response.code());
-						final ProcessesResponse model = ResponseParser.parseMeetingRoomModel(response.body());
+						final ProcessesResponse model = ResponseParser.parseProcessesResponse(response.body());
 						// The raw body is passed alongside the model so the caller can keep or
 						// re-read the original text.
 						listener.onLoaded(model, arguments, response.body());

@@ -67,7 +67,7 @@ public class NotificationModel implements ModelContract, IndexedBundleLoader.Ind
             // failures are swallowed and yield null.
             String json = prefs.readValue(MessageFormatter.formatPrefix13(user.getId()));
             try {
-                response = ResponseParser.parseProfileModel(json);
+                response = ResponseParser.parseWhatsupHome(json);
             } catch (HappyException e) {
             }
 

@@ -33,7 +33,7 @@ public class DocumentLoader extends BaseService {
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     checkStatus(response.code());
-                    UserSession session = ResponseParser.parseCalendarModel(response.body());
+                    UserSession session = ResponseParser.parseUserSession(response.body());
                     // The raw body is passed along with the parsed session.
                     callback.onDocumentLoaded(session, response.body());
                 } catch (HappyException e) {

@@ -31,7 +31,7 @@ public class IndexedBundleLoader extends BaseService {
     public static void load(String secret, Bundle bundle, IndexedBundleLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
-            // The request goes through getWhatsup, and the body is parsed by parseProfileModel
+            // The request goes through getWhatsup, and the body is parsed by parseWhatsupHome
             // into a WhatsupHomeResponse.
             api.getWhatsup(ApiClient.buildBody(secret)).enqueue(new ResponseCallback() {
                 @Override
@@ -39,7 +39,7 @@ public class IndexedBundleLoader extends BaseService {
                     try {
                         checkStatus(response.code());
                         WhatsupHomeResponse whatsup =
-                                ResponseParser.parseProfileModel(response.body());
+                                ResponseParser.parseWhatsupHome(response.body());
                         callback.onIndexedLoaded(whatsup, bundle, response.body());
                     } catch (HappyException e) {
                         // Errors use onError rather than failureCall: BadRequestException offline,

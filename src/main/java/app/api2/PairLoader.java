@@ -37,7 +37,7 @@ public class PairLoader extends BaseService {
                     checkStatus(response.code());
                     // A failed parse reports through onPairError with the bundle, like a bad
                     // status.
-                    UserSession model = ResponseParser.parseCalendarModel(response.body());
+                    UserSession model = ResponseParser.parseUserSession(response.body());
                     callback.onPairLoaded(model, response.body());
 
                 } catch (HappyException e) {

@@ -33,7 +33,7 @@ public class ProfileRequest extends BaseService {
       @Override public void onResponse(Call<String> call, Response<String> response) {
         try {
           checkStatus(response.code());
-          ModeInfo modeInfo = ResponseParser.parseDocumentModel(response.body());
+          ModeInfo modeInfo = ResponseParser.parseModeInfo(response.body());
           callback.onProfileLoaded(modeInfo);
         } catch (HappyException e) {
           // Status and parse failures both come back through onHappyError.

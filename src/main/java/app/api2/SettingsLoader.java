@@ -34,9 +34,9 @@ public class SettingsLoader extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked first, so error bodies never reach
-                        // parseSurveyModel.
+                        // parseUserAvailabilityList.
                         checkStatus(response.code());
-                        UserAvailabilityList item = ResponseParser.parseSurveyModel(response.body());
+                        UserAvailabilityList item = ResponseParser.parseUserAvailabilityList(response.body());
                         // The raw body is passed along with the parsed list.
                         callback.onSettingsLoaded(item, response.body());
                     } catch (HappyException e) {

@@ -16,7 +16,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Retrieves a page of managed tickets, parsed by parseCounterModel into TicketsPageResponse, with
+ * Retrieves a page of managed tickets, parsed by parseTicketsPage into TicketsPageResponse, with
  * extras and raw body echoed back.
  */
 public class ItemCommentFetcher extends BaseService {
@@ -37,7 +37,7 @@ public class ItemCommentFetcher extends BaseService {
                         // HappyException from a bad status lands in the catch below, so
                         // onItemCommentsLoaded runs only for accepted codes.
                         BaseService.checkStatus(response.code());
-                        TicketsPageResponse ticketsPageResponse = ResponseParser.parseCounterModel(response.body());
+                        TicketsPageResponse ticketsPageResponse = ResponseParser.parseTicketsPage(response.body());
                         // Extras round-trip unchanged and the raw body accompanies the parsed
                         // page.
                         callback.onItemCommentsLoaded(ticketsPageResponse, extras, response.body());

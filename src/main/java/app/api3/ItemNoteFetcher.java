@@ -31,10 +31,10 @@ public class ItemNoteFetcher extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A non-accepted status throws before parseRequestModel, so failures never
+                        // A non-accepted status throws before parseCalendarResponse, so failures never
                         // reach onTicketsLoaded.
                         BaseService.checkStatus(response.code());
-                        CalendarResponse calendarResponse = ResponseParser.parseRequestModel(response.body());
+                        CalendarResponse calendarResponse = ResponseParser.parseCalendarResponse(response.body());
                         // The parsed CalendarResponse, unchanged extras and raw body are all
                         // passed to the view callback.
                         callback.onTicketsLoaded(calendarResponse, extras, response.body());

@@ -16,7 +16,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Retrieves the user's tickets, parsed by parseShiftModel into TicketsResponse, and returns them
+ * Retrieves the user's tickets, parsed by parseTicketsResponse into TicketsResponse, and returns them
  * with extras and raw body.
  */
 public class ItemTagFetcher extends BaseService {
@@ -34,10 +34,10 @@ public class ItemTagFetcher extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // Status must pass before parseShiftModel runs; otherwise the catch
+                        // Status must pass before parseTicketsResponse runs; otherwise the catch
                         // reports the HappyException.
                         BaseService.checkStatus(response.code());
-                        TicketsResponse ticketsResponse = ResponseParser.parseShiftModel(response.body());
+                        TicketsResponse ticketsResponse = ResponseParser.parseTicketsResponse(response.body());
                         // Both parsed and raw forms of the body are delivered, with the caller's
                         // extras unchanged.
                         callback.onItemTagsLoaded(ticketsResponse, extras, response.body());

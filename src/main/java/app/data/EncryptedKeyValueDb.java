@@ -302,7 +302,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     public UserSession getCachedItem(String id) {
         UserSession session;
         try {
-            session = ResponseParser.parseCalendarModel(this.readValue(MessageFormatter.formatPrefix16(id)));
+            session = ResponseParser.parseUserSession(this.readValue(MessageFormatter.formatPrefix16(id)));
         }
         catch(HappyException e) {
             Logger2.error(StringDecoder.decode(1689719934556228926L), StringDecoder.decode(1689719895901523262L), e);
@@ -426,7 +426,7 @@ public class EncryptedKeyValueDb extends SQLiteAssetHelper {
     }
 
     public ChatMessageList getChatMessages() {
-        return ResponseParser.parseFormModel(this.readValue(MessageFormatter.constantText1()));
+        return ResponseParser.parseChatMessageList(this.readValue(MessageFormatter.constantText1()));
     }
 
     // Values that already decrypt are returned unchanged; an empty value is stored as a fixed string.

@@ -41,7 +41,7 @@ class DocumentLoader implements DocumentRepository, DetailRequest.DetailCallback
             // the same three.
             String cached = db.readMappedValue(id, user.getId(), externalId);
             try {
-                categoryDocuments = ResponseParser.parseUserModel(cached);
+                categoryDocuments = ResponseParser.parseCategoryDocuments(cached);
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689846374098455870L), StringDecoder.decode(1689846262429306174L), e);
             }

@@ -38,7 +38,7 @@ public class AgendaFetcher extends BaseService {
         public void onResponse(Call<String> call, Response<String> response) {
           try {
             checkStatus(response.code());
-            MeetingResponse model = ResponseParser.parseBaseModel(response.body());
+            MeetingResponse model = ResponseParser.parseMeetingResponse(response.body());
             callback.onAgenda(model);
           } catch (HappyException e) {
             // Unlike the other fetchers, errors after a response arrives go to onError instead of

@@ -48,7 +48,7 @@ public class DocumentMultimediaLoader implements MultimediaLoader {
             // A parse failure is swallowed and leaves the empty list, so callers cannot tell bad
             // data from no documents.
             try {
-                documents = toMultimediaFiles(ResponseParser.parseUserModel(data).getDocuments());
+                documents = toMultimediaFiles(ResponseParser.parseCategoryDocuments(data).getDocuments());
             } catch (HappyException ignored) { }
         }
 

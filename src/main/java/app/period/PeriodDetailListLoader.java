@@ -40,7 +40,7 @@ public class PeriodDetailListLoader extends BaseService {
                                 checkStatus(response.code());
                                 // Shares its parser with PeriodRecordLoader, so both endpoints
                                 // must return the same shape.
-                                EvaluationList evaluationList = ResponseParser.parseSettingsModel(response.body());
+                                EvaluationList evaluationList = ResponseParser.parseEvaluationList(response.body());
                                 callback.onPeriodDetailListLoaded(evaluationList, bundle, response.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);

@@ -40,7 +40,7 @@ public class PeriodRecordLoader extends BaseService {
                                 checkStatus(response.code());
                                 // The same parser is used by PeriodDetailListLoader, so both
                                 // endpoints must return the same shape.
-                                EvaluationList evaluationList = ResponseParser.parseSettingsModel(response.body());
+                                EvaluationList evaluationList = ResponseParser.parseEvaluationList(response.body());
                                 callback.onPeriodRecordLoaded(evaluationList, bundle, response.body());
                             } catch (HappyException e) {
                                 callback.failureCall(e);

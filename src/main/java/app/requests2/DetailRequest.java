@@ -36,7 +36,7 @@ public class DetailRequest extends BaseService {
                     try {
                         checkStatus(response.code());
 
-                        CategoryDocuments data = ResponseParser.parseUserModel(response.body());
+                        CategoryDocuments data = ResponseParser.parseCategoryDocuments(response.body());
 
                         // The extras bundle is returned unchanged so the caller can link the
                         // response to its request context.

@@ -378,7 +378,7 @@ class TicketListPresenter implements TicketsView
 
             try
             {
-                response = ResponseParser.parseCounterModel(rawResponse);
+                response = ResponseParser.parseTicketsPage(rawResponse);
             }
             catch (HappyException e)
             {
@@ -439,7 +439,7 @@ class TicketListPresenter implements TicketsView
             TicketsResponse response = new TicketsResponse();
             try
             {
-                response = ResponseParser.parseShiftModel(rawResponse);
+                response = ResponseParser.parseTicketsResponse(rawResponse);
             }
             catch (HappyException e)
             {

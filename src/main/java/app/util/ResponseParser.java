@@ -121,7 +121,7 @@ import com.google.gson.GsonBuilder;
 public class ResponseParser {
     private static final String logTag = StringDecoder.decode(1689546297618386238L);
 
-    public static CategoryDocuments parseUserModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CategoryDocuments parseCategoryDocuments(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CategoryDocuments response = null;
         JSONObject obj = parseJsonObject(jsonStr);
 
@@ -163,7 +163,7 @@ public class ResponseParser {
     /**
      * Parses the {@link EvaluationList} model.
      */
-    public static EvaluationList parseSettingsModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static EvaluationList parseEvaluationList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         EvaluationList response = new EvaluationList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -413,7 +413,7 @@ public class ResponseParser {
         return response;
     }
 
-    public static ChatMessageList parseFormModel(String jsonStr) {
+    public static ChatMessageList parseChatMessageList(String jsonStr) {
         ChatMessageList messages = new ChatMessageList();
 
         // Empty or null input skips parsing and returns an empty list. There is no envelope or
@@ -549,7 +549,7 @@ public class ResponseParser {
         return clientConfig2;
     }
 
-    public static UserAvailabilityList parseSurveyModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserAvailabilityList parseUserAvailabilityList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         UserAvailabilityList response = new UserAvailabilityList();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -787,7 +787,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static TicketsResponse parseShiftModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static TicketsResponse parseTicketsResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         TicketsResponse response = new TicketsResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -822,7 +822,7 @@ public class ResponseParser {
         return obj;
     }
 
-    public static CalendarResponse parseRequestModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CalendarResponse parseCalendarResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         CalendarResponse response = new CalendarResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -984,7 +984,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static ProcessesResponse parseMeetingRoomModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ProcessesResponse parseProcessesResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ProcessesResponse response = new ProcessesResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1047,7 +1047,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static UserSession parseCalendarModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static UserSession parseUserSession(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         // Starts as null, so a failed parse returns null, not an empty response.
         UserSession response = null;
 
@@ -1100,7 +1100,7 @@ public class ResponseParser {
         return response;
     }
 
-    public static ModeInfo parseDocumentModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ModeInfo parseModeInfo(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         ModeInfo response = new ModeInfo();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1120,7 +1120,7 @@ public class ResponseParser {
         return response;
     }
 
-    public static WhatsupHomeResponse parseProfileModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static WhatsupHomeResponse parseWhatsupHome(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         WhatsupHomeResponse response = new WhatsupHomeResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1153,7 +1153,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static TicketsPageResponse parseCounterModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static TicketsPageResponse parseTicketsPage(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         TicketsPageResponse response = new TicketsPageResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1181,7 +1181,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static RecordCollection parseAuthModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static RecordCollection parseRecordCollection(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         RecordCollection response = new RecordCollection();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -1210,7 +1210,7 @@ public class ResponseParser {
      * @throws ServiceBadResponseException   If the response was an error from the backend
      * @throws VersionRequirementException   If the response requires a newer version of the app
      */
-    public static MeetingResponse parseBaseModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static MeetingResponse parseMeetingResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         MeetingResponse response = new MeetingResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);

@@ -64,7 +64,7 @@ public class EncryptedKeyValueDbTest {
         String login = new JSONObject().put(StringDecoder.decode(1689562339321236798L), 1)
                 .put(StringDecoder.decode(1689562309256465726L), 1).put(StringDecoder.decode(1689561497507646782L),
                         "{\"id\":\"51\",\"session_id\":\"s-1\",\"company\":{\"id\":\"7\"}}").toString();
-        UserSession user = ResponseParser.parseCalendarModel(login);
+        UserSession user = ResponseParser.parseUserSession(login);
         UserSession.clearInstance();
         new SessionPresenter(app).saveSession(user, "ana", "pw", login, null, false);
         assertEquals("51", UserSession.getInstance(app).getId());

@@ -64,7 +64,7 @@ public class ResponseParserTest {
         assertNotNull(response);
         assertEquals(0, response.getStatus());
         // The session parser starts from null, so a failed parse is null, not an empty session.
-        assertNull(ResponseParser.parseCalendarModel(""));
+        assertNull(ResponseParser.parseUserSession(""));
         assertTrue(ResponseParser.parseStoryList(null).isEmpty());
     }
 

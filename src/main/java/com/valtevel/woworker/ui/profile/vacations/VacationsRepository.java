@@ -95,7 +95,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             String oldJson = storage.readValue(key);
 
             try {
-                request = ResponseParser.parseRequestModel(oldJson);
+                request = ResponseParser.parseCalendarResponse(oldJson);
             } catch (HappyException e) {
                 Logger2.error(StringDecoder.decode(1689959297378602302L), StringDecoder.decode(1689959211479256382L), e);
             }

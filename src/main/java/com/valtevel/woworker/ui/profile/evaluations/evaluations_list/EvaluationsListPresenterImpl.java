@@ -145,7 +145,7 @@ class EvaluationsListPresenterImpl implements EvaluationsListPresenter {
 
                 // On a parse failure the empty list stays, its status is not 1, and only the
                 // refresh step renders.
-                response = ResponseParser.parseSettingsModel(cachedJson);
+                response = ResponseParser.parseEvaluationList(cachedJson);
 
             } catch (HappyException e) {
 
