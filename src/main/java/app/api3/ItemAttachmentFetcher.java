@@ -38,7 +38,7 @@ public class ItemAttachmentFetcher extends BaseService {
                         // The status code is validated before parsing, so non-accepted codes go to
                         // failureCall rather than the success path.
                         BaseService.checkStatus(response.code());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
+                        TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The body is handed back both parsed and as text; extras are passed
                         // through without change.
                         callback.onItemAttachmentsLoaded(ticketResponse, extras, response.body());

@@ -36,9 +36,9 @@ public class ItemDetailFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status is checked first so an error response never reaches
-                        // parseUserSettings or onItemDetailLoaded.
+                        // parseTicket or onItemDetailLoaded.
                         BaseService.checkStatus(response.code());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
+                        TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // Extras pass through untouched so the caller can match the result to its
                         // request; the raw body is returned alongside the parsed object.
                         callback.onItemDetailLoaded(ticketResponse, extras, response.body());

@@ -36,7 +36,7 @@ public class ItemOwnerFetcher extends BaseService {
                         // Validating status before parsing prevents error bodies from being read
                         // as ticket data.
                         BaseService.checkStatus(response.code());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
+                        TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The raw body travels with the parsed object so callers can read fields
                         // the model may not hold.
                         callback.onItemOwnerLoaded(ticketResponse, response.body());

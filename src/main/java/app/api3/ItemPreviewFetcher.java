@@ -36,9 +36,9 @@ public class ItemPreviewFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checking status before parsing keeps error payloads out of
-                        // parseUserSettings.
+                        // parseTicket.
                         BaseService.checkStatus(response.code());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
+                        TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // Only the parsed ticket and the caller's extras are delivered; the
                         // response string is dropped here.
                         callback.onItemPreviewLoaded(ticketResponse, extras);

@@ -36,7 +36,7 @@ public class ItemSummaryFetcher extends BaseService {
                         // A bad status throws HappyException here, skipping the parse and success
                         // callback below.
                         BaseService.checkStatus(response.code());
-                        TicketResponse ticketResponse = ResponseParser.parseUserSettings(response.body());
+                        TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The body string is passed along with its parsed form, so callers can
                         // read either.
                         callback.onItemSummaryLoaded(ticketResponse, response.body());

@@ -455,7 +455,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         String json = storage.readValue(MessageFormatter.linkPreviewKey(areaId));
 
         try {
-            item = ResponseParser.parseCompanyModel(json);
+            item = ResponseParser.parseLinkPreview(json);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689809991430491454L), StringDecoder.decode(1689809927005982014L), e);
         }

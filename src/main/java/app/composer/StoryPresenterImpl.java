@@ -171,7 +171,7 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
         LinkPreview poll = null;
         try {
             // A parse failure is ignored and yields null.
-            poll = ResponseParser.parseCompanyModel(data);
+            poll = ResponseParser.parseLinkPreview(data);
         } catch (HappyException e) {
         }
         return poll;

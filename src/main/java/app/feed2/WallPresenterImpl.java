@@ -333,7 +333,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         String val = prefs.readValue(MessageFormatter.buildGroupKey(autoplay));
         LinkPreview company;
         try {
-            company = ResponseParser.parseCompanyModel(val);
+            company = ResponseParser.parseLinkPreview(val);
         } catch (HappyException e) {
             company = null;
         }

@@ -127,7 +127,7 @@ public class AttachmentView extends LinearLayout implements ShareCallback {
         LinkPreview preview = null;
 
         try {
-            preview = ResponseParser.parseCompanyModel(jsonData);
+            preview = ResponseParser.parseLinkPreview(jsonData);
         } catch (HappyException ex) {
             Logger2.error(StringDecoder.decode(1689513243550076222L), StringDecoder.decode(1689513170535632190L), ex);
         }

@@ -575,7 +575,7 @@ class StoryFeedPresenter implements WallPresenter, BannerActions, CompanyAreaCal
         try {
             // On a parse failure the error is logged and null is returned, so callers must handle
             // a null preview.
-            media = ResponseParser.parseCompanyModel(response);
+            media = ResponseParser.parseLinkPreview(response);
         } catch (HappyException e) {
             Logger2.error(
                     StringDecoder.decode(1689902870098267454L),

@@ -481,7 +481,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
         String info = db.readValue(MessageFormatter.formatPrefix4(categoryId));
         LinkPreview response = null;
         try {
-            response = ResponseParser.parseCompanyModel(info);
+            response = ResponseParser.parseLinkPreview(info);
         } catch (HappyException ignored) {
         }
         return response;

@@ -248,7 +248,7 @@ public class ResponseParser {
         return coins;
     }
 
-    public static TicketResponse parseUserSettings(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static TicketResponse parseTicket(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         TicketResponse userSettingResponse = new TicketResponse();
 
         JSONObject obj = parseJsonObject(jsonStr);
@@ -796,7 +796,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                // The full envelope is deserialized directly, like parseUserSettings.
+                // The full envelope is deserialized directly, like parseTicket.
                 response = new Gson().fromJson(jsonStr, model);
                 applyStatusAndMessage(obj, response);
             } catch (Exception e) {
@@ -2764,20 +2764,12 @@ public class ResponseParser {
     }
 
     // Names the callers use for parsers that stand above under another name.
-    public static TicketResponse parseTicket(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseUserSettings(jsonStr);
-    }
-
     public static ExpenseList parseExpenseList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseExpenses(jsonStr);
     }
 
     public static ExpenseResponse parseExpenseResponse(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseExpense(jsonStr);
-    }
-
-    public static LinkPreview parseCompanyModel(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseLinkPreview(jsonStr);
     }
 
     /**

@@ -896,7 +896,7 @@ public class WallPresenter implements WallController, BannerActions {
         LinkPreview preview = null;
 
         try {
-            preview = ResponseParser.parseCompanyModel(jsonResponse);
+            preview = ResponseParser.parseLinkPreview(jsonResponse);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689947224225533246L), StringDecoder.decode(1689947151211089214L), e);
         }

@@ -476,7 +476,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
         String formattedPrefix = MessageFormatter.formatPrefix4(url);
         String response = storage.readValue(formattedPrefix);
         try {
-            linkPreview = ResponseParser.parseCompanyModel(response);
+            linkPreview = ResponseParser.parseLinkPreview(response);
         }catch (HappyException cause){
             Logger2.error(StringDecoder.decode(1689884423213731134L), StringDecoder.decode(1689884324429483326L), cause);
         }
@@ -563,7 +563,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
             if (response != null) {
                 try {
-                    ticketResponse = ResponseParser.parseUserSettings(response);
+                    ticketResponse = ResponseParser.parseTicket(response);
                 } catch (HappyException cause) {
                     Logger2.error(StringDecoder.decode(1689884646552030526L), StringDecoder.decode(1689884547767782718L), cause);
                 }
@@ -592,7 +592,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
 
             if (response != null) {
                 try {
-                    ticketResponse = ResponseParser.parseUserSettings(response);
+                    ticketResponse = ResponseParser.parseTicket(response);
                 } catch (HappyException cause) {
                     Logger2.error(StringDecoder.decode(1689884826940656958L), StringDecoder.decode(1689884728156409150L), cause);
                 }
