@@ -207,7 +207,7 @@ public class AppUtils {
 	@SuppressWarnings("deprecation")
 	public static void tintProgressDialog(Context context, ProgressDialog progress){
 		// Tinting is applied only on API 21 and below; newer versions leave the dialog unchanged.
-		if(Build.VERSION.SDK_INT <= 21){
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
 		    ProgressBar mProgressBar = new ProgressBar(context);
 		    // mutate keeps the color filter from changing the drawable shared with other progress
 		    // bars.

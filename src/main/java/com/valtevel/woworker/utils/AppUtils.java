@@ -296,7 +296,7 @@ public class AppUtils {
         try {
             EditTextTint.tint(editText, baseColor);
             // API 21 sets the tint directly on the view; other levels go through ViewCompat.
-            if (Build.VERSION.SDK_INT == 21) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 editText.setBackgroundTintList(colorStateList);
             } else {
                 ViewCompat.setBackgroundTintList(editText, colorStateList);
@@ -1158,7 +1158,7 @@ public class AppUtils {
                 // release() frees the native retriever in every case; close() exists only from API
                 // 29, where the class is AutoCloseable.
                 mediaMetadataRetriever.release();
-                if (Build.VERSION.SDK_INT >= 29) mediaMetadataRetriever.close();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) mediaMetadataRetriever.close();
             }
         }
         return bitmap;
