@@ -46,27 +46,27 @@ public class MentionEditor implements ClickableLinkSpan.ClickListener, MentionSe
 
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // start is i, removed length is i1 and inserted length is i2; mention offsets are
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            // count characters from start are replaced by after new ones; mention offsets are
             // adjusted before the change is applied.
             Logger2.info(StringDecoder.decode(1689663726319226174L), StringDecoder.decode(1689663666189684030L) + charSequence);
             ArrayList<Mention> itemsToRemove = new ArrayList<>();
             if (mentionRemovalEnabled) {
                 for (Mention mention : mentions) {
-                    if (i >= (mention.getLocation() + mention.getLength())) {
+                    if (start >= (mention.getLocation() + mention.getLength())) {
                         // Mention before the current block
                         continue;
                     }
                     // A mention at or after the edit point moves by inserted minus removed:
                     // inserting 3 characters at 5 moves a mention at 10 to 13.
-                    if (i <= mention.getLocation()) {
+                    if (start <= mention.getLocation()) {
                         // Mention after the edit point is shifted
-                        mention.setLocation(i2 - i1 + mention.getLocation());
+                        mention.setLocation(after - count + mention.getLocation());
                         continue;
                     }
                     // An edit strictly inside a mention's range drops that mention, because its
                     // text no longer matches.
-                    if (i > mention.getLocation() && i < (mention.getLocation() + mention.getLength()))
+                    if (start > mention.getLocation() && start < (mention.getLocation() + mention.getLength()))
                         // Edit falls inside the mention
                         itemsToRemove.add(mention);
                 }
