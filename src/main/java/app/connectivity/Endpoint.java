@@ -45,10 +45,10 @@ public class Endpoint {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        Endpoint endpoint1 = (Endpoint) o;
+        Endpoint other = (Endpoint) o;
         // Two endpoints are equal when their URL strings are equal; a null URL equals only another
         // null URL.
-        return url != null ? url.equals(endpoint1.url) : endpoint1.url == null;
+        return url != null ? url.equals(other.url) : other.url == null;
     }
 
     @Override
