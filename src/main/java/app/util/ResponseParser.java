@@ -524,7 +524,7 @@ public class ResponseParser {
     }
 
     public static ClientConfig parseClientConfig(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        ClientConfig clientConfig2 = null;
+        ClientConfig clientConfig = null;
 
         JSONObject obj = parseJsonObject(jsonStr);
         if (checkResponseStatus(obj)) {
@@ -533,20 +533,20 @@ public class ResponseParser {
             }.getType();
 
             try {
-                clientConfig2 = new Gson().fromJson(strObj, model);
-                applyStatusAndMessage(obj, clientConfig2);
+                clientConfig = new Gson().fromJson(strObj, model);
+                applyStatusAndMessage(obj, clientConfig);
             } catch (Exception e) {
                 // On a deserialization failure the config is replaced with an explicit failure
                 // marker: status 0 plus a translated message. Callers can then see the error
                 // instead of receiving null.
-                clientConfig2 = new ClientConfig();
+                clientConfig = new ClientConfig();
                 Logger2.error(StringDecoder.decode(1689560999291440446L), StringDecoder.decode(1689560943456865598L), e);
-                clientConfig2.setStatus(0);
-                clientConfig2.setMsg(TranslationManager.getTranslation(StringDecoder.decode(1689560896212225342L)));
+                clientConfig.setStatus(0);
+                clientConfig.setMsg(TranslationManager.getTranslation(StringDecoder.decode(1689560896212225342L)));
             }
         }
 
-        return clientConfig2;
+        return clientConfig;
     }
 
     public static UserAvailabilityList parseUserAvailabilityList(String jsonStr) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
