@@ -1058,8 +1058,7 @@ public class ResponseParser {
             }.getType();
 
             try {
-                UserSession model2 = new Gson().fromJson(strObj, model);
-                response = model2;
+                response = new Gson().fromJson(strObj, model);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689561458852941118L), StringDecoder.decode(1689561403018366270L), e);
             }
