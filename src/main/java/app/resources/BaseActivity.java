@@ -643,12 +643,12 @@ public class BaseActivity extends AppCompatActivity
         View demoView = mInflater.inflate(R.layout.demo_view, null);
 
         this.baseContainer =
-            (FrameLayout) demoView.findViewById(R.id.base_container);
+            demoView.findViewById(R.id.base_container);
 
         this.demoContainer =
-            (LinearLayout) demoView.findViewById(R.id.containerDemo);
+            demoView.findViewById(R.id.containerDemo);
 
-        this.demoText = (TextView) demoView.findViewById(R.id.textDemo);
+        this.demoText = demoView.findViewById(R.id.textDemo);
         this.baseContainer.addView(view);
 
         // Runs before the content is attached, so handleMaintenance may start another screen or
