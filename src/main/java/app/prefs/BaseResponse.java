@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import static strings.StringDecoder.decode;
 
 /**
- * Common status fields of a response, mapped by the SerializedName names. The default status of 0 counts as
- * not ok.
+ * Common status fields of a response, mapped by their SerializedName names. The default status
+ * of 0 counts as not ok.
  */
 public class BaseResponse implements Serializable {
 
