@@ -46,7 +46,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   }
 
   /**
-   * Exposes the superclass centerCrop() under this name, with the narrowed return type.
+   * Exposes the superclass centerCrop() under another name, with the narrowed return type.
    */
   public GlideRequest<TranscodeType> applyDefaultOption() {
     return (GlideRequest<TranscodeType>) super.centerCrop();
@@ -86,8 +86,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
   public GlideRequest<TranscodeType> withRequestListener(
       RequestListener<TranscodeType> listener) {
-    // Unlike t0, which is an override, this wraps G0 under a readable name; both take a request
-    // listener.
+    // Unlike addListener, which is an override, this wraps listener under another name; both take
+    // a request listener.
     return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
