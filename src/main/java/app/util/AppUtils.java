@@ -192,7 +192,7 @@ public class AppUtils {
 			int status = con.getResponseCode();	
 			
 			// Only status 200 counts as reachable; redirects and other success codes return false.
-			if(status == 200){
+			if(status == HttpURLConnection.HTTP_OK){
 				return true;
 			}else{
 				return false;
