@@ -20,8 +20,7 @@ public class BaseRequest implements Serializable {
     }
 
     public ArrayList<BaseData> getItems() {
-        ArrayList<BaseData> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**

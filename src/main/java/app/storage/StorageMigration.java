@@ -399,8 +399,7 @@ public class StorageMigration {
     }
 
     private String sanitizePath(String path) {
-        String result = path.replace(StringDecoder.decode(1689635778967031102L), StringDecoder.decode(1689635770377096510L));
-        return result;
+        return path.replace(StringDecoder.decode(1689635778967031102L), StringDecoder.decode(1689635770377096510L));
     }
 
     private boolean deleteFile(File file) {

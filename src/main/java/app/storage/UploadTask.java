@@ -335,8 +335,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     private File copyToCache(Uri uri) {
         if (uri != null) {
             MovieStorage copier = new MovieStorage(activity);
-            File cacheFile = copier.copyUriToCache(uri.getLastPathSegment(), uri);
-            return cacheFile;
+            return copier.copyUriToCache(uri.getLastPathSegment(), uri);
         }
         return null;
     }

@@ -351,8 +351,7 @@ public class AppUtils {
 			newHeight = target;
 		}
 
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
-		return scaledBitmap;
+		return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
 	}
 	
 	@SuppressWarnings("deprecation")

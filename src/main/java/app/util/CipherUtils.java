@@ -69,8 +69,7 @@ public class CipherUtils {
 
         // The output gets one more text replacement after encryption, so decrypt callers may have
         // to undo it first.
-        var fileReplace = encrypted.replace(decode(1689693043765988670L), decode(1689693035176054078L));
-        return fileReplace;
+        return encrypted.replace(decode(1689693043765988670L), decode(1689693035176054078L));
     }
 
 }

@@ -667,8 +667,7 @@ public class AppUtils {
         int offsetInMilliseconds = TimeZone.getDefault().getOffset(milliseconds);
         // Integer division truncates toward zero, so +5:30 gives 5 and -3:30 gives -3; the offset
         // is taken at the current instant, so daylight saving is included.
-        int offsetHours = offsetInMilliseconds / 3600000;
-        return offsetHours;
+        return offsetInMilliseconds / 3600000;
     }
 
     public static Banner createCustomBanner() {
@@ -1254,11 +1253,9 @@ public class AppUtils {
     }
 
     public static boolean parseBooleanSafe(String value) {
-        String sType = value;
         // Boolean.parseBoolean is true only for "true" in any case; null and anything else give
         // false.
-        Boolean bType = Boolean.parseBoolean(sType);
-        return bType;
+        return Boolean.parseBoolean(value);
     }
 
     public static int parseIntOrDefault(String input, int defaultValue) {
