@@ -23,7 +23,7 @@ public class CipherUtils {
     public static String decrypt(String eFile) {
         var secretKey = decode(1689693434608012606L);
 
-        var decodedByte = Base64.decode(eFile, 0);
+        var decodedByte = Base64.decode(eFile, Base64.DEFAULT);
         var decrypted = decode(1689693438902979902L);
 
         var raw = secretKey.getBytes();
@@ -60,8 +60,8 @@ public class CipherUtils {
             // the result as UTF-8.
             var encripted = cipher.doFinal(file.getBytes());
 
-            // Base64 flag 0 is DEFAULT, which adds line breaks to long outputs.
-            encrypted = new String(Base64.encode(encripted, 0));
+            // Base64.DEFAULT adds line breaks to long outputs.
+            encrypted = new String(Base64.encode(encripted, Base64.DEFAULT));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException |
                  InvalidKeyException e) {
             e.printStackTrace();
