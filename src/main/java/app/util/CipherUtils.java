@@ -35,8 +35,8 @@ public class CipherUtils {
         try {
             var cipher = Cipher.getInstance(decode(1689693258514353470L));
             cipher.init(Cipher.DECRYPT_MODE, key);
-            var keyBytes = cipher.doFinal(decodedByte);
-            decrypted = new String(keyBytes, StandardCharsets.UTF_8);
+            var decryptedBytes = cipher.doFinal(decodedByte);
+            decrypted = new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException |
                  InvalidKeyException e) {
             e.printStackTrace();
@@ -58,10 +58,10 @@ public class CipherUtils {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             // getBytes() with no argument uses the platform's default charset, while decrypt reads
             // the result as UTF-8.
-            var encripted = cipher.doFinal(file.getBytes());
+            var encryptedBytes = cipher.doFinal(file.getBytes());
 
             // Base64.DEFAULT adds line breaks to long outputs.
-            encrypted = new String(Base64.encode(encripted, Base64.DEFAULT));
+            encrypted = new String(Base64.encode(encryptedBytes, Base64.DEFAULT));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException |
                  InvalidKeyException e) {
             e.printStackTrace();
