@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity
         ActivityResultHelper.forActivity(this);
     private boolean showBackground = true;
 
-    public WorkingHoursDialog preferences;
+    public WorkingHoursDialog workingHoursDialog;
     public AQuery storage;
     public UserSession session;
     protected AndroidApplication app;

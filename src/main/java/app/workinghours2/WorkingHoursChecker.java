@@ -122,9 +122,9 @@ public class WorkingHoursChecker {
      * Shows the working hours dialog unless one is already showing or the activity is finishing.
      */
     public void showDialog(int type, int state, String zoneId) {
-        if ((((BaseActivity) context).preferences == null || !((BaseActivity) context).preferences.isDialogShowing()) && !((BaseActivity) context).isFinishing() && user.getConfig().isWorkingHoursEnabled()) {
-            ((BaseActivity) context).preferences = new WorkingHoursDialog(((Activity) context), user, workingHours, listener, type, state, zoneId);
-            ((BaseActivity) context).preferences.show();
+        if ((((BaseActivity) context).workingHoursDialog == null || !((BaseActivity) context).workingHoursDialog.isDialogShowing()) && !((BaseActivity) context).isFinishing() && user.getConfig().isWorkingHoursEnabled()) {
+            ((BaseActivity) context).workingHoursDialog = new WorkingHoursDialog(((Activity) context), user, workingHours, listener, type, state, zoneId);
+            ((BaseActivity) context).workingHoursDialog.show();
         }
     }
 

@@ -465,10 +465,10 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     public void showDetail(WorkingDayStatus workingHours, UserSession session) {
         // No second working-hours dialog opens while one is still showing, and none opens once the
         // activity is finishing.
-        if ((preferences == null || !preferences.isDialogShowing()) && !isFinishing()) {
+        if ((workingHoursDialog == null || !workingHoursDialog.isDialogShowing()) && !isFinishing()) {
             // When working hours are disabled for the session, nothing is shown.
             if (session.getConfig().isWorkingHoursEnabled()) {
-                preferences = new WorkingHoursDialog(
+                workingHoursDialog = new WorkingHoursDialog(
                         this,
                         session,
                         workingHours,
@@ -476,7 +476,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
                         1,
                         0,
                         null);
-                preferences.show();
+                workingHoursDialog.show();
             }
         }
     }
