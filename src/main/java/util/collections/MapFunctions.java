@@ -5,10 +5,10 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 /**
- * Static facade that forwards map helpers to kotlin's MapsKt.
+ * Static facade that forwards map helpers to Kotlin's MapsKt.
  */
 public final class MapFunctions {
-   public static int nextPowerOfTwo(int size) {
+   public static int mapCapacity(int size) {
       return MapsKt.mapCapacity(size);
    }
 
