@@ -19,7 +19,7 @@ public final class CollectionFunctions {
       return CollectionsKt.optimizeReadOnlyList(list);
    }
 
-   public static void validate() {
+   public static void throwIndexOverflow() {
       CollectionsKt.throwIndexOverflow();
    }
 
