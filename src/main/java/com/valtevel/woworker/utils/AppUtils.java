@@ -1248,8 +1248,8 @@ public class AppUtils {
         return filePath.substring(filePath.lastIndexOf(StringDecoder.decode(1689659916683234622L)) + 1);
     }
 
-    public static boolean isTypeOne(int mediaType) {
-        return mediaType == 1;
+    public static boolean isTypeOne(int flag) {
+        return flag == 1;
     }
 
     public static boolean parseBooleanSafe(String value) {
