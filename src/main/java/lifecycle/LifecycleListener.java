@@ -4,7 +4,7 @@ package lifecycle;
  * A callback pair that ListenerRegistry fans out to everyone registered.
  */
 public interface LifecycleListener {
-    void onResume2();
+    void onNotificationsChanged();
 
     void onPause2();
 }

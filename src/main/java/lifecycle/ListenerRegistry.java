@@ -26,6 +26,6 @@ public class ListenerRegistry {
     }
 
     public static void resumeAll() {
-        for (LifecycleListener l : listeners) l.onResume2();
+        for (LifecycleListener l : listeners) l.onNotificationsChanged();
     }
 }

@@ -6,7 +6,7 @@ package notifications;
  */
 public interface NotificationObserver {
 
-    void onResume2();
+    void onNotificationsChanged();
 
     void refreshAreas();
 }

@@ -22,7 +22,7 @@ public class NotificationObservers {
     /** The stored notifications changed: each observer re-reads them. */
     public static void notifyChanged() {
         for (NotificationObserver observer : new ArrayList<>(observers)) {
-            observer.onResume2();
+            observer.onNotificationsChanged();
         }
     }
 

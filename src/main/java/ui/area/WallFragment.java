@@ -646,7 +646,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void onResume2()
+    public void onNotificationsChanged()
     {
         refreshNotificationState();
     }

@@ -963,7 +963,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     private boolean workingHoursLoaded = false;
 
     @Override
-    public void onResume2() {
+    public void onNotificationsChanged() {
         if (session == null) {
             return;
         }
@@ -1450,7 +1450,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     protected void onStart() {
         super.onStart();
         NotificationObservers.register(this);
-        onResume2();
+        onNotificationsChanged();
         launchedFromSplash = false;
     }
 
