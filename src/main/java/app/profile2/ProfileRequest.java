@@ -30,7 +30,7 @@ public class ProfileRequest implements BaseCallback {
         if (userSession != null) {
             String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyL2(userSession.getSessionId(), operation, name,
                     AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
-            ReadRequest.markRead(body, this);
+            ReadRequest.sendParticipantLeft(body, this);
         }
     }
 

@@ -17,7 +17,7 @@ import network.ResponseCallback;
  */
 public class ReadRequest extends BaseService {
 
-    public static void markRead(String params, final BaseCallback callback) {
+    public static void sendParticipantLeft(String params, final BaseCallback callback) {
 
         ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = chatApi.videochatParticipantLeft(ApiClient.buildBody(params));
