@@ -21,7 +21,7 @@ import network.ResponseCallback;
 public class UserListLoader extends BaseService {
 
     public interface UserListCallback extends BaseCallback {
-        void onUsersLoaded2(ArrayList<UserInfo> users);
+        void onFilteredUsersLoaded(ArrayList<UserInfo> users);
     }
 
     public static void fetchUsers(String sessionToken, UserListCallback callback) {
@@ -38,7 +38,7 @@ public class UserListLoader extends BaseService {
                         // and goes to failureCall instead.
                         checkStatus(response.code());
                         ArrayList<UserInfo> deserializedUserList = ResponseParser.parseUsers(response.body());
-                        callback.onUsersLoaded2(deserializedUserList);
+                        callback.onFilteredUsersLoaded(deserializedUserList);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

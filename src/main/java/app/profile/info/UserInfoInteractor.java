@@ -100,7 +100,7 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
     }
 
     @Override
-    public void onUsersLoaded2(ArrayList<UserInfo> users) {
+    public void onFilteredUsersLoaded(ArrayList<UserInfo> users) {
         if (view != null) {
             view.showList(users);
             view.finishLoading();
