@@ -14,7 +14,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Loads the notification settings into a model.
+ * Saves a notification setting and hands back the notification settings the server returns.
  */
 public class StatusLoader extends BaseService {
 
@@ -25,7 +25,7 @@ public class StatusLoader extends BaseService {
     /**
      * When offline, failureCall gets BadRequestException synchronously and no request is sent.
      */
-    public static void load(String secret, StatusLoaderCallback callback) {
+    public static void saveSetting(String secret, StatusLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addNotificationSettings, and the body is parsed as

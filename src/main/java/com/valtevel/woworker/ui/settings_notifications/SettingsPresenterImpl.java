@@ -106,7 +106,7 @@ class SettingsPresenterImpl implements SettingsPresenter, CountRequest.CountCall
 
             // Results arrive in onSettingsSaved and reuse onSettingsLoaded, so the screen redraws
             // from the returned settings.
-            StatusLoader.load(body, this);
+            StatusLoader.saveSetting(body, this);
         }
     }
 

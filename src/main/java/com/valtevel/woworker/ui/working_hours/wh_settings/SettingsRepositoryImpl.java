@@ -61,7 +61,7 @@ class SettingsRepositoryImpl
                 callback.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689915681985711422L)), false);
             }
 
-            StatusLoader.load(body, this);
+            StatusLoader.saveSetting(body, this);
         }
     }
 
