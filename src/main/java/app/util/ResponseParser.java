@@ -311,11 +311,11 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CostCenterList model2 = new Gson().fromJson(strObj, model);
+                CostCenterList parsed = new Gson().fromJson(strObj, model);
                 // A null deserialization result, for example from a missing payload field, is
                 // replaced, so this method never returns null. The envelope status is not copied
                 // onto the model.
-                response = (model2 != null) ? model2 : new CostCenterList();
+                response = (parsed != null) ? parsed : new CostCenterList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546928978578750L), StringDecoder.decode(1689546873144003902L), e);
             } finally {
@@ -355,8 +355,8 @@ public class ResponseParser {
             try {
                 // The full envelope is deserialized, and a null result is replaced so the return
                 // value is never null.
-                ExpenseResponse model2 = new Gson().fromJson(jsonStr, model);
-                response = (model2 != null) ? model2 : new ExpenseResponse();
+                ExpenseResponse parsed = new Gson().fromJson(jsonStr, model);
+                response = (parsed != null) ? parsed : new ExpenseResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547070712499518L), StringDecoder.decode(1689547014877924670L), e);
             } finally {
@@ -384,8 +384,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                TextContainer model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new TextContainer();
+                TextContainer parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new TextContainer();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546400697601342L), StringDecoder.decode(1689546344863026494L), e);
             }
@@ -403,8 +403,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ExpenseSummary model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new ExpenseSummary();
+                ExpenseSummary parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new ExpenseSummary();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547315525635390L), StringDecoder.decode(1689547259691060542L), e);
             } finally {
@@ -440,8 +440,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ExpenseList model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new ExpenseList();
+                ExpenseList parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new ExpenseList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547173791714622L), StringDecoder.decode(1689547117957139774L), e);
             } finally {
@@ -493,8 +493,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                FavouriteList model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new FavouriteList();
+                FavouriteList parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new FavouriteList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546542431522110L), StringDecoder.decode(1689546486596947262L), e);
             } finally {
@@ -559,8 +559,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                UserAvailabilityList model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new UserAvailabilityList();
+                UserAvailabilityList parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new UserAvailabilityList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549896800980286L), StringDecoder.decode(1689549840966405438L), e);
             } finally {
@@ -579,8 +579,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                FuncValue model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new FuncValue();
+                FuncValue parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new FuncValue();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548518116478270L), StringDecoder.decode(1689548462281903422L), e);
             } finally {
@@ -719,8 +719,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                MeetingRoomsResponse response2 = new Gson().fromJson(strObj, model);
-                response = (response2 != null) ? response2 :new MeetingRoomsResponse();
+                MeetingRoomsResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed :new MeetingRoomsResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547740727397694L), StringDecoder.decode(1689547684892822846L), e);
             } finally {
@@ -903,8 +903,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                SettlementResponse model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new SettlementResponse();
+                SettlementResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new SettlementResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548024195239230L), StringDecoder.decode(1689547968360664382L), e);
             } finally {
@@ -994,8 +994,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ProcessesResponse response2 = new Gson().fromJson(strObj, model);
-                response = (response2 != null) ? response2 : new ProcessesResponse();
+                ProcessesResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new ProcessesResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548762929614142L), StringDecoder.decode(1689548707095039294L), e);
             } finally {
@@ -1109,8 +1109,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                ModeInfo model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new ModeInfo();
+                ModeInfo parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new ModeInfo();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549329865297214L), StringDecoder.decode(1689549274030722366L), e);
             } finally {
@@ -1190,8 +1190,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                RecordCollection model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new RecordCollection();
+                RecordCollection parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new RecordCollection();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549188131376446L), StringDecoder.decode(1689549132296801598L), e);
             } finally {
@@ -1219,8 +1219,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                MeetingResponse model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new MeetingResponse();
+                MeetingResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new MeetingResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549471599217982L), StringDecoder.decode(1689549415764643134L), e);
             } finally {
@@ -1290,8 +1290,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                MeetingRoom model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new MeetingRoom();
+                MeetingRoom parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new MeetingRoom();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549613333138750L), StringDecoder.decode(1689549557498563902L), e);
             } finally {
@@ -1397,8 +1397,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CompanyAreaList model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new CompanyAreaList();
+                CompanyAreaList parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new CompanyAreaList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549755067059518L), StringDecoder.decode(1689549699232484670L), e);
             } finally {
@@ -1492,8 +1492,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                WallContent model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new WallContent();
+                WallContent parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new WallContent();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548904663534910L), StringDecoder.decode(1689548848828960062L), e);
             } finally {
@@ -1831,8 +1831,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                NewsItem model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new NewsItem();
+                NewsItem parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new NewsItem();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547457259556158L), StringDecoder.decode(1689547401424981310L), e);
             } finally {
@@ -2116,8 +2116,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                DetailModel model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new DetailModel();
+                DetailModel parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new DetailModel();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547882461318462L), StringDecoder.decode(1689547826626743614L), e);
             }
@@ -2152,8 +2152,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                PostComments model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new PostComments();
+                PostComments parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new PostComments();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689547598993476926L), StringDecoder.decode(1689547543158902078L), e);
             } finally {
@@ -2172,8 +2172,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CompanyConfig model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new CompanyConfig();
+                CompanyConfig parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new CompanyConfig();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689549046397455678L), StringDecoder.decode(1689548990562880830L), e);
             } finally {
@@ -2599,8 +2599,8 @@ public class ResponseParser {
             try {
                 // The whole input is deserialized, not a nested field. A null result is replaced
                 // with an empty list.
-                SettlementList model2 = new Gson().fromJson(jsonStr, model);
-                response = (model2 != null) ? model2 : new SettlementList();
+                SettlementList parsed = new Gson().fromJson(jsonStr, model);
+                response = (parsed != null) ? parsed : new SettlementList();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546684165442878L), StringDecoder.decode(1689546628330868030L), e);
             } finally {
@@ -2629,8 +2629,8 @@ public class ResponseParser {
             try {
                 // The whole input is deserialized, and a null result falls back to a fresh
                 // instance.
-                ProcessResponse model2 = new Gson().fromJson(jsonStr, model);
-                response = (model2 != null) ? model2 : new ProcessResponse();
+                ProcessResponse parsed = new Gson().fromJson(jsonStr, model);
+                response = (parsed != null) ? parsed : new ProcessResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548659850399038L), StringDecoder.decode(1689548604015824190L), e);
             } finally {
@@ -2658,8 +2658,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CommentsResponse model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new CommentsResponse();
+                CommentsResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new CommentsResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689546787244657982L), StringDecoder.decode(1689546731410083134L), e);
             } finally {
@@ -2708,8 +2708,8 @@ public class ResponseParser {
             }.getType();
 
             try {
-                CoworkersResponse model2 = new Gson().fromJson(strObj, model);
-                response = (model2 != null) ? model2 : new CoworkersResponse();
+                CoworkersResponse parsed = new Gson().fromJson(strObj, model);
+                response = (parsed != null) ? parsed : new CoworkersResponse();
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689548165929159998L), StringDecoder.decode(1689548110094585150L), e);
             } finally {
