@@ -217,7 +217,7 @@ public class DateFieldView implements FieldItem, PickerListener {
     public void setField(GenericField field) {
         this.field = field;
         applyConditional();
-        final TextView cv = (TextView) binding.container.findViewById(1);
+        final TextView cv = binding.container.findViewById(1);
 
         final String translated = TranslationManager.getTranslation(StringDecoder.decode(1689523568651455806L));
         // Label text is the translated prefix, a separator, then the field name in lower case.
@@ -238,7 +238,7 @@ public class DateFieldView implements FieldItem, PickerListener {
         this.date = date;
         final Date choosenDate = date;
         final String value = DateUtils.formatDate(choosenDate, StringDecoder.decode(1689523293773548862L));
-        final TextView cv = (TextView) binding.container.findViewById(1);
+        final TextView cv = binding.container.findViewById(1);
         cv.setText(value);
         listener.refreshSection();
         listener.onFormChanged();

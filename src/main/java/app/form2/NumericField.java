@@ -233,7 +233,7 @@ public class NumericField implements FieldItem {
 
     @Override
     public void clearAnswer() {
-        EditText input = (EditText) binding.container.findViewById(1);
+        EditText input = binding.container.findViewById(1);
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) this.binding.getRootView().getContext().getSystemService(StringDecoder.decode(1689522078297804094L));
         imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);

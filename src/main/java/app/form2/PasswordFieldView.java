@@ -24,7 +24,7 @@ public class PasswordFieldView extends TextFieldView {
     public void setField(GenericField field){
         super.setField(field);
         // Id 1 is the EditText that TextFieldView builds, so super.setField must run first.
-        final EditText cv = (EditText) binding.container.findViewById(1);
+        final EditText cv = binding.container.findViewById(1);
         cv.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 }

@@ -99,7 +99,7 @@ public class ProductListField extends ProductQuantityField {
 
                 // Every range option reads the same view with id 2, so each of them is checked
                 // against one shared quantity input.
-                EditText quantity = (EditText) binding.container.findViewById(2);
+                EditText quantity = binding.container.findViewById(2);
                 if (TextUtils.isEmpty(quantity.getText().toString())) {
                     error = TranslationManager.getTranslation(StringDecoder.decode(1689521202124475710L)) + StringDecoder.decode(1689521116225129790L) + option.getMin() + StringDecoder.decode(1689521107635195198L) + option.getName();
                     valid = false;
@@ -151,7 +151,7 @@ public class ProductListField extends ProductQuantityField {
         if (option != null) {
             answers.add(answer);
 
-            TextView value = (TextView) binding.container.findViewById(1);
+            TextView value = binding.container.findViewById(1);
             // The whole list is rejoined on each add, so the label always shows every selected
             // name.
             value.setText(joinNames());

@@ -181,7 +181,7 @@ public class TextAreaField implements FieldItem {
         applyConditional();
 
         //Styles
-        EditText input = (EditText) binding.container.findViewById(1);
+        EditText input = binding.container.findViewById(1);
         AppUtils.applyTintWithAlpha(input, host.getViewColor());
 
         //Hint
@@ -217,7 +217,7 @@ public class TextAreaField implements FieldItem {
 
     @Override
     public void clearAnswer() {
-        EditText input = (EditText) binding.container.findViewById(1);
+        EditText input = binding.container.findViewById(1);
         // Despite its name, this focuses the input and opens the keyboard; the text is left as it
         // was.
         input.requestFocus();

@@ -130,7 +130,7 @@ public class TextFieldView implements FieldItem{
         Intent data = result.getData();
         if(data != null && data.hasExtra(StringDecoder.decode(1689524011033087294L))){
             String resultBarCode = data.getStringExtra(StringDecoder.decode(1689523959493479742L));
-            EditText cv = (EditText) binding.container.findViewById(1);
+            EditText cv = binding.container.findViewById(1);
             cv.setText(resultBarCode);
         }
     }
@@ -160,7 +160,7 @@ public class TextFieldView implements FieldItem{
 
     @Override
     public void clear(){
-        EditText cv = (EditText) binding.container.findViewById(1);
+        EditText cv = binding.container.findViewById(1);
         cv.setText(StringDecoder.decode(1689523645960867134L));
     }
 
@@ -171,7 +171,7 @@ public class TextFieldView implements FieldItem{
 
     @Override
     public GenericFieldAnswer getAnswer(){
-        final EditText cv = (EditText) binding.container.findViewById(1);
+        final EditText cv = binding.container.findViewById(1);
         GenericFieldAnswer answer = new GenericFieldAnswer();
         answer.setFieldId(field.getId());
         answer.setValue(cv.getText().toString());
@@ -181,7 +181,7 @@ public class TextFieldView implements FieldItem{
 
     @Override
     public void setAnswer(GenericFieldAnswer answer){
-        final EditText cv = (EditText) binding.container.findViewById(1);
+        final EditText cv = binding.container.findViewById(1);
         cv.setText(answer.getValue());
     }
 
@@ -200,7 +200,7 @@ public class TextFieldView implements FieldItem{
         // Required fields get a hint: the placeholder if given, otherwise a built-in text. Not
         // required only hides the delete icon.
         if (required){
-            final EditText cv = (EditText) binding.container.findViewById(1);
+            final EditText cv = binding.container.findViewById(1);
             if(TextUtils.isEmpty(field.getPlaceholder())){
                 cv.setHint(StringDecoder.decode(1689523852119297342L) + TranslationManager.getTranslation(StringDecoder.decode(1689523843529362750L)) + StringDecoder.decode(1689523804874657086L));
             }else{
@@ -219,7 +219,7 @@ public class TextFieldView implements FieldItem{
         this.field = field;
         applyConditional();
         //label
-        final EditText cv = (EditText) binding.container.findViewById(1);
+        final EditText cv = binding.container.findViewById(1);
         com.valtevel.woworker.utils.AppUtils.applyTintWithAlpha(cv, listener.getViewColor());
         String hint = field.getPlaceholder();
         if(TextUtils.isEmpty(hint)){
@@ -236,7 +236,7 @@ public class TextFieldView implements FieldItem{
         //type
         cv.setEnabled(field.isEditable());
         //Set barcode options
-        final ImageView icon = (ImageView) binding.container.findViewById(3);
+        final ImageView icon = binding.container.findViewById(3);
         // A non-zero barcode type shows the scan button in the primary colour; 0 hides it.
         if (field.getBarcodeType() != 0) {
             icon.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class TextFieldView implements FieldItem{
      */
     @Override
     public void clearAnswer() {
-        EditText cv = (EditText) binding.container.findViewById(1);
+        EditText cv = binding.container.findViewById(1);
         cv.requestFocus();
         InputMethodManager imgr = (InputMethodManager) binding.getRootView().getContext().getSystemService(StringDecoder.decode(1689523907953872190L));
         imgr.showSoftInput(cv, InputMethodManager.SHOW_IMPLICIT);
