@@ -61,7 +61,7 @@ public class CoworkerCellView extends LinearLayout {
         // With a coworker, the avatar is loaded from the coworker's image URL and the name is
         // shown; the remove icon stays visible.
         if(this.coworker != null) {
-            AQuery avatarLoader = (AQuery)this.imageLoader.id(this.holder.avatarView);
+            AQuery avatarLoader = this.imageLoader.id(this.holder.avatarView);
             String coworkerImage = UrlConstants.injectParam(this.coworker.getImage(), StringDecoder.decode(1689493082973588798L));
             avatarLoader.image(coworkerImage, true, true);
             this.holder.nameView.setText(this.coworker.getName());
@@ -71,7 +71,7 @@ public class CoworkerCellView extends LinearLayout {
         // Without a coworker, a fixed icon and a translated label are shown and the remove icon is
         // hidden.
         if(this.selected) {
-            ((AQuery)this.imageLoader.id(this.holder.avatarView)).image(this.getResources().
+            this.imageLoader.id(this.holder.avatarView).image(this.getResources().
                     getDrawable(R.drawable.selectedcoworkercell_icon_all));
             this.holder.avatarView.setColorFilter(this.getResources().
                     getColor(R.color.line_separator), PorterDuff.Mode.SRC_ATOP);
@@ -80,7 +80,7 @@ public class CoworkerCellView extends LinearLayout {
             return;
         }
 
-        ((AQuery)this.imageLoader.id(this.holder.avatarView)).image(this.getResources().
+        this.imageLoader.id(this.holder.avatarView).image(this.getResources().
                 getDrawable(R.drawable.menucell_icon_add_user));
         // SRC_OUT and a 30px border make this placeholder look different from the selected state,
         // which uses SRC_ATOP.
