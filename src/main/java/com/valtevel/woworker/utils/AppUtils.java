@@ -1179,8 +1179,8 @@ public class AppUtils {
         // twice dstWidth, e.g. dst 100x200 with src 400 gives 200, and src 20 gives 10, raised to
         // 25.
         int newWidth = (int) (((double) srcWidth / dstHeight) * dstWidth);
-        int minWidth = (int) (dstWidth / 4);
-        int maxWidth = (int) (dstWidth * 2);
+        int minWidth = dstWidth / 4;
+        int maxWidth = dstWidth * 2;
         if (newWidth < minWidth) newWidth = minWidth;
         if (newWidth > maxWidth) newWidth = maxWidth;
         return newWidth;
