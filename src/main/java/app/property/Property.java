@@ -7,10 +7,10 @@ public abstract class Property<T, V> {
     private final String name;
     private final Class<V> valueType;
 
-    public Property(Class<V> property, String s) {
+    public Property(Class<V> valueType, String name) {
         super();
-        this.name = s;
-        this.valueType = property;
+        this.name = name;
+        this.valueType = valueType;
     }
 
     public String getName() {
