@@ -47,11 +47,11 @@ public class CompanyAreasResponse extends BaseResponse {
      * Removes only the first group whose id matches. Ids are compared with equals, so the
      * argument's id must not be null.
      */
-    public void removeGroup(CompanyArea companyReaction) {
+    public void removeGroup(CompanyArea companyArea) {
         boolean exists = false;
         for (int i = 0; i < groups.size() && !exists; i++) {
-            CompanyArea companyCategory = groups.get(i);
-            if (companyReaction.getId().equals(companyCategory.getId())) {
+            CompanyArea group = groups.get(i);
+            if (companyArea.getId().equals(group.getId())) {
                 exists = true;
                 groups.remove(i);
             }
