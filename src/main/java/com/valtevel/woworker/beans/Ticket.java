@@ -95,9 +95,9 @@ public class Ticket implements Serializable {
     /**
      * Matches on the action id, as getActionByType does, and returns at the first hit.
      */
-    public boolean containsAction(int _id) {
+    public boolean containsAction(int actionId) {
         for (ActionTicket actionTicket : getActions()) {
-            if (actionTicket.getId() == _id) {
+            if (actionTicket.getId() == actionId) {
                 return true;
             }
         }
@@ -185,8 +185,8 @@ public class Ticket implements Serializable {
      * This writes to the field directly rather than through getMessages. The null replacement
      * there does not apply here.
      */
-    public void addMessage(MessageTicket _mt) {
-        messages.add(_mt);
+    public void addMessage(MessageTicket message) {
+        messages.add(message);
     }
 
     public String getCalendarColor() {
