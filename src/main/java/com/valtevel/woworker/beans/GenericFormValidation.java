@@ -27,11 +27,8 @@ public class GenericFormValidation implements Serializable {
         return genericFieldAnswers;
     }
 
-    /**
-     * The parameter name is used as is; the value goes into errors.
-     */
-    public void setErrors(String _messernestingHtml) {
-        errors = _messernestingHtml;
+    public void setErrors(String errorText) {
+        errors = errorText;
     }
 
     public void setGenericFieldAnswers(ArrayList<GenericFieldAnswer> genericFieldAnswers) {
