@@ -26,7 +26,7 @@ public class AccountLoader extends BaseService {
      * Every outcome ends in exactly one callback call: onAccountLoaded, or failureCall with the
      * matching exception.
      */
-    public static void load(String secret, AccountLoaderCallback callback) {
+    public static void addMood(String secret, AccountLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addMood, and the response is parsed into a generic

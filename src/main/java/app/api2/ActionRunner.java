@@ -21,7 +21,7 @@ public class ActionRunner extends BaseService {
         void onActionDone();
     }
 
-    public static void runAction(String token, ActionCallback callback){
+    public static void removePost(String token, ActionCallback callback){
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // If the check fails nothing is sent and failureCall gets BadRequestException.

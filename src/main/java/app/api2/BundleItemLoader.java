@@ -24,7 +24,7 @@ public class BundleItemLoader extends BaseService {
         void onBundleItemLoaded(BaseResponse baseResponse, Bundle extras);
     }
 
-    public static void loadBundleItem(String authCode, Bundle extras, BundleItemCallback callback) {
+    public static void addFavourite(String authCode, Bundle extras, BundleItemCallback callback) {
         FavouriteApi api = ApiClient.getRetrofit().create(FavouriteApi.class);
         // A failed connection check leads to failureCall with a BadRequestException, and no
         // request is enqueued.

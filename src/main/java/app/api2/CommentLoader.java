@@ -26,7 +26,7 @@ public class CommentLoader extends BaseService {
         void onCommentFailed(HappyException error);
     }
 
-    public static void loadComment(String authCode, Bundle extras, CommentCallback callback) {
+    public static void addComment(String authCode, Bundle extras, CommentCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // With no connection, onCommentFailed receives a BadRequestException immediately and no
         // request is sent.

@@ -27,7 +27,7 @@ public class CompanyAreaLoader extends BaseService {
      * with BadRequestException offline, the thrown HappyException on a bad response, or
      * ConnectionServiceException on transport failure.
      */
-    public static void load(String secret, CompanyAreaLoaderCallback callback) {
+    public static void addGroup(String secret, CompanyAreaLoaderCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, secret)) {
             // The request goes through addGroup while the response is parsed as a CompanyArea.

@@ -24,7 +24,7 @@ public class CompanyAreaLoader2 extends BaseService {
      * Sends updateGroup and hands back the single parsed CompanyArea. An unavailable claim fails
      * synchronously.
      */
-    public static void loadCompanyArea(String claim, final Callback callback) {
+    public static void updateGroup(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);

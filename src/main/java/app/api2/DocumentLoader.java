@@ -24,7 +24,7 @@ public class DocumentLoader extends BaseService {
      * Logs in publicly with the encoded claim. There is no availability check, so the request is
      * always sent.
      */
-    public static void loadDocument(String claim, final Callback callback) {
+    public static void publicLogin(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         RequestBody data = ApiClient.buildBody(claim);
         Call<String> call = service.publicLogin(data);

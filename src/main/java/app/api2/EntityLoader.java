@@ -23,7 +23,7 @@ public class EntityLoader extends BaseService {
     /**
      * Sends updateProfile and returns the parsed UserProfile together with the raw response body.
      */
-    public static void loadEntity(String claim, final Callback callback) {
+    public static void updateProfile(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);

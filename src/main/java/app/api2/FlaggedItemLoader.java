@@ -27,7 +27,7 @@ public class FlaggedItemLoader extends BaseService {
     /**
      * The flag is not sent with the request; it is only captured for the callbacks.
      */
-    public static void fetchFlaggedItem(String token, boolean flag, FlaggedItemCallback callback) {
+    public static void logout(String token, boolean flag, FlaggedItemCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         if (ApiClient.isValidRequest(true, token)) {

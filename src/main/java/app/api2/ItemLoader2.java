@@ -14,7 +14,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Sends the removeComment request; the name says load, but the call sent is removeComment.
+ * Sends the removeComment request.
  */
 public class ItemLoader2 extends BaseService {
 
@@ -27,12 +27,12 @@ public class ItemLoader2 extends BaseService {
         void onItemError(HappyException exception);
     }
 
-    public static void fetchItem(String token, ItemCallback callback) {
+    public static void removeComment(String token, ItemCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         if (ApiClient.isValidRequest(true, token)) {
 
-            // The request is enqueued, so both callback methods run later, not inside fetchItem.
+            // The request is enqueued, so both callback methods run later, not inside removeComment.
             service.removeComment(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

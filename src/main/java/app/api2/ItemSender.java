@@ -28,10 +28,10 @@ public class ItemSender extends BaseService {
         void onItemSendError(HappyException exception);
     }
 
-    public static void sendItem(String token, ItemSenderCallback callback) {
+    public static void addVote(String token, ItemSenderCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
-        // When unavailable the error arrives before sendItem returns, not asynchronously.
+        // When unavailable the error arrives before addVote returns, not asynchronously.
         if (ApiClient.isValidRequest(true, token)) {
             service.addVote(ApiClient.buildBody(token)).enqueue(new ResponseCallback() {
                 @Override

@@ -23,7 +23,7 @@ public class ListItemLoader2 extends BaseService {
     /**
      * Calls addWallSettings and returns the parsed home content along with the raw body.
      */
-    public static void loadListItem(String claim, final Callback callback) {
+    public static void addWallSettings(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);

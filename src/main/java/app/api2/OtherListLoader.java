@@ -22,7 +22,7 @@ public class OtherListLoader extends BaseService {
         void onOtherListLoaded(NotificationsResponse response, String json, int position);
     }
 
-    public static void loadOtherList(String authCode, int position, OtherListCallback callback) {
+    public static void markAllNotificationsRead(String authCode, int position, OtherListCallback callback) {
         MainApi api = ApiClient.getRetrofit().create(MainApi.class);
         // If the connection check fails, failureCall gets a BadRequestException synchronously.
         if (ApiClient.isValidRequest(true, authCode)) {

@@ -24,7 +24,7 @@ public class PairLoader extends BaseService {
         void onPairError(HappyException exception, Bundle bundle);
     }
 
-    public static void fetchPair(String token, Bundle bundle, PairCallback callback) {
+    public static void login(String token, Bundle bundle, PairCallback callback) {
 
         // No availability check here: every error is reported together with the bundle
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);

@@ -24,7 +24,7 @@ public class RecordLoader2 extends BaseService {
      * Calls deleteAccount and parses the reply as a BaseResponse. An unavailable claim is rejected
      * before any call is made.
      */
-    public static void loadRecord(String claim, final Callback callback) {
+    public static void deleteAccount(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);

@@ -25,7 +25,7 @@ public class SkillLoader extends BaseService {
     /**
      * The callback must be non-null; every path invokes it exactly once.
      */
-    public static void fetchSkill(String token, SkillCallback callback) {
+    public static void addSkill(String token, SkillCallback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
 
         // If unavailable, failureCall receives BadRequestException and nothing is enqueued.

@@ -24,7 +24,7 @@ public class SummaryLoader2 extends BaseService {
      * Calls disableComment and returns the parsed BaseResponse. An unavailable claim fails
      * synchronously with BadRequestException.
      */
-    public static void loadSummary(String claim, final Callback callback) {
+    public static void disableComment(String claim, final Callback callback) {
         MainApi service = ApiClient.getRetrofit().create(MainApi.class);
         if (ApiClient.isValidRequest(true, claim)) {
             RequestBody data = ApiClient.buildBody(claim);

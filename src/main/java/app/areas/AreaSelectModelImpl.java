@@ -95,7 +95,7 @@ public class AreaSelectModelImpl implements AreaSelectModel, ListRequest.ListCal
             String body = RequestBodyBuilder.buildTaskFieldsBody(userSession.getSessionId(), false, 1, StringDecoder.decode(1689447345866853694L), null, StringDecoder.decode(1689447341571886398L), userIds, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             if(presenter != null)
                 presenter.showLoadingMessage(TranslationManager.getTranslation(StringDecoder.decode(1689447337276919102L)));
-            CompanyAreaLoader.load(body, this);
+            CompanyAreaLoader.addGroup(body, this);
         }
     }
 

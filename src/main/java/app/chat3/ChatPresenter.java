@@ -620,7 +620,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809815336832318L)), false);
             }
 
-            CompanyAreaLoader.load(body, this);
+            CompanyAreaLoader.addGroup(body, this);
         }
     }
 
@@ -637,7 +637,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
 
             Bundle payload = new Bundle();
             payload.putInt(StringDecoder.decode(1689809712257617214L), isVideoCall);
-            BundleItemLoader.loadBundleItem(body, payload, this);
+            BundleItemLoader.addFavourite(body, payload, this);
         }
     }
 

@@ -209,7 +209,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
             Bundle args = new Bundle();
             args.putString("postId", postId);
             args.putString("parent_id", parentId);
-            CommentLoader.loadComment(body, args, this);
+            CommentLoader.addComment(body, args, this);
         }
     }
 

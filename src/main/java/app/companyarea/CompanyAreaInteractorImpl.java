@@ -117,7 +117,7 @@ class CompanyAreaInteractorImpl implements CompanyAreaInteractor,
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689453775432895806L)), false);
             }
-            CompanyAreaLoader2.loadCompanyArea(requestBody, this);
+            CompanyAreaLoader2.updateGroup(requestBody, this);
         }
     }
 

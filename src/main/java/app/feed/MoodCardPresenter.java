@@ -72,7 +72,7 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
                         tag.getMoodId(), tag.getPosition(),
                         app.util.AppUtils.getVersionCode(activity),
                         app.util.AppUtils.getStoredSession(activity));
-        AccountLoader.load(builder, this);
+        AccountLoader.addMood(builder, this);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822876332379454L)));
         }
-        SummaryLoader2.loadSummary(request, this);
+        SummaryLoader2.disableComment(request, this);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822949346823486L)));
         }
-        ItemSender.sendItem(request, this);
+        ItemSender.addVote(request, this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822786138066238L)));
         }
-        ActionRunner.runAction(body, this);
+        ActionRunner.removePost(body, this);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822704533687614L)));
         }
-        CommentLoader.loadComment(requestQuery, null, this);
+        CommentLoader.addComment(requestQuery, null, this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         }
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(1689822511260159294L), type);
-        BundleItemLoader.loadBundleItem(request, bundle, this);
+        BundleItemLoader.addFavourite(request, bundle, this);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822914987085118L)));
         }
-        ItemLoader2.fetchItem(body, this);
+        ItemLoader2.removeComment(body, this);
     }
 
     @Override

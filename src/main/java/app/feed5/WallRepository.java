@@ -144,7 +144,7 @@ class WallRepository implements WallDataSource, StoryListLoader.StoryListCallbac
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689903797811203390L)), false);
             }
-            ItemSender.sendItem(params, this);
+            ItemSender.addVote(params, this);
         }
     }
 

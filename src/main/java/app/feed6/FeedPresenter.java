@@ -235,7 +235,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
             if (view != null) {
                 view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689860130878704958L)));
             }
-            ItemSender.sendItem(request, this);
+            ItemSender.addVote(request, this);
         }
     }
 

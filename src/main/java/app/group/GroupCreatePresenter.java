@@ -106,7 +106,7 @@ public class GroupCreatePresenter implements GroupCreateInteractor, CompanyAreaL
             }
             // The reply arrives in onAreaLoaded, which ends loading even when no area comes back.
             // Failures arrive in failureCall.
-            CompanyAreaLoader.load(requestBody, this);
+            CompanyAreaLoader.addGroup(requestBody, this);
         }
     }
 

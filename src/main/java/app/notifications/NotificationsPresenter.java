@@ -56,7 +56,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         if (perfil != null) {
             String body = RequestBodyBuilder.buildPairNoAuthBody(perfil.getSessionId(),
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
-            OtherListLoader.loadOtherList(body, type, this);
+            OtherListLoader.markAllNotificationsRead(body, type, this);
         }
     }
 

@@ -277,7 +277,7 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
             // Position se usa para actualizar visualmente el item correcto
             bundle.putInt(StringDecoder.decode(1689894035350539582L), position);
             // Envía la petición
-            BundleItemLoader.loadBundleItem(body, bundle, this);
+            BundleItemLoader.addFavourite(body, bundle, this);
         }
     }
 

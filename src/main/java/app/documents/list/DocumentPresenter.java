@@ -291,7 +291,7 @@ public class DocumentPresenter
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689843685448928574L)), false);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(1689843655384157502L), position);
-        BundleItemLoader.loadBundleItem(url, bundle, this);
+        BundleItemLoader.addFavourite(url, bundle, this);
     }
 
     private void removeFavourite(String uuid, int type, int position) {

@@ -101,7 +101,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
             args.putString(StringDecoder.decode(1689776593764797758L), sender);
             args.putString(StringDecoder.decode(1689776567994993982L), senderId);
         }
-        PairLoader.fetchPair(type, args, this);
+        PairLoader.login(type, args, this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     public void requestPublicLogin(String message) {
         String request = RequestBodyBuilder.buildThreeNoAuthBodyJ0(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.showProgress();
-        DocumentLoader.loadDocument(request, this);
+        DocumentLoader.publicLogin(request, this);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
             String versionCode = AppUtils.getStoredSession(activity);
             // With confirm, the result arrives in onFlaggedResponse; without it, local logout runs
             // at once without waiting.
-            FlaggedItemLoader.fetchFlaggedItem(RequestBodyBuilder.buildDefaultedFieldBodyY0(sessionId, simCountryIso, versionName, versionCode), confirm, this);
+            FlaggedItemLoader.logout(RequestBodyBuilder.buildDefaultedFieldBodyY0(sessionId, simCountryIso, versionName, versionCode), confirm, this);
             if (confirm) {
                 ((BaseActivity) activity).setProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689769249370721598L)));
                 ((BaseActivity) activity).showBlockingProgress();

@@ -79,7 +79,7 @@ public class PostInteractorImpl implements PostInteractor, UploadTask.UploadList
 
             // The request is sent even when no presenter is attached; only the progress message is
             // skipped.
-            EntityLoader.loadEntity(json, this);
+            EntityLoader.updateProfile(json, this);
         }
     }
 

@@ -152,7 +152,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildFiveFieldBodyV(sessionId, documentId, value, voter, version, sessionDuration);
             if(view != null) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429740795907390L))));
-            ItemSender.sendItem(body, this);
+            ItemSender.addVote(body, this);
         }
     }
     @Override
@@ -258,7 +258,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildTaskFieldsBody(sessionUser.getSessionId(), valid, number, command, field, field2, params, version, sessionDuration);
             if(view != null) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429835285187902L))));
-            CompanyAreaLoader.load(body, this);
+            CompanyAreaLoader.addGroup(body, this);
         }
     }
     @Override

@@ -66,7 +66,7 @@ public class ShareDestinationPresenterTest {
     public void sharedTextGoesToTheChosenCategoryAsADraft() throws Exception {
         LocalAnswers.answer(200, loginAnswer());
         final UserSession[] loaded = new UserSession[1];
-        PairLoader.fetchPair("{}", new Bundle(), new PairLoader.PairCallback() {
+        PairLoader.login("{}", new Bundle(), new PairLoader.PairCallback() {
             @Override public void onPairLoaded(UserSession session, String raw) {
                 loaded[0] = UserSession.restoreSession(EncryptedKeyValueDb.getInstance(RuntimeEnvironment.getApplication()), session);
             }

@@ -225,7 +225,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     private void loadWall(String bodyLogin) {
-        PairLoader.fetchPair(bodyLogin,null,this);
+        PairLoader.login(bodyLogin,null,this);
     }
 
     private void loadMessengerList(boolean refresh) {

@@ -1229,9 +1229,9 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
     public void loadWebContent(String body, boolean isClientRequest) {
         if (isClientRequest) {
-            DocumentLoader.loadDocument(body, this);
+            DocumentLoader.publicLogin(body, this);
         } else {
-            PairLoader.fetchPair(body, null, this);
+            PairLoader.login(body, null, this);
         }
     }
 

@@ -83,7 +83,7 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
             }
             // The list is not redrawn after a toggle; only the cache is refreshed in
             // onListItemLoaded.
-            ListItemLoader2.loadListItem(body, this);
+            ListItemLoader2.addWallSettings(body, this);
         }
     }
 

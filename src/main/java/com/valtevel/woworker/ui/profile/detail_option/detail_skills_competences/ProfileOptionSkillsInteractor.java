@@ -61,7 +61,7 @@ public class ProfileOptionSkillsInteractor implements IProfileOptionSkillsIntera
             // The loading dialog cannot be cancelled, so the user waits for the callback that
             // closes it.
             mPresenter.startLoading(message, false);
-            SkillLoader.fetchSkill(body, this);
+            SkillLoader.addSkill(body, this);
         }
     }
 

@@ -110,7 +110,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
         String payload = RequestBodyBuilder.buildFourFieldIntBodyB2(user.getSessionId(), token, index, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838570142879038L)), false);
         // Passes null extras, so onItemBundleLoaded must not read them; the same applies to
-        // loadBundleItem below.
+        // addFavourite below.
         ItemBundleLoader.fetchItemWithBundle(payload, null, this);
     }
 
@@ -135,7 +135,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             AppUtils.getVersionCode(context),
             AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838600207650110L)), false);
-        BundleItemLoader.loadBundleItem(payload, null, this);
+        BundleItemLoader.addFavourite(payload, null, this);
     }
 
     @Override
