@@ -56,7 +56,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
                 AppUtils.getStoredSession(context));
         // The removal is sent with no callback, so the view hears nothing about its success or
         // failure.
-        SubmitRequest.submitAction(body, null);
+        SubmitRequest.removeFileUpload(body, null);
     }
 
     /**
@@ -79,7 +79,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
             view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689840898015153470L)), false);
         }
         // The response comes back through onProfile or failureCall on this presenter.
-        ProfileRequest.fetchProfile(body, this);
+        ProfileRequest.addDocument(body, this);
     }
 
     /** Uploads a selected file. */

@@ -139,7 +139,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         if (currentSession != null) {
             String reason = StringDecoder.decode(1689809832516701502L);
             String body = RequestBodyBuilder.buildFourFieldBodyW2(currentSession.getSessionId(), message, reason, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            DeleteRequest.deleteItem(body, this);
+            DeleteRequest.resetComments(body, this);
         }
     }
 

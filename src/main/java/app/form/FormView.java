@@ -135,7 +135,7 @@ public class FormView extends LinearLayout implements SectionListener, ViewCallb
 
         if (removedFiles.hasData()) {
             if (session != null) {
-                SubmitRequest.submitAction(RequestBodyBuilder.buildRemoveFilesBody(
+                SubmitRequest.removeFileUpload(RequestBodyBuilder.buildRemoveFilesBody(
                         removedFiles,
                         session.getSessionId(),
                         getContainer(),

@@ -119,7 +119,7 @@ public class GroupCreatePresenter implements GroupCreateInteractor, CompanyAreaL
                 String url = StringDecoder.decode(1689449562069978430L);
                 String requestBody = RequestBodyBuilder.buildRemoveFilesBody(remove, data.getSessionId(), url, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
                 // With a null callback, the outcome of the removal is never reported.
-                SubmitRequest.submitAction(requestBody, null);
+                SubmitRequest.removeFileUpload(requestBody, null);
             }
         }
     }

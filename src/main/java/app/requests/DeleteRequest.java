@@ -17,7 +17,7 @@ import network.ResponseCallback;
  */
 public class DeleteRequest extends BaseService {
 
-    public static void deleteItem(String     params,final DeleteCallback     callback) {
+    public static void resetComments(String     params,final DeleteCallback     callback) {
 
         ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;

@@ -20,7 +20,7 @@ import app.util.ResponseParser;
  */
 public class ProfileRequest extends BaseService {
 
-    public static void fetchProfile(String profileHash, ProfileCallback callback) {
+    public static void addDocument(String profileHash, ProfileCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 

@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class SubmitRequest extends BaseService {
 
-    public static void submitAction(String submitHash, SubmitCallback callback) {
+    public static void removeFileUpload(String submitHash, SubmitCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 

@@ -20,7 +20,7 @@ import app.util.ResponseParser;
  */
 public class SummaryRequest extends BaseService {
 
-    public static void fetchSummary(String summaryHash, SummaryCallback callback) {
+    public static void removeDocument(String summaryHash, SummaryCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 

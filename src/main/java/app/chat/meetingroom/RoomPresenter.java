@@ -265,7 +265,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 		if(session != null) {
 			String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyX1(session.getSessionId(), StringDecoder.decode(1689852623275871550L), message,
 				AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-			DeleteRequest.deleteItem(body, this);
+			DeleteRequest.resetComments(body, this);
 		}
 	}
 

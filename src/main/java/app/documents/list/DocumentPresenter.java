@@ -367,7 +367,7 @@ public class DocumentPresenter
     public void requestDownload(Document d) {
         String url = RequestBodyBuilder.buildFourFieldBodyT0(service.getSessionId(), d.getId(), d.getExternalId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         loader.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689844621751799102L)), false);
-        SummaryRequest.fetchSummary(url, this);
+        SummaryRequest.removeDocument(url, this);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class DocumentaryAreaPresenter implements
             progressDialog.setCancelable(false);
         }
 
-        SummaryRequest.fetchSummary(body, this);
+        SummaryRequest.removeDocument(body, this);
     }
 
     @Override

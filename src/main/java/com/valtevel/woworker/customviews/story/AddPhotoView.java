@@ -1130,7 +1130,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     public void submitPendingFiles() {
         // Nothing is sent when the removal list is empty.
         if (filesForRemove.hasData()) {
-            SubmitRequest.submitAction(RequestBodyBuilder.buildRemoveFilesBody(
+            SubmitRequest.removeFileUpload(RequestBodyBuilder.buildRemoveFilesBody(
                     filesForRemove,
                     uploadFolder,
                     deliveryTypes[deliveryType],

@@ -85,7 +85,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             AppUtils.getVersionCode(context),
             AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838436998892862L)), false);
-        SummaryRequest.fetchSummary(payload, this);
+        SummaryRequest.removeDocument(payload, this);
     }
 
     @Override
