@@ -717,7 +717,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     private static void sendNotification(String question) {
-        NotifyRequest.sendNotification(question, null);
+        NotifyRequest.markChatRead(question, null);
     }
 
     @Override

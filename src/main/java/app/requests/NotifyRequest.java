@@ -15,7 +15,7 @@ import network.ResponseCallback;
  */
 public class NotifyRequest extends BaseService {
 
-    public static void sendNotification(String     params,final NotifyCallback     callback) {
+    public static void markChatRead(String     params,final NotifyCallback     callback) {
 
         ChatApi chatApi = ApiClient.getRetrofit().create(ChatApi.class);
         Call<String> call = null;

@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class ActionRequest extends BaseService {
 
-    public static void sendAction(String actionHash, ActionCallback callback) {
+    public static void markDocumentRead(String actionHash, ActionCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 

@@ -233,7 +233,7 @@ public class DocumentPresenter
         // here applies the same rule.
         if (TextUtils.isEmpty(doc.getExternalId())) {
             String body = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            ActionRequest.sendAction(body, this);
+            ActionRequest.markDocumentRead(body, this);
         }
     }
 
@@ -242,7 +242,7 @@ public class DocumentPresenter
         FullScreenImageGalleryActivity.openGallery(activity, multimediaFiles, null, false, position, 0);
         if (TextUtils.isEmpty(doc.getExternalId())) {
             String body = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            ActionRequest.sendAction(body, this);
+            ActionRequest.markDocumentRead(body, this);
         }
     }
 
@@ -343,7 +343,7 @@ public class DocumentPresenter
                     // has started or succeeded.
                     if (TextUtils.isEmpty(doc.getExternalId())) {
                         String actionBody = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-                        ActionRequest.sendAction(actionBody, DocumentPresenter.this);
+                        ActionRequest.markDocumentRead(actionBody, DocumentPresenter.this);
                     }
                     new DocumentDownloader(activity, doc, this, mode)
                             .startDownload();
@@ -442,7 +442,7 @@ public class DocumentPresenter
             } else {
                 if (TextUtils.isEmpty(doc.getExternalId())) {
                     String actionBody = RequestBodyBuilder.buildThreeFieldBodyG1(service.getSessionId(), doc.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-                    ActionRequest.sendAction(actionBody, this);
+                    ActionRequest.markDocumentRead(actionBody, this);
                 }
                 Intent intent;
                 // Downloadable documents are handed to an external viewer by URL; the rest open in

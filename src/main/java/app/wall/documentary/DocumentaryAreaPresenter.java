@@ -185,7 +185,7 @@ public class DocumentaryAreaPresenter implements
         // The action request is sent only for documents with an empty external id.
         if (TextUtils.isEmpty(document.getExternalId())) {
             String body = RequestBodyBuilder.buildFourFieldBodyB0(session.getSessionId(), document.getId(), AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            ActionRequest.sendAction(body, this);
+            ActionRequest.markDocumentRead(body, this);
         }
     }
 

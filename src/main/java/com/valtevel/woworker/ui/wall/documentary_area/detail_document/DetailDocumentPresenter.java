@@ -145,7 +145,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
         String payload = RequestBodyBuilder.buildThreeFieldBodyH1(user.getSessionId(), message, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         // No loading indicator is shown here, and the ActionCallback results are handled
         // elsewhere.
-        ActionRequest.sendAction(payload, this);
+        ActionRequest.markDocumentRead(payload, this);
     }
 
     @Override
