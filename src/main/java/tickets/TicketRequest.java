@@ -58,7 +58,7 @@ public class TicketRequest implements ItemLabelFetcher.ItemLabelFetcherCallback 
         Bundle b = new Bundle();
         // The target id travels in the Bundle so the async callback knows what to search for.
         b.putInt("category_ticket", categoryTicketId);
-        ItemLabelFetcher.fetchItemLabels(body, b, this);
+        ItemLabelFetcher.fetchCategories(body, b, this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ItemAttachmentFetcher extends BaseService {
         void onItemAttachmentsLoaded(TicketResponse ticketResponse, Bundle extras, String response);
     }
 
-    public static void fetchItemAttachments(String token, final Bundle extras, final ItemAttachmentFetcherCallback callback) {
+    public static void performTicketAction(String token, final Bundle extras, final ItemAttachmentFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // When authorization fails the callback receives BadRequestException synchronously and no
         // call is enqueued.

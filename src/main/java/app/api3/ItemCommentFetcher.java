@@ -25,7 +25,7 @@ public class ItemCommentFetcher extends BaseService {
         void onItemCommentsLoaded(TicketsPageResponse ticketsPageResponse, Bundle extras, String response);
     }
 
-    public static void fetchItemComments(String token, final Bundle extras, final ItemCommentFetcherCallback callback) {
+    public static void fetchManagedTickets(String token, final Bundle extras, final ItemCommentFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Unauthorized tokens yield BadRequestException at once; the request is never built.
         if (ApiClient.isValidRequest(true, token)) {

@@ -25,7 +25,7 @@ public class ItemDetailFetcher extends BaseService {
         void onItemDetailLoaded(TicketResponse ticketResponse, Bundle extras, String response);
     }
 
-    public static void fetchItemDetail(String token, final Bundle extras, final ItemDetailFetcherCallback callback) {
+    public static void performManagedTicketAction(String token, final Bundle extras, final ItemDetailFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // An unauthorized token short-circuits to BadRequestException on the calling thread; no
         // network call is enqueued.

@@ -23,10 +23,10 @@ public class ItemFetcher extends BaseService {
         void onItemLoaded(FormFields formFields);
     }
 
-    public static void fetchItem(String token, final ItemFetcherCallback callback) {
+    public static void fetchManagedFilters(String token, final ItemFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // When the token check fails no request is made and the callback gets BadRequestException
-        // synchronously, before fetchItem returns.
+        // synchronously, before fetchManagedFilters returns.
         if (ApiClient.isValidRequest(true, token)) {
             Call<String> call = api.getManagedFilters(ApiClient.buildBody(token));
             call.enqueue(new ResponseCallback() {

@@ -22,7 +22,7 @@ public class ItemHistoryFetcher extends BaseService {
         void onItemHistoryLoaded(FormFields formFields);
     }
 
-    public static void fetchItemHistory(String token, final ItemHistoryFetcherCallback callback) {
+    public static void fetchCategoryConfig(String token, final ItemHistoryFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Unauthorized tokens get BadRequestException immediately and the network is not touched.
         if (ApiClient.isValidRequest(true, token)) {

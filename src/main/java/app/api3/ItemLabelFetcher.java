@@ -25,7 +25,7 @@ public class ItemLabelFetcher extends BaseService {
         void onItemLabelsLoaded(TicketTypeList ticketTypeList, Bundle extras, String response);
     }
 
-    public static void fetchItemLabels(String token, final Bundle extras, final ItemLabelFetcherCallback callback) {
+    public static void fetchCategories(String token, final Bundle extras, final ItemLabelFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Failing authorization yields BadRequestException on the calling thread instead of a
         // network call.

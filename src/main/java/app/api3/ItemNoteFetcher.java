@@ -21,7 +21,7 @@ import network.ResponseCallback;
  */
 public class ItemNoteFetcher extends BaseService {
 
-    public static void fetchItemNotes(String token, final Bundle extras, final NoteView.NoteViewCallback callback) {
+    public static void fetchCalendar(String token, final Bundle extras, final NoteView.NoteViewCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Without authorization the callback gets BadRequestException immediately and nothing is
         // enqueued.

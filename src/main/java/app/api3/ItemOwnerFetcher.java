@@ -23,7 +23,7 @@ public class ItemOwnerFetcher extends BaseService {
         void onItemOwnerLoaded(TicketResponse ticketResponse, String response);
     }
 
-    public static void fetchItemOwner(String token, final ItemOwnerFetcherCallback callback) {
+    public static void fetchTicket(String token, final ItemOwnerFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // If the token is not authorized, BadRequestException is delivered synchronously and no
         // request is made.

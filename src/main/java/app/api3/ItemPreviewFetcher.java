@@ -25,7 +25,7 @@ public class ItemPreviewFetcher extends BaseService {
         void onItemPreviewLoaded(TicketResponse ticketResponse, Bundle extras);
     }
 
-    public static void fetchItemPreview(String token, final Bundle extras, final ItemPreviewFetcherCallback callback) {
+    public static void fetchManagedTicketWithQr(String token, final Bundle extras, final ItemPreviewFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Failed token check reports BadRequestException synchronously instead of enqueuing the
         // call.

@@ -24,7 +24,7 @@ public class ItemStatusFetcher extends BaseService {
         void onItemStatusLoaded(FormFields formFields, ActionTicket actionTicket, boolean prepareRequest);
     }
 
-    public static void fetchItemStatus(String token, final ActionTicket actionTicket, final boolean prepareRequest, final ItemStatusFetcherCallback callback) {
+    public static void fetchCategoryMoreConfig(String token, final ActionTicket actionTicket, final boolean prepareRequest, final ItemStatusFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // A failed token check ends in BadRequestException before any request; the ActionTicket is
         // not used on that path.

@@ -23,7 +23,7 @@ public class ItemSummaryFetcher extends BaseService {
         void onItemSummaryLoaded(TicketResponse ticketResponse, String response);
     }
 
-    public static void fetchItemSummary(String token, final ItemSummaryFetcherCallback callback) {
+    public static void fetchManagedTicket(String token, final ItemSummaryFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // Without authorization the callback fails immediately with BadRequestException and
         // nothing is sent.

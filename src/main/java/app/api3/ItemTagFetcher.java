@@ -25,7 +25,7 @@ public class ItemTagFetcher extends BaseService {
         void onItemTagsLoaded(TicketsResponse ticketsResponse, Bundle extras, String response);
     }
 
-    public static void fetchItemTags(String token, final Bundle extras, final ItemTagFetcherCallback callback) {
+    public static void fetchUserTickets(String token, final Bundle extras, final ItemTagFetcherCallback callback) {
         TicketApi api = ApiClient.getRetrofit().create(TicketApi.class);
         // An unauthorized token triggers BadRequestException synchronously and no request is sent.
         if (ApiClient.isValidRequest(true, token)) {

@@ -128,7 +128,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             extras.putLong(StringDecoder.decode(1689873784579738942L), typeId);
             extras.putString(StringDecoder.decode(1689873741630065982L), categoryId);
             extras.putString(StringDecoder.decode(1689873698680393022L), inputText);
-            ItemPreviewFetcher.fetchItemPreview(encoded, extras, this);
+            ItemPreviewFetcher.fetchManagedTicketWithQr(encoded, extras, this);
         }
     }
 
@@ -174,7 +174,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             extras.putString(StringDecoder.decode(1689874016507972926L), capturedAnswer);
             extras.putString(StringDecoder.decode(1689873990738169150L), answer);
             extras.putString(StringDecoder.decode(1689873922018692414L), user.getId());
-            ItemCommentFetcher.fetchItemComments(encoded, extras, this);
+            ItemCommentFetcher.fetchManagedTickets(encoded, extras, this);
         }
     }
 
@@ -203,7 +203,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             }
             Bundle extras = new Bundle();
             extras.putInt(StringDecoder.decode(1689873849004248382L), action);
-            ItemDetailFetcher.fetchItemDetail(encoded, extras, this);
+            ItemDetailFetcher.performManagedTicketAction(encoded, extras, this);
         }
     }
 
@@ -237,7 +237,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             extras.putString(StringDecoder.decode(1689874184011697470L), value);
             extras.putString(StringDecoder.decode(1689874158241893694L), field);
             extras.putString(StringDecoder.decode(1689874089522416958L), user.getId());
-            ItemTagFetcher.fetchItemTags(encoded, extras, this);
+            ItemTagFetcher.fetchUserTickets(encoded, extras, this);
         }
     }
 

@@ -74,7 +74,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             tokens.putString(StringDecoder.decode(1689958859291938110L), oldJson);
             tokens.putString(StringDecoder.decode(1689958833522134334L), userData.getId());
 
-            ItemLabelFetcher.fetchItemLabels(body, tokens, this);
+            ItemLabelFetcher.fetchCategories(body, tokens, this);
         }
         return types;
     }
@@ -116,7 +116,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             if (TextUtils.isEmpty(date))
                 NoteView.fetchNotes(body, tokens, this);
             else
-                ItemNoteFetcher.fetchItemNotes(body, tokens, this);
+                ItemNoteFetcher.fetchCalendar(body, tokens, this);
         }
 
         return request;

@@ -218,7 +218,7 @@ class AddTicketPresenterImpl
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870752332827966L)), false);
 
             // The extras bundle is null here, so onItemAttachmentsLoaded receives null extras.
-            ItemAttachmentFetcher.fetchItemAttachments(body, null, this);
+            ItemAttachmentFetcher.performTicketAction(body, null, this);
         }
     }
 
@@ -248,7 +248,7 @@ class AddTicketPresenterImpl
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870717973089598L)), false);
 
-            ItemHistoryFetcher.fetchItemHistory(body, this);
+            ItemHistoryFetcher.fetchCategoryConfig(body, this);
         }
 
     }

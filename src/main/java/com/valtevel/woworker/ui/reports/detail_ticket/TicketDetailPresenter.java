@@ -207,7 +207,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
             }
 
             // No Bundle is passed, so onItemDetailLoaded receives a null bundle and cannot use it.
-            ItemDetailFetcher.fetchItemDetail(body, null, this );
+            ItemDetailFetcher.performManagedTicketAction(body, null, this );
         }
     }
 
@@ -233,7 +233,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                         .getTranslation(StringDecoder.decode(1689884242825104702L)), false);
             }
 
-            ItemAttachmentFetcher.fetchItemAttachments(body, null, this );
+            ItemAttachmentFetcher.performTicketAction(body, null, this );
         }
     }
 
@@ -397,7 +397,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                          .getTranslation(StringDecoder.decode(1689884680911768894L)), false);
              }
 
-             ItemOwnerFetcher.fetchItemOwner(body, this);
+             ItemOwnerFetcher.fetchTicket(body, this);
          }
     }
 
@@ -500,7 +500,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                 this.view.startLoading(TranslationManager
                         .getTranslation(StringDecoder.decode(1689884500523142462L)), false);
 
-            ItemSummaryFetcher.fetchItemSummary(body, this);
+            ItemSummaryFetcher.fetchManagedTicket(body, this);
         }
     }
 
@@ -522,7 +522,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                 this.view.startLoading(TranslationManager
                         .getTranslation(StringDecoder.decode(1689884208465366334L)), false);
 
-            ItemStatusFetcher.fetchItemStatus(body, ticketToSend, isNewTicket, this);
+            ItemStatusFetcher.fetchCategoryMoreConfig(body, ticketToSend, isNewTicket, this);
         }
     }
 

@@ -66,7 +66,7 @@ class CategoriesDataLoader implements CategoriesLoader, ItemLabelFetcher.ItemLab
             Bundle cache = new Bundle();
             cache.putString(StringDecoder.decode(1689893133407407422L), list);
             cache.putString(StringDecoder.decode(1689893107637603646L), userSession.getId());
-            ItemLabelFetcher.fetchItemLabels(body, cache, this);
+            ItemLabelFetcher.fetchCategories(body, cache, this);
         }
         return categories;
     }

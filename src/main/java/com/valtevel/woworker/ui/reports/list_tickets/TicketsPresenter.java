@@ -68,7 +68,7 @@ class TicketsPresenter implements TicketsLoader, ItemLabelFetcher.ItemLabelFetch
             // against the cache and rebuild the key without reading the session again.
             arguments.putString(StringDecoder.decode(1689878968605265214L), cached);
             arguments.putString(StringDecoder.decode(1689878942835461438L), user.getId());
-            ItemLabelFetcher.fetchItemLabels(body,
+            ItemLabelFetcher.fetchCategories(body,
                     arguments,
                     this);
         }

@@ -68,7 +68,7 @@ class VacationRequestLoader implements UserDataProvider, ItemLabelFetcher.ItemLa
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(1689959864314285374L), json);
             bundle.putString(StringDecoder.decode(1689959838544481598L), session.getId());
-            ItemLabelFetcher.fetchItemLabels(requestBody, bundle, this);
+            ItemLabelFetcher.fetchCategories(requestBody, bundle, this);
         }
 
         return result;

@@ -50,7 +50,7 @@ class FilterFieldsLoader implements FilterTicketsModel, ItemFetcher.ItemFetcherC
                 // callback always follows it.
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689878186921217342L)), false);
             }
-            ItemFetcher.fetchItem(body, this);
+            ItemFetcher.fetchManagedFilters(body, this);
         }
     }
 
