@@ -65,7 +65,7 @@ public class DrawerMenuTest {
         @Override public ActionBar getMainActionBar() { return null; }
         @Override public boolean isBackEnabled() { return false; }
         @Override public void showBackButton() { }
-        @Override public void closeDrawer() { }
+        @Override public void showLogoutConfirm() { }
         @Override public void replaceFragment(Fragment fragment) { }
         @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }

@@ -3,7 +3,7 @@ package drawer.action;
 import com.valtevel.woworker.beans.CompanyArea;
 
 /**
- * Home only closes the drawer; the current content stays as it is.
+ * The logout entry of the side menu: the screen asks the user to confirm the logout.
  */
 public class HomeAction implements MenuAction {
 
@@ -14,6 +14,6 @@ public class HomeAction implements MenuAction {
 
     @Override
     public void execute(MenuView view) {
-        view.closeDrawer();
+        view.showLogoutConfirm();
     }
 }

@@ -24,7 +24,7 @@ public interface MenuView {
 
     void showBackButton();
 
-    void closeDrawer();
+    void showLogoutConfirm();
 
     /**
      * Swaps the main content; actions that open a fragment configure the toolbar first.

@@ -51,7 +51,7 @@ public class DrawerActionsTest {
         @Override public ActionBar getMainActionBar() { return null; }
         @Override public boolean isBackEnabled() { return false; }
         @Override public void showBackButton() { }
-        @Override public void closeDrawer() { drawerClosed = true; }
+        @Override public void showLogoutConfirm() { drawerClosed = true; }
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
         @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }

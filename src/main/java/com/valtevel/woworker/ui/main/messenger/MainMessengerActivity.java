@@ -218,7 +218,7 @@ public class MainMessengerActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         // Menu item id 5 opens the logout confirmation instead of the default handling.
         if (5 == item.getItemId()) {
-            closeDrawer();
+            showLogoutConfirm();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -434,7 +434,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void closeDrawer() {
+    public void showLogoutConfirm() {
         DialogUtils.showConfirmDialog(this, TranslationManager.get(StringDecoder.decode(1689755389511257406L)), TranslationManager.get(StringDecoder.decode(1689755359446486334L)),
                 TranslationManager.get(StringDecoder.decode(1689755312201846078L)), TranslationManager.get(StringDecoder.decode(1689755282137075006L)),
                 (dialog, which) -> {

@@ -1729,7 +1729,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void closeDrawer() {
+    public void showLogoutConfirm() {
         sessionManager.showLogoutConfirm();
     }
 

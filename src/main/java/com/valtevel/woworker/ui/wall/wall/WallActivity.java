@@ -218,7 +218,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     public void finishLoading() {}
 
     @Override
-    public void closeDrawer() {}
+    public void showLogoutConfirm() {}
 
 
     @Override
