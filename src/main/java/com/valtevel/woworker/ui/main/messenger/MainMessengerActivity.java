@@ -449,14 +449,14 @@ public class MainMessengerActivity extends BaseActivity
                     // stored-value read.
                     if (clientConfig != null && clientConfig.getTypeLogin() == 2) {
                         SecurePrefs.getString(MainMessengerActivity.this.getContext(), StringDecoder.decode(1689753980761984318L) + session.getId());
-                        refreshList();
+                        logout();
                     } else {
-                        refreshList();
+                        logout();
                     }
                 });
     }
 
-    private void refreshList() {
+    private void logout() {
         drawerHelper.logout(true, LogoutReason.NORMAL);
     }
 
