@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -1085,8 +1086,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         }
         contentAdapter.onItemChanged(action);
         action.execute(this);
-        // 8388611 is Gravity.START
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -1523,7 +1523,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         data.putSerializable(StringDecoder.decode(1689761338040962366L), content);
         externalIntent.putExtras(data);
         startActivity(externalIntent);
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
 
     }
 
