@@ -64,7 +64,7 @@ public class DrawerMenuTest {
         @Override public Activity getActivity() { return activity; }
         @Override public ActionBar getMainActionBar() { return null; }
         @Override public boolean isBackEnabled() { return false; }
-        @Override public void showBackButton() { }
+        @Override public void clearMenuHighlight() { }
         @Override public void showLogoutConfirm() { }
         @Override public void replaceFragment(Fragment fragment) { }
         @Override public void showProfileImage(String imageUrl) { }

@@ -22,7 +22,7 @@ public interface MenuView {
 
     boolean isBackEnabled();
 
-    void showBackButton();
+    void clearMenuHighlight();
 
     void showLogoutConfirm();
 

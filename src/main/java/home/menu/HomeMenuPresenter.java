@@ -94,12 +94,12 @@ public class HomeMenuPresenter {
     }
 
     private void onCellClick(View view) {
-        navigator.showBackButton();
+        navigator.clearMenuHighlight();
 
         view.setBackgroundColor(AppUtils.colorSecondary);
 
         Object tag = view.getTag();
-        // Cells without a MenuAction tag still get the back button and the highlight, but no
+        // Cells without a MenuAction tag still clear the old highlight and get the new one, but no
         // action runs.
         if (!(tag instanceof MenuAction)) {
             return;

@@ -50,7 +50,7 @@ public class DrawerActionsTest {
         @Override public Activity getContext() { return activity; }
         @Override public ActionBar getMainActionBar() { return null; }
         @Override public boolean isBackEnabled() { return false; }
-        @Override public void showBackButton() { }
+        @Override public void clearMenuHighlight() { }
         @Override public void showLogoutConfirm() { drawerClosed = true; }
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
         @Override public void showProfileImage(String imageUrl) { }

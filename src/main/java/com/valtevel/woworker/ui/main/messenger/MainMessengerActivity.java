@@ -689,7 +689,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void showBackButton() {
+    public void clearMenuHighlight() {
 
     }
 

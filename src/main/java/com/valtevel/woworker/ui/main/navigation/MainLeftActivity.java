@@ -1739,7 +1739,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void showBackButton() {
+    public void clearMenuHighlight() {
         navigationView.clearBackgrounds();
     }
 

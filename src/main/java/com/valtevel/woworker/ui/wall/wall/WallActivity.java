@@ -294,7 +294,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public void showBackButton() {
+    public void clearMenuHighlight() {
 
     }
 
