@@ -69,7 +69,7 @@ public class DrawerMenuTest {
         @Override public void replaceFragment(Fragment fragment) { }
         @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }
-        @Override public ToolbarView getFragmentView() { return null; }
+        @Override public ToolbarView getToolbarView() { return null; }
         @Override public ToolbarView.Header getHeaderView() { return null; }
         @Override public ChatDraft getChatDraft() { return null; }
         @Override public WorkingHoursDialogListener getSession() { return null; }

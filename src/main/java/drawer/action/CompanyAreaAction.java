@@ -53,7 +53,7 @@ public class CompanyAreaAction implements MenuAction {
 
     private void configureToolbar(MenuView view) {
 
-        ToolbarView toolbarView = view.getFragmentView();
+        ToolbarView toolbarView = view.getToolbarView();
 
         // Binding runs even when the action bar is null, so the toolbar view is always filled in.
         bindAreaView(toolbarView, view.getHeaderView(), view.createClickListener(area));

@@ -38,7 +38,7 @@ public interface MenuView {
     /**
      * Toolbar view shown as the action bar's custom view.
      */
-    ToolbarView getFragmentView();
+    ToolbarView getToolbarView();
 
     ToolbarView.Header getHeaderView();
 

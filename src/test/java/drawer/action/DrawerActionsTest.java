@@ -55,7 +55,7 @@ public class DrawerActionsTest {
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
         @Override public void showProfileImage(String imageUrl) { }
         @Override public String getTitleText() { return null; }
-        @Override public ToolbarView getFragmentView() {
+        @Override public ToolbarView getToolbarView() {
             if (toolbar == null) {
                 toolbar = new ToolbarView(activity);
             }

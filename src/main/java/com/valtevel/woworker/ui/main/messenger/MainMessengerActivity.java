@@ -163,7 +163,7 @@ public class MainMessengerActivity extends BaseActivity
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayUseLogoEnabled(false);
             // performAction uses toolbarHelper indirectly; setTitle on the next line expects
-            // getFragmentView to have created it by then.
+            // getToolbarView to have created it by then.
             performAction(new CompanyAreaAction(com.valtevel.woworker.utils.AppUtils.createConversationsArea(), session));
             toolbarHelper.setTitle(com.valtevel.woworker.utils.AppUtils.createConversationsArea().getName());
 
@@ -572,7 +572,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public ToolbarView getFragmentView() {
+    public ToolbarView getToolbarView() {
         if (toolbarHelper == null) {
             toolbarHelper = new ToolbarView(getContext());
         }

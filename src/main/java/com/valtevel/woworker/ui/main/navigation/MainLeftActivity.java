@@ -929,7 +929,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
 
     @Override
-    public ToolbarView getFragmentView() {
+    public ToolbarView getToolbarView() {
         if (toolbarController == null) {
             toolbarController = new ToolbarView(getContext());
         }

@@ -189,7 +189,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public ToolbarView getFragmentView() {
+    public ToolbarView getToolbarView() {
         // Created lazily once and reused, so every caller shares the same toolbar helper.
         if (toolbarHelper == null) {
             toolbarHelper = new ToolbarView(getContext());
@@ -243,10 +243,10 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
 
     @Override
     public void onAreaSelected(CompanyArea area) {
-        getFragmentView().setTitle(area.getName());
-        getFragmentView().setIcon(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689788031262707006L)));
+        getToolbarView().setTitle(area.getName());
+        getToolbarView().setIcon(UrlConstants.injectParam(area.getIcon(), StringDecoder.decode(1689788031262707006L)));
         // Zero clears any tint so the area icon keeps its own colours.
-        getFragmentView().setIconColor(0);
+        getToolbarView().setIconColor(0);
     }
 
     @Override
