@@ -15,5 +15,5 @@ public interface ContentDetailView extends FormMessageView {
 
   void errorService(HappyException error);
 
-  void showResult(ClientConfig2 item, String web, String catName);
+  void showResult(ClientConfig2 response, String email, String code);
 }

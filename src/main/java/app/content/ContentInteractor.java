@@ -3,11 +3,11 @@ package app.content;
 import app.model2.ClientConfig;
 
 /**
- * Opens a selected content item for the attached view.
+ * Sends the entered code with the email for verification and reports to the attached view.
  */
 public interface ContentInteractor {
 
   void setView(ContentView view);
 
-  void openItem(ClientConfig content, String catId, String type);
+  void sendCode(ClientConfig clientConfig, String email, String code);
 }

@@ -6,12 +6,12 @@ import app.model2.ClientConfig;
 import app.model2.ClientConfig2;
 
 /**
- * View contract for content screens, covering the detail, the title, the loading state and service
- * errors.
+ * Contract for the presenter of the forgot-password code screen, covering the code check, the verified
+ * answer, the loading state and service errors.
  */
 public interface ContentView {
 
-  void showDetail(ClientConfig2 clientConfig2, String type);
+  void onCodeVerified(ClientConfig2 response, String code);
 
   void verifyCode(String code);
 

@@ -57,7 +57,7 @@ class VerificationCodePresenterImpl implements ContentView {
         final String codeErrors = buildCodeError(code);
 
         if (TextUtils.isEmpty(codeErrors)) {
-            this.repository.openItem(this.branding, email, code);
+            this.repository.sendCode(this.branding, email, code);
         } else {
             String title = TranslationManager.getTranslation(StringDecoder.decode(1689780497890069822L)) + StringDecoder.decode(1689780433465560382L) +
                     TranslationManager.getTranslation(StringDecoder.decode(1689780420580658494L));
@@ -66,7 +66,7 @@ class VerificationCodePresenterImpl implements ContentView {
     }
 
     @Override
-    public void showDetail(ClientConfig2 response, String code) {
+    public void onCodeVerified(ClientConfig2 response, String code) {
         this.view.finishLoading();
         // Loading has already been finished by the repository, so calling it a second time here is
         // harmless.

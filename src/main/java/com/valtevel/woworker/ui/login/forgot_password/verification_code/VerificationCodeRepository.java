@@ -17,7 +17,7 @@ import app.util.TranslationManager;
 import app.util.AppUtils;
 
 /**
- * Sends the email and code for verification. setView must be called before openItem.
+ * Sends the email and code for verification. setView must be called before sendCode.
  */
 class VerificationCodeRepository implements ContentInteractor, DetailBundleLoader.DetailBundleLoaderCallback {
 
@@ -30,7 +30,7 @@ class VerificationCodeRepository implements ContentInteractor, DetailBundleLoade
     }
 
     @Override
-    public void openItem(ClientConfig item, String email, String code) {
+    public void sendCode(ClientConfig item, String email, String code) {
         // Default client id used when no branding was passed in
         String item_id = StringDecoder.decode(1689780291731639614L);
         if (item != null) {
@@ -70,10 +70,10 @@ class VerificationCodeRepository implements ContentInteractor, DetailBundleLoade
         // Only a status of exactly 1 counts as success. A null response or any other status is
         // reported as a connection error.
         if (response != null && response.getStatus() == 1) {
-            // This key must match the one used in openItem, or the code passed forward will be
+            // This key must match the one used in sendCode, or the code passed forward will be
             // null.
             String code = extra.getString(StringDecoder.decode(1689780231602097470L));
-            presenter.showDetail(response, code);
+            presenter.onCodeVerified(response, code);
         } else {
             ConnectionServiceException exception = new ConnectionServiceException();
             presenter.errorService(exception);
