@@ -59,11 +59,10 @@ class RegisterPresenter implements LoadingView {
 	}
 
 	@Override
-	public void submitEmail(String session) {
-		// The parameter carries the entered email, despite its name.
-		String error = validateEmail(session);
+	public void submitEmail(String email) {
+		String error = validateEmail(email);
 		if (TextUtils.isEmpty(error)) {
-			request.registerEmail(company, session);
+			request.registerEmail(company, email);
 		} else {
 			view.showAlert(TranslationManager.translate(StringDecoder.decode(1689773235100372286L)) + StringDecoder.decode(1689773170675862846L)
 					+ TranslationManager.translate(StringDecoder.decode(1689773157790960958L)), error);

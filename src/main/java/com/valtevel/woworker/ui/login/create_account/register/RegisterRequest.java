@@ -52,13 +52,13 @@ class RegisterRequest implements ProfileLoader, RecordLoader.RecordLoaderCallbac
 	}
 
 	@Override
-	public void registerEmail(ClientConfig clientConfig, String session) {
+	public void registerEmail(ClientConfig clientConfig, String email) {
 		String clientId = StringDecoder.decode(1689773028941942078L);
 		// Without a client config, the default decoded client id is sent.
 		if (clientConfig != null) {
 			clientId = String.valueOf(clientConfig.getClientId());
 		}
-		String requestBody = RequestBodyBuilder.buildFourFieldNoAuthBodyS(clientId, session, AppUtils.getVersionCode(context),
+		String requestBody = RequestBodyBuilder.buildFourFieldNoAuthBodyS(clientId, email, AppUtils.getVersionCode(context),
 				AppUtils.getStoredSession(context));
 		presenter.startLoading(TranslationManager.translate(StringDecoder.decode(1689773024646974782L)), false);
 		RecordLoader.load(requestBody, this);

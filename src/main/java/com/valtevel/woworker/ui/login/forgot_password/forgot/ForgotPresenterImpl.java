@@ -54,11 +54,11 @@ class ForgotPresenterImpl implements SelectionView {
     }
 
     @Override
-    public void submitEmail(String item) {
-        final String emailErrors = buildEmailError(item);
+    public void submitEmail(String email) {
+        final String emailErrors = buildEmailError(email);
 
         if (TextUtils.isEmpty(emailErrors)) {
-            this.repository.sendEmail(this.branding, item);
+            this.repository.sendEmail(this.branding, email);
         } else {
             // The title is two translations joined by a separator.
             String title = TranslationManager.getTranslation(StringDecoder.decode(1689779750565760318L)) + StringDecoder.decode(1689779686141250878L) +
