@@ -373,17 +373,17 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public void showResult(ClientConfig jwt, int signature) {
-        if (!((BaseActivity) view.getActivity()).handleMaintenance(jwt.getMode(), jwt.getModeMsg())) {
-            view.showResult(jwt, signature);
-            userSession = jwt;
+    public void showResult(ClientConfig clientConfig, int status) {
+        if (!((BaseActivity) view.getActivity()).handleMaintenance(clientConfig.getMode(), clientConfig.getModeMsg())) {
+            view.showResult(clientConfig, status);
+            userSession = clientConfig;
 
-            if (signature == 100) {
+            if (status == 100) {
                 view.refresh();
 
                 checkEmailDomain();
-            } else if (signature == 101) {
-                if (jwt.getTypeLogin() == 2) {
+            } else if (status == 101) {
+                if (clientConfig.getTypeLogin() == 2) {
                     setPendingAction(0);
                 }
             }
