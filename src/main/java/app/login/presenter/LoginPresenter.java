@@ -509,8 +509,8 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public int getMode() {
-        return sessionManager.getColumnCount();
+    public int getLanguageVisibility() {
+        return sessionManager.getLanguageVisibility();
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface SessionView {
 
       LoginFieldStyler getFilter();
 
-      int getMode();
+      int getLanguageVisibility();
 
       void setPendingAction(int action);
 

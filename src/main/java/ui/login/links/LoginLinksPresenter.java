@@ -115,7 +115,7 @@ public class LoginLinksPresenter implements LoginFieldStyler {
         return intent;
     }
 
-    public int getColumnCount() {
+    public int getLanguageVisibility() {
         return 4;
     }
 

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
 
         // The presenter reads the launching intent, so it must be built before getSelected and
-        // getMode are queried below.
+        // getLanguageVisibility are queried below.
         presenter = new LoginPresenter(this, getIntent());
         presenter.requestPermission();
 
@@ -96,9 +96,9 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
         binding.email.setOnFocusChangeListener(this::onEmailFocusChanged);
 
         binding.languageEs.setOnClickListener(this::openLoginWithToken);
-        // getMode is passed directly to setVisibility, so it must return one of the View
+        // The value is passed directly to setVisibility, so it must return one of the View
         // visibility constants.
-        binding.language.setVisibility(presenter.getMode());
+        binding.language.setVisibility(presenter.getLanguageVisibility());
 
         // With a config already selected, the screen is branded from it at once. Otherwise the
         // default accent-coloured screen is shown.
