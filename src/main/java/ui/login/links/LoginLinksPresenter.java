@@ -116,7 +116,7 @@ public class LoginLinksPresenter implements LoginFieldStyler {
     }
 
     public int getLanguageVisibility() {
-        return 4;
+        return View.INVISIBLE;
     }
 
     @Override
