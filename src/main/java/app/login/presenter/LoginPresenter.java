@@ -206,7 +206,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
         }
         repository.saveSession(userSession, email, password, jwt, this.userSession, isNewUser);
 
-        view.refresh();
+        view.hideKeyboard();
 
         if (fromNotification) {
             view.finishWithSuccess();
@@ -379,7 +379,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
             userSession = clientConfig;
 
             if (status == 100) {
-                view.refresh();
+                view.hideKeyboard();
 
                 checkEmailDomain();
             } else if (status == 101) {

@@ -22,7 +22,7 @@ public interface SessionErrorView extends FormMessageView {
 
       void showRetry();
 
-      void refresh();
+      void hideKeyboard();
 
       void hidePublicLogin();
 

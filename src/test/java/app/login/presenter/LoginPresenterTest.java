@@ -49,7 +49,7 @@ public class LoginPresenterTest {
         @Override public void showExternalLogin(int code) { }
         @Override public void clearErrors() { }
         @Override public void showRetry() { }
-        @Override public void refresh() { }
+        @Override public void hideKeyboard() { }
         @Override public void hidePublicLogin() { }
         @Override public void finishWithSuccess() { }
         @Override public void showPasswordLogin() { }

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     @Override
-    public void refresh() {
+    public void hideKeyboard() {
         hideSoftKeyboard();
     }
 
