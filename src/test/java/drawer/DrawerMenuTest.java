@@ -81,7 +81,7 @@ public class DrawerMenuTest {
         @Override public void refreshMenu() { menuRefreshes++; }
         @Override public void setWorkingHoursResult(WhatsupHomeResponse response) { }
         @Override public void showComplementaryIcon(WorkingDayStatus whStatus) { }
-        @Override public void openSection(UserSession session, LogoutReason logoutReason) { }
+        @Override public void switchUser(UserSession session, LogoutReason logoutReason) { }
         @Override public SignInView getSignInView() { return null; }
         @Override public AuthView getAuthView() { return null; }
         @Override public void showWorkingHours() { }

@@ -115,7 +115,7 @@ public class HomeMenuPresenter {
             openLogin();
         } else {
             UserSession session = (UserSession) obj;
-            fragment.openSection(session, LogoutReason.NORMAL);
+            fragment.switchUser(session, LogoutReason.NORMAL);
         }
     }
 

@@ -30,7 +30,7 @@ public interface HomeView {
 
     void showComplementaryIcon(WorkingDayStatus whStatus);
 
-    void openSection(UserSession session, LogoutReason logoutReason);
+    void switchUser(UserSession session, LogoutReason logoutReason);
 
     SignInView getSignInView();
 

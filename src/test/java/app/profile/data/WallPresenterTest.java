@@ -70,7 +70,7 @@ import strings.StringDecoder;
  * profile's stories. A failed request of the wall's data source ends the loading on the screen
  * and shows the error there. Switching session (Ana signed in, Luis stored): the own wall's
  * change-session list shows both with Ana checked, and picking Luis, there or in the drawer
- * (MainLeftActivity.openSection), makes him the session.
+ * (MainLeftActivity.switchUser), makes him the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -174,7 +174,7 @@ public class WallPresenterTest {
         assertEquals("77", main.session.getId());
         LocalAnswers.refuse();
 
-        main.openSection(new Gson().fromJson(LUIS, UserSession.class), LogoutReason.NORMAL);
+        main.switchUser(new Gson().fromJson(LUIS, UserSession.class), LogoutReason.NORMAL);
         assertEquals("8", UserSession.getInstance(main).getId());
     }
 

@@ -424,7 +424,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void openSection(UserSession session, LogoutReason reason) {
+    public void switchUser(UserSession session, LogoutReason reason) {
 
     }
 

@@ -179,7 +179,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             reason = (LogoutReason) getIntent().getSerializableExtra(StringDecoder.decode(1689762321588473150L));
         }
         if (shouldOpenSection) {
-            openSection(session, reason);
+            switchUser(session, reason);
         }
     }
 
@@ -1417,7 +1417,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             SplashLoader.loadSplash(
                     (ImageView) findViewById(R.id.decoration_splash),
                     session.getConfig().getDecoration(), this);
-            // Runs last, so the views it may rebuild through `openSection` already exist.
+            // Runs last, so the views it may rebuild through `switchUser` already exist.
             handleLoginIntent();
         }
     }
@@ -1559,7 +1559,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
      * reason is prepended to the message.
      */
     @Override
-    public void openSection(UserSession user, LogoutReason errorLogoutReason) {
+    public void switchUser(UserSession user, LogoutReason errorLogoutReason) {
         appSettings.putValue(MessageFormatter.currentUserKey(), user.getId());
         refreshCurrentUser();
         runCleanup();
@@ -1702,7 +1702,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
     @Override
     public void navigateToMain(UserSession user, LogoutReason errorLogoutReason) {
-        openSection(user, errorLogoutReason);
+        switchUser(user, errorLogoutReason);
 
     }
 
