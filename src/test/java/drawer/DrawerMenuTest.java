@@ -78,7 +78,7 @@ public class DrawerMenuTest {
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }
         @Override public void hideProgress() { }
         @Override public void openWorkingHoursTimeline(WorkingDayStatus status) { }
-        @Override public void refreshMenu() { menuRefreshes++; }
+        @Override public void bindUserSwitchIcon() { menuRefreshes++; }
         @Override public void setWorkingHoursResult(WhatsupHomeResponse response) { }
         @Override public void showComplementaryIcon(WorkingDayStatus whStatus) { }
         @Override public void switchUser(UserSession session, LogoutReason logoutReason) { }

@@ -268,7 +268,7 @@ public class HomeMenuPresenter {
                 this.profileView = menu.addProfileItem(session.getImage(),
                     TranslationManager.getTranslation(StringDecoder.decode(1689696690193222974L)),
                     new ProfileAction(this.session));
-                fragment.refreshMenu();
+                fragment.bindUserSwitchIcon();
             }
 
             if (config.isWorkingHoursEnabled()) {

@@ -19,7 +19,7 @@ import login2.SignInView;
  */
 public interface HomeView {
     void openWorkingHoursTimeline(WorkingDayStatus status);
-    void refreshMenu();
+    void bindUserSwitchIcon();
 
     /**
      * The result is cast to BaseActivity when launching login or showing dialogs.

@@ -554,7 +554,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void refreshMenu() {
+    public void bindUserSwitchIcon() {
 
     }
 

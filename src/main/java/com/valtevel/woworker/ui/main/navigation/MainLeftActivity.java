@@ -1183,7 +1183,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
      * check.
      */
     @Override
-    public void refreshMenu() {
+    public void bindUserSwitchIcon() {
         String storedIds = appSettings.readValue(MessageFormatter.getStoredAreaIdsKey());
         if (storedIds != null) {
             ArrayList<UserSession> sessions = appSettings.loadItemsByIds(storedIds);
