@@ -72,7 +72,7 @@ public class DrawerMenuTest {
         @Override public ToolbarView getToolbarView() { return null; }
         @Override public ToolbarView.Header getHeaderView() { return null; }
         @Override public ChatDraft getChatDraft() { return null; }
-        @Override public WorkingHoursDialogListener getSession() { return null; }
+        @Override public WorkingHoursDialogListener getWorkingHoursListener() { return null; }
         @Override public void openActivity(Class<?> clazz, Bundle bundle) { }
         @Override public void performAction(MenuAction action) { performed.add(action); }
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }

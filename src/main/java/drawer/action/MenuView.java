@@ -44,7 +44,7 @@ public interface MenuView {
 
     ChatDraft getChatDraft();
 
-    WorkingHoursDialogListener getSession();
+    WorkingHoursDialogListener getWorkingHoursListener();
 
     void openActivity(Class<?> clazz, android.os.Bundle bundle);
 

@@ -33,7 +33,7 @@ public class ScheduleAction implements MenuAction {
         view.replaceFragment(
                 WorkingHoursFragment.newInstance(
                         false,
-                        view.getSession()
+                        view.getWorkingHoursListener()
                 )
         );
     }

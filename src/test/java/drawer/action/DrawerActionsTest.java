@@ -63,7 +63,7 @@ public class DrawerActionsTest {
         }
         @Override public ToolbarView.Header getHeaderView() { return (anchor, data) -> { }; }
         @Override public ChatDraft getChatDraft() { return null; }
-        @Override public WorkingHoursDialogListener getSession() { return null; }
+        @Override public WorkingHoursDialogListener getWorkingHoursListener() { return null; }
         @Override public void openActivity(Class<?> clazz, Bundle bundle) {
             startedClass = clazz;
             startedExtras = bundle;

@@ -704,7 +704,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public WorkingHoursDialogListener getSession() {
+    public WorkingHoursDialogListener getWorkingHoursListener() {
         return null;
     }
 

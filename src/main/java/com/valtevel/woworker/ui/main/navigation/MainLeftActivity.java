@@ -1691,7 +1691,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public WorkingHoursDialogListener getSession() {
+    public WorkingHoursDialogListener getWorkingHoursListener() {
         return this;
     }
 

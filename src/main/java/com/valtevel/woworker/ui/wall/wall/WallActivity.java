@@ -146,7 +146,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public WorkingHoursDialogListener getSession() {
+    public WorkingHoursDialogListener getWorkingHoursListener() {
         // No working-hours session is provided by this screen; callers must handle null.
         return null;
     }
