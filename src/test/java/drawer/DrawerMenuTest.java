@@ -68,7 +68,7 @@ public class DrawerMenuTest {
         @Override public void showLogoutConfirm() { }
         @Override public void replaceFragment(Fragment fragment) { }
         @Override public void showProfileImage(String imageUrl) { }
-        @Override public String getTitleText() { return null; }
+        @Override public String getSelectedAreaId() { return null; }
         @Override public ToolbarView getToolbarView() { return null; }
         @Override public ToolbarView.Header getHeaderView() { return null; }
         @Override public ChatDraft getChatDraft() { return null; }

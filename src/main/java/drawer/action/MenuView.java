@@ -33,7 +33,7 @@ public interface MenuView {
 
     void showProfileImage(String imageUrl);
 
-    String getTitleText();
+    String getSelectedAreaId();
 
     /**
      * Toolbar view shown as the action bar's custom view.

@@ -54,7 +54,7 @@ public class DrawerActionsTest {
         @Override public void showLogoutConfirm() { drawerClosed = true; }
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
         @Override public void showProfileImage(String imageUrl) { }
-        @Override public String getTitleText() { return null; }
+        @Override public String getSelectedAreaId() { return null; }
         @Override public ToolbarView getToolbarView() {
             if (toolbar == null) {
                 toolbar = new ToolbarView(activity);

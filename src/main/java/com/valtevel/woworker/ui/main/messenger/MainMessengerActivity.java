@@ -699,7 +699,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public String getTitleText() {
+    public String getSelectedAreaId() {
         return areaId;
     }
 

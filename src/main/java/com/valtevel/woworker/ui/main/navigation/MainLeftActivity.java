@@ -1829,7 +1829,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public String getTitleText() {
+    public String getSelectedAreaId() {
         return selectedAreaId;
     }
 

@@ -134,8 +134,8 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     }
 
     @Override
-    public String getTitleText() {
-        // The title is the current area id, so it is null until an area has been selected.
+    public String getSelectedAreaId() {
+        // Null until an area has been selected.
         return presenter.getCurrentAreaId();
     }
 
