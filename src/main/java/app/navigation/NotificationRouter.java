@@ -104,16 +104,16 @@ public class NotificationRouter {
      * Integer.parseInt throws.
      */
     public void route(IntentParams push) {
-        Intent intentToLunch = null;
+        Intent intentToLaunch = null;
         int requestCode = 0;
         Bundle bundle = null;
 
         if (push.getType() != null) {
             ShareIntentResolver resolver = new LinkRouter();
-            boolean isPrivateLink = resolver.isShareable(push.getType());
+            boolean isShareable = resolver.isShareable(push.getType());
 
-            if (isPrivateLink) {
-                intentToLunch = resolver.createIntent(push, activity);
+            if (isShareable) {
+                intentToLaunch = resolver.createIntent(push, activity);
             } else {
                 // App id 0 launches nothing.
                 if (Integer.parseInt(push.getType()) == 0) return;
@@ -137,7 +137,7 @@ public class NotificationRouter {
                 } else {
                     // build the intent for a new activity
                     IntentFactoryRegistry intentFactory = new IntentFactoryRegistry();
-                    intentToLunch = intentFactory.createIntent(push, activity);
+                    intentToLaunch = intentFactory.createIntent(push, activity);
 
                     // App id 22 opens with a fade animation.
                     if (22 == Integer.parseInt(push.getType())) {
@@ -151,12 +151,12 @@ public class NotificationRouter {
                 }
             }
 
-            if (intentToLunch != null) {
+            if (intentToLaunch != null) {
                 if (requestCode == 0) {
                     // A null bundle means the default transition.
-                    activity.startActivity(intentToLunch, bundle);
+                    activity.startActivity(intentToLaunch, bundle);
                 } else {
-                    ((BaseActivity) activity).launchIntentWithOptions(intentToLunch, this::onActivityResult,
+                    ((BaseActivity) activity).launchIntentWithOptions(intentToLaunch, this::onActivityResult,
                             ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out));
                 }
             }
