@@ -13,11 +13,11 @@ public class VacationsIntentFactory implements IntentFactory {
      * Creates and returns an Intent instance to start the VacationsActivity.
      *
      * @param context the context in which the Intent will be used.
-     * @param notificationModel the IntentParams object (not used in this implementation).
+     * @param params the IntentParams object (not used in this implementation).
      * @return an Intent instance configured to start the VacationsActivity.
      */
     @Override
-    public Intent createIntent(Context context, IntentParams notificationModel) {
+    public Intent createIntent(Context context, IntentParams params) {
         // Registered for type 12. params is ignored, so every notification of this type opens the
         // same screen.
         return new Intent(context, VacationsActivity.class);

@@ -20,9 +20,9 @@ public class BoardScreenFactory implements ScreenFactory {
     }
 
     @Override
-    public BaseFragment create(CategoryListener turquesa) {
+    public BaseFragment create(CategoryListener listener) {
         WebContentFragment fragment = WebContentFragment.newInstance(category);
-        fragment.setCategoryListener(turquesa);
+        fragment.setCategoryListener(listener);
         return fragment;
     }
 }
