@@ -115,15 +115,15 @@ public class AlertsFragment extends BaseFragment implements AlertsView, TabbedVi
 
     @Override
     public void setupTabs() {
-        String tabName1 = AppUtils.replaceTokens(
+        String firstTabName = AppUtils.replaceTokens(
                 TranslationManager.getTranslation(StringDecoder.decode(1689904210128063806L)),
                 StringDecoder.decode(1689904124228717886L));
         // The tab at index 0 carries filter 1 and the tab at index 1 carries filter 0. Badge
         // updates always target index 0.
-        addTab(1, tabName1, 0);
+        addTab(1, firstTabName, 0);
 
-        String tabName = TranslationManager.getTranslation(StringDecoder.decode(1689904115638783294L));
-        addTab(0, tabName, 1);
+        String secondTabName = TranslationManager.getTranslation(StringDecoder.decode(1689904115638783294L));
+        addTab(0, secondTabName, 1);
 
         // Selecting the first tab fires the selection listener, which loads the content, so the
         // listener must be set up first.
