@@ -25,10 +25,10 @@ class ClientCodePresenter implements DataView {
     }
 
     @Override
-    public void submitCode(String str) {
-        String validate = validate(str);
+    public void submitCode(String code) {
+        String validate = validate(code);
         if (TextUtils.isEmpty(validate)) {
-            this.service.loadClientConfig(str);
+            this.service.loadClientConfig(code);
             return;
         }
         String title = TranslationManager.getTranslation(StringDecoder.decode(1689769769061764414L))
@@ -37,10 +37,10 @@ class ClientCodePresenter implements DataView {
         this.view.showAlert(title, validate);
     }
 
-    private String validate(String str) {
+    private String validate(String code) {
         StringBuilder stringBuilder = new StringBuilder();
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             stringBuilder
                     .append(TranslationManager.getTranslation(StringDecoder.decode(1689769665982549310L)))
                     .append(StringDecoder.decode(1689769567198301502L));
@@ -60,8 +60,8 @@ class ClientCodePresenter implements DataView {
     }
 
     @Override
-    public void startLoading(String str, boolean z) {
-        this.view.showMessage(str);
+    public void startLoading(String message, boolean permitCancelRequest) {
+        this.view.showMessage(message);
     }
 
     @Override

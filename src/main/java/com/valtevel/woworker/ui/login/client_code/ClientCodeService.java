@@ -34,8 +34,8 @@ class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
     }
 
     @Override
-    public void loadClientConfig(String str) {
-        String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyW1(str, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+    public void loadClientConfig(String code) {
+        String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyW1(code, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689769803421502782L)), false);
         DetailsLoader.fetchDetails(body, -1, null, this);
     }
