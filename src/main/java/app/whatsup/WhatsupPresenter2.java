@@ -496,28 +496,28 @@ public class WhatsupPresenter2
       
       for (WhatsupSurvey survey : whatsupData.getSurveys()) {
         if (survey.isMandatory()) {
-          PostponeSurveyInfo survey1 = postponeSurvey.searchInfoSurveyById(survey.getId());
+          PostponeSurveyInfo postponeInfo = postponeSurvey.searchInfoSurveyById(survey.getId());
           
           // A mandatory survey may be postponed when it has no record yet, or when its postpone
           // period is over and it has been postponed fewer than 3 times.
-          if ((survey1 == null) || ((survey1.timePostponeFinish(System.currentTimeMillis())) && (survey1.getCountPostpone() < 3)))
+          if ((postponeInfo == null) || ((postponeInfo.timePostponeFinish(System.currentTimeMillis())) && (postponeInfo.getCountPostpone() < 3)))
           {
             if (postpone) {
-              if (survey1 == null) {
+              if (postponeInfo == null) {
                 // The first postponement is stored with a count of 1 and the current time.
                 // Integer.parseInt throws if the survey id is not numeric.
                 postponeSurvey.addItem(new PostponeSurveyInfo(Integer.parseInt(survey.getId()), System.currentTimeMillis(), 1));
               }
               // count a new postponement only after ten minutes
-              else if (System.currentTimeMillis() - survey1.getTime() > 600000L) {
-                survey1.setCountPostpone(survey1.getCountPostpone() + 1);
-                survey1.setTime(System.currentTimeMillis());
+              else if (System.currentTimeMillis() - postponeInfo.getTime() > 600000L) {
+                postponeInfo.setCountPostpone(postponeInfo.getCountPostpone() + 1);
+                postponeInfo.setTime(System.currentTimeMillis());
               }
               
               interactor.saveSurveyInfos(postponeSurvey.getList());
             }
           }
-          else if (survey1.getCountPostpone() >= 3) {
+          else if (postponeInfo.getCountPostpone() >= 3) {
             return AppUtils.replaceNamedTokens(TranslationManager.getTranslation(StringDecoder.decode(1689726063474560318L)), survey.getTitle(), view.getContext()
               .getResources()
               .getString(R.string.app_name));
@@ -527,8 +527,8 @@ public class WhatsupPresenter2
         {
           // Non-mandatory surveys are recorded once with count 1 the first time they are seen,
           // even when postpone is false.
-          PostponeSurveyInfo survey1 = postponeSurvey.searchInfoSurveyById(survey.getId());
-          if (survey1 == null) {
+          PostponeSurveyInfo postponeInfo = postponeSurvey.searchInfoSurveyById(survey.getId());
+          if (postponeInfo == null) {
             postponeSurvey.addItem(new PostponeSurveyInfo(Integer.parseInt(survey.getId()), System.currentTimeMillis(), 1));
             interactor.saveSurveyInfos(postponeSurvey.getList());
           }
