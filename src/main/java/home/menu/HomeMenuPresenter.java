@@ -109,12 +109,12 @@ public class HomeMenuPresenter {
         navigator.performAction(menuAction);
     }
 
-    private void onUserSelected(Object obj, AlertDialog dialog) {
+    private void onUserSelected(Object selected, AlertDialog dialog) {
         // A null selection from the picker means "add a new user", which opens login.
-        if (obj == null) {
+        if (selected == null) {
             openLogin();
         } else {
-            UserSession session = (UserSession) obj;
+            UserSession session = (UserSession) selected;
             fragment.switchUser(session, LogoutReason.NORMAL);
         }
     }
