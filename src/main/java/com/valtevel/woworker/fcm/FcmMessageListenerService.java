@@ -121,18 +121,17 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                             buildNotification(c, StringDecoder.decode(1689703459061681470L), color));
                 }
 
-                // Here the list size is at least 2, so both indexes are valid. c1 is the newest
-                // item and c2 the one before it.
-                ContentItem c1 = notifications.get(notifications.size() - LIMIT_CARD);
-                ContentItem c2 = notifications.get(notifications.size() - LIMIT_CARD - 1);
+                // Here the list size is at least 2, so both indexes are valid.
+                ContentItem newest = notifications.get(notifications.size() - LIMIT_CARD);
+                ContentItem previous = notifications.get(notifications.size() - LIMIT_CARD - 1);
                 notification = new NotificationCompat.Builder(this, channelId)
                         .setContentTitle(title)
                         .setContentText(notifications.size() + StringDecoder.decode(1689703386047237438L)
                                 + TranslationManager.getTranslation(StringDecoder.decode(1689703377457302846L)).toLowerCase())
                         .setSmallIcon(R.drawable.icon_noti)
                         .setStyle(new NotificationCompat.InboxStyle()
-                                .addLine(c2.getUrl())
-                                .addLine(c1.getUrl())
+                                .addLine(previous.getUrl())
+                                .addLine(newest.getUrl())
                                 .setBigContentTitle(notifications.size() + StringDecoder.decode(1689703321622727998L) + TranslationManager
                                         .getTranslation(StringDecoder.decode(1689703313032793406L)).toLowerCase())
                                 .setSummaryText(TranslationManager.getTranslation(StringDecoder.decode(1689703257198218558L))))
