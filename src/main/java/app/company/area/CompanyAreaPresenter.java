@@ -103,9 +103,9 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
         if (response != null) {
             // Stops at the first match; a null group id would throw.
             for (int i = 0; i < response.getGroups().size() && area == null; i++) {
-                CompanyArea temp = response.getGroups().get(i);
-                if (temp.getId().equals(areaId)) {
-                    area = temp;
+                CompanyArea group = response.getGroups().get(i);
+                if (group.getId().equals(areaId)) {
+                    area = group;
                 }
             }
         }
@@ -116,9 +116,9 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
         CompanyArea area = null;
         if (response != null) {
             for (int i = 0; i < response.getGroups().size() && area == null; i++) {
-                CompanyArea temp = response.getGroups().get(i);
-                if (temp.getUserId().equals(areaId)) {
-                    area = temp;
+                CompanyArea group = response.getGroups().get(i);
+                if (group.getUserId().equals(areaId)) {
+                    area = group;
                 }
             }
         }
