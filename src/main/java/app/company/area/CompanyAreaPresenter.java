@@ -112,12 +112,12 @@ public class CompanyAreaPresenter implements ListRequest.ListCallback,
         return area;
     }
 
-    private CompanyArea findAreaByUserId(String areaId, CompanyAreasResponse response) {
+    private CompanyArea findAreaByUserId(String userId, CompanyAreasResponse response) {
         CompanyArea area = null;
         if (response != null) {
             for (int i = 0; i < response.getGroups().size() && area == null; i++) {
                 CompanyArea group = response.getGroups().get(i);
-                if (group.getUserId().equals(areaId)) {
+                if (group.getUserId().equals(userId)) {
                     area = group;
                 }
             }
