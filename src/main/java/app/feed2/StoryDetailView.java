@@ -35,7 +35,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void openComposer(Bundle saved);
 
-    void setTitle(String title);
+    void disableComment(String commentId);
 
     void setTitleRes(int titleResId);
 

@@ -1139,7 +1139,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void hideComment(String commentId) {
-        view.setTitle(commentId);
+        view.disableComment(commentId);
     }
 
     private void favouriteCommentOption(Comment comment, Bundle args) {

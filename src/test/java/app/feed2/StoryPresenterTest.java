@@ -216,7 +216,7 @@ public class StoryPresenterTest {
         @Override public boolean isLoading() { return true; }
         @Override public void openStoryAt(Bundle extras) { }
         @Override public void openComposer(Bundle saved) { composer = saved; }
-        @Override public void setTitle(String title) { }
+        @Override public void disableComment(String commentId) { }
         @Override public void setTitleRes(int titleResId) { }
         @Override public void showRetry() { }
         @Override public void showEmptyState() { }

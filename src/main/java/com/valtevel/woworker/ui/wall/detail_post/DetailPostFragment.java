@@ -410,9 +410,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void setTitle(String title) {
+    public void disableComment(String commentId) {
         // Disabling a comment: the presenter sends it with the comment's id.
-        presenter.showTitle(title);
+        presenter.showTitle(commentId);
     }
 
     @Override
