@@ -39,7 +39,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void setTitleRes(int titleResId);
 
-    void showRetry();
+    void muteStory();
 
     void showEmptyState();
 

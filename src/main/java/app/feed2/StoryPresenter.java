@@ -285,7 +285,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     private void muteStory()
     {
-        view.showRetry();
+        view.muteStory();
     }
 
     private void subscribeOption(Bundle args) {

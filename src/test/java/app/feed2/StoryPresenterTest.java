@@ -218,7 +218,7 @@ public class StoryPresenterTest {
         @Override public void openComposer(Bundle saved) { composer = saved; }
         @Override public void disableComment(String commentId) { }
         @Override public void setTitleRes(int titleResId) { }
-        @Override public void showRetry() { }
+        @Override public void muteStory() { }
         @Override public void showEmptyState() { }
         @Override public void hideEmptyState() { }
         @Override public void hideList() { }

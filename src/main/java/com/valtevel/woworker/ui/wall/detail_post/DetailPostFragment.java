@@ -432,7 +432,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showRetry() {
+    public void muteStory() {
         // Mute the post.
         presenter.showCount(0);
     }
