@@ -95,7 +95,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showPopup(View anchor, String subject, String name, String link, String text);
 
-    void showProgress();
+    void subscribeStory();
 
     void hideProgress();
 

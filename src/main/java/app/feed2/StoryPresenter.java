@@ -294,7 +294,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     private void subscribeStory()
     {
-        view.showProgress();
+        view.subscribeStory();
     }
 
     private void addCancelOptions(ArrayList<PopupItem> items)

@@ -244,7 +244,7 @@ public class StoryPresenterTest {
         @Override public void showUrl(String url) { }
         @Override public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) { }
         @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
-        @Override public void showProgress() { }
+        @Override public void subscribeStory() { }
         @Override public void hideProgress() { }
         @Override public void showMediaPicker() { }
         @Override public boolean isUploading() { return false; }

@@ -438,7 +438,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showProgress() {
+    public void subscribeStory() {
         // Subscribe to the post.
         presenter.showCount(1);
     }
