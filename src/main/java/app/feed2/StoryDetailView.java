@@ -41,7 +41,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void muteStory();
 
-    void showEmptyState();
+    void confirmDisableStory();
 
     void hideEmptyState();
 

@@ -276,7 +276,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void disableStory() {
-        view.showEmptyState();
+        view.confirmDisableStory();
     }
 
     private void muteOption(Bundle args) {

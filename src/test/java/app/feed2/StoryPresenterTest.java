@@ -219,7 +219,7 @@ public class StoryPresenterTest {
         @Override public void disableComment(String commentId) { }
         @Override public void setTitleRes(int titleResId) { }
         @Override public void muteStory() { }
-        @Override public void showEmptyState() { }
+        @Override public void confirmDisableStory() { }
         @Override public void hideEmptyState() { }
         @Override public void hideList() { }
         @Override public void finishView() { calls.add("finishView"); }

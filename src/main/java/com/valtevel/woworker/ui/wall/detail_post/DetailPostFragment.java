@@ -427,7 +427,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showEmptyState() {
+    public void confirmDisableStory() {
         confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideKeyboard());
     }
 
