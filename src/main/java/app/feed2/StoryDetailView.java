@@ -115,7 +115,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel);
 
-    void dismissDialog();
+    void confirmDelete();
 
     void showImages(ArrayList<PopupItem> popupItems, View anchor);
 

@@ -382,7 +382,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void deleteEvent() {
-        view.dismissDialog();
+        view.confirmDelete();
     }
 
     private void showCancelEventDateMessage() {
@@ -390,7 +390,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     private void deleteEventDate() {
-        view.dismissDialog();
+        view.confirmDelete();
     }
 
     /**
@@ -612,7 +612,7 @@ public class StoryPresenter implements WallView , FeedActions
 
 
     private void deleteStory() {
-        view.dismissDialog();
+        view.confirmDelete();
     }
 
     @Override

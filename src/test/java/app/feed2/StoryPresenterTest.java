@@ -253,7 +253,7 @@ public class StoryPresenterTest {
         @Override public void openQrScanner() { }
         @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }
         @Override public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) { }
-        @Override public void dismissDialog() { }
+        @Override public void confirmDelete() { }
         @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { options = popupItems; }
         @Override public ArrayList<String> getSelectedImages() { return null; }
         @Override public void openSearch(Bundle extras) { }

@@ -422,7 +422,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void dismissDialog() {
+    public void confirmDelete() {
         confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideList());
     }
 
