@@ -171,7 +171,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void refreshHeader();
 
-    void showComment(String commentId);
+    void showConfirmationLimit(String limitText);
 
     void openInvitation(Bundle outState);
 

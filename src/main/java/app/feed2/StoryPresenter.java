@@ -170,7 +170,7 @@ public class StoryPresenter implements WallView , FeedActions
                     view.hideEditor();
                 } else if (!storyDetail.getPost().isAfterEventConfirmationLimitDate()) {
                     String limitText = buildConfirmationLimitText();
-                    view.showComment(limitText);
+                    view.showConfirmationLimit(limitText);
                 }
 
             }

@@ -276,7 +276,7 @@ public class StoryPresenterTest {
         @Override public String getCommentText() { return null; }
         @Override public void showText(String text) { }
         @Override public void refreshHeader() { }
-        @Override public void showComment(String commentId) { }
+        @Override public void showConfirmationLimit(String limitText) { }
         @Override public void openInvitation(Bundle outState) { }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }

@@ -521,9 +521,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showComment(String commentId) {
+    public void showConfirmationLimit(String limitText) {
         // The event's confirmation deadline takes the place of the input.
-        binding.commentView.setCommentText(commentId, true);
+        binding.commentView.setCommentText(limitText, true);
     }
 
     @Override
