@@ -89,7 +89,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showStory(Story story);
 
-    void showUrl(String url);
+    void setCommentText(String text);
 
     void showDialog(String title, String msg, DialogInterface.OnClickListener listener);
 

@@ -639,7 +639,7 @@ public class StoryPresenter implements WallView , FeedActions
         Draft draft = repository.getDraft(storyId);
         view.hideEmptyState();
         if (draft != null) {
-            view.showUrl(draft.getComment());
+            view.setCommentText(draft.getComment());
             // The draft comment must not be null here, because its length is read.
             view.setTitleRes(draft.getComment().length());
             view.showReaction(draft.getReaction());

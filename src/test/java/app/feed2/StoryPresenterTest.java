@@ -241,7 +241,7 @@ public class StoryPresenterTest {
         @Override public void setBottomBarVisible(boolean visible, boolean animate) { }
         @Override public void showCoworker(Coworker coworker) { }
         @Override public void showStory(Story story) { }
-        @Override public void showUrl(String url) { }
+        @Override public void setCommentText(String text) { }
         @Override public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) { }
         @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
         @Override public void subscribeStory() { }

@@ -257,9 +257,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showUrl(String url) {
+    public void setCommentText(String text) {
         // The draft's text goes back into the bar.
-        binding.commentView.setText(url);
+        binding.commentView.setText(text);
     }
 
     @Override
