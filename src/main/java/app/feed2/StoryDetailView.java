@@ -37,7 +37,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void disableComment(String commentId);
 
-    void setTitleRes(int titleResId);
+    void setCommentSelection(int index);
 
     void muteStory();
 

@@ -641,7 +641,7 @@ public class StoryPresenter implements WallView , FeedActions
         if (draft != null) {
             view.setCommentText(draft.getComment());
             // The draft comment must not be null here, because its length is read.
-            view.setTitleRes(draft.getComment().length());
+            view.setCommentSelection(draft.getComment().length());
             view.showReaction(draft.getReaction());
             view.setMentions(draft.getMentions());
             repository.removeReaction(storyId);

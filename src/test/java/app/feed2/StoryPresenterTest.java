@@ -217,7 +217,7 @@ public class StoryPresenterTest {
         @Override public void openStoryAt(Bundle extras) { }
         @Override public void openComposer(Bundle saved) { composer = saved; }
         @Override public void disableComment(String commentId) { }
-        @Override public void setTitleRes(int titleResId) { }
+        @Override public void setCommentSelection(int index) { }
         @Override public void muteStory() { }
         @Override public void confirmDisableStory() { }
         @Override public void hideEmptyState() { }

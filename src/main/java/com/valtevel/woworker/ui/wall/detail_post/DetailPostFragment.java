@@ -553,8 +553,8 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void setTitleRes(int titleResId) {
-        binding.commentView.setSelection(titleResId);
+    public void setCommentSelection(int index) {
+        binding.commentView.setSelection(index);
     }
 
     @Override
