@@ -43,7 +43,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void confirmDisableStory();
 
-    void hideEmptyState();
+    void resetComment();
 
     void hideList();
 

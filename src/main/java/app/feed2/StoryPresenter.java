@@ -637,7 +637,7 @@ public class StoryPresenter implements WallView , FeedActions
         // removed from the repository.
         hasDraft = true;
         Draft draft = repository.getDraft(storyId);
-        view.hideEmptyState();
+        view.resetComment();
         if (draft != null) {
             view.setCommentText(draft.getComment());
             // The draft comment must not be null here, because its length is read.
@@ -739,7 +739,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void hideEmpty() {
-        view.hideEmptyState();
+        view.resetComment();
     }
 
     @Override

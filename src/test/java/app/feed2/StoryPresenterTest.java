@@ -220,7 +220,7 @@ public class StoryPresenterTest {
         @Override public void setCommentSelection(int index) { }
         @Override public void muteStory() { }
         @Override public void confirmDisableStory() { }
-        @Override public void hideEmptyState() { }
+        @Override public void resetComment() { }
         @Override public void hideList() { }
         @Override public void finishView() { calls.add("finishView"); }
         @Override public void setCallback(FeedAdapter callback) { adapter = callback; }

@@ -532,7 +532,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void hideEmptyState() {
+    public void resetComment() {
         binding.commentView.reset();
     }
 
