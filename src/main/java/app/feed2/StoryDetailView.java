@@ -103,7 +103,7 @@ public interface StoryDetailView extends FormMessageView {
 
     boolean isUploading();
 
-    void updateCounter();
+    void showCommentKeyboard();
 
     void showSnackbar(String msg);
 

@@ -928,7 +928,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     public void showReviewPrompt(Story story) {
-        view.updateCounter();
+        view.showCommentKeyboard();
     }
 
     @Override

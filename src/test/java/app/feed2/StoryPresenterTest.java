@@ -248,7 +248,7 @@ public class StoryPresenterTest {
         @Override public void hideProgress() { }
         @Override public void showMediaPicker() { }
         @Override public boolean isUploading() { return false; }
-        @Override public void updateCounter() { }
+        @Override public void showCommentKeyboard() { }
         @Override public void showSnackbar(String msg) { }
         @Override public void openQrScanner() { }
         @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }

@@ -548,7 +548,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void updateCounter() {
+    public void showCommentKeyboard() {
         binding.commentView.refreshKeyboard(getActivity());
     }
 
