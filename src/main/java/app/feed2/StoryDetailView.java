@@ -99,7 +99,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void hideProgress();
 
-    void showMediaPicker();
+    void updateAttachmentsVisibility();
 
     boolean isUploading();
 

@@ -592,7 +592,7 @@ public class StoryPresenter implements WallView , FeedActions
         view.showBusy();
         initChat();
         view.showText(repository.getSessionId());
-        view.showMediaPicker();
+        view.updateAttachmentsVisibility();
         // loadWall may return cached data at once. Without it, the screen is drawn from the story
         // passed in the arguments, if any, and the full data then comes through showWall.
         storyDetail = repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);

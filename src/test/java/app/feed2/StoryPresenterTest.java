@@ -246,7 +246,7 @@ public class StoryPresenterTest {
         @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }
         @Override public void subscribeStory() { }
         @Override public void hideProgress() { }
-        @Override public void showMediaPicker() { }
+        @Override public void updateAttachmentsVisibility() { }
         @Override public boolean isUploading() { return false; }
         @Override public void showCommentKeyboard() { }
         @Override public void showSnackbar(String msg) { }

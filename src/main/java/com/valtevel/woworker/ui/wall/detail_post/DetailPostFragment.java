@@ -497,7 +497,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showMediaPicker() {
+    public void updateAttachmentsVisibility() {
         binding.addPhotoView.updateVisibility();
     }
 
