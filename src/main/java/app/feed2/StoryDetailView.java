@@ -167,7 +167,7 @@ public interface StoryDetailView extends FormMessageView {
 
     String getCommentText();
 
-    void showText(String text);
+    void initUploader(String sessionId);
 
     void refreshHeader();
 

@@ -591,7 +591,7 @@ public class StoryPresenter implements WallView , FeedActions
         if (!onlyFavourites) onlyFavourites = repository.isEnabled();
         view.showBusy();
         initChat();
-        view.showText(repository.getSessionId());
+        view.initUploader(repository.getSessionId());
         view.updateAttachmentsVisibility();
         // loadWall may return cached data at once. Without it, the screen is drawn from the story
         // passed in the arguments, if any, and the full data then comes through showWall.

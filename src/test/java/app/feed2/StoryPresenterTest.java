@@ -274,7 +274,7 @@ public class StoryPresenterTest {
         @Override public void showLikes(ArrayList<ChatItem> followers) { items = followers; }
         @Override public void confirmDeleteComment(String title, String body) { }
         @Override public String getCommentText() { return null; }
-        @Override public void showText(String text) { }
+        @Override public void initUploader(String sessionId) { }
         @Override public void refreshHeader() { }
         @Override public void showConfirmationLimit(String limitText) { }
         @Override public void openInvitation(Bundle outState) { }

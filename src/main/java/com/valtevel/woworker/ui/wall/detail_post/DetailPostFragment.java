@@ -491,9 +491,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showText(String text) {
+    public void initUploader(String sessionId) {
         // The session id the uploader files attachments under.
-        binding.addPhotoView.initUploader(getActivity(), text);
+        binding.addPhotoView.initUploader(getActivity(), sessionId);
     }
 
     @Override
