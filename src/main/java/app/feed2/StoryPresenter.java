@@ -1312,8 +1312,8 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void showTitle(String response) {
-        repository.deleteComment(response);
+    public void disableComment(String commentId) {
+        repository.deleteComment(commentId);
     }
 
     @Override

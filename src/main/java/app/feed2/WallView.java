@@ -50,7 +50,7 @@ public interface WallView {
 
     void setLoadingEnabled(boolean enabled);
 
-    void showTitle(String title);
+    void disableComment(String commentId);
 
     void showUserInfo(CommentsResponse commentsResponse);
 

@@ -412,7 +412,7 @@ public class DetailPostFragment extends BaseFragment
     @Override
     public void disableComment(String commentId) {
         // Disabling a comment: the presenter sends it with the comment's id.
-        presenter.showTitle(commentId);
+        presenter.disableComment(commentId);
     }
 
     @Override
