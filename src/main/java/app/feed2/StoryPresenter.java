@@ -1277,11 +1277,11 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void showCount(int postCount)
+    public void setSubscribed(int subscribed)
     {
         final String postId = storyId;
         final boolean event = getStory().isEvent();
-        repository.loadFeedFiltered(postId, event, postCount);
+        repository.loadFeedFiltered(postId, event, subscribed);
     }
 
     @Override

@@ -115,7 +115,7 @@ public interface WallView {
 
     String getCurrentTitle();
 
-    void showCount(int currentPage);
+    void setSubscribed(int subscribed);
 
     void showReaction(Reaction reaction, String userId);
 

@@ -434,13 +434,13 @@ public class DetailPostFragment extends BaseFragment
     @Override
     public void muteStory() {
         // Mute the post.
-        presenter.showCount(0);
+        presenter.setSubscribed(0);
     }
 
     @Override
     public void subscribeStory() {
         // Subscribe to the post.
-        presenter.showCount(1);
+        presenter.setSubscribed(1);
     }
 
     @Override
