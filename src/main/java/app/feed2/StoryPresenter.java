@@ -1317,7 +1317,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void hideList() {
+    public void onDeleteConfirmed() {
         repository.loadFilteredList(storyId, getStory().isEvent(), position);
     }
 

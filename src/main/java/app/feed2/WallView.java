@@ -36,7 +36,7 @@ public interface WallView {
 
     void hideHeader();
 
-    void hideList();
+    void onDeleteConfirmed();
 
     void onSaveFinished();
 

@@ -423,7 +423,7 @@ public class DetailPostFragment extends BaseFragment
 
     @Override
     public void confirmDelete() {
-        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideList());
+        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.onDeleteConfirmed());
     }
 
     @Override
