@@ -1182,7 +1182,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void hideKeyboard() {
+    public void onDisableConfirmed() {
         final String id = storyId;
         final boolean event = getStory().isEvent();
         repository.sendPostRequest(id, event, position);

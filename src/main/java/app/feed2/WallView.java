@@ -30,7 +30,7 @@ public interface WallView {
 
     void restoreState(Bundle savedInstanceState);
 
-    void hideKeyboard();
+    void onDisableConfirmed();
 
     void showWall(PostComments wall);
 

@@ -428,7 +428,7 @@ public class DetailPostFragment extends BaseFragment
 
     @Override
     public void confirmDisableStory() {
-        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.hideKeyboard());
+        confirm(null, presenter.getCurrentTitle(), (dialog, which) -> presenter.onDisableConfirmed());
     }
 
     @Override
