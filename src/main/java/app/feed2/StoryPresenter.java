@@ -533,7 +533,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     /**
      * Saves the current text, mentions and reaction as the draft for this story, unless
-     * onStoryBound has cleared hasDraft since the last clearList.
+     * onStoryBound has cleared hasDraft since the last restoreDraft.
      */
     @Override
     public void showEmpty() {
@@ -631,7 +631,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void clearList() {
+    public void restoreDraft() {
         // Opening the editor turns draft saving back on. A found draft is put back into the
         // editor, the comment length is passed along with it, and the draft's reaction is then
         // removed from the repository.
@@ -1226,7 +1226,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void onStoryBound(Story story, int requestCode) {
-        // Leaving for another screen turns draft saving off until clearList turns it on again.
+        // Leaving for another screen turns draft saving off until restoreDraft turns it on again.
         // Request code 110 also carries the reaction chosen in the editor.
         hasDraft = false;
         final Bundle params = new Bundle();

@@ -70,7 +70,7 @@ public interface WallView {
 
     void bindView(View view);
 
-    void clearList();
+    void restoreDraft();
 
     void showPage(int pageCount);
 

@@ -128,7 +128,7 @@ public class DetailPostFragment extends BaseFragment
         super.onResume();
         binding.recyclerView.resumePlayer();
         // Back on screen: draft saving is on again and a saved draft goes back into the bar.
-        presenter.clearList();
+        presenter.restoreDraft();
     }
 
     @Override
