@@ -39,7 +39,7 @@ public interface FeedView {
      */
     void finishLoading();
 
-    void clearList();
+    void reloadStories();
 
     void showEmptyState();
 

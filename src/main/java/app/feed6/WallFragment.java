@@ -198,12 +198,12 @@ public class WallFragment extends BaseFragment
     }
 
     /**
-     * When the detail screen was opened with reloadOnReturn, the list is cleared instead of
+     * When the detail screen was opened with reloadOnReturn, the stories are reloaded instead of
      * handling the result. In that case the Story payload and the flag in the result are ignored.
      */
     private void initLayout(ActivityResult result, boolean unreadPosts) {
         if (unreadPosts) {
-            presenter.clearList();
+            presenter.reloadStories();
         } else {
             handleStoryResult(result);
         }

@@ -908,7 +908,7 @@ public class WallPresenter implements FeedView, BannerActions {
 	}
 
 	@Override
-	public void clearList() {
+	public void reloadStories() {
 		loadStoriesNow(20);
 	}
 
