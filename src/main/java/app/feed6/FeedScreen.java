@@ -48,7 +48,7 @@ public interface FeedScreen extends FormMessageView {
     void showMessageDialog(String title, String message);
 
     /**
-     * Takes the title, then the final text, then the confirm label, in that order.
+     * Takes the author's id, then name, then last name, in that order.
      */
     void openProfile(String id, String name, String lastName);
 
