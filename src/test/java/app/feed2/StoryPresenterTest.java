@@ -100,7 +100,7 @@ public class StoryPresenterTest {
         assertEquals(4, view.items.get(2).getViewType());
         assertSame(story, presenter.getStory());
         // No session: nobody may comment, so the comment bar is hidden.
-        assertTrue(view.calls.contains("resetPaging"));
+        assertTrue(view.calls.contains("hideCommentBar"));
     }
 
     @Test
@@ -264,7 +264,7 @@ public class StoryPresenterTest {
         @Override public void clearCommentBar() { }
         @Override public void reloadComments() { }
         @Override public void setMentions(ArrayList<Mention> mentions) { }
-        @Override public void hideCommentBar() { calls.add("resetPaging"); }
+        @Override public void hideCommentBar() { calls.add("hideCommentBar"); }
         @Override public void errorService(HappyException exception) { }
         @Override public Reaction getReaction() { return null; }
         @Override public String getVideo() { return null; }
