@@ -62,8 +62,8 @@ public interface WallPresenter {
 
     void loadDocument(String url);
 
-    void sendPost(String comment, String areaId, String post, ArrayList<Mention> mentions, Boolean viewCoworkers,
-                  int permission, ArrayList<String> mediaUrls, String token);
+    void sendPost(String storyId, String reactionId, String text, ArrayList<Mention> mentions, Boolean isEvent,
+                  int position, ArrayList<String> images, String video);
 
     void sendAnswer(String postId, int index, String comment, int type);
 

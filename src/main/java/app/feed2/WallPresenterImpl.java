@@ -490,8 +490,8 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void sendPost(String value, String areaId, String query, ArrayList<Mention> mentions,
-                         Boolean b, int areaId2, ArrayList<String> bm2, String posting_eventId) {
+    public void sendPost(String storyId, String reactionId, String text, ArrayList<Mention> mentions,
+                         Boolean isEvent, int position, ArrayList<String> images, String video) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -499,7 +499,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         String sessionId = userData.getSessionId();
         String negotiation2JobId = StringDecoder.decode(1689822708828654910L);
         String requestQuery = RequestBodyBuilder.buildMentionsBodyF(sessionId, negotiation2JobId,
-                value, areaId, query, mentions, null, b, areaId2, bm2, posting_eventId, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+                storyId, reactionId, text, mentions, null, isEvent, position, images, video, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822704533687614L)));
         }
