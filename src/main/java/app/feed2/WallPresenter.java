@@ -111,5 +111,5 @@ public interface WallPresenter {
 
     String getSessionId();
 
-    void sendCompanyEvent(int eventNumber, int documentId, int ngRfPosn);
+    void sendCompanyEvent(int eventId, int eventDateId, int answer);
 }

@@ -242,13 +242,13 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void sendCompanyEvent(int typeId, int id, int i1) {
+    public void sendCompanyEvent(int eventId, int eventDateId, int answer) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         String requestBody = RequestBodyBuilder.buildFiveFieldIntBodyY(userData.getSessionId(),
-                typeId, id, i1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+                eventId, eventDateId, answer, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689823018066300222L)));
         }
