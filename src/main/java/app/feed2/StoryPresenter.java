@@ -1361,8 +1361,8 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void showCounter(int votes) {
-        repository.sendCompanyEvent(storyDetail.getPost().getEventId(), storyDetail.getPost().getIdEventDate(), votes);
+    public void replyToEvent(int answer) {
+        repository.sendCompanyEvent(storyDetail.getPost().getEventId(), storyDetail.getPost().getIdEventDate(), answer);
     }
 
     @Override

@@ -76,7 +76,7 @@ public interface WallView {
 
     void refreshContent();
 
-    void showCounter(int count);
+    void replyToEvent(int answer);
 
     void onPostSaved();
 
