@@ -320,9 +320,9 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
 
     public void openExternalContent(ExternalContent item) {
         Intent externalContentIntent = new Intent(getContext(), ExternalContentActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable(StringDecoder.decode(1689788490824207678L), item);
-        externalContentIntent.putExtras(bundle2);
+        Bundle extras = new Bundle();
+        extras.putSerializable(StringDecoder.decode(1689788490824207678L), item);
+        externalContentIntent.putExtras(extras);
         startActivity(externalContentIntent);
     }
 
