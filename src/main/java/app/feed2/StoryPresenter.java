@@ -536,7 +536,7 @@ public class StoryPresenter implements WallView , FeedActions
      * onStoryBound has cleared hasDraft since the last restoreDraft.
      */
     @Override
-    public void showEmpty() {
+    public void saveDraft() {
         if (hasDraft) {
             Draft draft = new Draft();
             draft.setComment(view.getCommentText());

@@ -44,7 +44,7 @@ public interface WallView {
 
     void showEnd();
 
-    void showEmpty();
+    void saveDraft();
 
     void hideEmpty();
 

@@ -136,7 +136,7 @@ public class DetailPostFragment extends BaseFragment
         super.onPause();
         binding.recyclerView.pausePlayer();
         // Leaving: the bar's text, mentions and reaction are kept as the draft of this post.
-        presenter.showEmpty();
+        presenter.saveDraft();
     }
 
     @Override
