@@ -1377,11 +1377,11 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void showSubtitle(String providerJson) {
+    public void onQrCodeScanned(String contents) {
         String id = StringDecoder.decode(1689826943666408766L);
         String regId = StringDecoder.decode(1689826939371441470L);
         try {
-            final JSONObject data = new JSONObject(providerJson);
+            final JSONObject data = new JSONObject(contents);
             id = data.getString(StringDecoder.decode(1689826935076474174L));
             regId = data.getString(StringDecoder.decode(1689826896421768510L));
         } catch (JSONException ignored) {

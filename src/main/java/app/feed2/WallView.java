@@ -62,7 +62,7 @@ public interface WallView {
 
     void showMessage(String message);
 
-    void showSubtitle(String name);
+    void onQrCodeScanned(String contents);
 
     void refreshList();
 

@@ -147,7 +147,7 @@ public class DetailPostFragment extends BaseFragment
 
     /** The contents of a scanned QR code (event attendance), handed on by DetailPostActivity. */
     public void handleResult(String contents) {
-        presenter.showSubtitle(contents);
+        presenter.onQrCodeScanned(contents);
     }
 
     // --- screens ---
