@@ -163,7 +163,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showLikes(ArrayList<ChatItem> followers);
 
-    void confirmDeleteComment(String title, String body);
+    void confirmDeleteComment(String commentId, String question);
 
     String getCommentText();
 

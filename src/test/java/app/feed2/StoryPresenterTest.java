@@ -272,7 +272,7 @@ public class StoryPresenterTest {
         @Override public void showArea(CompanyArea area) { }
         @Override public void showReaction(Reaction reaction) { }
         @Override public void showLikes(ArrayList<ChatItem> followers) { items = followers; }
-        @Override public void confirmDeleteComment(String title, String body) { }
+        @Override public void confirmDeleteComment(String commentId, String question) { }
         @Override public String getCommentText() { return null; }
         @Override public void initUploader(String sessionId) { }
         @Override public void refreshHeader() { }

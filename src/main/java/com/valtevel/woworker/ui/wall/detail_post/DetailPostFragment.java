@@ -416,9 +416,8 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void confirmDeleteComment(String title, String body) {
-        // Deleting a comment: title is its id, body the question.
-        confirm(null, body, (dialog, which) -> presenter.onItemRemoved(title));
+    public void confirmDeleteComment(String commentId, String question) {
+        confirm(null, question, (dialog, which) -> presenter.onItemRemoved(commentId));
     }
 
     @Override
