@@ -716,7 +716,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Opens the guid as a URI with an implicit intent. If no app can handle it, nothing happens.
+     * Opens the url as a URI with an implicit intent. If no app can handle it, nothing happens.
      */
     @Override
     public void openUrl(String url) {
