@@ -258,18 +258,18 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     /**
      * Handles the result from the recording screen. Cancelled results and results with no data are
-     * ignored. A non-empty guid scrolls to that message with the returned count. A null or empty
-     * guid shows an alert instead.
+     * ignored. A non-empty audio url is sent as a voice note with the returned duration. A null or
+     * empty url shows an alert instead.
      */
     private void onRecordSoundResult(ActivityResult result) {
         refreshOnResume = false;
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
-                String guid = intent.getStringExtra(StringDecoder.decode(1689802561137069374L));
-                int unreadCount = intent.getIntExtra(StringDecoder.decode(1689802518187396414L), 0);
-                if (guid != null && !guid.isEmpty()) {
-                    presenter.sendAudio(guid, unreadCount);
+                String audioUrl = intent.getStringExtra(StringDecoder.decode(1689802561137069374L));
+                int duration = intent.getIntExtra(StringDecoder.decode(1689802518187396414L), 0);
+                if (audioUrl != null && !audioUrl.isEmpty()) {
+                    presenter.sendAudio(audioUrl, duration);
                 } else {
                     DialogUtils.showMessageDialog((BaseActivity) getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689802453762886974L)),
                             TranslationManager.getTranslation(StringDecoder.decode(1689802427993083198L)));
