@@ -726,9 +726,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void sendAudio(String audioUrl, int duration) {
-        String audio = audioUrl;
-        int audioDuration = duration;
-        dispatchMessage(buildMessage(null, StringDecoder.decode(1689800551092374846L), null, null, null, audio, audioDuration, null, null, StringDecoder.decode(1689800546797407550L), StringDecoder.decode(1689800542502440254L), false, false));
+        dispatchMessage(buildMessage(null, StringDecoder.decode(1689800551092374846L), null, null, null, audioUrl, duration, null, null, StringDecoder.decode(1689800546797407550L), StringDecoder.decode(1689800542502440254L), false, false));
     }
 
     @Override
