@@ -982,7 +982,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showCopyOption(MsgChat msgChat) {
+    public void showWritingStatus(MsgChat msgChat) {
         binding.writing.onWritingChanged(msgChat);
     }
 

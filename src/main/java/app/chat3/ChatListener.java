@@ -20,7 +20,7 @@ public interface ChatListener {
      * Returning true means the screen shows the message itself, so no app-wide event is sent.
      */
     boolean onMessageUpdated(MsgChat msgChat, boolean isPending);
-    void onMessageClick(MsgChat msgChat);
+    void onAreaMessage(MsgChat msgChat);
     void resendMessage(MsgChat chat);
     String getGroupId();
     void scrollToMessage(MsgChat chat);

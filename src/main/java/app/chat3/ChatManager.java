@@ -85,7 +85,7 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
             if (null != listener) {
                 MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.getPayload()));
                 if (null != msgChat) {
-                    listener.onMessageClick(msgChat);
+                    listener.onAreaMessage(msgChat);
                 }
             }
         }

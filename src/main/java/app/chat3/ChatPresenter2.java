@@ -588,10 +588,10 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     @Override
-    public void onMessageClick(MsgChat msgChat) {
+    public void onAreaMessage(MsgChat msgChat) {
         if (msgChat.getType() == 1) {
             if (!msgChat.getUser().getId().equals(currentUser.getId())) {
-                view.showCopyOption(msgChat);
+                view.showWritingStatus(msgChat);
             }
         }
     }

@@ -51,7 +51,7 @@ public interface ChatScreen extends FormMessageView {
     void openUrl(String url);
     void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
     
-    void showCopyOption(MsgChat msg);
+    void showWritingStatus(MsgChat msg);
     void showEditOption(MsgChat msg);
     void forwardMessage(MsgChat msg);
     
