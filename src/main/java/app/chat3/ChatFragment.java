@@ -331,7 +331,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Runs from the confirm button of the contact dialog. The name and phone are captured when the
      * dialog is built, not read back from it.
      */
-    private void saveContact(String name, String phone, DialogInterface dialog, int which) {
+    private void sendContact(String name, String phone, DialogInterface dialog, int which) {
         Contact contact = new Contact();
         contact.setName(name);
         contact.setPhone(phone);
@@ -786,7 +786,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showSnack(String contactName, String phone) {
+    public void confirmSendContact(String contactName, String phone) {
         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804704325750078L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804644196207934L)).replace(
@@ -794,7 +794,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
                         contactName + StringDecoder.decode(1689804532527058238L) + phone),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804515347189054L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804412267973950L)),
-                (dialog, which) -> saveContact(contactName, phone, dialog, which));
+                (dialog, which) -> sendContact(contactName, phone, dialog, which));
     }
 
     /**

@@ -433,7 +433,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         Contact selectedContact = repository.getContactFromUri(contact);
 
         if (selectedContact != null) {
-            view.showSnack(selectedContact.getName(), selectedContact.getPhone());
+            view.confirmSendContact(selectedContact.getName(), selectedContact.getPhone());
         }
     }
 
@@ -1297,7 +1297,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 AddressBookParsedResult result = (AddressBookParsedResult) repository.createGalleryMessages(pendingShare.getAttachmentUris());
                 // Uses only the first phone of the shared contact. A contact without phones would
                 // fail on get(0).
-                view.showSnack(result.getNames()[0], result.getPhoneNumbers()[0]);
+                view.confirmSendContact(result.getNames()[0], result.getPhoneNumbers()[0]);
             } else if (pendingShare.getReplyMessage() != null) {
                 // Shared messages are sent as forwards. buildMessage reuses the message object
                 // under a new guid.

@@ -33,7 +33,7 @@ public interface ChatScreen extends FormMessageView {
     void setSelectedCount(int count);
     void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
     void showMessage(String msg);
-    void showSnack(String msg, String error);
+    void confirmSendContact(String name, String phone);
     void setCommentText(String msg);
     void setAdapter(ChatAdapter adapter);
     void clearFocus();
