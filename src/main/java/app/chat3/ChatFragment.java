@@ -585,7 +585,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
         presenter.stopRefresh();
     }
 
-    private void clearHistory(DialogInterface dialog, int which) {
+    private void createConversation(DialogInterface dialog, int which) {
         presenter.confirmCreateConversation();
     }
 
@@ -1069,14 +1069,14 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showStatus(String email) {
+    public void askCreateConversation(String name) {
         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803974181309758L)),
                 AppUtils.replaceTokens(TranslationManager.getTranslation(
-                        StringDecoder.decode(1689803888281963838L)), email),
+                        StringDecoder.decode(1689803888281963838L)), name),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803785202748734L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803755137977662L)),
-                (dialog, which) -> clearHistory(dialog, which));
+                (dialog, which) -> createConversation(dialog, which));
     }
 
     @Override

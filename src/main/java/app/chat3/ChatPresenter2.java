@@ -704,7 +704,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             view.showCompanyInfo(area);
         } else if (isUserCategory) {
             if (otherUser != null) {
-                view.showStatus(otherUser.getName());
+                view.askCreateConversation(otherUser.getName());
             }
         }
     }

@@ -65,7 +65,7 @@ public interface ChatScreen extends FormMessageView {
      */
     void setItems(ArrayList<ChatItem> items);
     void setAdapterListener(ChatAdapter chatAdapter);
-    void showStatus(String msg);
+    void askCreateConversation(String name);
     void showMentionPopup(ArrayList<PopupItem> data, View target);
     void showNameHint(String name);
     void dismissKeyboard();
