@@ -848,10 +848,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     /**
      * Builds the list. The layout manager and scroll listeners are created here, so layoutManager
-     * stays null until this runs. setBadge and scrollToBottom rely on it.
+     * stays null until this runs. scrollToPosition and scrollToBottom rely on it.
      */
     @Override
-    public void dismissKeyboard() {
+    public void setupList() {
         binding.autoScroll.getBackground().setColorFilter(AppUtils.colorPrimary,
                 PorterDuff.Mode.SRC_ATOP);
 

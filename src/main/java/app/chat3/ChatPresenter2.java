@@ -344,7 +344,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             repository.setChatView(this);
         }
 
-        view.dismissKeyboard();
+        view.setupList();
 
         currentUser = repository.getUserData();
         experiments = ServerExperiments.getInstace(view.getActivity());

@@ -68,7 +68,7 @@ public interface ChatScreen extends FormMessageView {
     void askCreateConversation(String name);
     void showMentionPopup(ArrayList<PopupItem> data, View target);
     void showNameHint(String name);
-    void dismissKeyboard();
+    void setupList();
     void dismissMenu();
     String getInputText();
     void scrollToPosition(int position);
