@@ -1064,7 +1064,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void dismissMenu() {
+    public void showKeyboard() {
         binding.commentText.refreshKeyboard(getActivity());
     }
 

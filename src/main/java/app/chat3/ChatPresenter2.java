@@ -420,7 +420,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             Draft draft = repository.createDraft(getAreaId(), getCategoryId());
 
             if (draft == null || pendingShare != null) {
-                view.dismissMenu();
+                view.showKeyboard();
             } else {
                 view.showDraft(draft);
                 repository.saveDraftText(getAreaId(), getCategoryId());

@@ -69,7 +69,7 @@ public interface ChatScreen extends FormMessageView {
     void showMentionPopup(ArrayList<PopupItem> data, View target);
     void showNameHint(String name);
     void setupList();
-    void dismissMenu();
+    void showKeyboard();
     String getInputText();
     void scrollToPosition(int position);
     Fragment getFragment();
