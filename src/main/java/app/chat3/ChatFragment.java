@@ -921,7 +921,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void clearFocus() {
+    public void hideEmptyState() {
         removeEmptyView(binding.getRoot());
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
@@ -1270,10 +1270,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     /**
      * Shows the empty state. The view is created only once and inserted before the last two root
-     * children, and the list is hidden. clearFocus reverses this.
+     * children, and the list is hidden. hideEmptyState reverses this.
      */
     @Override
-    public void hideMentionPopup() {
+    public void showEmptyState() {
 
 
         EmptyView emptyView = findEmptyView(binding.getRoot());

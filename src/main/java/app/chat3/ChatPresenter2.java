@@ -639,7 +639,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
-                view.clearFocus();
+                view.hideEmptyState();
 
                 ArrayList<ChatItem> items = buildItems(past);
 
@@ -668,7 +668,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 scrollToPosition(scroll, lastUser, items);
                 view.setAdapterListener(adapter);
             } else {
-                view.hideMentionPopup();
+                view.showEmptyState();
             }
         }
     }

@@ -36,7 +36,7 @@ public interface ChatScreen extends FormMessageView {
     void confirmSendContact(String name, String phone);
     void setCommentText(String msg);
     void setAdapter(ChatAdapter adapter);
-    void clearFocus();
+    void hideEmptyState();
     void hideAttach();
     void sendUris(ArrayList<Uri> uris);
     void setAutoplayStatus(AutoplayStatus service);
@@ -80,7 +80,7 @@ public interface ChatScreen extends FormMessageView {
      * Lets callers check that the fragment is still attached before they touch the UI.
      */
     boolean isAdded();
-    void hideMentionPopup();
+    void showEmptyState();
     void attachUris(ArrayList<Uri> uris);
     void errorService(HappyException ex);
     void openVideoCall(String url, String token, String friendlyName);
