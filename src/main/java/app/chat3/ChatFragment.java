@@ -479,12 +479,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Shows the availability icon in the toolbar. A null drawable for this count leaves the icon's
+     * Shows the availability icon in the toolbar. A null drawable for this type leaves the icon's
      * current visibility and image unchanged. This assumes the action bar's custom view is a
      * ChatToolbarView.
      */
     @Override
-    public void setItemPosition(int count) {
+    public void showAvailability(int availability) {
         if (getActivity() != null) {
             ActionBar ab;
             ab = ((BaseActivity) getActivity()).getSupportActionBar();
@@ -492,7 +492,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
             if (ab != null) {
                 ChatToolbarView tb = (ChatToolbarView) ab.getCustomView();
                 ImageView imageView = tb.getUserAvailabilityView();
-                Drawable iconDrawable = app.util.AppUtils.getIconDrawable(getActivity(), count);
+                Drawable iconDrawable = app.util.AppUtils.getIconDrawable(getActivity(), availability);
 
                 if (iconDrawable != null) {
                     imageView.setVisibility(View.VISIBLE);

@@ -648,7 +648,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             int code = ((UserAvailability) body.getUsers().get(0)).getType();
 
             if (code != 0 && view != null) {
-                view.setUnreadCount(code);
+                view.showAvailability(code);
             }
         }
     }

@@ -761,8 +761,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     @Override
-    public void setUnreadCount(int count) {
-        view.setItemPosition(count);
+    public void showAvailability(int availability) {
+        view.showAvailability(availability);
     }
 
     /**

@@ -29,7 +29,7 @@ import media.ChatItem;
  */
 public interface ChatScreen extends FormMessageView {
     void setUploadProgress(float percent);
-    void setItemPosition(int position);
+    void showAvailability(int availability);
     void setSelectedCount(int count);
     void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
     void showMessage(String msg);

@@ -69,7 +69,7 @@ public interface ChatView {
     ChatAdapter getAdapter();
     boolean hasPendingShare();
     void connectChat();
-    void setUnreadCount(int count);
+    void showAvailability(int availability);
     void uploadMedia(Uri uri);
     boolean canInteract();
     void openArea(CompanyArea area);
