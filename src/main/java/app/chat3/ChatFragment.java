@@ -735,7 +735,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Passes -7 as a string extra to the search screen.
      */
     @Override
-    public void showNameHint(String namePattern) {
+    public void openSearch(String namePattern) {
         Intent intent = new Intent(getContext(), GeneralSearchActivity.class);
         intent.putExtra(StringDecoder.decode(1689805370045680958L), namePattern);
         intent.putExtra(StringDecoder.decode(1689805348570844478L), String.valueOf(-7));

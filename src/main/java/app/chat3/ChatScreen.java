@@ -67,7 +67,7 @@ public interface ChatScreen extends FormMessageView {
     void setAdapterListener(ChatAdapter chatAdapter);
     void askCreateConversation(String name);
     void showMentionPopup(ArrayList<PopupItem> data, View target);
-    void showNameHint(String name);
+    void openSearch(String name);
     void setupList();
     void showKeyboard();
     String getInputText();
