@@ -32,7 +32,7 @@ public class MeetingRoomViewHolder {
     private final View root;
     ImageView iconView;
     TextViewCF infoText, delegationText, followsMeText;
-    ImageView followIcon, avatarIcon, availabilityIcon;
+    ImageView followIcon, adminIcon, availabilityIcon;
 
     public MeetingRoomViewHolder(CoworkerOptionBinding binding) {
         this.root = binding.getRoot();
@@ -41,7 +41,7 @@ public class MeetingRoomViewHolder {
         this.delegationText = binding.delegation;
         this.followsMeText = binding.followsMe;
         this.followIcon = binding.follow;
-        this.avatarIcon = binding.admin;
+        this.adminIcon = binding.admin;
         this.availabilityIcon = binding.userAvailability;
     }
 
