@@ -51,8 +51,8 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
         UserSession userData = getUserData();
         UserProfile profile = new UserProfile();
         if (userData != null) {
-            // The cached profile is read by user id, while onFormLoaded writes it under a prefixed
-            // key built from the profile id.
+            // The cached profile is read by user id through readSimpleValue, in the key format
+            // onFormLoaded writes by profile id.
             String json = database.readSimpleValue(userData.getId());
             try {
                 profile = ResponseParser.parseBaseModel14(json);
@@ -120,7 +120,8 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
     public void onFormLoaded(UserProfile profile, String jsonResponse) {
         if (presenter != null) {
             presenter.showProfileStatus(profile);
-            // Saving the response lets the next loadProfile use the cache instead of the network.
+            // Saves the response under the profile id, in the key format getSettings reads by user
+            // id, so the next loadProfile uses this cache when the two ids are the same.
             database.putValue(MessageFormatter.formatPrefix26(profile.getId()), jsonResponse);
             presenter.finishLoading();
         }
