@@ -135,7 +135,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Clearing the box resets the filter; one or two characters are ignored, and
                 // filtering starts at three. Example: typing "ana" filters on the third letter,

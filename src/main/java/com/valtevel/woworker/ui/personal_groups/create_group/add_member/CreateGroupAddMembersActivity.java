@@ -126,7 +126,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Same three-character rule as the conversation search: empty resets, one or two
                 // characters do nothing.
