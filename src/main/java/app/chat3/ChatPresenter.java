@@ -204,7 +204,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onBundleItemLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.onAudioPosition(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
+            view.toggleFavourite(bundle.getInt(StringDecoder.decode(1689808256263703870L)));
             view.finishLoading();
         }
     }
@@ -711,7 +711,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     @Override
     public void onItemBundleLoaded(BaseResponse response, Bundle bundle) {
         if (view != null) {
-            view.onAudioPosition(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
+            view.toggleFavourite(bundle.getInt(StringDecoder.decode(1689808200429129022L)));
             view.finishLoading();
         }
     }

@@ -484,8 +484,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     @Override
-    public void onAudioPosition(int count) {
-        adapter.toggleFavourite(count);
+    public void toggleFavourite(int position) {
+        adapter.toggleFavourite(position);
     }
 
     /**

@@ -50,7 +50,7 @@ public interface ChatView {
     void retryPending();
     int getState();
     int getMaxLength();
-    void onAudioPosition(int count);
+    void toggleFavourite(int position);
     /**
      * Sends a voice note: the recorded audio's url and its duration.
      */
