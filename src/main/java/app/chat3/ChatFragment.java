@@ -629,7 +629,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Hides the badge at zero but still writes the count, so the text stays in step.
      */
     @Override
-    public void setSelectedCount(int count) {
+    public void setNewMessageCount(int count) {
         if (count == 0) {
             binding.countNewMsg.setVisibility(View.GONE);
         } else {
@@ -893,7 +893,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
-                        presenter.setBelow(0);
+                        presenter.clearNewMessageCount(0);
                     } else {
                         atBottom = false;
                     }

@@ -92,7 +92,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     private int pageSize = 50;
 
-    protected int scrollOffset = 0;
+    protected int newMessageCount = 0;
     private int previousCount = 0;
 
     private final ArrayList<String> selectedGuids = new ArrayList<>();
@@ -108,8 +108,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     @Override
-    public void setBelow(int offset) {
-        scrollOffset = 0;
+    public void clearNewMessageCount(int offset) {
+        newMessageCount = 0;
     }
 
     @Override
@@ -215,9 +215,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                             int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
                             view.scrollToPosition(below);
                         } else {
-                            // Outside selection mode, each newly shown message increments
-                            // scrollOffset, and the view shows that count.
-                            view.setSelectedCount(++scrollOffset);
+                            // Away from the bottom, each newly shown message increments
+                            // newMessageCount, and the view shows that count.
+                            view.setNewMessageCount(++newMessageCount);
                         }
                     }
                 }
@@ -516,7 +516,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                         int below = messageList.getMessages().size() > 0 ? adapter.getItemCount() - 1 : 0;
                         view.scrollToPosition(below);
                     } else {
-                        view.setSelectedCount(++scrollOffset);
+                        view.setNewMessageCount(++newMessageCount);
                     }
                 }
             });

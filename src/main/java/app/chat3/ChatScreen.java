@@ -30,7 +30,7 @@ import media.ChatItem;
 public interface ChatScreen extends FormMessageView {
     void setUploadProgress(float percent);
     void showAvailability(int availability);
-    void setSelectedCount(int count);
+    void setNewMessageCount(int count);
     void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
     void showMessage(String msg);
     void confirmSendContact(String name, String phone);

@@ -56,7 +56,7 @@ public interface ChatView {
      */
     void sendAudio(String audioUrl, int duration);
     void onImageUploaded(UploadEvent event);
-    void setBelow(int offset);
+    void clearNewMessageCount(int offset);
     void uploadDocument(Uri uri);
     void cancelReply();
     void loadDraft();
