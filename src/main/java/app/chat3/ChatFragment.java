@@ -935,7 +935,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * Before the menu exists, the menu is rebuilt; after that, only the icon is updated.
      */
     @Override
-    public void hideAttach() {
+    public void updateVideoCallMenu() {
         if (getActivity() != null) {
             if (videoCallMenuItem == null) {
                 getActivity().invalidateOptionsMenu();

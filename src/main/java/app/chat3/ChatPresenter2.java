@@ -124,7 +124,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     protected void setState(int newState) {
         if (state != newState) {
             state = newState;
-            view.hideAttach();
+            view.updateVideoCallMenu();
         }
     }
 

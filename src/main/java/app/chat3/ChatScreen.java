@@ -37,7 +37,7 @@ public interface ChatScreen extends FormMessageView {
     void setCommentText(String msg);
     void setAdapter(ChatAdapter adapter);
     void hideEmptyState();
-    void hideAttach();
+    void updateVideoCallMenu();
     void sendUris(ArrayList<Uri> uris);
     void setAutoplayStatus(AutoplayStatus service);
     void refreshAdapter();
