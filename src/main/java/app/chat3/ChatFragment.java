@@ -385,7 +385,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      */
     private void dismissPreview(View view) {
         presenter.cancelReply();
-        refreshAdapter();
+        removeReplyPreview();
     }
 
     /**
@@ -641,11 +641,11 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     /**
      * Removes the first child whose id is 9440568, which is the preview row added by
-     * showEditOption. Stopping after that first match means only one preview row is ever removed
+     * showReplyPreview. Stopping after that first match means only one preview row is ever removed
      * per call.
      */
     @Override
-    public void refreshAdapter() {
+    public void removeReplyPreview() {
         for (int i = 0; i < binding.layoutCommentView.getChildCount(); i++) {
             View child = binding.layoutCommentView.getChildAt(i);
             if (child.getId() == 9440568) {
@@ -676,12 +676,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
 
     /**
      * Removes any earlier preview first, so at most one preview row exists. The row is inserted at
-     * index 0 with the id 9440568 that refreshAdapter searches for. The close icon calls
+     * index 0 with the id 9440568 that removeReplyPreview searches for. The close icon calls
      * dismissPreview.
      */
     @Override
-    public void showEditOption(MsgChat msgChat) {
-        refreshAdapter();
+    public void showReplyPreview(MsgChat msgChat) {
+        removeReplyPreview();
         RelativeLayout preview = new RelativeLayout(getContext());
         preview.setId(9440568);
 

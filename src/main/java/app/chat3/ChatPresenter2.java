@@ -1125,7 +1125,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // and forwards wait for server callbacks, and forwards keep replyChat.
         if (msgChat == null) {
             replyChat = null;
-            view.refreshAdapter();
+            view.removeReplyPreview();
 
             view.showProgress();
 
@@ -1314,7 +1314,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     protected void replyTo(MsgChat msgChat) {
         replyChat = msgChat;
-        view.showEditOption(msgChat);
+        view.showReplyPreview(msgChat);
     }
 
     private void confirmRemoveFavourite(MsgChat msgChat) {

@@ -40,7 +40,7 @@ public interface ChatScreen extends FormMessageView {
     void updateVideoCallMenu();
     void sendUris(ArrayList<Uri> uris);
     void setAutoplayStatus(AutoplayStatus service);
-    void refreshAdapter();
+    void removeReplyPreview();
     
     void showUploadProgress();
     void showProgress();
@@ -52,7 +52,7 @@ public interface ChatScreen extends FormMessageView {
     void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
     
     void showWritingStatus(MsgChat msg);
-    void showEditOption(MsgChat msg);
+    void showReplyPreview(MsgChat msg);
     void forwardMessage(MsgChat msg);
     
     void showDraft(Draft draft);
