@@ -380,7 +380,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Clears the attachments in the presenter and then removes the preview row from the comment
+     * Cancels the reply in the presenter and then removes the preview row from the comment
      * layout.
      */
     private void dismissPreview(View view) {
