@@ -234,10 +234,10 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * Runs when the document options dialog is confirmed. It hands the document to the presenter's
+     * Runs when the download dialog is confirmed. It hands the document to the presenter's
      * openDocument and then closes the dialog.
      */
-    private void deleteDocument(Document document, DialogInterface dialog, int i) {
+    private void openDocument(Document document, DialogInterface dialog, int i) {
         presenter.openDocument(document);
         dialog.dismiss();
     }
@@ -1021,7 +1021,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showDocument(Document document) {
+    public void confirmDownload(Document document) {
         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803609109089598L)) +
                         StringDecoder.decode(1689803570454383934L) + TranslationManager
@@ -1030,7 +1030,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
                         .getTranslation(StringDecoder.decode(1689803536094645566L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803475965103422L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689803445900332350L)),
-                (dialog, which) -> deleteDocument(document, dialog, which));
+                (dialog, which) -> openDocument(document, dialog, which));
     }
 
     @Override

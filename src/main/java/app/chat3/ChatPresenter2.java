@@ -446,7 +446,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
         FileStorage fileStorage = new FileStorage(view.getContext());
         if (!fileStorage.existsInDownloads(document.getNameCache())) {
-            view.showDocument(document);
+            view.confirmDownload(document);
         }
     }
 

@@ -47,7 +47,7 @@ public interface ChatScreen extends FormMessageView {
     void setRefreshing(boolean refreshing);
     void showCoworkerCard(Coworker coworker);
     void showCompanyInfo(CompanyArea companyArea);
-    void showDocument(Document document);
+    void confirmDownload(Document document);
     void openUrl(String url);
     void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
     
