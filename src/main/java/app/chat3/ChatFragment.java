@@ -1009,7 +1009,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void confirmMessageAction(String message, MsgChat msgChat, boolean flag) {
+    public void confirmDeleteMessage(String message, MsgChat msgChat, boolean flag) {
         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804339253529918L)), message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689804309188758846L)),

@@ -1405,7 +1405,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             status = TranslationManager.getTranslation(StringDecoder.decode(1689799786588196158L));
         }
 
-        view.confirmMessageAction(status, msgChat, granted);
+        view.confirmDeleteMessage(status, msgChat, granted);
     }
 
     /**

@@ -31,7 +31,7 @@ public interface ChatScreen extends FormMessageView {
     void setUploadProgress(float percent);
     void showAvailability(int availability);
     void setNewMessageCount(int count);
-    void confirmMessageAction(String text, MsgChat msg, boolean isSendEnabled);
+    void confirmDeleteMessage(String text, MsgChat msg, boolean granted);
     void showMessage(String msg);
     void confirmSendContact(String name, String phone);
     void setCommentText(String msg);
