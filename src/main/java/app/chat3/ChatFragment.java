@@ -459,7 +459,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      * title is shown in the input. Nothing happens once the fragment is detached.
      */
     @Override
-    public void clearSelection() {
+    public void setupInput() {
         if (isAdded()) {
             if (presenter.canInteract()) {
                 binding.commentText.setMentionsEnabled(true);
@@ -622,7 +622,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     @Override
     public void onLoadStarted() {
         presenter.reloadMessages();
-        clearSelection();
+        setupInput();
     }
 
     /**

@@ -58,7 +58,7 @@ public interface ChatScreen extends FormMessageView {
     void showDraft(Draft draft);
 
     boolean isAtBottom();
-    void clearSelection();
+    void setupInput();
     /**
      * Supplies the list backing the adapter. ChatAdapter keeps that same list instance and changes
      * it in place.

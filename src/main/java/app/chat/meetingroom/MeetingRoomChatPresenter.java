@@ -97,7 +97,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         setState(meetingRoom.getVideocallStatus());
         bindMeetingRoom();
         ((RoomView) view).openRoomChat(meetingRoom);
-        view.clearSelection();
+        view.setupInput();
 
         // The empty-join-data prompt is shown only on the first load; later updates skip it
         // because isFirstLoad is cleared below.

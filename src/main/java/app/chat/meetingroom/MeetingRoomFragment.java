@@ -96,7 +96,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	@Override
 	public void onLoadStarted() {
 		((RoomActionHandler)presenter).setRefreshing(true);
-		clearSelection();
+		setupInput();
 	}
 
 	@Override
