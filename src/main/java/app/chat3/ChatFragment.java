@@ -997,7 +997,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void setAdapterListener(ChatAdapter adapter) {
+    public void addStickyHeaders(ChatAdapter adapter) {
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, adapter));
     }

@@ -666,7 +666,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 adapter.setShowDate(forceDate);
 
                 scrollToPosition(scroll, lastUser, items);
-                view.setAdapterListener(adapter);
+                view.addStickyHeaders(adapter);
             } else {
                 view.showEmptyState();
             }

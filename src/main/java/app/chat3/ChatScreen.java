@@ -64,7 +64,7 @@ public interface ChatScreen extends FormMessageView {
      * it in place.
      */
     void setItems(ArrayList<ChatItem> items);
-    void setAdapterListener(ChatAdapter chatAdapter);
+    void addStickyHeaders(ChatAdapter chatAdapter);
     void askCreateConversation(String name);
     void showMentionPopup(ArrayList<PopupItem> data, View target);
     void openSearch(String name);
