@@ -1194,7 +1194,7 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void showCompanyInfo(CompanyArea companyArea) {
+    public void openArea(CompanyArea companyArea) {
         Intent intent = new Intent(getActivity(), WallActivity.class);
         intent.putExtra(StringDecoder.decode(1689803999951113534L), companyArea);
         startActivity(intent);

@@ -464,7 +464,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openArea(CompanyArea area) {
-        view.showCompanyInfo(area);
+        view.openArea(area);
     }
 
     @Override
@@ -701,7 +701,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void onConversationResult(CompanyArea area, boolean open, boolean isUserCategory, boolean isCompanyCategory) {
         if (area != null) {
-            view.showCompanyInfo(area);
+            view.openArea(area);
         } else if (isUserCategory) {
             if (otherUser != null) {
                 view.askCreateConversation(otherUser.getName());

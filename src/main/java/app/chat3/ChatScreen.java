@@ -46,7 +46,7 @@ public interface ChatScreen extends FormMessageView {
     void showProgress();
     void setRefreshing(boolean refreshing);
     void showCoworkerCard(Coworker coworker);
-    void showCompanyInfo(CompanyArea companyArea);
+    void openArea(CompanyArea companyArea);
     void confirmDownload(Document document);
     void openUrl(String url);
     void showAlert(String title, String msg, android.content.DialogInterface.OnClickListener listener);
