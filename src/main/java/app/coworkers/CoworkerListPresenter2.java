@@ -43,5 +43,5 @@ interface CoworkerListPresenter2 {
 
     boolean isProfileEnabled();
 
-    void showCoworker(Coworker coworker);
+    void removeCoworker(Coworker coworker);
 }

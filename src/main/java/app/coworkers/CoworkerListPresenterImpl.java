@@ -76,7 +76,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter2 {
     }
 
     @Override
-    public void showCoworker(Coworker coworker) {
+    public void removeCoworker(Coworker coworker) {
         controller.removeCoworker(coworker);
         controller.loadPage(false, false);
     }

@@ -111,7 +111,7 @@ class CoworkerRepositoryImpl implements CoworkerRepository,
     @Override
     public void onBundleRequestDone(Bundle bundle) {
         if (presenter != null) {
-            presenter.showCoworker((Coworker) bundle.getSerializable(StringDecoder.decode(1689930800270593342L)));
+            presenter.removeCoworker((Coworker) bundle.getSerializable(StringDecoder.decode(1689930800270593342L)));
             presenter.finishLoading();
         }
     }
