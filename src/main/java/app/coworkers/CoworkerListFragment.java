@@ -123,7 +123,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
      * features apply to the area.
      */
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setCompareVisible(boolean visible) {
         if (visible) {
             binding.showComparative.setVisibility(View.VISIBLE);
         } else {

@@ -99,9 +99,9 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter2 {
         // The compare button needs labor enabled and a non-personal area that does not include
         // everyone.
         if (settings.isLaborEnabled() && !area.isIncludeAll() && !area.isPersonal()) {
-            view.setLoadingVisible(true);
+            view.setCompareVisible(true);
         } else {
-            view.setLoadingVisible(false);
+            view.setCompareVisible(false);
         }
     }
 

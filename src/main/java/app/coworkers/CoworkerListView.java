@@ -24,7 +24,7 @@ interface CoworkerListView extends FormMessageView {
     /**
      * Controls the compare button's visibility, not a loading indicator.
      */
-    void setLoadingVisible(boolean visible);
+    void setCompareVisible(boolean visible);
 
     void openProfile(Coworker coworker);
 
