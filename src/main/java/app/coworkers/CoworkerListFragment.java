@@ -224,7 +224,7 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     }
 
     @Override
-    public View getHeaderView() {
+    public View getEmptyView() {
         return binding.empty;
     }
 

@@ -36,7 +36,7 @@ public class CoworkerListPresenterImpl implements CoworkerListPresenter2 {
         if (userData != null) {
             readArea(bundle);
             controller = new CoworkerListPresenter(view.getActivity(), view.getRecyclerView(), userData, 0);
-            controller.initSearchList(view.getHeaderView(), v -> onCoworkerClick(v), area.getId(), area.isPersonal(), StringDecoder.decode(1689933497510055230L) + area.getId());
+            controller.initSearchList(view.getEmptyView(), v -> onCoworkerClick(v), area.getId(), area.isPersonal(), StringDecoder.decode(1689933497510055230L) + area.getId());
         }
     }
 

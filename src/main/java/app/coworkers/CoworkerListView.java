@@ -12,12 +12,12 @@ import app.mvp.FormMessageView;
 import java.util.List;
 
 /**
- * View contract for the coworker list; the header view is the empty view shown when the list has
+ * View contract for the coworker list; getEmptyView gives the view shown when the list has
  * no results.
  */
 interface CoworkerListView extends FormMessageView {
 
-    View getHeaderView();
+    View getEmptyView();
 
     RecyclerView getRecyclerView();
 
