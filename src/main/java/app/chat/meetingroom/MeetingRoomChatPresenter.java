@@ -361,7 +361,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     private void openInvite(Bundle bundle) {
-        ((RoomView) view).openUserProfile();
+        ((RoomView) view).openCoworkerSelector();
     }
 
     private void shareLinkFromMenu(Bundle bundle) {

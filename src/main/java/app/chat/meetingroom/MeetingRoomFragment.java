@@ -277,7 +277,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	}
 
 	@Override
-	public void openUserProfile() {
+	public void openCoworkerSelector() {
 		// The chosen coworker comes back through onCoworkerSelected, which adds them to the room.
 		DialogUtils.showCoworkerSelector((BaseActivity)getActivity(), TranslationManager.getTranslation(StringDecoder.decode(1689848646136155454L)), ((RoomActionHandler)presenter).getUserData(), this, 0);
 	}

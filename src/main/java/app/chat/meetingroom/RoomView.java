@@ -38,7 +38,7 @@ public interface RoomView {
 
 	void showLeaveDialog();
 
-	void openUserProfile();
+	void openCoworkerSelector();
 
 	void showDeleteDialog();
 
