@@ -183,7 +183,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
             ArrayList<PopupItem> list = new ArrayList<>();
             list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_DEFAULT, TranslationManager.getTranslation(StringDecoder.decode(1689849913151507774L)),
                     StringDecoder.decode(1689849874496802110L), StringDecoder.decode(1689849870201834814L), AppUtils.colorPrimary), ChatOptionType.OPTION_DEFAULT, null,
-                    bundle -> openChatWithCoworker(coworker, bundle)));
+                    bundle -> confirmRemoveCoworker(coworker, bundle)));
             list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_PROFILE, TranslationManager.getTranslation(StringDecoder.decode(1689849865906867518L)),
                     StringDecoder.decode(1689849810072292670L), StringDecoder.decode(1689849805777325374L), AppUtils.colorPrimary), ChatOptionType.OPTION_PROFILE, null,
                     bundle -> openCoworkerProfile(coworker, bundle)));
@@ -384,8 +384,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         ((RoomView) view).showRemoveDialog();
     }
 
-    private void openChatWithCoworker(Coworker coworker, Bundle bundle) {
-        ((RoomView) view).showCoworkerDialog(coworker);
+    private void confirmRemoveCoworker(Coworker coworker, Bundle bundle) {
+        ((RoomView) view).confirmRemoveCoworker(coworker);
     }
 
     private void openCoworkerProfile(Coworker coworker, Bundle bundle) {

@@ -283,7 +283,7 @@ public class MeetingRoomFragment extends ChatFragment implements RoomView, Menti
 	}
 
 	@Override
-	public void showCoworkerDialog(Coworker coworker) {
+	public void confirmRemoveCoworker(Coworker coworker) {
 		// The host is cast through getContext here, so it must be a BaseActivity.
 		DialogUtils.showConfirmDialog((BaseActivity)getContext(), coworker.getCompleteName(),
 			TranslationManager.getTranslation(StringDecoder.decode(1689848504402234686L)), coworker.getImage(),

@@ -34,7 +34,7 @@ public interface RoomView {
 
 	void showConfirmDialog(String title, String message);
 
-	void showCoworkerDialog(Coworker value);
+	void confirmRemoveCoworker(Coworker coworker);
 
 	void showLeaveDialog();
 
