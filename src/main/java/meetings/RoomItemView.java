@@ -20,6 +20,6 @@ public interface RoomItemView {
     /**
      * Callers must guard against showing this twice; see dialogShowing in the presenter.
      */
-    void showConfirmDialog(String courseTitle);
+    void showConfirmDialog(String roomName);
     void errorService(HappyException error);
 }

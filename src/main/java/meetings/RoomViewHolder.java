@@ -153,14 +153,14 @@ public class RoomViewHolder extends RecyclerView.ViewHolder implements RoomItemV
     }
 
     @Override
-    public void showConfirmDialog(String courseTitle) {
+    public void showConfirmDialog(String roomName) {
         // The activity must be a BaseActivity; the last argument is passed as false to the dialog
         // helper.
         final BaseActivity baseActivity = (BaseActivity) activity;
         final String title = StringDecoder.decode(1689512637959687486L);
         String joinText = TranslationManager.getTranslation(StringDecoder.decode(1689512633664720190L));
         // Inserts the room name into the translated join text.
-        final String message = AppUtils.replaceTokens(joinText, courseTitle);
+        final String message = AppUtils.replaceTokens(joinText, roomName);
         final String acceptText = TranslationManager.getTranslation(StringDecoder.decode(1689512496225766718L));
         final String cancelText = TranslationManager.getTranslation(StringDecoder.decode(1689512466160995646L));
         DialogUtils.showConfirmDialog(baseActivity, title, message, acceptText, cancelText, this::onConfirmClick, this::onCancelClick, false);
