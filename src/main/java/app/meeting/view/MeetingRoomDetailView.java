@@ -8,21 +8,21 @@ import app.mvp.FormMessageView;
 import meetingroom.MeetingRoomAdapter;
 
 /**
- * Detail screen for one meeting room, adding booking, schedule and empty state to form messages.
+ * Screen for choosing a meeting room from a searchable list of areas and their rooms.
  */
 public interface MeetingRoomDetailView extends FormMessageView {
 
-    void showBookingRoom(String bookingDate, MeetingRoom meetingRoom);
+    void confirmJoin(String message, MeetingRoom meetingRoom);
 
-    void showRoomUpdated(MeetingRoom meetingRoom);
+    void returnRoom(MeetingRoom meetingRoom);
 
-    void showBookingError(int error);
+    void expandGroups(int count);
 
     void errorService(HappyException e);
 
-    void showSchedule(MeetingRoomAdapter adapter);
+    void setAdapter(MeetingRoomAdapter adapter);
 
-    void showEmptyState();
+    void setupList();
 
-    void hideBooking();
+    void setupSearch();
 }

@@ -41,8 +41,8 @@ class MeetingRoomPresenter implements MeetingRoomView {
 
     @Override
     public void showProgress() {
-        view.showEmptyState();
-        view.hideBooking();
+        view.setupList();
+        view.setupSearch();
         model.onRefresh();
     }
 
@@ -54,7 +54,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
     public void updateProgress(int index, int child) {
         MeetingRoom model = (MeetingRoom) adapter.getChild(index, child);
         if (!TextUtils.isEmpty(model.getJoinData())) {
-            view.showRoomUpdated(model);
+            view.returnRoom(model);
         } else {
             if (model.isClosed()) {
                 view.showAlert(TranslationManager.getTranslation(StringDecoder.decode(1689451421790817598L)),
@@ -62,7 +62,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
             } else {
                 String message = AppUtils.replaceTokens(TranslationManager.getTranslation(StringDecoder.decode(1689451232812256574L)),
                         model.getName());
-                view.showBookingRoom(message, model);
+                view.confirmJoin(message, model);
             }
         }
     }
@@ -89,14 +89,14 @@ class MeetingRoomPresenter implements MeetingRoomView {
         // Si es el primer render
         if (adapter == null) {
             adapter = new MeetingRoomAdapter(areas);
-            view.showSchedule(adapter);
+            view.setAdapter(adapter);
         } else {
             // Para detectar cambios
             adapter.setAreas(areas);
         }
 
         // Para mostrar cambios
-        view.showBookingError(areas.size());
+        view.expandGroups(areas.size());
     }
 
     private ArrayList<CompanyArea> getFilteredAreas() {
@@ -170,6 +170,6 @@ class MeetingRoomPresenter implements MeetingRoomView {
 
     @Override
     public void showRoomDetails(MeetingRoom model) {
-        view.showRoomUpdated(model);
+        view.returnRoom(model);
     }
 }

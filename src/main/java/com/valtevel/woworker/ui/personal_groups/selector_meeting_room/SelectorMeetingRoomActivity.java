@@ -88,7 +88,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     }
 
     @Override
-    public void showSchedule(MeetingRoomAdapter adapter) {
+    public void setAdapter(MeetingRoomAdapter adapter) {
         binding.list.setAdapter(adapter);
     }
 
@@ -107,7 +107,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     }
 
     @Override
-    public void showBookingRoom(String message, MeetingRoom selectedMeetingRoom) {
+    public void confirmJoin(String message, MeetingRoom selectedMeetingRoom) {
         DialogUtils.showConfirmDialog(getActivity(), StringDecoder.decode(1689451997316435262L), message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689451993021467966L)),
                 TranslationManager.getTranslation(StringDecoder.decode(1689451962956696894L)),
@@ -127,7 +127,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
      * so the caller must check for that code.
      */
     @Override
-    public void showRoomUpdated(MeetingRoom selectedMeetingRoom) {
+    public void returnRoom(MeetingRoom selectedMeetingRoom) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(1689452053151010110L), selectedMeetingRoom);
@@ -137,17 +137,16 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     }
 
     /**
-     * Despite its name, this only attaches the child-click listener; the presenter calls it once
-     * before the first load.
+     * Only attaches the child-click listener; the presenter calls it once before the first load.
      */
     @Override
-    public void showEmptyState() {
+    public void setupList() {
         binding.list.setOnChildClickListener(
                 (parent, view, groupPosition, childPosition, id) -> onChildClick(parent, view, groupPosition, childPosition, id));
     }
 
     @Override
-    public void hideBooking() {
+    public void setupSearch() {
         AppUtils.applyDefaultTint(binding.etSearch);
         binding.etSearch.setOnEditorActionListener(
                 (v, actionId, event) -> onEditorAction(v, actionId, event));
@@ -171,7 +170,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
      * the number of groups in the adapter.
      */
     @Override
-    public void showBookingError(int size) {
+    public void expandGroups(int size) {
         for (int i = 0; i < size; i++) {
             binding.list.expandGroup(i);
         }
