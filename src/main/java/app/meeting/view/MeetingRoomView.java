@@ -6,25 +6,25 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.CompanyAreaList;
 
 /**
- * Operations the meeting room screen exposes; updateProgress reports item out of total.
+ * Presenter of the meeting room selector; onRoomClick takes the group and child position.
  */
 public interface MeetingRoomView {
 
-    void showProgress();
+    void start();
 
     void showMessage(String message);
 
-    void updateProgress(int item, int total);
+    void onRoomClick(int groupPosition, int childPosition);
 
     void errorService(HappyException e);
 
-    void showRoom(MeetingRoom meetingRoom);
+    void joinRoom(MeetingRoom meetingRoom);
 
     void finishLoading();
 
-    void showDialog(String tag, boolean update);
+    void search(String text, boolean reload);
 
-    void showRoomDetails(MeetingRoom meetingRoom);
+    void onRoomJoined(MeetingRoom meetingRoom);
 
     void showList(CompanyAreaList meetingRoomList);
 }

@@ -43,7 +43,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
     }
 
     /**
-     * Shows the room details only when the status is OK, but always ends loading. The room comes
+     * Reports the joined room only when the status is OK, but always ends loading. The room comes
      * back from the extras stored with the request, not from the response.
      */
     @Override
@@ -51,7 +51,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
         if (listener != null) {
             if (response.isStatusOk()) {
                 MeetingRoom model = (MeetingRoom) extras.getSerializable(StringDecoder.decode(1689451477625392446L));
-                listener.showRoomDetails(model);
+                listener.onRoomJoined(model);
             }
             listener.finishLoading();
         }

@@ -40,7 +40,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
     }
 
     @Override
-    public void showProgress() {
+    public void start() {
         view.setupList();
         view.setupSearch();
         model.onRefresh();
@@ -51,7 +51,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
      * alert. Any other room asks for confirmation first.
      */
     @Override
-    public void updateProgress(int index, int child) {
+    public void onRoomClick(int index, int child) {
         MeetingRoom model = (MeetingRoom) adapter.getChild(index, child);
         if (!TextUtils.isEmpty(model.getJoinData())) {
             view.returnRoom(model);
@@ -72,7 +72,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
      * The reload flag is ignored; the list is always rebuilt from the stored areas.
      */
     @Override
-    public void showDialog(String newText, boolean reload) {
+    public void search(String newText, boolean reload) {
         searchText = newText;
         if (companyAreaList != null) {
             updateList();
@@ -159,7 +159,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
     }
 
     @Override
-    public void showRoom(MeetingRoom selectedMeetingRoom) {
+    public void joinRoom(MeetingRoom selectedMeetingRoom) {
         model.onRoomLoaded(selectedMeetingRoom);
     }
 
@@ -169,7 +169,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
     }
 
     @Override
-    public void showRoomDetails(MeetingRoom model) {
+    public void onRoomJoined(MeetingRoom model) {
         view.returnRoom(model);
     }
 }

@@ -74,11 +74,11 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
 
         // Sets up the list and search listeners, then starts the first room-list request; the list
         // appears when that request answers.
-        presenter.showProgress();
+        presenter.start();
     }
 
     private void searchRooms() {
-        presenter.showDialog(StringDecoder.decode(1689451932891925822L), false);
+        presenter.search(StringDecoder.decode(1689451932891925822L), false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
      * presenter decides what to do.
      */
     private boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
-        presenter.updateProgress(groupPosition, childPosition);
+        presenter.onRoomClick(groupPosition, childPosition);
         return false;
     }
 
@@ -119,7 +119,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
      * used.
      */
     private void onAccessConfirmed(MeetingRoom selectedMeetingRoom, DialogInterface dialog, int which) {
-        presenter.showRoom(selectedMeetingRoom);
+        presenter.joinRoom(selectedMeetingRoom);
     }
 
     /**
@@ -160,7 +160,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String varsh = v.getText().toString();
-            presenter.showDialog(varsh, true);
+            presenter.search(varsh, true);
         }
         return false;
     }
