@@ -3,13 +3,14 @@ package app.meeting.view;
 import com.valtevel.woworker.beans.MeetingRoom;
 
 /**
- * Contract between a meeting room screen and its view; the view is attached through setView.
+ * Model of the meeting room selector, which loads the rooms and joins one; the presenter is
+ * attached through setView.
  */
 public interface MeetingRoomListener {
 
     void setView(MeetingRoomView view);
 
-    void onRefresh();
+    void loadRooms();
 
-    void onRoomLoaded(MeetingRoom meetingRoom);
+    void joinRoom(MeetingRoom meetingRoom);
 }

@@ -66,7 +66,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
      * same room back. Nothing is sent when there is no session.
      */
     @Override
-    public void onRoomLoaded(MeetingRoom model) {
+    public void joinRoom(MeetingRoom model) {
         UserSession session = getSession();
         if (session != null) {
             String userId = session.getSessionId();
@@ -90,7 +90,7 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
      * message is never shown.
      */
     @Override
-    public void onRefresh() {
+    public void loadRooms() {
         UserSession session = getSession();
         if (session != null) {
             String userId = session.getSessionId();

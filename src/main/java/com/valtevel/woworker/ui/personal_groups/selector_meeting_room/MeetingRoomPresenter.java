@@ -43,7 +43,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
     public void start() {
         view.setupList();
         view.setupSearch();
-        model.onRefresh();
+        model.loadRooms();
     }
 
     /**
@@ -160,7 +160,7 @@ class MeetingRoomPresenter implements MeetingRoomView {
 
     @Override
     public void joinRoom(MeetingRoom selectedMeetingRoom) {
-        model.onRoomLoaded(selectedMeetingRoom);
+        model.joinRoom(selectedMeetingRoom);
     }
 
     @Override
