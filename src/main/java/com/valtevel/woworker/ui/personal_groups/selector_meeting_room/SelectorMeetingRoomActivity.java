@@ -159,8 +159,8 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String varsh = v.getText().toString();
-            presenter.search(varsh, true);
+            String query = v.getText().toString();
+            presenter.search(query, true);
         }
         return false;
     }
