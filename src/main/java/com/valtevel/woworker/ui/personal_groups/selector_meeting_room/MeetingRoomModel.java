@@ -69,9 +69,9 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
     public void joinRoom(MeetingRoom model) {
         UserSession session = getSession();
         if (session != null) {
-            String userId = session.getSessionId();
+            String sessionId = session.getSessionId();
             String roomId = model.getId();
-            String body = RequestBodyBuilder.buildOptionalSecondFieldBodyM0(userId, roomId, StringDecoder.decode(1689451627949247806L),
+            String body = RequestBodyBuilder.buildOptionalSecondFieldBodyM0(sessionId, roomId, StringDecoder.decode(1689451627949247806L),
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
             // Guardamos los datos
@@ -93,9 +93,9 @@ class MeetingRoomModel implements MeetingRoomListener, ProfileFetcher.Callback, 
     public void loadRooms() {
         UserSession session = getSession();
         if (session != null) {
-            String userId = session.getSessionId();
+            String sessionId = session.getSessionId();
             String currentVersion = AppUtils.getVersionCode(context);
-            String body = RequestBodyBuilder.buildPairBodyX(userId, currentVersion, AppUtils.getStoredSession(
+            String body = RequestBodyBuilder.buildPairBodyX(sessionId, currentVersion, AppUtils.getStoredSession(
                     context));
             if (listener != null) {
                 listener.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689451662308986174L)));
