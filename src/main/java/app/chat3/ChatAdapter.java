@@ -359,7 +359,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public void setupHeaderView(View view, int position) {
         MsgChat chat = (MsgChat) items.get(position).getData();
-        TextView dateText = (TextView) view.findViewById(R.id.date);
+        TextView dateText = view.findViewById(R.id.date);
         dateText.setText(DateUtils.formatDateString(chat.getDate(), StringDecoder.decode(1689797690644155710L)));
     }
 
