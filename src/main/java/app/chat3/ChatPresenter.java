@@ -405,8 +405,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildFourFieldBodyR(currentSession.getSessionId(), messageId, autoReply, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            response = body;
+            response = RequestBodyBuilder.buildFourFieldBodyR(currentSession.getSessionId(), messageId, autoReply, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
         }
         return response;
     }

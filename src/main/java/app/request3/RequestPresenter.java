@@ -108,8 +108,7 @@ public class RequestPresenter implements RequestActions,
         UserSession userSession = getRequest();
         if (userSession != null) {
             String sessionId = userSession.getSessionId();
-            String requesterId = requestId;
-            String parameters = RequestBodyBuilder.buildThreeStringBodyL1(sessionId, requesterId,
+            String parameters = RequestBodyBuilder.buildThreeStringBodyL1(sessionId, requestId,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             FileFetcher.fetch(parameters, this);
@@ -125,8 +124,7 @@ public class RequestPresenter implements RequestActions,
         UserSession userSession = getRequest();
         if (userSession != null) {
             String sessionId = userSession.getSessionId();
-            String requesterId = requestId;
-            String parameters = RequestBodyBuilder.buildThreeFieldBodyF1(sessionId, requesterId,
+            String parameters = RequestBodyBuilder.buildThreeFieldBodyF1(sessionId, requestId,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context)
             );
             AgendaFetcher.fetch(parameters, this);

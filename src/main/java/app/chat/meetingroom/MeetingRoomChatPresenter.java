@@ -201,8 +201,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
 
         // If encoding fails, url keeps its initial decoded value and the call still opens.
         try {
-            String text = StringDecoder.decode(1689849792892423486L) + URLEncoder.encode(encryptedRoomId, StandardCharsets.UTF_8.toString());
-            url = text;
+            url = StringDecoder.decode(1689849792892423486L) + URLEncoder.encode(encryptedRoomId, StandardCharsets.UTF_8.toString());
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -232,8 +232,7 @@ public class WritingView extends LinearLayout {
 	}
 
 	private void hideView() {
-		final int visibility = GONE;
-		setVisibility(visibility);
+		setVisibility(GONE);
 	}
 
 }
