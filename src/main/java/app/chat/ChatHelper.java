@@ -35,7 +35,7 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
     }
 
     @Override
-    public void openChatScreen(MsgChat chat) {
+    public void sendMessage(MsgChat chat) {
         // Without a session nothing is built or sent, so the call silently does nothing.
         UserSession user = getUserData();
         if(user != null) {

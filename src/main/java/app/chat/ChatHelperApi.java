@@ -11,7 +11,7 @@ public interface ChatHelperApi {
 
     void setListener(ChatItemListener listener);
 
-    void openChatScreen(MsgChat chat);
+    void sendMessage(MsgChat chat);
 
     UserSession getUserData();
 

@@ -148,7 +148,7 @@ public class ChatItemPresenter implements ChatItemListener {
             );
 
             // The message is sent through the form request path.
-            helper.openChatScreen(newChat);
+            helper.sendMessage(newChat);
         }
     }
 
