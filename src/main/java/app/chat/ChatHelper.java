@@ -90,14 +90,13 @@ public class ChatHelper implements ChatHelperApi, FormRequest.FormSecondaryCallb
         UserSession user = getUserData();
 
         if(user != null) {
-            String data = RequestBodyBuilder.buildFourFieldBodyQ1(
+            url = RequestBodyBuilder.buildFourFieldBodyQ1(
                     user.getSessionId(),
                     chatId,
                     roomId,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
             );
-            url = data;
         }
 
         return url;
