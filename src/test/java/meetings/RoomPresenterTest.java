@@ -115,7 +115,7 @@ public class RoomPresenterTest {
         @Override public void setStatus(boolean closed, String users) { status = users; }
         @Override public void setClosed(boolean closed) { this.closed = closed; }
         @Override public void setJoinData(String joinData) { this.joinData = joinData; }
-        @Override public void showConfirmDialog(String courseTitle) { confirmDialogs++; }
+        @Override public void showConfirmDialog(String roomName) { confirmDialogs++; }
         @Override public void errorService(HappyException error) { }
     }
 }
