@@ -22,7 +22,7 @@ import com.google.zxing.client.result.ParsedResult;
  */
 public interface ChatActions {
     void resendMessage(MsgChat message);
-    Draft createDraft(String userId, String text);
+    Draft readDraft(String areaId, String categoryId);
     String getMessageWithMentions(String docId, String text);
     void saveDraftText(String userId, String text);
     void sendDocument(Document document);

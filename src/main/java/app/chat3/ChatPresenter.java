@@ -376,7 +376,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public Draft createDraft(String isPrivate, String chatId) {
+    public Draft readDraft(String isPrivate, String chatId) {
         UserSession currentSession = getUserData();
 
         Draft draft = null;

@@ -417,7 +417,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void loadDraft() {
         if (category != null) {
-            Draft draft = repository.createDraft(getAreaId(), getCategoryId());
+            Draft draft = repository.readDraft(getAreaId(), getCategoryId());
 
             if (draft == null || pendingShare != null) {
                 view.showKeyboard();
