@@ -24,7 +24,7 @@ public interface ChatActions {
     void resendMessage(MsgChat message);
     Draft readDraft(String areaId, String categoryId);
     String getMessageWithMentions(String docId, String text);
-    void saveDraftText(String userId, String text);
+    void deleteDraft(String areaId, String categoryId);
     void sendDocument(Document document);
     void sendFileList(ArrayList<String> files);
     AutoplayStatus getMessageService();

@@ -411,11 +411,11 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void saveDraftText(String status, String chatId) {
+    public void deleteDraft(String status, String chatId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            // Despite its name, this removes the stored draft for this user, status and chat.
+            // Removes the stored draft for this user, status and chat.
             storage.deleteEntry(MessageFormatter.draftKey(currentSession.getId(), status, chatId));
         }
     }

@@ -423,7 +423,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 view.showKeyboard();
             } else {
                 view.showDraft(draft);
-                repository.saveDraftText(getAreaId(), getCategoryId());
+                repository.deleteDraft(getAreaId(), getCategoryId());
             }
         }
     }
