@@ -36,7 +36,7 @@ public interface ChatActions {
     void deleteMessage(MsgChat message);
     void setChatView(ChatView view);
     void onDetach();
-    ParsedResult createGalleryMessages(ArrayList<Uri> uris);
+    ParsedResult parseContact(ArrayList<Uri> uris);
     void scrollToMessage(String guid);
     /**
      * Records an audio message from a file path, together with its duration, recipient user id and

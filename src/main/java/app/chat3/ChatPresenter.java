@@ -308,7 +308,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public ParsedResult createGalleryMessages(ArrayList<Uri> filePaths) {
+    public ParsedResult parseContact(ArrayList<Uri> filePaths) {
         ContentResolver cr = activity.getContentResolver();
         // Every byte is appended as one char, so multi-byte UTF-8 text is not decoded here. Only
         // the first URI in the list is read.

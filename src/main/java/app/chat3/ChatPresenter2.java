@@ -1294,7 +1294,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isVideos()) {
                 view.attachUris(pendingShare.getAttachmentUris());
             } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isContact()) {
-                AddressBookParsedResult result = (AddressBookParsedResult) repository.createGalleryMessages(pendingShare.getAttachmentUris());
+                AddressBookParsedResult result = (AddressBookParsedResult) repository.parseContact(pendingShare.getAttachmentUris());
                 // Uses only the first phone of the shared contact. A contact without phones would
                 // fail on get(0).
                 view.confirmSendContact(result.getNames()[0], result.getPhoneNumbers()[0]);
