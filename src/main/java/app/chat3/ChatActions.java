@@ -54,9 +54,9 @@ public interface ChatActions {
     ChatMessageList getDraftMessage();
     void setDraftMessage(ChatMessageList messageList);
     /**
-     * Builds a chat file item from a path, size and type, with an optional caption.
+     * Returns the area's cached messages at once and requests the page from the server.
      */
-    ChatResponse createFileItem(String filePath, int size, int type, boolean withCaption);
+    ChatResponse fetchMessages(String areaId, int offset, int count, boolean showLoading);
     void sendMessageWithFiles(String text, ArrayList<String> files);
     void saveMediaInfo(String path, int width, int height);
 	Contact getContactFromUri(Uri uri);

@@ -151,7 +151,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public ChatResponse createFileItem(String itemId, int offsetTop, int offsetLeft, boolean withPin) {
+    public ChatResponse fetchMessages(String itemId, int offsetTop, int offsetLeft, boolean withPin) {
         UserSession currentSession = getUserData();
 
         ChatResponse cachedItem = null;

@@ -899,7 +899,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     protected ChatResponse loadMessages(int count, boolean scroll) {
         if (repository != null) {
-            return repository.createFileItem(getAreaId(), 0, count, scroll);
+            return repository.fetchMessages(getAreaId(), 0, count, scroll);
         }
 
         return null;

@@ -404,7 +404,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     protected ChatResponse loadMessages(int offset, boolean isPlaying) {
         // Messages are always fetched by roomId with the second argument fixed at 0; offset pages
         // through them.
-        return repository.createFileItem(roomId, 0, offset, isPlaying);
+        return repository.fetchMessages(roomId, 0, offset, isPlaying);
     }
 
     @Override

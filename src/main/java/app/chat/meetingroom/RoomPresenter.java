@@ -85,7 +85,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	}
 
 	@Override
-	public ChatResponse createFileItem(String commentId, int page, int offset, boolean showLoading) {
+	public ChatResponse fetchMessages(String commentId, int page, int offset, boolean showLoading) {
 		UserSession session = getUserData();
 		ChatResponse reportModel = new ChatResponse();
 		if(session != null) {
