@@ -30,7 +30,7 @@ public interface ChatActions {
     AutoplayStatus getMessageService();
     LinkPreview getChatFile(String url);
     UserSession getUserData();
-    void removeMessageByGuid(String guid);
+    void findConversation(String id);
     void sendDraft(Draft draft, String filePath, String userId);
     void sendFile(Uri uri, String title);
     void deleteMessage(MsgChat message);

@@ -528,7 +528,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void removeMessageByGuid(String areaId) {
+    public void findConversation(String areaId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null && view != null) {

@@ -1327,7 +1327,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      */
     protected void showConversation(MsgChat msgChat) {
         otherUser = msgChat.getUser();
-        repository.removeMessageByGuid(msgChat.getUser().getId());
+        repository.findConversation(msgChat.getUser().getId());
     }
 
     private void openUniversalLink(String link) {
