@@ -105,16 +105,16 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     /**
-     * The spinner is shown before sending. typeId, categoryId and inputText travel in extras so
+     * The spinner is shown before sending. timestamp, md5 and code travel in extras so
      * onItemPreviewLoaded can pass them back to the dialog.
      */
     @Override
-    public void createTicket(String inputText, long typeId, String categoryId) {
+    public void loadScannedTicket(String code, long timestamp, String md5) {
         UserSession user = getUserData();
         if (user != null) {
             String encoded = RequestBodyBuilder.buildThreeFieldBodyM0(
                     user.getSessionId(),
-                    inputText,
+                    code,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
             );
@@ -125,9 +125,9 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
                 );
             }
             Bundle extras = new Bundle();
-            extras.putLong(StringDecoder.decode(1689873784579738942L), typeId);
-            extras.putString(StringDecoder.decode(1689873741630065982L), categoryId);
-            extras.putString(StringDecoder.decode(1689873698680393022L), inputText);
+            extras.putLong(StringDecoder.decode(1689873784579738942L), timestamp);
+            extras.putString(StringDecoder.decode(1689873741630065982L), md5);
+            extras.putString(StringDecoder.decode(1689873698680393022L), code);
             ItemPreviewFetcher.fetchManagedTicketWithQr(encoded, extras, this);
         }
     }
@@ -150,29 +150,29 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     @Override
-    public void sendAnswers(String answer, int typeId, int ticketId, ArrayList<GenericFieldAnswer> answers, String capturedAnswer) {
+    public void loadManagedTickets(String categoryId, int page, int pageSize, ArrayList<GenericFieldAnswer> answers, String cachedResponse) {
         UserSession user = getUserData();
         if (user != null) {
             String encoded = RequestBodyBuilder.buildAnswerFormBody(
                     user.getSessionId(),
-                    answer,
-                    typeId,
-                    ticketId,
+                    categoryId,
+                    page,
+                    pageSize,
                     answers,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
             );
-            // The spinner is shown only when capturedAnswer is empty, so calls that carry an
-            // answer send without blocking the view.
-            if (view != null && TextUtils.isEmpty(capturedAnswer)) {
+            // The spinner is shown only when cachedResponse is empty, so calls that carry a
+            // cached response send without blocking the view.
+            if (view != null && TextUtils.isEmpty(cachedResponse)) {
                 view.startLoading(
                         TranslationManager.getTranslation(StringDecoder.decode(1689874050867711294L)),
                         false
                 );
             }
             Bundle extras = new Bundle();
-            extras.putString(StringDecoder.decode(1689874016507972926L), capturedAnswer);
-            extras.putString(StringDecoder.decode(1689873990738169150L), answer);
+            extras.putString(StringDecoder.decode(1689874016507972926L), cachedResponse);
+            extras.putString(StringDecoder.decode(1689873990738169150L), categoryId);
             extras.putString(StringDecoder.decode(1689873922018692414L), user.getId());
             ItemCommentFetcher.fetchManagedTickets(encoded, extras, this);
         }
@@ -211,31 +211,31 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
      * Reads the cached value under the user's id; without a session a fixed fallback is returned.
      */
     @Override
-    public String getTranslation(String key) {
+    public String getCachedManagedTickets(String categoryId) {
         UserSession user = getUserData();
-        return user != null ? storage.readValue(MessageFormatter.formatTranslationKey(user.getId(), key))
+        return user != null ? storage.readValue(MessageFormatter.formatTranslationKey(user.getId(), categoryId))
                 : StringDecoder.decode(1689874055162678590L);
     }
 
     @Override
-    public void saveField(String field, String value) {
+    public void loadUserTickets(String categoryId, String cachedResponse) {
         UserSession user = getUserData();
         if (user != null) {
             String encoded = RequestBodyBuilder.buildThreeFieldBodyT1(
-                    user.getSessionId(), field,
+                    user.getSessionId(), categoryId,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context)
             );
-            // As in sendAnswers, the spinner appears only when value is empty.
-            if (view != null && TextUtils.isEmpty(value)) {
+            // As in loadManagedTickets, the spinner appears only when cachedResponse is empty.
+            if (view != null && TextUtils.isEmpty(cachedResponse)) {
                 view.startLoading(
                         TranslationManager.getTranslation(StringDecoder.decode(1689874218371435838L)),
                         false
                 );
             }
             Bundle extras = new Bundle();
-            extras.putString(StringDecoder.decode(1689874184011697470L), value);
-            extras.putString(StringDecoder.decode(1689874158241893694L), field);
+            extras.putString(StringDecoder.decode(1689874184011697470L), cachedResponse);
+            extras.putString(StringDecoder.decode(1689874158241893694L), categoryId);
             extras.putString(StringDecoder.decode(1689874089522416958L), user.getId());
             ItemTagFetcher.fetchUserTickets(encoded, extras, this);
         }
@@ -250,12 +250,12 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     /**
-     * Same cache lookup as getTranslation, but with field keys.
+     * Same cache lookup as getCachedManagedTickets, but with field keys.
      */
     @Override
-    public String getFieldValue(String field) {
+    public String getCachedUserTickets(String categoryId) {
         UserSession user = getUserData();
-        return user != null ? storage.readValue(MessageFormatter.formatFieldKey(user.getId(), field)) : StringDecoder.decode(1689874222666403134L);
+        return user != null ? storage.readValue(MessageFormatter.formatFieldKey(user.getId(), categoryId)) : StringDecoder.decode(1689874222666403134L);
     }
 
     @Override

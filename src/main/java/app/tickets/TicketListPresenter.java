@@ -93,7 +93,7 @@ class TicketListPresenter implements TicketsView
             }
 
             loadSearchResults();
-            this.ticketModel.saveField(categoryId, rawResponse);
+            this.ticketModel.loadUserTickets(categoryId, rawResponse);
         }
         else
         {
@@ -108,7 +108,7 @@ class TicketListPresenter implements TicketsView
 
             loadTicketList();
 
-            this.ticketModel.sendAnswers(categoryId, page, pageSize, answers, rawResponse);
+            this.ticketModel.loadManagedTickets(categoryId, page, pageSize, answers, rawResponse);
         }
     }
 
@@ -371,7 +371,7 @@ class TicketListPresenter implements TicketsView
 
     private void loadTicketList()
     {
-        this.rawResponse = ticketModel.getTranslation(this.categoryId);
+        this.rawResponse = ticketModel.getCachedManagedTickets(this.categoryId);
         if (!TextUtils.isEmpty(rawResponse))
         {
             TicketsPageResponse response = new TicketsPageResponse();
@@ -433,7 +433,7 @@ class TicketListPresenter implements TicketsView
 
     private void loadSearchResults()
     {
-        this.rawResponse = ticketModel.getFieldValue(categoryId);
+        this.rawResponse = ticketModel.getCachedUserTickets(categoryId);
         if (!TextUtils.isEmpty(rawResponse))
         {
             TicketsResponse response = new TicketsResponse();
@@ -595,12 +595,12 @@ class TicketListPresenter implements TicketsView
         this.view.setFilterEnabled(answers.size() > 0);
         if (this.mode == 1001)
         {
-            ticketModel.saveField(categoryId, rawResponse);
+            ticketModel.loadUserTickets(categoryId, rawResponse);
         }
         else
         {
             loadTicketList();
-            ticketModel.sendAnswers(categoryId, page, pageSize, this.answers, rawResponse);
+            ticketModel.loadManagedTickets(categoryId, page, pageSize, this.answers, rawResponse);
         }
     }
 
@@ -668,7 +668,7 @@ class TicketListPresenter implements TicketsView
 
         if (DateUtils.isWithinDays(1, DateUtils.toDate(issueDate)) || DateUtils.isWithinDaysBefore(1, DateUtils.toDate(issueDate)))
         {
-            ticketModel.createTicket(subject, issueDate, msg);
+            ticketModel.loadScannedTicket(subject, issueDate, msg);
         }
         else
         {
@@ -1042,7 +1042,7 @@ class TicketListPresenter implements TicketsView
             public void onClick(View view)
             {
                 page++;
-                ticketModel.sendAnswers(categoryId, page, pageSize, answers, rawResponse);
+                ticketModel.loadManagedTickets(categoryId, page, pageSize, answers, rawResponse);
             }
         };
     }

@@ -8,25 +8,25 @@ import app.model2.UserSession;
 import java.util.ArrayList;
 
 /**
- * Drives ticket loading, form field state and submission for a TicketsView; attachView must run
- * before any call that reports back to the view.
+ * Loads and caches the ticket lists, fetches scanned tickets and runs ticket actions for a
+ * TicketsView; attachView must run before any call that reports back to the view.
  */
 interface TicketsPresenter {
     void performTicketAction(ArrayList<Ticket> tickets, int action, String value, int idTicket);
 
     void attachView(TicketsView view);
 
-    void saveField(String key, String value);
+    void loadUserTickets(String categoryId, String cachedResponse);
 
-    String getFieldValue(String key);
+    String getCachedUserTickets(String categoryId);
 
     void loadCommonActions(ArrayList<Ticket> tickets);
 
-    String getTranslation(String key);
+    String getCachedManagedTickets(String categoryId);
 
     UserSession getUserData();
 
-    void sendAnswers(String idGuid, int accion, int idTicket, ArrayList<GenericFieldAnswer> answers, String concept);
+    void loadManagedTickets(String categoryId, int page, int pageSize, ArrayList<GenericFieldAnswer> answers, String cachedResponse);
 
-    void createTicket(String message, long requestId, String concept);
+    void loadScannedTicket(String code, long timestamp, String md5);
 }
