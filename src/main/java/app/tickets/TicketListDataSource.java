@@ -67,7 +67,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             // extras. The cache is written only for page 0, keyed by the two values carried in
             // extras.
             if (!itemId.equals(messageId)) {
-                view.showFieldDialog(data);
+                view.showManagedTickets(data);
                 if (data.getPage() == 0) {
                     storage.putValue(MessageFormatter.formatTranslationKey(
                             extras.getString(StringDecoder.decode(1689873522586733886L)),
@@ -86,7 +86,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             // Shown and cached only when itemId differs from the id carried in extras;
             // finishLoading runs either way.
             if (!itemId.equals(componentId)) {
-                view.showTypeSelector(response);
+                view.showUserTickets(response);
                 storage.putValue(MessageFormatter.formatFieldKey(
                         extras.getString(StringDecoder.decode(1689873651435752766L)),
                         extras.getString(StringDecoder.decode(1689873617076014398L))
@@ -279,7 +279,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
             if (extras.getInt(StringDecoder.decode(1689873312133336382L)) == 3) {
                 view.showTicketDetail(data);
             }
-            view.showTicketStatus(data);
+            view.onTicketActionDone(data);
             view.finishLoading();
         }
     }

@@ -60,21 +60,21 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     private int accentColor = AppUtils.colorPrimary;
 
     /**
-     * Only RESULT_OK clears the presenter's tickets; a cancelled add screen leaves the list as it
+     * Only RESULT_OK refreshes the tickets; a cancelled add screen leaves the list as it
      * is.
      */
     private void onAddTicketResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            presenter.clearTickets();
+            presenter.refreshTickets();
         }
     }
 
     /**
-     * Same rule as for adding: the list is cleared only when the detail screen reports RESULT_OK.
+     * Same rule as for adding: the list is refreshed only when the detail screen reports RESULT_OK.
      */
     private void onDetailTicketResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            presenter.clearTickets();
+            presenter.refreshTickets();
         }
     }
 
@@ -102,14 +102,14 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
 
     /**
      * A scan result with no data is dropped whatever its result code; otherwise the scanned text
-     * is passed on as a message, even when it is null.
+     * is passed on to the presenter, even when it is null.
      */
     private void onScanResult(ActivityResult result) {
         if (result.getData() == null) {
             return;
         }
         String scannedCode = result.getData().getStringExtra(StringDecoder.decode(1689872599168765246L));
-        presenter.showMessage(scannedCode);
+        presenter.onCodeScanned(scannedCode);
     }
 
     /**
@@ -349,7 +349,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     public void reloadTickets() {
-        presenter.showNoTickets();
+        presenter.exitSelectionMode();
     }
 
     @Override

@@ -453,7 +453,7 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showNoTickets()
+    public void exitSelectionMode()
     {
         if (mode == 1002 && adapter != null)
         {
@@ -579,7 +579,7 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showFieldDialog(TicketsPageResponse response)
+    public void showManagedTickets(TicketsPageResponse response)
     {
         allowEdit = response.shouldShowQr();
         pageCount = response.getTotalTickets();
@@ -649,14 +649,14 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showMessage(String result)
+    public void onCodeScanned(String scannedCode)
     {
         long issueDate = 0;
         String msg = StringDecoder.decode(1689876645027958078L);
         String subject = StringDecoder.decode(1689876640732990782L);
         try
         {
-            JSONObject code = new JSONObject(result);
+            JSONObject code = new JSONObject(scannedCode);
             issueDate = ((Number) code.get(StringDecoder.decode(1689876636438023486L))).longValue();
             msg = (String) code.get(StringDecoder.decode(1689876593488350526L));
             subject = (String) code.get(StringDecoder.decode(1689876550538677566L));
@@ -677,10 +677,10 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showTicketStatus(TicketResponse ticketResponse)
+    public void onTicketActionDone(TicketResponse ticketResponse)
     {
         view.finishLoading();
-        showNoTickets();
+        exitSelectionMode();
         setAnswers(answers);
     }
 
@@ -723,7 +723,7 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void clearTickets()
+    public void refreshTickets()
     {
         this.setAnswers(this.answers);
     }
@@ -1085,7 +1085,7 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showTypeSelector(TicketsResponse tickets)
+    public void showUserTickets(TicketsResponse tickets)
     {
         showTickets(tickets.getTickets());
     }

@@ -23,11 +23,11 @@ interface TicketsView {
 
     void setAnswers(ArrayList<GenericFieldAnswer> answers);
 
-    void showTypeSelector(TicketsResponse response);
+    void showUserTickets(TicketsResponse response);
 
-    void showNoTickets();
+    void exitSelectionMode();
 
-    void clearTickets();
+    void refreshTickets();
 
     void errorService(HappyException exception);
 
@@ -37,15 +37,15 @@ interface TicketsView {
 
     int getTypeId();
 
-    void showFieldDialog(TicketsPageResponse response);
+    void showManagedTickets(TicketsPageResponse response);
 
     /**
-     * The argument order of timestamp, md5 and signature must match the presenter's createTicket
-     * flow.
+     * The argument order of timestamp, md5 and signature must match the data source's
+     * loadScannedTicket flow.
      */
     void showTicketDialog(TicketResponse response, long timestamp, String md5, String signature);
 
-    void showMessage(String text);
+    void onCodeScanned(String scannedCode);
 
     void showCalendarEvents(ArrayList<CalendarDay> calendarDays, int day, int month);
 
@@ -57,5 +57,5 @@ interface TicketsView {
 
     void showTicketDetail(TicketResponse ticket);
 
-    void showTicketStatus(TicketResponse ticket);
+    void onTicketActionDone(TicketResponse ticket);
 }
