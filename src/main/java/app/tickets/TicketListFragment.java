@@ -348,7 +348,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
         binding.recyclerView.setAdapter((RecyclerView.Adapter) adapter);
     }
 
-    public void reloadTickets() {
+    public void exitSelectionMode() {
         presenter.exitSelectionMode();
     }
 

@@ -52,7 +52,7 @@ public class TabsTicketsActivity extends BaseActivity
     private TabsTicketsFragmentBinding binding;
     private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
     private TicketListFragment fragment;
-    private boolean isFilterActive = false;
+    private boolean selectionMode = false;
     private int tabColor = com.valtevel.woworker.utils.AppUtils.colorPrimary;
     private int selectedTab;
     private MenuItem optionsMenu;
@@ -116,10 +116,10 @@ public class TabsTicketsActivity extends BaseActivity
     public void setOptionsVisible(boolean visible) {
         if (visible) {
             optionsMenu.setVisible(true);
-            isFilterActive = true;
+            selectionMode = true;
         } else {
             optionsMenu.setVisible(false);
-            isFilterActive = false;
+            selectionMode = false;
         }
     }
 
@@ -130,9 +130,9 @@ public class TabsTicketsActivity extends BaseActivity
             Drawable back = getResources().getDrawable(R.drawable.ic_action_back);
             ab.setDisplayShowHomeEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
-            // Filter mode uses a white bar with tab-colored icons; otherwise the colors are
+            // Selection mode uses a white bar with tab-colored icons; otherwise the colors are
             // inverted.
-            if (isFilterActive) {
+            if (selectionMode) {
                 ab.setTitle(Html.fromHtml(StringDecoder.decode(1689879831893691710L) + title + StringDecoder.decode(1689879733109443902L)));
                 back.setColorFilter(tabColor, PorterDuff.Mode.SRC_ATOP);
                 ab.setHomeAsUpIndicator(back);
@@ -175,7 +175,7 @@ public class TabsTicketsActivity extends BaseActivity
                     // The tab tag holds the id set in addTab, so it must be an Integer.
                     selectedTab = (Integer) tab.getTag();
                     if (fragment != null)
-                        fragment.reloadTickets();
+                        fragment.exitSelectionMode();
                     showTicketsFragment(type);
                 }
 
@@ -214,9 +214,9 @@ public class TabsTicketsActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // In filter mode back reloads the list and stays on the screen.
-        if (isFilterActive)
-            fragment.reloadTickets();
+        // In selection mode back leaves it and stays on the screen.
+        if (selectionMode)
+            fragment.exitSelectionMode();
         else {
             if (presenter.hasSelection())
                 resetToolbar();
