@@ -23,7 +23,7 @@ public interface WorkingHoursView {
     void downloadDocument(int mode);
     void deleteDownload();
     void onFavouriteChanged();
-    void dismissDialog();
+    void onDownloadOptionClicked();
     void showDocument(Document document);
     void showMessage(String message);
     void errorService(HappyException e);
@@ -32,7 +32,7 @@ public interface WorkingHoursView {
 
     void confirmDelete();
     void loadDocument();
-    void clearSelection();
+    void onFavouriteOptionClicked();
     void restoreState(Bundle savedInstanceState);
     void openDocument();
 }

@@ -106,7 +106,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void onDownloadClick(View view) {
-        presenter.clearSelection();
+        presenter.onFavouriteOptionClicked();
     }
 
     private void onInfoClick(View view) {
@@ -127,7 +127,7 @@ public class DetailDocumentActivity extends BaseActivity implements WorkingHours
     }
 
     private void onOpenClick(View view) {
-        presenter.dismissDialog();
+        presenter.onDownloadOptionClicked();
     }
 
     private void onDocumentRenamed(Document selected, String documentName, String categoryName) {

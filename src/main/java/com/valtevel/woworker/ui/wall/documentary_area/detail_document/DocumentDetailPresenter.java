@@ -215,13 +215,13 @@ class DocumentDetailPresenter implements WorkingHoursView {
     @Override
     public void onFavouriteChanged() {
         // Only flips the flag on the local copy and saves nothing. The next call to toggleFavourite or
-        // clearSelection uses the flipped value.
+        // onFavouriteOptionClicked uses the flipped value.
         document.setIsFavourite(!document.isFavourite());
         view.showOptionLabels();
     }
 
     @Override
-    public void clearSelection() {
+    public void onFavouriteOptionClicked() {
         if (document.isFavourite()) {
             view.resetForm();
         } else {
@@ -239,7 +239,7 @@ class DocumentDetailPresenter implements WorkingHoursView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void onDownloadOptionClicked() {
         if (cacheManager.existsInDownloads(document.getNameCache())) {
             view.hideDialog();
         } else {
