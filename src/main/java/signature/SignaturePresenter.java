@@ -172,9 +172,9 @@ public class SignaturePresenter implements TicketView {
     }
 
     @Override
-    public void showTicketAction(String guid, DocumentTicket document,
-                                 boolean hasDocument) {
-        if (hasDocument) {
+    public void submitPin(String guid, DocumentTicket document,
+                          boolean pinNotSet) {
+        if (pinNotSet) {
             // The PIN is sent as its MD5 hex digest, not as typed.
             model.confirmDocument(AppUtils.md5Hex(document.getSecurityPin()),
                 document, guid);
@@ -232,7 +232,7 @@ public class SignaturePresenter implements TicketView {
     }
 
     @Override
-    public void showPinDialog() {
+    public void sign() {
         model.sign();
     }
 
@@ -242,7 +242,7 @@ public class SignaturePresenter implements TicketView {
     }
 
     @Override
-    public void showTicketList() {
+    public void reloadSignatures() {
         model.loadSignatures();
     }
 
@@ -263,7 +263,7 @@ public class SignaturePresenter implements TicketView {
     }
 
     @Override
-    public void showDocumentUrl(String url) {
-        model.validatePin(url);
+    public void validatePin(String pin) {
+        model.validatePin(pin);
     }
 }

@@ -243,7 +243,7 @@ public class TicketPresenter implements
     public void onSignStatusLoaded(SignStatusResponse response) {
         if (this.view != null) {
             this.view.finishLoading();
-            view.showTicketList();
+            view.reloadSignatures();
         }
     }
 

@@ -18,22 +18,22 @@ public interface TicketView {
 
     void finishLoading();
 
-    void showPinDialog();
+    void sign();
 
     void selectTab(int index);
 
-    void showDocumentUrl(String url);
+    void validatePin(String pin);
 
     void showDocumentError(DocumentTicket document, String to);
 
     /**
      * The boolean is the inverse of hasPin in applyPinAndSubmit.
      */
-    void showTicketAction(String idTicket, DocumentTicket document, boolean b);
+    void submitPin(String guid, DocumentTicket document, boolean pinNotSet);
 
     void showPinRequest();
 
-    void showTicketList();
+    void reloadSignatures();
 
     void showTicketData(SignaturesResponse response);
 

@@ -108,10 +108,10 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
 
 
     /**
-     * Pass the value on to the presenter to show the document
+     * Pass the pin on to the presenter for validation
      */
     private void onPinConfirmed(String pin) {
-        presenter.showDocumentUrl(pin);
+        presenter.validatePin(pin);
     }
 
     /**
@@ -123,14 +123,14 @@ public class TicketsFragment extends BaseFragment implements TicketsScreen{
         // Reads the pin under a decoded key, with a decoded default when the bundle lacks it.
         document.setSecurityPin(bundle.getString(StringDecoder.decode(1689962415524859198L), StringDecoder.decode(1689962372575186238L)));
         // The last argument is the inverse of hasPin as passed to the dialog.
-        presenter.showTicketAction(idTicket, document, !hasPin);
+        presenter.submitPin(idTicket, document, !hasPin);
     }
 
     /**
      * Button handler of the confirmation dialog
      */
     private void onDialogCancel(DialogInterface dialog, int which) {
-        presenter.showPinDialog();
+        presenter.sign();
     }
 
     /**
