@@ -51,7 +51,7 @@ import dialogs.DialogUtils;
 /**
  * Fragment showing one tab of tickets; it launches add, detail, filter and scan screens through
  * resultLauncher and hands every outcome to the presenter. accentColor starts as the theme primary
- * until setCurrentTab replaces it.
+ * until setAccentColor replaces it.
  */
 public class TicketListFragment extends BaseFragment implements TicketsListView {
     private TicketsView presenter;
@@ -161,8 +161,8 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
-        if (isRefreshing) {
+    public void setCreateButtonVisible(boolean isVisible) {
+        if (isVisible) {
             binding.newIncidence.show();
         } else {
             binding.newIncidence.hide();
@@ -179,8 +179,8 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void hideFilters() {
-        // Undoes refreshList: removes the empty view and shows the recycler again.
+    public void hideEmptyView() {
+        // Undoes showEmptyView: removes the empty view and shows the recycler again.
         removeEmptyView(binding.getRoot());
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
@@ -201,7 +201,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void setEmptyVisible(boolean isVisible) {
+    public void setFilterButtonVisible(boolean isVisible) {
         // The click listener is set only on the visible branch; hiding leaves any earlier listener
         // attached.
         if (isVisible) {
@@ -214,7 +214,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void showTabs() {
+    public void openScanner() {
         // Opens the scanner; its result goes to onScanResult.
         Intent i = IntentIntegrator.forSupportFragment(this).createScanIntent();
         final TicketListFragment fragment = this;
@@ -258,7 +258,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void refreshList() {
+    public void showEmptyView() {
         // Reuses an existing empty view so repeated calls never add a second one. Index 1 places
         // it right after the root's first child.
         EmptyView emptyView = findEmptyView(binding.getRoot());
@@ -284,9 +284,8 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void setProgress(boolean visible) {
-        // Despite the name, this only shows or hides the scan button and sets its colours and
-        // listener.
+    public void setScanButtonVisible(boolean visible) {
+        // Besides showing or hiding the scan button, this sets its colours and listener.
         if (visible) {
             binding.qrButton.show();
             binding.qrButton.setBackgroundTintList(ColorStateList.valueOf(accentColor));
@@ -309,7 +308,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void scrollToTop() {
+    public void setupList() {
         // Sets a new layout manager and adds a new divider on each call, so repeated calls stack
         // dividers.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -324,7 +323,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     private void onScanClick(View view) {
-        showTabs();
+        openScanner();
     }
 
     /**
@@ -362,7 +361,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
      * colour.
      */
     @Override
-    public void setCurrentTab(int color) {
+    public void setAccentColor(int color) {
         this.accentColor = color;
 
     }

@@ -77,13 +77,13 @@ class TicketListPresenter implements TicketsView
         this.ticketModel.attachView(this);
         readArguments(extras);
         this.userData = this.ticketModel.getUserData();
-        this.view.setCurrentTab(this.highlightColor);
-        this.view.scrollToTop();
+        this.view.setAccentColor(this.highlightColor);
+        this.view.setupList();
 
         if (this.mode == 1001)
         {
-            this.view.setEmptyVisible(false);
-            this.view.setProgress(false);
+            this.view.setFilterButtonVisible(false);
+            this.view.setScanButtonVisible(false);
 
             if (ticketType != null)
             {
@@ -97,13 +97,13 @@ class TicketListPresenter implements TicketsView
         }
         else
         {
-            this.view.setEmptyVisible(true);
+            this.view.setFilterButtonVisible(true);
             this.view.setFilterEnabled(answers.size() > 0);
 
             if (ticketType != null)
             {
                 this.categoryId = String.valueOf(ticketType.getIdTicketCategory());
-                this.view.setRefreshing(false);
+                this.view.setCreateButtonVisible(false);
             }
 
             loadTicketList();
@@ -181,7 +181,7 @@ class TicketListPresenter implements TicketsView
 
         if (categories.size() == 1)
         {
-            this.view.setRefreshing(false);
+            this.view.setCreateButtonVisible(false);
         }
         this.view.showTypesAndStatuses(ticketCategories,categories);
     }
@@ -190,7 +190,7 @@ class TicketListPresenter implements TicketsView
     {
         if (userData != null)
         {
-            this.view.setRefreshing(
+            this.view.setCreateButtonVisible(
                     userData.getConfig().isInteractiveEnabled()
                             && (ticketType.getCategoryCanCreate() == 1
                             || ticketType.getCanCreate() == 1));
@@ -316,7 +316,7 @@ class TicketListPresenter implements TicketsView
             {
                 calendarDays = rows.getCalendarDays();
             }
-            view.hideFilters();
+            view.hideEmptyView();
             if (adapter == null)
             {
                 adapter = new TicketsAdapter(view.getActivity(), tickets, calendarDays, pageCount, highlightColor
@@ -343,8 +343,8 @@ class TicketListPresenter implements TicketsView
                         Ticket ticket = (Ticket) view.getTag();
                         selectionMode = true;
                         TicketListPresenter.this.view.getTabsActivity().setOptionsVisible(true);
-                        TicketListPresenter.this.view.setEmptyVisible(false);
-                        TicketListPresenter.this.view.setProgress(false);
+                        TicketListPresenter.this.view.setFilterButtonVisible(false);
+                        TicketListPresenter.this.view.setScanButtonVisible(false);
                         toggleTicketSelection(ticket);
                         return false;
                     }
@@ -365,7 +365,7 @@ class TicketListPresenter implements TicketsView
         }
         else
         {
-            view.refreshList();
+            view.showEmptyView();
         }
     }
 
@@ -389,7 +389,7 @@ class TicketListPresenter implements TicketsView
             {
                 allowEdit = response.shouldShowQr();
                 pageCount = response.getTotalTickets();
-                view.setProgress(allowEdit);
+                view.setScanButtonVisible(allowEdit);
                 showTickets(response.getTickets());
             }
         }
@@ -405,7 +405,7 @@ class TicketListPresenter implements TicketsView
             {
                 calendarDays = rows.getCalendarDays();
             }
-            view.hideFilters();
+            view.hideEmptyView();
             if (adapter == null)
             {
                 adapter = new TicketRowsAdapter(view.getActivity(), calendarDays, rows.getRows(), highlightColor
@@ -427,7 +427,7 @@ class TicketListPresenter implements TicketsView
         }
         else
         {
-            view.refreshList();
+            view.showEmptyView();
         }
     }
 
@@ -465,8 +465,8 @@ class TicketListPresenter implements TicketsView
             selectionMode = false;
             view.getTabsActivity().setOptionsVisible(false);
             view.getTabsActivity().setToolbarTitle(ticketType.getName());
-            view.setEmptyVisible(true);
-            view.setProgress(allowEdit);
+            view.setFilterButtonVisible(true);
+            view.setScanButtonVisible(allowEdit);
             ((TicketsAdapter)adapter).notifyDataSetChanged();
         }
     }
@@ -583,7 +583,7 @@ class TicketListPresenter implements TicketsView
     {
         allowEdit = response.shouldShowQr();
         pageCount = response.getTotalTickets();
-        view.setProgress(allowEdit);
+        view.setScanButtonVisible(allowEdit);
         showTickets(response.getTickets());
     }
 
@@ -1073,7 +1073,7 @@ class TicketListPresenter implements TicketsView
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        view.showTabs();
+                        view.openScanner();
                     }
                 });
     }

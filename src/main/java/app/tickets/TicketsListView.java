@@ -18,9 +18,9 @@ import java.util.ArrayList;
 interface TicketsListView extends FormMessageView {
     TabsTicketsActivity getTabsActivity();
 
-    void setCurrentTab(int tabId);
+    void setAccentColor(int color);
 
-    void setProgress(boolean inProgress);
+    void setScanButtonVisible(boolean visible);
 
 
     void showResult(Object result);
@@ -29,25 +29,25 @@ interface TicketsListView extends FormMessageView {
 
     void showTypesAndStatuses(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails);
 
-    void hideFilters();
+    void hideEmptyView();
 
-    void setRefreshing(boolean refreshing);
+    void setCreateButtonVisible(boolean visible);
 
     void openTicket(Ticket ticket);
 
     void setFilterEnabled(boolean enabled);
 
-    void showTabs();
+    void openScanner();
 
-    void setEmptyVisible(boolean visible);
+    void setFilterButtonVisible(boolean visible);
 
     /**
      * Month and year here describe the page being shown, not a single day.
      */
     void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year);
 
-    void refreshList();
+    void showEmptyView();
 
-    void scrollToTop();
+    void setupList();
 
 }

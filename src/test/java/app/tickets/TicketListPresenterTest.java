@@ -117,18 +117,18 @@ public class TicketListPresenterTest {
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
         @Override public TabsTicketsActivity getTabsActivity() { return null; }
-        @Override public void setCurrentTab(int tabId) { }
-        @Override public void setProgress(boolean inProgress) { }
+        @Override public void setAccentColor(int color) { }
+        @Override public void setScanButtonVisible(boolean visible) { }
         @Override public void showResult(Object result) { }
         @Override public void errorService(HappyException exception) { }
-        @Override public void hideFilters() { }
-        @Override public void setRefreshing(boolean refreshing) { }
+        @Override public void hideEmptyView() { }
+        @Override public void setCreateButtonVisible(boolean visible) { }
         @Override public void openTicket(Ticket ticket) { }
         @Override public void setFilterEnabled(boolean enabled) { }
-        @Override public void showTabs() { }
-        @Override public void setEmptyVisible(boolean visible) { }
+        @Override public void openScanner() { }
+        @Override public void setFilterButtonVisible(boolean visible) { }
         @Override public void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year) { }
-        @Override public void refreshList() { }
-        @Override public void scrollToTop() { }
+        @Override public void showEmptyView() { }
+        @Override public void setupList() { }
     }
 }
