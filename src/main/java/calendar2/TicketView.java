@@ -34,19 +34,19 @@ public interface TicketView extends FormMessageView {
     void showWarning(String message);
 
     /**
-     * Muestra este mensaje cuando no hay solicitudes para los días que se necesitan
+     * Shows the button that opens the list of requests
      */
-    void showEmpty();
+    void showRequestsButton();
 
     /**
-     * Muestra el progreso del servicio de días
+     * Hides the empty view and shows the list
      */
-    void showProgress();
+    void showList();
 
     /**
-     * Refresca la lista de solicitudes
+     * Collapses the header and stops the list scrolling with it
      */
-    void refresh();
+    void collapseHeader();
 
     /**
      * Muestra los tipos de solicitudes disponibles
@@ -54,9 +54,9 @@ public interface TicketView extends FormMessageView {
     void showTypes(ArrayList<TypeTicket> types, ArrayList<Thumbnail> thumbnails);
 
     /**
-     * Indica el tipo seleccionado
+     * Returns the screen's start colour, resolved
      */
-    int getSelectedType();
+    int getStartColor();
 
     /**
      * Muestra el resultado de la acción de creación de la solicitud
@@ -64,9 +64,9 @@ public interface TicketView extends FormMessageView {
     void showResult(Object response);
 
     /**
-     * Limpia toda la vista para iniciar una nueva solicitud
+     * Switches the start and end colours to the incidences colour
      */
-    void clearList();
+    void useIncidenceColors();
 
     /**
      * Actualiza el título de la solicitud en la vista

@@ -123,9 +123,9 @@ public class TouchTargetsTest {
         TestTranslations.useSpanish();
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
         VacationsActivity vacations = vacationsOn(calendar);
-        vacations.showEmpty();
+        vacations.showRequestsButton();
         vacations.showResult(months(null));
-        vacations.showProgress();
+        vacations.showList();
         View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
         View month = calendar.recyclerView.getChildAt(0);
         Rect title = where(demo, month.findViewById(R.id.name));

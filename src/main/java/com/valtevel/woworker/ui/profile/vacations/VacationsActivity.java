@@ -54,8 +54,8 @@ import com.hlab.fabrevealmenu.enums.Direction;
 public class VacationsActivity extends BaseActivity implements TicketView {
 
     /**
-     * Color resources for the header gradient, FAB and ticket form; clearList switches both to the
-     * incidences color, and later header and form rendering use the new value.
+     * Color resources for the header gradient, FAB and ticket form; useIncidenceColors switches
+     * both to the incidences color, and later header and form rendering use the new value.
      */
     private int startColor = R.color.vacations_1, endColor = R.color.vacations_2;
     private CalendarView presenter;
@@ -185,7 +185,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
      * container.
      */
     @Override
-    public void refresh() {
+    public void collapseHeader() {
         binding.appBar.setExpanded(false, false);
         ViewCompat.setNestedScrollingEnabled(binding.nestedScroll, false);
     }
@@ -260,7 +260,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
 
             shape.setOrientation(GradientDrawable.Orientation.BL_TR);
             // The gradient runs bottom-left to top-right from startColor to endColor; after
-            // clearList both are the same color, giving a flat fill.
+            // useIncidenceColors both are the same color, giving a flat fill.
             shape.setColors(new int[]{getResources().getColor(startColor), getResources().getColor(endColor)});
         }
 
@@ -275,7 +275,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showRequestsButton() {
         binding.requestsButton.setVisibility(View.VISIBLE);
         binding.requestsButton.setText(TranslationManager.get(StringDecoder.decode(1689958150622334270L)));
         binding.requestsButton.setColorButton(getResources().getColor(startColor));
@@ -284,19 +284,19 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void showProgress() {
+    public void showList() {
         binding.emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public int getSelectedType() {
+    public int getStartColor() {
         // Returns a resolved color value, not a type id, taken from the current startColor.
         return getContext().getResources().getColor(startColor);
     }
 
     @Override
-    public void clearList() {
+    public void useIncidenceColors() {
         startColor = R.color.profile_incidences_1;
         endColor = R.color.profile_incidences_1;
     }

@@ -76,7 +76,7 @@ class VacationsPresenter implements CalendarView {
     private void showTicketMenu(final TypeTicket vacation) {
         ArrayList<Thumbnail> buttons = new ArrayList<>();
         ArrayList<TypeTicket> types = new ArrayList<>();
-        buttons.add(new Thumbnail(-1, vacation.getName(), 0, view.getSelectedType()));
+        buttons.add(new Thumbnail(-1, vacation.getName(), 0, view.getStartColor()));
 
         // With children, each child that allows interactive creation becomes an entry whose index
         // is its position in types, where the screen looks the pick up.
@@ -109,7 +109,7 @@ class VacationsPresenter implements CalendarView {
         // year changes and reloads.
         if (adapter == null) {
             if (TextUtils.isEmpty(guid)){
-                view.showEmpty();
+                view.showRequestsButton();
             }
 
             buildResumeRows();
@@ -119,7 +119,7 @@ class VacationsPresenter implements CalendarView {
             ((VacationsAdapter) adapter).updateData(calendar, buildResumeRows());
         }
 
-        view.showProgress();
+        view.showList();
     }
 
     // Tipo 1: cabecera del resumen, tipo 2: elemento del resumen
@@ -148,9 +148,9 @@ class VacationsPresenter implements CalendarView {
                 guid = ticket.getGuid();
                 startDate = ticket.getLaborRequestStartDate();
                 year = DateUtils.getYear(DateUtils.parseDate(ticket.getLaborRequestStartDate(), StringDecoder.decode(1689958481334816062L)));
-                view.clearList();
+                view.useIncidenceColors();
                 view.showTitle(ticket.getUserName());
-                view.refresh();
+                view.collapseHeader();
             }
         }
     }
