@@ -19,14 +19,14 @@ public interface CalendarView {
     void showDays(ArrayList<CalendarDay> ticketDays, int mes, int ano);
 
     /**
-     * Seleccionar la pestaña de soporte
+     * Loads and shows the calendar of the given year
      */
-    void setTabPosition(int currentTab);
+    void loadYear(int year);
 
     /**
-     * Ocultamos el contenido del ticket
+     * Opens the list of requests for the calendar shown
      */
-    void hideContent();
+    void openRequests();
 
     /**
      * Refrescar la vista
@@ -65,9 +65,9 @@ public interface CalendarView {
     void finishLoading();
 
     /**
-     * The title shown for the ticket screen.
+     * The guid of the ticket whose calendar is shown; empty for the user's own calendar.
      */
-    String getTitle();
+    String getGuid();
 
     /**
      * Displays the available ticket types.
@@ -75,12 +75,12 @@ public interface CalendarView {
     void showSummary(TicketTypeList types);
 
     /**
-     * Returns the ticket currently held by the view.
+     * Returns the calendar currently held by the view.
      */
-    CalendarResponse getTicket();
+    CalendarResponse getCalendar();
 
     /**
-     * Muestra el ticket seleccionado de la pestaña
+     * Shows the calendar that a request returned
      */
-    void showTicket(CalendarResponse selectedTicket);
+    void showCalendar(CalendarResponse calendar);
 }

@@ -153,11 +153,11 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     /**
-     * Only runs when the presenter exists and has an empty title; before the presenter is created
+     * Only runs when the presenter exists and has an empty guid; before the presenter is created
      * this does nothing.
      */
     private void resetHeader() {
-        if (presenter != null && TextUtils.isEmpty(presenter.getTitle())) {
+        if (presenter != null && TextUtils.isEmpty(presenter.getGuid())) {
             ActionBar ab = getSupportActionBar();
 
             if (ab != null) {
@@ -226,7 +226,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
         Intent intent = new Intent(getActivity(), ListVacationsRequestActivity.class);
 
         intent.putExtra(StringDecoder.decode(1689958292356255038L), calendarResponse);
-        intent.putExtra(StringDecoder.decode(1689958249406582078L), presenter.getTitle());
+        intent.putExtra(StringDecoder.decode(1689958249406582078L), presenter.getGuid());
 
         resultLauncher.launch(intent, this::onTicketResult);
     }
@@ -343,7 +343,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     private void onCalendarConfirm(DialogInterface dialogInterface, int i) {
-        showDetail(presenter.getTicket());
+        showDetail(presenter.getCalendar());
     }
 
     /**
@@ -367,6 +367,6 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     private void onSubmitClick(View view) {
-        presenter.hideContent();
+        presenter.openRequests();
     }
 }

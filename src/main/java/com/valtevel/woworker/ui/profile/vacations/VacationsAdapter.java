@@ -121,7 +121,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Moving to a year missing from the response's year list undoes the month
                     // change, so the calendar never shows a year with no data.
                     if (years.contains(String.valueOf(newYear))) {
-                        listener.setTabPosition(newYear);
+                        listener.loadYear(newYear);
                     } else {
                         calendarViewHolder.calendarView.restoreMonthOffset();
                     }

@@ -178,8 +178,8 @@ class VacationsPresenter implements CalendarView {
      * equals 1.
      */
     @Override
-    public void setTabPosition(int n) {
-        year = n;
+    public void loadYear(int newYear) {
+        year = newYear;
         CalendarResponse quest = model.createRequest(year, guid, true);
         if (quest.getStatus() == 1) {
             this.calendar = quest;
@@ -189,14 +189,14 @@ class VacationsPresenter implements CalendarView {
     }
 
     @Override
-    public void showTicket(CalendarResponse response) {
+    public void showCalendar(CalendarResponse response) {
         calendar = response;
         view.finishLoading();
         refreshView();
     }
 
     /**
-     * The result is not applied here; it arrives later through showTicket.
+     * The result is not applied here; it arrives later through showCalendar.
      */
     @Override
     public void refreshList() {
@@ -225,17 +225,17 @@ class VacationsPresenter implements CalendarView {
     }
 
     @Override
-    public void hideContent() {
+    public void openRequests() {
         view.showDetail(calendar);
     }
 
     @Override
-    public CalendarResponse getTicket() {
+    public CalendarResponse getCalendar() {
         return calendar;
     }
 
     @Override
-    public String getTitle() {
+    public String getGuid() {
         return guid;
     }
 

@@ -154,7 +154,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
         // Results that arrive with no view attached are dropped, and the cache is not written.
         if (view != null) {
             if (!data.equals(params.getString(StringDecoder.decode(1689958799162395966L)))) {
-                view.showTicket(response);
+                view.showCalendar(response);
                 storage.putValue(MessageFormatter.formatTriple(params.getString(StringDecoder.decode(1689958773392592190L)),
                         params.getString(StringDecoder.decode(1689958751917755710L)),
                         params.getString(StringDecoder.decode(1689958717558017342L))), data);
