@@ -74,23 +74,23 @@ public class EventsFragment extends BaseFragment implements FabStoryView {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(linearLayoutManager);
-        presenter.setEmptyState(true);
+        presenter.loadCurrentMonth(true);
         binding.newEvent.setBackgroundTintList(ColorStateList.valueOf(AppUtils.colorPrimary));
         return view;
     }
 
     private void onAddEventResult(ActivityResult result) {
         // Result code 129 or RESULT_OK from the add screen counts as a change and makes the
-        // presenter call setEmptyState(false).
+        // presenter call loadCurrentMonth(false).
         if (result.getResultCode() == 129 || result.getResultCode() == Activity.RESULT_OK) {
-            presenter.setEmptyState(false);
+            presenter.loadCurrentMonth(false);
         }
     }
 
     private void onDetailResult(ActivityResult result) {
-        // Only result codes 122 and 109 from the detail screen lead to setEmptyState(false).
+        // Only result codes 122 and 109 from the detail screen lead to loadCurrentMonth(false).
         if (result.getResultCode() == 122 || result.getResultCode() == 109) {
-            presenter.setEmptyState(false);
+            presenter.loadCurrentMonth(false);
         }
     }
 

@@ -162,15 +162,15 @@ public class StoryCalendarPresenter implements StoryView {
     }
 
     @Override
-    public void setEmptyState(boolean searchNextDate) {
+    public void loadCurrentMonth(boolean showMonth) {
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH);
         int year = now.get(Calendar.YEAR);
-        setDate(month, year, searchNextDate);
+        setDate(month, year, showMonth);
     }
 
     @Override
-    public String getSearchText() {
+    public String getUserId() {
         return userData != null ? userData.getId() : StringDecoder.decode(1689739579736640830L);
     }
 

@@ -78,7 +78,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.stories = stories;
         // The timeline is built over the same list object kept in stories, so updateStories must
         // refill that list in place rather than replace it.
-        this.timeline = new StoryTimeline(stories, presenter.getSearchText(), currentDay);
+        this.timeline = new StoryTimeline(stories, presenter.getUserId(), currentDay);
         this.imageLoader = new AQuery(activity);
         this.presenter = presenter;
     }

@@ -19,9 +19,9 @@ public interface StoryView {
 
     void showStories(ArrayList<Story> stories);
 
-    void setEmptyState(boolean isEnabled);
+    void loadCurrentMonth(boolean showMonth);
 
-    String getSearchText();
+    String getUserId();
 
     void openStory(Story story);
 
@@ -30,7 +30,7 @@ public interface StoryView {
     boolean canEdit(Story story);
 
     /**
-     * Updates a tab with a message count. The flag is passed through as given.
+     * Loads the stories of the given month; with showMonth the cached ones are shown at once.
      */
     void setDate(int month, int year, boolean showMonth);
 
