@@ -102,7 +102,7 @@ public class CounterListFragment extends BaseFragment implements CounterView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideNewPostButton() {
         binding.newPost.hide();
     }
 
@@ -159,7 +159,7 @@ public class CounterListFragment extends BaseFragment implements CounterView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must exist before the presenter is built, because load immediately calls
-        // setupViews and hideLoading on it.
+        // setupViews and hideNewPostButton on it.
         binding = FragmentWallListBinding.inflate(inflater, container, false);
 
         presenter = new CounterPresenterImpl(this);

@@ -80,7 +80,7 @@ public class CounterPresenterImpl implements CounterPresenter {
         view.setupViews();
 
         // Hide views.
-        view.hideLoading();
+        view.hideNewPostButton();
 
         // Fetch counters.
         if (companyArea != null && category != null) {

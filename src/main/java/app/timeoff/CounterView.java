@@ -11,6 +11,6 @@ public interface CounterView extends FormMessageView {
     void setupViews();
     void setEmptyState(boolean isEmpty);
     void setAdapter(CounterAdapter adapter);
-    void hideLoading();
+    void hideNewPostButton();
     void errorService(HappyException exception);
 }

@@ -38,7 +38,7 @@ public class CounterPresenterImplTest {
         @Override public void setupViews() { }
         @Override public void setEmptyState(boolean isEmpty) { emptyStates.add(isEmpty); }
         @Override public void setAdapter(CounterAdapter adapter) { adapters.add(adapter); }
-        @Override public void hideLoading() { }
+        @Override public void hideNewPostButton() { }
         @Override public void errorService(HappyException exception) { }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return activity; }
