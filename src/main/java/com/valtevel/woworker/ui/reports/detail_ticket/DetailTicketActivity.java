@@ -144,7 +144,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean visibility = super.onPrepareOptionsMenu(menu);
         // Each item's visibility comes from presenter state; invalidateOptionsMenu in
-        // dismissDialog makes this run again after that state changes.
+        // refreshMenu makes this run again after that state changes.
         updateMenuItem(menu.findItem(R.id.qrcode), presenter.canShowQr());
         updateMenuItem(menu.findItem(R.id.send), presenter.canSendTo());
         updateMenuItem(menu.findItem(R.id.edit), presenter.canShowFieldValues());
@@ -203,7 +203,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void clearAttachments() {
+    public void setupToolbar() {
         this.setSupportActionBar(this.binding.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -224,23 +224,23 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showTicketDetail(Ticket ticket) {
+    public void openVacations(Ticket ticket) {
         Intent intent = new Intent(this, VacationsActivity.class);
         intent.putExtra(StringDecoder.decode(1689882112521325886L), ticket);
         startActivity(intent);
     }
 
     @Override
-    public void showTicketStatus(Ticket ticket, int from) {
+    public void openCompareVacations(Ticket ticket, int color) {
         Intent intent = new Intent(this, CompareVacationsActivity.class);
         intent.putExtra(StringDecoder.decode(1689882082456554814L), ticket);
-        intent.putExtra(StringDecoder.decode(1689882052391783742L), from);
+        intent.putExtra(StringDecoder.decode(1689882052391783742L), color);
         startActivity(intent);
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
-        if (isRefreshing) {
+    public void setCommentFooterVisible(boolean isVisible) {
+        if (isVisible) {
             binding.footerComment.setVisibility(View.VISIBLE);
         } else {
             binding.footerComment.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showNoConnection() {
+    public void openScanner() {
         IntentIntegrator helper = new IntentIntegrator(this);
         helper.setPrompt(StringDecoder.decode(1689882026621979966L));
         // Only results that carry the expected extra are passed to the presenter, as
@@ -272,7 +272,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void hideActions() {
+    public void openChangePin() {
         Intent intent = new Intent(this, ChangePinActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decode(1689882224190475582L), true);
@@ -281,7 +281,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showPermissionDenied() {
+    public void setupList() {
         // A fresh layout manager replaces any previous one on each call.
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getActivity());
         this.binding.recyclerView.setLayoutManager(layoutManager);
@@ -304,7 +304,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showNoActions() {
+    public void setupCommentView() {
         binding.commentText.setICommentView(presenter.getCommentListener());
         binding.commentText.setAttachEnabled(false);
         binding.commentText.setup();
@@ -325,7 +325,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDownloadError() {
+    public void clearComment() {
         this.binding.commentText.clearComment();
         ((BaseActivity) getActivity()).hideSoftKeyboard();
     }
@@ -337,7 +337,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void setEnabledActions(boolean enabled) {
+    public void setCommentVisible(boolean enabled) {
         if (enabled) {
             binding.commentText.setVisibility(View.VISIBLE);
         } else {
@@ -415,7 +415,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void dismissDialog() {
+    public void refreshMenu() {
         invalidateOptionsMenu();
     }
 
@@ -491,7 +491,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void updateDocumentState(DocumentTicket document, boolean activated) {
+    public void requestPin(DocumentTicket document, boolean activated) {
         DialogUtils.showPinDialog(
                 this,
                 activated,
@@ -647,7 +647,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void onDeleteConfirmed(DocumentTicket document, DialogInterface dialog, int button) {
         // Confirming always opens the pin dialog with activated set to true, which leads
         // setPinAndSubmit to ask the presenter for the deactivated state.
-        this.updateDocumentState(document, true);
+        this.requestPin(document, true);
     }
 
     private void onPinCancelled(Bundle data) {

@@ -193,7 +193,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             this.ticketResponse = result;
             view.showTitle(result.getTicket().getGuid());
             selectLevel();
-            view.dismissDialog();
+            view.refreshMenu();
             bindTicket(result.getTicket());
         }
     }
@@ -204,7 +204,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         this.ticketResponse = result;
         view.showTitle(result.getTicket().getGuid());
         selectLevel();
-        view.dismissDialog();
+        view.refreshMenu();
         bindTicket(result.getTicket());
     }
 
@@ -213,7 +213,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         view.finishLoading();
         this.ticketResponse = result;
         view.showTitle(result.getTicket().getGuid());
-        view.dismissDialog();
+        view.refreshMenu();
         sendAction(this.ticketResponse.getTicket(), null, 2, false);
         bindTicket(this.ticketResponse.getTicket());
     }
@@ -346,7 +346,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         } else {
             this.ticketResponse = data;
             view.showTitle(data.getTicket().getGuid());
-            view.dismissDialog();
+            view.refreshMenu();
             sendAction(this.ticketResponse.getTicket(), null, 2, false);
             bindTicket(data.getTicket());
         }
@@ -386,7 +386,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
             hasFields = true;
             checkFieldValues(fields);
 
-            view.dismissDialog();
+            view.refreshMenu();
 
             if (openDetail) {
                 view.showActionDetail(action);
@@ -435,7 +435,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
             service.loadAttachments(ticketGuid, comment, ticketResponse.getTicket().getLevelId(), level.getId(), false);
         }
-        view.showDownloadError();
+        view.clearComment();
     }
 
     private void bindTicket(Ticket ticket) {
@@ -459,14 +459,14 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
                 || ticketType == 1001 && ticketResponse.getTicket().getCanInteractive() == 0
                 || ticketType == 1002 && level.getCanCreate() == 0) {
 
-            view.setEnabledActions(false);
+            view.setCommentVisible(false);
             isActionable = false;
         } else {
 
-            view.setEnabledActions(true);
+            view.setCommentVisible(true);
             isActionable = true;
         }
-        view.setRefreshing(isPreviewable || isActionable);
+        view.setCommentFooterVisible(isPreviewable || isActionable);
 
         // Extrae el ultimo comentario si existe
         if (ticket != extractedTicket && ticket.getMessages().size() > 0) {
@@ -850,7 +850,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     }
 
     public void showCalendar() {
-        view.showTicketDetail(ticketResponse.getTicket());
+        view.openVacations(ticketResponse.getTicket());
     }
 
     public void openCalendar() {
@@ -860,7 +860,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     }
 
     public void openCompare() {
-        view.showTicketStatus(ticketResponse.getTicket(), color);
+        view.openCompareVacations(ticketResponse.getTicket(), color);
     }
 
     public void openReadSolved() {
@@ -1045,10 +1045,10 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void onViewReady() {
         userData = service.getUserData();
-        view.showPermissionDenied();
+        view.setupList();
         view.hideProgress();
-        view.showNoActions();
-        view.clearAttachments();
+        view.setupCommentView();
+        view.setupToolbar();
 
         if (ticketType == 1001) {
 
@@ -1251,7 +1251,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
         if (item.getConfidential() == 1) {
 
-            view.updateDocumentState(item, ticketResponse.getTicket().hasSecurityPin());
+            view.requestPin(item, ticketResponse.getTicket().hasSecurityPin());
         } else {
 
             view.showDocumentPreview(item);
@@ -1284,7 +1284,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
 
     @Override
     public void hideProgress() {
-        view.hideActions();
+        view.openChangePin();
     }
 
     @Override

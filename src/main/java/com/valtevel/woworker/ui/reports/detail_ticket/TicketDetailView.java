@@ -28,7 +28,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void openExternalContent(String url);
 
-    void setRefreshing(boolean isEnabled);
+    void setCommentFooterVisible(boolean isEnabled);
 
     void showActionList(ArrayList<Pair> actionList);
 
@@ -36,16 +36,16 @@ public interface TicketDetailView extends FormMessageView {
 
     void showDocumentDetail(DocumentTicket documentTicket);
 
-    void showTicketDetail(Ticket ticket);
+    void openVacations(Ticket ticket);
 
     /**
-     * statusID is passed on as an int together with the ticket it belongs to.
+     * color is passed on as an int together with the ticket it belongs to.
      */
-    void showTicketStatus(Ticket ticket, int statusID);
+    void openCompareVacations(Ticket ticket, int color);
 
-    void showNoConnection();
+    void openScanner();
 
-    void showDownloadError();
+    void clearComment();
 
     void showDocumentDownloaded(DocumentTicket documentTicket);
 
@@ -57,13 +57,13 @@ public interface TicketDetailView extends FormMessageView {
 
     void setAddNotesVisible(boolean isEnabled);
 
-    void hideActions();
+    void openChangePin();
 
-    void setEnabledActions(boolean isEnabled);
+    void setCommentVisible(boolean isEnabled);
 
-    void clearAttachments();
+    void setupToolbar();
 
-    void showPermissionDenied();
+    void setupList();
 
     void errorService(HappyException exception);
 
@@ -77,12 +77,11 @@ public interface TicketDetailView extends FormMessageView {
     void showTitle(String title);
 
     /**
-     * isDownload tells the view whether the document's state changed because of a download or for
-     * another reason.
+     * hasSecurityPin is the ticket's security-pin flag, handed on to the PIN dialog.
      */
-    void updateDocumentState(DocumentTicket document, boolean isDownload);
+    void requestPin(DocumentTicket document, boolean hasSecurityPin);
 
-    void showNoActions();
+    void setupCommentView();
 
     /**
      * The assign dialog receives the action, ticket and level ids that the callback needs in order
@@ -92,7 +91,7 @@ public interface TicketDetailView extends FormMessageView {
                           ArrayList<AssignableTicket> assignables,
                           int ticketLevelId, DialogUtils.AssignableListener callback);
 
-    void dismissDialog();
+    void refreshMenu();
 
     void hideProgress();
 

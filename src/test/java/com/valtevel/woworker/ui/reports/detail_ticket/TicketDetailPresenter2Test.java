@@ -191,32 +191,32 @@ public class TicketDetailPresenter2Test {
         @Override public void showMessage(String message) { }
         @Override public void showTicketInfo(TicketDetailAdapter adapter) { this.adapter = adapter; }
         @Override public void openExternalContent(String url) { }
-        @Override public void setRefreshing(boolean isEnabled) { }
+        @Override public void setCommentFooterVisible(boolean isEnabled) { }
         @Override public void showActionList(ArrayList<Pair> actionList) { }
         @Override public void showActionDetail(ActionTicket actionTicket) { }
         @Override public void showDocumentDetail(DocumentTicket documentTicket) { documentsOpened++; }
-        @Override public void showTicketDetail(Ticket ticket) { }
-        @Override public void showTicketStatus(Ticket ticket, int statusID) { }
-        @Override public void showNoConnection() { }
-        @Override public void showDownloadError() { }
+        @Override public void openVacations(Ticket ticket) { }
+        @Override public void openCompareVacations(Ticket ticket, int color) { }
+        @Override public void openScanner() { }
+        @Override public void clearComment() { }
         @Override public void showDocumentDownloaded(DocumentTicket documentTicket) { }
         @Override public void showConfirmDialog(String title, String body, DialogInterface.OnClickListener callback) { }
         @Override public void showDocumentPreview(DocumentTicket documentTicket) { }
         @Override public void showTicketType(TypeTicket type) { }
         @Override public void setAddNotesVisible(boolean isEnabled) { addNotesVisible = isEnabled; }
-        @Override public void hideActions() { }
-        @Override public void setEnabledActions(boolean isEnabled) { actionsEnabled = isEnabled; }
-        @Override public void clearAttachments() { }
-        @Override public void showPermissionDenied() { }
+        @Override public void openChangePin() { }
+        @Override public void setCommentVisible(boolean isEnabled) { actionsEnabled = isEnabled; }
+        @Override public void setupToolbar() { }
+        @Override public void setupList() { }
         @Override public void errorService(HappyException exception) { errors++; }
         @Override public void showAlertDialog(String title, String body, DialogInterface.OnClickListener callback) { }
         @Override public void showDatePicker(Calendar date) { }
         @Override public void showSnackbar(String message, String action, int duration, boolean cancelable, View.OnClickListener error) { snackbars++; }
         @Override public void showTitle(String title) { }
-        @Override public void updateDocumentState(DocumentTicket document, boolean isDownload) { }
-        @Override public void showNoActions() { }
+        @Override public void requestPin(DocumentTicket document, boolean hasSecurityPin) { }
+        @Override public void setupCommentView() { }
         @Override public void showAssignDialog(int actionId, String ticketId, ArrayList<AssignableTicket> assignables, int ticketLevelId, DialogUtils.AssignableListener callback) { }
-        @Override public void dismissDialog() { }
+        @Override public void refreshMenu() { }
         @Override public void hideProgress() { }
         @Override public void showEmpty() { }
         @Override public void showSuccess() { }
