@@ -20,10 +20,7 @@ public interface AttachmentsView {
 	Survey getSurvey();
 	void saveProgress();
 	void errorService(HappyException exception);
-	/**
-	 * The boolean argument's meaning is left to the implementation.
-	 */
-	void startLoading(String message, boolean b);
+	void startLoading(String message, boolean cancelable);
 	void finishLoading();
 	void onNextClicked();
 	/**
