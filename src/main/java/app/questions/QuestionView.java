@@ -18,7 +18,7 @@ public interface QuestionView extends FormMessageView {
 	void finishWithSuccess();
 	void scrollToTop();
 	void setNextVisibility(int visibility);
-	void bindAdapter(QuestionCell adapter);
+	void showCell(QuestionCell cell);
 	void showProgressAt(int position);
 	void showToast(String message);
 	void setActionBarTitle(Spanned title);
@@ -27,7 +27,7 @@ public interface QuestionView extends FormMessageView {
 	 */
 	void showButtons(String nextText, boolean showNext, boolean showBack, boolean showSkip);
 	ArrayList<Answer> getAnswers();
-	void clearAnswers();
+	void clearQuestionView();
 	void setProgressMax(int max);
 	void errorService(HappyException exception);
 	void setSkipVisibility(int visibility);

@@ -89,7 +89,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void clearAnswers() {
+    public void clearQuestionView() {
         binding.container.removeAllViews();
     }
 
@@ -154,10 +154,10 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void bindAdapter(QuestionCell result) {
-        this.resultFragment = result;
+    public void showCell(QuestionCell cell) {
+        this.resultFragment = cell;
         binding.container.removeAllViews();
-        binding.container.addView(result.getView());
+        binding.container.addView(cell.getView());
     }
 
     /**

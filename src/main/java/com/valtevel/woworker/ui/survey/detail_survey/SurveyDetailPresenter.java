@@ -252,9 +252,9 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
             else if (question.getAnswers() != null && question.getAnswers().size() > 0)
                 cell.setAnswers(question.getAnswers());
 
-            view.bindAdapter(cell);
+            view.showCell(cell);
         } else {
-            view.clearAnswers();
+            view.clearQuestionView();
         }
     }
 

@@ -80,12 +80,12 @@ public class SurveyDetailPresenterTest {
         @Override public void finishWithSuccess() { }
         @Override public void scrollToTop() { }
         @Override public void setNextVisibility(int number) { }
-        @Override public void bindAdapter(QuestionCell adapter) { }
+        @Override public void showCell(QuestionCell cell) { }
         @Override public void showProgressAt(int position) { }
         @Override public void showToast(String title) { }
         @Override public void setActionBarTitle(Spanned fromHtml) { }
         @Override public void showButtons(String message, boolean a, boolean b, boolean c) { }
-        @Override public void clearAnswers() { }
+        @Override public void clearQuestionView() { }
         @Override public void setProgressMax(int currentQuestion) { }
         @Override public void errorService(HappyException exception) { }
         @Override public void setSkipVisibility(int currentQuestion) { }
