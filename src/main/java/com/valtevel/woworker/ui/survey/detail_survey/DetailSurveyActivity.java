@@ -65,7 +65,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     private boolean hasUrl;
     private boolean hasGallery;
 
-    private QuestionCell resultFragment;
+    private QuestionCell currentCell;
 
     private MenuItem documentItem;
     private MenuItem urlItem;
@@ -100,16 +100,16 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public String getNextId() {
-        // resultFragment is not null-checked here, unlike getValidationError and getAnswers, so it
+        // currentCell is not null-checked here, unlike getValidationError and getAnswers, so it
         // must be bound first.
-        return resultFragment.getNextId();
+        return currentCell.getNextId();
     }
 
     @Override
     public String getValidationError() {
         String fallback = StringDecoder.decode(1689899069052210494L);
         // Falls back when no question has been bound yet.
-        return (resultFragment != null) ? resultFragment.getValidationError() : fallback;
+        return (currentCell != null) ? currentCell.getValidationError() : fallback;
     }
 
     private void onSkipClick(View v) {
@@ -155,7 +155,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
 
     @Override
     public void showCell(QuestionCell cell) {
-        this.resultFragment = cell;
+        this.currentCell = cell;
         binding.container.removeAllViews();
         binding.container.addView(cell.getView());
     }
@@ -229,8 +229,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     public ArrayList<Answer> getAnswers() {
         // Returns an empty list, never null, when no question is bound.
         ArrayList<Answer> multiAnswers = new ArrayList<>();
-        if (resultFragment != null) {
-            multiAnswers = resultFragment.getAnswers();
+        if (currentCell != null) {
+            multiAnswers = currentCell.getAnswers();
         }
         return multiAnswers;
     }
