@@ -61,15 +61,15 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
         }
     }
 
-    public void sendMessage(String name, String areaId, int option) {
-        // Empty or null names send nothing, and no message or finishLoading is delivered.
-        if (!TextUtils.isEmpty(name)) {
+    public void search(String text, String areaId, int type) {
+        // An empty or null text sends nothing, and no message or finishLoading is delivered.
+        if (!TextUtils.isEmpty(text)) {
             UserSession user = getUserData();
             if (user != null) {
-                String decodedName = expandPlaceholders(name);
+                String decodedName = expandPlaceholders(text);
                 // The stored value is keyed by the user id.
                 String mac = this.preferences.readItemValue(user.getId());
-                String body = RequestBodyBuilder.buildFiveFieldBodyC2(user.getSessionId(), areaId, decodedName, mac, option, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+                String body = RequestBodyBuilder.buildFiveFieldBodyC2(user.getSessionId(), areaId, decodedName, mac, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
                 if (this.view != null) {
                     // Shown before the request starts, so the message appears even if the call
                     // fails.
@@ -80,10 +80,10 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
         }
     }
 
-    public void requestDetails(String name, int type) {
+    public void requestDetails(String areaId, int type) {
         UserSession user = getUserData();
         if (user != null) {
-            String body = RequestBodyBuilder.buildStringIntFieldsBody(user.getSessionId(), name, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            String body = RequestBodyBuilder.buildStringIntFieldsBody(user.getSessionId(), areaId, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
             if (this.view != null) {
                 this.view.showMessage(TranslationManager.getTranslation( StringDecoder.decode(1689913856624610622L)));
             }

@@ -12,5 +12,5 @@ public interface EvaluationRepository {
 
     void requestDetails(String areaId, int type);
 
-    void sendMessage(String text, String areaId, int type);
+    void search(String text, String areaId, int type);
 }

@@ -177,7 +177,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
             type = 1;
             areaId = defaultAreaId();
         }
-        this.repository.sendMessage(this.searchText, areaId, type);
+        this.repository.search(this.searchText, areaId, type);
     }
 
     /**
