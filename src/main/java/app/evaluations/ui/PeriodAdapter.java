@@ -43,57 +43,57 @@ public class PeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         UserPeriod period = this.periods.get(i);
-        PeriodViewHolder holder2 = (PeriodViewHolder) holder;
-        holder2.setTag(period);
-        holder2.nameView.setText(period.getEvaluatedName());
+        PeriodViewHolder periodHolder = (PeriodViewHolder) holder;
+        periodHolder.setTag(period);
+        periodHolder.nameView.setText(period.getEvaluatedName());
         // getColor is called on context before the null check below, so a null context fails here
         // first.
-        holder2.stateIconView.setColorFilter(this.context.getResources().getColor(R.color.black30), PorterDuff.Mode.SRC_ATOP);
+        periodHolder.stateIconView.setColorFilter(this.context.getResources().getColor(R.color.black30), PorterDuff.Mode.SRC_ATOP);
         if (this.context != null) {
-            GlideHelper.getAppRequestManager(this.context.getApplicationContext()).load(period.getEvaluatedImage()).into(holder2.avatarView);
+            GlideHelper.getAppRequestManager(this.context.getApplicationContext()).load(period.getEvaluatedImage()).into(periodHolder.avatarView);
         }
         // States 0 to 9 each set a translated label and a colour; any other value returns early
         // and leaves the previous row's label and colour in a recycled view.
         switch (period.getState()) {
             case 0:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412934588878142L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.blue));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412934588878142L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.blue));
                 return;
             case 1:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412900229139774L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.turquoise));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412900229139774L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.turquoise));
                 return;
             case 2:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412827214695742L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.orange));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689412827214695742L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.orange));
                 return;
             case 3:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975695563738430L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.my_evaluations_1));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975695563738430L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.my_evaluations_1));
                 return;
             case 4:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975613959359806L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.green));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975613959359806L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.green));
                 return;
             case 5:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975575304654142L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.red));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975575304654142L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.red));
                 return;
             case 6:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975532354981182L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.pink));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975532354981182L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.pink));
                 return;
             case 7:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975502290210110L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.my_evaluations_1));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975502290210110L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.my_evaluations_1));
                 return;
             case 8:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975437865700670L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.red));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975437865700670L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.red));
                 return;
             case 9:
-                holder2.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975347671387454L)));
-                holder2.stateView.setTextColor(this.context.getResources().getColor(R.color.green));
+                periodHolder.stateView.setText(TranslationManager.getTranslation(StringDecoder.decode(1689975347671387454L)));
+                periodHolder.stateView.setTextColor(this.context.getResources().getColor(R.color.green));
                 return;
             default:
                 return;
