@@ -117,8 +117,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
      * a GradientDrawable, and the cast throws otherwise.
      */
     public void setupHeader() {
-        int color1 = getResources().getColor(R.color.other_evaluations_1);
-        int color2 = getResources().getColor(R.color.other_evaluations_2);
+        int startColor = getResources().getColor(R.color.other_evaluations_1);
+        int endColor = getResources().getColor(R.color.other_evaluations_2);
         String mainTitle = TranslationManager.getTranslation(StringDecoder.decode(1689418500866493758L));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -133,14 +133,14 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerL
 
         GradientDrawable gradientDrawableHeader = (GradientDrawable) binding.appBar.getBackground();
         gradientDrawableHeader.setOrientation(GradientDrawable.Orientation.BL_TR);
-        int[] colors = {color1, color2};
+        int[] colors = {startColor, endColor};
         gradientDrawableHeader.setColors(colors);
         binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
         binding.toolbarLayout.setExpandedTitleColor(Color.WHITE);
         // The scrims use the first gradient colour, so the collapsed toolbar matches the
         // gradient's start.
-        binding.toolbarLayout.setStatusBarScrimColor(color1);
-        binding.toolbarLayout.setContentScrimColor(color1);
+        binding.toolbarLayout.setStatusBarScrimColor(startColor);
+        binding.toolbarLayout.setContentScrimColor(startColor);
         binding.toolbarLayout.setTitle(mainTitle);
 
         resetStatusBarColor();
