@@ -54,15 +54,15 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
                     AppUtils.getStoredSession(context));
             // The cached value is looked up from id and user id joined as text, and it is sent
             // along so the callback can skip updates that match it.
-            String cachedKey = readCachedResponse(String.valueOf(id));
+            String cachedResponse = readCachedResponse(String.valueOf(id));
             // A progress message is shown only when nothing is cached; with a cache the earlier
             // list stays visible while the request runs.
-            if (presenter != null && TextUtils.isEmpty(cachedKey)) {
+            if (presenter != null && TextUtils.isEmpty(cachedResponse)) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689413806467239230L)), false);
             }
             Bundle b = new Bundle();
             b.putString(StringDecoder.decode(1689413772107500862L), userSession.getId());
-            b.putString(StringDecoder.decode(1689413737747762494L), cachedKey);
+            b.putString(StringDecoder.decode(1689413737747762494L), cachedResponse);
             b.putInt(StringDecoder.decode(1689413711977958718L), id);
             PeriodSummaryLoader.load(body, b, this);
         }
@@ -78,15 +78,15 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
     }
 
     @Override
-    public void onPeriodSummaryLoaded(UserPeriodsResponse response, Bundle state, String key) {
+    public void onPeriodSummaryLoaded(UserPeriodsResponse response, Bundle state, String rawResponse) {
         if (presenter != null) {
             // Only a response that differs from the cached copy is stored and shown, so identical
             // data does not redraw the list.
-            if (!key.equals(state.getString(StringDecoder.decode(1689413669028285758L)))) {
+            if (!rawResponse.equals(state.getString(StringDecoder.decode(1689413669028285758L)))) {
                 final int periodId = state.getInt(StringDecoder.decode(1689413643258481982L));
                 cache.putValue(MessageFormatter.formatPairTight5(String.valueOf(periodId),
                         state.getString(StringDecoder.decode(1689413600308809022L))),
-                        key);
+                        rawResponse);
                 presenter.showResult(response);
             }
             // Success or failure, both paths end the swipe refresh and the progress display.
