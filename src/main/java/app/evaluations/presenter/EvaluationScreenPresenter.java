@@ -184,7 +184,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
      * With no search text, a fixed text is stored and only details are requested; otherwise the
      * name is shown and a full search runs.
      */
-    public void showLoading() {
+    public void load() {
         this.view.showSearchBar();
         if (TextUtils.isEmpty(this.searchText)) {
             this.searchText = StringDecoder.decode(1689913324048665918L);
@@ -227,7 +227,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
      * Toggles the view: from the list it opens the picker, from the picker it rebuilds the list
      * from counts.
      */
-    public void refresh() {
+    public void toggleViewMode() {
         if (this.viewMode == this.modeGallery) {
             openAreaPicker();
         } else {

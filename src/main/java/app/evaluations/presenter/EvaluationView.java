@@ -16,13 +16,13 @@ public interface EvaluationView {
 
     boolean hasResults();
 
-    void refresh();
+    void toggleViewMode();
 
     void restoreState(Bundle bundle);
 
     void setQuery(String text);
 
-    void showLoading();
+    void load();
 
     void showCounts(WallContent wallContent);
 

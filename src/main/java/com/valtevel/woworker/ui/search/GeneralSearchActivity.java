@@ -160,7 +160,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
         // The toolbar subtitle comes from the presenter, so the toolbar is set up only after
         // restoreState.
         setupToolbar();
-        presenter.showLoading();
+        presenter.load();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
         int menuId = item.getItemId();
 
         if (menuId == R.id.menu_type) {
-            presenter.refresh();
+            presenter.toggleViewMode();
         }
 
         return super.onOptionsItemSelected(item);
