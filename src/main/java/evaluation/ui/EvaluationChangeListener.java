@@ -1,16 +1,16 @@
 package evaluation.ui;
 
 /**
- * Callbacks raised as an evaluation is loaded, paged and edited, each identified by the affected
- * position.
+ * Requests about one evaluation period, each identified by the period id; results go to the
+ * attached EvaluationView.
  */
 public interface EvaluationChangeListener {
-    void onEvaluationLoaded(EvaluationView evaluationView);
-    void onPageSelected(int position);
-    void onValueSet(int position, String value, boolean b);
-    void onSelected(int position, String message);
-    void onOptionSelected(int position, String option);
-    void onScoreChanged(int position, int pos, int newValue);
-    void onItemChanged(int position, String text, int newValue);
-    String getLocalizedText(String key);
+    void attachView(EvaluationView evaluationView);
+    void loadAttachmentUrl(int periodId);
+    void sendEvaluation(int periodId, String value, boolean approved);
+    void sendComment(int periodId, String value);
+    void sendObservation(int periodId, String value);
+    void loadPeriod(int periodId, int targetId, int subjectId);
+    void sendOption(int periodId, String value, int position);
+    String readCachedPeriod(String key);
 }

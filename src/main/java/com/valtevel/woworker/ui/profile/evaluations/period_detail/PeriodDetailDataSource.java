@@ -51,12 +51,12 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
 
 
     @Override
-    public void onEvaluationLoaded(EvaluationView view) {
+    public void attachView(EvaluationView view) {
         this.view = view;
     }
 
     @Override
-    public void onPageSelected(int periodId) {
+    public void loadAttachmentUrl(int periodId) {
         UserSession session = getSession();
         if (session != null) {
 
@@ -76,7 +76,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onScoreChanged(int periodId, int targetId, int subjectId) {
+    public void loadPeriod(int periodId, int targetId, int subjectId) {
         UserSession session = getSession();
         if (session != null) {
 
@@ -116,7 +116,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
             // or equals throws.
             if (!md5.equals(customMd5)) {
                 int periodId = extras.getInt(StringDecoder.decode(1689972049136504126L));
-                // Caches the new md5 under the same prefixed period key that onScoreChanged reads,
+                // Caches the new md5 under the same prefixed period key that loadPeriod reads,
                 // so the next load can skip the loading message.
                 storage.putValue(MessageFormatter.formatPrefix34(String.valueOf(periodId)), md5);
                 view.onEvaluationUpdated(period);
@@ -128,14 +128,14 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onValueSet(int periodId, String md5, boolean approved) {
+    public void sendEvaluation(int periodId, String value, boolean approved) {
         UserSession session = getSession();
         if (session != null) {
 
             String body = RequestBodyBuilder.buildSwitchedKeyNoAuthBodyM1(
                     session.getSessionId(),
                     periodId,
-                    md5,
+                    value,
                     approved,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
@@ -171,14 +171,14 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onSelected(int periodId, String md5) {
+    public void sendComment(int periodId, String value) {
         UserSession session = getSession();
         if (session != null) {
 
             String body = RequestBodyBuilder.buildIntFieldBodyH2(
                     session.getSessionId(),
                     periodId,
-                    md5,
+                    value,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
 
@@ -199,14 +199,14 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onItemChanged(int periodId, String md5, int position) {
+    public void sendOption(int periodId, String value, int position) {
         UserSession session = getSession();
         if (session != null) {
 
             String body = RequestBodyBuilder.buildSixFieldBodyZ0(
                     session.getSessionId(),
                     periodId,
-                    md5,
+                    value,
                     position,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
@@ -228,14 +228,14 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onOptionSelected(int periodId, String md5) {
+    public void sendObservation(int periodId, String value) {
         UserSession session = getSession();
         if (session != null) {
 
             String body = RequestBodyBuilder.buildIntStringBody(
                     session.getSessionId(),
                     periodId,
-                    md5,
+                    value,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
 
@@ -275,7 +275,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
      * Uses the same prefixed key scheme as the md5 cache, keyed by the string passed in.
      */
     @Override
-    public String getLocalizedText(String key) {
+    public String readCachedPeriod(String key) {
         return storage.readValue(MessageFormatter.formatPrefix34(key));
     }
 

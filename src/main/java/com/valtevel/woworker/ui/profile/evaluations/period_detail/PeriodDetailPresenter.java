@@ -53,13 +53,13 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         this.dataSource = new PeriodDetailDataSource(view.getContext());
         // The data source must have this presenter attached before any request starts, or the
         // results and loading messages are dropped.
-        this.dataSource.onEvaluationLoaded(this);
+        this.dataSource.attachView(this);
         readIntent(intent);
 
         // A period id of -1 means the screen is addressed by target and subject. In that case
         // there is no cached period to show first.
         if (this.periodId != -1) {
-            String localizedPeriod = this.dataSource.getLocalizedText(String.valueOf(this.periodId));
+            String localizedPeriod = this.dataSource.readCachedPeriod(String.valueOf(this.periodId));
             if (!TextUtils.isEmpty(localizedPeriod)) {
                 try {
                     this.period = ResponseParser.parseUserPeriodComplete(localizedPeriod);
@@ -76,7 +76,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         }
 
         // Always requests fresh data, even when a cached period was already bound.
-        dataSource.onScoreChanged(periodId, targetId, subjectId);
+        dataSource.loadPeriod(periodId, targetId, subjectId);
     }
 
     private void readIntent(final Intent intent) {
@@ -192,22 +192,22 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
 
     public void sendComment(String userId) {
-        this.dataSource.onSelected(this.periodId, userId);
+        this.dataSource.sendComment(this.periodId, userId);
     }
 
     public void sendEvaluation(String pillarId) {
         // The approval flag is true only for type 210. On the result, a true flag makes the screen
         // close instead of rebinding.
         boolean evaluateWholeTeam = this.type == 210;
-        this.dataSource.onValueSet(this.periodId, pillarId, evaluateWholeTeam);
+        this.dataSource.sendEvaluation(this.periodId, pillarId, evaluateWholeTeam);
     }
 
     public void sendOption(String type, int position) {
-        this.dataSource.onItemChanged(this.periodId, type, position);
+        this.dataSource.sendOption(this.periodId, type, position);
     }
 
     public void sendObservation(String newDocumentId) {
-        this.dataSource.onOptionSelected(this.periodId, newDocumentId);
+        this.dataSource.sendObservation(this.periodId, newDocumentId);
     }
 
     /**
@@ -241,7 +241,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     @Override
     public void showAttachment() {
         // The data source's string result comes back through showMessage, which opens it as a URL.
-        dataSource.onPageSelected(this.periodId);
+        dataSource.loadAttachmentUrl(this.periodId);
     }
 
     @Override
