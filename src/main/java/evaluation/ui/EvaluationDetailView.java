@@ -13,7 +13,7 @@ import app.mvp.FormMessageView;
 public interface EvaluationDetailView extends FormMessageView {
     void setAdapter(EvaluationAdapter evaluationAdapter);
 
-    void setRefreshing(boolean value);
+    void setNotesButtonVisible(boolean visible);
 
     void errorService(HappyException error);
 
@@ -23,7 +23,7 @@ public interface EvaluationDetailView extends FormMessageView {
 
     void showFile(String fileName, Uri documentUri);
 
-    void setListVisible(boolean b);
+    void setCancelVisible(boolean visible);
 
-    void setButtonEnabled(boolean valid);
+    void setInfoVisible(boolean visible);
 }

@@ -103,14 +103,14 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * through the presenter. Invalidating the menu here would prepare it again endlessly.
      */
     @Override
-    public void setButtonEnabled(boolean visible) {
+    public void setInfoVisible(boolean visible) {
         if (this.infoItem != null) {
             this.infoItem.setVisible(visible);
         }
     }
 
     @Override
-    public void setListVisible(boolean visible) {
+    public void setCancelVisible(boolean visible) {
         if (this.cancelItem != null) {
             this.cancelItem.setVisible(visible);
         }
@@ -227,8 +227,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * True shows and wires the notes button, and false hides it.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
+    public void setNotesButtonVisible(boolean visible) {
+        if (visible) {
             binding.notesButton.setVisibility(View.VISIBLE);
             binding.notesButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.other_evaluations_1)));
             binding.notesButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

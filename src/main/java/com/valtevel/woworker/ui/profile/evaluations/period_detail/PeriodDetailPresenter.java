@@ -99,7 +99,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     private void updateEditState() {
         // Editing is allowed only for type 207, and only when actions are not hidden.
         boolean editable = this.type == 207 && !this.hideActions;
-        this.view.setRefreshing(editable);
+        this.view.setNotesButtonVisible(editable);
     }
     private void bindPeriod(UserPeriodComplete singlePeriod) {
         if (singlePeriod != null) {
@@ -173,13 +173,13 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         boolean showEmpty = this.period != null
                 && this.type == 207
                 && (this.period.getState() == 0 || this.period.getState() == 1 || this.period.getState() == 3);
-        this.view.setListVisible(showEmpty);
+        this.view.setCancelVisible(showEmpty);
     }
 
     @Override
     public void refresh() {
         boolean showResult = this.period != null && !TextUtils.isEmpty(this.period.getHelpDocumentUrl());
-        this.view.setButtonEnabled(showResult);
+        this.view.setInfoVisible(showResult);
     }
 
     @Override
