@@ -19,7 +19,7 @@ public interface EvaluationDetailView extends FormMessageView {
 
     void showTab(int position);
 
-    void restoreState(Bundle retainedData);
+    void openBlockDetail(Bundle extras);
 
     void showFile(String fileName, Uri documentUri);
 

@@ -131,9 +131,9 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
      * Opens the block detail screen with the given extras, and its result goes to onBlockResult.
      */
     @Override
-    public void restoreState(Bundle bundle) {
+    public void openBlockDetail(Bundle extras) {
         Intent intent = new Intent(this, DetailBlockActivity.class);
-        intent.putExtras(bundle);
+        intent.putExtras(extras);
         resultLauncher.launch(intent, result -> onBlockResult(result));
     }
 

@@ -130,7 +130,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         extras.putInt(StringDecoder.decode(1689969682609524030L), this.type);
         extras.putInt(StringDecoder.decode(1689969631069916478L), evaluationTab);
         extras.putSerializable(StringDecoder.decode(1689969536580635966L), this.period);
-        this.view.restoreState(extras);
+        this.view.openBlockDetail(extras);
     }
 
     @Override
