@@ -8,7 +8,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.mvp.FormMessageView;
 
 /**
- * Detail screen contract: receives the adapter, controls refresh and list state, and opens files.
+ * Detail screen contract: receives the adapter, shows or hides the notes button and the menu
+ * items, and opens the block detail and files.
  */
 public interface EvaluationDetailView extends FormMessageView {
     void setAdapter(EvaluationAdapter evaluationAdapter);
