@@ -11,10 +11,10 @@ public interface EvaluationView {
     void startLoading(String message, boolean isTransparent);
     void finishLoading();
     void showEvaluation(UserPeriodComplete evaluation);
-    void refresh();
+    void updateInfoItem();
     UserPeriodComplete getEvaluation();
-    void showContent();
-    void showEmpty();
+    void closeScreen();
+    void updateCancelItem();
     void showMessage(String message);
     void goBack();
     void onEvaluationUpdated(UserPeriodComplete userPeriodComplete);

@@ -208,8 +208,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         infoItem.getIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         cancelItem = menu.findItem((R.id.action_cancel));
         cancelItem.getIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
-        presenter.refresh();
-        presenter.showEmpty();
+        presenter.updateInfoItem();
+        presenter.updateCancelItem();
         return val;
     }
 

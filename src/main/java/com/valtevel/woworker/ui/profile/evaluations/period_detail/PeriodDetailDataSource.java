@@ -160,7 +160,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
         boolean hideResult = extras.getBoolean(StringDecoder.decode(1689971984711994686L), false);
         if (hideResult) {
             if (view != null) {
-                view.showContent();
+                view.closeScreen();
             }
         } else {
             // The team, ref and plain loaders also reuse this md5 comparison. None of them put an

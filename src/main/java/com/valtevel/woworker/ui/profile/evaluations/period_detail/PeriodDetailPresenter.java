@@ -103,10 +103,10 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
     private void bindPeriod(UserPeriodComplete singlePeriod) {
         if (singlePeriod != null) {
-            // The period must be assigned before this runs, because refresh and showEmpty read the
-            // period field, not the argument.
-            refresh();
-            showEmpty();
+            // The period must be assigned before this runs, because updateInfoItem and
+            // updateCancelItem read the period field, not the argument.
+            updateInfoItem();
+            updateCancelItem();
             updateEditState();
             if (this.adapter == null) {
                 // The adapter is created once and then updated in place, so the list keeps its
@@ -169,17 +169,17 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
 
     @Override
-    public void showEmpty() {
-        boolean showEmpty = this.period != null
+    public void updateCancelItem() {
+        boolean cancelVisible = this.period != null
                 && this.type == 207
                 && (this.period.getState() == 0 || this.period.getState() == 1 || this.period.getState() == 3);
-        this.view.setCancelVisible(showEmpty);
+        this.view.setCancelVisible(cancelVisible);
     }
 
     @Override
-    public void refresh() {
-        boolean showResult = this.period != null && !TextUtils.isEmpty(this.period.getHelpDocumentUrl());
-        this.view.setInfoVisible(showResult);
+    public void updateInfoItem() {
+        boolean infoVisible = this.period != null && !TextUtils.isEmpty(this.period.getHelpDocumentUrl());
+        this.view.setInfoVisible(infoVisible);
     }
 
     @Override
@@ -278,7 +278,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
 
     @Override
-    public void showContent() {
+    public void closeScreen() {
         // Used after an approving evaluation response, and it closes the screen through the back
         // action.
         this.view.getActivity().onBackPressed();
