@@ -88,37 +88,37 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
 
-            // The stored md5 for this period is read before the request. When it is empty, nothing
-            // was cached, so a loading message is shown. When it is present, the cached period
-            // stays on screen and the reload runs without a loading message.
-            String md5 = storage.readValue(MessageFormatter.formatPrefix34(String.valueOf(periodId)));
+            // The stored response for this period is read before the request. When it is empty,
+            // nothing was cached, so a loading message is shown. When it is present, the cached
+            // period stays on screen and the reload runs without a loading message.
+            String cachedResponse = storage.readValue(MessageFormatter.formatPrefix34(String.valueOf(periodId)));
 
-            if (view != null && TextUtils.isEmpty(md5)) {
+            if (view != null && TextUtils.isEmpty(cachedResponse)) {
                 String message = TranslationManager.getTranslation(StringDecoder.decode(1689972199460359486L));
                 view.startLoading(message, false);
             }
 
             Bundle extras = new Bundle();
-            // The period id and the md5 known before the request travel with the request, so the
-            // result handler can tell whether the server data changed.
+            // The period id and the response cached before the request travel with the request, so
+            // the result handler can tell whether the server data changed.
             extras.putInt(StringDecoder.decode(1689972165100621118L), periodId);
-            extras.putString(StringDecoder.decode(1689972100676111678L), md5);
+            extras.putString(StringDecoder.decode(1689972100676111678L), cachedResponse);
             PeriodCompleteAltLoader.load(body, extras, this);
         }
     }
 
     @Override
-    public void onPeriodCompleteAltLoaded(UserPeriodComplete period, Bundle extras, String md5) {
+    public void onPeriodCompleteAltLoaded(UserPeriodComplete period, Bundle extras, String rawResponse) {
         if (view != null) {
-            String customMd5 = extras.getString(StringDecoder.decode(1689972074906307902L));
-            // The view is rebound and the new md5 stored only when the server md5 differs from the
-            // one sent. An unchanged md5 just ends the loading state. md5 must not be null here,
-            // or equals throws.
-            if (!md5.equals(customMd5)) {
+            String cachedResponse = extras.getString(StringDecoder.decode(1689972074906307902L));
+            // The view is rebound and the new response stored only when the server response
+            // differs from the one sent. An unchanged response just ends the loading state.
+            // rawResponse must not be null here, or equals throws.
+            if (!rawResponse.equals(cachedResponse)) {
                 int periodId = extras.getInt(StringDecoder.decode(1689972049136504126L));
-                // Caches the new md5 under the same prefixed period key that loadPeriod reads,
+                // Caches the new response under the same prefixed period key that loadPeriod reads,
                 // so the next load can skip the loading message.
-                storage.putValue(MessageFormatter.formatPrefix34(String.valueOf(periodId)), md5);
+                storage.putValue(MessageFormatter.formatPrefix34(String.valueOf(periodId)), rawResponse);
                 view.onEvaluationUpdated(period);
             }
             // Loading is finished in both branches, so the spinner never stays up after a
@@ -155,7 +155,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onPeriodCompleteListLoaded(UserPeriodComplete period, Bundle extras, String md5) {
+    public void onPeriodCompleteListLoaded(UserPeriodComplete period, Bundle extras, String rawResponse) {
         // Like the other handlers, this one skips the view while none is attached.
         boolean hideResult = extras.getBoolean(StringDecoder.decode(1689971984711994686L), false);
         if (hideResult) {
@@ -163,10 +163,10 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
                 view.closeScreen();
             }
         } else {
-            // The team, ref and plain loaders also reuse this md5 comparison. None of them put an
-            // md5 into their extras, so the lookup yields no value, and any non-null server md5
-            // counts as changed.
-            onPeriodCompleteAltLoaded(period, extras, md5);
+            // The team, ref and plain loaders also reuse this response comparison. None of them put
+            // a cached response into their extras, so the lookup yields no value, and any non-null
+            // server response counts as changed.
+            onPeriodCompleteAltLoaded(period, extras, rawResponse);
         }
     }
 
@@ -194,8 +194,8 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onPeriodCompleteTeamLoaded(UserPeriodComplete period, Bundle extras, String md5) {
-        onPeriodCompleteAltLoaded(period, extras, md5);
+    public void onPeriodCompleteTeamLoaded(UserPeriodComplete period, Bundle extras, String rawResponse) {
+        onPeriodCompleteAltLoaded(period, extras, rawResponse);
     }
 
     @Override
@@ -223,8 +223,8 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onPeriodCompleteRefLoaded(UserPeriodComplete period, Bundle extras, String md5) {
-        onPeriodCompleteAltLoaded(period, extras, md5);
+    public void onPeriodCompleteRefLoaded(UserPeriodComplete period, Bundle extras, String rawResponse) {
+        onPeriodCompleteAltLoaded(period, extras, rawResponse);
     }
 
     @Override
@@ -251,8 +251,8 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     @Override
-    public void onPeriodCompleteLoaded(UserPeriodComplete period, Bundle extras, String md5) {
-        onPeriodCompleteAltLoaded(period, extras, md5);
+    public void onPeriodCompleteLoaded(UserPeriodComplete period, Bundle extras, String rawResponse) {
+        onPeriodCompleteAltLoaded(period, extras, rawResponse);
     }
 
     @Override
@@ -272,7 +272,7 @@ class PeriodDetailDataSource implements EvaluationChangeListener, PeriodStringCa
     }
 
     /**
-     * Uses the same prefixed key scheme as the md5 cache, keyed by the string passed in.
+     * Uses the same prefixed key scheme as the response cache, keyed by the string passed in.
      */
     @Override
     public String readCachedPeriod(String key) {
