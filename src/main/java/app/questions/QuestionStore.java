@@ -8,24 +8,23 @@ import app.model2.UserSession;
 import java.util.ArrayList;
 
 public interface QuestionStore {
-	void setView(AttachmentsView pickerView);
+	void setView(AttachmentsView view);
 	String getUserToken();
 
 	/**
-	 * Takes a type and a due value and returns a timestamp for that type.
+	 * Adds the time to the survey's stored elapsed time and returns the new total.
 	 */
-	long getLastUpdate(String type, long due);
-	void removeQuestion(String id);
-	void deleteAnswers(String id);
+	long addElapsedTime(String surveyId, long uploadTime);
+	void deleteSavedQuestions(String surveyId);
+	void deleteElapsedTime(String surveyId);
 	/**
-	 * Stores answers both as a serialized string and as a list, tagged with update time, uploader
-	 * and type.
+	 * Sends the answers to the server with the elapsed time, the source and the origin.
 	 */
-	void saveAnswers(String answers, String id, ArrayList<Answer> answersArray, long updated, String uploader, String type);
-	void saveQuestions(ArrayList<Question> questions, String id);
+	void sendAnswers(String pin, String surveyId, ArrayList<Answer> answers, long uploadTime, String idSourcing, String origin);
+	void saveQuestions(ArrayList<Question> questions, String surveyId);
 
-	String getSavedValue(String key);
-	ArrayList<Question> loadQuestions(String type);
+	String getStartTime(String surveyId);
+	ArrayList<Question> loadQuestions(String surveyId);
     /**
      * Returns the signed-in user's session data.
      */

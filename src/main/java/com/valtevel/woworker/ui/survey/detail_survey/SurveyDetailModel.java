@@ -52,7 +52,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     }
 
     @Override
-    public void saveAnswers(String pin, String surveyId, ArrayList<Answer> answers, long uploadTime, String idSourcing, String origin) {
+    public void sendAnswers(String pin, String surveyId, ArrayList<Answer> answers, long uploadTime, String idSourcing, String origin) {
         UserSession user = getUserData();
         if (user != null) {
             String body = RequestBodyBuilder.buildAnswerListBodyU(user.getSessionId(), pin, surveyId,
@@ -67,7 +67,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     }
 
     @Override
-    public void deleteAnswers(String surveyId) {
+    public void deleteElapsedTime(String surveyId) {
         UserSession user = getUserData();
         if (user != null) {
             String who = MessageFormatter.elapsedTimeKey(surveyId, user.getId());
@@ -76,7 +76,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     }
 
     @Override
-    public long getLastUpdate(String surveyId, long uploadTime) {
+    public long addElapsedTime(String surveyId, long uploadTime) {
         UserSession user = getUserData();
         if (user != null) {
             // A missing or unparsable stored value counts as zero, so the first call just stores
@@ -104,7 +104,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     }
 
     @Override
-    public void removeQuestion(String surveyId) {
+    public void deleteSavedQuestions(String surveyId) {
         UserSession user = getUserData();
         if (user != null) {
             String who = MessageFormatter.questionsKey(surveyId, user.getId());
@@ -163,7 +163,7 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     }
 
     @Override
-    public String getSavedValue(String surveyId) {
+    public String getStartTime(String surveyId) {
         String value = StringDecoder.decode(1689899803491618110L);
         UserSession user = getUserData();
         if (user != null) {

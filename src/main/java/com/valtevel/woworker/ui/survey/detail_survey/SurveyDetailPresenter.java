@@ -124,7 +124,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     // Adds the time spent since the stored start time to the accumulated time
     private long updateElapsedTime() {
         long before = 0L;
-        String value = model.getSavedValue(survey.getId());
+        String value = model.getStartTime(survey.getId());
 
         // Throws if no start time is stored or the value is not numeric. The presenter does not
         // catch this.
@@ -135,7 +135,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         // Example: start time 1000 and now 61000 gives a session length of 60000 ms, which the
         // model then adds to the stored running total.
         timeInMillis -= before;
-        timeInMillis = model.getLastUpdate(survey.getId(), timeInMillis);
+        timeInMillis = model.addElapsedTime(survey.getId(), timeInMillis);
         return timeInMillis;
     }
 
@@ -412,7 +412,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
 
         String pin = (survey.getAnonymous() == 1 ? userToken : null);
         long uploadTime = updateElapsedTime();
-        model.saveAnswers(pin, survey.getId(), arrayList, uploadTime, sourceId, origin);
+        model.sendAnswers(pin, survey.getId(), arrayList, uploadTime, sourceId, origin);
     }
 
     @Override
@@ -454,8 +454,8 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     public void onSurveySubmitted() {
         // Called after a successful submit with status 1. It clears the cached questions and the
         // elapsed time.
-        model.removeQuestion(survey.getId());
-        model.deleteAnswers(survey.getId());
+        model.deleteSavedQuestions(survey.getId());
+        model.deleteElapsedTime(survey.getId());
         view.finishWithSuccess();
     }
 
