@@ -43,8 +43,8 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
 
         if (user != null) {
             String body = RequestBodyBuilder.buildThreeFieldNoAuthBodyY1(user.getSessionId(), AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
-            String associatedKey = getCachedResponse();
-            if (presenter != null && TextUtils.isEmpty(associatedKey)) {
+            String cachedResponse = getCachedResponse();
+            if (presenter != null && TextUtils.isEmpty(cachedResponse)) {
                 presenter.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689418208808717630L)), false);
             }
 
@@ -52,7 +52,7 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
             // The user id and the current cached response travel with the request, so
             // onPeriodScheduleLoaded can compare against them and store under the right key.
             bundle.putString(StringDecoder.decode(1689418174448979262L), user.getId());
-            bundle.putString(StringDecoder.decode(1689418140089240894L), associatedKey);
+            bundle.putString(StringDecoder.decode(1689418140089240894L), cachedResponse);
 
             PeriodScheduleLoader.load(body, bundle, this);
         }
@@ -65,8 +65,8 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
     @Override
     public String getCachedResponse() {
         UserSession user = getUser();
-        String key = StringDecoder.decode(1689418213103684926L);
-        return user != null ? database.readValue(MessageFormatter.formatPrefix29(user.getId())) : key;
+        String fallback = StringDecoder.decode(1689418213103684926L);
+        return user != null ? database.readValue(MessageFormatter.formatPrefix29(user.getId())) : fallback;
     }
 
     /**
@@ -76,8 +76,8 @@ class EvaluationsReviewModel implements PeriodPresenter, PeriodScheduleLoader.Pe
     @Override
     public void onPeriodScheduleLoaded(ReviewerPeriodList response, Bundle args, String rawData) {
         if (presenter != null) {
-            String oldKey = args.getString(StringDecoder.decode(1689418114319437118L));
-            if (!rawData.equals(oldKey)) {
+            String cachedResponse = args.getString(StringDecoder.decode(1689418114319437118L));
+            if (!rawData.equals(cachedResponse)) {
                 database.putValue(MessageFormatter.formatPrefix29(args.getString(StringDecoder.decode(1689418088549633342L))), rawData);
                 presenter.showPeriod(response);
             }
