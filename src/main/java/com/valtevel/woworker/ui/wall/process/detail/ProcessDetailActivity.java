@@ -89,7 +89,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         binding = ProcessDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new ProcessDetailPresenter(this);
-        // Extras are restored before showLoading so the presenter knows which process to load.
+        // Extras are restored before loadProcess so the presenter knows which process to load.
         if (getIntent() != null) {
             presenter.onRestore(getIntent().getExtras());
         }
