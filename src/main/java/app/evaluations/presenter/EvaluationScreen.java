@@ -22,7 +22,7 @@ public interface EvaluationScreen extends FormMessageView {
 
     void showFilter(GroupedListView groupedListView);
 
-    void showProgress();
+    void hideEmptyState();
 
     void showSearchBar();
 

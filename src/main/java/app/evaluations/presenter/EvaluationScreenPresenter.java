@@ -145,7 +145,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
     }
 
     /**
-     * An empty result shows the empty state and skips the progress and filter calls.
+     * An empty result shows the empty state and skips the hideEmptyState and showFilter calls.
      */
     private void showResults(List<String> sections, HashMap<Integer, Object> items) {
         this.viewMode = this.modeGallery;
@@ -154,7 +154,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
             this.view.showEmptyState();
             return;
         }
-        this.view.showProgress();
+        this.view.hideEmptyState();
         this.view.showFilter(listView);
     }
 

@@ -114,7 +114,7 @@ public class EvaluationScreenPresenterTest {
         @Override public void refreshCounts() { }
         @Override public void showEmptyState() { empty = true; }
         @Override public void showFilter(GroupedListView view) { list = view; }
-        @Override public void showProgress() { progress = true; }
+        @Override public void hideEmptyState() { progress = true; }
         @Override public void showSearchBar() { }
         @Override public void setIcon(int i) { }
         @Override public Activity getActivity() { return activity; }

@@ -136,7 +136,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
     }
 
     @Override
-    public void showProgress() {
+    public void hideEmptyState() {
         // Removes any empty state and shows the list container again, undoing what showEmptyState
         // did.
         removeEmptyView(binding.getRootView());
