@@ -78,7 +78,7 @@ public class EvaluationPresenter implements EvaluationView {
     }
 
     @Override
-    public void refresh() {
+    public void confirm() {
         if (selectedId != null) {
             // With a guest in the list and automatic loading off, a warning is shown instead of
             // sending.

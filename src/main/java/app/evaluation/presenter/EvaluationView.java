@@ -19,6 +19,6 @@ public interface EvaluationView {
     void finishLoading();
     void errorService(HappyException happyException);
     boolean hasSelection();
-    void refresh();
+    void confirm();
     void reapplyFilter();
 }

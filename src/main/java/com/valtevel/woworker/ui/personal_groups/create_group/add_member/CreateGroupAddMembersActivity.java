@@ -225,7 +225,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     private void onConfirmClicked(View v) {
 
-        presenter.refresh();
+        presenter.confirm();
 
     }
 
