@@ -85,7 +85,7 @@ public class EvaluationPresenter implements EvaluationView {
             if (hasGuest() && !autoLoad) {
                 view.showGuestWarning();
             } else {
-                loadEvaluations();
+                sendEvaluation();
             }
         } else {
             view.showSelectCoworkerPrompt();
@@ -144,7 +144,7 @@ public class EvaluationPresenter implements EvaluationView {
         return guestFound;
     }
 
-    private void loadEvaluations() {
+    private void sendEvaluation() {
         // Sends every listed coworker's id in list order, duplicates included; an empty list sends
         // an empty array.
         ArrayList<String> userIds = new ArrayList<>();
