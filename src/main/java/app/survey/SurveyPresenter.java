@@ -580,8 +580,8 @@ public class SurveyPresenter implements SurveyView {
     }
 
     @Override
-    public void showDescription(String v) {
-        view.showTitle(v);
+    public void showDescription(String title) {
+        view.showTitle(title);
     }
 
     /**
