@@ -25,7 +25,7 @@ public interface WallController {
     void errorService(HappyException cause);
 
     String getCurrentQuery();
-    void clearList();
+    void loadWall();
     /**
      * May be called more than once per request, so it must tolerate being repeated.
      */

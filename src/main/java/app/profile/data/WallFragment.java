@@ -483,15 +483,15 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProfileFragmentBinding.inflate(inflater, container, false);
         controller = new WallPresenter(this);
-        // Arguments are read before clearList() so that it sees the query passed to newInstance.
+        // Arguments are read before loadWall() so that it sees the query passed to newInstance.
         controller.restoreState(getArguments());
-        controller.clearList();
+        controller.loadWall();
 
         setHasOptionsMenu(true);
 
         loader = new SessionManager(getActivity());
 
-        // This must run after clearList(). A draft only exists here if onDraftReady was called
+        // This must run after loadWall(). A draft only exists here if onDraftReady was called
         // before this point, and otherwise openAddStory does nothing.
         openAddStory();
 

@@ -639,7 +639,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void clearList() {
+    public void loadWall() {
         view.setupLayoutManager();
         dataSource.loadAreaList();
 
