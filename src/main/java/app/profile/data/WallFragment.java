@@ -612,7 +612,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void finishView() {
+    public void openLogin() {
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra(StringDecoder.decode(1689423276870126910L), true);
@@ -640,7 +640,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void clearFilters() {
+    public void openMainScreen() {
         loader.openMainScreen();
     }
 

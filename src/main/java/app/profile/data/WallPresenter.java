@@ -120,7 +120,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     private void showAddSessionScreen() {
-        view.finishView();
+        view.openLogin();
     }
 
     private void showCloseSessionScreen() {
@@ -713,13 +713,13 @@ public class WallPresenter implements WallController, BannerActions {
     @Override
     public void onDataReceived(Object data) {
         // A null result means no session is left, so the screen is closed; otherwise the new
-        // session's token is saved and filters reset.
+        // session's token is saved and the main screen opened.
         if (data == null) {
             showAddSessionScreen();
         } else {
             UserSession user = (UserSession) data;
             dataSource.saveToken(user.getId());
-            view.clearFilters();
+            view.openMainScreen();
         }
     }
 

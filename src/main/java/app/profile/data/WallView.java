@@ -49,7 +49,7 @@ public interface WallView extends FormMessageView {
      * The adapter passed in is the one the filter mode applies to.
      */
     void setFilterMode(StoryAdapter adapter);
-    void clearFilters();
+    void openMainScreen();
     void showCategoryArea(Category category, CompanyArea group);
     void showDialog(String title, String body, String senderTag);
     void markStoryRead(Story story, boolean value);
@@ -57,7 +57,7 @@ public interface WallView extends FormMessageView {
     void showStoryTag(Story story, String color, boolean canDelete);
     void showPage(AutoplayStatus autoplay);
     void showTitleText(String text);
-    void finishView();
+    void openLogin();
 
     void setEmptyVisible(boolean visible);
     void clearAdapter();

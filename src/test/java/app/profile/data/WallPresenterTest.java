@@ -222,14 +222,14 @@ public class WallPresenterTest {
         @Override public void resetPaging() { }
         @Override public void showSearchHint(String message) { }
         @Override public void setFilterMode(StoryAdapter adapter) { }
-        @Override public void clearFilters() { }
+        @Override public void openMainScreen() { }
         @Override public void showCategoryArea(Category category, CompanyArea group) { }
         @Override public void showDialog(String title, String body, String senderTag) { }
         @Override public void markStoryRead(Story story, boolean value) { }
         @Override public void showStoryTag(Story story, String color, boolean canDelete) { }
         @Override public void showPage(AutoplayStatus autoplay) { }
         @Override public void showTitleText(String text) { }
-        @Override public void finishView() { }
+        @Override public void openLogin() { }
         @Override public void setEmptyVisible(boolean visible) { }
         @Override public void clearAdapter() { }
         @Override public void showToast(String text) { }
