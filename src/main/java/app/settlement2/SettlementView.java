@@ -11,12 +11,12 @@ import app.model2.SettlementResponse;
  * restoring saved state.
  */
 public interface SettlementView {
-    void hideProgress();
+    void reload();
     void showContent();
     void showMessage(String message);
     void showDetails(SettlementResponse contents);
     void showSettlement(SettlementResponse contents);
-    void refresh();
+    void markChanged();
     void showConfirmation(final String confirmation, final String message);
 
     void errorService(final HappyException exception);

@@ -92,7 +92,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
     private void onResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             setResult(157);
-            presenter.hideProgress();
+            presenter.reload();
         }
     }
 

@@ -159,12 +159,12 @@ class SettlementDetailPresenterImpl implements SettlementView {
     }
 
     @Override
-    public void hideProgress() {
+    public void reload() {
         interactor.fetchSettlement(settlementId);
     }
 
     @Override
-    public void refresh() {
+    public void markChanged() {
         view.clearSelection();
     }
 

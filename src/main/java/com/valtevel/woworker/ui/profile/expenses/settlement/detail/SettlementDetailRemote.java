@@ -180,10 +180,10 @@ class SettlementDetailRemote implements SettlementInteractor,
         if (null != view) {
             String cache_id = MessageFormatter.formatPair(payload.getString(StringDecoder.decode(1689439662170361150L)), payload.getString(StringDecoder.decode(1689439649285459262L)));
             // After a save the fresh response replaces the cached copy, the screen is redrawn and
-            // refresh is requested.
+            // marked changed so the list reloads.
             cache.putValue(cache_id, id);
             view.showSettlement(response);
-            view.refresh();
+            view.markChanged();
             view.finishLoading();
         }
     }
