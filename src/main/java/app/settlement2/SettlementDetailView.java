@@ -9,17 +9,17 @@ import app.mvp.FormMessageView;
 import app.settlements.ui.SettlementsAdapter;
 
 /**
- * Settlement detail screen with option list, alerts, warnings and the ability to clear the current
- * selection.
+ * Settlement detail screen with option list, alerts, warnings and the ability to mark the screen
+ * changed.
  */
 public interface SettlementDetailView extends FormMessageView {
-    void showSettlement(Settlement settlement);
-    void showTitle(String string);
+    void editSettlement(Settlement settlement);
+    void openExpenses(String settlementId);
     void showOptions(SettlementsAdapter adapter);
     void showAlert(String message, DialogInterface.OnClickListener listener);
-    void hideAlert();
+    void setupLayoutManager();
     void showWarning(String message);
-    void clearSelection();
+    void markChanged();
 
     void errorService(HappyException exception);
 }

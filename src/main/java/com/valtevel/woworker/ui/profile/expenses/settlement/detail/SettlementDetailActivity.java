@@ -101,19 +101,19 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
      * onResult.
      */
     @Override
-    public void showTitle(String title) {
+    public void openExpenses(String settlementId) {
         Intent intent = new Intent(getContext(), MyExpensesActivity.class);
 
         Bundle extras = new Bundle();
         extras.putInt(StringDecoder.decode(1689438416629845310L), 2);
-        extras.putString(StringDecoder.decode(1689438395155008830L), title);
+        extras.putString(StringDecoder.decode(1689438395155008830L), settlementId);
         intent.putExtras(extras);
 
         resultLauncher.launch(intent, this::onResult);
     }
 
     @Override
-    public void showSettlement(Settlement settlement) {
+    public void editSettlement(Settlement settlement) {
         Intent intent = new Intent(getContext(), SettlementAddActivity.class);
 
         Bundle extras = new Bundle();
@@ -173,7 +173,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
     }
 
     @Override
-    public void clearSelection() {
+    public void markChanged() {
         setResult(157);
     }
 
@@ -181,7 +181,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
      * Sets up the vertical layout manager the list needs before an adapter is attached.
      */
     @Override
-    public void hideAlert() {
+    public void setupLayoutManager() {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivityInstance(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLinearLayoutManager);
     }

@@ -63,7 +63,7 @@ class SettlementDetailPresenterImpl implements SettlementView {
 
             @Override
             public void onConfirm() {
-                view.showSettlement(settlement);
+                view.editSettlement(settlement);
             }
 
             @Override
@@ -78,7 +78,7 @@ class SettlementDetailPresenterImpl implements SettlementView {
 
             @Override
             public void onClose() {
-                view.showTitle(settlement.getId());
+                view.openExpenses(settlement.getId());
             }
         };
     }
@@ -125,7 +125,7 @@ class SettlementDetailPresenterImpl implements SettlementView {
     public void showContent() {
         // Without an id from restoreState nothing is fetched, so restoreState must run first.
         if (!TextUtils.isEmpty(settlementId)) {
-            view.hideAlert();
+            view.setupLayoutManager();
             // The fetch result is used synchronously here, while other paths receive results
             // through showSettlement and showDetails.
             SettlementResponse response = interactor.fetchSettlement(settlementId);
@@ -142,7 +142,7 @@ class SettlementDetailPresenterImpl implements SettlementView {
 
     @Override
     public void showDetails(SettlementResponse response) {
-        view.clearSelection();
+        view.markChanged();
         settlement = response.getSettlement();
         updateList();
     }
@@ -165,7 +165,7 @@ class SettlementDetailPresenterImpl implements SettlementView {
 
     @Override
     public void markChanged() {
-        view.clearSelection();
+        view.markChanged();
     }
 
     @Override

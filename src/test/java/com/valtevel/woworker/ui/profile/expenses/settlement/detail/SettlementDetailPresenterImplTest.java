@@ -83,11 +83,11 @@ public class SettlementDetailPresenterImplTest {
         @Override public void showOptions(SettlementsAdapter adapter) { this.adapter = adapter; }
         @Override public void showAlert(String message, DialogInterface.OnClickListener listener) { confirmListener = listener; }
         @Override public void showAlert(String title, String message) { warningTitle = title; }
-        @Override public void showSettlement(Settlement settlement) { }
-        @Override public void showTitle(String string) { }
-        @Override public void hideAlert() { }
+        @Override public void editSettlement(Settlement settlement) { }
+        @Override public void openExpenses(String string) { }
+        @Override public void setupLayoutManager() { }
         @Override public void showWarning(String message) { }
-        @Override public void clearSelection() { }
+        @Override public void markChanged() { }
         @Override public void errorService(HappyException exception) { }
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
