@@ -91,7 +91,7 @@ public class CategoryFormPresenter implements UploadView, UploadTask.UploadListe
             }
             previousPath = event.getFile().getFileName();
         } else {
-            view.showEmptyState();
+            view.clearSelectedFile();
         }
     }
 

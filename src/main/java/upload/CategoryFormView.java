@@ -28,7 +28,7 @@ public interface CategoryFormView extends FormMessageView {
      */
     void showFile(String url, String originalName);
 
-    void showEmptyState();
+    void clearSelectedFile();
 
     void errorService(HappyException exception);
 

@@ -71,7 +71,7 @@ public class CategoryFormPresenterTest {
         @Override public void openGallery() { }
         @Override public void openCamera() { }
         @Override public void showFile(String url, String originalName) { }
-        @Override public void showEmptyState() { }
+        @Override public void clearSelectedFile() { }
         @Override public void errorService(HappyException exception) { }
         @Override public void closeWithResult() { }
         @Override public Activity getActivity() { return activity; }

@@ -45,7 +45,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
     private CategoryFormPresenter presenter;
 
     /**
-     * Null until a pick returns RESULT_OK with data; showEmptyState sets it back to null.
+     * Null until a pick returns RESULT_OK with data; clearSelectedFile sets it back to null.
      */
     private Uri selectedFileUri;
 
@@ -205,7 +205,7 @@ public class AddDocumentActivity extends BaseActivity implements CategoryFormVie
     }
 
     @Override
-    public void showEmptyState() {
+    public void clearSelectedFile() {
         // Clearing the URI keeps a later getSelectedUri from returning a file that has been
         // removed.
         selectedFileUri = null;
