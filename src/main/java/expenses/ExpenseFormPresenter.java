@@ -409,13 +409,13 @@ public class ExpenseFormPresenter implements BaseView {
     }
 
     /**
-     * Clears and reshows the empty state before loading, then the loader calls back into showData.
+     * Sets up the apply and cancel buttons before loading, then the loader calls back into showData.
      */
     @Override
     public void showLoading() {
 
-        view.hideEmptyState();
-        view.showEmptyState();
+        view.setupApplyButton();
+        view.setupCancelButton();
         loader.load();
     }
 

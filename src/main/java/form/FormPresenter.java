@@ -141,8 +141,8 @@ public class FormPresenter implements BaseView {
     @Override
     public void showLoading() {
         // The form views are rebuilt from entry, so the prefills show the latest saved answers.
-        view.hideEmptyState();
-        view.showEmptyState();
+        view.setupApplyButton();
+        view.setupCancelButton();
         view.showViews(buildViews());
     }
 

@@ -324,9 +324,9 @@ public class SearchFormPresenter implements BaseView {
 
     @Override
     public void showLoading() {
-        // Hides then shows the empty state before the form views are added.
-        this.view.hideEmptyState();
-        this.view.showEmptyState();
+        // Sets up the apply and cancel buttons before the form views are added.
+        this.view.setupApplyButton();
+        this.view.setupCancelButton();
 
         ArrayList<View> formViews = createFormViews();
         this.view.showViews(formViews);

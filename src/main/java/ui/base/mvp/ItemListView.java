@@ -10,13 +10,13 @@ import app.mvp.FormMessageView;
 import app.network.BaseRequest;
 
 /**
- * List view that shows item views, a selection and an empty state.
+ * List view that shows item views, a selection and its apply and cancel buttons.
  */
 public interface ItemListView extends FormMessageView {
     void showViews(ArrayList<View> counter);
     View findViewAt(int position);
     void showSelected(BaseRequest request);
-    void showEmptyState();
-    void hideEmptyState();
+    void setupCancelButton();
+    void setupApplyButton();
     void errorService(HappyException e);
 }

@@ -121,7 +121,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
     }
 
     @Override
-    public void showEmptyState() {
+    public void setupCancelButton() {
         binding.buttonCancel.setText(TranslationManager.getTranslation(StringDecoder.decode(1689933738028223806L)));
         binding.buttonCancel.setTextColor(presenter.getLayoutId());
         binding.buttonCancel.setOnClickListener(this::onPrimaryClick);
@@ -134,7 +134,7 @@ public class FilterActivity extends BaseActivity implements ItemListView
     }
 
     @Override
-    public void hideEmptyState() {
+    public void setupApplyButton() {
 
         binding.buttonApply.setText(TranslationManager.getTranslation(StringDecoder.decode(1689933798157765950L)));
         binding.buttonApply.setColorButton(presenter.getLayoutId());
