@@ -28,9 +28,9 @@ public interface AwardsView extends FormMessageView {
     void setAdapter(AwardsAdapter adapter);
 
     /**
-     * Mostrar error
+     * Preparar la barra con el título
      */
-    void showError(String error);
+    void setupToolbar(String title);
 
     /**
      * Mostrar el error del servicio

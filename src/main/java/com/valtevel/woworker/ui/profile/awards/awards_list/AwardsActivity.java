@@ -163,7 +163,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
 
     @Override
-    public void showError(String user) {
+    public void setupToolbar(String title) {
 
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
 
@@ -196,7 +196,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         binding.toolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.profile_awards_1));
         binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.profile_awards_1));
 
-        binding.toolbarLayout.setTitle(user);
+        binding.toolbarLayout.setTitle(title);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
         this.setSupportActionBar(binding.toolbar);
 
-        this.showError(TranslationManager.getTranslation(StringDecoder.decode(1689946236383055166L)));
+        this.setupToolbar(TranslationManager.getTranslation(StringDecoder.decode(1689946236383055166L)));
 
         // With this extra the presenter is built only after the shared element enter transition
         // ends, so loading and drawing happen after the animation. Without it the presenter is

@@ -204,7 +204,7 @@ class AwardsPresenter implements AwardsListener {
             title = TranslationManager.getTranslation(StringDecoder.decode(1689945557778222398L));
         }
 
-        view.showError(title);
+        view.setupToolbar(title);
     }
 
     private boolean canShowCoins() {

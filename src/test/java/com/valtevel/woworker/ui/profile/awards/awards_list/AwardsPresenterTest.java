@@ -88,7 +88,7 @@ public class AwardsPresenterTest {
         @Override public void showAward(Award award, Coin coin, boolean isGamification) { }
         @Override public void onBack() { }
         @Override public void setAdapter(AwardsAdapter adapter) { }
-        @Override public void showError(String error) { }
+        @Override public void setupToolbar(String title) { }
         @Override public void errorService(HappyException e) { }
         @Override public void showConfirm(String typeId, int redeem) { }
         @Override public void showEmptyView() { }
