@@ -104,10 +104,10 @@ public class DashboardPresenter implements DashboardView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadSummary() {
         // Shows cached data at once and starts a refresh that calls onSummaryUpdated later.
         this.summary = this.model.getSummary();
-        this.view.hideLoading();
+        this.view.setupLayoutManager();
         if (this.summary != null) {
             this.updateAdapter();
         }

@@ -8,7 +8,7 @@ import app.model2.ExpenseSummary;
  * Callbacks from the data source to the presenter.
  */
 public interface DashboardView {
-    void hideLoading();
+    void loadSummary();
 
     void showMessage(String message);
 

@@ -14,7 +14,7 @@ public interface ExpenseDashboardView extends FormMessageView {
 
     void setAdapter(IncidenceListAdapter optionItemAdapter);
 
-    void hideLoading();
+    void setupLayoutManager();
 
     void openPendingList(int position);
 

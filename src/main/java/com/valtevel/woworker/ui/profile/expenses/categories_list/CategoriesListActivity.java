@@ -149,7 +149,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
     }
 
     @Override
-    public void hideLoading() {
+    public void setupLayoutManager() {
         // Column count is recomputed on each call, so a resume after a width change picks up the
         // new count.
         int colCount = calculateColumnCount();
@@ -209,7 +209,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
                     presenter = new DashboardPresenter(CategoriesListActivity.this);
                     // The presenter is created after onResume has already run, so this call does
                     // the first column setup that onResume skipped while presenter was null.
-                    presenter.hideLoading();
+                    presenter.loadSummary();
                 }
             });
         } else {
@@ -238,7 +238,7 @@ public class CategoriesListActivity extends BaseActivity implements ExpenseDashb
 
         // Presenter is still null while a deferred creation waits for the transition.
         if(this.presenter != null){
-            this.presenter.hideLoading();
+            this.presenter.loadSummary();
         }
     }
 
