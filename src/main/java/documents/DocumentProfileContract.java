@@ -19,7 +19,7 @@ public interface DocumentProfileContract {
     UserProfile getDocumentDetail();
     void sendDocument(String url, String folder, DocumentProfile document, boolean send);
     void storeDocumentFolder(String folder);
-    void renameDocument(String url, String name, boolean edit, DocumentProfile document);
+    void requestDocuments(String container, String pin, boolean listShown, DocumentProfile document);
     UserSession getUserData();
     void setView(DocumentProfileView view);
 

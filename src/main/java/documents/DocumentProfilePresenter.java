@@ -277,7 +277,7 @@ public class DocumentProfilePresenter implements DocumentProfileContract, FormLo
     }
 
     @Override
-    public void renameDocument(String url, String name, boolean mainDialog, DocumentProfile document)
+    public void requestDocuments(String url, String name, boolean mainDialog, DocumentProfile document)
     {
         UserSession user = this.getUserData();
 

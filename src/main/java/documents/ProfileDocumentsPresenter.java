@@ -495,7 +495,7 @@ public class ProfileDocumentsPresenter implements DocumentProfileView, DetailOpt
 
     private void loadDocuments(DocumentProfile profile)
     {
-        this.presenter.renameDocument(profile.getContainer(), profile.getSecurityPin(), this.listShown, profile);
+        this.presenter.requestDocuments(profile.getContainer(), profile.getSecurityPin(), this.listShown, profile);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class DocumentProfilePresenterTest {
         LocalAnswers.answer(200, envelope(1, files));
         DocumentProfile folder = new Gson().fromJson("{\"container\":\"payroll\",\"type\":0}", DocumentProfile.class);
 
-        presenter.renameDocument(folder.getContainer(), "1234", false, folder);
+        presenter.requestDocuments(folder.getContainer(), "1234", false, folder);
         await("loaded");
 
         assertEquals("/api/personal/documents", LocalAnswers.sent.get(0));
@@ -109,7 +109,7 @@ public class DocumentProfilePresenterTest {
 
         screen.calls.clear();
         LocalAnswers.answer(200, envelope(0, null));
-        presenter.renameDocument("payroll", "0000", true, new DocumentProfile());
+        presenter.requestDocuments("payroll", "0000", true, new DocumentProfile());
         await("error");
         assertEquals("[finish, error]", screen.calls.toString());
         assertTrue(screen.error instanceof ServiceBadResponseException);
