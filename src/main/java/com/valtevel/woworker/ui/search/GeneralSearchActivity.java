@@ -210,7 +210,7 @@ public class GeneralSearchActivity extends BaseActivity implements ItemActionLis
         emptyView.showEmptyMessage(
                 TranslationManager.getTranslation(StringDecoder.decode(1689913744955460926L)),
                 R.drawable.wow_icon_empty_state_search);
-        // The list is hidden rather than cleared; showProgress makes it visible again.
+        // The list is hidden rather than cleared; hideEmptyState makes it visible again.
         binding.containerList.setVisibility(View.GONE);
     }
 
