@@ -83,11 +83,11 @@ public class DocumentsPresenter implements FeedListener {
             } else {
                 Multimedia previous = response.getMultimediaContent().get(i - 1);
 
-                String date1 = DateUtils.reformatDate(previous.getDate(), StringDecoder.decode(1689910605334367550L), StringDecoder.decode(1689910558089727294L));
-                String date2 = DateUtils.reformatDate(feed.getDate(), StringDecoder.decode(1689910472190381374L), StringDecoder.decode(1689910424945741118L));
+                String previousDate = DateUtils.reformatDate(previous.getDate(), StringDecoder.decode(1689910605334367550L), StringDecoder.decode(1689910558089727294L));
+                String currentDate = DateUtils.reformatDate(feed.getDate(), StringDecoder.decode(1689910472190381374L), StringDecoder.decode(1689910424945741118L));
                 // Both dates are reduced to one format before comparing, so a header appears only
                 // when the month changes between neighbouring items, not on every new day.
-                if (DateUtils.isDifferentMonth(date1, date2)) {
+                if (DateUtils.isDifferentMonth(previousDate, currentDate)) {
                     multimedias.add(createHeader(feed.getDate()));
                 }
             }

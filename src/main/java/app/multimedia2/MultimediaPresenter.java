@@ -227,8 +227,8 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
         if (success) {
             view.showInfoDialog();
 
-            MediaScannerConnection.scanFile(view.getContext(), new String[]{uri.toString()}, null, (path, uri1) -> {
-                logScanResult(path, uri1);
+            MediaScannerConnection.scanFile(view.getContext(), new String[]{uri.toString()}, null, (path, scannedUri) -> {
+                logScanResult(path, scannedUri);
             });
         } else {
             view.showErrorDialog();

@@ -216,8 +216,8 @@ public class UserInfoPresenter2 implements UserInfoView {
             AppUtils.openUrl(view.getActivity(), info.getDocument_url());
         } else if (!TextUtils.isEmpty(info.getDocument_id())) {
             String type = StringDecoder.decode(1689950265062378814L);
-            UniversalLink link2 = new UniversalLink(type, StringDecoder.decode(1689950106148588862L), info.getDocument_id());
-            UniversalLink universalLink = new UniversalLink(StringDecoder.decode(1689950067493883198L), link2.getGeneratedUrl());
+            UniversalLink documentLink = new UniversalLink(type, StringDecoder.decode(1689950106148588862L), info.getDocument_id());
+            UniversalLink universalLink = new UniversalLink(StringDecoder.decode(1689950067493883198L), documentLink.getGeneratedUrl());
             universalLink.redirection(view.getActivity());
         }
     }
