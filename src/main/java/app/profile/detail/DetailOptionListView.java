@@ -16,7 +16,7 @@ public interface DetailOptionListView extends FormMessageView {
     void showDialog(String msg, int requestType);
     void setButtonColor(int color);
     void setHeaderGradient(String headerTitle, int[] colors);
-    void clearFields();
+    void setResultOk();
 
     void setEditable(boolean mayEdit);
 

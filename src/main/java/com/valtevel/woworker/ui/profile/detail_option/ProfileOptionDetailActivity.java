@@ -320,9 +320,8 @@ public class ProfileOptionDetailActivity extends BaseActivity implements DetailO
     }
 
     @Override
-    public void clearFields()
+    public void setResultOk()
     {
-        // Only marks the result as OK for the caller; no field is cleared here.
         setResult(RESULT_OK);
     }
 }

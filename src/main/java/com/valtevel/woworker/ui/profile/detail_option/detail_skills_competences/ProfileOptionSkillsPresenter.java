@@ -75,7 +75,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
      */
     @Override
     public void reloadProfile(UserProfile profile) {
-        mView.clearFields();
+        mView.setResultOk();
         if ( origin_type == 1 ) {
             loadSkillsData(profile.getSkills());
         } else {
