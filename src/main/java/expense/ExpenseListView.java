@@ -16,19 +16,19 @@ public interface ExpenseListView extends FormMessageView {
 
     void setAdapter(ExpenseAdapter adapter);
 
-    void showLoadingView();
+    void setupAddButton();
 
-    void hideLoadingView();
+    void setupSwipeRefresh();
 
     void errorService(HappyException errorException);
 
     void showNoData();
 
-    void showRefreshing();
+    void openAddExpense();
 
     void openFilter(BaseRequest filter);
 
     void openExpense(String id);
 
-    void clearList();
+    void setupLayoutManager();
 }

@@ -71,9 +71,9 @@ public class ExpensePresenter implements ExpenseView {
     @Override
     public void showLoading() {
         if (tab != -1) {
-            view.clearList();
-            view.showLoadingView();
-            view.hideLoadingView();
+            view.setupLayoutManager();
+            view.setupAddButton();
+            view.setupSwipeRefresh();
 
             ExpenseList expenseList = loader.requestExpenses(tab, query, filter);
             expenses = expenseList.getExpenses();
@@ -153,7 +153,7 @@ public class ExpensePresenter implements ExpenseView {
 
     @Override
     public void showEmptyState() {
-        view.showRefreshing();
+        view.openAddExpense();
     }
 
     @Override

@@ -83,12 +83,12 @@ public class ExpensePresenterTest {
         @Override public void showList() { listShown = true; }
         @Override public void showNoData() { noData = true; }
         @Override public void openExpense(String id) { openedId = id; }
-        @Override public void showLoadingView() { }
-        @Override public void hideLoadingView() { }
+        @Override public void setupAddButton() { }
+        @Override public void setupSwipeRefresh() { }
         @Override public void errorService(HappyException errorException) { }
-        @Override public void showRefreshing() { }
+        @Override public void openAddExpense() { }
         @Override public void openFilter(BaseRequest filter) { }
-        @Override public void clearList() { }
+        @Override public void setupLayoutManager() { }
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void showAlert(String title, String message) { }

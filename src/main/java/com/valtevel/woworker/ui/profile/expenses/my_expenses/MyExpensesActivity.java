@@ -122,7 +122,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     @Override
-    public void clearList() {
+    public void setupLayoutManager() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     }
 
@@ -204,7 +204,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     @Override
-    public void showLoadingView() {
+    public void setupAddButton() {
         // The add button is set up on every call. It is shown only on the personal tab.
         binding.addButton.setOnClickListener(this::onFabClick);
         binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.profile_expenses_1)));
@@ -216,7 +216,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     @Override
-    public void hideLoadingView() {
+    public void setupSwipeRefresh() {
         // The second and third refresh colours are the same resource.
         binding.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2), getResources().getColor(R.color.profile_expenses_2));
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
@@ -268,7 +268,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     @Override
-    public void showRefreshing() {
+    public void openAddExpense() {
         final Intent i = new Intent(this, ExpenseAddActivity.class);
         resultLauncher.launch(i, this::onAddResult);
     }
