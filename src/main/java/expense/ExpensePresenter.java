@@ -69,7 +69,7 @@ public class ExpensePresenter implements ExpenseView {
     }
 
     @Override
-    public void showLoading() {
+    public void start() {
         if (tab != -1) {
             view.setupLayoutManager();
             view.setupAddButton();
@@ -152,7 +152,7 @@ public class ExpensePresenter implements ExpenseView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void addExpense() {
         view.openAddExpense();
     }
 

@@ -13,7 +13,7 @@ import app.network.BaseRequest;
 
 public interface ExpenseView {
 
-    void showLoading();
+    void start();
 
     void errorService(HappyException errorException);
 
@@ -21,7 +21,7 @@ public interface ExpenseView {
 
     void setResponse(ExpenseList expenseList);
 
-    void showEmptyState();
+    void addExpense();
 
     void applyFilter(BaseRequest filter);
 

@@ -65,7 +65,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
 
         setupToolbar();
 
-        presenter.showLoading();
+        presenter.start();
     }
 
     @SuppressWarnings("ALL")
@@ -281,6 +281,6 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseListView 
     }
 
     private void onFabClick(View view) {
-        presenter.showEmptyState();
+        presenter.addExpense();
     }
 }
