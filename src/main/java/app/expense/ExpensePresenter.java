@@ -123,8 +123,8 @@ public class ExpensePresenter implements ExpenseRepositoryListener {
 
     private void updateList() {
 
-        // The list is cleared even when the expense is null, leaving it empty.
-        view.clearList();
+        // The menu is rebuilt even when the expense is null.
+        view.refreshMenu();
 
         if (this.expense != null) {
             ArrayList<ExpenseItem> items = buildItems();

@@ -14,7 +14,7 @@ import app.mvp.FormMessageView;
  */
 public interface ExpenseView extends FormMessageView {
 
-    void clearList();
+    void refreshMenu();
 
     void setAdapter(TimelineAdapter adapter);
 

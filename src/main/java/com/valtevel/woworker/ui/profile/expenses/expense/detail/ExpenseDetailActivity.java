@@ -171,7 +171,7 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseView {
     }
 
     @Override
-    public void clearList() {
+    public void refreshMenu() {
         // Rebuilding the menu makes onCreateOptionsMenu check canEdit() again, so the delete item
         // appears or disappears to match.
         invalidateOptionsMenu();
