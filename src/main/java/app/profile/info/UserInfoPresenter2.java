@@ -299,7 +299,7 @@ public class UserInfoPresenter2 implements UserInfoView {
     }
 
     @Override
-    public void clearList() {
+    public void openLog() {
         // The view is cast to Context, so this presenter must be given a view that is itself a
         // Context.
         Intent intent = new Intent((Context) view, LogActivity.class);
@@ -309,7 +309,7 @@ public class UserInfoPresenter2 implements UserInfoView {
 
 
     @Override
-    public void showDetail(BaseData data, UserInfo info) {
+    public void applyOption(BaseData data, UserInfo info) {
         if(StringDecoder.decode(1689950325191920958L).equals(data.getKey())) {
             if(info.getType() == 11 || info.getType() == 10 || info.getType() == 15) {
                 showDatePicker(info);
@@ -402,7 +402,7 @@ public class UserInfoPresenter2 implements UserInfoView {
     }
 
     @Override
-    public void showCount(int pos) {
+    public void editActionItem(int pos) {
 
         // pos indexes the list built by the last addActionButton call, so that call must have run
         // first.

@@ -30,9 +30,9 @@ public interface UserInfoView {
 
     void showEditor(String item, UserInfo userInfo);
 
-    void clearList();
+    void openLog();
 
-    void showDetail(BaseData baseData, UserInfo userInfo);
+    void applyOption(BaseData baseData, UserInfo userInfo);
 
     void onItemEdited(UserInfo info);
 
@@ -42,7 +42,7 @@ public interface UserInfoView {
 
     void addActionButton();
 
-    void showCount(int count);
+    void editActionItem(int position);
 
     /**
      * Receives the saved item together with the raw server reply.

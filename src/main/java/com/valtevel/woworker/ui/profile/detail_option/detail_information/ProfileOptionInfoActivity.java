@@ -137,7 +137,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     private void onEditClick(View view) {
-        presenter.clearList();
+        presenter.openLog();
     }
 
     private void onAddActionClick(View view) {
@@ -258,7 +258,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     }
 
     private void onOptionSelected(DialogInterface dialog, int itemSelected) {
-        presenter.showCount(itemSelected);
+        presenter.editActionItem(itemSelected);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
     private void onListItemSelected(ArrayList list, UserInfo userInfo, DialogInterface dialogInterface, int position) {
         BaseData baseData = (BaseData) list.get(position);
-        presenter.showDetail(baseData, userInfo);
+        presenter.applyOption(baseData, userInfo);
     }
 
     @Override
