@@ -9,19 +9,19 @@ import app.model2.ExpenseList;
 
 public interface SettlementView{
 
-    void showLoading();
+    void start();
 
-    void showTitle(String title);
+    void showProgressMessage(String message);
 
     void restoreState(Bundle savedInstanceState);
 
-    void showNoData();
+    void saveSettlement();
 
     void errorService(HappyException error);
 
     void showSettlementSummary(Settlement settlement);
 
-    void showDetail(ExpenseList items, int documentCount);
+    void onExpensesLoaded(ExpenseList items, int filter);
 
     void finishLoading();
 }

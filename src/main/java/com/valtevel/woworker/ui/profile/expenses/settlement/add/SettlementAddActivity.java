@@ -80,14 +80,14 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
 
         setupToolbar();
 
-        // The settlement must be restored before showLoading, which creates an empty one only when
+        // The settlement must be restored before start, which creates an empty one only when
         // none came in the extras.
         Intent intent = getIntent();
         if (intent != null) {
             presenter.restoreState(intent.getExtras());
         }
 
-        presenter.showLoading();
+        presenter.start();
 
         hideSoftKeyboard();
     }
@@ -96,7 +96,7 @@ public class SettlementAddActivity extends BaseActivity implements SettlementDet
      * Saving sends the settlement id, name and currently checked expenses to the server.
      */
     private void onSaveClick(View view) {
-        presenter.showNoData();
+        presenter.saveSettlement();
     }
 
     @Override

@@ -197,7 +197,7 @@ class SettlementAddPresenter implements SettlementView {
     // region Public Methods
 
     @Override
-    public void showLoading() {
+    public void start() {
         // A new settlement is made only when none arrived through restoreState; a restored one
         // keeps its id.
         if (null == settlement) {
@@ -208,14 +208,14 @@ class SettlementAddPresenter implements SettlementView {
 
         view.setupSaveButton();
 
-        // Filter 0 loads the expenses available to add; showDetail follows with this type.
+        // Filter 0 loads the expenses available to add; onExpensesLoaded follows with this type.
         interactor.showMessage(0, StringDecoder.decode(1689441539071069502L));
 
         refreshList();
     }
 
     @Override
-    public void showDetail(ExpenseList expenseList, int expenseType) {
+    public void onExpensesLoaded(ExpenseList expenseList, int expenseType) {
         // With type 0 the general list has arrived; a settlement that has an id then loads its own
         // expenses with filter 2 before the list is drawn.
         if (expenseType == 0) {
@@ -240,14 +240,14 @@ class SettlementAddPresenter implements SettlementView {
     }
 
     @Override
-    public void showNoData() {
+    public void saveSettlement() {
         // The settlement name is sent as the comment.
         final String comment = settlement.getName();
         interactor.showSettlement(settlement.getId(), comment, selectedExpenses);
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showProgressMessage(String title) {
         view.showMessage(title);
     }
 

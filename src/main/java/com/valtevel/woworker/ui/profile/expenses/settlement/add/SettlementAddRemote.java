@@ -46,7 +46,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
     @Override
     public void onReport(ExpenseList response, Bundle payload, String id) {
         if (null != view) {
-            view.showDetail(response, payload.getInt(StringDecoder.decode(1689441891258387774L)));
+            view.onExpensesLoaded(response, payload.getInt(StringDecoder.decode(1689441891258387774L)));
             view.finishLoading();
         }
     }
@@ -72,7 +72,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
         );
 
         if (null != view) {
-            view.showTitle(TranslationManager.getTranslation(StringDecoder.decode(1689441990042635582L)));
+            view.showProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689441990042635582L)));
         }
 
         // The filter and value travel with the request so onReport can return them with the
@@ -102,7 +102,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
         );
 
         if (null != view) {
-            view.showTitle(TranslationManager.getTranslation(StringDecoder.decode(1689441921323158846L)));
+            view.showProgressMessage(TranslationManager.getTranslation(StringDecoder.decode(1689441921323158846L)));
         }
 
         TimeFetcher.fetch(body, this);
