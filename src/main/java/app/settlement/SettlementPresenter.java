@@ -5,9 +5,9 @@ import com.valtevel.woworker.beans.Expense;
 import java.util.ArrayList;
 
 public interface SettlementPresenter {
-    void showSettlement(String startDate, String endDate, ArrayList<Expense> expenses);
+    void sendSettlement(String id, String comment, ArrayList<Expense> expenses);
 
     void attachView(SettlementView activity);
 
-    void showMessage(int messageID, String output);
+    void loadExpenses(int filter, String value);
 }

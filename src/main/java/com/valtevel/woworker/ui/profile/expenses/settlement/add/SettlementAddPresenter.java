@@ -209,7 +209,7 @@ class SettlementAddPresenter implements SettlementView {
         view.setupSaveButton();
 
         // Filter 0 loads the expenses available to add; onExpensesLoaded follows with this type.
-        interactor.showMessage(0, StringDecoder.decode(1689441539071069502L));
+        interactor.loadExpenses(0, StringDecoder.decode(1689441539071069502L));
 
         refreshList();
     }
@@ -223,7 +223,7 @@ class SettlementAddPresenter implements SettlementView {
 
             if (!TextUtils.isEmpty(settlement.getId())) {
                 // The settlement already exists: load the expenses it contains
-                interactor.showMessage(2, settlement.getId());
+                interactor.loadExpenses(2, settlement.getId());
             } else {
                 refreshList();
             }
@@ -243,7 +243,7 @@ class SettlementAddPresenter implements SettlementView {
     public void saveSettlement() {
         // The settlement name is sent as the comment.
         final String comment = settlement.getName();
-        interactor.showSettlement(settlement.getId(), comment, selectedExpenses);
+        interactor.sendSettlement(settlement.getId(), comment, selectedExpenses);
     }
 
     @Override

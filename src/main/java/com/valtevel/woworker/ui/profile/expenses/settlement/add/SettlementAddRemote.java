@@ -56,7 +56,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
      * the caller stays open.
      */
     @Override
-    public void showMessage(int filter, String value) {
+    public void loadExpenses(int filter, String value) {
         UserSession user = getSession();
         if (null == user) {
             return;
@@ -88,7 +88,7 @@ class SettlementAddRemote implements SettlementPresenter, ReportFetcher.ReportCa
      * The same session rule applies: with no user the save is dropped silently.
      */
     @Override
-    public void showSettlement(String id, String comment, ArrayList<Expense> expenses) {
+    public void sendSettlement(String id, String comment, ArrayList<Expense> expenses) {
         UserSession user = getSession();
         if (null == user) {
             return;
