@@ -400,7 +400,7 @@ public class ExpenseFormPresenter implements FormView {
      * lookup below searches the new cost center's list.
      */
     @Override
-    public void clearErrors() {
+    public void syncSelection() {
         ArrayList<GenericFieldAnswer> genericFieldAnswers = view.getValidationRules().getGenericFieldAnswers();
         GenericFieldAnswer costCenterAnswer = findAnswer(genericFieldAnswers, StringDecoder.decode(1689432571179355454L));
         // Only a present answer that differs from the current value triggers an update. This keeps
@@ -408,17 +408,17 @@ public class ExpenseFormPresenter implements FormView {
         if (costCenterAnswer != null && isCostCenterChanged(costCenter, costCenterAnswer)) {
             costCenter = findCostCenter(String.valueOf(costCenterAnswer.getOptionId()));
             category = null;
-            view.showValidationErrors();
+            view.onCostCenterChanged();
         }
         GenericFieldAnswer categoryAnswer = findAnswer(genericFieldAnswers, StringDecoder.decode(1689432528229682494L));
         if (categoryAnswer != null && isCategoryChanged(category, categoryAnswer)) {
             category = findCategory(String.valueOf(categoryAnswer.getOptionId()));
-            view.hideLoading();
+            view.onCategoryChanged();
         }
         GenericFieldAnswer countryAnswer = findAnswer(genericFieldAnswers, StringDecoder.decode(1689432485280009534L));
         if (countryAnswer != null && isCountryChanged(country, countryAnswer)) {
             country = findCountry(String.valueOf(countryAnswer.getOptionId()));
-            view.showEmptyState();
+            view.onCountryChanged();
         }
     }
 

@@ -15,7 +15,7 @@ public interface FormValidationView extends FormMessageView {
 
     void finishScreen();
 
-    void showValidationErrors();
+    void onCostCenterChanged();
 
     /**
      * Receives the names of fields that failed validation.
@@ -24,10 +24,10 @@ public interface FormValidationView extends FormMessageView {
 
     void showSaveDialog();
 
-    void hideLoading();
+    void onCategoryChanged();
 
     void errorService(HappyException appError);
 
-    void showEmptyState();
+    void onCountryChanged();
     void onSaveSuccess();
 }

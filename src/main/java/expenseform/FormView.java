@@ -50,7 +50,7 @@ public interface FormView {
 
     ArrayList<GenericFieldAnswer> getDependentAnswers();
 
-    void clearErrors();
+    void syncSelection();
 
     /**
      * Index-based lookups take positions among the form's fields; getFieldCount gives the count.

@@ -74,12 +74,12 @@ public class ExpenseFormPresenterTest {
     private static class FakeView implements FormValidationView {
         @Override public GenericFormValidation getValidationRules() { return null; }
         @Override public void finishScreen() { }
-        @Override public void showValidationErrors() { }
+        @Override public void onCostCenterChanged() { }
         @Override public void showMissingFields(ArrayList<String> invalidFields) { }
         @Override public void showSaveDialog() { }
-        @Override public void hideLoading() { }
+        @Override public void onCategoryChanged() { }
         @Override public void errorService(HappyException appError) { }
-        @Override public void showEmptyState() { }
+        @Override public void onCountryChanged() { }
         @Override public void onSaveSuccess() { }
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }

@@ -326,7 +326,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     @Override
-    public void hideLoading() {
+    public void onCategoryChanged() {
         FormView openForm = binding.content.findViewById(254194947);
 
         if (presenter.isComplete()) {
@@ -343,7 +343,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     @Override
-    public void showEmptyState() {
+    public void onCountryChanged() {
         FormView openForm = binding.content.findViewById(254194947);
         openForm.resetField(StringDecoder.decode(1689436440944889150L));
     }
@@ -363,7 +363,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
         form.setFormEvents(new AbstractFormEvents() {
             @Override
             public void onFieldChanged(GenericField genericField) {
-                presenter.clearErrors();
+                presenter.syncSelection();
             }
         });
 
@@ -379,7 +379,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     @Override
-    public void showValidationErrors() {
+    public void onCostCenterChanged() {
         FormView openForm = binding.content.findViewById(254194947);
 
         openForm.setFieldOptions(StringDecoder.decode(1689436913391291710L), presenter.getAllFields());
