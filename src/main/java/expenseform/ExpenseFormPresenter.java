@@ -366,12 +366,12 @@ public class ExpenseFormPresenter implements FormView {
     }
 
     @Override
-    public void showLoading() {
+    public void start() {
         // The draft must be read before loadFormData, because showForm calls loadSelection, which
         // resolves the cost center and category from the draft when there is no expense.
         draft = model.getSavedAnswers();
         model.loadFormData();
-        view.showSaveDialog();
+        view.setupSubmitButton();
     }
 
     /**
@@ -623,7 +623,7 @@ public class ExpenseFormPresenter implements FormView {
      * status must pass validation first.
      */
     @Override
-    public void refreshForm() {
+    public void submitForm() {
         String answerId = StringDecoder.decode(1689434160317254974L);
         if (expense != null) {
             answerId = expense.getId();
@@ -719,7 +719,7 @@ public class ExpenseFormPresenter implements FormView {
 
     /**
      * Returns 1 for an existing expense whose status is not 0, and 0 otherwise. This matches the
-     * split in refreshForm.
+     * split in submitForm.
      */
     @Override
     public int getFieldCount() {

@@ -22,7 +22,7 @@ public interface FormValidationView extends FormMessageView {
      */
     void showMissingFields(ArrayList<String> invalidFields);
 
-    void showSaveDialog();
+    void setupSubmitButton();
 
     void onCategoryChanged();
 

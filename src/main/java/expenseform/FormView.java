@@ -80,9 +80,9 @@ public interface FormView {
 
     ArrayList<GenericFieldAnswer> getPendingAnswers();
 
-    void showLoading();
+    void start();
 
-    void refreshForm();
+    void submitForm();
 
     ArrayList<GenericFieldAnswer> getSubmittedAnswers();
 

@@ -76,7 +76,7 @@ public class ExpenseFormPresenterTest {
         @Override public void finishScreen() { }
         @Override public void onCostCenterChanged() { }
         @Override public void showMissingFields(ArrayList<String> invalidFields) { }
-        @Override public void showSaveDialog() { }
+        @Override public void setupSubmitButton() { }
         @Override public void onCategoryChanged() { }
         @Override public void errorService(HappyException appError) { }
         @Override public void onCountryChanged() { }

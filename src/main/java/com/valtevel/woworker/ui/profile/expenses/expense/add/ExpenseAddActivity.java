@@ -308,7 +308,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     @Override
-    public void showSaveDialog() {
+    public void setupSubmitButton() {
         binding.buttonApply.setText(TranslationManager.getTranslation(StringDecoder.decode(1689436934866128190L)));
         binding.buttonApply.setColorButton(getResources().getColor(R.color.profile_expenses_1));
         binding.buttonApply.setClickListener(view -> onSubmitClick(view));
@@ -431,7 +431,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
             presenter.restoreState(getIntent().getExtras());
         }
 
-        presenter.showLoading();
+        presenter.start();
     }
 
     @Override
@@ -455,10 +455,10 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
     }
 
     /**
-     * Submitting asks the presenter to refresh; the view argument is unused.
+     * Submitting asks the presenter to send the form; the view argument is unused.
      */
     private void onSubmitClick(View view) {
-        presenter.refreshForm();
+        presenter.submitForm();
     }
 
     @Override
