@@ -3,18 +3,18 @@ package app.imageedit;
 import android.os.Bundle;
 
 /**
- * Callbacks a paged screen uses to drive load, retry, refresh, close and state restore.
+ * Callbacks the image editor uses to load, undo, rotate, save and restore state.
  */
 public interface PageCallbacks {
     void onLoad();
 
-    void onRetry();
+    void undo();
 
     void restoreState(Bundle state);
 
-    void onRefresh();
+    void onRotate();
 
-    void onClose();
+    void save();
 
     int getPosition();
 }

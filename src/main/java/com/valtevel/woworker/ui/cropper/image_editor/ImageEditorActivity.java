@@ -167,18 +167,18 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     //////////////////////////////////////////////////////
 
     private void onUndoClick(View v) {
-        presenter.onRetry();
+        presenter.undo();
     }
 
     private void onRotateClick(View v) {
-        // Each tap turns the view -90 degrees at once, and onRefresh counts the turns so undo can
+        // Each tap turns the view -90 degrees at once, and onRotate counts the turns so undo can
         // rotate back.
         binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
-        presenter.onRefresh();
+        presenter.onRotate();
     }
 
     private void onSaveClick(View v) {
-        presenter.onClose();
+        presenter.save();
     }
 
     private void onCancelClick(View v) {

@@ -74,7 +74,7 @@ class ImageEditorPresenter implements PageCallbacks {
     }
 
     @Override
-    public void onRetry() {
+    public void undo() {
         applyPendingRotation();
         view.resetBrightness();
         view.resetContrast();
@@ -89,7 +89,7 @@ class ImageEditorPresenter implements PageCallbacks {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRotate() {
         this.rotationCount++;
 
         // Four quarter turns bring the image back to the start, so the count wraps to 0 and no
@@ -100,7 +100,7 @@ class ImageEditorPresenter implements PageCallbacks {
     }
 
     @Override
-    public void onClose() {
+    public void save() {
         String permission = StringDecoder.decode(1689751554105462078L);
         // Cropping starts at once only if the permission is already granted; otherwise a dialog
         // asks first and denial shows an alert.

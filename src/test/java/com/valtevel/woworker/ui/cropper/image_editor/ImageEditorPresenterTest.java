@@ -94,21 +94,21 @@ public class ImageEditorPresenterTest {
         FakeView view = new FakeView();
         ImageEditorPresenter presenter = editorFor(view, Uri.parse("content://media/images/7"));
 
-        presenter.onRefresh();
-        presenter.onRetry();
+        presenter.onRotate();
+        presenter.undo();
         // one -90 turn is undone by -270
         assertEquals(List.of(CropImageView.RotateDegrees.ROTATE_M270D), view.rotations);
         assertEquals(List.of("resetBrightness", "resetContrast"), view.calls);
 
-        presenter.onRefresh();
-        presenter.onRefresh();
-        presenter.onRefresh();
-        presenter.onRetry();
+        presenter.onRotate();
+        presenter.onRotate();
+        presenter.onRotate();
+        presenter.undo();
         assertEquals(CropImageView.RotateDegrees.ROTATE_M90D, view.rotations.get(1));
 
         // four turns are a full circle: nothing to undo
-        for (int i = 0; i < 4; i++) presenter.onRefresh();
-        presenter.onRetry();
+        for (int i = 0; i < 4; i++) presenter.onRotate();
+        presenter.undo();
         assertEquals(2, view.rotations.size());
     }
 }
