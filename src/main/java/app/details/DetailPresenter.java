@@ -50,7 +50,7 @@ public class DetailPresenter implements LoaderCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void loadRecord() {
         if (record != null) {
             view.setupWebView();
 

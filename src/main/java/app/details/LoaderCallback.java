@@ -11,7 +11,7 @@ import app.model2.NewsItem;
  */
 public interface LoaderCallback {
 
-    void showLoading();
+    void loadRecord();
 
     void restoreState(Bundle savedInstanceState);
 

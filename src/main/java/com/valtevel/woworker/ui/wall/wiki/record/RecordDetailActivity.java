@@ -67,7 +67,7 @@ public class RecordDetailActivity extends BaseActivity implements ScreenView {
         super.onResume();
         // A skipped reload resets the flag, so later resumes reload again.
         if (reloadOnResume) {
-            presenter.showLoading();
+            presenter.loadRecord();
         } else {
             reloadOnResume = true;
         }
