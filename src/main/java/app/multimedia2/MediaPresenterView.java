@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Callbacks the fragment uses to hand events and state over to its presenter.
  */
 public interface MediaPresenterView {
-    void showLoading();
+    void showFile();
 
     void showMessage(final String translation);
 

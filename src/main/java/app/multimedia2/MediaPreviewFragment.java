@@ -343,11 +343,11 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = FullscreenImageBinding.inflate(inflater, container, false);
-        // The presenter is created and given the arguments before showLoading, so it can read the
+        // The presenter is created and given the arguments before showFile, so it can read the
         // file data before any view call.
         presenter = new MultimediaPresenter(this);
         presenter.loadArguments(getArguments());
-        presenter.showLoading();
+        presenter.showFile();
         imageTransformer = new BackgroundTinter();
         return binding.getRoot();
     }

@@ -62,7 +62,7 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
     }
 
     @Override
-    public void showLoading() {
+    public void showFile() {
         // Does nothing until a file is set, either from the arguments or through loadFile; the
         // date line is only shown when a multimedia entry came with the file.
         if (file != null) {
@@ -95,7 +95,7 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
     public void loadArguments(Bundle bundle) {
         if (bundle != null) {
             // The file key is read without a containsKey check, so a bundle lacking it leaves file
-            // null and showLoading does nothing.
+            // null and showFile does nothing.
             file = (MultimediaFile) bundle.getSerializable(StringDecoder.decode(1689866590509518142L));
             if (bundle.containsKey(StringDecoder.decode(1689866526085008702L))) {
                 multimedia = (Multimedia) bundle.getSerializable(StringDecoder.decode(1689866478840368446L));
@@ -208,7 +208,7 @@ public class MultimediaPresenter implements MediaPresenterView, MediaResultListe
     @Override
     public void loadFile(MultimediaFile data) {
         this.file = data;
-        this.showLoading();
+        this.showFile();
     }
 
     private static void logScanResult(String path, Uri uri) {
