@@ -36,7 +36,7 @@ public interface AppRequests {
     void loadStories(int page, boolean showLoading, String text);
     void loadAreaList();
     void submitStory(String subject, String message);
-    void deleteStory(String groupId, boolean showLoading);
+    void loadProfile(String groupId, boolean showLoading);
     ArrayList<UserSession> getStoredUsers();
     /**
      * Should be called before any request is started, otherwise replies are discarded.

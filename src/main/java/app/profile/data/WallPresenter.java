@@ -153,15 +153,15 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     private void unblockUser(Bundle bundle) {
-        dataSource.deleteStory(coworkerId, true);
+        dataSource.loadProfile(coworkerId, true);
     }
 
     private void silenceUser(Bundle bundle) {
-        dataSource.deleteStory(coworkerId, true);
+        dataSource.loadProfile(coworkerId, true);
     }
 
     private void blockUser(Bundle bundle) {
-        dataSource.deleteStory(coworkerId, true);
+        dataSource.loadProfile(coworkerId, true);
     }
 
     private void onAddSessionOption(Bundle bundle) {
@@ -661,7 +661,7 @@ public class WallPresenter implements WallController, BannerActions {
 
         // Passes true only when no cached profile was found, so the data source is told whether
         // this wall has anything cached to show meanwhile.
-        dataSource.deleteStory(coworkerId, user == null);
+        dataSource.loadProfile(coworkerId, user == null);
     }
 
     @Override
@@ -673,7 +673,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void setSelectedIndex(int index) {
-        dataSource.deleteStory(coworkerId, false);
+        dataSource.loadProfile(coworkerId, false);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void setRefreshing(boolean flag) {
-        dataSource.deleteStory(coworkerId, flag);
+        dataSource.loadProfile(coworkerId, flag);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class WallPresenter implements WallController, BannerActions {
                 storyAdded = true;
             }
         }
-        dataSource.deleteStory(coworkerId, false);
+        dataSource.loadProfile(coworkerId, false);
     }
 
     @Override
@@ -978,7 +978,7 @@ public class WallPresenter implements WallController, BannerActions {
         // Marks the next data delivery as already applied locally, so showStories keeps this
         // edited list.
         storyAdded = true;
-        dataSource.deleteStory(coworkerId, false);
+        dataSource.loadProfile(coworkerId, false);
     }
 
     @Override

@@ -303,7 +303,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         }
     }
     @Override
-    public void deleteStory(String groupId, boolean showLoading){
+    public void loadProfile(String groupId, boolean showLoading){
         UserSession sessionUser = getUserData();
         if(sessionUser!=null){
             String sessionId = sessionUser.getSessionId();
@@ -311,7 +311,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
             String sessionDuration = AppUtils.getStoredSession(context);
             String body = RequestBodyBuilder.buildFourFieldBodyX1(groupId, sessionId, version, sessionDuration);
             if(view != null && showLoading) view.showMessage(TranslationManager.get((StringDecoder.decode(1689429959839239486L))));
-            // The delete reply arrives through onFormLoaded, which caches or shows the result.
+            // The reply arrives through onFormLoaded, which caches or shows the result.
             FormLoader.loadForm(body, this);
         }
     }
