@@ -44,14 +44,14 @@ public class DrawerActionsTest {
         Class<?> startedClass;
         Bundle startedExtras;
         Fragment shownFragment;
-        boolean drawerClosed;
+        boolean logoutConfirmAsked;
         ToolbarView toolbar;
 
         @Override public Activity getContext() { return activity; }
         @Override public ActionBar getMainActionBar() { return null; }
         @Override public boolean isBackEnabled() { return false; }
         @Override public void clearMenuHighlight() { }
-        @Override public void showLogoutConfirm() { drawerClosed = true; }
+        @Override public void showLogoutConfirm() { logoutConfirmAsked = true; }
         @Override public void replaceFragment(Fragment fragment) { shownFragment = fragment; }
         @Override public void showProfileImage(String imageUrl) { }
         @Override public String getSelectedAreaId() { return null; }
@@ -103,13 +103,13 @@ public class DrawerActionsTest {
     }
 
     @Test
-    public void homeEntryOnlyClosesTheDrawer() {
+    public void homeEntryOnlyAsksToConfirmLogout() {
         RecordingMenuView view = new RecordingMenuView();
         HomeAction action = new HomeAction();
 
         view.performAction(action);
 
-        assertTrue(view.drawerClosed);
+        assertTrue(view.logoutConfirmAsked);
         assertNull(view.shownFragment);
         assertNull(action.getCompanyArea());
     }
