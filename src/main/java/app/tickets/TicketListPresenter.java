@@ -525,7 +525,7 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showTicketDialog(TicketResponse ticketResponse, final long timestamp, final String md5, String signature)
+    public void showTicketDialog(TicketResponse ticketResponse, final long timestamp, final String md5, String code)
     {
         view.finishLoading();
         if (ticketResponse.getTicket().containsAction(3))

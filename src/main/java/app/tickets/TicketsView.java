@@ -40,10 +40,10 @@ interface TicketsView {
     void showManagedTickets(TicketsPageResponse response);
 
     /**
-     * The argument order of timestamp, md5 and signature must match the data source's
+     * The argument order of timestamp, md5 and code must match the data source's
      * loadScannedTicket flow.
      */
-    void showTicketDialog(TicketResponse response, long timestamp, String md5, String signature);
+    void showTicketDialog(TicketResponse response, long timestamp, String md5, String code);
 
     void onCodeScanned(String scannedCode);
 

@@ -96,7 +96,7 @@ public class TicketListPresenterTest {
         TicketResponse scanned = new Gson().fromJson("{\"response\":{\"guid\":\"T-1\",\"actions\":null}}",
                 TicketResponse.class);
 
-        presenter.showTicketDialog(scanned, 0, "md5", "signature");
+        presenter.showTicketDialog(scanned, 0, "md5", "code");
 
         assertEquals(1, screen.alerts);
     }
