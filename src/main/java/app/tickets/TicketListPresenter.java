@@ -652,14 +652,14 @@ class TicketListPresenter implements TicketsView
     public void onCodeScanned(String scannedCode)
     {
         long issueDate = 0;
-        String msg = StringDecoder.decode(1689876645027958078L);
-        String subject = StringDecoder.decode(1689876640732990782L);
+        String md5 = StringDecoder.decode(1689876645027958078L);
+        String ticketCode = StringDecoder.decode(1689876640732990782L);
         try
         {
             JSONObject code = new JSONObject(scannedCode);
             issueDate = ((Number) code.get(StringDecoder.decode(1689876636438023486L))).longValue();
-            msg = (String) code.get(StringDecoder.decode(1689876593488350526L));
-            subject = (String) code.get(StringDecoder.decode(1689876550538677566L));
+            md5 = (String) code.get(StringDecoder.decode(1689876593488350526L));
+            ticketCode = (String) code.get(StringDecoder.decode(1689876550538677566L));
         }
         catch (JSONException e)
         {
@@ -668,7 +668,7 @@ class TicketListPresenter implements TicketsView
 
         if (DateUtils.isWithinDays(1, DateUtils.toDate(issueDate)) || DateUtils.isWithinDaysBefore(1, DateUtils.toDate(issueDate)))
         {
-            ticketModel.loadScannedTicket(subject, issueDate, msg);
+            ticketModel.loadScannedTicket(ticketCode, issueDate, md5);
         }
         else
         {
