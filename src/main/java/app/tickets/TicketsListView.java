@@ -12,8 +12,8 @@ import app.mvp.FormMessageView;
 import java.util.ArrayList;
 
 /**
- * List screen contract covering tabs, filters, refresh state and the calendar for a given month
- * and year.
+ * List screen contract covering the create, filter and scan buttons, the empty view and the
+ * calendar dialog for a tapped day.
  */
 interface TicketsListView extends FormMessageView {
     TabsTicketsActivity getTabsActivity();

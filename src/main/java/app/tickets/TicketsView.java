@@ -15,8 +15,8 @@ import app.model2.TicketsResponse;
 import java.util.ArrayList;
 
 /**
- * Screen contract for the ticket form and calendar; the adapters call showCalendarEvents when a
- * tapped day holds request entries.
+ * Contract of the ticket list presenter, for the list screen, its data source and the calendar;
+ * the adapters call showCalendarEvents when a tapped day holds request entries.
  */
 interface TicketsView {
     ArrayList<GenericFieldAnswer> getAnswers();
