@@ -9,14 +9,14 @@ import app.model2.TicketTypeList;
 import java.util.ArrayList;
 
 /**
- * Screen contract for the calendar; month and year are passed to showDays as plain ints.
+ * Screen contract for the calendar; the tapped day and its month go to showDays as plain ints.
  */
 public interface CalendarView {
 
     /**
      * Muestra los días para la vista de calendario
      */
-    void showDays(ArrayList<CalendarDay> ticketDays, int mes, int ano);
+    void showDays(ArrayList<CalendarDay> ticketDays, int day, int month);
 
     /**
      * Loads and shows the calendar of the given year

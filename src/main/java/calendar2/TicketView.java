@@ -24,7 +24,7 @@ public interface TicketView extends FormMessageView {
     /**
      * Muestra los días para la vista de calendario
      */
-    void showDays(ArrayList<CalendarDay> ticketDays, int mes, int ano);
+    void showDays(ArrayList<CalendarDay> ticketDays, int day, int month);
 
     void errorService(HappyException e);
 

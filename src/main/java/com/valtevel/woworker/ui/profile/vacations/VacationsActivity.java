@@ -356,8 +356,8 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void showDays(ArrayList<CalendarDay> dates, int startDay, int endDay) {
-        DialogUtils.showCalendarDialog((BaseActivity) getActivity(), dates, startDay, endDay, true,
+    public void showDays(ArrayList<CalendarDay> dates, int day, int month) {
+        DialogUtils.showCalendarDialog((BaseActivity) getActivity(), dates, day, month, true,
                 (dialog, which) -> onCalendarConfirm(dialog, which));
     }
 

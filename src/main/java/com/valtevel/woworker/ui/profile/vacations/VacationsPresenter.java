@@ -220,8 +220,8 @@ class VacationsPresenter implements CalendarView {
     }
 
     @Override
-    public void showDays(ArrayList<CalendarDay> calendarDays, int year, int month) {
-        view.showDays(calendarDays, year, month);
+    public void showDays(ArrayList<CalendarDay> calendarDays, int day, int month) {
+        view.showDays(calendarDays, day, month);
     }
 
     @Override
