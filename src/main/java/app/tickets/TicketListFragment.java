@@ -380,11 +380,11 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     /**
-     * startIndex and endIndex are forwarded unchanged to the choice dialog.
+     * day and month are forwarded unchanged to the choice dialog.
      */
     @Override
-    public void showCalendarDays(final ArrayList<CalendarDay> calendarDays, int startIndex, int endIndex) {
+    public void showCalendarDays(final ArrayList<CalendarDay> calendarDays, int day, int month) {
         final TicketListFragment fragment = this;
-        DialogUtils.showCalendarDialog((BaseActivity) getActivity(), calendarDays, startIndex, endIndex, false, (dialog, which) -> fragment.onChoiceSelected(calendarDays, dialog, which));
+        DialogUtils.showCalendarDialog((BaseActivity) getActivity(), calendarDays, day, month, false, (dialog, which) -> fragment.onChoiceSelected(calendarDays, dialog, which));
     }
 }

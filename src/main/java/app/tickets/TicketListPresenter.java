@@ -893,9 +893,9 @@ class TicketListPresenter implements TicketsView
     }
 
     @Override
-    public void showCalendarEvents(ArrayList<CalendarDay> calendarEvents, int year, int month)
+    public void showCalendarEvents(ArrayList<CalendarDay> calendarEvents, int day, int month)
     {
-        view.showCalendarDays(calendarEvents, year, month);
+        view.showCalendarDays(calendarEvents, day, month);
     }
 
     @Override

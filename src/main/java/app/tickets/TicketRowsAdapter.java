@@ -109,7 +109,7 @@ public class TicketRowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             calendarHolder.calendarEvents.setColor(color);
             calendarHolder.calendarEvents.setClickCell(new OnDayClickListener() {
                 @Override
-                public void onDayClick(int cellId, int day, int month, CellTag tag) {
+                public void onDayClick(int year, int month, int day, CellTag tag) {
                     ArrayList<CalendarDay> onlyRequest = new ArrayList<>();
                     for (CalendarDay item : (ArrayList<CalendarDay>) (ArrayList) tag.getEvents()) {
                         if (item.isRequest()) {

@@ -137,7 +137,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // day holding only non-request entries does nothing.
             calendarHolder.calendarEvents.setClickCell(new OnDayClickListener() {
                 @Override
-                public void onDayClick(int cellId, int day, int month, CellTag tag) {
+                public void onDayClick(int year, int month, int day, CellTag tag) {
                     ArrayList<CalendarDay> onlyRequest = new ArrayList<>();
                     // Raw double cast because CellTag exposes the events without the CalendarDay
                     // element type.

@@ -42,9 +42,9 @@ interface TicketsListView extends FormMessageView {
     void setFilterButtonVisible(boolean visible);
 
     /**
-     * Month and year here describe the page being shown, not a single day.
+     * Day and month are those of the tapped calendar cell.
      */
-    void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year);
+    void showCalendarDays(ArrayList<CalendarDay> calendarDays, int day, int month);
 
     void showEmptyView();
 

@@ -127,7 +127,7 @@ public class TicketListPresenterTest {
         @Override public void setFilterEnabled(boolean enabled) { }
         @Override public void openScanner() { }
         @Override public void setFilterButtonVisible(boolean visible) { }
-        @Override public void showCalendarDays(ArrayList<CalendarDay> calendarDays, int month, int year) { }
+        @Override public void showCalendarDays(ArrayList<CalendarDay> calendarDays, int day, int month) { }
         @Override public void showEmptyView() { }
         @Override public void setupList() { }
     }
