@@ -59,9 +59,9 @@ public interface TicketView extends FormMessageView {
     int getStartColor();
 
     /**
-     * Muestra el resultado de la acción de creación de la solicitud
+     * Sets the adapter of the calendar and summary list
      */
-    void showResult(Object response);
+    void setAdapter(Object adapter);
 
     /**
      * Switches the start and end colours to the incidences colour

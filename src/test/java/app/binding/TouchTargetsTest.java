@@ -124,7 +124,7 @@ public class TouchTargetsTest {
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
         VacationsActivity vacations = vacationsOn(calendar);
         vacations.showRequestsButton();
-        vacations.showResult(months(null));
+        vacations.setAdapter(months(null));
         vacations.showList();
         View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
         View month = calendar.recyclerView.getChildAt(0);
@@ -164,7 +164,7 @@ public class TouchTargetsTest {
         // month lies in the same year): a touch on #next shows July
         TestTranslations.useSpanish();
         VacationsCalendarBinding calendar = VacationsCalendarBinding.inflate(inflater);
-        vacationsOn(calendar).showResult(months(new GregorianCalendar(2024, Calendar.JUNE, 15).getTimeInMillis()));
+        vacationsOn(calendar).setAdapter(months(new GregorianCalendar(2024, Calendar.JUNE, 15).getTimeInMillis()));
         View demo = LayoutInflationTest.onScreen(inflater, calendar.getRoot());
         host.setContentView(demo);
         View month = calendar.recyclerView.getChildAt(0);

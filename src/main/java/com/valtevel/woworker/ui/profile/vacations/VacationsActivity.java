@@ -191,7 +191,7 @@ public class VacationsActivity extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void showResult(Object adapter) {
+    public void setAdapter(Object adapter) {
         // The presenter supplies the adapter as an Object; anything other than a
         // RecyclerView.Adapter fails with a ClassCastException here.
         binding.recyclerView.setAdapter((RecyclerView.Adapter) adapter);

@@ -114,7 +114,7 @@ class VacationsPresenter implements CalendarView {
 
             buildResumeRows();
             adapter = new VacationsAdapter(view.getActivity(), calendar, buildResumeRows(), guid, startDate, this);
-            view.showResult(adapter);
+            view.setAdapter(adapter);
         } else {
             ((VacationsAdapter) adapter).updateData(calendar, buildResumeRows());
         }
