@@ -343,7 +343,7 @@ public class TicketListFragment extends BaseFragment implements TicketsListView 
     }
 
     @Override
-    public void showResult(Object adapter) {
+    public void setAdapter(Object adapter) {
         binding.recyclerView.setAdapter((RecyclerView.Adapter) adapter);
     }
 

@@ -349,7 +349,7 @@ class TicketListPresenter implements TicketsView
                         return false;
                     }
                 }, createLoadMoreListener(), this);
-                view.showResult((TicketsAdapter) adapter);
+                view.setAdapter((TicketsAdapter) adapter);
             }
             else if (adapter instanceof TicketsAdapter)
             {
@@ -418,7 +418,7 @@ class TicketListPresenter implements TicketsView
                         TicketListPresenter.this.view.openTicket(ticket);
                     }
                 }, this);
-                view.showResult((TicketRowsAdapter) adapter);
+                view.setAdapter((TicketRowsAdapter) adapter);
             }
             else if (adapter instanceof TicketRowsAdapter)
             {

@@ -23,7 +23,7 @@ interface TicketsListView extends FormMessageView {
     void setScanButtonVisible(boolean visible);
 
 
-    void showResult(Object result);
+    void setAdapter(Object adapter);
 
     void errorService(HappyException exception);
 

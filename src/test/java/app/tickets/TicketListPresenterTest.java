@@ -119,7 +119,7 @@ public class TicketListPresenterTest {
         @Override public TabsTicketsActivity getTabsActivity() { return null; }
         @Override public void setAccentColor(int color) { }
         @Override public void setScanButtonVisible(boolean visible) { }
-        @Override public void showResult(Object result) { }
+        @Override public void setAdapter(Object adapter) { }
         @Override public void errorService(HappyException exception) { }
         @Override public void hideEmptyView() { }
         @Override public void setCreateButtonVisible(boolean visible) { }
