@@ -155,13 +155,13 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void onBackPressed() {
-        // Listeners are paused before leaving when the presenter asks for it; showEmpty then
+        // Listeners are paused before leaving when the presenter asks for it; closeScreen then
         // finishes the activity, so back never goes through the default handling.
         if (presenter.isFromBundle()) {
             ListenerRegistry.pauseAll();
         }
 
-        showEmpty();
+        closeScreen();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     //region VIEWS
 
     @Override
-    public void showEmpty() {
+    public void closeScreen() {
         // RESULT_OK is set only when the presenter reports changes, so the caller can skip
         // refreshing when nothing changed. With no changes the result stays at the default.
         if (presenter.isLoaded()) {
@@ -313,7 +313,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDocumentDetail(DocumentTicket ticket) {
+    public void openSavedDocument(DocumentTicket ticket) {
 
         // A null uri means the document is not in local storage, and then nothing opens.
         Uri file = documentStorage.getCacheUri(ticket.getName());
@@ -331,7 +331,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void hideProgress() {
+    public void setupAddNotesButton() {
         this.binding.observations.setColorFilter(presenter.getColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         this.binding.observations.setOnClickListener(this::onAddNotesClicked);
     }
@@ -467,14 +467,14 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDocumentDownloaded(DocumentTicket document) {
+    public void confirmPinRetry(DocumentTicket document) {
         DialogUtils.showConfirmDialog(
                 this,
                 TranslationManager.get(StringDecoder.decode(1689881919247797566L)), // title
                 TranslationManager.get(StringDecoder.decode(1689881893477993790L)), // Text
                 TranslationManager.get(StringDecoder.decode(1689881794693745982L)), // acceptText
                 TranslationManager.get(StringDecoder.decode(1689881768923942206L)), // cancelText
-                (dialog, which) -> this.onDeleteConfirmed(document, dialog, which) // listener
+                (dialog, which) -> this.onPinRetryConfirmed(document, dialog, which) // listener
         );
     }
 
@@ -644,7 +644,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         }
     }
 
-    private void onDeleteConfirmed(DocumentTicket document, DialogInterface dialog, int button) {
+    private void onPinRetryConfirmed(DocumentTicket document, DialogInterface dialog, int button) {
         // Confirming always opens the pin dialog with activated set to true, which leads
         // setPinAndSubmit to ask the presenter for the deactivated state.
         this.requestPin(document, true);

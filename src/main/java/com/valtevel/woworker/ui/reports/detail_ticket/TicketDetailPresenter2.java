@@ -188,7 +188,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         loaded = true;
         if (TextUtils.isEmpty(result.getTicket().getGuid())) {
 
-            view.showEmpty();
+            view.closeScreen();
         } else {
             this.ticketResponse = result;
             view.showTitle(result.getTicket().getGuid());
@@ -342,7 +342,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
         loaded = true;
         if (TextUtils.isEmpty(data.getTicket().getGuid())) {
 
-            view.showEmpty();
+            view.closeScreen();
         } else {
             this.ticketResponse = data;
             view.showTitle(data.getTicket().getGuid());
@@ -1046,7 +1046,7 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     public void onViewReady() {
         userData = service.getUserData();
         view.setupList();
-        view.hideProgress();
+        view.setupAddNotesButton();
         view.setupCommentView();
         view.setupToolbar();
 
@@ -1261,13 +1261,13 @@ class TicketDetailPresenter2 implements DetailTicketPresenter, CommentView.Comme
     @Override
     public void onDocumentDownloaded(DocumentTicket data) {
 
-        view.showDocumentDownloaded(data);
+        view.confirmPinRetry(data);
     }
 
     @Override
     public void onDocumentDeleted(DocumentTicket data) {
 
-        view.showDocumentDetail(data);
+        view.openSavedDocument(data);
     }
 
     @Override

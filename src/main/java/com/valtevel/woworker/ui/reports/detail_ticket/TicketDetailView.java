@@ -34,7 +34,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void showActionDetail(ActionTicket actionTicket);
 
-    void showDocumentDetail(DocumentTicket documentTicket);
+    void openSavedDocument(DocumentTicket documentTicket);
 
     void openVacations(Ticket ticket);
 
@@ -47,7 +47,7 @@ public interface TicketDetailView extends FormMessageView {
 
     void clearComment();
 
-    void showDocumentDownloaded(DocumentTicket documentTicket);
+    void confirmPinRetry(DocumentTicket documentTicket);
 
     void showConfirmDialog(String title, String body, DialogInterface.OnClickListener callback);
 
@@ -93,9 +93,9 @@ public interface TicketDetailView extends FormMessageView {
 
     void refreshMenu();
 
-    void hideProgress();
+    void setupAddNotesButton();
 
-    void showEmpty();
+    void closeScreen();
 
     void showSuccess();
 

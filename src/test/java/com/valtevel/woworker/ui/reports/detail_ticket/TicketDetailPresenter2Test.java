@@ -194,12 +194,12 @@ public class TicketDetailPresenter2Test {
         @Override public void setCommentFooterVisible(boolean isEnabled) { }
         @Override public void showActionList(ArrayList<Pair> actionList) { }
         @Override public void showActionDetail(ActionTicket actionTicket) { }
-        @Override public void showDocumentDetail(DocumentTicket documentTicket) { documentsOpened++; }
+        @Override public void openSavedDocument(DocumentTicket documentTicket) { documentsOpened++; }
         @Override public void openVacations(Ticket ticket) { }
         @Override public void openCompareVacations(Ticket ticket, int color) { }
         @Override public void openScanner() { }
         @Override public void clearComment() { }
-        @Override public void showDocumentDownloaded(DocumentTicket documentTicket) { }
+        @Override public void confirmPinRetry(DocumentTicket documentTicket) { }
         @Override public void showConfirmDialog(String title, String body, DialogInterface.OnClickListener callback) { }
         @Override public void showDocumentPreview(DocumentTicket documentTicket) { }
         @Override public void showTicketType(TypeTicket type) { }
@@ -217,8 +217,8 @@ public class TicketDetailPresenter2Test {
         @Override public void setupCommentView() { }
         @Override public void showAssignDialog(int actionId, String ticketId, ArrayList<AssignableTicket> assignables, int ticketLevelId, DialogUtils.AssignableListener callback) { }
         @Override public void refreshMenu() { }
-        @Override public void hideProgress() { }
-        @Override public void showEmpty() { }
+        @Override public void setupAddNotesButton() { }
+        @Override public void closeScreen() { }
         @Override public void showSuccess() { }
         @Override public void openAddNotes() { }
     }
