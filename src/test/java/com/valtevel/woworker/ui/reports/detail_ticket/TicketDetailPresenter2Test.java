@@ -112,7 +112,7 @@ public class TicketDetailPresenter2Test {
 
         assertNotNull(view.adapter);
         assertEquals(1, view.adapter.getItemCount());
-        assertFalse(view.actionsEnabled);
+        assertFalse(view.commentVisible);
         assertFalse(view.addNotesVisible);
         assertTrue(presenter.canShowQr());
         assertTrue(presenter.canSendTo());
@@ -177,7 +177,7 @@ public class TicketDetailPresenter2Test {
     private static class FakeView implements TicketDetailView {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
         TicketDetailAdapter adapter;
-        boolean actionsEnabled = true;
+        boolean commentVisible = true;
         boolean addNotesVisible = true;
         int alerts;
         int snackbars;
@@ -205,7 +205,7 @@ public class TicketDetailPresenter2Test {
         @Override public void showTicketType(TypeTicket type) { }
         @Override public void setAddNotesVisible(boolean isEnabled) { addNotesVisible = isEnabled; }
         @Override public void openChangePin() { }
-        @Override public void setCommentVisible(boolean isEnabled) { actionsEnabled = isEnabled; }
+        @Override public void setCommentVisible(boolean isEnabled) { commentVisible = isEnabled; }
         @Override public void setupToolbar() { }
         @Override public void setupList() { }
         @Override public void errorService(HappyException exception) { errors++; }
