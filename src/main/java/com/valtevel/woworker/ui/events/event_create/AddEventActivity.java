@@ -299,7 +299,7 @@ public class AddEventActivity extends BaseActivity implements AddStoryView {
     }
 
     /**
-     * Besides errors, this is the single path that stores and displays an end date. Null clears
+     * This is the single path that stores and displays an end date. Null clears
      * the field through clearEndDate.
      */
     @Override
