@@ -20,7 +20,7 @@ public interface TicketContract {
 
     void attachView(TicketView view);
 
-    void confirmDocument(String id, DocumentTicket document, String pin);
+    void confirmDocument(String pinHash, DocumentTicket document, String guid);
 
     UserProfile getUserProfile();
 

@@ -138,18 +138,18 @@ public class TicketPresenter implements
      * Confirm signature document on the web service of the signed document
      */
     @Override
-    public void confirmDocument(String id, DocumentTicket document, String pin) {
+    public void confirmDocument(String pinHash, DocumentTicket document, String guid) {
         UserSession userSession = getUserData();
         if (userSession == null) return;
-        // Action request for the ticket id; the document and pin travel in the bundle so
+        // Request with the PIN's hash; the document and guid travel in the bundle so
         // onConfirmed and onAuthorizationError can read them back.
-        String body = RequestBodyBuilder.buildFiveFieldBodyK2(userSession.getSessionId(), StringDecoder.decode(1689962333920480574L), StringDecoder.decode(1689962329625513278L), id, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildFiveFieldBodyK2(userSession.getSessionId(), StringDecoder.decode(1689962333920480574L), StringDecoder.decode(1689962329625513278L), pinHash, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962325330545982L)));
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(1689962290970807614L), document);
-        bundle.putSerializable(StringDecoder.decode(1689962252316101950L), pin);
+        bundle.putSerializable(StringDecoder.decode(1689962252316101950L), guid);
         ConfirmRequest.fetch(body, bundle, this);
     }
 

@@ -41,7 +41,7 @@ public interface TicketView {
 
     void showFailure();
 
-    void showDocumentResult(DocumentTicket document, String pin, boolean hasPin);
+    void showDocumentResult(DocumentTicket document, String guid, boolean hasPin);
 
     void errorService(HappyException ex);
 }
