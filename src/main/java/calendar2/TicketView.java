@@ -17,9 +17,9 @@ import app.mvp.FormMessageView;
 public interface TicketView extends FormMessageView {
 
     /**
-     * Muestra el ticket seleccionado de la pestaña
+     * Opens the list of requests of the given calendar
      */
-    void showDetail(CalendarResponse selectedTicket);
+    void showDetail(CalendarResponse calendar);
 
     /**
      * Muestra los días para la vista de calendario
