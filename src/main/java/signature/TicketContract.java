@@ -26,5 +26,5 @@ public interface TicketContract {
 
     UserSession getUserData();
 
-    void downloadDocument(String ticketName, DocumentTicket document);
+    void downloadDocument(String guid, DocumentTicket document);
 }

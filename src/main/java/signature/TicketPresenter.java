@@ -174,19 +174,19 @@ public class TicketPresenter implements
      * Send a request for the downloaded document
      */
     @Override
-    public void downloadDocument(String ticketName, DocumentTicket document) {
+    public void downloadDocument(String guid, DocumentTicket document) {
         UserSession userSession = getUserData();
         if (userSession == null) return;
         // Sends the pin already set on the document along with a fixed 1.
-        String body = RequestBodyBuilder.buildUploadBodyT2(userSession.getSessionId(), ticketName, Uri.parse(document.getUrl()), document.getSecurityPin(), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+        String body = RequestBodyBuilder.buildUploadBodyT2(userSession.getSessionId(), guid, Uri.parse(document.getUrl()), document.getSecurityPin(), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (this.view != null) {
             this.view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689962230841265470L)));
         }
         Bundle extras = new Bundle();
-        // The document and target name go in the extras so the byte callback can name the saved
-        // file.
+        // The document and guid go in the extras so the byte callback can save the file and hand
+        // both to showDocumentSaved.
         extras.putSerializable(StringDecoder.decode(1689962179301657918L), document);
-        extras.putSerializable(StringDecoder.decode(1689962140646952254L), ticketName);
+        extras.putSerializable(StringDecoder.decode(1689962140646952254L), guid);
         DownloadFile.fetch(body, extras, this);
     }
 
@@ -255,7 +255,7 @@ public class TicketPresenter implements
         // With no view attached the downloaded bytes are dropped and nothing is saved.
         if (this.view != null) {
             DocumentTicket document = (DocumentTicket)bundle.getSerializable(StringDecoder.decode(1689961947373423934L));
-            String to = (String)bundle.getSerializable(StringDecoder.decode(1689961908718718270L));
+            String guid = (String)bundle.getSerializable(StringDecoder.decode(1689961908718718270L));
             if (document != null) {
                 String name = document.getName();
                 try {
@@ -268,7 +268,7 @@ public class TicketPresenter implements
                     // A write failure is reported, yet showDocumentSaved still runs just after it.
                     failureCall(new WriteDocumentException(message + name + StringDecoder.decode(1689961801344535870L)));
                 }
-                this.view.showDocumentSaved(document, to);
+                this.view.showDocumentSaved(document, guid);
             }
             // Loading ends even when the bundle held no document.
             this.view.finishLoading();
@@ -300,10 +300,10 @@ public class TicketPresenter implements
             this.view.finishLoading();
 
             DocumentTicket document = (DocumentTicket)extras.getSerializable(StringDecoder.decode(1689961792754601278L));
-            String to = (String)extras.getSerializable(StringDecoder.decode(1689961754099895614L));
+            String guid = (String)extras.getSerializable(StringDecoder.decode(1689961754099895614L));
             // No error is shown when the extras held no document.
             if (document != null) {
-                this.view.showDocumentError(document, to);
+                this.view.showDocumentError(document, guid);
             }
         }
     }

@@ -14,7 +14,7 @@ public interface TicketView {
 
     void showMessage(String messageId);
 
-    void showDocumentSaved(DocumentTicket document, String to);
+    void showDocumentSaved(DocumentTicket document, String guid);
 
     void finishLoading();
 
@@ -24,7 +24,7 @@ public interface TicketView {
 
     void validatePin(String pin);
 
-    void showDocumentError(DocumentTicket document, String to);
+    void showDocumentError(DocumentTicket document, String guid);
 
     /**
      * The boolean is the inverse of hasPin in applyPinAndSubmit.
