@@ -249,8 +249,8 @@ public class ActionComparePresenter implements ActionCompareView {
                 view.getBottomSheet().setControlsEnabled(false);
             }
         }
-        // Loading is hidden even when nothing was selected.
-        view.hideLoading();
+        // The menu is refreshed even when nothing was selected.
+        view.refreshMenu();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ActionComparePresenter implements ActionCompareView {
     public void onReportLoaded(ComparativeCalendarResponse response) {
         report = response;
         loadComparison(response);
-        view.hideLoading();
+        view.refreshMenu();
     }
 
     @Override

@@ -25,9 +25,9 @@ interface ActionCompareScreen extends FormMessageView {
 
     void errorService(HappyException ex);
 
-    void hideContent();
+    void showList();
 
-    void refreshView();
+    void showEmptyView();
 
     void showSelection(ArrayList<Object> items);
 
@@ -40,7 +40,7 @@ interface ActionCompareScreen extends FormMessageView {
 
     Spinner getYearSpinner();
 
-    void hideLoading();
+    void refreshMenu();
 
     LinearLayout getContainer();
 

@@ -238,7 +238,7 @@ public class ComparativePresenter {
         // User rows need the header's day list, so without a user nothing is shown and the empty
         // view appears.
         if (data.getComparative().size() > 0 && header != null) {
-            view.hideContent();
+            view.showList();
             ArrayList<ComparativeItem> itemList = buildUserItems(header, data);
             // The adapter is created once and reused afterwards. Its click listener reads the
             // clicked item from the view's tag.
@@ -255,7 +255,7 @@ public class ComparativePresenter {
                 adapter.setData(itemList);
             }
         } else {
-            view.refreshView();
+            view.showEmptyView();
         }
     }
 }

@@ -128,15 +128,13 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     }
 
     @Override
-    public void hideContent() {
-        // hideContent shows the list and hides the empty view. refreshView does the opposite,
-        // despite what the names suggest.
+    public void showList() {
         binding.emptyView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void refreshView() {
+    public void showEmptyView() {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
     }
@@ -222,7 +220,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean prepared = super.onPrepareOptionsMenu(menu);
         MenuItem info = menu.findItem(R.id.menu_type);
-        // The info item stays hidden until a report is loaded. hideLoading calls
+        // The info item stays hidden until a report is loaded. refreshMenu calls
         // invalidateOptionsMenu so this check runs again.
         if (presenter == null || presenter.getReport() == null) {
             info.setVisible(false);
@@ -253,7 +251,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     }
 
     @Override
-    public void hideLoading() {
+    public void refreshMenu() {
         invalidateOptionsMenu();
     }
 

@@ -133,13 +133,13 @@ public class ActionComparePresenterTest {
         @Override public void setTextColor(int color) { this.color = color; }
         @Override public RecyclerView getRecyclerView() { return null; }
         @Override public void errorService(HappyException ex) { }
-        @Override public void hideContent() { }
-        @Override public void refreshView() { }
+        @Override public void showList() { }
+        @Override public void showEmptyView() { }
         @Override public void showSelection(ArrayList<Object> items) { }
         @Override public Spinner getMonthSpinner() { return month; }
         @Override public void resetSpinners() { }
         @Override public Spinner getYearSpinner() { return year; }
-        @Override public void hideLoading() { }
+        @Override public void refreshMenu() { }
         @Override public LinearLayout getContainer() { return null; }
         @Override public CategoryFilterView getBottomSheet() { return null; }
     }
