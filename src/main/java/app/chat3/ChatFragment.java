@@ -454,9 +454,9 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     /**
-     * When the presenter reports it is attaching, the input is reconfigured: mentions are on,
-     * emoji are off, and send is enabled only while the keyboard is closed. Otherwise the chat
-     * title is shown in the input. Nothing happens once the fragment is detached.
+     * When the presenter says the user may write here, the input is reconfigured: mentions are on,
+     * emoji are off, and send is enabled only while no share is pending. Otherwise the chat's
+     * subtitle is shown in the input. Nothing happens once the fragment is detached.
      */
     @Override
     public void setupInput() {

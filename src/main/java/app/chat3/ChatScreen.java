@@ -25,7 +25,7 @@ import media.ChatItem;
 
 /**
  * Screen-level contract for the chat UI, extending FormMessageView. It covers adapter wiring,
- * selection mode, mentions, clipboard and dialogs.
+ * scrolling, mentions, clipboard and dialogs.
  */
 public interface ChatScreen extends FormMessageView {
     void setUploadProgress(float percent);
