@@ -151,15 +151,15 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public ChatResponse fetchMessages(String itemId, int offsetTop, int offsetLeft, boolean withPin) {
+    public ChatResponse fetchMessages(String areaId, int offset, int count, boolean showLoading) {
         UserSession currentSession = getUserData();
 
         ChatResponse cachedItem = null;
 
         if (currentSession != null) {
-            // The cached JSON is stored per item id and per user id. It is returned at once so the
+            // The cached JSON is stored per area id and per user id. It is returned at once so the
             // view can render before the network reply arrives.
-            String json = storage.readValue(MessageFormatter.chatMessagesKey(itemId, currentSession.getId()));
+            String json = storage.readValue(MessageFormatter.chatMessagesKey(areaId, currentSession.getId()));
 
             try {
                 cachedItem = ResponseParser.parseChatResponse(json);
@@ -168,12 +168,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
                 cachedItem = new ChatResponse();
             }
 
-            // offsetTop is sent as the first offset, so the server returns the page asked for.
-            String body = RequestBodyBuilder.buildDoubleIntBody(currentSession.getSessionId(), itemId, offsetTop, offsetLeft, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            // offset is sent before count, so the server returns the page asked for.
+            String body = RequestBodyBuilder.buildDoubleIntBody(currentSession.getSessionId(), areaId, offset, count, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             // The loading indicator is shown only when there is nothing cached to display and
-            // withPin is set.
-            if (cachedItem.getMessages().isEmpty() && view != null && withPin) {
+            // showLoading is set.
+            if (cachedItem.getMessages().isEmpty() && view != null && showLoading) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809450264612158L)), false);
             }
 
@@ -181,7 +181,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
             // The cached JSON travels in the payload so onItemLoaded can skip saving and redrawing
             // when the server returns the same text.
             payload.putString(StringDecoder.decode(1689809415904873790L), json);
-            payload.putString(StringDecoder.decode(1689809390135070014L), itemId);
+            payload.putString(StringDecoder.decode(1689809390135070014L), areaId);
             payload.putString(StringDecoder.decode(1689809364365266238L), currentSession.getId());
             ItemRequest.fetchItem(body, payload, this);
         }
@@ -376,12 +376,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public Draft readDraft(String isPrivate, String chatId) {
+    public Draft readDraft(String areaId, String categoryId) {
         UserSession currentSession = getUserData();
 
         Draft draft = null;
         if (currentSession != null) {
-            String json = storage.readValue(MessageFormatter.draftKey(currentSession.getId(), isPrivate, chatId));
+            String json = storage.readValue(MessageFormatter.draftKey(currentSession.getId(), areaId, categoryId));
             // Returns null when there is no session. Otherwise the result is whatever the
             // serializer gives for the stored value, including when no entry exists.
             draft = new Gson().fromJson(json, Draft.class);
@@ -411,12 +411,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void deleteDraft(String status, String chatId) {
+    public void deleteDraft(String areaId, String categoryId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            // Removes the stored draft for this user, status and chat.
-            storage.deleteEntry(MessageFormatter.draftKey(currentSession.getId(), status, chatId));
+            // Removes the stored draft for this user, area and category.
+            storage.deleteEntry(MessageFormatter.draftKey(currentSession.getId(), areaId, categoryId));
         }
     }
 
@@ -665,7 +665,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     public void onItemLoaded(ChatResponse item, Bundle arguments, String json) {
         if (view != null) {
             // The stored JSON is saved and shown only when the reply differs from the cached copy.
-            // The payload also carries the item id and user id, because the cache key is rebuilt
+            // The payload also carries the area id and user id, because the cache key is rebuilt
             // from them here. A null item leaves the cache unchanged.
             if (!json.equals(arguments.getString(StringDecoder.decode(1689808861854092606L)))) {
                 if (item != null) {

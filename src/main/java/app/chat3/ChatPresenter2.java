@@ -897,9 +897,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         return pageCounter.value();
     }
 
-    protected ChatResponse loadMessages(int count, boolean scroll) {
+    protected ChatResponse loadMessages(int count, boolean showLoading) {
         if (repository != null) {
-            return repository.fetchMessages(getAreaId(), 0, count, scroll);
+            return repository.fetchMessages(getAreaId(), 0, count, showLoading);
         }
 
         return null;

@@ -401,10 +401,10 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
     }
 
     @Override
-    protected ChatResponse loadMessages(int offset, boolean isPlaying) {
-        // Messages are always fetched by roomId with the second argument fixed at 0; offset pages
-        // through them.
-        return repository.fetchMessages(roomId, 0, offset, isPlaying);
+    protected ChatResponse loadMessages(int count, boolean showLoading) {
+        // Messages are always fetched by roomId from offset 0; count grows as older pages are
+        // loaded.
+        return repository.fetchMessages(roomId, 0, count, showLoading);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	}
 
 	@Override
-	public ChatResponse fetchMessages(String commentId, int page, int offset, boolean showLoading) {
+	public ChatResponse fetchMessages(String roomId, int offset, int count, boolean showLoading) {
 		UserSession session = getUserData();
 		ChatResponse reportModel = new ChatResponse();
 		if(session != null) {
-			String key = MessageFormatter.formatPair14(commentId, session.getId());
+			String key = MessageFormatter.formatPair14(roomId, session.getId());
 			String cached = storage.readValue(key);
 
 			// An unparsable cache yields an empty response, so a spinner appears as if nothing
@@ -99,8 +99,8 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			} catch (HappyException e1) {
 				reportModel = new ChatResponse();
 			}
-			String body = RequestBodyBuilder.buildTwoIntBodyZ1(session.getSessionId(), commentId,
-				page, offset, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+			String body = RequestBodyBuilder.buildTwoIntBodyZ1(session.getSessionId(), roomId,
+				offset, count, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
 
 			// The spinner shows only when the cache has no messages and the caller asked for
@@ -114,7 +114,7 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 			// the server reply is identical.
 			Bundle bundle = new Bundle();
 			bundle.putString(StringDecoder.decode(1689852739239988542L), cached);
-			bundle.putString(StringDecoder.decode(1689852713470184766L), commentId);
+			bundle.putString(StringDecoder.decode(1689852713470184766L), roomId);
 			bundle.putString(StringDecoder.decode(1689852657635609918L), session.getId());
 
 			// fetch from server
