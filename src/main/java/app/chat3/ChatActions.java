@@ -31,7 +31,7 @@ public interface ChatActions {
     LinkPreview getChatFile(String url);
     UserSession getUserData();
     void findConversation(String id);
-    void sendDraft(Draft draft, String filePath, String userId);
+    void saveDraft(Draft draft, String areaId, String categoryId);
     void sendFile(Uri uri, String title);
     void deleteMessage(MsgChat message);
     void setChatView(ChatView view);

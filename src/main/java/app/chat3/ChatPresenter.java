@@ -544,12 +544,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void sendDraft(Draft draft, String isPinned, String areaId) {
+    public void saveDraft(Draft draft, String areaId, String categoryId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
             String json = new Gson().toJson(draft);
-            storage.putValue(MessageFormatter.draftKey(currentSession.getId(), isPinned, areaId), json);
+            storage.putValue(MessageFormatter.draftKey(currentSession.getId(), areaId, categoryId), json);
         }
     }
 

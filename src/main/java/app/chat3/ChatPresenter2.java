@@ -922,7 +922,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         Draft draft = new Draft();
         draft.setComment(view.getInputText());
         draft.setMentions(view.getMentions());
-        repository.sendDraft(draft, getAreaId(), getCategoryId());
+        repository.saveDraft(draft, getAreaId(), getCategoryId());
     }
 
     public void clearNotifications() {
