@@ -44,7 +44,7 @@ public interface ChatActions {
      */
     void sendAudioMessage(String path, int duration, String userId, int size);
     void updateMessageText(String guid, String newText);
-    void sendMultipleFiles(ArrayList<String> files);
+    void requestAvailability(ArrayList<String> userIds);
     String getMentionUserId(String username);
     void clearChat();
     void markMessageFavourite(MsgChat message);

@@ -653,11 +653,11 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void sendMultipleFiles(ArrayList<String> prefix) {
+    public void requestAvailability(ArrayList<String> userIds) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            SettingsLoader.loadSettings(RequestBodyBuilder.buildArrayFieldBody(currentSession.getSessionId(), prefix, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity)), this);
+            SettingsLoader.loadSettings(RequestBodyBuilder.buildArrayFieldBody(currentSession.getSessionId(), userIds, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity)), this);
         }
     }
 

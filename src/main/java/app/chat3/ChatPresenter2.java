@@ -914,7 +914,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             ArrayList<String> userIds = new ArrayList<>();
             userIds.add(area.getUserId());
 
-            repository.sendMultipleFiles(userIds);
+            repository.requestAvailability(userIds);
         }
     }
 
