@@ -47,7 +47,7 @@ public interface ChatActions {
     void requestAvailability(ArrayList<String> userIds);
     String getMentionUserId(String username);
     void clearChat();
-    void markMessageFavourite(MsgChat message);
+    void sendMessage(MsgChat message);
     void copyMessage(MsgChat message);
     void showToast(String message);
     void showErrorMessage(String message);

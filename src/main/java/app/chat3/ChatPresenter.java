@@ -680,7 +680,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void markMessageFavourite(MsgChat message) {
+    public void sendMessage(MsgChat message) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {

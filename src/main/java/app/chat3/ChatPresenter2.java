@@ -1162,7 +1162,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         if (msgChat.isDeleted()) {
             repository.deleteMessage(msgChat);
         } else {
-            repository.markMessageFavourite(msgChat);
+            repository.sendMessage(msgChat);
         }
     }
 

@@ -130,8 +130,7 @@ public class ChatPresenter2Test {
 
         chat.sendText("Hello team");
 
-        // markMessageFavourite is the data layer's (ChatActions) name for sending a new message.
-        int sent = repositoryMethods.indexOf("markMessageFavourite");
+        int sent = repositoryMethods.indexOf("sendMessage");
         assertTrue("the message reaches the sender", sent >= 0);
         MsgChat message = (MsgChat) repositoryCalls.get(sent)[0];
         assertEquals("Hello team", message.getMessage());
@@ -153,7 +152,7 @@ public class ChatPresenter2Test {
 
         chat.sendAudio("file:///records/note.m4a", 12);
 
-        MsgChat message = (MsgChat) repositoryCalls.get(repositoryMethods.indexOf("markMessageFavourite"))[0];
+        MsgChat message = (MsgChat) repositoryCalls.get(repositoryMethods.indexOf("sendMessage"))[0];
         assertEquals("file:///records/note.m4a", message.getAudioUrl());
         assertEquals("12", message.getAudioDuration());
     }
@@ -192,7 +191,7 @@ public class ChatPresenter2Test {
         presenter.deleteMessage(failed, false);
 
         assertFalse(repositoryMethods.contains("deleteMessage"));
-        assertFalse(repositoryMethods.contains("markMessageFavourite"));
+        assertFalse(repositoryMethods.contains("sendMessage"));
         assertFalse(presenter.messageList.getMessages().contains(failed));
     }
 
