@@ -43,9 +43,9 @@ public interface ChatActions {
      * size.
      */
     void sendAudioMessage(String path, int duration, String userId, int size);
-    void updateMessageText(String guid, String newText);
+    void saveLastReadGuid(String areaId, String guid);
     void requestAvailability(ArrayList<String> userIds);
-    String getMentionUserId(String username);
+    String getLastReadGuid(String areaId);
     void clearChat();
     void sendMessage(MsgChat message);
     void copyMessage(MsgChat message);

@@ -762,15 +762,15 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void updateMessageText(String mentionsId, String text) {
-        // Mention text is stored by mention id alone, in the same storage used for chats and
+    public void saveLastReadGuid(String areaId, String guid) {
+        // The guid is stored by area id alone, in the same storage used for chats and
         // drafts.
-        storage.putValue(MessageFormatter.mentionKey(mentionsId), text);
+        storage.putValue(MessageFormatter.mentionKey(areaId), guid);
     }
 
     @Override
-    public String getMentionUserId(String mentionId) {
-        return storage.readValue(MessageFormatter.mentionKey(mentionId));
+    public String getLastReadGuid(String areaId) {
+        return storage.readValue(MessageFormatter.mentionKey(areaId));
     }
 
     @Override

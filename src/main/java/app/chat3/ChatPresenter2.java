@@ -149,7 +149,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         // The last-read pointer advances only for visible, unread, error-free messages, so failed
         // sends never become the read marker.
         if (!msgChat.isDeleted() && !msgChat.isRead() && !msgChat.hasError()) {
-            repository.updateMessageText(getAreaId(), msgChat.getGuid());
+            repository.saveLastReadGuid(getAreaId(), msgChat.getGuid());
         }
 
         // The loop stops at the first message with the same guid. Guids are the identity of a
@@ -494,7 +494,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public boolean onMessageReceived(MsgChat msgChat) {
         if (belongsToArea(msgChat)) {
-            repository.updateMessageText(getAreaId(), msgChat.getGuid());
+            repository.saveLastReadGuid(getAreaId(), msgChat.getGuid());
             messageList.getMessages().add(msgChat);
 
             if (!TextUtils.isEmpty(msgChat.getAreaId()) && msgChat.getAnnouncement() != null) {
@@ -536,7 +536,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             MsgChat chatMessage = adapter.getLastValidMessage();
 
             if (chatMessage != null) {
-                repository.updateMessageText(getAreaId(), chatMessage.getGuid());
+                repository.saveLastReadGuid(getAreaId(), chatMessage.getGuid());
             }
         }
     }
@@ -635,7 +635,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      */
     protected void showMessages(boolean scroll, boolean past, boolean forceDate) {
         setState(messageList.getVideocallStatus());
-        String lastUser = repository.getMentionUserId(getAreaId());
+        String lastReadGuid = repository.getLastReadGuid(getAreaId());
 
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
@@ -647,7 +647,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 // place.
                 if (adapter == null) {
                     adapter = new ChatAdapter(view.getActivity(), currentUser, items,
-                            currentUser.getId(), this, isGroup, lastUser, this, this::startVideoCall);
+                            currentUser.getId(), this, isGroup, lastReadGuid, this, this::startVideoCall);
 
                     view.setAdapter(adapter);
                 } else {
@@ -665,7 +665,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
                 adapter.setShowDate(forceDate);
 
-                scrollToPosition(scroll, lastUser, items);
+                scrollToPosition(scroll, lastReadGuid, items);
                 view.addStickyHeaders(adapter);
             } else {
                 view.showEmptyState();
@@ -1428,7 +1428,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     /**
      * Chooses the adapter position the view scrolls to after the items are rebuilt.
      */
-    private void scrollToPosition(boolean scroll, String lastUser, ArrayList<ChatItem> items) {
+    private void scrollToPosition(boolean scroll, String lastReadGuid, ArrayList<ChatItem> items) {
         int current = 0;
 
         if ((scroll || !view.isAtBottom())) {
@@ -1439,7 +1439,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         } else {
             // positionAfter gives the item right after the last-read guid. It returns 0 when that
             // guid is not among the items.
-            int below = positionAfter(lastUser, items);
+            int below = positionAfter(lastReadGuid, items);
             // The last-read target is used only when it is not the final item. Otherwise the view
             // falls back to the bottom.
             if (below != -1 && below < items.size() - 1) {
