@@ -1009,15 +1009,15 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
     }
 
     @Override
-    public void confirmDeleteMessage(String message, MsgChat msgChat, boolean flag) {
+    public void confirmDeleteMessage(String message, MsgChat msgChat, boolean granted) {
         DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 TranslationManager.getTranslation(StringDecoder.decode(1689804339253529918L)), message,
                 TranslationManager.getTranslation(StringDecoder.decode(1689804309188758846L)),
-                (dialog, which) -> onMessageActionConfirmed(msgChat, flag, dialog, which));
+                (dialog, which) -> onDeleteConfirmed(msgChat, granted, dialog, which));
     }
 
-    private void onMessageActionConfirmed(MsgChat msgChat, boolean flag, DialogInterface dialog, int which) {
-        presenter.deleteMessage(msgChat, flag);
+    private void onDeleteConfirmed(MsgChat msgChat, boolean granted, DialogInterface dialog, int which) {
+        presenter.deleteMessage(msgChat, granted);
     }
 
     @Override

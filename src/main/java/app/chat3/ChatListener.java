@@ -28,7 +28,7 @@ public interface ChatListener {
     void setOffline(boolean connected);
     void downloadDocument(String url);
     void openDownload(String download);
-    void showMessageOptions(Activity activity, View view, MsgChat msgChat, boolean isSelectionModeActive);
+    void showMessageOptions(Activity activity, View view, MsgChat msgChat, boolean granted);
     void onUserClick(Coworker coworker, View fragmentView);
     Fragment getFragment();
     LinkPreview getLinkPreview(String chatId);

@@ -578,12 +578,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      * pending list. Others are sent as a deleted copy.
      */
     @Override
-    public void deleteMessage(MsgChat message, boolean inConversation) {
+    public void deleteMessage(MsgChat message, boolean granted) {
         if (message.hasError()) {
             removePending(message);
             adapter.removeMessage(message);
         } else {
-            dispatchMessage(buildMessage(message, getDeletedText(message, inConversation), null, null, null, StringDecoder.decode(1689800598337015102L), 0, null, null, StringDecoder.decode(1689800594042047806L), StringDecoder.decode(1689800589747080510L), false, false));
+            dispatchMessage(buildMessage(message, getDeletedText(message, granted), null, null, null, StringDecoder.decode(1689800598337015102L), 0, null, null, StringDecoder.decode(1689800594042047806L), StringDecoder.decode(1689800589747080510L), false, false));
         }
     }
 

@@ -41,7 +41,7 @@ public interface ChatView {
     void onBackground();
     void onLeave();
     void onContactPicked(Uri uri);
-    void deleteMessage(MsgChat msg, boolean inConversation);
+    void deleteMessage(MsgChat msg, boolean granted);
     boolean handlesNotification(String feature, String areaId);
     void showUploadProgress();
     void onMessageChanged(MsgChat msg);
