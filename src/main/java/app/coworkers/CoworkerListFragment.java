@@ -119,8 +119,8 @@ public class CoworkerListFragment extends BaseFragment implements CoworkerListVi
     }
 
     /**
-     * This toggles the compare button, not a progress view; the presenter shows it only when labor
-     * features apply to the area.
+     * This toggles the compare button; the presenter shows it only when labor features apply to
+     * the area.
      */
     @Override
     public void setCompareVisible(boolean visible) {

@@ -22,7 +22,7 @@ interface CoworkerListView extends FormMessageView {
     RecyclerView getRecyclerView();
 
     /**
-     * Controls the compare button's visibility, not a loading indicator.
+     * Controls the compare button's visibility.
      */
     void setCompareVisible(boolean visible);
 
