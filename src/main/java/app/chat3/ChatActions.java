@@ -39,10 +39,10 @@ public interface ChatActions {
     ParsedResult parseContact(ArrayList<Uri> uris);
     void scrollToMessage(String guid);
     /**
-     * Records an audio message from a file path, together with its duration, recipient user id and
-     * size.
+     * Adds the message with this guid to the favourites; position is the message's row, whose
+     * favourite flag is toggled when the request returns.
      */
-    void sendAudioMessage(String path, int duration, String userId, int size);
+    void addFavourite(String guid, int type, String groupId, int position);
     void saveLastReadGuid(String areaId, String guid);
     void requestAvailability(ArrayList<String> userIds);
     String getLastReadGuid(String areaId);
@@ -58,6 +58,6 @@ public interface ChatActions {
      */
     ChatResponse fetchMessages(String areaId, int offset, int count, boolean showLoading);
     void sendMessageWithFiles(String text, ArrayList<String> files);
-    void saveMediaInfo(String path, int width, int height);
+    void removeFavourite(String guid, int type, int position);
 	Contact getContactFromUri(Uri uri);
 }

@@ -475,18 +475,18 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void saveMediaInfo(String areaId, int senderId, int duration) {
+    public void removeFavourite(String guid, int type, int position) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildFourFieldBodyH(currentSession.getSessionId(), areaId, senderId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyH(currentSession.getSessionId(), guid, type, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809656423042366L)), false);
             }
 
             Bundle payload = new Bundle();
-            payload.putInt(StringDecoder.decode(1689809617768336702L), duration);
+            payload.putInt(StringDecoder.decode(1689809617768336702L), position);
             ItemBundleLoader.fetchItemWithBundle(body, payload, this);
         }
     }
@@ -624,18 +624,18 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void sendAudioMessage(String messageId, int token, String nfc, int isVideoCall) {
+    public void addFavourite(String guid, int type, String groupId, int position) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildFieldBodyJ(currentSession.getSessionId(), messageId, token, nfc, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFieldBodyJ(currentSession.getSessionId(), guid, type, groupId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             if (view != null) {
                 view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689809742322388286L)), false);
             }
 
             Bundle payload = new Bundle();
-            payload.putInt(StringDecoder.decode(1689809712257617214L), isVideoCall);
+            payload.putInt(StringDecoder.decode(1689809712257617214L), position);
             BundleItemLoader.addFavourite(body, payload, this);
         }
     }

@@ -1343,14 +1343,14 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     private void removeFavourite(MsgChat msgChat) {
         String vid = msgChat.getGuid();
         int start = adapter.indexOfMessage(msgChat.getGuid());
-        repository.saveMediaInfo(vid, 6, start);
+        repository.removeFavourite(vid, 6, start);
     }
 
     private void addFavourite(MsgChat msgChat) {
         String vid = msgChat.getGuid();
         String aid = getGroupId();
         int start = adapter.indexOfMessage(msgChat.getGuid());
-        repository.sendAudioMessage(vid, 6, aid, start);
+        repository.addFavourite(vid, 6, aid, start);
     }
 
     // Inserts the pending messages of this area into the loaded list by date
