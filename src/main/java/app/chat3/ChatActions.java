@@ -57,7 +57,7 @@ public interface ChatActions {
      * Returns the area's cached messages at once and requests the page from the server.
      */
     ChatResponse fetchMessages(String areaId, int offset, int count, boolean showLoading);
-    void sendMessageWithFiles(String text, ArrayList<String> files);
+    void sendReadReceipts(String areaId, ArrayList<String> guids);
     void removeFavourite(String guid, int type, int position);
 	Contact getContactFromUri(Uri uri);
 }

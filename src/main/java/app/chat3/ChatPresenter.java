@@ -190,14 +190,14 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void sendMessageWithFiles(String messageId, ArrayList<String> imagePaths) {
+    public void sendReadReceipts(String areaId, ArrayList<String> guids) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildStringListBodyM(currentSession.getSessionId(), messageId, imagePaths, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
-            // The notification is posted on the main looper rather than sent from the caller's
+            String body = RequestBodyBuilder.buildStringListBodyM(currentSession.getSessionId(), areaId, guids, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            // The request is posted on the main looper rather than sent from the caller's
             // thread.
-            new Handler(Looper.getMainLooper()).post(() -> sendNotification(body));
+            new Handler(Looper.getMainLooper()).post(() -> markChatRead(body));
         }
     }
 
@@ -715,8 +715,8 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
         }
     }
 
-    private static void sendNotification(String question) {
-        NotifyRequest.markChatRead(question, null);
+    private static void markChatRead(String body) {
+        NotifyRequest.markChatRead(body, null);
     }
 
     @Override

@@ -569,7 +569,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
      */
     private void markAsRead(ArrayList<String> guid) {
         if (isGroup) {
-            repository.sendMessageWithFiles(getAreaId(), guid);
+            repository.sendReadReceipts(getAreaId(), guid);
         }
     }
 
