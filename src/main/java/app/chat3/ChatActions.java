@@ -27,7 +27,7 @@ public interface ChatActions {
     void deleteDraft(String areaId, String categoryId);
     void sendDocument(Document document);
     void sendFileList(ArrayList<String> files);
-    AutoplayStatus getMessageService();
+    AutoplayStatus getAutoplayStatus();
     LinkPreview getChatFile(String url);
     UserSession getUserData();
     void findConversation(String id);

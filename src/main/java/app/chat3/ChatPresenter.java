@@ -426,7 +426,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public AutoplayStatus getMessageService() {
+    public AutoplayStatus getAutoplayStatus() {
         // The decoded default state is parsed when there is no session. A stored value, even a
         // missing one, replaces it.
         String state = StringDecoder.decode(1689809755207290174L);

@@ -661,7 +661,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
                 view.setItems(items);
 
-                view.setAutoplayStatus(repository.getMessageService());
+                view.setAutoplayStatus(repository.getAutoplayStatus());
 
                 adapter.setShowDate(forceDate);
 
