@@ -25,7 +25,7 @@ public interface ChatActions {
     Draft readDraft(String areaId, String categoryId);
     String getMessageWithMentions(String docId, String text);
     void deleteDraft(String areaId, String categoryId);
-    void sendDocument(Document document);
+    void downloadDocument(Document document);
     void sendFileList(ArrayList<String> files);
     AutoplayStatus getAutoplayStatus();
     LinkPreview getChatFile(String url);

@@ -421,7 +421,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void sendDocument(Document document) {
+    public void downloadDocument(Document document) {
         new DocumentDownloader(view.getActivity(), document, this, 100).startDownload();
     }
 

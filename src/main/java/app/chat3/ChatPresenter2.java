@@ -884,7 +884,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     @Override
     public void openDocument(Document document) {
-        repository.sendDocument(document);
+        repository.downloadDocument(document);
     }
 
     @Override
