@@ -49,7 +49,7 @@ public interface ChatActions {
     void clearChat();
     void sendMessage(MsgChat message);
     void copyMessage(MsgChat message);
-    void showToast(String message);
+    void requestVideoCallStatus(String areaId);
     void showErrorMessage(String message);
     ChatMessageList getDraftMessage();
     void setDraftMessage(ChatMessageList messageList);

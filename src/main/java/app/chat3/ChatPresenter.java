@@ -112,11 +112,11 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void showToast(String message) {
+    public void requestVideoCallStatus(String areaId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
-            String body = RequestBodyBuilder.buildTripleStringAuthBody(currentSession.getSessionId(), message, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildTripleStringAuthBody(currentSession.getSessionId(), areaId, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             ListRequest.fetchList(body, this);
         }
     }

@@ -489,7 +489,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     /**
-     * Announcements of type 11 make the area announcements reload.
+     * Announcements of type 11 make the area's video call status reload.
      */
     @Override
     public boolean onMessageReceived(MsgChat msgChat) {
@@ -499,7 +499,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
             if (!TextUtils.isEmpty(msgChat.getAreaId()) && msgChat.getAnnouncement() != null) {
                 if (msgChat.getAnnouncement().getType() == 11) {
-                    repository.showToast(msgChat.getAreaId());
+                    repository.requestVideoCallStatus(msgChat.getAreaId());
                 }
             }
 
