@@ -50,7 +50,7 @@ public interface ChatActions {
     void sendMessage(MsgChat message);
     void copyMessage(MsgChat message);
     void requestVideoCallStatus(String areaId);
-    void showErrorMessage(String message);
+    void clearNotifications(String areaId);
     ChatMessageList getDraftMessage();
     void setDraftMessage(ChatMessageList messageList);
     /**

@@ -133,12 +133,12 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void clearNotifications(String areaId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {
             String reason = StringDecoder.decode(1689809832516701502L);
-            String body = RequestBodyBuilder.buildFourFieldBodyW2(currentSession.getSessionId(), message, reason, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
+            String body = RequestBodyBuilder.buildFourFieldBodyW2(currentSession.getSessionId(), areaId, reason, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
             DeleteRequest.resetComments(body, this);
         }
     }

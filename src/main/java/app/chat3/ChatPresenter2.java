@@ -926,7 +926,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     }
 
     public void clearNotifications() {
-        repository.showErrorMessage(getAreaId());
+        repository.clearNotifications(getAreaId());
     }
 
     public boolean isGroupChat() {

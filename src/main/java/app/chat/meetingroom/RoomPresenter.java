@@ -260,10 +260,10 @@ public class RoomPresenter extends ChatPresenter implements RoomActions, ThreadF
 	}
 
 	@Override
-	public void showErrorMessage(String message) {
+	public void clearNotifications(String areaId) {
 		UserSession session = getUserData();
 		if(session != null) {
-			String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyX1(session.getSessionId(), StringDecoder.decode(1689852623275871550L), message,
+			String body = RequestBodyBuilder.buildTwoOptionalFieldsBodyX1(session.getSessionId(), StringDecoder.decode(1689852623275871550L), areaId,
 				AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 			DeleteRequest.resetComments(body, this);
 		}
