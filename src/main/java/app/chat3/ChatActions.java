@@ -48,7 +48,7 @@ public interface ChatActions {
     String getLastReadGuid(String areaId);
     void clearChat();
     void sendMessage(MsgChat message);
-    void copyMessage(MsgChat message);
+    void resendDeletion(MsgChat message);
     void requestVideoCallStatus(String areaId);
     void clearNotifications(String areaId);
     ChatMessageList getDraftMessage();

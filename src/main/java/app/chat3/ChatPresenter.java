@@ -695,7 +695,7 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void copyMessage(MsgChat message) {
+    public void resendDeletion(MsgChat message) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null) {

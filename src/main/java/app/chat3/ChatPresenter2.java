@@ -796,7 +796,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
         if (!delete) {
             repository.resendMessage(msgChat);
         } else {
-            repository.copyMessage(msgChat);
+            repository.resendDeletion(msgChat);
         }
 
     }
