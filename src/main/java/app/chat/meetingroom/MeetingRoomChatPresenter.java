@@ -255,7 +255,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         if (TextUtils.isEmpty(msg.getAudioUrl()) && msg.getLocationEvent() == null && msg.getContact() == null) {
             list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_COPY, TranslationManager.getTranslation(StringDecoder.decode(1689850123604905278L)),
                     String.valueOf(R.drawable.edit_icon), StringDecoder.decode(1689850102130068798L), AppUtils.colorPrimary),
-                    ChatOptionType.OPTION_COPY, null, bundle -> onFavouriteClicked(msg, bundle)));
+                    ChatOptionType.OPTION_COPY, null, bundle -> onCopySelected(msg, bundle)));
         }
         list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FOWARD, TranslationManager.getTranslation(StringDecoder.decode(1689850097835101502L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(1689850063475363134L), AppUtils.colorPrimary), ChatOptionType.OPTION_FOWARD, null, bundle -> forwardMessage(msg, bundle)));
         list.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_REPLY, TranslationManager.getTranslation(StringDecoder.decode(1689850059180395838L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(1689850020525690174L), AppUtils.colorPrimary), ChatOptionType.OPTION_REPLY, null, bundle -> replyToMessage(msg, bundle)));
@@ -391,7 +391,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomActi
         super.onUserClick(coworker, null);
     }
 
-    private void onFavouriteClicked(MsgChat msg, Bundle bundle) {
+    private void onCopySelected(MsgChat msg, Bundle bundle) {
         copyMessage(msg);
     }
 
