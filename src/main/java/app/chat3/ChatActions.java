@@ -37,7 +37,7 @@ public interface ChatActions {
     void setChatView(ChatView view);
     void onDetach();
     ParsedResult parseContact(ArrayList<Uri> uris);
-    void scrollToMessage(String guid);
+    void createConversation(String userId);
     /**
      * Adds the message with this guid to the favourites; position is the message's row, whose
      * favourite flag is toggled when the request returns.

@@ -602,17 +602,17 @@ public class ChatPresenter implements ChatActions, ItemRequest.ItemCallback, For
     }
 
     @Override
-    public void scrollToMessage(String messageString) {
+    public void createConversation(String userId) {
         UserSession currentSession = getUserData();
 
         if (currentSession != null && this.view != null) {
             String draftType = StringDecoder.decode(1689809823926766910L);
             String sortBy = StringDecoder.decode(1689809819631799614L);
             ArrayList<String> teams = new ArrayList<>();
-            teams.add(messageString);
+            teams.add(userId);
 
-            // The request asks for page 1 and filters by the single given value, passed as a
-            // one-element team list.
+            // The request asks for page 1 and carries the user id as a one-element team
+            // list.
             String body = RequestBodyBuilder.buildTaskFieldsBody(currentSession.getSessionId(), false, 1, draftType, null, sortBy, teams, AppUtils.getVersionCode(activity), AppUtils.getStoredSession(activity));
 
             if (this.view != null) {

@@ -314,7 +314,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     @Override
     public void confirmCreateConversation() {
         if (otherUser != null) {
-            repository.scrollToMessage(otherUser.getId());
+            repository.createConversation(otherUser.getId());
         }
     }
 
