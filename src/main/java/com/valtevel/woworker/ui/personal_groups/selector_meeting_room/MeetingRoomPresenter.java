@@ -51,8 +51,8 @@ class MeetingRoomPresenter implements MeetingRoomView {
      * alert. Any other room asks for confirmation first.
      */
     @Override
-    public void onRoomClick(int index, int child) {
-        MeetingRoom model = (MeetingRoom) adapter.getChild(index, child);
+    public void onRoomClick(int groupPosition, int childPosition) {
+        MeetingRoom model = (MeetingRoom) adapter.getChild(groupPosition, childPosition);
         if (!TextUtils.isEmpty(model.getJoinData())) {
             view.returnRoom(model);
         } else {
@@ -143,8 +143,8 @@ class MeetingRoomPresenter implements MeetingRoomView {
     }
 
     @Override
-    public void showList(CompanyAreaList profile) {
-        this.companyAreaList = profile;
+    public void showList(CompanyAreaList meetingRoomList) {
+        this.companyAreaList = meetingRoomList;
         updateList();
     }
 
