@@ -3,7 +3,7 @@ package ui.log;
 import app.mvp.FormMessageView;
 
 /**
- * Receives the ready adapter, or the empty state.
+ * Receives the ready adapter, and gives the list its layout manager.
  */
 public interface LogView extends FormMessageView {
 
