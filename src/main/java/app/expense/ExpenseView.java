@@ -30,8 +30,5 @@ public interface ExpenseView extends FormMessageView {
 
     void showConfirmDialog(String title, DialogInterface.OnClickListener onClickListener);
 
-    /**
-     * The argument controls whether settlement is enabled, despite its name.
-     */
-    void setSettlementEnabled(boolean isRejected);
+    void setSettlementEnabled(boolean enabled);
 }
