@@ -145,9 +145,9 @@ public class FavouritesActivity extends BaseActivity implements FavouritesScreen
     }
 
     @Override
-    public void openSurvey(String url) {
+    public void openSurvey(String id) {
         Intent intent = new Intent(this, SurveyActivity.class);
-        intent.putExtra("identifier", url);
+        intent.putExtra("identifier", id);
         intent.putExtra("notification", true);
         resultLauncher.launch(intent, this::onSurveyResult);
     }

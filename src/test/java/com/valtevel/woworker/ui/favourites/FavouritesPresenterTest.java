@@ -141,13 +141,13 @@ public class FavouritesPresenterTest {
         @Override public void expandGroups(int count) { this.count = count; }
         @Override public void showEmptyView() { }
         @Override public void setupSearch() { }
-        @Override public void openPost(String message, boolean isHtml) { }
-        @Override public void openDocument(String message) { }
-        @Override public void openSurvey(String url) { }
+        @Override public void openPost(String id, boolean isEvent) { }
+        @Override public void openDocument(String id) { }
+        @Override public void openSurvey(String id) { }
         @Override public void setupListListeners() { }
         @Override public void hideEmptyView() { }
         @Override public void errorService(HappyException e) { error = e; }
-        @Override public void openWall(String title, String message) { }
+        @Override public void openWall(String id, String companyId) { }
         @Override public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener l) { confirm = l; }
         @Override public void setAdapter(FavouritesAdapter adapter) { this.adapter = adapter; }
         @Override public Activity getActivity() { return null; }
