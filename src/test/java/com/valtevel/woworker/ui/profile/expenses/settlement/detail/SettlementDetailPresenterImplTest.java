@@ -84,7 +84,7 @@ public class SettlementDetailPresenterImplTest {
         @Override public void showAlert(String message, DialogInterface.OnClickListener listener) { confirmListener = listener; }
         @Override public void showAlert(String title, String message) { warningTitle = title; }
         @Override public void editSettlement(Settlement settlement) { }
-        @Override public void openExpenses(String string) { }
+        @Override public void openExpenses(String settlementId) { }
         @Override public void setupLayoutManager() { }
         @Override public void showWarning(String message) { }
         @Override public void markChanged() { }
