@@ -21,32 +21,32 @@ import java.util.ArrayList;
 public interface WallController {
     void showMessage(String text);
     void showStories(ArrayList<Story> stories);
-    void refreshList();
+    void openAddFeedbackStory();
     void errorService(HappyException cause);
 
-    String getCurrentQuery();
+    String getHomeAreaId();
     void loadWall();
     /**
      * May be called more than once per request, so it must tolerate being repeated.
      */
     void finishLoading();
-    void showNoResults();
-    void showLoading();
-    void showDocument(UserProfile document);
+    void closeProfileScreen();
+    void openCoworkerArea();
+    void showProfile(UserProfile profile);
     void removeStory(Story story);
     Activity getActivity();
 
     /**
-     * Set to false by the presenter when a sent item is acknowledged.
+     * Called with false by WallRepository when a sent item is acknowledged.
      */
-    void setRefreshing(boolean busy);
-    boolean isRefreshing();
-    boolean isLoading();
+    void reloadProfile(boolean showProgress);
+    boolean isOwnWall();
+    boolean canChatPrivately();
 
     void restoreState(Bundle bundle);
-    UserProfile getSelectedDocument();
+    UserProfile getProfile();
     void onDataReceived(Object data);
-    String getSearchText();
+    String getCurrentUserId();
     ArrayList<PopupItem> getAreaList();
     boolean isSameGroup(String originalId, String groupId);
     /**
@@ -60,6 +60,6 @@ public interface WallController {
 
     void onStoryAdded(Story data);
     ArrayList<PopupItem> getCoworkers();
-    void showTitle(String text);
+    void setProfileImage(String fileName);
     void updateAdapter();
 }

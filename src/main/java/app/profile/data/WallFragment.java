@@ -123,7 +123,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     private void onDetailResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            controller.setRefreshing(true);
+            controller.reloadProfile(true);
             if (getActivity() instanceof MenuView) {
                 ((MenuView) getActivity()).hideProgress();
             }
@@ -154,7 +154,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         // list as it is.
         if (result.getResultCode() == Activity.RESULT_OK ||
                 result.getResultCode() == 107) {
-            controller.setRefreshing(true);
+            controller.reloadProfile(true);
             if (getActivity() instanceof MenuView) {
                 ((MenuView) getActivity()).hideProgress();
             }
@@ -163,7 +163,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     private void onSettingsResult(ActivityResult result) {
         // Settings always triggers a refresh, whatever result code comes back.
-        controller.setRefreshing(true);
+        controller.reloadProfile(true);
         if (getActivity() instanceof MenuView) {
             ((MenuView) getActivity()).hideProgress();
         }
@@ -185,7 +185,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
             Intent data = result.getData();
             if (data != null) {
                 String imageUri = data.getStringExtra(StringDecoder.decode(1689422460826340670L));
-                controller.showTitle(imageUri);
+                controller.setProfileImage(imageUri);
             }
         }
     }
@@ -250,7 +250,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         Intent i = new Intent(getActivity(), ProfileOptionDetailActivity.class);
         // The permission code is sent along with the selected document. The result goes to
         // onDetailResult, which refreshes only on RESULT_OK.
-        i.putExtra(StringDecoder.decode(1689422671279738174L), controller.getSelectedDocument());
+        i.putExtra(StringDecoder.decode(1689422671279738174L), controller.getProfile());
         i.putExtra(StringDecoder.decode(1689422615445163326L), code);
         resultLauncher.launch(i, this::onDetailResult);
     }
@@ -277,7 +277,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void showDocumentCard(UserProfile userProfile) {
         if (getActivity() != null) {
             ActivityWrapper wrapper = new ActivityWrapper(getActivity(), true);
-            ButtonView shareView = wrapper.createButton(controller.getSearchText());
+            ButtonView shareView = wrapper.createButton(controller.getCurrentUserId());
             // createButton may return null, and in that case nothing is added to the root view.
             if (shareView != null) {
                 binding.getRoot().addView(shareView);
@@ -290,7 +290,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         if (getActivity() != null) {
             EventTracker.trackEvent(getActivity(), StringDecoder.decode(1689422563905555774L));
             Intent i = new Intent(getActivity(), ProfileCardActivity.class);
-            i.putExtra(StringDecoder.decode(1689422516660915518L), controller.getSelectedDocument());
+            i.putExtra(StringDecoder.decode(1689422516660915518L), controller.getProfile());
             startActivity(i);
             getActivity().overridePendingTransition(R.anim.fade_in_card, R.anim.fade_out_card);
         }
@@ -300,7 +300,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void showSearchHint(String query) {
         Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
         i.putExtra(StringDecoder.decode(1689423899640384830L), query);
-        i.putExtra(StringDecoder.decode(1689423878165548350L), controller.getCurrentQuery());
+        i.putExtra(StringDecoder.decode(1689423878165548350L), controller.getHomeAreaId());
         if (getActivity() != null) {
             getActivity().startActivity(i);
         }
@@ -354,7 +354,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     @Override
     public void openPayslipList(RelativeLayout view) {
         Intent intent = new Intent(getActivity(), ProfileOptionInfoActivity.class);
-        intent.putExtra(StringDecoder.decode(1689422907502939454L), controller.getSelectedDocument());
+        intent.putExtra(StringDecoder.decode(1689422907502939454L), controller.getProfile());
         // This screen is opened with the fixed value 200 and a true flag as extras. Its result is
         // handled like the other detail screens, through onDetailResult.
         intent.putExtra(StringDecoder.decode(1689422851668364606L), 200);
@@ -403,11 +403,11 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         if (controller.isSameGroup(from, group)) {
             // Runs only between onStart and onStop, because the fragment registers itself with
             // ValidatorChain there. When the controller says the sender and group match the
-            // current view, it returns false and posts resetRefresh to the main looper. That way
-            // the refresh flag is cleared on the UI thread even if validate is called from another
+            // current view, it returns false and posts reloadProfile to the main looper. That way
+            // the profile is reloaded on the UI thread even if validate is called from another
             // thread.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(this::resetRefresh);
+            handler.post(this::reloadProfile);
             return false;
         } else {
             return true;
@@ -418,7 +418,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     public void resetPaging() {
         if (getActivity() != null) {
             // Rebuilding the options menu re-runs onCreateOptionsMenu, which picks its items from
-            // the controller's current refreshing and loading state.
+            // the controller's own-wall and private-chat state.
             getActivity().invalidateOptionsMenu();
         }
     }
@@ -438,15 +438,15 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-        // When refreshing, the XML menu is used and only its first item is tinted, so menu_profile
+        // On the user's own wall, the XML menu is used and only its first item is tinted, so menu_profile
         // must hold at least one item. Otherwise two items are added in code: a chat item with id
         // 1, shown only while loading, and an options item with id 2. The item order follows these
         // ids.
-        if (controller.isRefreshing()) {
+        if (controller.isOwnWall()) {
             inflater.inflate(R.menu.menu_profile, menu);
             menu.getItem(0).getIcon().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         } else {
-            if (controller.isLoading()) {
+            if (controller.canChatPrivately()) {
                 // chatMenuItem is kept so onOptionsItemSelected can match by its id. The item is
                 // added only in this branch.
                 chatMenuItem = menu.add(Menu.NONE, 1, 1, TranslationManager.getTranslation(StringDecoder.decode(1689423452963786046L)));
@@ -511,7 +511,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         // The chat item is checked first and consumes the event. The options_icon case still falls
         // through to super.
         if (chatMenuItem != null && item.getItemId() == chatMenuItem.getItemId()) {
-            controller.showLoading();
+            controller.openCoworkerArea();
             return true;
         }
         if (item.getItemId() == R.id.options_icon) {
@@ -632,11 +632,11 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     private void onAddClick(View view) {
-        controller.refreshList();
+        controller.openAddFeedbackStory();
     }
 
-    private void resetRefresh() {
-        controller.setRefreshing(false);
+    private void reloadProfile() {
+        controller.reloadProfile(false);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     @Override
     public void showUsers(ArrayList<UserSession> items) {
-        DialogUtils.showSelectionDialog((BaseActivity) getActivity(), items, controller.getSearchText(),
+        DialogUtils.showSelectionDialog((BaseActivity) getActivity(), items, controller.getCurrentUserId(),
                 this::onItemSelected
         );
     }
@@ -688,7 +688,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
 
     @Override
     public void onShareCompleted() {
-        controller.setRefreshing(false);
+        controller.reloadProfile(false);
     }
 
     @Override

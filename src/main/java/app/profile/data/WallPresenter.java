@@ -453,7 +453,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean canChatPrivately() {
         UserSession user = dataSource.getUserData();
         boolean isEnabled = user != null && user.getConfig().isInteractiveEnabled() && user.getConfig().isChatEnabled();
         // Private chat needs an interactive, chat-enabled session and a shown profile that allows
@@ -585,7 +585,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showDocument(UserProfile user) {
+    public void showProfile(UserProfile user) {
         this.user = user;
 
         if(user != null) {
@@ -622,7 +622,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void refreshList() {
+    public void openAddFeedbackStory() {
         Category feedbackCategory = AppUtils.createFeedbackCategory();
         CompanyArea networkArea = AppUtils.createNetworkArea();
         view.showCategoryArea(feedbackCategory, networkArea);
@@ -665,7 +665,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showLoading() {
+    public void openCoworkerArea() {
         if (user != null) {
             dataSource.refreshGroup(coworkerId);
         }
@@ -685,17 +685,17 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void setRefreshing(boolean flag) {
-        dataSource.loadProfile(coworkerId, flag);
+    public void reloadProfile(boolean showProgress) {
+        dataSource.loadProfile(coworkerId, showProgress);
     }
 
     @Override
-    public String getSearchText() {
+    public String getCurrentUserId() {
         return currentUser.getId();
     }
 
     @Override
-    public void showNoResults() {
+    public void closeProfileScreen() {
         view.clearAdapter();
     }
 
@@ -705,7 +705,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public String getCurrentQuery() {
+    public String getHomeAreaId() {
         CompanyArea area = AppUtils.createHomeArea(currentUser.getCompany().getHomeIcon());
         return area.getId();
     }
@@ -827,7 +827,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public UserProfile getSelectedDocument() {
+    public UserProfile getProfile() {
         return user;
     }
 
@@ -905,7 +905,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void showTitle(String fileName) {
+    public void setProfileImage(String fileName) {
         ImageStore imageStore = new ImageStore(getActivity());
         File file = imageStore.getFile(fileName);
         adapter.setProfileImage(Uri.fromFile(file));
@@ -1014,7 +1014,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isOwnWall() {
         return isOwnWall;
     }
 }

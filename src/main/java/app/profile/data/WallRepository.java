@@ -361,7 +361,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
     @Override
     public void onItemSent(BaseResponse result){
         if(view!=null){
-            view.setRefreshing(false);
+            view.reloadProfile(false);
             view.finishLoading();
         }
     }
@@ -373,13 +373,13 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
                 // carries one.
                 String column = MessageFormatter.formatPrefix26(form.getId());
                 storage.putValue(column, json);
-                view.showDocument(form);
+                view.showProfile(form);
             }
             else {
-                // finishLoading is called only on the empty branch. On success showDocument is
+                // finishLoading is called only on the empty branch. On success showProfile is
                 // responsible for ending the loading state.
                 view.finishLoading();
-                view.showNoResults();
+                view.closeProfileScreen();
             }
         }
     }

@@ -89,7 +89,7 @@ public class WallPresenterTest {
         WallPresenter presenter = new WallPresenter(view);
         UserProfile profile = new Gson().fromJson("{\"id\":\"42\",\"name\":\"Ana\"}", UserProfile.class);
 
-        presenter.showDocument(profile);
+        presenter.showProfile(profile);
         assertSame(profile, view.detail);
 
         ArrayList<Story> stories = new ArrayList<>();
