@@ -227,7 +227,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showFilter(boolean isShowed, String message, int icon) {
+    public void showBlockStatus(boolean isShowed, String message, int icon) {
         if (isShowed) {
             binding.blockUserInfo.setVisibility(View.VISIBLE);
 
@@ -256,7 +256,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showDocumentDetail(UserProfile idResult) {
+    public void updateCardShortcut(UserProfile idResult) {
         if (getActivity() != null) {
             ShortcutHelper helper = new ShortcutHelper(getActivity());
             // A non-empty value adds or refreshes the card shortcut, and an empty one removes it.
@@ -297,7 +297,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showSearchHint(String query) {
+    public void openSearch(String query) {
         Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
         i.putExtra(StringDecoder.decode(1689423899640384830L), query);
         i.putExtra(StringDecoder.decode(1689423878165548350L), controller.getHomeAreaId());
@@ -307,7 +307,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void markStoryRead(Story story, boolean isPrivate) {
+    public void openAddComment(Story story, boolean isPrivate) {
         Intent i = new Intent(getActivity(), AddCommentActivity.class);
         i.putExtra(StringDecoder.decode(1689424037079338302L), story);
         i.putExtra(StringDecoder.decode(1689424015604501822L), TranslationManager.getTranslation(StringDecoder.decode(1689423989834698046L)));
@@ -320,7 +320,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void setEmptyVisible(boolean isVisible) {
+    public void setAddButtonVisible(boolean isVisible) {
         if (isVisible) {
             // The add button is shown and given its click handler and tint each time the empty
             // state turns on. The tint uses AppUtils.colorPrimary, read at that moment.
@@ -385,7 +385,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showStory(Story story) {
+    public void openSurvey(Story story) {
         Intent i = new Intent(getActivity(), SurveyActivity.class);
         i.putExtra(StringDecoder.decode(1689422950452612414L), story.getId());
         startActivity(i);
@@ -415,7 +415,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void resetPaging() {
+    public void refreshOptionsMenu() {
         if (getActivity() != null) {
             // Rebuilding the options menu re-runs onCreateOptionsMenu, which picks its items from
             // the controller's own-wall and private-chat state.
@@ -424,7 +424,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void updateStory(Story story, boolean isPrivate) {
+    public void openAddReaction(Story story, boolean isPrivate) {
         Intent i = new Intent(getActivity(), AddReactionActivity.class);
         i.putExtra(StringDecoder.decode(1689424174518291774L), story);
         i.putExtra(StringDecoder.decode(1689424153043455294L), TranslationManager.getTranslation(StringDecoder.decode(1689424127273651518L)));
@@ -558,7 +558,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showDialog(String userId, String userName, String lastName) {
+    public void openProfile(String userId, String userName, String lastName) {
         Intent i = new Intent(getActivity(), ProfileActivity.class);
         Coworker coworker = new Coworker();
         coworker.setId(userId);
@@ -571,14 +571,14 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void clearAdapter() {
+    public void closeProfileScreen() {
         if (getActivity() instanceof ProfileActivity) {
             getActivity().finish();
         }
     }
 
     @Override
-    public void showCategoryArea(Category category, CompanyArea area) {
+    public void openStoryEditor(Category category, CompanyArea area) {
         if (category != null) {
             Intent intent = new Intent(getActivity(), AddStoryActivity.class);
             intent.putExtra(StringDecoder.decode(1689424767223778622L), category.getName());
@@ -589,7 +589,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showStoryTag(Story story, String tag, boolean isReaction) {
+    public void openStoryDetail(Story story, String tag, boolean isReaction) {
         Intent i = new Intent(getActivity(), DetailPostActivity.class);
         i.putExtra(StringDecoder.decode(1689423663417183550L), story.getId());
         // The tag extra is only added when it is non-empty, so the receiver sees it as absent
@@ -603,7 +603,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showTitleText(String title) {
+    public void setToolbarTitle(String title) {
         if (getActivity() != null) {
             if (getActivity() instanceof ProfileActivity) {
                 ((ProfileActivity) getActivity()).setupToolbar(title);
@@ -660,7 +660,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void setFilterMode(StoryAdapter adapter) {
+    public void setAdapter(StoryAdapter adapter) {
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -726,7 +726,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
     }
 
     @Override
-    public void showPage(AutoplayStatus tryLoadVideo) {
+    public void setAutoplayStatus(AutoplayStatus tryLoadVideo) {
         binding.recyclerView.setAutoplayStatus(tryLoadVideo);
     }
 

@@ -186,7 +186,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     private void openVideoStory(StoryHolder holder) {
         Story story = holder.getStory();
-        view.showStoryTag(story, StringDecoder.decode(1689947602182655294L), false);
+        view.openStoryDetail(story, StringDecoder.decode(1689947602182655294L), false);
     }
 
     private void openStoryFromMenu(Story story, boolean isFavorite) {
@@ -313,7 +313,7 @@ public class WallPresenter implements WallController, BannerActions {
                     isMe
                 );
 
-                view.setFilterMode(adapter);
+                view.setAdapter(adapter);
             }
         } else {
             adapter.setItems(refreshedItems);
@@ -322,7 +322,7 @@ public class WallPresenter implements WallController, BannerActions {
 
         // The view gets the items and page model even when no adapter could be built yet.
         view.showItems(refreshedItems);
-        view.showPage(dataSource.getPageModel());
+        view.setAutoplayStatus(dataSource.getPageModel());
 
         if (adapter != null) {
             // The empty-view click handler that reloads is set only when nothing more can be
@@ -339,7 +339,7 @@ public class WallPresenter implements WallController, BannerActions {
             && user.getConfig().isInteractiveEnabled()
             && user.getConfig().isPersonalWallEnabled()
             && !user.isGuest());
-        view.setEmptyVisible(canOpen);
+        view.setAddButtonVisible(canOpen);
     }
 
     private void updateUserStatusView() {
@@ -362,7 +362,7 @@ public class WallPresenter implements WallController, BannerActions {
         }
         shown = (user.getBlockType() != 0);
 
-        view.showFilter(shown, message, icon);
+        view.showBlockStatus(shown, message, icon);
     }
 
     private ArrayList<ChatItem> buildFeedItems() {
@@ -445,10 +445,10 @@ public class WallPresenter implements WallController, BannerActions {
         // by category.
         switch (story.getCategoryType()) {
             case 4:
-                view.showStory(story);
+                view.openSurvey(story);
                 break;
             default:
-                view.showStoryTag(story, AppUtils.getSpecialLabel(false, story.getCategoryType()), isFavorite);
+                view.openStoryDetail(story, AppUtils.getSpecialLabel(false, story.getCategoryType()), isFavorite);
         }
     }
 
@@ -550,7 +550,7 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     public void showStoryDetails(Story story) {
-        view.markStoryRead(story, isPublicStory(story));
+        view.openAddComment(story, isPublicStory(story));
     }
 
     @Override
@@ -593,9 +593,9 @@ public class WallPresenter implements WallController, BannerActions {
             updateUserStatusView();
 
             String title = buildHeaderTitle();
-            view.showTitleText(title);
-            view.resetPaging();
-            view.showDocumentDetail(user);
+            view.setToolbarTitle(title);
+            view.refreshOptionsMenu();
+            view.updateCardShortcut(user);
 
             showPersonalWallIfEnabled();
         }
@@ -625,7 +625,7 @@ public class WallPresenter implements WallController, BannerActions {
     public void openAddFeedbackStory() {
         Category feedbackCategory = AppUtils.createFeedbackCategory();
         CompanyArea networkArea = AppUtils.createNetworkArea();
-        view.showCategoryArea(feedbackCategory, networkArea);
+        view.openStoryEditor(feedbackCategory, networkArea);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class WallPresenter implements WallController, BannerActions {
         user = dataSource.getCachedDocument(coworkerId);
         if (user != null) {
             String title = buildHeaderTitle();
-            view.showTitleText(title);
+            view.setToolbarTitle(title);
             stories = dataSource.getCachedStories(coworkerId);
             // The cached list is emptied before filtering, so the cached wall always starts with
             // only the header and empty-state rows until showStories delivers fresh data.
@@ -696,7 +696,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void closeProfileScreen() {
-        view.clearAdapter();
+        view.closeProfileScreen();
     }
 
     @Override
@@ -731,7 +731,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void onTagSelected(String hint) {
-        view.showSearchHint(hint);
+        view.openSearch(hint);
     }
 
     @Override
@@ -756,7 +756,7 @@ public class WallPresenter implements WallController, BannerActions {
 
     @Override
     public void onStoryBound(Story story, int downloadProgress) {
-        view.updateStory(story, isPublicStory(story));
+        view.openAddReaction(story, isPublicStory(story));
     }
 
     @Override
@@ -931,7 +931,7 @@ public class WallPresenter implements WallController, BannerActions {
         // The profile dialog opens only when profiles are enabled and the clicked author is not
         // the person whose wall is shown.
         if (currentUser.getConfig().isProfileEnabled() && !user.getId().equals(userId)) {
-            view.showDialog(userId, profileName, profileImage);
+            view.openProfile(userId, profileName, profileImage);
         }
     }
 

@@ -22,7 +22,7 @@ import autoplay.AutoplayStatus;
 import java.util.ArrayList;
 
 /**
- * Screen-level contract for the wall. It adds rendering, filtering and paging operations to the
+ * Screen-level contract for the wall. It adds rendering and the screens the wall opens to the
  * form message view.
  */
 public interface WallView extends FormMessageView {
@@ -32,35 +32,32 @@ public interface WallView extends FormMessageView {
 
     void showUsers(ArrayList<UserSession> coworkers);
 
-    void updateStory(Story story, boolean starVisible);
-    void showStory(Story story);
-    void showDocumentDetail(UserProfile document);
+    void openAddReaction(Story story, boolean isPrivate);
+    void openSurvey(Story story);
+    void updateCardShortcut(UserProfile profile);
     void showDocumentCard(UserProfile document);
     /**
-     * moreCounter is the count shown alongside the filter name when the filter is visible.
+     * icon is the drawable shown above the message when the block status is visible.
      */
-    void showFilter(boolean isVisible, String name, int moreCounter);
+    void showBlockStatus(boolean isVisible, String message, int icon);
     /**
-     * Paging restarts from the first page, usually after the filters or the query change.
+     * Rebuilds the options menu, whose items depend on the shown profile.
      */
-    void resetPaging();
-    void showSearchHint(String message);
-    /**
-     * The adapter passed in is the one the filter mode applies to.
-     */
-    void setFilterMode(StoryAdapter adapter);
+    void refreshOptionsMenu();
+    void openSearch(String query);
+    void setAdapter(StoryAdapter adapter);
     void openMainScreen();
-    void showCategoryArea(Category category, CompanyArea group);
-    void showDialog(String title, String body, String senderTag);
-    void markStoryRead(Story story, boolean value);
+    void openStoryEditor(Category category, CompanyArea area);
+    void openProfile(String userId, String userName, String lastName);
+    void openAddComment(Story story, boolean isPrivate);
 
-    void showStoryTag(Story story, String color, boolean canDelete);
-    void showPage(AutoplayStatus autoplay);
-    void showTitleText(String text);
+    void openStoryDetail(Story story, String tag, boolean isReaction);
+    void setAutoplayStatus(AutoplayStatus autoplay);
+    void setToolbarTitle(String title);
     void openLogin();
 
-    void setEmptyVisible(boolean visible);
-    void clearAdapter();
+    void setAddButtonVisible(boolean visible);
+    void closeProfileScreen();
     void showItems(ArrayList<ChatItem> items);
 
     void showToast(String text);

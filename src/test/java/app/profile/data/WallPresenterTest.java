@@ -211,27 +211,27 @@ public class WallPresenterTest {
         HappyException error;
 
         @Override public void showItems(ArrayList<ChatItem> items) { this.items = items; }
-        @Override public void showDocumentDetail(UserProfile document) { detail = document; }
+        @Override public void updateCardShortcut(UserProfile profile) { detail = profile; }
         @Override public void showMenu(View root, ArrayList<PopupItem> userProfiles) { }
         @Override public void showPopup(View root, String text, String logo, String sender, String date, boolean withMultimedia) { }
         @Override public void showUsers(ArrayList<UserSession> coworkers) { }
-        @Override public void updateStory(Story story, boolean starVisible) { }
-        @Override public void showStory(Story story) { }
+        @Override public void openAddReaction(Story story, boolean isPrivate) { }
+        @Override public void openSurvey(Story story) { }
         @Override public void showDocumentCard(UserProfile document) { }
-        @Override public void showFilter(boolean isVisible, String name, int moreCounter) { }
-        @Override public void resetPaging() { }
-        @Override public void showSearchHint(String message) { }
-        @Override public void setFilterMode(StoryAdapter adapter) { }
+        @Override public void showBlockStatus(boolean isVisible, String message, int icon) { }
+        @Override public void refreshOptionsMenu() { }
+        @Override public void openSearch(String query) { }
+        @Override public void setAdapter(StoryAdapter adapter) { }
         @Override public void openMainScreen() { }
-        @Override public void showCategoryArea(Category category, CompanyArea group) { }
-        @Override public void showDialog(String title, String body, String senderTag) { }
-        @Override public void markStoryRead(Story story, boolean value) { }
-        @Override public void showStoryTag(Story story, String color, boolean canDelete) { }
-        @Override public void showPage(AutoplayStatus autoplay) { }
-        @Override public void showTitleText(String text) { }
+        @Override public void openStoryEditor(Category category, CompanyArea area) { }
+        @Override public void openProfile(String userId, String userName, String lastName) { }
+        @Override public void openAddComment(Story story, boolean isPrivate) { }
+        @Override public void openStoryDetail(Story story, String tag, boolean isReaction) { }
+        @Override public void setAutoplayStatus(AutoplayStatus autoplay) { }
+        @Override public void setToolbarTitle(String title) { }
         @Override public void openLogin() { }
-        @Override public void setEmptyVisible(boolean visible) { }
-        @Override public void clearAdapter() { }
+        @Override public void setAddButtonVisible(boolean visible) { }
+        @Override public void closeProfileScreen() { }
         @Override public void showToast(String text) { }
         @Override public void errorService(HappyException cause) { error = cause; }
         @Override public void showLogoutConfirm() { }
