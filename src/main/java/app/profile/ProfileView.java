@@ -335,67 +335,67 @@ public class ProfileView extends GridLayout  {
      * Any other view type throws ClassCastException.
      */
     private void onMyEvaluationsClick(View view) {
-        listener.bindSurvey((RelativeLayout) view);
+        listener.openCard((RelativeLayout) view);
     }
 
     private void onOtherEvaluationsClick(View view) {
-        listener.bindEvent((RelativeLayout) view);
+        listener.openEvaluationsGroup((RelativeLayout) view);
     }
 
     private void onEvaluationsClick(View view) {
-        listener.bindAudio((RelativeLayout) view);
+        listener.openEvaluationsReview((RelativeLayout) view);
     }
 
     private void onScoreClick(View view) {
-        listener.bindFile((RelativeLayout) view);
+        listener.openScore((RelativeLayout) view);
     }
 
     private void onExternalContentClick(ExternalContent content, View view) {
-        listener.bindExternal((RelativeLayout) view, content);
+        listener.showExternalContent((RelativeLayout) view, content);
     }
 
     private void onSettingsClick(View view) {
-        listener.bindGallery((RelativeLayout) view);
+        listener.openSettings((RelativeLayout) view);
     }
 
     private void onContactClick(View view) {
-        listener.bindText((RelativeLayout) view);
+        listener.openContactInfo((RelativeLayout) view);
     }
 
     private void onAwardsClick(View view) {
-        listener.bindDocument((RelativeLayout) view);
+        listener.openAwards((RelativeLayout) view);
     }
 
     private void onIncidencesClick(View view) {
-        listener.bindVideo((RelativeLayout) view);
+        listener.openIncidences((RelativeLayout) view);
     }
 
     private void onSignatureClick(View view) {
-        listener.bindMap((RelativeLayout) view);
+        listener.openDigitalSign((RelativeLayout) view);
     }
 
     private void onExpensesClick(View view) {
-        listener.bindWebsite((RelativeLayout) view);
+        listener.openExpenses((RelativeLayout) view);
     }
 
     private void onDocumentsClick(View view) {
-        listener.bindPreview((RelativeLayout) view);
+        listener.openDocuments((RelativeLayout) view);
     }
 
     private void onProcessClick(View view) {
-        listener.bindPoll((RelativeLayout) view);
+        listener.openProcesses((RelativeLayout) view);
     }
 
     private void onLaborClick(View view) {
-        listener.bindImage((RelativeLayout) view);
+        listener.openVacations((RelativeLayout) view);
     }
 
     private void onCardClick(View view) {
-        listener.bindEvaluations((RelativeLayout) view);
+        listener.openEvaluationsList((RelativeLayout) view);
     }
 
     private void onHoursClick(View view) {
-        listener.bindLink((RelativeLayout) view);
+        listener.openHours((RelativeLayout) view);
     }
 
     /**

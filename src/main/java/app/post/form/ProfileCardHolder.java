@@ -120,7 +120,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void hideHeader() {
+    public void showFollowing() {
         UserSession session = presenter.getUserData();
         UserProfile user = presenter.getPost();
         if (session != null) {
@@ -129,7 +129,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindVideo(RelativeLayout layout) {
+    public void openIncidences(RelativeLayout layout) {
         Intent intent = new Intent(activity, ListCategoriesActivity.class);
         intent.putExtra(StringDecoder.decode(1689429006356499774L), true);
         listener.openWithTransition(intent, layout);
@@ -145,7 +145,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindImage(RelativeLayout layout) {
+    public void openVacations(RelativeLayout layout) {
         Intent intent = new Intent(activity, VacationsActivity.class);
         intent.putExtra(StringDecoder.decode(1689428521025195326L), true);
         listener.openWithTransition(intent, layout);
@@ -153,7 +153,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
 
 
     @Override
-    public void bindPoll(RelativeLayout layout) {
+    public void openProcesses(RelativeLayout layout) {
 
         Intent intent = new Intent(activity, ProcessListActivity.class);
         listener.openWithTransition(intent, layout);
@@ -161,7 +161,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
 
 
     @Override
-    public void bindEvaluations(RelativeLayout layout) {
+    public void openEvaluationsList(RelativeLayout layout) {
         Intent intent = new Intent(activity, EvaluationsListActivity.class);
         intent.putExtra(StringDecoder.decode(1689428456600685886L), true);
         listener.openWithTransition(intent, layout);
@@ -200,7 +200,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindAudio(RelativeLayout layout) {
+    public void openEvaluationsReview(RelativeLayout layout) {
         Intent intent = new Intent(activity, EvaluationsReviewActivity.class);
         intent.putExtra(StringDecoder.decode(1689428327751667006L), true);
         listener.openWithTransition(intent, layout);
@@ -216,7 +216,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindFile(RelativeLayout layout) {
+    public void openScore(RelativeLayout layout) {
         Intent intent = new Intent(activity, ProfileOptionDetailActivity.class);
         intent.putExtra(StringDecoder.decode(1689428692823887166L), presenter.getPost());
         intent.putExtra(StringDecoder.decode(1689428636989312318L), 203);
@@ -241,7 +241,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindMap(RelativeLayout layout) {
+    public void openDigitalSign(RelativeLayout layout) {
         Intent intent = new Intent(activity, DigitalSignActivity.class);
         intent.putExtra(StringDecoder.decode(1689428147363040574L), true);
         listener.openWithTransition(intent, layout);
@@ -261,7 +261,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindEvent(RelativeLayout layout) {
+    public void openEvaluationsGroup(RelativeLayout layout) {
         Intent intent = new Intent(activity, EvaluationsGroupActivity.class);
         intent.putExtra(StringDecoder.decode(1689428392176176446L), true);
         listener.openWithTransition(intent, layout);
@@ -291,7 +291,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindSurvey(RelativeLayout binding) {
+    public void openCard(RelativeLayout binding) {
         listener.showNotifications();
     }
 
@@ -310,7 +310,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindGallery(RelativeLayout layout) {
+    public void openSettings(RelativeLayout layout) {
         listener.openSettingsScreen(layout);
     }
 
@@ -319,7 +319,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindDocument(RelativeLayout layout) {
+    public void openAwards(RelativeLayout layout) {
         UserProfile user = presenter.getPost();
         Intent intent = new Intent(activity, AwardsActivity.class);
         intent.putExtra(StringDecoder.decode(1689428263327157566L), user.getId());
@@ -351,7 +351,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
      * More than one section shows a popup to pick one; zero or one opens the content itself.
      */
     @Override
-    public void bindExternal(RelativeLayout anchor, ExternalContent content) {
+    public void showExternalContent(RelativeLayout anchor, ExternalContent content) {
         if (content.getSections() != null && content.getSections() != null && content.getSections().size() > 1) {
             ArrayList<PopupItem> submenu = new ArrayList<>();
             for (ExternalContent section : content.getSections()) {
@@ -383,12 +383,12 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void showEmpty() {
+    public void openGroups() {
         listener.requestPermission(2);
     }
 
     @Override
-    public void bindWebsite(RelativeLayout layout) {
+    public void openExpenses(RelativeLayout layout) {
         Intent intent = new Intent(activity, CategoriesListActivity.class);
         intent.putExtra(StringDecoder.decode(1689428082938531134L), true);
         listener.openWithTransition(intent, layout);
@@ -491,23 +491,23 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void bindText(RelativeLayout layout) {
+    public void openContactInfo(RelativeLayout layout) {
         listener.openPayslipList(layout);
     }
 
     @Override
-    public void bindLink(RelativeLayout layout) {
+    public void openHours(RelativeLayout layout) {
         // The presenter builds the intent, so the target screen is decided by its data.
         listener.openWithTransition(presenter.createIntent(), layout);
     }
 
     @Override
-    public void clearContent() {
+    public void openSkills() {
         listener.requestPermission(1);
     }
 
     @Override
-    public void bindPreview(RelativeLayout binding) {
+    public void openDocuments(RelativeLayout binding) {
         UserProfile user = presenter.getPost();
         Intent intent = new Intent(activity, ProfileOptionDetailActivity.class);
         intent.putExtra(StringDecoder.decode(1689428941931990334L), user);
@@ -518,7 +518,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     }
 
     @Override
-    public void hideContent() {
+    public void showFollowers() {
         UserSession session = presenter.getUserData();
         UserProfile user = presenter.getPost();
         if (session != null) {

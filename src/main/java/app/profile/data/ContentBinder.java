@@ -5,48 +5,48 @@ import android.widget.RelativeLayout;
 import com.valtevel.woworker.beans.ExternalContent;
 
 /**
- * Binds each kind of post body into the given layout; each bind method handles one content kind,
- * and the rest clear, hide or show the empty state.
+ * Opens what the profile's option cards and follow counters lead to; the card passed in is the
+ * tapped one, used for the shared-element transition.
  */
 public interface ContentBinder {
 
-  void bindText(RelativeLayout postReference);
+  void openContactInfo(RelativeLayout card);
 
-  void bindImage(RelativeLayout postReference);
+  void openVacations(RelativeLayout card);
 
-  void bindVideo(RelativeLayout postReference);
+  void openIncidences(RelativeLayout card);
 
-  void clearContent();
+  void openSkills();
 
-  void hideContent();
+  void showFollowers();
 
-  void bindEvaluations(RelativeLayout postReference);
+  void openEvaluationsList(RelativeLayout card);
 
-  void bindAudio(RelativeLayout postReference);
+  void openEvaluationsReview(RelativeLayout card);
 
-  void bindPreview(RelativeLayout postReference);
+  void openDocuments(RelativeLayout card);
 
-  void bindLink(RelativeLayout postReference);
+  void openHours(RelativeLayout card);
 
-  void bindFile(RelativeLayout postReference);
+  void openScore(RelativeLayout card);
 
-  void bindPoll(RelativeLayout postReference);
+  void openProcesses(RelativeLayout card);
 
-  void bindMap(RelativeLayout postReference);
+  void openDigitalSign(RelativeLayout card);
 
-  void bindEvent(RelativeLayout postReference);
+  void openEvaluationsGroup(RelativeLayout card);
 
-  void bindWebsite(RelativeLayout postReference);
+  void openExpenses(RelativeLayout card);
 
-  void bindSurvey(RelativeLayout postReference);
+  void openCard(RelativeLayout card);
 
-  void bindGallery(RelativeLayout postReference);
+  void openSettings(RelativeLayout card);
 
-  void bindDocument(RelativeLayout postReference);
+  void openAwards(RelativeLayout card);
 
-  void showEmpty();
+  void openGroups();
 
-  void bindExternal(RelativeLayout postReference, ExternalContent external);
+  void showExternalContent(RelativeLayout card, ExternalContent external);
 
-  void hideHeader();
+  void showFollowing();
 }

@@ -161,11 +161,11 @@ public class ItemListView extends RelativeLayout {
     }
 
     private void onSkillsClick(View view) {
-        listener.clearContent();
+        listener.openSkills();
     }
 
     private void onGroupsClick(View view) {
-        listener.showEmpty();
+        listener.openGroups();
     }
 
     /**
@@ -173,13 +173,13 @@ public class ItemListView extends RelativeLayout {
      */
     private void onPersonalClick(View view) {
         if (data.getNumFollowsMe() > 0) {
-            listener.hideContent();
+            listener.showFollowers();
         }
     }
 
     private void onLinkClick(View view) {
         if (data.getNumFollow() > 0) {
-            listener.hideHeader();
+            listener.showFollowing();
         }
     }
 
