@@ -45,7 +45,7 @@ public interface WallController {
 
     void restoreState(Bundle bundle);
     UserProfile getProfile();
-    void onDataReceived(Object data);
+    void onSessionSelected(Object session);
     String getCurrentUserId();
     ArrayList<PopupItem> getAreaList();
     boolean isSameGroup(String originalId, String groupId);

@@ -624,7 +624,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
      * The dialog argument is not used, and the selected item goes straight to the controller.
      */
     private void onItemSelected(final Object item, AlertDialog dialog) {
-        controller.onDataReceived(item);
+        controller.onSessionSelected(item);
     }
 
     private void onDialogConfirm(DialogInterface dialog, int which) {

@@ -711,9 +711,9 @@ public class WallPresenter implements WallController, BannerActions {
     }
 
     @Override
-    public void onDataReceived(Object data) {
-        // A null result means no session is left, so the screen is closed; otherwise the new
-        // session's token is saved and the main screen opened.
+    public void onSessionSelected(Object data) {
+        // A null result opens the login screen to add a session; otherwise the chosen session's
+        // token is saved and the main screen opened.
         if (data == null) {
             showAddSessionScreen();
         } else {
