@@ -61,9 +61,6 @@ public interface WallView extends FormMessageView {
     void showItems(ArrayList<ChatItem> items);
 
     void showToast(String text);
-    /**
-     * Also declared on WallController, so one class implementing both provides a single method.
-     */
     void errorService(HappyException cause);
     void showLogoutConfirm();
     void setupLayoutManager();
