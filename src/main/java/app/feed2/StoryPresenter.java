@@ -70,7 +70,7 @@ public class StoryPresenter implements WallView , FeedActions
     /**
      * One-shot flags. showHint and needsConfirmCheck are cleared the first time their check
      * passes, so later refreshes do not repeat the link hint or the event-confirmation prompt.
-     * hasDraft decides whether showEmpty stores the editor contents as a draft.
+     * hasDraft decides whether saveDraft stores the editor contents as a draft.
      */
     private boolean showHint = true;
     private boolean needsConfirmCheck = true;
@@ -632,7 +632,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void restoreDraft() {
-        // Opening the editor turns draft saving back on. A found draft is put back into the
+        // Back on the screen, draft saving is on again. A found draft is put back into the
         // editor, the comment length is passed along with it, and the draft's reaction is then
         // removed from the repository.
         hasDraft = true;
