@@ -94,7 +94,7 @@ public class WallPresenterTest {
         FeedAdapter adapter;
         ArrayList<ChatItem> items;
 
-        @Override public void setAdapter(FeedAdapter storyHolder) { adapter = storyHolder; }
+        @Override public void setAdapter(FeedAdapter adapter) { this.adapter = adapter; }
         @Override public void showItems(ArrayList<ChatItem> items) { this.items = items; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public Activity getActivity() { return null; }
