@@ -33,7 +33,7 @@ import media.ChatItem;
 public interface StoryDetailView extends FormMessageView {
     void openStoryAt(Bundle extras);
 
-    void openComposer(Bundle saved);
+    void openComposer(Bundle extras);
 
     void disableComment(String commentId);
 
@@ -51,7 +51,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void setCallback(FeedAdapter callback);
 
-    void openStoryInfo(Bundle saved);
+    void openStoryInfo(Bundle extras);
 
     void showVoteDialog(String name, String image);
 
@@ -65,7 +65,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void refreshList();
 
-    void openGuestList(Bundle outState);
+    void openGuestList(Bundle extras);
 
     void scrollToTop();
 
@@ -79,7 +79,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void shareStory(Story s);
 
-    void openWall(Bundle outState);
+    void openWall(Bundle extras);
 
     void showToastMessage(String title, String msg);
 
@@ -173,6 +173,6 @@ public interface StoryDetailView extends FormMessageView {
 
     void showConfirmationLimit(String limitText);
 
-    void openInvitation(Bundle outState);
+    void openInvitation(Bundle extras);
 
 }

@@ -215,7 +215,7 @@ public class StoryPresenterTest {
         @Override public Lifecycle getLifecycle() { return null; }
         @Override public boolean isLoading() { return true; }
         @Override public void openStoryAt(Bundle extras) { }
-        @Override public void openComposer(Bundle saved) { composer = saved; }
+        @Override public void openComposer(Bundle extras) { composer = extras; }
         @Override public void disableComment(String commentId) { }
         @Override public void setCommentSelection(int index) { }
         @Override public void muteStory() { }
@@ -224,19 +224,19 @@ public class StoryPresenterTest {
         @Override public void hideList() { }
         @Override public void finishView() { calls.add("finishView"); }
         @Override public void setCallback(FeedAdapter callback) { adapter = callback; }
-        @Override public void openStoryInfo(Bundle saved) { }
+        @Override public void openStoryInfo(Bundle extras) { }
         @Override public void showVoteDialog(String name, String image) { }
         @Override public void clearFocus() { }
         @Override public void updateFilter(FilterPanel.Filter f, boolean list) { }
         @Override public void refreshList() { }
-        @Override public void openGuestList(Bundle outState) { }
+        @Override public void openGuestList(Bundle extras) { }
         @Override public void scrollToTop() { }
         @Override public boolean hasPermission() { return false; }
         @Override public void openAddComment(Bundle extras) { }
         @Override public void startEdit(Bundle extras) { }
         @Override public void openAddReaction(Bundle extras, int requestCode) { }
         @Override public void shareStory(Story s) { }
-        @Override public void openWall(Bundle outState) { }
+        @Override public void openWall(Bundle extras) { }
         @Override public void showToastMessage(String title, String msg) { }
         @Override public void setBottomBarVisible(boolean visible, boolean animate) { }
         @Override public void showCoworker(Coworker coworker) { }
@@ -277,7 +277,7 @@ public class StoryPresenterTest {
         @Override public void initUploader(String sessionId) { }
         @Override public void refreshHeader() { }
         @Override public void showConfirmationLimit(String limitText) { }
-        @Override public void openInvitation(Bundle outState) { }
+        @Override public void openInvitation(Bundle extras) { }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }

@@ -188,9 +188,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void openComposer(Bundle saved) {
+    public void openComposer(Bundle extras) {
         // Edit the post, or write a new one with a hashtag: the composer with area and category.
-        launch(AddStoryActivity.class, saved);
+        launch(AddStoryActivity.class, extras);
     }
 
     @Override
@@ -214,25 +214,25 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void openWall(Bundle outState) {
-        launch(WallActivity.class, outState);
+    public void openWall(Bundle extras) {
+        launch(WallActivity.class, extras);
     }
 
     @Override
-    public void openGuestList(Bundle outState) {
+    public void openGuestList(Bundle extras) {
         // Group, event and event date: the event's guest list.
-        launch(InvitationCoworkerActivity.class, outState);
+        launch(InvitationCoworkerActivity.class, extras);
     }
 
     @Override
-    public void openInvitation(Bundle outState) {
+    public void openInvitation(Bundle extras) {
         // Event, event date and number of guests: the manager's invitation screen.
-        launch(InvitationCoworkerActivity.class, outState);
+        launch(InvitationCoworkerActivity.class, extras);
     }
 
     @Override
-    public void openStoryInfo(Bundle saved) {
-        launch(DetailPostActivity.class, saved);
+    public void openStoryInfo(Bundle extras) {
+        launch(DetailPostActivity.class, extras);
     }
 
     @Override
