@@ -64,7 +64,7 @@ public interface FeedDataSource {
 
     void markStory(String storyId, int type, int postId);
 
-    HomeFeed loadPage(String areaId, String categoryId, int page, boolean canRefresh, boolean reload);
+    HomeFeed loadPage(String areaId, String categoryId, int page, boolean forceRefresh, boolean fromPopup);
 
     void removeFromCache(String areaId, String categoryId);
 
