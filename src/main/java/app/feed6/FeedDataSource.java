@@ -47,7 +47,7 @@ public interface FeedDataSource {
      * FeedPresenter stores the first argument as the value under the second as the key, so
      * argument order matters.
      */
-    void saveToCache(String id, String json);
+    void saveToCache(String value, String key);
 
     LinkPreview loadCategoryData(String id);
     HashMap<String, Category> getCategories();

@@ -583,8 +583,8 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public void saveToCache(String json, String param) {
-        db.putValue(param, json);
+    public void saveToCache(String value, String key) {
+        db.putValue(key, value);
     }
 
     @Override
