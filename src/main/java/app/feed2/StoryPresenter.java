@@ -927,13 +927,13 @@ public class StoryPresenter implements WallView , FeedActions
                 (dialog, which) -> toggleStoryFavouriteDialog(story, dialog, which));
     }
 
-    public void showReviewPrompt(Story story) {
+    public void showCommentKeyboard(Story story) {
         view.showCommentKeyboard();
     }
 
     @Override
     public void onStoryClick(Story story) {
-        if (!story.isReviewed()) showReviewPrompt(story);
+        if (!story.isReviewed()) showCommentKeyboard(story);
     }
 
     @Override
