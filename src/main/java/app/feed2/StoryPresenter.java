@@ -1624,8 +1624,8 @@ public class StoryPresenter implements WallView , FeedActions
         repository.loadWall(storyId, pageIndex, position, onlyFavourites, searchQuery, sourceId);
     }
 
-    public void onItemRemoved(String id) {
-        repository.loadDocument(id);
+    public void onDeleteCommentConfirmed(String commentId) {
+        repository.loadDocument(commentId);
     }
 
     @Override

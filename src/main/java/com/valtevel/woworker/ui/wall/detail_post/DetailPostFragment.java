@@ -417,7 +417,7 @@ public class DetailPostFragment extends BaseFragment
 
     @Override
     public void confirmDeleteComment(String commentId, String question) {
-        confirm(null, question, (dialog, which) -> presenter.onItemRemoved(commentId));
+        confirm(null, question, (dialog, which) -> presenter.onDeleteCommentConfirmed(commentId));
     }
 
     @Override
