@@ -1313,7 +1313,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void disableComment(String commentId) {
-        repository.deleteComment(commentId);
+        repository.disableComment(commentId);
     }
 
     @Override

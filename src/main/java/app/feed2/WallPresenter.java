@@ -103,7 +103,7 @@ public interface WallPresenter {
 
     CompanyArea getCompanyArea(int type, int eventId);
 
-    void deleteComment(String commentId);
+    void disableComment(String commentId);
 
     LinkPreview getGroup(String autoplay);
 

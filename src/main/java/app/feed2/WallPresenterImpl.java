@@ -205,12 +205,12 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void deleteComment(String id) {
+    public void disableComment(String commentId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String request = RequestBodyBuilder.buildThreeStringBodyU2(userData.getSessionId(), id,
+        String request = RequestBodyBuilder.buildThreeStringBodyU2(userData.getSessionId(), commentId,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822876332379454L)));
