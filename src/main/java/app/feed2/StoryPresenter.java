@@ -1625,7 +1625,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     public void onDeleteCommentConfirmed(String commentId) {
-        repository.loadDocument(commentId);
+        repository.removeComment(commentId);
     }
 
     @Override

@@ -60,7 +60,7 @@ public interface WallPresenter {
 
     void shareDocument(Document document);
 
-    void loadDocument(String url);
+    void removeComment(String commentId);
 
     void sendPost(String storyId, String reactionId, String text, ArrayList<Mention> mentions, Boolean isEvent,
                   int position, ArrayList<String> images, String video);

@@ -679,13 +679,13 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void loadDocument(String query) {
+    public void removeComment(String commentId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         String userId = userData.getSessionId();
-        String body = RequestBodyBuilder.buildThreeFieldBodyE0(userId, query,
+        String body = RequestBodyBuilder.buildThreeFieldBodyE0(userId, commentId,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822914987085118L)));
