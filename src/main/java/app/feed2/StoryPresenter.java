@@ -1318,7 +1318,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void onDeleteConfirmed() {
-        repository.loadFilteredList(storyId, getStory().isEvent(), position);
+        repository.removePost(storyId, getStory().isEvent(), position);
     }
 
     @Override

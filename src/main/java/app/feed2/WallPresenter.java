@@ -91,7 +91,7 @@ public interface WallPresenter {
      */
     CompanyArea loadCompanyArea(int categoryId, boolean loadFeed, boolean isPeriodic, boolean showProgress);
 
-    void loadFilteredList(String negotiation2JobId, Boolean bm, int filterId);
+    void removePost(String storyId, Boolean isEvent, int position);
 
     void loadPageRange(String categoryId, String position);
 

@@ -356,13 +356,13 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void loadFilteredList(String negotiation2JobId, Boolean bm, int eventId) {
+    public void removePost(String storyId, Boolean isEvent, int position) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
 
-        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userData.getSessionId(), negotiation2JobId, bm, eventId,
+        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userData.getSessionId(), storyId, isEvent, position,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822786138066238L)));
