@@ -1281,7 +1281,7 @@ public class StoryPresenter implements WallView , FeedActions
     {
         final String postId = storyId;
         final boolean event = getStory().isEvent();
-        repository.loadFeedFiltered(postId, event, subscribed);
+        repository.subscribePost(postId, event, subscribed);
     }
 
     @Override

@@ -95,7 +95,7 @@ public interface WallPresenter {
 
     void loadPageRange(String categoryId, String position);
 
-    void loadFeedFiltered(String areaId, Boolean requiresFilterRefresh, int categoryId);
+    void subscribePost(String storyId, Boolean isEvent, int subscribed);
 
     void toggleReaction(int reaction, int eventId, boolean growLendId);
 

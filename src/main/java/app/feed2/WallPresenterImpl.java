@@ -341,7 +341,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void loadFeedFiltered(String areaId, Boolean negotiation2JobId, int bm) {
+    public void subscribePost(String storyId, Boolean isEvent, int subscribed) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -350,7 +350,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         String userId = userData.getSessionId();
         String versionCode = AppUtils.getVersionCode(context);
         String token = AppUtils.getStoredSession(context);
-        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userId, areaId, negotiation2JobId, bm, versionCode, token);
+        String body = RequestBodyBuilder.buildFlaggedIntBodyT1(userId, storyId, isEvent, subscribed, versionCode, token);
 
         SettingsRequest.fetch(body, this);
     }
