@@ -1185,7 +1185,7 @@ public class StoryPresenter implements WallView , FeedActions
     public void onDisableConfirmed() {
         final String id = storyId;
         final boolean event = getStory().isEvent();
-        repository.sendPostRequest(id, event, position);
+        repository.disablePost(id, event, position);
     }
 
     @Override

@@ -69,7 +69,7 @@ public interface WallPresenter {
 
     void sendVote(Vote vote, String voteLocation);
 
-    void sendPostRequest(String astId, boolean reply, int roomId);
+    void disablePost(String storyId, boolean isEvent, int position);
 
     void requestSummary(String id, int first, int second, int third, int fourth, boolean flag);
 

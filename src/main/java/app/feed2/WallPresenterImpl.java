@@ -412,13 +412,13 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void sendPostRequest(String body, boolean i, int key) {
+    public void disablePost(String storyId, boolean isEvent, int position) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         String sessionId = userData.getSessionId();
-        String request = RequestBodyBuilder.buildFlaggedIntBodyT1(sessionId, body, i, key,
+        String request = RequestBodyBuilder.buildFlaggedIntBodyT1(sessionId, storyId, isEvent, position,
                 AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822829087739198L)));
