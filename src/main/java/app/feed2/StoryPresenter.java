@@ -1387,7 +1387,7 @@ public class StoryPresenter implements WallView , FeedActions
         } catch (JSONException ignored) {
         }
         if (!TextUtils.isEmpty(regId) && String.valueOf(getStory().getEventId()).equals(id)) {
-            repository.loadPageRange(id, regId);
+            repository.addAssistance(id, regId);
         }
     }
 

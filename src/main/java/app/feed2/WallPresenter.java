@@ -93,7 +93,7 @@ public interface WallPresenter {
 
     void removePost(String storyId, Boolean isEvent, int position);
 
-    void loadPageRange(String categoryId, String position);
+    void addAssistance(String eventId, String regId);
 
     void subscribePost(String storyId, Boolean isEvent, int subscribed);
 

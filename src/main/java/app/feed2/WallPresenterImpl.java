@@ -371,7 +371,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void loadPageRange(String areaId, String id) {
+    public void addAssistance(String eventId, String regId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -381,7 +381,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
         // Both strings must hold integers; a non-numeric value throws NumberFormatException here,
         // before any request is sent.
         String request = RequestBodyBuilder.buildFiveFieldIntBodyK0(userId, key,
-                Integer.parseInt(areaId), Integer.parseInt(id), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
+                Integer.parseInt(eventId), Integer.parseInt(regId), 1, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
         if (view != null) {
             view.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689822618634341694L)));
         }
