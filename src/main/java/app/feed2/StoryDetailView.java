@@ -45,7 +45,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void resetComment();
 
-    void hideList();
+    void scrollToBottom();
 
     void finishView();
 

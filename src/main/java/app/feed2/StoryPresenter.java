@@ -1480,7 +1480,7 @@ public class StoryPresenter implements WallView , FeedActions
             storyDetail.setComments(items);
             refreshStory(true, true);
             view.clearCommentBar();
-            view.hideList();
+            view.scrollToBottom();
             // Polls (category type 21) also redraw the header when the repository reports a first
             // run.
             if (repository.isFirstRun() && getStory().getCategoryType() == 21) {

@@ -221,7 +221,7 @@ public class StoryPresenterTest {
         @Override public void muteStory() { }
         @Override public void confirmDisableStory() { }
         @Override public void resetComment() { }
-        @Override public void hideList() { }
+        @Override public void scrollToBottom() { }
         @Override public void finishView() { calls.add("finishView"); }
         @Override public void setCallback(FeedAdapter callback) { adapter = callback; }
         @Override public void openStoryInfo(Bundle extras) { }

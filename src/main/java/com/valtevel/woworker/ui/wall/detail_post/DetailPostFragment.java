@@ -333,7 +333,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void hideList() {
+    public void scrollToBottom() {
         // After a new comment: the last row.
         if (adapter != null && adapter.getItemCount() > 0) {
             binding.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
