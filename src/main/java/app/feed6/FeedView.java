@@ -99,7 +99,7 @@ public interface FeedView {
 
     void showDocument(Document document);
 
-    void showDate(int startDate, int startMonth, int startYear);
+    void onListScrolled(int visibleItemCount, int totalItemCount, int firstVisiblePosition);
 
     boolean isLoadingMore();
 

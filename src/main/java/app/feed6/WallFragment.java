@@ -522,10 +522,10 @@ public class WallFragment extends BaseFragment
                 // Only reported while scrolling downwards
                 if (presenter.isEmptyList()) {
                     if (dy > 0) {
-                        final int firstVisibleItem = layoutManager.getChildCount();
-                        final int lastVisibleItem = layoutManager.getItemCount();
-                        final int lastCompleteItem = layoutManager.findFirstVisibleItemPosition();
-                        presenter.showDate(firstVisibleItem, lastVisibleItem, lastCompleteItem);
+                        final int visibleItemCount = layoutManager.getChildCount();
+                        final int totalItemCount = layoutManager.getItemCount();
+                        final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                        presenter.onListScrolled(visibleItemCount, totalItemCount, firstVisiblePosition);
                     }
                 }
             }

@@ -494,11 +494,11 @@ public class WallPresenter implements FeedView, BannerActions {
 	}
 
 	@Override
-	public void showDate(int firstVisibleItem, int totalItemCount, int visibleItemCount) {
+	public void onListScrolled(int visibleItemCount, int totalItemCount, int firstVisiblePosition) {
 		// Fires once per load when the last visible row reaches the end of the list.
 		// loadMoreEnabled stays false until onError sets it true again, which showFeed also does.
 		// This stops repeated scroll events from starting overlapping page loads.
-		if (loadMoreEnabled && (firstVisibleItem + visibleItemCount >= totalItemCount) && !canLoadMore()) {
+		if (loadMoreEnabled && (visibleItemCount + firstVisiblePosition >= totalItemCount) && !canLoadMore()) {
 			loadMoreEnabled = false;
 			// Asks for twice the stories counted at hideProgress. Example: 20 loaded requests 40.
 			setSelectedIndex(storyCount * 2);
