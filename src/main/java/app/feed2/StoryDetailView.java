@@ -83,7 +83,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showToastMessage(String title, String msg);
 
-    void setBottomBarVisible(boolean visible, boolean animate);
+    void setBottomBarVisible(boolean commentsEnabled, boolean reactionsEnabled);
 
     void showCoworker(Coworker coworker);
 

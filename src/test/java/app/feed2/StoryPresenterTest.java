@@ -238,7 +238,7 @@ public class StoryPresenterTest {
         @Override public void shareStory(Story s) { }
         @Override public void openWall(Bundle extras) { }
         @Override public void showToastMessage(String title, String msg) { }
-        @Override public void setBottomBarVisible(boolean visible, boolean animate) { }
+        @Override public void setBottomBarVisible(boolean commentsEnabled, boolean reactionsEnabled) { }
         @Override public void showCoworker(Coworker coworker) { }
         @Override public void showStory(Story story) { }
         @Override public void setCommentText(String text) { }

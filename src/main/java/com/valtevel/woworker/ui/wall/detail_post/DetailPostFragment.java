@@ -501,11 +501,10 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void setBottomBarVisible(boolean visible, boolean animate) {
-        // Comments allowed, reactions allowed.
+    public void setBottomBarVisible(boolean commentsEnabled, boolean reactionsEnabled) {
         binding.commentLayout.setVisibility(View.VISIBLE);
-        binding.commentView.setCommentsEnabled(visible);
-        binding.commentView.setReactionsEnabled(animate);
+        binding.commentView.setCommentsEnabled(commentsEnabled);
+        binding.commentView.setReactionsEnabled(reactionsEnabled);
         binding.commentView.setup();
     }
 
