@@ -29,7 +29,7 @@ public interface FeedScreen extends FormMessageView {
 
     void resetView();
 
-    void updateStoryState(Story story, boolean enabled, boolean selected);
+    void openStoryDetail(Story story, boolean focusComments, boolean reloadOnReturn);
 
     void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> tabs, int selectedTabIndex);
 

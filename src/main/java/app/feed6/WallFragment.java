@@ -210,7 +210,7 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
-    public void updateStoryState(Story story, boolean focusComments, boolean reloadOnReturn) {
+    public void openStoryDetail(Story story, boolean focusComments, boolean reloadOnReturn) {
         Intent intent = new Intent(getActivity(), DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(1689855015572655422L), story.getId());
         intent.putExtra(StringDecoder.decode(1689854985507884350L),

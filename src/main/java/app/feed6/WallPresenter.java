@@ -422,7 +422,7 @@ public class WallPresenter implements FeedView, BannerActions {
 		} else {
 			UserSession user = repository.getUserData();
 			boolean offline = user != null && user.getRestriction() == 1;
-			view.updateStoryState(story, scrollToComment, offline);
+			view.openStoryDetail(story, scrollToComment, offline);
 		}
 	}
 

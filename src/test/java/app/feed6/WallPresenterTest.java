@@ -103,7 +103,7 @@ public class WallPresenterTest {
         @Override public void showMessage(String message) { }
         @Override public void showDocumentPreview(Document document) { }
         @Override public void resetView() { }
-        @Override public void updateStoryState(Story story, boolean enabled, boolean selected) { }
+        @Override public void openStoryDetail(Story story, boolean focusComments, boolean reloadOnReturn) { }
         @Override public void showTabs(ArrayList<EmptyStateInfo.CoworkerItem> tabs, int selectedTabIndex) { }
         @Override public void showStoryShare(Story story) { }
         @Override public void showVoteDialog(Story story, String name, String image) { }
