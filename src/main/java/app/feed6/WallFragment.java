@@ -201,8 +201,8 @@ public class WallFragment extends BaseFragment
      * When the detail screen was opened with reloadOnReturn, the stories are reloaded instead of
      * handling the result. In that case the Story payload and the flag in the result are ignored.
      */
-    private void initLayout(ActivityResult result, boolean unreadPosts) {
-        if (unreadPosts) {
+    private void onDetailResult(ActivityResult result, boolean reloadOnReturn) {
+        if (reloadOnReturn) {
             presenter.reloadStories();
         } else {
             handleStoryResult(result);
@@ -222,7 +222,7 @@ public class WallFragment extends BaseFragment
         intent.putExtra(StringDecoder.decode(1689854744989715774L), story);
         // What happens on return depends on the reloadOnReturn value captured when the detail
         // screen was opened.
-        resultLauncher.launch(intent, (result) -> initLayout(result, reloadOnReturn));
+        resultLauncher.launch(intent, (result) -> onDetailResult(result, reloadOnReturn));
     }
 
     @Override
