@@ -69,7 +69,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void scrollToTop();
 
-    boolean hasPermission();
+    boolean hasVideo();
 
     void openAddComment(Bundle extras);
 

@@ -1571,7 +1571,7 @@ public class StoryPresenter implements WallView , FeedActions
         // A pending attachment blocks sending and shows a message that depends on whether it is a
         // video. An empty text is sent as null.
         if (view.isUploading()) {
-            if (view.hasPermission()) {
+            if (view.hasVideo()) {
                 showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689827085400329534L)));
             } else {
                 showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689827012385885502L)));

@@ -231,7 +231,7 @@ public class StoryPresenterTest {
         @Override public void refreshList() { }
         @Override public void openGuestList(Bundle extras) { }
         @Override public void scrollToTop() { }
-        @Override public boolean hasPermission() { return false; }
+        @Override public boolean hasVideo() { return false; }
         @Override public void openAddComment(Bundle extras) { }
         @Override public void startEdit(Bundle extras) { }
         @Override public void openAddReaction(Bundle extras, int requestCode) { }

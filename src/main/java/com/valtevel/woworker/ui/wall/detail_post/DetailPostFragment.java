@@ -597,7 +597,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public boolean hasPermission() {
+    public boolean hasVideo() {
         return binding.addPhotoView.getDataType() == 1;
     }
 }
