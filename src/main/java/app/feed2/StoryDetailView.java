@@ -117,7 +117,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void confirmDelete();
 
-    void showImages(ArrayList<PopupItem> popupItems, View anchor);
+    void showOptions(ArrayList<PopupItem> popupItems, View anchor);
 
     ArrayList<String> getSelectedImages();
 

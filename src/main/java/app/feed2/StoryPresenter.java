@@ -773,7 +773,7 @@ public class StoryPresenter implements WallView , FeedActions
             addMuteOptions(options);
             addSubscribeOptions(options);
 
-            this.view.showImages(options, view);
+            this.view.showOptions(options, view);
         }
     }
 
@@ -964,7 +964,7 @@ public class StoryPresenter implements WallView , FeedActions
             options.add(new PopupItem(ChatOptionType.OPTION_REPORT, extras, null));
         }
         options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(1689826350960921918L), AppUtils.colorPrimary, 25, StringDecoder.decode(1689826346665954622L)), ChatOptionType.OPTION_FAVOURITE, null, args -> onFavouriteSelected(story, args)));
-        view.showImages(options, someView);
+        view.showOptions(options, someView);
     }
 
     private void silenceUser(Bundle args) {
@@ -1053,7 +1053,7 @@ public class StoryPresenter implements WallView , FeedActions
         options.add(new PopupItem(ChatOptionType.OPTION_BLOCK, bundle, args -> blockCommentUser(args)));
         options.add(new PopupItem(ChatOptionType.OPTION_REPORT, bundle, null));
 
-        view.showImages(options, anchor);
+        view.showOptions(options, anchor);
     }
 
     private void replyToCommentOption(Comment comment, Bundle args)
@@ -1116,7 +1116,7 @@ public class StoryPresenter implements WallView , FeedActions
             options.add(new PopupItem(ChatOptionType.OPTION_DELETE, null, args -> deleteCommentOption(comment, args)));
             options.add(new PopupItem(new PopupOption(ChatOptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(1689825951528963390L), AppUtils.colorPrimary, 25, StringDecoder.decode(1689825947233996094L)), ChatOptionType.OPTION_FAVOURITE, null, args -> favouriteCommentOption(comment, args)));
 
-            view.showImages(options, anchor);
+            view.showOptions(options, anchor);
         }
     }
 

@@ -189,7 +189,7 @@ public class StoryPresenterTest {
         PopupItem edit = view.options.get(0);
         assertEquals(ChatOptionType.OPTION_EDIT, edit.getType());
 
-        // The screen lists them in a popup (DetailPostFragment.showImages); its first row reads edit's title.
+        // The screen lists them in a popup (DetailPostFragment.showOptions); its first row reads edit's title.
         new PopupViewImpl(Robolectric.buildActivity(PostScreen.class).get(), anchor).showOptions(view.options);
         ListPopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         View row = popup.getListView().getAdapter().getView(0, null, popup.getListView());
@@ -254,7 +254,7 @@ public class StoryPresenterTest {
         @Override public void showChoiceDialog(String title, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String msg) { }
         @Override public void showConfirmDialog(String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) { }
         @Override public void confirmDelete() { }
-        @Override public void showImages(ArrayList<PopupItem> popupItems, View anchor) { options = popupItems; }
+        @Override public void showOptions(ArrayList<PopupItem> popupItems, View anchor) { options = popupItems; }
         @Override public ArrayList<String> getSelectedImages() { return null; }
         @Override public void openSearch(Bundle extras) { }
         @Override public void openDocument(Document document) { }

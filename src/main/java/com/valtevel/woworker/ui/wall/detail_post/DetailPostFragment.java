@@ -285,7 +285,7 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showImages(ArrayList<PopupItem> popupItems, View anchor) {
+    public void showOptions(ArrayList<PopupItem> popupItems, View anchor) {
         if (!popupItems.isEmpty()) {
             new PopupViewImpl(getActivity(), anchor).showOptions(popupItems);
         }
