@@ -161,7 +161,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showReaction(Reaction reaction);
 
-    void showLikes(ArrayList<ChatItem> followers);
+    void setMediaItems(ArrayList<ChatItem> items);
 
     void confirmDeleteComment(String commentId, String question);
 

@@ -137,7 +137,7 @@ public class StoryPresenter implements WallView , FeedActions
         ArrayList<ChatItem> items = buildMediaList();
 
         // The adapter is only created or updated while a user session exists. Without a session
-        // the list is left as it was, but showLikes still gets the new items.
+        // the list is left as it was, but setMediaItems still gets the new items.
         UserSession user = repository.getUserData();
         if (user != null) {
             // The adapter is built once. Later refreshes only swap its items, so the callback
@@ -153,7 +153,7 @@ public class StoryPresenter implements WallView , FeedActions
             }
         }
 
-        view.showLikes(items);
+        view.setMediaItems(items);
     }
 
     /**

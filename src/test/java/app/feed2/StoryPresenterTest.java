@@ -271,7 +271,7 @@ public class StoryPresenterTest {
         @Override public void setPostData(PostComments story) { post = story; calls.add("setPostData"); }
         @Override public void showArea(CompanyArea area) { }
         @Override public void showReaction(Reaction reaction) { }
-        @Override public void showLikes(ArrayList<ChatItem> followers) { items = followers; }
+        @Override public void setMediaItems(ArrayList<ChatItem> items) { this.items = items; }
         @Override public void confirmDeleteComment(String commentId, String question) { }
         @Override public String getCommentText() { return null; }
         @Override public void initUploader(String sessionId) { }

@@ -308,8 +308,8 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showLikes(ArrayList<ChatItem> followers) {
-        binding.recyclerView.setMediaObjects(followers);
+    public void setMediaItems(ArrayList<ChatItem> items) {
+        binding.recyclerView.setMediaObjects(items);
     }
 
     @Override
