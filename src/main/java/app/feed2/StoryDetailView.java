@@ -152,10 +152,10 @@ public interface StoryDetailView extends FormMessageView {
     String getVideo();
 
     /**
-     * Hands over the post together with its comments as a single model, so header and list refresh
-     * from one source.
+     * Gets a failed answer, with the server's message when there is one, or null when nothing
+     * loaded.
      */
-    void setPostData(PostComments story);
+    void showLoadError(PostComments answer);
 
     void showArea(CompanyArea area);
 

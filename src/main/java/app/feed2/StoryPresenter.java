@@ -707,11 +707,11 @@ public class StoryPresenter implements WallView , FeedActions
     public void showDetailError(HappyException message) {
         PostComments data = null;
         if (getStory() == null) {
-            view.setPostData(data);
+            view.showLoadError(data);
         } else {
             data = new PostComments();
             data.setMsg(message.getMessage());
-            view.setPostData(data);
+            view.showLoadError(data);
         }
     }
 
@@ -726,7 +726,7 @@ public class StoryPresenter implements WallView , FeedActions
                 storyDetail.setPost(postData.getPost());
                 refreshStory(false, true);
             } else {
-                view.setPostData(postData);
+                view.showLoadError(postData);
                 if (shouldRetry) view.finishView();
             }
         }

@@ -268,7 +268,7 @@ public class StoryPresenterTest {
         @Override public void errorService(HappyException exception) { }
         @Override public Reaction getReaction() { return null; }
         @Override public String getVideo() { return null; }
-        @Override public void setPostData(PostComments story) { post = story; calls.add("setPostData"); }
+        @Override public void showLoadError(PostComments answer) { post = answer; calls.add("showLoadError"); }
         @Override public void showArea(CompanyArea area) { }
         @Override public void showReaction(Reaction reaction) { }
         @Override public void setMediaItems(ArrayList<ChatItem> items) { this.items = items; }

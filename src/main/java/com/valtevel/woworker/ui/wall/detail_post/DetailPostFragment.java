@@ -341,11 +341,10 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void setPostData(PostComments story) {
-        // Only failures arrive here: with a message from the server, or none when nothing loaded.
+    public void showLoadError(PostComments answer) {
         hideProgress();
-        if (story != null && story.getMsg() != null) {
-            showAlert(null, story.getMsg());
+        if (answer != null && answer.getMsg() != null) {
+            showAlert(null, answer.getMsg());
         } else if (getActivity() != null) {
             DialogUtils.showError(getActivity());
         }
