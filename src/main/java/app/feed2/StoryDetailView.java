@@ -58,8 +58,8 @@ public interface StoryDetailView extends FormMessageView {
     void clearFocus();
 
     /**
-     * The boolean chooses between a list refresh and a change to the filter alone; both ways take
-     * the same filter value.
+     * The detail screen asks the user to confirm and hands the answer to the filter; it does not
+     * read the boolean.
      */
     void updateFilter(FilterPanel.Filter f, boolean list);
 
