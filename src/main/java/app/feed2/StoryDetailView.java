@@ -87,7 +87,7 @@ public interface StoryDetailView extends FormMessageView {
 
     void showCoworker(Coworker coworker);
 
-    void showStory(Story story);
+    void finishWithResult(Story story);
 
     void setCommentText(String text);
 

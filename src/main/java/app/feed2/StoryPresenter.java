@@ -468,7 +468,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void onDeleteFinished() {
-        view.showStory(getStory());
+        view.finishWithResult(getStory());
     }
 
     @Override

@@ -240,7 +240,7 @@ public class StoryPresenterTest {
         @Override public void showToastMessage(String title, String msg) { }
         @Override public void setBottomBarVisible(boolean commentsEnabled, boolean reactionsEnabled) { }
         @Override public void showCoworker(Coworker coworker) { }
-        @Override public void showStory(Story story) { }
+        @Override public void finishWithResult(Story story) { }
         @Override public void setCommentText(String text) { }
         @Override public void showDialog(String title, String msg, DialogInterface.OnClickListener listener) { }
         @Override public void showPopup(View anchor, String subject, String name, String link, String text) { }

@@ -243,8 +243,8 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void showStory(Story story) {
-        // The post was deleted or disabled: close with it as the result.
+    public void finishWithResult(Story story) {
+        // The post was disabled: close with RESULT_OK; the story is not put in the result.
         if (getActivity() != null) {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
