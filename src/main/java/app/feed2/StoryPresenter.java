@@ -467,7 +467,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onPostDisabled() {
         view.finishWithResult(getStory());
     }
 

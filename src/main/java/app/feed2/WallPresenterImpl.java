@@ -713,7 +713,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     public void onRefreshed() {
         if (view != null) {
             view.finishLoading();
-            view.onDeleteFinished();
+            view.onPostDisabled();
         }
     }
 

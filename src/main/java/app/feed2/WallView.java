@@ -24,7 +24,7 @@ public interface WallView {
 
     void showDetailError(HappyException exception);
 
-    void onDeleteFinished();
+    void onPostDisabled();
 
     void showNewComment(Comment c);
 
