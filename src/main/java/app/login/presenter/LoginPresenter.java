@@ -484,7 +484,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     }
 
     @Override
-    public LoginFieldStyler getFilter() {
+    public LoginFieldStyler getFieldStyler() {
         return sessionManager;
     }
 

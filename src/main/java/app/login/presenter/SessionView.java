@@ -11,7 +11,7 @@ import ui.login.links.LoginFieldStyler;
 
 public interface SessionView {
 
-      LoginFieldStyler getFilter();
+      LoginFieldStyler getFieldStyler();
 
       int getLanguageVisibility();
 

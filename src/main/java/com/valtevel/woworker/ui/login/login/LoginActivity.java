@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
 
     @Override
     public void showRetry() {
-        presenter.getFilter().onFieldsChanged(binding.email, binding.password);
+        presenter.getFieldStyler().onFieldsChanged(binding.email, binding.password);
     }
 
     @Override
@@ -304,9 +304,9 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
             setTextViewVisibility(binding.publicLogin, result.getPublicUser());
         }
 
-        presenter.getFilter().bindLink(hasLoginResult, binding.codeClient);
-        presenter.getFilter().onFieldsChanged(binding.email, binding.password);
-        presenter.getFilter().hideField(binding.languageEs);
+        presenter.getFieldStyler().bindLink(hasLoginResult, binding.codeClient);
+        presenter.getFieldStyler().onFieldsChanged(binding.email, binding.password);
+        presenter.getFieldStyler().hideField(binding.languageEs);
 
         setStatusBarColor(com.valtevel.woworker.utils.AppUtils.colorPrimary);
 
