@@ -158,7 +158,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
                 view.hidePublicLogin();
             } else if (intent.hasExtra(StringDecoder.decode(1689775794900880702L))) {
                 try {
-                    ClientConfig userSession = ResponseParser.parseClientConfig(repository.getCurrentUserId());
+                    ClientConfig userSession = ResponseParser.parseClientConfig(repository.getSavedClientConfig());
                     setSelected(userSession);
                     if (userSession.getTypeLogin() == 2) {
                         setPendingAction(0);

@@ -10,7 +10,7 @@ import app.data.EncryptedKeyValueDb;
 public interface SessionModel {
       EncryptedKeyValueDb getDataBase();
 
-      String getCurrentUserId();
+      String getSavedClientConfig();
 
       UserSession getUserData();
 

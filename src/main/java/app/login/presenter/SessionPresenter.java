@@ -87,7 +87,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public String getCurrentUserId() {
+    public String getSavedClientConfig() {
         UserSession currentUser = getUserData();
         return currentUser != null ? this.database.readValue(MessageFormatter.loginTokenKey(currentUser.getId())) : StringDecoder.decode(1689776374721465662L);
     }
