@@ -62,18 +62,18 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     @Override
     public void onPairError(HappyException x, Bundle args) {
         if (args != null) {
-            String message = args.getString(StringDecoder.decode(1689776370426498366L));
-            String sessionId = args.getString(StringDecoder.decode(1689776344656694590L));
-            this.view.requestClientLogin(message, com.valtevel.woworker.utils.AppUtils.md5Hex(sessionId), 0);
+            String email = args.getString(StringDecoder.decode(1689776370426498366L));
+            String password = args.getString(StringDecoder.decode(1689776344656694590L));
+            this.view.requestClientLogin(email, com.valtevel.woworker.utils.AppUtils.md5Hex(password), 0);
             return;
         }
         this.failureCall(x);
     }
 
     @Override
-    public void onDetailsLoaded(ClientConfig value, int status, LoginFieldStyler results, String sessionId) {
+    public void onDetailsLoaded(ClientConfig value, int status, LoginFieldStyler results, String responseBody) {
         if (value != null && value.getStatus() == 1) {
-            value.setToken(sessionId);
+            value.setToken(responseBody);
             this.view.showResult(value, status);
         }
     }
@@ -93,15 +93,15 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void sendLoginRequest(String type, String sender, String senderId) {
+    public void sendLoginRequest(String body, String email, String password) {
         this.view.showProgress();
         Bundle args = null;
-        if (!(TextUtils.isEmpty(sender) || TextUtils.isEmpty(senderId))) {
+        if (!(TextUtils.isEmpty(email) || TextUtils.isEmpty(password))) {
             args = new Bundle();
-            args.putString(StringDecoder.decode(1689776593764797758L), sender);
-            args.putString(StringDecoder.decode(1689776567994993982L), senderId);
+            args.putString(StringDecoder.decode(1689776593764797758L), email);
+            args.putString(StringDecoder.decode(1689776567994993982L), password);
         }
-        PairLoader.login(type, args, this);
+        PairLoader.login(body, args, this);
     }
 
     @Override
@@ -115,19 +115,19 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void loadClientConfig(String type, String message, int sessionId, LoginFieldStyler results) {
+    public void loadClientConfig(String clientId, String clientCode, int requestCode, LoginFieldStyler results) {
         String request;
-        if (TextUtils.isEmpty(message)) {
-            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyP(type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+        if (TextUtils.isEmpty(clientCode)) {
+            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyP(clientId, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         } else {
-            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyO(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+            request = RequestBodyBuilder.buildThreeFieldNoAuthBodyO(clientCode, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         }
-        DetailsLoader.fetchDetails(request, sessionId, results, this);
+        DetailsLoader.fetchDetails(request, requestCode, results, this);
     }
 
     @Override
-    public void requestPublicLogin(String message) {
-        String request = RequestBodyBuilder.buildThreeNoAuthBodyJ0(message, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+    public void requestPublicLogin(String clientId) {
+        String request = RequestBodyBuilder.buildThreeNoAuthBodyJ0(clientId, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
         this.view.showProgress();
         DocumentLoader.publicLogin(request, this);
     }

@@ -41,14 +41,14 @@ class ClientCodeService implements BasePresenter, DetailsLoader.Callback {
     }
 
     @Override
-    public void onDetailsLoaded(ClientConfig clientConfig, int i, LoginFieldStyler storyItem, String str) {
+    public void onDetailsLoaded(ClientConfig clientConfig, int type, LoginFieldStyler style, String responseBody) {
         this.view.finishLoading();
         if (clientConfig == null || clientConfig.getStatus() != 1) {
             ConnectionServiceException connectionServiceException = new ConnectionServiceException();
             this.view.errorService(connectionServiceException);
             return;
         }
-        clientConfig.setToken(str);
+        clientConfig.setToken(responseBody);
         this.view.showResult(clientConfig);
     }
 
