@@ -7,11 +7,11 @@ import app.model2.ClientConfig;
 import app.mvp.FormMessageView;
 
 /**
- * List view for choosing a client config.
+ * The forgot-password screen: applies the client branding and opens the code screen.
  */
 public interface SelectionListView extends FormMessageView {
 
-    void onItemSelected(ClientConfig clientConfig);
+    void applyBranding(ClientConfig clientConfig);
 
     void errorService(HappyException exception);
 

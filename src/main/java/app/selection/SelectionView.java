@@ -5,18 +5,18 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.model2.ClientConfig;
 
 /**
- * Displays and returns the chosen client config.
+ * The forgot-password presenter: checks and sends the email, and holds the client branding.
  */
 public interface SelectionView {
 
     void submitEmail(String email);
 
-    ClientConfig getSelectedItem();
+    ClientConfig getBranding();
 
     void onEmailSent();
 
     /**
-     * Shows progress while items load.
+     * Shows progress while the email is sent.
      */
     void startLoading(String msg, boolean isCancellable);
 

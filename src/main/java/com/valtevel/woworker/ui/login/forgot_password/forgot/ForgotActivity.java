@@ -92,7 +92,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
         setStatusBarColor(getResources().getColor(com.ecoveritas.veritaspeople.R.color.colorAccent));
         setupToolbar();
 
-        // The presenter calls onItemSelected from its constructor, so the binding and toolbar must
+        // The presenter calls applyBranding from its constructor, so the binding and toolbar must
         // exist before this line.
         this.presenter = new ForgotPresenterImpl(this, getIntent());
 
@@ -130,7 +130,7 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     }
 
     @Override
-    public void onItemSelected(ClientConfig item) {
+    public void applyBranding(ClientConfig item) {
         if (item != null) {
             // Color.parseColor throws on a null or malformed color, and the value lands in a
             // static field shared by later screens and by applyInputStyle.
@@ -177,8 +177,8 @@ public class ForgotActivity extends BaseActivity implements SelectionListView {
     public void openCodeScreen() {
         final Intent nextIntent = new Intent(getApplicationContext(), VerificationCodeForgotActivity.class);
         nextIntent.putExtra(StringDecoder.decode(1689779969609092414L), this.binding.email.getText().toString());
-        if (this.presenter.getSelectedItem() != null) {
-            nextIntent.putExtra(StringDecoder.decode(1689779943839288638L), this.presenter.getSelectedItem());
+        if (this.presenter.getBranding() != null) {
+            nextIntent.putExtra(StringDecoder.decode(1689779943839288638L), this.presenter.getBranding());
         }
         resultLauncher.launch(nextIntent, this::handleResult);
     }

@@ -31,7 +31,7 @@ class ForgotPresenterImpl implements SelectionView {
         readIntent(intent);
         // Runs during the activity's onCreate, so the view is styled with whatever branding was
         // found. It may be null, and then the view ignores it.
-        this.view.onItemSelected(this.branding);
+        this.view.applyBranding(this.branding);
     }
 
     /**
@@ -75,7 +75,7 @@ class ForgotPresenterImpl implements SelectionView {
     }
 
     @Override
-    public ClientConfig getSelectedItem() {
+    public ClientConfig getBranding() {
         return this.branding;
     }
 
