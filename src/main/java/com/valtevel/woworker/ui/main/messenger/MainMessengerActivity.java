@@ -411,12 +411,12 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void showTimeClockIn(String nextAction, String theme, int timeClockEnabled) {
-        loadWall(RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), nextAction, theme, timeClockEnabled, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
+    public void showTimeClockIn(String nextAction, String theme, int clientId) {
+        loadWall(RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), nextAction, theme, clientId, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
     }
 
     @Override
-    public void showTimeClockOut(String nextAction, String theme, int timeClockEnabled) {
+    public void showTimeClockOut(String nextAction, String theme, int clientId) {
     }
 
     public void errorService(HappyException exception) {

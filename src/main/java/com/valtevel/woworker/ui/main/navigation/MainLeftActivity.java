@@ -982,16 +982,16 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
 
     @Override
-    public void showTimeClockIn(String url_device, String description, int code_user) {
-        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, code_user,
+    public void showTimeClockIn(String url_device, String description, int clientId) {
+        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, clientId,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
         loadWebContent(body, false);
     }
 
     @Override
-    public void showTimeClockOut(String url_device, String description, int code_user) {
-        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, code_user,
+    public void showTimeClockOut(String url_device, String description, int clientId) {
+        String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, clientId,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
         loadWebContent(body, false);
