@@ -167,7 +167,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     private CompanyArea currentArea;
     private boolean launchedFromSplash;
     private ChatDraft pendingNotification;
-    private GoogleLoginPresenter chatHelper;
+    private GoogleLoginPresenter googleLoginPresenter;
     /**
      * When the flag is set, opens the session with the logout reason from the intent, or the
      * normal reason when no extra is present.
@@ -1012,7 +1012,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
                 try {
                     ClientConfig config = ResponseParser
                             .parseClientConfig(clientJsonStored);
-                    chatHelper.login(String.valueOf(config.getClientId()), account.getIdToken());
+                    googleLoginPresenter.login(String.valueOf(config.getClientId()), account.getIdToken());
 
 
                 } catch (HappyException e) {
@@ -1720,7 +1720,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     @Override
     public void setGoogleLogin(GoogleLoginPresenter presenter) {
 
-        chatHelper = presenter;
+        googleLoginPresenter = presenter;
     }
 
     @Override
