@@ -8,10 +8,10 @@ import app.model2.ClientConfig2;
 import app.mvp.FormMessageView;
 
 /**
- * View contract for a content detail screen that shows one item and its result.
+ * The forgot-password code screen: applies the client branding and shows the verified answer.
  */
 public interface ContentDetailView extends FormMessageView {
-  void showItem(ClientConfig clientConfig);
+  void applyBranding(ClientConfig clientConfig);
 
   void errorService(HappyException error);
 

@@ -17,7 +17,7 @@ public interface ContentView {
 
   void errorService(HappyException error);
 
-  ClientConfig getItem();
+  ClientConfig getBranding();
 
   void startLoading(String message, boolean ISO);
 

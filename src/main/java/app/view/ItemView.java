@@ -11,7 +11,7 @@ import app.mvp.FormMessageView;
 
 /**
  * Screen contract for an item detail screen: details or empty state, intent handling and the
- * client profile.
+ * client branding.
  */
 public interface ItemView extends FormMessageView {
 
@@ -25,5 +25,5 @@ public interface ItemView extends FormMessageView {
 
     void errorService(HappyException ex);
 
-    void setProfile(ClientConfig clientConfig);
+    void applyBranding(ClientConfig clientConfig);
 }

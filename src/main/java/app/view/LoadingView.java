@@ -15,7 +15,7 @@ public interface LoadingView {
 
     void showNextStep(int nextStep, CompanyConfig companyConfig);
 
-    ClientConfig getProfile();
+    ClientConfig getBranding();
 
     void errorService(HappyException ex);
 

@@ -99,8 +99,8 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		Intent verificationIntent = new Intent(getApplicationContext(), VerificationCodeActivity.class);
 		verificationIntent.putExtra(StringDecoder.decode(1689772762653969726L), binding.email.getText().toString());
 		// The profile extra is only added when a client config came in with the launching intent.
-		if (presenter.getProfile() != null)
-			verificationIntent.putExtra(StringDecoder.decode(1689772736884165950L), presenter.getProfile());
+		if (presenter.getBranding() != null)
+			verificationIntent.putExtra(StringDecoder.decode(1689772736884165950L), presenter.getBranding());
 		// The result comes back through handleResult, so a successful verification also closes
 		// this screen.
 		resultLauncher.launch(verificationIntent, this::handleResult);
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 		registerUserIntent.putExtra(StringDecoder.decode(1689772706819394878L), binding.email.getText().toString());
 		registerUserIntent.putExtra(StringDecoder.decode(1689772681049591102L), company);
 		// Unlike the verification path, the profile is put here even when it is null.
-		registerUserIntent.putExtra(StringDecoder.decode(1689772590855277886L), presenter.getProfile());
+		registerUserIntent.putExtra(StringDecoder.decode(1689772590855277886L), presenter.getBranding());
 
 		resultLauncher.launch(registerUserIntent, this::handleResult);
 
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity implements ItemView {
 	}
 
 	@Override
-	public void setProfile(ClientConfig clientConfig) {
+	public void applyBranding(ClientConfig clientConfig) {
 
 		if (clientConfig != null) {
 			// This writes the shared colorPrimary that later screens read, so the client colour

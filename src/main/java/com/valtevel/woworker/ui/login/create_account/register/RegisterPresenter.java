@@ -37,8 +37,8 @@ class RegisterPresenter implements LoadingView {
 		this.router = new RegisterHeaderBuilder((RegisterActivity) this.view.getActivity());
 		loadCompanyFromIntent(intent);
 
-		// setProfile is called even when no config was found, and the view ignores null.
-		this.view.setProfile(company);
+		// applyBranding is called even when no config was found, and the view ignores null.
+		this.view.applyBranding(company);
 	}
 
 	private String validateEmail(String email) {
@@ -89,7 +89,7 @@ class RegisterPresenter implements LoadingView {
 	}
 
 	@Override
-	public ClientConfig getProfile() {
+	public ClientConfig getBranding() {
 		return this.company;
 	}
 

@@ -88,7 +88,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         setStatusBarColor(getResources().getColor(com.ecoveritas.veritaspeople.R.color.colorAccent));
         setupToolbar();
 
-        // The presenter calls showItem from its constructor, so the binding must already be
+        // The presenter calls applyBranding from its constructor, so the binding must already be
         // inflated.
         this.presenter = new VerificationCodePresenterImpl(this, getIntent());
 
@@ -122,7 +122,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
     }
 
     @Override
-    public void showItem(ClientConfig item) {
+    public void applyBranding(ClientConfig item) {
         if (item != null) {
             // Overwrites the shared static primary color, and a malformed color string throws
             // here.
@@ -166,7 +166,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Cont
         final Intent nextIntent = new Intent(getApplicationContext(), ChangePasswordActivity.class);
         nextIntent.putExtra(StringDecoder.decode(1689780884437126462L), response);
         nextIntent.putExtra(StringDecoder.decode(1689780794242813246L), email);
-        nextIntent.putExtra(StringDecoder.decode(1689780768473009470L), this.presenter.getItem());
+        nextIntent.putExtra(StringDecoder.decode(1689780768473009470L), this.presenter.getBranding());
         nextIntent.putExtra(StringDecoder.decode(1689780738408238398L), code);
         resultLauncher.launch(nextIntent, this::handleResult);
     }

@@ -29,7 +29,7 @@ class VerificationCodePresenterImpl implements ContentView {
         this.repository = new VerificationCodeRepository(view.getContext());
         this.repository.setView(this);
         readIntent(intent);
-        this.view.showItem(this.branding);
+        this.view.applyBranding(this.branding);
     }
 
     /**
@@ -74,7 +74,7 @@ class VerificationCodePresenterImpl implements ContentView {
     }
 
     @Override
-    public ClientConfig getItem() {
+    public ClientConfig getBranding() {
         return branding;
     }
 

@@ -44,7 +44,7 @@ public class RegisterPresenterTest {
         @Override public String getItemId() { return "ana@example.com"; }
         @Override public void handleIntent(Intent intent) { calls.add("custom"); }
         @Override public void errorService(HappyException ex) { calls.add("error"); }
-        @Override public void setProfile(ClientConfig clientConfig) { }
+        @Override public void applyBranding(ClientConfig clientConfig) { }
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return activity; }
         @Override public void showAlert(String title, String message) { calls.add("alert"); }
