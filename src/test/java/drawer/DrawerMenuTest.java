@@ -76,7 +76,7 @@ public class DrawerMenuTest {
         @Override public void openActivity(Class<?> clazz, Bundle bundle) { }
         @Override public void performAction(MenuAction action) { performed.add(action); }
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }
-        @Override public void hideProgress() { }
+        @Override public void reloadContent() { }
         @Override public void openWorkingHoursTimeline(WorkingDayStatus status) { }
         @Override public void bindUserSwitchIcon() { menuRefreshes++; }
         @Override public void setWorkingHoursResult(WhatsupHomeResponse response) { }

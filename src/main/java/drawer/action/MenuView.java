@@ -56,6 +56,6 @@ public interface MenuView {
      */
     View.OnClickListener createClickListener(CompanyArea companyArea);
 
-    void hideProgress();
+    void reloadContent();
 
 }

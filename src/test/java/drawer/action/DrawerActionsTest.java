@@ -70,7 +70,7 @@ public class DrawerActionsTest {
         }
         @Override public void performAction(MenuAction action) { action.execute(this); }
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }
-        @Override public void hideProgress() { }
+        @Override public void reloadContent() { }
     }
 
     private static UserSession session(String json) {

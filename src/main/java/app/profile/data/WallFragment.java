@@ -125,7 +125,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         if (result.getResultCode() == Activity.RESULT_OK) {
             controller.reloadProfile(true);
             if (getActivity() instanceof MenuView) {
-                ((MenuView) getActivity()).hideProgress();
+                ((MenuView) getActivity()).reloadContent();
             }
         }
     }
@@ -156,7 +156,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
                 result.getResultCode() == 107) {
             controller.reloadProfile(true);
             if (getActivity() instanceof MenuView) {
-                ((MenuView) getActivity()).hideProgress();
+                ((MenuView) getActivity()).reloadContent();
             }
         }
     }
@@ -165,7 +165,7 @@ public class WallFragment extends BaseFragment implements WallView, Validator, C
         // Settings always triggers a refresh, whatever result code comes back.
         controller.reloadProfile(true);
         if (getActivity() instanceof MenuView) {
-            ((MenuView) getActivity()).hideProgress();
+            ((MenuView) getActivity()).reloadContent();
         }
     }
 

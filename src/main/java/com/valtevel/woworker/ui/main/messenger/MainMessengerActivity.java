@@ -816,7 +816,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void reloadContent() {
 
     }
 

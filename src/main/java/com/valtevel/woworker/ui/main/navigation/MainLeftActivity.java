@@ -424,7 +424,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
 
     /**
      * Builds a new tab bar manager on every call. Callers that need the previous selection have to
-     * read it first, as `hideProgress` does.
+     * read it first, as `reloadContent` does.
      */
     private void initContentView() {
         View contentView = findViewById(R.id.content_main_left);
@@ -822,7 +822,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
      * opens on the same tab.
      */
     @Override
-    public void hideProgress() {
+    public void reloadContent() {
         if (navigationView != null) {
             navigationView.clear();
             String areaId = appSettings.readValue(MessageFormatter.selectedAreaKey(session.getId()));
@@ -1071,7 +1071,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     /**
      * Every area change passes through here. `selectedAreaId` first gets a fixed value and is
      * replaced by the area id only when the action carries an area. The id is persisted per user
-     * so that later rebuilds (`onCreate`, `refreshCurrentUser`, `onUserLoaded`, `hideProgress`)
+     * so that later rebuilds (`onCreate`, `refreshCurrentUser`, `onUserLoaded`, `reloadContent`)
      * restore the same area. The tab bar is told about the change before the action runs, and the
      * drawer is closed last.
      */
@@ -1276,7 +1276,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     /**
-     * The splash branch loads strings and calls `hideProgress` when they arrive. Otherwise home
+     * The splash branch loads strings and calls `reloadContent` when they arrive. Otherwise home
      * data is fetched at once. The drawer, navigation and content are built only when a session
      * already exists. Without one, login is attempted with the stored user, and the
      * session-dependent fields stay null.
@@ -1291,7 +1291,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689763627258531134L), true);
             checkPasswordExpiry();
             StringsRepository repository = new StringsRepository(this);
-            repository.load(this::hideProgress,
+            repository.load(this::reloadContent,
                     true);
         } else {
             SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689763588603825470L), false);

@@ -212,7 +212,7 @@ public class WallActivity extends BaseActivity implements ShareView2, MenuView, 
     public void showProfileImage(String imageUrl) {}
 
     @Override
-    public void hideProgress() {}
+    public void reloadContent() {}
 
     @Override
     public void finishLoading() {}
