@@ -224,7 +224,7 @@ public class MainMessengerActivity extends BaseActivity
         return super.onOptionsItemSelected(item);
     }
 
-    private void loadWall(String bodyLogin) {
+    private void sendLoginRequest(String bodyLogin) {
         PairLoader.login(bodyLogin,null,this);
     }
 
@@ -407,12 +407,12 @@ public class MainMessengerActivity extends BaseActivity
         String signCoordinator = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755252072303934L) + session.getId());
         String companySelected = SecurePrefs.getString(getContext(), StringDecoder.decode(1689755209122630974L) + session.getId());
         String bodyAutologin = RequestBodyBuilder.buildOsVersionBodyX0(session.getSessionId(), signCoordinator, companySelected, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext()));
-        loadWall(bodyAutologin);
+        sendLoginRequest(bodyAutologin);
     }
 
     @Override
     public void showTimeClockIn(String nextAction, String theme, int clientId) {
-        loadWall(RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), nextAction, theme, clientId, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
+        sendLoginRequest(RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), nextAction, theme, clientId, AppUtils.getVersionCode(getApplicationContext()), AppUtils.getStoredSession(getBaseContext())));
     }
 
     @Override

@@ -810,7 +810,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
             String body = RequestBodyBuilder.buildThreeNoAuthBodyJ0(String.valueOf(clientId),
                     getVersionCode(getApplicationContext()),
                     getStoredSession(getBaseContext()));
-            loadWebContent(body, true);
+            sendLoginRequest(body, true);
         } catch (HappyException e) {
             Logger2.error(StringDecoder.decode(1689759976536329534L), StringDecoder.decode(1689759920701754686L), e);
         }
@@ -843,7 +843,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         String margin_bottom = SecurePrefs.getString(getContext(), StringDecoder.decode(1689760019486002494L) + session.getId());
         String body = RequestBodyBuilder.buildFourFieldBodyN2(session.getSessionId(), margin_top, margin_bottom,
                 getVersionCode(getApplicationContext()), getStoredSession(getBaseContext()));
-        loadWebContent(body, false);
+        sendLoginRequest(body, false);
     }
 
     /**
@@ -986,7 +986,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, clientId,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
-        loadWebContent(body, false);
+        sendLoginRequest(body, false);
     }
 
     @Override
@@ -994,7 +994,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         String body = RequestBodyBuilder.buildIntSecondBodyQ2(session.getSessionId(), url_device, description, clientId,
                 getVersionCode(getApplicationContext()),
                 getStoredSession(getBaseContext()));
-        loadWebContent(body, false);
+        sendLoginRequest(body, false);
     }
 
     /**
@@ -1227,8 +1227,8 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
                 .putBoolean(StringDecoder.decode(1689758584966925630L), true).apply();
     }
 
-    public void loadWebContent(String body, boolean isClientRequest) {
-        if (isClientRequest) {
+    public void sendLoginRequest(String body, boolean isPublicLogin) {
+        if (isPublicLogin) {
             DocumentLoader.publicLogin(body, this);
         } else {
             PairLoader.login(body, null, this);
