@@ -84,7 +84,7 @@ public class DrawerMenuTest {
         @Override public void switchUser(UserSession session, LogoutReason logoutReason) { }
         @Override public SignInView getSignInView() { return null; }
         @Override public AuthView getAuthView() { return null; }
-        @Override public void showWorkingHours() { }
+        @Override public void loginAsPublicUser() { }
         @Override public void showDefault() { }
         @Override public void showTimeClockIn(String lastCheckIn, String lastCheckOut, int clientId) { }
         @Override public void showTimeClockOut(String lastCheckIn, String lastCheckOut, int clientId) { }

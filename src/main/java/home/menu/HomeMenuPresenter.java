@@ -324,7 +324,7 @@ public class HomeMenuPresenter {
         // Conditions are checked in order and the first match wins. A public user with a default
         // id takes priority over every login type.
         if (baseModel != null && baseModel.getPublicUser() == 1 && this.session.hasDefaultId()) {
-            fragment.showWorkingHours();
+            fragment.loginAsPublicUser();
         } else if (baseModel != null && baseModel.getTypeLogin() == 2) { // Auth
             // The presenter is built but not kept or passed anywhere in this method.
             new AuthPresenter(fragment.getAuthView(),

@@ -36,7 +36,7 @@ public interface HomeView {
 
     AuthView getAuthView();
 
-    void showWorkingHours();
+    void loginAsPublicUser();
     void showDefault();
 
     void showTimeClockIn(String lastCheckIn, String lastCheckOut,int clientId);

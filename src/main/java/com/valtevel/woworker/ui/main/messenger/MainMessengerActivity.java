@@ -709,7 +709,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void showWorkingHours() {
+    public void loginAsPublicUser() {
 
     }
 

@@ -802,7 +802,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void showWorkingHours() {
+    public void loginAsPublicUser() {
         String configJson = appSettings.readValue(MessageFormatter.clientConfigKey(session.getId()));
         try {
             ClientConfig config = ResponseParser.parseClientConfig(configJson);
