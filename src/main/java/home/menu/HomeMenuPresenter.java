@@ -309,7 +309,7 @@ public class HomeMenuPresenter {
         }
     }
 
-    public void navigateToSection(EncryptedKeyValueDb datasource) {
+    public void renewLogin(EncryptedKeyValueDb datasource) {
         String baseModelMarshall = datasource.readValue(MessageFormatter.formatPrefix30(session.getId()));
         ClientConfig baseModel = null;
         // On a parse failure, baseModel stays null and navigation falls through to showDefault.

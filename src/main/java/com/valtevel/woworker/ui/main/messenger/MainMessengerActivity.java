@@ -582,12 +582,12 @@ public class MainMessengerActivity extends BaseActivity
 
     @Override
     public void onLoadStarted() {
-        // When opened from a notification, no notification load and no presenter init happen at
+        // When opened from a notification, no notification load and no login renewal happen at
         // start.
         if (!openedFromNotification) {
             loadNotifications(true);
             SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689755166172958014L), false);
-            presenter.navigateToSection(appSettings);
+            presenter.renewLogin(appSettings);
         }
     }
 

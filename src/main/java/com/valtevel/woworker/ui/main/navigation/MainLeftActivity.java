@@ -947,7 +947,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     public void onLoadStarted() {
         if (!launchedFromSplash) {
             sessionManager.checkBiometricLock(launchedFromSplash);
-            sideMenuPresenter.navigateToSection(appSettings);
+            sideMenuPresenter.renewLogin(appSettings);
             fetchAreas(true);
         }
     }
@@ -1563,7 +1563,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         appSettings.putValue(MessageFormatter.currentUserKey(), user.getId());
         refreshCurrentUser();
         runCleanup();
-        sideMenuPresenter.navigateToSection(appSettings);
+        sideMenuPresenter.renewLogin(appSettings);
         checkLanguage();
         sessionManager.checkBiometricLock(launchedFromSplash);
         fetchNotifications(false);
