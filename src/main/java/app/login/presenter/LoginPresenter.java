@@ -408,7 +408,7 @@ public class LoginPresenter implements SessionView, AuthView, SignInView {
     PermissionListener dialogCallback = new PermissionListener() {
         @Override
         public void onPermissionGranted() {
-            view.showRetry();
+            view.notifyFieldsChanged();
         }
 
         @Override

@@ -20,7 +20,7 @@ public interface SessionErrorView extends FormMessageView {
 
       void clearErrors();
 
-      void showRetry();
+      void notifyFieldsChanged();
 
       void hideKeyboard();
 

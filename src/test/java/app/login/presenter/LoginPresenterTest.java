@@ -48,7 +48,7 @@ public class LoginPresenterTest {
         @Override public void errorService(HappyException ex) { errors.add(ex); }
         @Override public void showExternalLogin(int code) { }
         @Override public void clearErrors() { }
-        @Override public void showRetry() { }
+        @Override public void notifyFieldsChanged() { }
         @Override public void hideKeyboard() { }
         @Override public void hidePublicLogin() { }
         @Override public void finishWithSuccess() { }

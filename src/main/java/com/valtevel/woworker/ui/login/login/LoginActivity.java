@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements SessionErrorView {
     }
 
     @Override
-    public void showRetry() {
+    public void notifyFieldsChanged() {
         presenter.getFieldStyler().onFieldsChanged(binding.email, binding.password);
     }
 
