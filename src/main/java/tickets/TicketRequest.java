@@ -62,7 +62,7 @@ public class TicketRequest implements ItemLabelFetcher.ItemLabelFetcherCallback 
     }
 
     @Override
-    public void onItemLabelsLoaded(TicketTypeList list, Bundle b, String extra) {
+    public void onCategoriesLoaded(TicketTypeList list, Bundle b, String extra) {
         view.finishLoading();
         int ticketCategoryId = b.getInt("category_ticket");
         TypeTicket ticket = findTicketByCategory(ticketCategoryId, list.getTicketTypes());

@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class ItemAttachmentFetcher extends BaseService {
 
     public interface ItemAttachmentFetcherCallback extends BaseCallback {
-        void onItemAttachmentsLoaded(TicketResponse ticketResponse, Bundle extras, String response);
+        void onTicketActionPerformed(TicketResponse ticketResponse, Bundle extras, String response);
     }
 
     public static void performTicketAction(String token, final Bundle extras, final ItemAttachmentFetcherCallback callback) {
@@ -41,7 +41,7 @@ public class ItemAttachmentFetcher extends BaseService {
                         TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The body is handed back both parsed and as text; extras are passed
                         // through without change.
-                        callback.onItemAttachmentsLoaded(ticketResponse, extras, response.body());
+                        callback.onTicketActionPerformed(ticketResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

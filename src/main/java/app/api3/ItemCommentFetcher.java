@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class ItemCommentFetcher extends BaseService {
 
     public interface ItemCommentFetcherCallback extends BaseCallback {
-        void onItemCommentsLoaded(TicketsPageResponse ticketsPageResponse, Bundle extras, String response);
+        void onManagedTicketsLoaded(TicketsPageResponse ticketsPageResponse, Bundle extras, String response);
     }
 
     public static void fetchManagedTickets(String token, final Bundle extras, final ItemCommentFetcherCallback callback) {
@@ -35,12 +35,12 @@ public class ItemCommentFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // HappyException from a bad status lands in the catch below, so
-                        // onItemCommentsLoaded runs only for accepted codes.
+                        // onManagedTicketsLoaded runs only for accepted codes.
                         BaseService.checkStatus(response.code());
                         TicketsPageResponse ticketsPageResponse = ResponseParser.parseTicketsPage(response.body());
                         // Extras round-trip unchanged and the raw body accompanies the parsed
                         // page.
-                        callback.onItemCommentsLoaded(ticketsPageResponse, extras, response.body());
+                        callback.onManagedTicketsLoaded(ticketsPageResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

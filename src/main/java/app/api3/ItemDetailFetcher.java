@@ -16,13 +16,13 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Fetches a ticket through performManagedTicketAction and hands back the parsed ticket, the
+ * Sends performManagedTicketAction and hands back the ticket parsed from the reply, the
  * caller's extras and the raw body.
  */
 public class ItemDetailFetcher extends BaseService {
 
     public interface ItemDetailFetcherCallback extends BaseCallback {
-        void onItemDetailLoaded(TicketResponse ticketResponse, Bundle extras, String response);
+        void onManagedTicketActionPerformed(TicketResponse ticketResponse, Bundle extras, String response);
     }
 
     public static void performManagedTicketAction(String token, final Bundle extras, final ItemDetailFetcherCallback callback) {
@@ -36,12 +36,12 @@ public class ItemDetailFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status is checked first so an error response never reaches
-                        // parseTicket or onItemDetailLoaded.
+                        // parseTicket or onManagedTicketActionPerformed.
                         BaseService.checkStatus(response.code());
                         TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // Extras pass through untouched so the caller can match the result to its
                         // request; the raw body is returned alongside the parsed object.
-                        callback.onItemDetailLoaded(ticketResponse, extras, response.body());
+                        callback.onManagedTicketActionPerformed(ticketResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -20,7 +20,7 @@ import network.ResponseCallback;
 public class ItemFetcher extends BaseService {
 
     public interface ItemFetcherCallback extends BaseCallback {
-        void onItemLoaded(FormFields formFields);
+        void onManagedFiltersLoaded(FormFields formFields);
     }
 
     public static void fetchManagedFilters(String token, final ItemFetcherCallback callback) {
@@ -37,7 +37,7 @@ public class ItemFetcher extends BaseService {
                         // instead of being parsed as form data.
                         BaseService.checkStatus(response.code());
                         FormFields formFields = ResponseParser.parseFormFields(response.body());
-                        callback.onItemLoaded(formFields);
+                        callback.onManagedFiltersLoaded(formFields);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -19,7 +19,7 @@ import network.ResponseCallback;
 public class ItemHistoryFetcher extends BaseService {
 
     public interface ItemHistoryFetcherCallback extends BaseCallback {
-        void onItemHistoryLoaded(FormFields formFields);
+        void onCategoryConfigLoaded(FormFields formFields);
     }
 
     public static void fetchCategoryConfig(String token, final ItemHistoryFetcherCallback callback) {
@@ -36,7 +36,7 @@ public class ItemHistoryFetcher extends BaseService {
                         BaseService.checkStatus(response.code());
                         FormFields formFields = ResponseParser.parseFormFields(response.body());
                         // Only the parsed fields are passed on; the raw body is not kept.
-                        callback.onItemHistoryLoaded(formFields);
+                        callback.onCategoryConfigLoaded(formFields);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

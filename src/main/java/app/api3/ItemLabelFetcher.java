@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class ItemLabelFetcher extends BaseService {
 
     public interface ItemLabelFetcherCallback extends BaseCallback {
-        void onItemLabelsLoaded(TicketTypeList ticketTypeList, Bundle extras, String response);
+        void onCategoriesLoaded(TicketTypeList ticketTypeList, Bundle extras, String response);
     }
 
     public static void fetchCategories(String token, final Bundle extras, final ItemLabelFetcherCallback callback) {
@@ -41,7 +41,7 @@ public class ItemLabelFetcher extends BaseService {
                         TicketTypeList ticketTypeList = ResponseParser.parseTypeTickets(response.body());
                         // Extras are echoed unchanged; the unparsed body is delivered alongside
                         // the list.
-                        callback.onItemLabelsLoaded(ticketTypeList, extras, response.body());
+                        callback.onCategoriesLoaded(ticketTypeList, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

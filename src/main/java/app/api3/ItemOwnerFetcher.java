@@ -20,7 +20,7 @@ import network.ResponseCallback;
 public class ItemOwnerFetcher extends BaseService {
 
     public interface ItemOwnerFetcherCallback extends BaseCallback {
-        void onItemOwnerLoaded(TicketResponse ticketResponse, String response);
+        void onTicketFetched(TicketResponse ticketResponse, String response);
     }
 
     public static void fetchTicket(String token, final ItemOwnerFetcherCallback callback) {
@@ -39,7 +39,7 @@ public class ItemOwnerFetcher extends BaseService {
                         TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The raw body travels with the parsed object so callers can read fields
                         // the model may not hold.
-                        callback.onItemOwnerLoaded(ticketResponse, response.body());
+                        callback.onTicketFetched(ticketResponse, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class ItemPreviewFetcher extends BaseService {
 
     public interface ItemPreviewFetcherCallback extends BaseCallback {
-        void onItemPreviewLoaded(TicketResponse ticketResponse, Bundle extras);
+        void onManagedTicketWithQrLoaded(TicketResponse ticketResponse, Bundle extras);
     }
 
     public static void fetchManagedTicketWithQr(String token, final Bundle extras, final ItemPreviewFetcherCallback callback) {
@@ -41,7 +41,7 @@ public class ItemPreviewFetcher extends BaseService {
                         TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // Only the parsed ticket and the caller's extras are delivered; the
                         // response string is dropped here.
-                        callback.onItemPreviewLoaded(ticketResponse, extras);
+                        callback.onManagedTicketWithQrLoaded(ticketResponse, extras);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -21,7 +21,7 @@ import network.ResponseCallback;
 public class ItemStatusFetcher extends BaseService {
 
     public interface ItemStatusFetcherCallback extends BaseCallback {
-        void onItemStatusLoaded(FormFields formFields, ActionTicket actionTicket, boolean prepareRequest);
+        void onCategoryMoreConfigLoaded(FormFields formFields, ActionTicket actionTicket, boolean prepareRequest);
     }
 
     public static void fetchCategoryMoreConfig(String token, final ActionTicket actionTicket, final boolean prepareRequest, final ItemStatusFetcherCallback callback) {
@@ -40,7 +40,7 @@ public class ItemStatusFetcher extends BaseService {
                         FormFields formFields = ResponseParser.parseFormFields(response.body());
                         // actionTicket and prepareRequest are captured finals echoed back so the
                         // caller can continue the action it started.
-                        callback.onItemStatusLoaded(formFields, actionTicket, prepareRequest);
+                        callback.onCategoryMoreConfigLoaded(formFields, actionTicket, prepareRequest);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

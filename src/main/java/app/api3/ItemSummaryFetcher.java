@@ -20,7 +20,7 @@ import network.ResponseCallback;
 public class ItemSummaryFetcher extends BaseService {
 
     public interface ItemSummaryFetcherCallback extends BaseCallback {
-        void onItemSummaryLoaded(TicketResponse ticketResponse, String response);
+        void onManagedTicketLoaded(TicketResponse ticketResponse, String response);
     }
 
     public static void fetchManagedTicket(String token, final ItemSummaryFetcherCallback callback) {
@@ -39,7 +39,7 @@ public class ItemSummaryFetcher extends BaseService {
                         TicketResponse ticketResponse = ResponseParser.parseTicket(response.body());
                         // The body string is passed along with its parsed form, so callers can
                         // read either.
-                        callback.onItemSummaryLoaded(ticketResponse, response.body());
+                        callback.onManagedTicketLoaded(ticketResponse, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

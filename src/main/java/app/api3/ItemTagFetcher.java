@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class ItemTagFetcher extends BaseService {
 
     public interface ItemTagFetcherCallback extends BaseCallback {
-        void onItemTagsLoaded(TicketsResponse ticketsResponse, Bundle extras, String response);
+        void onUserTicketsLoaded(TicketsResponse ticketsResponse, Bundle extras, String response);
     }
 
     public static void fetchUserTickets(String token, final Bundle extras, final ItemTagFetcherCallback callback) {
@@ -40,7 +40,7 @@ public class ItemTagFetcher extends BaseService {
                         TicketsResponse ticketsResponse = ResponseParser.parseTicketsResponse(response.body());
                         // Both parsed and raw forms of the body are delivered, with the caller's
                         // extras unchanged.
-                        callback.onItemTagsLoaded(ticketsResponse, extras, response.body());
+                        callback.onUserTicketsLoaded(ticketsResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

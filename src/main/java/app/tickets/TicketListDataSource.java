@@ -59,7 +59,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     @Override
-    public void onItemCommentsLoaded(TicketsPageResponse data, Bundle extras, String itemId) {
+    public void onManagedTicketsLoaded(TicketsPageResponse data, Bundle extras, String itemId) {
         // Without a view the response is dropped, and the cache is not updated either.
         if (view != null) {
             String messageId = extras.getString(StringDecoder.decode(1689873548356537662L));
@@ -80,7 +80,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     @Override
-    public void onItemTagsLoaded(TicketsResponse response, Bundle extras, String itemId) {
+    public void onUserTicketsLoaded(TicketsResponse response, Bundle extras, String itemId) {
         if (view != null) {
             String componentId = extras.getString(StringDecoder.decode(1689873677205556542L));
             // Shown and cached only when itemId differs from the id carried in extras;
@@ -106,7 +106,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
 
     /**
      * The spinner is shown before sending. timestamp, md5 and code travel in extras so
-     * onItemPreviewLoaded can pass them back to the dialog.
+     * onManagedTicketWithQrLoaded can pass them back to the dialog.
      */
     @Override
     public void loadScannedTicket(String code, long timestamp, String md5) {
@@ -179,7 +179,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     /**
-     * The action travels in extras so onItemDetailLoaded can tell which action answered.
+     * The action travels in extras so onManagedTicketActionPerformed can tell which action answered.
      */
     @Override
     public void performTicketAction(ArrayList<Ticket> tickets, int action, String value, int typeId) {
@@ -259,7 +259,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     @Override
-    public void onItemPreviewLoaded(TicketResponse data, Bundle extras) {
+    public void onManagedTicketWithQrLoaded(TicketResponse data, Bundle extras) {
         if (view != null) {
             view.showTicketDialog(
                     data,
@@ -272,7 +272,7 @@ class TicketListDataSource implements TicketsPresenter, ItemTagFetcher.ItemTagFe
     }
 
     @Override
-    public void onItemDetailLoaded(TicketResponse data, Bundle extras, String itemId) {
+    public void onManagedTicketActionPerformed(TicketResponse data, Bundle extras, String itemId) {
         if (view != null) {
             // The detail is shown only when the action in extras equals 3; the status is always
             // shown.

@@ -49,7 +49,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
         TicketTypeList types = new TicketTypeList();
 
         if (userData != null) {
-            // Cache key built from the numeric kind 7 and the user id; onItemLabelsLoaded writes
+            // Cache key built from the numeric kind 7 and the user id; onCategoriesLoaded writes
             // to the same key, so both must stay in step.
             String key = MessageFormatter.formatIntText(7, userData.getId());
             String oldJson = storage.readValue(key);
@@ -123,7 +123,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
     }
 
     @Override
-    public void onItemLabelsLoaded(TicketTypeList types, Bundle params, String data) {
+    public void onCategoriesLoaded(TicketTypeList types, Bundle params, String data) {
         if (view != null) {
             // The view and cache are updated only when the response differs from the cached JSON,
             // which avoids redundant redraws; this assumes the received data is not null.

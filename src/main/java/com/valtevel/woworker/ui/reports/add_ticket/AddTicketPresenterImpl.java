@@ -73,7 +73,7 @@ class AddTicketPresenterImpl
     }
 
     @Override
-    public void onItemAttachmentsLoaded(TicketResponse response, Bundle extras, String endpoint) {
+    public void onTicketActionPerformed(TicketResponse response, Bundle extras, String endpoint) {
         if (null != controller) {
             controller.showDetail(response);
             controller.finishLoading();
@@ -96,7 +96,7 @@ class AddTicketPresenterImpl
     }
 
     @Override
-    public void onItemHistoryLoaded(FormFields list) {
+    public void onCategoryConfigLoaded(FormFields list) {
         if (null != controller) {
             controller.showFormFields(list);
             controller.finishLoading();
@@ -217,7 +217,7 @@ class AddTicketPresenterImpl
             if (null != controller)
                 controller.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689870752332827966L)), false);
 
-            // The extras bundle is null here, so onItemAttachmentsLoaded receives null extras.
+            // The extras bundle is null here, so onTicketActionPerformed receives null extras.
             ItemAttachmentFetcher.performTicketAction(body, null, this);
         }
     }

@@ -89,7 +89,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     }
 
     @Override
-    public void onItemStatusLoaded(FormFields fields, ActionTicket actionTicket,
+    public void onCategoryMoreConfigLoaded(FormFields fields, ActionTicket actionTicket,
                                      boolean isNewTicket) {
         if (view != null){
             view.onFieldsLoaded(fields, actionTicket, isNewTicket);
@@ -206,7 +206,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
                         .getTranslation(StringDecoder.decode(1689884277184843070L)), false);
             }
 
-            // No Bundle is passed, so onItemDetailLoaded receives a null bundle and cannot use it.
+            // No Bundle is passed, so onManagedTicketActionPerformed receives a null bundle and cannot use it.
             ItemDetailFetcher.performManagedTicketAction(body, null, this );
         }
     }
@@ -317,7 +317,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
             if (userData != null) {
                 // Comments are cached under a key built from the user id and the ticket guid, the
                 // same form getCachedTicketByGuid reads. This write does not check that the guid
-                // is empty, unlike onItemAttachmentsLoaded.
+                // is empty, unlike onTicketActionPerformed.
                 storage.putValue(MessageFormatter.formatPairTight6(
                                           userData.getId(),
                                           responseObject.getTicket().getGuid()), jsonResponse);
@@ -328,7 +328,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     }
 
     @Override
-    public void onItemSummaryLoaded(TicketResponse responseObject, String jsonResponse) {
+    public void onManagedTicketLoaded(TicketResponse responseObject, String jsonResponse) {
         if (view != null){
             // Here the view is updated before the cache write; most other callbacks write to the
             // cache first.
@@ -348,7 +348,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     }
 
     @Override
-    public void onItemDetailLoaded(TicketResponse responseObject, Bundle bundle,
+    public void onManagedTicketActionPerformed(TicketResponse responseObject, Bundle bundle,
                                     String jsonResponse) {
         if (view != null){
             UserSession userData = getUserData();
@@ -367,7 +367,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     }
 
     @Override
-    public void onItemAttachmentsLoaded(TicketResponse responseObject, Bundle bundle, String jsonResponse) {
+    public void onTicketActionPerformed(TicketResponse responseObject, Bundle bundle, String jsonResponse) {
         if (view != null) {
             UserSession userData = getUserData();
             if (userData != null && !TextUtils.isEmpty(responseObject.getTicket().getGuid()))
@@ -402,7 +402,7 @@ class TicketDetailPresenter implements DetailTicketContract, ItemStatusFetcher.I
     }
 
     @Override
-    public void onItemOwnerLoaded(TicketResponse responseObject, String jsonResponse) {
+    public void onTicketFetched(TicketResponse responseObject, String jsonResponse) {
         if (view != null){
             UserSession userData = getUserData();
             if (userData != null) {

@@ -75,7 +75,7 @@ class CategoriesDataLoader implements CategoriesLoader, ItemLabelFetcher.ItemLab
      * finishLoading is always sent when a listener exists, even if the data did not change.
      */
     @Override
-    public void onItemLabelsLoaded(TicketTypeList categories, Bundle cache, String listResource) {
+    public void onCategoriesLoaded(TicketTypeList categories, Bundle cache, String listResource) {
         if (listener != null) {
 
             // Only notify and store when the response differs from the cached one

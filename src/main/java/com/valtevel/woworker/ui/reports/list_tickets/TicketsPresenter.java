@@ -45,7 +45,7 @@ class TicketsPresenter implements TicketsLoader, ItemLabelFetcher.ItemLabelFetch
         UserSession user = getUserData();
         if (user != null) {
             // The cache key is built from the user id, so each user keeps a separate stored copy;
-            // the same key is rebuilt when writing in onItemLabelsLoaded.
+            // the same key is rebuilt when writing in onCategoriesLoaded.
             String cached = database.readValue(MessageFormatter.formatIntText3(-1, user.getId()));
             try {
                 // A parse failure is only logged, so root stays the empty list and the caller
@@ -86,7 +86,7 @@ class TicketsPresenter implements TicketsLoader, ItemLabelFetcher.ItemLabelFetch
     }
 
     @Override
-    public void onItemLabelsLoaded(TicketTypeList root, Bundle args, String body) {
+    public void onCategoriesLoaded(TicketTypeList root, Bundle args, String body) {
         if (view != null) {
             // Only refresh and cache when the response differs from the cached copy
             if (!body.equals(args.getString(StringDecoder.decode(1689878908475723070L)))) {

@@ -75,7 +75,7 @@ class VacationRequestLoader implements UserDataProvider, ItemLabelFetcher.ItemLa
     }
 
     @Override
-    public void onItemLabelsLoaded(TicketTypeList response, Bundle bundle, String json) {
+    public void onCategoriesLoaded(TicketTypeList response, Bundle bundle, String json) {
         // Without an attached listener, the response is dropped and the cache is left unchanged.
         if (listener != null) {
             // Unchanged data is neither redrawn nor written back to the cache. finishLoading runs

@@ -55,7 +55,7 @@ class FilterFieldsLoader implements FilterTicketsModel, ItemFetcher.ItemFetcherC
     }
 
     @Override
-    public void onItemLoaded(FormFields item) {
+    public void onManagedFiltersLoaded(FormFields item) {
         if (view != null) {
             view.showFormData(item);
             view.finishLoading();
