@@ -16,28 +16,28 @@ import retrofit2.Response;
 import app.util.ResponseParser;
 
 /**
- * Sends an encrypted hash and returns the parsed base response through onSummary.
+ * Sends removeDocument and returns the parsed base response through onDocumentRemoved.
  */
 public class SummaryRequest extends BaseService {
 
-    public static void removeDocument(String summaryHash, SummaryCallback callback) {
+    public static void removeDocument(String documentHash, SummaryCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // Invalid input fails synchronously with BadRequestException.
-        if (ApiClient.isValidRequest(true, summaryHash)) {
-            RequestBody encryptedSummaryHash = ApiClient.buildBody(summaryHash);
+        if (ApiClient.isValidRequest(true, documentHash)) {
+            RequestBody encryptedDocumentHash = ApiClient.buildBody(documentHash);
 
-            service.removeDocument(encryptedSummaryHash).enqueue(new ResponseCallback() {
+            service.removeDocument(encryptedDocumentHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Status errors are thrown and routed to failureCall.
                         checkStatus(response.code());
 
-                        BaseResponse summary = ResponseParser.parseBaseResponse(response.body());
+                        BaseResponse result = ResponseParser.parseBaseResponse(response.body());
 
-                        callback.onSummary(summary);
+                        callback.onDocumentRemoved(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
@@ -56,6 +56,6 @@ public class SummaryRequest extends BaseService {
     }
 
     public interface SummaryCallback extends BaseCallback {
-        void onSummary(BaseResponse summary);
+        void onDocumentRemoved(BaseResponse result);
     }
 }

@@ -460,7 +460,7 @@ public class DocumentPresenter
     }
 
     @Override
-    public void onSummary(BaseResponse response) {
+    public void onDocumentRemoved(BaseResponse response) {
         loader.finishLoading();
         // Snapshot of the current documents with their open or closed options, so that bind after
         // reload can reapply those states to the new list.

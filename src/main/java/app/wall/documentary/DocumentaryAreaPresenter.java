@@ -118,7 +118,7 @@ public class DocumentaryAreaPresenter implements
     }
 
     @Override
-    public void onSummary(BaseResponse response) {
+    public void onDocumentRemoved(BaseResponse response) {
         // The dialog is dismissed here without a null check, so it must have been created earlier;
         // deleteDocument does this before sending the request.
         progressDialog.dismiss();

@@ -176,7 +176,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void onSummary(BaseResponse response) {
+    public void onDocumentRemoved(BaseResponse response) {
         if (view != null) {
             view.closeScreen();
             view.finishLoading();
