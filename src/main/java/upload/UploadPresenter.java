@@ -78,7 +78,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
         if (view != null) {
             view.startLoading(TranslationManager.getTranslation(StringDecoder.decode(1689840898015153470L)), false);
         }
-        // The response comes back through onProfile or failureCall on this presenter.
+        // The response comes back through onDocumentAdded or failureCall on this presenter.
         ProfileRequest.addDocument(body, this);
     }
 
@@ -93,7 +93,7 @@ public class UploadPresenter implements FormDataSource, ProfileRequest.ProfileCa
     }
 
     @Override
-    public void onProfile(BaseResponse baseResponse) {
+    public void onDocumentAdded(BaseResponse baseResponse) {
         // Both callbacks do nothing when no view is attached, so setView must be called before
         // sendRequest for the result to reach the screen.
         if (view != null) {

@@ -16,28 +16,28 @@ import retrofit2.Response;
 import app.util.ResponseParser;
 
 /**
- * Sends an encrypted profile hash and returns the parsed base response.
+ * Sends addDocument and returns the parsed base response through onDocumentAdded.
  */
 public class ProfileRequest extends BaseService {
 
-    public static void addDocument(String profileHash, ProfileCallback callback) {
+    public static void addDocument(String documentHash, ProfileCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // An invalid hash fails synchronously with BadRequestException and sends no request.
-        if (ApiClient.isValidRequest(true, profileHash)) {
-            RequestBody encryptedProfileHash = ApiClient.buildBody(profileHash);
+        if (ApiClient.isValidRequest(true, documentHash)) {
+            RequestBody encryptedDocumentHash = ApiClient.buildBody(documentHash);
 
-            service.addDocument(encryptedProfileHash).enqueue(new ResponseCallback() {
+            service.addDocument(encryptedDocumentHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code throws, so parsing only runs on accepted responses.
                         checkStatus(response.code());
 
-                        BaseResponse profile = ResponseParser.parseBaseResponse(response.body());
+                        BaseResponse result = ResponseParser.parseBaseResponse(response.body());
 
-                        callback.onProfile(profile);
+                        callback.onDocumentAdded(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
@@ -57,6 +57,6 @@ public class ProfileRequest extends BaseService {
     }
 
     public interface ProfileCallback extends BaseCallback {
-        void onProfile(BaseResponse profile);
+        void onDocumentAdded(BaseResponse result);
     }
 }
