@@ -16,8 +16,8 @@ import network.ResponseCallback;
 public class DocumentLoader extends BaseService {
 
     public interface Callback extends BaseCallback {
-        void onDocumentLoaded(UserSession session, String encryptedToken);
-        void onDocumentFailure(HappyException exception);
+        void onPublicLogin(UserSession session, String encryptedToken);
+        void onPublicLoginFailed(HappyException exception);
     }
 
     /**
@@ -35,17 +35,17 @@ public class DocumentLoader extends BaseService {
                     checkStatus(response.code());
                     UserSession session = ResponseParser.parseUserSession(response.body());
                     // The raw body is passed along with the parsed session.
-                    callback.onDocumentLoaded(session, response.body());
+                    callback.onPublicLogin(session, response.body());
                 } catch (HappyException e) {
-                    // Errors go to onDocumentFailure and not to failureCall.
-                    callback.onDocumentFailure(e);
+                    // Errors go to onPublicLoginFailed and not to failureCall.
+                    callback.onPublicLoginFailed(e);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Transport failures become a ConnectionServiceException.
-                callback.onDocumentFailure(new ConnectionServiceException());
+                callback.onPublicLoginFailed(new ConnectionServiceException());
             }
         });
     }

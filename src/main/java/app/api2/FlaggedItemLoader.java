@@ -19,9 +19,9 @@ import network.ResponseCallback;
 public class FlaggedItemLoader extends BaseService {
 
     public interface FlaggedItemCallback extends BaseCallback{
-        void onFlaggedResponse(BaseResponse model, boolean status);
+        void onLogoutResponse(BaseResponse model, boolean status);
 
-        void onFlaggedError(HappyException exception, boolean status);
+        void onLogoutError(HappyException exception, boolean status);
     }
 
     /**
@@ -39,16 +39,16 @@ public class FlaggedItemLoader extends BaseService {
                     try{
                         checkStatus(response.code());
                         BaseResponse model = ResponseParser.parseBaseResponse(response.body());
-                        callback.onFlaggedResponse(model, flag);
+                        callback.onLogoutResponse(model, flag);
                     } catch (HappyException e) {
-                        // Status and parse errors go to onFlaggedError with the flag.
-                        callback.onFlaggedError(e, flag);
+                        // Status and parse errors go to onLogoutError with the flag.
+                        callback.onLogoutError(e, flag);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // Transport failures go to failureCall, not onFlaggedError, so the flag is not
+                    // Transport failures go to failureCall, not onLogoutError, so the flag is not
                     // passed back on this path.
                     callback.failureCall(new ConnectionServiceException());
                 }

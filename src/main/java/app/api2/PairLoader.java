@@ -20,8 +20,8 @@ import network.ResponseCallback;
 public class PairLoader extends BaseService {
 
     public interface PairCallback extends BaseCallback {
-        void onPairLoaded(UserSession session, String rawResponse);
-        void onPairError(HappyException exception, Bundle bundle);
+        void onLoggedIn(UserSession session, String rawResponse);
+        void onLoginError(HappyException exception, Bundle bundle);
     }
 
     public static void login(String token, Bundle bundle, PairCallback callback) {
@@ -35,13 +35,13 @@ public class PairLoader extends BaseService {
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     checkStatus(response.code());
-                    // A failed parse reports through onPairError with the bundle, like a bad
+                    // A failed parse reports through onLoginError with the bundle, like a bad
                     // status.
                     UserSession model = ResponseParser.parseUserSession(response.body());
-                    callback.onPairLoaded(model, response.body());
+                    callback.onLoggedIn(model, response.body());
 
                 } catch (HappyException e) {
-                    callback.onPairError(e, bundle);
+                    callback.onLoginError(e, bundle);
                 }
             }
 
@@ -49,7 +49,7 @@ public class PairLoader extends BaseService {
             public void onFailure(Call<String> call, Throwable t) {
                 // The bundle accompanies transport failures too, so callers can always restore
                 // context on error.
-                callback.onPairError(new ConnectionServiceException(), bundle);
+                callback.onLoginError(new ConnectionServiceException(), bundle);
             }
         });
     }

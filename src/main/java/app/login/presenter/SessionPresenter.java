@@ -48,7 +48,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void onDocumentLoaded(UserSession value, String sessionId) {
+    public void onPublicLogin(UserSession value, String sessionId) {
         this.view.finishLoading();
         if (value == null || value.getStatus() != 1) {
             ConnectionServiceException x = new ConnectionServiceException();
@@ -60,7 +60,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void onPairError(HappyException x, Bundle args) {
+    public void onLoginError(HappyException x, Bundle args) {
         if (args != null) {
             String email = args.getString(StringDecoder.decode(1689776370426498366L));
             String password = args.getString(StringDecoder.decode(1689776344656694590L));
@@ -79,7 +79,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void onPairLoaded(UserSession userData, String companyId) {
+    public void onLoggedIn(UserSession userData, String companyId) {
         this.view.finishLoading();
         if (userData != null) {
             this.view.showUser(userData, companyId);
@@ -186,7 +186,7 @@ public class SessionPresenter implements SessionModel, PairLoader.PairCallback, 
     }
 
     @Override
-    public void onDocumentFailure(HappyException x) {
+    public void onPublicLoginFailed(HappyException x) {
         failureCall(x);
     }
 

@@ -124,7 +124,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
     }
 
     @Override
-    public void onFlaggedError(HappyException e, boolean success) {
+    public void onLogoutError(HappyException e, boolean success) {
         // Ignores late callbacks once the activity is finishing or destroyed, when showing a
         // dialog would fail.
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -181,7 +181,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
             String simCountryIso = preferences.readValue(MessageFormatter.formatPrefix2(session.getId()));
             String versionName = AppUtils.getVersionCode(activity);
             String versionCode = AppUtils.getStoredSession(activity);
-            // With confirm, the result arrives in onFlaggedResponse; without it, local logout runs
+            // With confirm, the result arrives in onLogoutResponse; without it, local logout runs
             // at once without waiting.
             FlaggedItemLoader.logout(RequestBodyBuilder.buildDefaultedFieldBodyY0(sessionId, simCountryIso, versionName, versionCode), confirm, this);
             if (confirm) {
@@ -267,7 +267,7 @@ public class SessionManager implements AuthView, SignInView, FlaggedItemLoader.F
     }
 
     @Override
-    public void onFlaggedResponse(BaseResponse response, boolean success) {
+    public void onLogoutResponse(BaseResponse response, boolean success) {
         // Local logout runs only when the server reports success.
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
             ((BaseActivity) activity).hideBlockingProgress();

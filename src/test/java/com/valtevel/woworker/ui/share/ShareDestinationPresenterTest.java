@@ -67,10 +67,10 @@ public class ShareDestinationPresenterTest {
         LocalAnswers.answer(200, loginAnswer());
         final UserSession[] loaded = new UserSession[1];
         PairLoader.login("{}", new Bundle(), new PairLoader.PairCallback() {
-            @Override public void onPairLoaded(UserSession session, String raw) {
+            @Override public void onLoggedIn(UserSession session, String raw) {
                 loaded[0] = UserSession.restoreSession(EncryptedKeyValueDb.getInstance(RuntimeEnvironment.getApplication()), session);
             }
-            @Override public void onPairError(HappyException e, Bundle bundle) { }
+            @Override public void onLoginError(HappyException e, Bundle bundle) { }
             @Override public void failureCall(HappyException e) { }
         });
         for (int i = 0; i < 200 && loaded[0] == null; i++) {

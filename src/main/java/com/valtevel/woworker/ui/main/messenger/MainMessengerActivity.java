@@ -608,7 +608,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void onPairError(HappyException e, Bundle bundle) {
+    public void onLoginError(HappyException e, Bundle bundle) {
         // The progress view is hidden only while the activity is alive; touching views after
         // finish or destroy is avoided.
         if (!isFinishing() && !isDestroyed()) {
@@ -629,7 +629,7 @@ public class MainMessengerActivity extends BaseActivity
     }
 
     @Override
-    public void onPairLoaded(UserSession newSession, String bundle) {
+    public void onLoggedIn(UserSession newSession, String bundle) {
         hideBlockingProgress();
         SecurePrefs.putBoolean(getApplicationContext(), StringDecoder.decode(1689755127518252350L), true);
         if (newSession != null) {

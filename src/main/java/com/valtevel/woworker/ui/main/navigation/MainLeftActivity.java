@@ -976,7 +976,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onPairError(HappyException exception, Bundle extras) {
+    public void onLoginError(HappyException exception, Bundle extras) {
         handleConnectionError(exception);
     }
 
@@ -1676,7 +1676,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onDocumentLoaded(UserSession user, String jsonRaw) {
+    public void onPublicLogin(UserSession user, String jsonRaw) {
         onUserLoaded(user, jsonRaw);
     }
 
@@ -1696,7 +1696,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onDocumentFailure(HappyException error) {
+    public void onPublicLoginFailed(HappyException error) {
         handleConnectionError(error);
     }
 
@@ -1754,7 +1754,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onPairLoaded(UserSession user, String jsonRaw) {
+    public void onLoggedIn(UserSession user, String jsonRaw) {
         onUserLoaded(user, jsonRaw);
     }
 
