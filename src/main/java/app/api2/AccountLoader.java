@@ -19,11 +19,11 @@ import network.ResponseCallback;
 public class AccountLoader extends BaseService {
 
     public interface AccountLoaderCallback extends BaseCallback {
-        void onAccountLoaded(BaseResponse response);
+        void onMoodAdded(BaseResponse response);
     }
 
     /**
-     * Every outcome ends in exactly one callback call: onAccountLoaded, or failureCall with the
+     * Every outcome ends in exactly one callback call: onMoodAdded, or failureCall with the
      * matching exception.
      */
     public static void addMood(String secret, AccountLoaderCallback callback) {
@@ -37,7 +37,7 @@ public class AccountLoader extends BaseService {
                     try {
                         checkStatus(response.code());
                         BaseResponse baseResponse = ResponseParser.parseBaseResponse(response.body());
-                        callback.onAccountLoaded(baseResponse);
+                        callback.onMoodAdded(baseResponse);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -17,7 +17,7 @@ import network.ResponseCallback;
 public class EntityLoader extends BaseService {
 
     public interface Callback extends BaseCallback {
-        void onEntityLoaded(UserProfile item, String encryptedString);
+        void onProfileUpdated(UserProfile item, String encryptedString);
     }
 
     /**
@@ -36,7 +36,7 @@ public class EntityLoader extends BaseService {
                         // failureCall.
                         checkStatus(response.code());
                         UserProfile item = ResponseParser.parseBaseModel14(response.body());
-                        callback.onEntityLoaded(item, response.body());
+                        callback.onProfileUpdated(item, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -17,7 +17,7 @@ import network.ResponseCallback;
 public class ListItemLoader2 extends BaseService {
 
     public interface Callback extends BaseCallback {
-        void onListItemLoaded(GroupContentHomeResponse item, String encryptedString);
+        void onWallSettingsAdded(GroupContentHomeResponse item, String encryptedString);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ListItemLoader2 extends BaseService {
                         // replies.
                         checkStatus(response.code());
                         GroupContentHomeResponse item = ResponseParser.parseGroupContentHome(response.body());
-                        callback.onListItemLoaded(item, response.body());
+                        callback.onWallSettingsAdded(item, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -17,7 +17,7 @@ import network.ResponseCallback;
 public class RecordLoader2 extends BaseService {
 
     public interface Callback extends BaseCallback {
-        void onRecordLoaded(BaseResponse item);
+        void onAccountDeleted(BaseResponse item);
     }
 
     /**
@@ -33,11 +33,11 @@ public class RecordLoader2 extends BaseService {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A bad status stops here, so onRecordLoaded is never called for an error
+                        // A bad status stops here, so onAccountDeleted is never called for an error
                         // response.
                         checkStatus(response.code());
                         BaseResponse item = ResponseParser.parseBaseResponse(response.body());
-                        callback.onRecordLoaded(item);
+                        callback.onAccountDeleted(item);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

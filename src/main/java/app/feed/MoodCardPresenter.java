@@ -133,7 +133,7 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
         } else {
             views.moodContainer.setVisibility(View.VISIBLE);
         }
-        // Created last, after the views are bound; failureCall and onAccountLoaded use it, so they
+        // Created last, after the views are bound; failureCall and onMoodAdded use it, so they
         // must not run before bind.
         animator = new MoodIconsAnimator(activity, views.getRootView(),
                 mood.getSettings(), mood.getCard().getIdMood(), this);
@@ -156,7 +156,7 @@ public class MoodCardPresenter implements MoodCardView, AccountLoader.AccountLoa
     }
 
     @Override
-    public void onAccountLoaded(BaseResponse response) {
+    public void onMoodAdded(BaseResponse response) {
         animator.showCenterResult();
     }
 }

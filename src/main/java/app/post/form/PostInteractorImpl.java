@@ -119,7 +119,7 @@ public class PostInteractorImpl implements PostInteractor, UploadTask.UploadList
     }
 
     @Override
-    public void onEntityLoaded(UserProfile profile, String json) {
+    public void onProfileUpdated(UserProfile profile, String json) {
 
         PostPresenter v = this.view;
         if (v != null) {

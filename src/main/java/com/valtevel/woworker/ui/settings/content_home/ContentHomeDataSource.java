@@ -82,7 +82,7 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
                 presenter.showMessage(TranslationManager.getTranslation(StringDecoder.decode(1689459526394105150L)));
             }
             // The list is not redrawn after a toggle; only the cache is refreshed in
-            // onListItemLoaded.
+            // onWallSettingsAdded.
             ListItemLoader2.addWallSettings(body, this);
         }
     }
@@ -108,7 +108,7 @@ class ContentHomeDataSource implements ContentHomeModel, ListItemLoader2.Callbac
     }
 
     @Override
-    public void onListItemLoaded(GroupContentHomeResponse response, String fullResponse) {
+    public void onWallSettingsAdded(GroupContentHomeResponse response, String fullResponse) {
         if (presenter != null) {
             final UserSession session = getSession();
             if (session != null) {
