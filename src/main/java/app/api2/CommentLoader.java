@@ -21,7 +21,7 @@ import app.util.ResponseParser;
  */
 public class CommentLoader extends BaseService {
     public interface CommentCallback extends BaseCallback {
-        void onCommentLoaded(Comment comment, Bundle extras, String json);
+        void onCommentAdded(Comment comment, Bundle extras, String json);
 
         void onCommentFailed(HappyException error);
     }
@@ -39,7 +39,7 @@ public class CommentLoader extends BaseService {
                         // is routed to onCommentFailed.
                         checkStatus(response.code());
                         Comment comment = ResponseParser.parseComment(response.body());
-                        callback.onCommentLoaded(comment, extras, response.body());
+                        callback.onCommentAdded(comment, extras, response.body());
                     } catch (HappyException e) {
                         callback.onCommentFailed(e);
                     }

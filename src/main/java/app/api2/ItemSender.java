@@ -19,13 +19,13 @@ import network.ResponseCallback;
 public class ItemSender extends BaseService {
 
     public interface ItemSenderCallback extends BaseCallback {
-        void onItemSent(BaseResponse baseModel);
+        void onVoteSent(BaseResponse baseModel);
 
         /**
          * Receives status, parse, transport and availability errors alike; failureCall is not
          * used.
          */
-        void onItemSendError(HappyException exception);
+        void onVoteError(HappyException exception);
     }
 
     public static void addVote(String token, ItemSenderCallback callback) {
@@ -41,21 +41,21 @@ public class ItemSender extends BaseService {
                         // as a parse failure.
                         checkStatus(response.code());
                         BaseResponse baseModel = ResponseParser.parseBaseResponse(response.body());
-                        callback.onItemSent(baseModel);
+                        callback.onVoteSent(baseModel);
 
                     } catch (HappyException e) {
-                        callback.onItemSendError(e);
+                        callback.onVoteError(e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     // The Throwable from the transport layer is not forwarded.
-                    callback.onItemSendError(new ConnectionServiceException());
+                    callback.onVoteError(new ConnectionServiceException());
                 }
             });
         } else {
-            callback.onItemSendError(new BadRequestException());
+            callback.onVoteError(new BadRequestException());
         }
     }
 }

@@ -139,7 +139,7 @@ public class CommentRepository implements CommentDataSource, CompanyAreaCallback
     }
 
     @Override
-    public void onCommentLoaded(Comment comment, Bundle args, String json) {
+    public void onCommentAdded(Comment comment, Bundle args, String json) {
         if (view != null) {
             // These keys must match the ones put into the Bundle in sendComment.
             String storyId = args.getString("postId");

@@ -629,7 +629,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void onItemSent(BaseResponse response) {
+    public void onVoteSent(BaseResponse response) {
         if (view != null) {
             view.finishLoading();
             view.onPublishFinished();
@@ -645,7 +645,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void onItemSendError(HappyException commentLabel) {
+    public void onVoteError(HappyException commentLabel) {
         if (view != null) {
             view.finishLoading();
         }
@@ -664,7 +664,7 @@ public class WallPresenterImpl implements WallPresenter, BundleItemLoader2.Bundl
     }
 
     @Override
-    public void onCommentLoaded(Comment comment, Bundle hint, String type) {
+    public void onCommentAdded(Comment comment, Bundle hint, String type) {
         if (view != null) {
             view.finishLoading();
             view.showNewComment(comment);

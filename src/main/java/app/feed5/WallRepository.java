@@ -189,12 +189,12 @@ class WallRepository implements WallDataSource, StoryListLoader.StoryListCallbac
     }
 
     @Override
-    public void onItemSendError(HappyException ex) {
+    public void onVoteError(HappyException ex) {
         failureCall(ex);
     }
 
     @Override
-    public void onItemSent(BaseResponse response) {
+    public void onVoteSent(BaseResponse response) {
         if (view != null) {
             view.refresh();
             view.finishLoading();

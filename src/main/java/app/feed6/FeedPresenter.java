@@ -496,7 +496,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public void onItemSent(BaseResponse response) {
+    public void onVoteSent(BaseResponse response) {
         if (view != null) {
             view.refreshList();
             view.finishLoading();
@@ -578,7 +578,7 @@ class FeedPresenter implements FeedDataSource, StoryLoader.StoryLoaderCallback, 
     }
 
     @Override
-    public void onItemSendError(HappyException exception) {
+    public void onVoteError(HappyException exception) {
         failureCall(exception);
     }
 

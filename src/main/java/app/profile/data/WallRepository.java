@@ -354,12 +354,12 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
 
     }
     @Override
-    public void onItemSendError(HappyException error){
+    public void onVoteError(HappyException error){
         // Shares error handling with every other failed request.
         failureCall(error);
     }
     @Override
-    public void onItemSent(BaseResponse result){
+    public void onVoteSent(BaseResponse result){
         if(view!=null){
             view.reloadProfile(false);
             view.finishLoading();
