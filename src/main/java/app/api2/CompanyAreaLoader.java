@@ -14,7 +14,7 @@ import network.ApiClient;
 import network.ResponseCallback;
 
 /**
- * Loads the company area into a model.
+ * Sends addGroup and passes on the CompanyArea parsed from the reply.
  */
 public class CompanyAreaLoader extends BaseService {
 
