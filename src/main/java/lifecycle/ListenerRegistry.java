@@ -25,7 +25,7 @@ public class ListenerRegistry {
         for (LifecycleListener l : listeners) l.onPause2();
     }
 
-    public static void resumeAll() {
+    public static void notifyNotificationsChanged() {
         for (LifecycleListener l : listeners) l.onNotificationsChanged();
     }
 }

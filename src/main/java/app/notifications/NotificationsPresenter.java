@@ -106,8 +106,8 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
         UserSession perfil = getUserData();
         if (perfil != null) {
             cacheStore.putValue(MessageFormatter.formatPrefix19(perfil.getId()), responseString);
-            // Listeners registered elsewhere are resumed once the new response is stored.
-            ListenerRegistry.resumeAll();
+            // Registered listeners re-read the notifications once the new response is stored.
+            ListenerRegistry.notifyNotificationsChanged();
         }
     }
 
