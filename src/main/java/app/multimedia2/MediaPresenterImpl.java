@@ -38,7 +38,7 @@ public class MediaPresenterImpl implements MediaPresenter, ViewRequest.ViewCallb
     }
 
     @Override
-    public void onView(final BaseResponse response, final Bundle bundle) {
+    public void onDocumentShared(final BaseResponse response, final Bundle bundle) {
         // Results that arrive while no view is attached are dropped.
         if (view != null) {
             view.finishLoading();
@@ -72,7 +72,7 @@ public class MediaPresenterImpl implements MediaPresenter, ViewRequest.ViewCallb
             extras.putString(StringDecoder.decode(1689863970579467582L), show);
             extras.putString(StringDecoder.decode(1689863944809663806L), document.getName());
 
-            ViewRequest.fetchView(url, extras, this);
+            ViewRequest.shareDocument(url, extras, this);
         }
     }
 

@@ -18,19 +18,19 @@ import retrofit2.Response;
 import app.util.ResponseParser;
 
 /**
- * Fetches a base response and returns it together with the caller's extras bundle.
+ * Sends shareDocument and returns the parsed base response with the caller's extras bundle.
  */
 public class ViewRequest extends BaseService {
 
-    public static void fetchView(String viewHash, Bundle extra, ViewCallback callback) {
+    public static void shareDocument(String documentHash, Bundle extra, ViewCallback callback) {
 
         DocumentApi service = ApiClient.getRetrofit().create(DocumentApi.class);
 
         // Invalid input fails synchronously with BadRequestException.
-        if (ApiClient.isValidRequest(true, viewHash)) {
-            RequestBody encryptedViewHash = ApiClient.buildBody(viewHash);
+        if (ApiClient.isValidRequest(true, documentHash)) {
+            RequestBody encryptedDocumentHash = ApiClient.buildBody(documentHash);
 
-            service.shareDocument(encryptedViewHash).enqueue(new ResponseCallback() {
+            service.shareDocument(encryptedDocumentHash).enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
@@ -38,9 +38,9 @@ public class ViewRequest extends BaseService {
                         // failureCall.
                         checkStatus(response.code());
 
-                        BaseResponse view = ResponseParser.parseBaseResponse(response.body());
+                        BaseResponse result = ResponseParser.parseBaseResponse(response.body());
 
-                        callback.onView(view, extra);
+                        callback.onDocumentShared(result, extra);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }
@@ -59,6 +59,6 @@ public class ViewRequest extends BaseService {
     }
 
     public interface ViewCallback extends BaseCallback {
-        void onView(BaseResponse view, Bundle extras);
+        void onDocumentShared(BaseResponse result, Bundle extras);
     }
 }

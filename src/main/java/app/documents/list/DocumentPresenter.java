@@ -371,7 +371,7 @@ public class DocumentPresenter
     }
 
     @Override
-    public void onView(BaseResponse response, Bundle data) {
+    public void onDocumentShared(BaseResponse response, Bundle data) {
         loader.finishLoading();
         DialogUtils.showMessageDialog(
                 (BaseActivity) activity,
@@ -403,7 +403,7 @@ public class DocumentPresenter
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689844166485265726L), destination);
         bundle.putString(StringDecoder.decode(1689844140715461950L), doc.getName());
-        ViewRequest.fetchView(url, bundle, this);
+        ViewRequest.shareDocument(url, bundle, this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class DocumentaryAreaPresenter implements
     }
 
     @Override
-    public void onView(BaseResponse response, Bundle bundle) {
+    public void onDocumentShared(BaseResponse response, Bundle bundle) {
         progressDialog.dismiss();
         // Show alert dialog
         String msg = TranslationManager.getTranslation(StringDecoder.decode(1689841787073383742L)) + StringDecoder.decode(1689841705469005118L) + bundle.getString(StringDecoder.decode(1689841696879070526L));
@@ -284,12 +284,12 @@ public class DocumentaryAreaPresenter implements
             progressDialog.setCancelable(false);
         }
 
-        // The bundle goes along with the request and comes back in onView, which reads these
-        // values to build its message.
+        // The bundle goes along with the request and comes back in onDocumentShared, which reads
+        // these values to build its message.
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(1689841890152598846L), deptos);
         bundle.putString(StringDecoder.decode(1689841864382795070L), doc.getName());
 
-        ViewRequest.fetchView(body, bundle, this);
+        ViewRequest.shareDocument(body, bundle, this);
     }
 }

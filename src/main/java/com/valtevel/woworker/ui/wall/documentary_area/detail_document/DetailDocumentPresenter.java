@@ -68,10 +68,10 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
             AppUtils.getStoredSession(context));
         if (view != null) view.startLoading(TranslationManager.translate(StringDecoder.decode(1689838497128435006L)), false);
         Bundle extras = new Bundle();
-        // The item id goes into the extras so that onView can read it back under the same decoded
-        // key.
+        // The item id goes into the extras so that onDocumentShared can read it back under the same
+        // decoded key.
         extras.putString(StringDecoder.decode(1689838462768696638L), itemId);
-        ViewRequest.fetchView(payload, extras, this);
+        ViewRequest.shareDocument(payload, extras, this);
     }
 
     @Override
@@ -94,7 +94,7 @@ class DetailDocumentPresenter implements WorkingHoursPresenter, DocumentListener
     }
 
     @Override
-    public void onView(BaseResponse response, Bundle extras) {
+    public void onDocumentShared(BaseResponse response, Bundle extras) {
         if (view != null) {
             // Assumes the extras are not null; the ViewRequest call always passes a non-null
             // Bundle.
