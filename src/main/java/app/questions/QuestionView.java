@@ -35,6 +35,6 @@ public interface QuestionView extends FormMessageView {
     /**
      * The flag tells whether the current question has images to show in the gallery.
      */
-    void updateMenu(Survey survey, boolean hasGallery);
+    void updateMenu(Survey survey, boolean hasImages);
     String getValidationError();
 }

@@ -52,7 +52,7 @@ import strings.StringDecoder;
 import dialogs.DialogUtils;
 
 /**
- * Shows one survey question at a time, with progress, save/skip buttons and toolbar actions for an
+ * Shows one survey question at a time, with progress, next/back/skip buttons and toolbar actions for an
  * attached document, link or gallery.
  */
 public class DetailSurveyActivity extends BaseActivity implements QuestionView {
@@ -361,8 +361,8 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void showToast(String title) {
-        Toast.makeText(getActivity(), title, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -396,27 +396,27 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
     }
 
     @Override
-    public void updateMenu(Survey uploader, boolean hasImages) {
+    public void updateMenu(Survey survey, boolean hasImages) {
         // hasGallery must be set before updateMenuFlags, which counts it.
         hasGallery = hasImages;
-        updateMenuFlags(uploader);
+        updateMenuFlags(survey);
     }
 
     /**
      * Recounts actions from scratch so stale flags from an earlier question do not remain; only
      * document and link values starting with the expected prefix count.
      */
-    private void updateMenuFlags(Survey uploader) {
+    private void updateMenuFlags(Survey survey) {
         optionCount = 0;
         hasDocument = false;
         hasUrl = false;
-        if (!TextUtils.isEmpty(uploader.getDocumentUrl())
-                && uploader.getDocumentUrl().startsWith(StringDecoder.decode(1689898987447831870L))) {
+        if (!TextUtils.isEmpty(survey.getDocumentUrl())
+                && survey.getDocumentUrl().startsWith(StringDecoder.decode(1689898987447831870L))) {
             optionCount++;
             hasDocument = true;
         }
-        if (!TextUtils.isEmpty(uploader.getUrl())
-                && uploader.getUrl().startsWith(StringDecoder.decode(1689898965972995390L))) {
+        if (!TextUtils.isEmpty(survey.getUrl())
+                && survey.getUrl().startsWith(StringDecoder.decode(1689898965972995390L))) {
             optionCount++;
             hasUrl = true;
         }
@@ -437,21 +437,21 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
      * Builds popup entries in a fixed order (document, link, gallery) from the same flags the menu
      * uses.
      */
-    private void showOptionsPopup(View targetView, Survey uploader) {
+    private void showOptionsPopup(View targetView, Survey survey) {
 
         ArrayList<PopupItem> items = new ArrayList<>();
 
         if (hasDocument) {
             ChatOptionType type = ChatOptionType.OPTION_OPEN;
             // An untitled document falls back to a translated label.
-            String title = TextUtils.isEmpty(uploader.getDocumentTitle()) ? TranslationManager.getTranslation(StringDecoder.decode(1689898944498158910L)) : uploader.getDocumentTitle();
+            String title = TextUtils.isEmpty(survey.getDocumentTitle()) ? TranslationManager.getTranslation(StringDecoder.decode(1689898944498158910L)) : survey.getDocumentTitle();
             String icon = String.valueOf(R.drawable.wallcell_icon_document);
             int iconColor = AppUtils.colorPrimary;
             String id = StringDecoder.decode(1689898884368616766L);
 
             // The numeric argument differs per entry (28, 25, 24) and is passed as given.
             PopupOption option = new PopupOption(type, title, icon, iconColor, 28, id);
-            BundleCallback callback = (payload) -> openDocument(uploader, payload);
+            BundleCallback callback = (payload) -> openDocument(survey, payload);
             items.add(new PopupItem(option, type, null, callback));
         }
 
@@ -463,7 +463,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
             String id = StringDecoder.decode(1689898837123976510L);
 
             PopupOption option = new PopupOption(type, title, icon, iconColor, 25, id);
-            BundleCallback callback = (payload) -> openLink(uploader, payload);
+            BundleCallback callback = (payload) -> openLink(survey, payload);
             items.add(new PopupItem(option, type, null, callback));
         }
 
