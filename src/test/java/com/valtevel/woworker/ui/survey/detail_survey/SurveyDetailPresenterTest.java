@@ -79,17 +79,17 @@ public class SurveyDetailPresenterTest {
         @Override public void showUnavailable() { }
         @Override public void finishWithSuccess() { }
         @Override public void scrollToTop() { }
-        @Override public void setNextVisibility(int number) { }
+        @Override public void setNextVisibility(int visibility) { }
         @Override public void showCell(QuestionCell cell) { }
         @Override public void showProgressAt(int position) { }
-        @Override public void showToast(String title) { }
-        @Override public void setActionBarTitle(Spanned fromHtml) { }
-        @Override public void showButtons(String message, boolean a, boolean b, boolean c) { }
+        @Override public void showToast(String message) { }
+        @Override public void setActionBarTitle(Spanned title) { }
+        @Override public void showButtons(String nextText, boolean showNext, boolean showBack, boolean showSkip) { }
         @Override public void clearQuestionView() { }
-        @Override public void setProgressMax(int currentQuestion) { }
+        @Override public void setProgressMax(int max) { }
         @Override public void errorService(HappyException exception) { }
-        @Override public void setSkipVisibility(int currentQuestion) { }
-        @Override public void updateMenu(Survey image, boolean isVideo) { }
+        @Override public void setSkipVisibility(int visibility) { }
+        @Override public void updateMenu(Survey survey, boolean hasImages) { }
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
