@@ -59,10 +59,10 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         // A period id of -1 means the screen is addressed by target and subject. In that case
         // there is no cached period to show first.
         if (this.periodId != -1) {
-            String localizedPeriod = this.dataSource.readCachedPeriod(String.valueOf(this.periodId));
-            if (!TextUtils.isEmpty(localizedPeriod)) {
+            String cachedPeriod = this.dataSource.readCachedPeriod(String.valueOf(this.periodId));
+            if (!TextUtils.isEmpty(cachedPeriod)) {
                 try {
-                    this.period = ResponseParser.parseUserPeriodComplete(localizedPeriod);
+                    this.period = ResponseParser.parseUserPeriodComplete(cachedPeriod);
                 } catch (HappyException e) {
                     Logger2.error(StringDecoder.decode(1689970129286122814L), StringDecoder.decode(1689970034796842302L), e);
                 }
@@ -148,7 +148,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
 
     @Override
-    public void startLoading(String message, boolean blinder) {
+    public void startLoading(String message, boolean isTransparent) {
         this.view.showMessage(message);
     }
 
