@@ -137,7 +137,7 @@ public class EvaluationScreenPresenter implements EvaluationView {
     }
 
     /**
-     * After the picker opens, the next refresh shows the list again.
+     * After the picker opens, the next toggleViewMode shows the list again.
      */
     private void openAreaPicker() {
         this.viewMode = this.modeList;

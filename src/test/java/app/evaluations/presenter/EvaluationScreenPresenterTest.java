@@ -75,7 +75,7 @@ public class EvaluationScreenPresenterTest {
         presenter.showCounts(new Gson().fromJson("{\"documents\":[{\"id\":\"d1\",\"name\":\"Plan\"}],"
                 + "\"members\":[{\"id\":\"7\",\"name\":\"Ana\"},{\"id\":\"8\",\"name\":\"Luis\"}]}", WallContent.class));
 
-        assertTrue(screen.progress);
+        assertTrue(screen.emptyHidden);
         assertNotNull(screen.list);
         ExpandableListAdapter adapter = screen.list.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
@@ -105,7 +105,7 @@ public class EvaluationScreenPresenterTest {
 
     private class FakeScreen implements EvaluationScreen {
         GroupedListView list;
-        boolean progress;
+        boolean emptyHidden;
         boolean empty;
 
         @Override public void errorService(HappyException e) { }
@@ -114,7 +114,7 @@ public class EvaluationScreenPresenterTest {
         @Override public void refreshCounts() { }
         @Override public void showEmptyState() { empty = true; }
         @Override public void showFilter(GroupedListView view) { list = view; }
-        @Override public void hideEmptyState() { progress = true; }
+        @Override public void hideEmptyState() { emptyHidden = true; }
         @Override public void showSearchBar() { }
         @Override public void setIcon(int i) { }
         @Override public Activity getActivity() { return activity; }
