@@ -1,7 +1,8 @@
 package app.reviewers;
 
 /**
- * Presenter contract for the reviewer period screen; attachView is expected before loadPeriods.
+ * Data side of the reviewer period screen: loads the periods and returns the cached response;
+ * attachView is expected before loadPeriods.
  */
 public interface PeriodPresenter {
 

@@ -1,12 +1,12 @@
 package app.evaluations.ui;
 
 /**
- * Drives the period list screen and its paging.
+ * Loads the periods of one evaluation period and reads the cached response for the period list.
  */
 public interface PeriodListPresenter {
     void attachView(PeriodListView periodListView);
 
     String readCachedResponse(String key);
 
-    void loadPeriods(int id);
+    void loadPeriods(int periodId);
 }

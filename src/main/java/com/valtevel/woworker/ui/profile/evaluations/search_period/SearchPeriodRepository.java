@@ -45,16 +45,16 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
     }
 
     @Override
-    public void loadPeriods(int id) {
+    public void loadPeriods(int periodId) {
         UserSession userSession = getSession();
         if (userSession != null) {
             String body = RequestBodyBuilder.buildIntFirstBodyV1(userSession.getSessionId(),
-                    id,
+                    periodId,
                     AppUtils.getVersionCode(context),
                     AppUtils.getStoredSession(context));
             // The cached value is looked up from id and user id joined as text, and it is sent
             // along so the callback can skip updates that match it.
-            String cachedResponse = readCachedResponse(String.valueOf(id));
+            String cachedResponse = readCachedResponse(String.valueOf(periodId));
             // A progress message is shown only when nothing is cached; with a cache the earlier
             // list stays visible while the request runs.
             if (presenter != null && TextUtils.isEmpty(cachedResponse)) {
@@ -63,7 +63,7 @@ class SearchPeriodRepository implements PeriodListPresenter, PeriodSummaryLoader
             Bundle b = new Bundle();
             b.putString(StringDecoder.decode(1689413772107500862L), userSession.getId());
             b.putString(StringDecoder.decode(1689413737747762494L), cachedResponse);
-            b.putInt(StringDecoder.decode(1689413711977958718L), id);
+            b.putInt(StringDecoder.decode(1689413711977958718L), periodId);
             PeriodSummaryLoader.load(body, b, this);
         }
     }
