@@ -191,23 +191,23 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         bindPeriod(this.period);
     }
 
-    public void sendComment(String userId) {
-        this.dataSource.sendComment(this.periodId, userId);
+    public void sendComment(String value) {
+        this.dataSource.sendComment(this.periodId, value);
     }
 
-    public void sendEvaluation(String pillarId) {
+    public void sendEvaluation(String value) {
         // The approval flag is true only for type 210. On the result, a true flag makes the screen
         // close instead of rebinding.
         boolean evaluateWholeTeam = this.type == 210;
-        this.dataSource.sendEvaluation(this.periodId, pillarId, evaluateWholeTeam);
+        this.dataSource.sendEvaluation(this.periodId, value, evaluateWholeTeam);
     }
 
-    public void sendOption(String type, int position) {
-        this.dataSource.sendOption(this.periodId, type, position);
+    public void sendOption(String value, int position) {
+        this.dataSource.sendOption(this.periodId, value, position);
     }
 
-    public void sendObservation(String newDocumentId) {
-        this.dataSource.sendObservation(this.periodId, newDocumentId);
+    public void sendObservation(String value) {
+        this.dataSource.sendObservation(this.periodId, value);
     }
 
     /**
