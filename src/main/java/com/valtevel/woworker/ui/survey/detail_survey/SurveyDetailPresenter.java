@@ -186,7 +186,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         view.setProgressMax(totalLevels);
     }
 
-    private boolean isAnswerOptional(ArrayList<Answer> arrayList) {
+    private boolean canGoNext(ArrayList<Answer> arrayList) {
         boolean isEmpty = (arrayList == null || arrayList.size() == 0);
 
         // In view-only mode the answer is always optional. Otherwise only a non-empty answer
@@ -194,7 +194,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         return !saveEnabled || !isEmpty;
     }
 
-    private boolean isAnswerMandatory(int required, ArrayList<Answer> arrayList) {
+    private boolean canSkip(int required, ArrayList<Answer> arrayList) {
         boolean isEmpty = (arrayList == null || arrayList.size() == 0);
 
         // The result shows the skip button (as onAnswerChanged does): saving is on, the question is
@@ -228,11 +228,11 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
         else if (question.getAnswers() != null)
             arrayList.addAll(question.getAnswers());
 
-        boolean isOptional = isAnswerOptional(arrayList);
+        boolean showNext = canGoNext(arrayList);
         boolean hasProgress = hasProgress();
-        boolean isMandatory = isAnswerMandatory(question.getRequired(), arrayList);
+        boolean showSkip = canSkip(question.getRequired(), arrayList);
 
-        view.showButtons(text, isOptional, hasProgress, isMandatory);
+        view.showButtons(text, showNext, hasProgress, showSkip);
     }
 
     private void showQuestion(Question question, boolean isNew) {
