@@ -272,7 +272,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         binding.progressBar.getProgressDrawable().setColorFilter(AppUtils.colorPrimary, PorterDuff.Mode.SRC_IN);
 
         setupToolbar();
-        tintProgressColors();
+        tintButtons();
 
         binding.skip.setOnClickListener(this::onSkipClick);
         binding.buttonNext.setClickListener(this::onNextClick);
@@ -344,7 +344,7 @@ public class DetailSurveyActivity extends BaseActivity implements QuestionView {
         return ret;
     }
 
-    private void tintProgressColors() {
+    private void tintButtons() {
         binding.skip.setTextColor(AppUtils.colorPrimary);
         binding.buttonNext.setColorButton(AppUtils.colorPrimary);
         binding.buttonBack.setColorButton(AppUtils.colorPrimary);
