@@ -16,6 +16,6 @@ public interface EvaluationView {
     void closeScreen();
     void updateCancelItem();
     void showMessage(String message);
-    void goBack();
+    void showCommentDialog();
     void onEvaluationUpdated(UserPeriodComplete userPeriodComplete);
 }

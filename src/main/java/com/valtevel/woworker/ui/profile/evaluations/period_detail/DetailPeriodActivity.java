@@ -192,7 +192,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
         if (item.getItemId() == R.id.action_info) {
             startActivity(new Intent(StringDecoder.decode(1689963884403674430L), Uri.parse(presenter.getEvaluation().getHelpDocumentUrl())));
         } else if (item.getItemId() == R.id.action_cancel) {
-            presenter.goBack();
+            presenter.showCommentDialog();
         }
         return super.onOptionsItemSelected(item);
     }

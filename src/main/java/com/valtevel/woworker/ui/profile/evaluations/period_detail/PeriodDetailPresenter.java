@@ -134,7 +134,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
     }
 
     @Override
-    public void goBack() {
+    public void showCommentDialog() {
         // This dereferences the period without a check, so it assumes a period has already loaded.
         DialogUtils.showCommentDialog(
                 (BaseActivity)this.view.getActivity(),
