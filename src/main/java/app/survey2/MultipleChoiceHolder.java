@@ -208,9 +208,9 @@ public class MultipleChoiceHolder implements QuestionCell {
                     }
                 }
                 option.setChecked(isChecked);
-                // When submission is allowed, the options show how the chosen answers compare with
+                // In surveys of type 1 or 2, the options show how the chosen answers compare with
                 // the correct ones.
-                if (listener.canSubmit()) {
+                if (listener.showsCorrectAnswers()) {
                     // 1: checked and correct, 2: checked or correct but not both, 0: neither
                     int backgroundType = 0;
                     if (isChecked && option.isCorrect()) {

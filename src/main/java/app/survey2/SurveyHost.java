@@ -16,7 +16,7 @@ public interface SurveyHost {
 
     Activity getActivity();
 
-    boolean canSubmit();
+    boolean showsCorrectAnswers();
 
     void setHasImages(boolean hasImages);
 }

@@ -553,7 +553,7 @@ class SurveyDetailPresenter implements AttachmentsView, SurveyHost {
     }
 
     @Override
-    public boolean canSubmit() {
+    public boolean showsCorrectAnswers() {
         return survey.getTypeSurvey() == 2 || survey.getTypeSurvey() == 1;
     }
 }
