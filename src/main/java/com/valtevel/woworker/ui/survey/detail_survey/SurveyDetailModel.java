@@ -70,8 +70,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     public void deleteElapsedTime(String surveyId) {
         UserSession user = getUserData();
         if (user != null) {
-            String who = MessageFormatter.elapsedTimeKey(surveyId, user.getId());
-            cache.deleteEntry(who);
+            String key = MessageFormatter.elapsedTimeKey(surveyId, user.getId());
+            cache.deleteEntry(key);
         }
     }
 
@@ -85,8 +85,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
             long before = 0L;
 
             try {
-                String who = MessageFormatter.elapsedTimeKey(surveyId, getUserData().getId());
-                String value = cache.readValue(who);
+                String key = MessageFormatter.elapsedTimeKey(surveyId, getUserData().getId());
+                String value = cache.readValue(key);
                 before = Long.parseLong(value);
 
             } catch (Exception e) {
@@ -107,8 +107,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
     public void deleteSavedQuestions(String surveyId) {
         UserSession user = getUserData();
         if (user != null) {
-            String who = MessageFormatter.questionsKey(surveyId, user.getId());
-            cache.deleteEntry(who);
+            String key = MessageFormatter.questionsKey(surveyId, user.getId());
+            cache.deleteEntry(key);
         }
     }
 
@@ -118,8 +118,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
         if (user != null) {
             Gson serializer = new Gson();
             String questionsJson = serializer.toJson(questions);
-            String who = MessageFormatter.questionsKey(surveyId, user.getId());
-            cache.putValue(who, questionsJson);
+            String key = MessageFormatter.questionsKey(surveyId, user.getId());
+            cache.putValue(key, questionsJson);
         }
     }
 
@@ -152,8 +152,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
         UserSession user = getUserData();
 
         if (user != null) {
-            String who = MessageFormatter.questionsKey(surveyId, user.getId());
-            String myQuestions = cache.readValue(who);
+            String key = MessageFormatter.questionsKey(surveyId, user.getId());
+            String myQuestions = cache.readValue(key);
             Type t = new TypeToken<ArrayList<Question>>() {
             }.getType();
             questions = serializer.fromJson(myQuestions, t);
@@ -167,8 +167,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
         String value = StringDecoder.decode(1689899803491618110L);
         UserSession user = getUserData();
         if (user != null) {
-            String who = MessageFormatter.startTimeKey(surveyId, user.getId());
-            value = cache.readValue(who);
+            String key = MessageFormatter.startTimeKey(surveyId, user.getId());
+            value = cache.readValue(key);
         }
 
         return value;
