@@ -18,7 +18,7 @@ public interface EvaluationDetailView extends FormMessageView {
 
     void errorService(HappyException error);
 
-    void showTab(int position);
+    void setupActionBar(int type);
 
     void openBlockDetail(Bundle extras);
 

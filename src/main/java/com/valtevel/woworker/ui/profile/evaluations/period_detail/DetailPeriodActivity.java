@@ -138,13 +138,13 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     }
 
     @Override
-    public void showTab(int tabViewType) {
+    public void setupActionBar(int type) {
         setSupportActionBar(binding.toolbar);
         String title = TranslationManager.getTranslation(StringDecoder.decode(1689963768439557438L));
         int color = R.color.other_evaluations_1;
         // 206 selects the own-evaluation colour. Any other value keeps the other-evaluations
         // colour.
-        if (tabViewType == 206) {
+        if (type == 206) {
             color = R.color.my_evaluations_1;
         }
         ActionBar actionBar = getSupportActionBar();
@@ -214,7 +214,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationDeta
     }
 
     /**
-     * The back arrow is set again on every resume, because showTab may replace the action bar when
+     * The back arrow is set again on every resume, as setupActionBar may replace the action bar when
      * it sets the toolbar.
      */
     @Override

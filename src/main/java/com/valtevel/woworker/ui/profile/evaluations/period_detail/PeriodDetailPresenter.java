@@ -83,7 +83,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
         final Bundle extras = intent.getExtras();
         if (extras != null) {
             // When the intent has no extras, every field keeps its default (0 or false), and
-            // showTab is not called.
+            // setupActionBar is not called.
             this.periodId = intent.getIntExtra(StringDecoder.decode(1689969987552202046L), 0);
             this.hideActions = intent.getBooleanExtra(StringDecoder.decode(1689969923127692606L), false);
             // Target and subject are read only for the -1 case. Otherwise they stay 0.
@@ -92,7 +92,7 @@ class PeriodDetailPresenter implements EvaluationView, EvaluationItemListener {
                 this.subjectId = intent.getIntExtra(StringDecoder.decode(1689969789983706430L), 0);
             }
             this.type = intent.getIntExtra(StringDecoder.decode(1689969734149131582L), 0);
-            this.view.showTab(type);
+            this.view.setupActionBar(type);
         }
     }
 
