@@ -98,9 +98,9 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
         }
     }
 
-    public void onSummaryLoaded(WallContent resume) {
+    public void onSummaryLoaded(WallContent wallContent) {
         if (this.view != null) {
-            this.view.showCounts(resume);
+            this.view.showCounts(wallContent);
             this.view.finishLoading();
         }
     }
