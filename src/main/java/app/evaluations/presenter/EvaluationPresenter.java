@@ -35,23 +35,23 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
     }
 
     // Replaces every delimited segment of the text with its normalized form.
-    private String expandPlaceholders(String paramString) {
+    private String removeAccentsFromSegments(String text) {
         String delim =  StringDecoder.decode(1689913770725264702L);
         int start=0;
         // Each pass resumes at the previous end index so segments are not processed twice; a
         // segment without a closing mark runs to the end of the text.
-        while(paramString.indexOf(delim, start)!=-1) {
-            int startIndex = paramString.indexOf(StringDecoder.decode(1689913762135330110L), start);
-            int endIndex = paramString.indexOf(StringDecoder.decode(1689913753545395518L), startIndex);
+        while(text.indexOf(delim, start)!=-1) {
+            int startIndex = text.indexOf(StringDecoder.decode(1689913762135330110L), start);
+            int endIndex = text.indexOf(StringDecoder.decode(1689913753545395518L), startIndex);
             if(endIndex==-1) {
-                endIndex=paramString.length();
+                endIndex=text.length();
             }
-            String toReplace = paramString.substring(startIndex,endIndex);
+            String toReplace = text.substring(startIndex,endIndex);
             // replace acts on every occurrence of the segment, not just this one.
-            paramString = paramString.replace(toReplace,com.valtevel.woworker.utils.AppUtils.removeAccents(toReplace));
+            text = text.replace(toReplace,com.valtevel.woworker.utils.AppUtils.removeAccents(toReplace));
             start=endIndex;
         }
-        return paramString;
+        return text;
     }
 
     public void onOptionalLoaded(HashtagList response) {
@@ -66,10 +66,10 @@ public class EvaluationPresenter implements EvaluationRepository, OptionalRecord
         if (!TextUtils.isEmpty(text)) {
             UserSession user = getUserData();
             if (user != null) {
-                String decodedName = expandPlaceholders(text);
+                String normalizedText = removeAccentsFromSegments(text);
                 // The stored value is keyed by the user id.
                 String mac = this.preferences.readItemValue(user.getId());
-                String body = RequestBodyBuilder.buildFiveFieldBodyC2(user.getSessionId(), areaId, decodedName, mac, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
+                String body = RequestBodyBuilder.buildFiveFieldBodyC2(user.getSessionId(), areaId, normalizedText, mac, type, AppUtils.getVersionCode(this.context), AppUtils.getStoredSession(this.context));
                 if (this.view != null) {
                     // Shown before the request starts, so the message appears even if the call
                     // fails.
