@@ -154,10 +154,6 @@ public class DateUtils {
         return formatDate(parseDate(value, fromPattern), toPattern);
     }
 
-    public static String dateFormat2Format(String value, String fromPattern, String toPattern) {
-        return reformatDate(value, fromPattern, toPattern);
-    }
-
     /**
      * Like formatDate, with month and day names in the app's current language.
      */

@@ -199,11 +199,11 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
 
             binding.organizationDisconnection.setVisibility(View.VISIBLE);
 
-            String fromFormatted = DateUtils.dateFormat2Format(
+            String fromFormatted = DateUtils.reformatDate(
                     settings.getOrganizationDateFrom(),
                     StringDecoder.decode(1689940244903677246L),
                     StringDecoder.decode(1689940206248971582L));
-            String toFormatted = DateUtils.dateFormat2Format(
+            String toFormatted = DateUtils.reformatDate(
                     settings.getOrganizationDateTo(),
                     StringDecoder.decode(1689940163299298622L),
                     StringDecoder.decode(1689940124644592958L));
