@@ -60,11 +60,11 @@ interface AddTicketController {
 
     TypeTicket getTypeTicket();
 
-    void onAttachmentUpdated(TicketResponse ticketResponse);
+    void onTicketSent(TicketResponse ticketResponse);
 
     void showMessage(String message);
 
-    void onAttachmentRemoved(TicketResponse response);
+    void onTicketSaved(TicketResponse response);
 
     void onBackPressed();
 }

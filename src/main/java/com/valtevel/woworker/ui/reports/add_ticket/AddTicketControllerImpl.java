@@ -185,15 +185,15 @@ class AddTicketControllerImpl implements AddTicketController {
         return "";
     }
 
-    /** A new ticket was created: the screen ends as sent. */
+    /** The form's answers were sent (a new ticket, or the form of a ticket's action): the screen ends as sent. */
     @Override
-    public void onAttachmentUpdated(TicketResponse ticketResponse) {
+    public void onTicketSent(TicketResponse ticketResponse) {
         view.onTicketSent();
     }
 
     /** The answers were added to the existing ticket: the screen ends as saved. */
     @Override
-    public void onAttachmentRemoved(TicketResponse response) {
+    public void onTicketSaved(TicketResponse response) {
         view.onTicketSaved();
     }
 

@@ -120,7 +120,7 @@ class AddTicketPresenterImpl
     @Override
     public void onDetail(TicketResponse ticketResponse) {
         if (null != controller) {
-            controller.onAttachmentRemoved(ticketResponse);
+            controller.onTicketSaved(ticketResponse);
             controller.finishLoading();
         }
     }
@@ -128,7 +128,7 @@ class AddTicketPresenterImpl
     @Override
     public void onAnswerObject(TicketResponse ticketResponse) {
         if (null != controller) {
-            controller.onAttachmentUpdated(ticketResponse);
+            controller.onTicketSent(ticketResponse);
             controller.finishLoading();
         }
 
