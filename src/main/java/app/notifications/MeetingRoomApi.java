@@ -12,12 +12,12 @@ public interface MeetingRoomApi {
     /**
      * Marks every notification as read.
      */
-    void requestOtherList(int type);
+    void markAllRead(int type);
 
     /**
      * Marks the notifications with these ids as read.
      */
-    void sendListItems(String[] ids, boolean ordenarPorZ_A, int type);
+    void markRead(String[] ids, boolean selectAll, int type);
 
     /**
      * Returns the cached list of this type (null without a session) and asks the server for a

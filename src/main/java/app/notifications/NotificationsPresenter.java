@@ -51,7 +51,7 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
     }
 
     @Override
-    public void requestOtherList(int type) {
+    public void markAllRead(int type) {
         UserSession perfil = getUserData();
         if (perfil != null) {
             String body = RequestBodyBuilder.buildPairNoAuthBody(perfil.getSessionId(),
@@ -61,10 +61,10 @@ public class NotificationsPresenter implements MeetingRoomApi, ProfileLoader2.Pr
     }
 
     @Override
-    public void sendListItems(String[] ids, boolean ordenarPorZ_A, int type) {
+    public void markRead(String[] ids, boolean selectAll, int type) {
         UserSession perfil = getUserData();
         if (perfil != null) {
-            String body = RequestBodyBuilder.buildStringArrayBody(perfil.getSessionId(), ids, ordenarPorZ_A,
+            String body = RequestBodyBuilder.buildStringArrayBody(perfil.getSessionId(), ids, selectAll,
                     AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
             ListItemLoader.loadListItem(body, type, this);
         }

@@ -84,12 +84,12 @@ public class NotificationsPresenterImpl implements LevelListener {
 
     @Override
     public void onReadAllConfirmed() {
-        model.requestOtherList(type);
+        model.markAllRead(type);
     }
 
     @Override
     public void onMenuAction(int groupPosition, int childPosition, int index) {
-        model.sendListItems(getChild(groupPosition, childPosition).getIds(), false, type);
+        model.markRead(getChild(groupPosition, childPosition).getIds(), false, type);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class NotificationsPresenterImpl implements LevelListener {
         NotificationGroup group = getChild(groupPosition, childPosition);
         Notification notification = group.getFirst();
         if (!notification.isRead()) {
-            model.sendListItems(group.getIds(), false, type);
+            model.markRead(group.getIds(), false, type);
         }
 
         IntentParams params = new IntentParams(notification.getDestinationId(),
