@@ -18,7 +18,7 @@ import java.io.IOException;
 public class ExperimentsRequest extends BaseService {
 
     public interface ExperimentsCallback extends BaseCallback {
-        void saveUserData(byte[] data);
+        void saveExperiments(byte[] data);
     }
 
     public static void fetch(final ExperimentsCallback callback) {
@@ -28,7 +28,7 @@ public class ExperimentsRequest extends BaseService {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     checkStatus(response.code());
-                    callback.saveUserData(response.body().bytes());
+                    callback.saveExperiments(response.body().bytes());
                 } catch (HappyException e) {
                     callback.failureCall(e);
                 } catch (IOException e) {

@@ -42,7 +42,7 @@ public class SplashModel implements SplashModelContract, DataCopyTask.CopyListen
     }
 
     @Override
-    public void saveUserData(byte[] data) {
+    public void saveExperiments(byte[] data) {
         InternalFileStore fileManager = new InternalFileStore(context);
         fileManager.writeFile(data, StringDecoder.decode(1689930009996610878L), StringDecoder.decode(1689930005701643582L));
         // Reset after writing so ServerExperiments is rebuilt with the data just stored.
