@@ -20,7 +20,7 @@ import network.ResponseCallback;
 public class UserInfoRequest extends BaseService {
 
   public interface UserInfoCallback extends BaseCallback {
-    void onSaved(UserInfoResponse result, String rawValue);
+    void onUserInfoLoaded(UserInfoResponse result, String rawValue);
   }
 
   public static void fetch(String body, final UserInfoCallback callback) {
@@ -33,7 +33,7 @@ public class UserInfoRequest extends BaseService {
           try {
             checkStatus(response.code());
             UserInfoResponse result = ResponseParser.parseCoworkerDetail(response.body());
-            callback.onSaved(result, response.body());
+            callback.onUserInfoLoaded(result, response.body());
           } catch (HappyException e) {
             callback.failureCall(e);
           }

@@ -240,7 +240,7 @@ public class UserInfoInteractor implements UserInfoPresenter, UserListLoader.Use
     }
 
     @Override
-    public void onSaved(UserInfoResponse result, String rawValue) {
+    public void onUserInfoLoaded(UserInfoResponse result, String rawValue) {
         // The cache is written only while a view is attached, so a reply that arrives after the
         // view is gone is not cached.
         if (view != null) {
