@@ -316,14 +316,14 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         }
     }
     @Override
-    public void onDeleted(String sessionId){
+    public void onDeleted(String response){
         UserSession sessionUser = getUserData();
         if(sessionUser!=null){
-            String query = sessionUser.getCompany().getId();
+            String companyId = sessionUser.getCompany().getId();
             // Keyed by company id and user id, so each user in each company keeps a separate
             // stored value.
-            String column = MessageFormatter.formatPair17(query, sessionUser.getId());
-            storage.putValue(column, sessionId);
+            String column = MessageFormatter.formatPair17(companyId, sessionUser.getId());
+            storage.putValue(column, response);
         }
     }
     @Override
@@ -342,12 +342,12 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         UserSession sessionUser = getUserData();
         // Encoded default used when there is no session. A session replaces it with the stored
         // value, even if that value is null.
-        String pData = (StringDecoder.decode(1689429581882117438L));
+        String autoplayState = (StringDecoder.decode(1689429581882117438L));
         if(sessionUser!=null){
             String column = MessageFormatter.formatPrefix22(sessionUser.getId());
-            pData = storage.readValue(column);
+            autoplayState = storage.readValue(column);
         }
-        return com.valtevel.woworker.utils.AppUtils.parseAutoplayState(pData);
+        return com.valtevel.woworker.utils.AppUtils.parseAutoplayState(autoplayState);
     }
     @Override
     public void onCoworkerAreaReady(CompanyArea area, boolean showChat, Coworker user){
@@ -398,9 +398,9 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         }
     }
     @Override
-    public void onQueryChanged(String sessionId){
+    public void onQueryChanged(String errorMessage){
         // The incoming string becomes the error message. There is no null check on view here.
-        HappyException error = new HappyException(sessionId);
+        HappyException error = new HappyException(errorMessage);
         view.errorService(error);
     }
     @Override
@@ -409,11 +409,11 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         CompanyArea result = null;
         if(sessionUser!=null && view!=null){
             Activity activity = view.getActivity();
-            String toString = String.valueOf(groupId);
+            String areaId = String.valueOf(groupId);
             CompanyAreaPresenter presenter = new CompanyAreaPresenter(activity, sessionUser, this);
             // Runs synchronously on a fresh area presenter, with request code 1550. Returns null
             // without a session or view.
-            result = presenter.fetchArea(toString, false, true, true, 1550);
+            result = presenter.fetchArea(areaId, false, true, true, 1550);
         }
         return result;
     }
