@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 /**
  * Tag of one calendar cell: the items shown on that day (stories on the events calendar, days of
- * a request on the vacations and tickets calendars) and the two numbers the cell was built with.
+ * a request on the vacations and tickets calendars) and the cell's day and month.
  */
 public class CellTag {
 
     private final ArrayList<?> items;
+    private final int day;
     private final int month;
-    private final int year;
 
-    public CellTag(ArrayList<?> items, int month, int year) {
+    public CellTag(ArrayList<?> items, int day, int month) {
         this.items = items;
+        this.day = day;
         this.month = month;
-        this.year = year;
     }
 
     /**
@@ -35,19 +35,11 @@ public class CellTag {
         return items;
     }
 
+    public int getDay() {
+        return day;
+    }
+
     public int getMonth() {
         return month;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getFirst() {
-        return month;
-    }
-
-    public int getLast() {
-        return year;
     }
 }

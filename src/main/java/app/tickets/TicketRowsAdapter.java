@@ -117,7 +117,7 @@ public class TicketRowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     if (onlyRequest.size() > 0) {
-                        view.showCalendarEvents(onlyRequest, tag.getMonth(), tag.getYear());
+                        view.showCalendarEvents(onlyRequest, tag.getDay(), tag.getMonth());
                     }
                 }
             });

@@ -147,7 +147,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                     if (onlyRequest.size() > 0) {
-                        view.showCalendarEvents(onlyRequest, tag.getMonth(), tag.getYear());
+                        view.showCalendarEvents(onlyRequest, tag.getDay(), tag.getMonth());
                     }
                 }
             });

@@ -157,7 +157,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     if (requested.size() > 0) {
-                        listener.showDays(requested, tag.getFirst(), tag.getLast());
+                        listener.showDays(requested, tag.getDay(), tag.getMonth());
                     }
                 }
             });
