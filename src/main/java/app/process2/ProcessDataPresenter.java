@@ -62,7 +62,7 @@ public class ProcessDataPresenter implements ProcessDataSource,
     public void onLoaded(ProcessesResponse model, Bundle arguments, String rawResponse) {
         processes = model;
         if (view != null) {
-            view.onProcessSaved(model);
+            view.onProcessesLoaded(model);
             view.finishLoading();
         }
     }

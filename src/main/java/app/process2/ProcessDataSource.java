@@ -12,7 +12,7 @@ public interface ProcessDataSource {
 
     /**
      * Returns what is known now (never null) and delivers the server's answer later through
-     * onProcessSaved.
+     * onProcessesLoaded.
      */
     ProcessesResponse loadProcess(String id);
 

@@ -53,7 +53,7 @@ public class ProcessListPresenter implements ProcessView{
     @Override
     public void refresh() {
         // Every call reloads the data, but only the first load picks a tab; later loads rely on
-        // onProcessSaved to redraw.
+        // onProcessesLoaded to redraw.
         processLists = interactor.loadProcess(searchQuery);
         if(firstLoad) {
             firstLoad = false;
@@ -69,7 +69,7 @@ public class ProcessListPresenter implements ProcessView{
     }
 
     @Override
-    public void onProcessSaved(ProcessesResponse processes) {
+    public void onProcessesLoaded(ProcessesResponse processes) {
         this.processLists = processes;
         refreshList();
     }

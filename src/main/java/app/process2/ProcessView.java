@@ -24,7 +24,7 @@ public interface ProcessView {
 
     void deleteProcess(Process process);
 
-    void onProcessSaved(ProcessesResponse processes);
+    void onProcessesLoaded(ProcessesResponse processes);
 
     void onProcessLoaded(Process process);
 

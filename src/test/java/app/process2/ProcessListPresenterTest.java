@@ -64,7 +64,7 @@ public class ProcessListPresenterTest {
                 + "{\"id\":\"2\",\"name\":\"Expenses\",\"category_type_id\":\"c2\",\"category_type\":\"Finance\",\"subcategory_type_id\":\"s2\",\"subcategory_type\":\"Trips\"}],"
                 + "\"completed\":[]}", ProcessesResponse.class);
 
-        presenter.onProcessSaved(response);
+        presenter.onProcessesLoaded(response);
 
         assertEquals(1, list.tab);
         assertEquals("content", list.states.get(list.states.size() - 1));
@@ -84,7 +84,7 @@ public class ProcessListPresenterTest {
     public void aFilterWithTextAndCategoryKeepsOnlyProcessesMatchingBoth() {
         FakeList list = new FakeList();
         ProcessListPresenter presenter = new ProcessListPresenter(list);
-        presenter.onProcessSaved(new Gson().fromJson("{\"pending\":[],\"other\":["
+        presenter.onProcessesLoaded(new Gson().fromJson("{\"pending\":[],\"other\":["
                 + "{\"id\":\"1\",\"name\":\"Onboarding\",\"category_type_id\":\"c1\",\"category_type\":\"HR\"},"
                 + "{\"id\":\"2\",\"name\":\"Expenses\",\"category_type_id\":\"c2\",\"category_type\":\"Finance\"},"
                 + "{\"id\":\"3\",\"name\":\"Trips\",\"category_type_id\":\"c2\",\"category_type\":\"Finance\"}],"
