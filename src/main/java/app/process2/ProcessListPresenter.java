@@ -75,8 +75,8 @@ public class ProcessListPresenter implements ProcessView{
     }
 
     @Override
-    public void selectTab(int i) {
-        renderList(i);
+    public void selectTab(int position) {
+        renderList(position);
     }
 
     private void onFilterClick(View view) {

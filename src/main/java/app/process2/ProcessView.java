@@ -18,7 +18,7 @@ public interface ProcessView {
 
     void restoreState(Bundle savedInstanceState);
 
-    void selectTab(int i);
+    void selectTab(int position);
 
     void setFilter(BaseRequest filter);
 
