@@ -38,7 +38,7 @@ interface AddTicketController {
 
     void showList(SignStatusResponse response);
 
-    void setSelectedType(int i);
+    void setSelectedType(int type);
 
     void onFormLoaded(Link response);
 

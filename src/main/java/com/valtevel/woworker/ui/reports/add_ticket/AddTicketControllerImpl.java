@@ -254,8 +254,8 @@ class AddTicketControllerImpl implements AddTicketController {
     }
 
     @Override
-    public void setSelectedType(int i) {
-        selectedType = i;
+    public void setSelectedType(int type) {
+        selectedType = type;
     }
 
     @Override
