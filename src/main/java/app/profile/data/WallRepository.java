@@ -268,7 +268,8 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
     }
     @Override
     public void downloadDocument(Document document){
-        // Needs an attached view. Request code 100 identifies this download to the listener.
+        // Needs an attached view. Mode 100 makes the downloader report a finished download through
+        // onDocumentSelected.
         Activity activity = view.getActivity();
         DocumentDownloader downloader = new DocumentDownloader(activity, document, this, 100);
         downloader.startDownload();
