@@ -76,14 +76,14 @@ public class ShareActivity extends BaseActivity implements ShareView2 {
     }
 
     @Override
-    public void setContentVisible(boolean empty) {
+    public void setEmptyViewVisible(boolean empty) {
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showAdapter(DestinationAdapter adapter) {
-        setContentVisible(false);
+        setEmptyViewVisible(false);
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -57,11 +57,11 @@ public class ShareDestinationPresenter implements ShareState {
             destinations = repository.getDestinations(parentId, true);
         }
 
-        // An empty result never builds the adapter; only the content view is shown.
+        // An empty result never builds the adapter; only the empty view is shown.
         if (destinations.size() > 0) {
             showList(destinations);
         } else {
-            view.setContentVisible(true);
+            view.setEmptyViewVisible(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class ShareDestinationPresenter implements ShareState {
                         if (repository.getSubDestinations(parentId, destination).size() > 0) {
                             adapter.updateItems(repository.getSubDestinations(parentId, destination), selectionStep);
                         } else {
-                            view.setContentVisible(true);
+                            view.setEmptyViewVisible(true);
                         }
                     } else {
                         //open the wall directly

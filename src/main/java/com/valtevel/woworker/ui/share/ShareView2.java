@@ -19,7 +19,7 @@ public interface ShareView2 {
 
     void showNoAccessDialog();
 
-    void setContentVisible(boolean empty);
+    void setEmptyViewVisible(boolean empty);
 
     void showAdapter(DestinationAdapter adapter);
 
