@@ -17,7 +17,7 @@ import strings.StringDecoder;
 
 /**
  * Schedules a local reminder: an alarm that hands a ready notification, with the caller's data,
- * to LocalNotificationPublisher after a delay. show(id, flags) drops a pending reminder again.
+ * to LocalNotificationPublisher after a delay. cancel(id, flags) drops a pending reminder again.
  */
 public class ReminderScheduler {
 
@@ -58,7 +58,7 @@ public class ReminderScheduler {
     /**
      * Cancels the reminder scheduled with this request code.
      */
-    public void show(int id, int flags) {
+    public void cancel(int id, int flags) {
         new NotificationCanceller(context).cancel(id, flags);
     }
 }

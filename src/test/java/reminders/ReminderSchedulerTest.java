@@ -52,7 +52,7 @@ public class ReminderSchedulerTest {
         assertEquals("15", sent.getStringExtra("tag"));
         assertEquals(3, sent.getIntExtra("id", 0));
 
-        new ReminderScheduler(app).show(0, 0);
+        new ReminderScheduler(app).cancel(0, 0);
 
         assertNull(alarms.getNextScheduledAlarm());
     }

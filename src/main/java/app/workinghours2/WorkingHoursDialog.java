@@ -328,7 +328,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
         // The whole dialog body is replaced, so the swipe button and status cards are gone after a
         // successful record.
         dialogContainer.addView(new MoodCardView(activity, dialog, status, deferred));
-        new ReminderScheduler(activity).show(0, 0);
+        new ReminderScheduler(activity).cancel(0, 0);
     }
 
     @Override
