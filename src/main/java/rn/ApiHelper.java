@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class ApiHelper extends BaseService {
 
     public interface ApiListener extends BaseCallback {
-        void onStoryLoaded(LinkPreview post, Bundle bundle, String code);
+        void onPreviewLoaded(LinkPreview preview, Bundle bundle, String response);
     }
 
     public static void loadPreview(String body, final Bundle bundle, final ApiListener listener) {
@@ -35,7 +35,7 @@ public class ApiHelper extends BaseService {
                     try {
                         BaseService.checkStatus(response.code());
                         LinkPreview preview = ResponseParser.parseLinkPreview(response.body());
-                        listener.onStoryLoaded(preview, bundle, response.body());
+                        listener.onPreviewLoaded(preview, bundle, response.body());
                     } catch (HappyException e) {
                         listener.failureCall(e);
                     }

@@ -305,7 +305,7 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
     /**
      * When a link preview is already given, it is bound at once, and a missing site name is filled
      * from the URL's host. Otherwise a loading view is shown and the preview is fetched
-     * asynchronously, and the result arrives in onStoryLoaded or failureCall.
+     * asynchronously, and the result arrives in onPreviewLoaded or failureCall.
      */
     public void setData(String token, ShareOption option) {
 
@@ -355,14 +355,14 @@ public class ShareView extends ConstraintLayout implements ApiHelper.ApiListener
      * a fallback preview built around the URL is still bound, so the card does not stay blank.
      */
     @Override
-    public void onStoryLoaded(LinkPreview post, Bundle bundle, String code) {
+    public void onPreviewLoaded(LinkPreview preview, Bundle bundle, String response) {
         String url = bundle.getString(StringDecoder.decode(1689468528645557566L));
-        if (post != null) {
+        if (preview != null) {
             if (postCallback != null) {
-                postCallback.onShare(code, MessageFormatter.formatPrefix4(url));
+                postCallback.onShare(response, MessageFormatter.formatPrefix4(url));
             }
             removeLoadingView();
-            bindItem(post,false);
+            bindItem(preview,false);
         } else {
             removeLoadingView();
             bindItem(new LinkPreview(StringDecoder.decode(1689468494285819198L),StringDecoder.decode(1689468489990851902L),url),false);
