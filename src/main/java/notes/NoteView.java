@@ -22,7 +22,7 @@ import network.ResponseCallback;
 public class NoteView extends BaseService {
 
     public interface NoteViewCallback extends BaseCallback {
-        void onTicketsLoaded(CalendarResponse response, Bundle extras, String rawResponse);
+        void onCalendarLoaded(CalendarResponse response, Bundle extras, String rawResponse);
     }
 
     public static void fetchNotes(String token, final Bundle extras, final NoteViewCallback callback) {
@@ -35,7 +35,7 @@ public class NoteView extends BaseService {
                     try {
                         BaseService.checkStatus(response.code());
                         CalendarResponse calendarResponse = ResponseParser.parseCalendarResponse(response.body());
-                        callback.onTicketsLoaded(calendarResponse, extras, response.body());
+                        callback.onCalendarLoaded(calendarResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

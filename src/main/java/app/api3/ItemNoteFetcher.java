@@ -32,12 +32,12 @@ public class ItemNoteFetcher extends BaseService {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A non-accepted status throws before parseCalendarResponse, so failures never
-                        // reach onTicketsLoaded.
+                        // reach onCalendarLoaded.
                         BaseService.checkStatus(response.code());
                         CalendarResponse calendarResponse = ResponseParser.parseCalendarResponse(response.body());
                         // The parsed CalendarResponse, unchanged extras and raw body are all
                         // passed to the view callback.
-                        callback.onTicketsLoaded(calendarResponse, extras, response.body());
+                        callback.onCalendarLoaded(calendarResponse, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

@@ -89,7 +89,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
             String body = RequestBodyBuilder.buildOptionalIntFieldBody(userData.getSessionId(),
                     categoryId, date, AppUtils.getVersionCode(context), AppUtils.getStoredSession(context));
 
-            // Cache key of category, user id and date; onTicketsLoaded rebuilds it from the bundle
+            // Cache key of category, user id and date; onCalendarLoaded rebuilds it from the bundle
             // in the same order.
             String key = MessageFormatter.formatTriple(String.valueOf(categoryId), userData.getId(), date);
             String oldJson = storage.readValue(key);
@@ -150,7 +150,7 @@ class VacationsRepository implements TicketModel, NoteView.NoteViewCallback, Ite
     }
 
     @Override
-    public void onTicketsLoaded(CalendarResponse response, Bundle params, String data) {
+    public void onCalendarLoaded(CalendarResponse response, Bundle params, String data) {
         // Results that arrive with no view attached are dropped, and the cache is not written.
         if (view != null) {
             if (!data.equals(params.getString(StringDecoder.decode(1689958799162395966L)))) {
