@@ -40,7 +40,7 @@ public class NavigationHelper {
     }
 
     /** The areas shown in the drawer, in the company's order. */
-    public ArrayList<CompanyArea> getCategories() {
+    public ArrayList<CompanyArea> getAreas() {
         return session.getCompany().getAreas();
     }
 

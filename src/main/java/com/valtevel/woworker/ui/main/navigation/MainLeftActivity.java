@@ -431,7 +431,7 @@ public class MainLeftActivity extends BaseActivity implements NavigationView.OnN
         contentView.getParent();
         contentAdapter = new TabBarManager(this,
                 (ViewGroup) contentView, session.getConfig(),
-                navigationHelper.getCategories());
+                navigationHelper.getAreas());
     }
 
     private GradientDrawable createGradientBackground() {
