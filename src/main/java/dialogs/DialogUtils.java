@@ -708,7 +708,6 @@ public class DialogUtils {
         return show(activity, item.getName(), item.getEmail(), null, null, null, null, true);
     }
 
-    /** A bar at the bottom of the screen; its action (or, without one, the close label) calls the listener. */
     /**
      * The add_vote layout with the voter's name and picture; each vote icon hands a Vote (the
      * anonymous switch and the icon's value) and the dialog to the listener. The values are the
@@ -740,6 +739,7 @@ public class DialogUtils {
         listener.onItemSelected(new Vote(binding.switchAnonymous.isChecked(), value), dialog);
     }
 
+    /** A bar at the bottom of the screen; its action (or, without one, the close label) calls the listener. */
     public static Snackbar showSnackbar(Activity activity, String title, String action, String close, int color,
                                         boolean indefinite, View.OnClickListener listener) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), title,
