@@ -117,7 +117,7 @@ public class ApiClient {
 
     /** Answer of {@link #execute}. */
     public interface Callback extends base.BaseCallback {
-        void onResponse(app.model2.WikisResponse result, android.os.Bundle extras, String code);
+        void onResponse(app.model2.WikisResponse result, android.os.Bundle extras, String response);
     }
 
     /** Answer of {@link #send}. */

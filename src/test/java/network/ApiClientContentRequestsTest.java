@@ -64,7 +64,7 @@ public class ApiClientContentRequestsTest {
     private static class WikiCallback implements ApiClient.Callback {
         final AtomicReference<Object> got = new AtomicReference<>();
 
-        @Override public void onResponse(WikisResponse result, Bundle extras, String code) { got.set(code); }
+        @Override public void onResponse(WikisResponse result, Bundle extras, String response) { got.set(response); }
         @Override public void failureCall(HappyException exception) { got.set(exception); }
     }
 

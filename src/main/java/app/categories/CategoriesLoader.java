@@ -36,17 +36,17 @@ public class CategoriesLoader implements CategoriesSource, ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(WikisResponse result, Bundle extras, String code) {
+    public void onResponse(WikisResponse result, Bundle extras, String response) {
         if (callback != null) {
             String header = extras.getString(StringDecoder.decode(1689836362529688894L));
             // The raw payload is stored and delivered only when it differs from the cached one
             // sent with the request.
-            if (!code.equals(header)) {
+            if (!response.equals(header)) {
                 UserSession session = getSession();
                 String fallback = StringDecoder.decode(1689836336759885118L);
                 // The cache key falls back to a fixed prefix when there is no session.
                 String prefix = session != null ? session.getSessionId() : fallback;
-                db.putValue(MessageFormatter.formatPrefix15(prefix), code);
+                db.putValue(MessageFormatter.formatPrefix15(prefix), response);
                 callback.onCategoriesLoaded(result);
             }
             // finishLoading runs whether or not the data changed.
