@@ -268,9 +268,9 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void shareStory(Story s) {
+    public void shareStory(Story story) {
         // The presenter's share popup for this post.
-        presenter.onStoryAction(5, s, binding.recyclerView);
+        presenter.onStoryAction(5, story, binding.recyclerView);
     }
 
     @Override
@@ -462,11 +462,11 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
-    public void updateFilter(FilterPanel.Filter f, boolean list) {
+    public void updateFilter(FilterPanel.Filter filter, boolean list) {
         if (getActivity() == null) return;
         DialogUtils.showConfirmDialog(getActivity(), null, presenter.getCurrentTitle(),
                 getString(android.R.string.ok), getString(android.R.string.cancel),
-                (dialog, which) -> f.onAnswer(true), (dialog, which) -> f.onAnswer(false));
+                (dialog, which) -> filter.onAnswer(true), (dialog, which) -> filter.onAnswer(false));
     }
 
     private void confirm(String title, String message, DialogInterface.OnClickListener ok) {
