@@ -90,7 +90,7 @@ public class WallPresenterTest {
         UserProfile profile = new Gson().fromJson("{\"id\":\"42\",\"name\":\"Ana\"}", UserProfile.class);
 
         presenter.showProfile(profile);
-        assertSame(profile, view.detail);
+        assertSame(profile, view.cardShortcutProfile);
 
         ArrayList<Story> stories = new ArrayList<>();
         stories.add(new Story());
@@ -206,12 +206,12 @@ public class WallPresenterTest {
 
     private static class FakeView implements WallView {
         ArrayList<ChatItem> items;
-        UserProfile detail;
+        UserProfile cardShortcutProfile;
         boolean finished;
         HappyException error;
 
         @Override public void showItems(ArrayList<ChatItem> items) { this.items = items; }
-        @Override public void updateCardShortcut(UserProfile profile) { detail = profile; }
+        @Override public void updateCardShortcut(UserProfile profile) { cardShortcutProfile = profile; }
         @Override public void showMenu(View root, ArrayList<PopupItem> userProfiles) { }
         @Override public void showPopup(View root, String text, String logo, String sender, String date, boolean withMultimedia) { }
         @Override public void showUsers(ArrayList<UserSession> coworkers) { }
