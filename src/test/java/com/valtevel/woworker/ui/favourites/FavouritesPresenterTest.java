@@ -148,7 +148,7 @@ public class FavouritesPresenterTest {
         @Override public void hideEmptyView() { }
         @Override public void errorService(HappyException e) { error = e; }
         @Override public void openWall(String id, String companyId) { }
-        @Override public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener l) { confirm = l; }
+        @Override public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener) { confirm = listener; }
         @Override public void setAdapter(FavouritesAdapter adapter) { this.adapter = adapter; }
         @Override public Activity getActivity() { return null; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }

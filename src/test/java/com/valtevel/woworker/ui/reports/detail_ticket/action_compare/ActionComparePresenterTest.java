@@ -129,7 +129,7 @@ public class ActionComparePresenterTest {
         @Override public void showAlert(String title, String message) { }
         @Override public void finishLoading() { }
         @Override public void showMessage(String message) { }
-        @Override public void showHeader(String s, int mode) { header = s; this.mode = mode; }
+        @Override public void showHeader(String header, int mode) { this.header = header; this.mode = mode; }
         @Override public void setTextColor(int color) { this.color = color; }
         @Override public RecyclerView getRecyclerView() { return null; }
         @Override public void errorService(HappyException ex) { }
