@@ -125,6 +125,7 @@ import validator.Validator;
 import validator.ValidatorChain;
 
 import views.ChatMessageView;
+import uc.AttachDialog;
 
 /**
  * Chat screen fragment. The presenter is created in the constructor, so it exists before
@@ -1305,12 +1306,12 @@ public class ChatFragment extends BaseFragment implements ChatScreen, Connectabl
      */
     @Override
     public void openAttachPicker() {
-        ArrayList<Integer> attachFilter = new ArrayList<>(Arrays.asList(101,
-                102,
-                103,
-                104,
-                105,
-                106));
+        ArrayList<Integer> attachFilter = new ArrayList<>(Arrays.asList(AttachDialog.SOURCE_CAMERA,
+                AttachDialog.SOURCE_VIDEO,
+                AttachDialog.SOURCE_GALLERY,
+                AttachDialog.SOURCE_LOCATION,
+                AttachDialog.SOURCE_CONTACT,
+                AttachDialog.SOURCE_DOCUMENT));
 
         AttachPicker.Launcher launcher = new AttachPicker.Launcher(getActivity(),
                 attachFilter, 3, 2,

@@ -50,6 +50,7 @@ import chatoptions.PopupViewImpl;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import uc.AttachDialog;
 
 /**
  * Screen for one company area. It renders what the presenter pushes through CompanyAreaView and
@@ -307,7 +308,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
     private void pickImage() {
         // The source codes and the single-image limit are passed through to AttachPicker, which
         // interprets them.
-        ArrayList<Integer> requestedSources = new ArrayList<>(Arrays.asList(101, 103, 107));
+        ArrayList<Integer> requestedSources = new ArrayList<>(Arrays.asList(AttachDialog.SOURCE_CAMERA, AttachDialog.SOURCE_GALLERY, AttachDialog.SOURCE_CANCEL));
 
         int maxAttempts = 3;
 

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import strings.StringDecoder;
+import uc.AttachDialog;
 
 /**
  * Recycler view holder for the profile header card; acts as the presenter's view and routes taps
@@ -443,7 +444,7 @@ public class ProfileCardHolder extends RecyclerView.ViewHolder implements PostVi
     @Override
     public void openPicker() {
 
-        ArrayList<Integer> options = new ArrayList<>(Arrays.asList(101, 103, 107));
+        ArrayList<Integer> options = new ArrayList<>(Arrays.asList(AttachDialog.SOURCE_CAMERA, AttachDialog.SOURCE_GALLERY, AttachDialog.SOURCE_CANCEL));
 
         AttachPicker.Launcher launcher = new AttachPicker.Launcher(activity, options, 3, 1,1,1,true,false)
                 .withCallback(new AttachCallback() {

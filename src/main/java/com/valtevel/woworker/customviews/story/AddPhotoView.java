@@ -49,6 +49,7 @@ import dialogs.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import uc.AttachDialog;
 
 /**
  * Attachment strip for a post. It holds either a list of images (dataType 0), a single video
@@ -280,20 +281,20 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     private ArrayList<Integer> buildPickerSources(boolean showDocuments) {
         final ArrayList<Integer> sources = new ArrayList<>();
         if (activeImages) {
-            sources.add(101);
+            sources.add(AttachDialog.SOURCE_CAMERA);
         }
         if (activeVideos) {
-            sources.add(102);
+            sources.add(AttachDialog.SOURCE_VIDEO);
         }
-        sources.add(103);
+        sources.add(AttachDialog.SOURCE_GALLERY);
         if (showDocuments) {
-            sources.add(106);
+            sources.add(AttachDialog.SOURCE_DOCUMENT);
         }
         // A sixth source (107) is appended whenever exactly two sources were collected. For
         // example, with images off, videos on and documents off, the list is 102,103 and becomes
         // 102,103,107.
         if (sources.size() == 2) {
-            sources.add(107);
+            sources.add(AttachDialog.SOURCE_CANCEL);
         }
         return sources;
     }

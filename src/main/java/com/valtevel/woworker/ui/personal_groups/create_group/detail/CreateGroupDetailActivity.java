@@ -43,6 +43,7 @@ import pickers.AttachCallback;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import uc.AttachDialog;
 
 /**
  * Screen for the details of a new personal group; it reads the form for the presenter and returns
@@ -124,9 +125,9 @@ public class CreateGroupDetailActivity
     private void openAttachPicker() {
         // Only these three attachment kinds are offered; the extra arguments to the launcher go
         // unchanged to AttachPicker.
-        ArrayList<Integer> avialableAttachments = new ArrayList<Integer>(Arrays.asList(101,
-                103,
-                107));
+        ArrayList<Integer> avialableAttachments = new ArrayList<Integer>(Arrays.asList(AttachDialog.SOURCE_CAMERA,
+                AttachDialog.SOURCE_GALLERY,
+                AttachDialog.SOURCE_CANCEL));
         new AttachPicker.Launcher(this,
                 avialableAttachments,
                 3,
