@@ -15,7 +15,7 @@ import app.mvp.FormMessageView;
  * Screen operations the evaluation presenter drives, from setup to empty, guest and prompt states.
  */
 public interface CoworkersView extends FormMessageView {
-    void setupToolbar();
+    void setupLayoutManager();
     void setupRecycler();
     void setupListeners();
     void setupAdapter();

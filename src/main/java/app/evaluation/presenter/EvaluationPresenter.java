@@ -37,7 +37,7 @@ public class EvaluationPresenter implements EvaluationView {
 
     @Override
     public void init() {
-        view.setupToolbar();
+        view.setupLayoutManager();
         view.setupRecycler();
         view.setupListeners();
         view.setupAdapter();

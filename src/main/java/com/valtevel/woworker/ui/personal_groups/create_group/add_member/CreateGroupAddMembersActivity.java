@@ -319,12 +319,8 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
 
     }
 
-    /**
-     * Despite the name, this only sets a vertical layout manager on the recycler; the real toolbar
-     * is built in setupActionBar.
-     */
     @Override
-    public void setupToolbar() {
+    public void setupLayoutManager() {
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
