@@ -20,7 +20,7 @@ public interface CoworkersView extends FormMessageView {
     void setupListeners();
     void setupAdapter();
     View getEmptyView();
-    void showEmptyState();
+    void finishWithMembers();
     void showGuestWarning();
     void showSelectCoworkerPrompt();
     void openCoworkerDetail(Coworker item);

@@ -106,8 +106,8 @@ public class EvaluationPresenter implements EvaluationView {
     }
 
     @Override
-    public void showNoData() {
-        view.showEmptyState();
+    public void onEvaluationSent() {
+        view.finishWithMembers();
     }
 
     @Override

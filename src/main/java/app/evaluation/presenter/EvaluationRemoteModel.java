@@ -62,11 +62,10 @@ public class EvaluationRemoteModel implements EvaluationModel, BundleLoader.Bund
 
     @Override
     public void onBundleLoaded(Bundle bundle) {
-        // A successful load shows the empty state rather than any bundle content; the bundle is
-        // not read.
+        // The bundle is not read.
         if (view != null) {
             view.finishLoading();
-            view.showNoData();
+            view.onEvaluationSent();
         }
     }
 

@@ -15,7 +15,7 @@ public interface EvaluationView {
     void setFilter(String filter);
     void applyFilter(String filter);
     void showMessage(String message);
-    void showNoData();
+    void onEvaluationSent();
     void finishLoading();
     void errorService(HappyException happyException);
     boolean hasSelection();

@@ -158,11 +158,10 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Cowor
     }
 
     /**
-     * Despite the name, this finishes with result code 111 and sends back the current member list
-     * rather than showing a view.
+     * Finishes with result code 111 and sends back the current member list.
      */
     @Override
-    public void showEmptyState() {
+    public void finishWithMembers() {
 
         Intent data = new Intent();
         Bundle bundle = new Bundle();
