@@ -53,7 +53,7 @@ public interface FeedView {
 
     void restoreState(Bundle instanceState);
 
-    boolean isEmptyList();
+    boolean hasStories();
 
     void showArea(CompanyArea area, boolean fromPopup);
 

@@ -520,7 +520,7 @@ public class WallFragment extends BaseFragment
             public void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only reported while scrolling downwards
-                if (presenter.isEmptyList()) {
+                if (presenter.hasStories()) {
                     if (dy > 0) {
                         final int visibleItemCount = layoutManager.getChildCount();
                         final int totalItemCount = layoutManager.getItemCount();

@@ -958,12 +958,8 @@ public class WallPresenter implements FeedView, BannerActions {
 		return repository.getUserData();
 	}
 
-	/**
-	 * Returns true when stories exist, which is the opposite of what the name suggests. Callers
-	 * depend on this behaviour.
-	 */
 	@Override
-	public boolean isEmptyList() {
+	public boolean hasStories() {
 		return stories != null && !stories.isEmpty();
 	}
 
