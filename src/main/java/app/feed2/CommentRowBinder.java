@@ -222,7 +222,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      */
     private void showContextMenu(Comment comment, View v) {
         if ((actions.canValidate() && actions.canManage()) ||
-                (actions.canValidate() && actions.canReview() && actions.isCurrentUserPost())) {
+                (actions.canValidate() && actions.canReview() && actions.isUnreviewed())) {
             actions.onCommentMenu(v, comment);
         }
     }
@@ -487,7 +487,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
                     holder.bodyText.setLayoutParams(bodyParams);
                 } else {
                     if ((actions.canValidate() && actions.canManage()) ||
-                            (actions.canValidate() && actions.canReview() && actions.isCurrentUserPost())) {
+                            (actions.canValidate() && actions.canReview() && actions.isUnreviewed())) {
                         holder.replyButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.replyButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public interface FeedActions extends StoryListener {
 
     void openStory(Story story);
 
-    boolean isCurrentUserPost();
+    boolean isUnreviewed();
 
     void retry();
 

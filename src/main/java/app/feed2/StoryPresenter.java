@@ -324,7 +324,7 @@ public class StoryPresenter implements WallView , FeedActions
     private void addDeleteOptions(ArrayList<PopupItem> items) {
         // The story must belong to the user and not be reviewed. With manual validation it must
         // also not be valid yet. Category type 1 never gets the delete option.
-        if (isOwnStory() && (!getStory().isManualValidation() && isCurrentUserPost() || getStory().isManualValidation() && !getStory().isValid() && isCurrentUserPost())) {
+        if (isOwnStory() && (!getStory().isManualValidation() && isUnreviewed() || getStory().isManualValidation() && !getStory().isValid() && isUnreviewed())) {
             if (1 != storyDetail.getPost().getCategoryType()) {
                 items.add(new PopupItem(ChatOptionType.OPTION_DELETE, null, this::deleteStoryOption));
             }
@@ -334,7 +334,7 @@ public class StoryPresenter implements WallView , FeedActions
     private void addEditOptions(ArrayList<PopupItem> items) {
         // Same ownership and validation rule as delete, but polls (category type 21) cannot be
         // edited.
-        if (isOwnStory() && isNotPollType() && (!getStory().isManualValidation() && isCurrentUserPost() || getStory().isManualValidation() && !getStory().isValid() && isCurrentUserPost())) {
+        if (isOwnStory() && isNotPollType() && (!getStory().isManualValidation() && isUnreviewed() || getStory().isManualValidation() && !getStory().isValid() && isUnreviewed())) {
             if (1 != storyDetail.getPost().getCategoryType()) {
                 items.add(new PopupItem(ChatOptionType.OPTION_EDIT, null, this::editOption));
             }
@@ -450,9 +450,7 @@ public class StoryPresenter implements WallView , FeedActions
     }
 
     @Override
-    public boolean isCurrentUserPost() {
-        // The name reads as an authorship check, but the result is only "not reviewed". Menus that
-        // combine it with isOwnStory rely on that meaning.
+    public boolean isUnreviewed() {
         return !getStory().isReviewed();
     }
 
@@ -1033,7 +1031,7 @@ public class StoryPresenter implements WallView , FeedActions
         final ArrayList<PopupItem> options = new ArrayList<>();
         // Reply, delete-by-others and disable are offered only when interaction is allowed and the
         // story is not reviewed. Silence, block and report are always added.
-        if (canValidate() && (canManage() || canReview()) && isCurrentUserPost()) {
+        if (canValidate() && (canManage() || canReview()) && isUnreviewed()) {
             if (isOwnStory() && getStory().getGroupId() == 0 && getStory().isPublic()) {
                 options.add(new PopupItem(ChatOptionType.OPTION_ANSWER, null, args -> replyToCommentOption(comment, args)));
                 options.add(new PopupItem(ChatOptionType.OPTION_DELETE_BY_OTHER_USER, null, args -> deleteCommentByOtherOption(comment, args)));
@@ -1105,7 +1103,7 @@ public class StoryPresenter implements WallView , FeedActions
 
     @Override
     public void onCommentLike(View anchor, Comment comment) {
-        if (canValidate() && isCurrentUserPost()) {
+        if (canValidate() && isUnreviewed()) {
             final ArrayList<PopupItem> options = new ArrayList<>();
             if (canManage() || canReview()) {
                 options.add(new PopupItem(ChatOptionType.OPTION_EDIT, null, args -> editCommentOption(comment, args)));
