@@ -74,10 +74,9 @@ public class GroupedExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Despite its name this adds nothing: it hands the clicked child to the handler for its
-     * group's section.
+     * Hands the clicked child to the handler for its group's section.
      */
-    public void addChild(int groupPosition, Object extra){
+    public void handleChildClick(int groupPosition, Object extra){
         String groupName = (String) getGroup(groupPosition);
 
         sectionHandler.forSection(groupName).onItemClick(extra);

@@ -41,7 +41,7 @@ public class GroupedListView extends ExpandableListView {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Object groupObject  = adapter.getChild(groupPosition, childPosition);
-                adapter.addChild(groupPosition, groupObject);
+                adapter.handleChildClick(groupPosition, groupObject);
                 // Returning false leaves default handling in place after the section handler runs.
                 return false;
             }

@@ -85,7 +85,7 @@ public class EvaluationScreenPresenterTest {
         assertEquals(1, adapter.getChildrenCount(1));
 
         Coworker luis = (Coworker) adapter.getChild(0, 1);
-        ((GroupedExpandableAdapter) adapter).addChild(0, luis);
+        ((GroupedExpandableAdapter) adapter).handleChildClick(0, luis);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().keySet().stream()
