@@ -97,11 +97,7 @@ public class InternalFileStore {
             try (is) {
                 // The buffer is sized from available() and filled by as many reads as it takes.
                 byte[] buffer = new byte[is.available()];
-                int offset = 0;
-                int read;
-                while (offset < buffer.length && (read = is.read(buffer, offset, buffer.length - offset)) > 0) {
-                    offset += read;
-                }
+                com.valtevel.woworker.utils.AppUtils.readFully(is, buffer);
 
                 json = new String(buffer);
             }

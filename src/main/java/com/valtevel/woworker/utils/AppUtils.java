@@ -570,6 +570,16 @@ public class AppUtils {
         return result;
     }
 
+    /**
+     * Fills the buffer by as many reads as it takes, stopping early only at the end of the stream.
+     */
+    public static void readFully(InputStream inputStream, byte[] buffer) throws IOException {
+        int offset = 0;
+        int read;
+        while (offset < buffer.length && (read = inputStream.read(buffer, offset, buffer.length - offset)) > 0)
+            offset += read;
+    }
+
     public static String readAssetAsString(final AssetManager assetManager, String fileName) {
         byte[] buffer = null;
         InputStream inputStream = null;
@@ -578,10 +588,7 @@ public class AppUtils {
             // available() is used as the total asset size to allocate the buffer.
             int size = inputStream.available();
             buffer = new byte[size];
-            int offset = 0;
-            int read;
-            while (offset < size && (read = inputStream.read(buffer, offset, size - offset)) > 0)
-                offset += read;
+            readFully(inputStream, buffer);
         } catch (IOException e) {
             Logger2.error(StringDecoder.decode(1689662248850476350L), StringDecoder.decode(1689662223080672574L), e);
         } finally {
