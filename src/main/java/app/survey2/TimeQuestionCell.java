@@ -71,7 +71,7 @@ public class TimeQuestionCell implements QuestionCell {
         if(enabled) binding.calendarView.setClickCell(new calendar.OnDayClickListener() {
             @Override
             public void onDayClick(int y, int month, int d, calendar.CellTag cell) {
-                dateOnly = y + StringDecoder.decode(1689477470767467838L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(month + 1) + StringDecoder.decode(1689477462177533246L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(d);
+                dateOnly = formatDateOnly(y, month, d);
                 // Both halves are non-empty here, so the check below always passes after a day
                 // tap.
                 date = dateOnly + StringDecoder.decode(1689477453587598654L) + timeOnly;
@@ -112,7 +112,7 @@ public class TimeQuestionCell implements QuestionCell {
             public void onTimeChanged(TimePicker timePicker, int hour, int minute) {
                 // Unlike the calendar, the time listener stays active even when the cell is
                 // disabled, but the picker itself is disabled then.
-                timeOnly = com.valtevel.woworker.utils.AppUtils.padTwoDigits(hour) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(minute);
+                timeOnly = formatTimeOnly(hour, minute);
                 date = dateOnly + StringDecoder.decode(1689478475789815102L) + timeOnly;
                 if(!TextUtils.isEmpty(dateOnly) && !TextUtils.isEmpty(timeOnly)) {
                     host.onAnswerChanged(question, View.VISIBLE);
@@ -128,11 +128,21 @@ public class TimeQuestionCell implements QuestionCell {
             Calendar nowCalendar = Calendar.getInstance();
             Date now = nowCalendar.getTime();
             date =  DateUtils.formatDate(now, StringDecoder.decode(1689477797184982334L));
-            dateOnly = nowCalendar.get(Calendar.YEAR) + StringDecoder.decode(1689477470767467838L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MONTH) + 1) + StringDecoder.decode(1689477462177533246L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.DAY_OF_MONTH));
-            timeOnly = com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.HOUR_OF_DAY)) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(nowCalendar.get(Calendar.MINUTE));
+            dateOnly = formatDateOnly(nowCalendar.get(Calendar.YEAR), nowCalendar.get(Calendar.MONTH), nowCalendar.get(Calendar.DAY_OF_MONTH));
+            timeOnly = formatTimeOnly(nowCalendar.get(Calendar.HOUR_OF_DAY), nowCalendar.get(Calendar.MINUTE));
             host.onAnswerChanged(question, View.VISIBLE);
         }
 
+    }
+
+    /** The date part of the answer; month is zero-based, as Calendar and the day picker give it. */
+    private static String formatDateOnly(int year, int month, int day) {
+        return year + StringDecoder.decode(1689477470767467838L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(month + 1) + StringDecoder.decode(1689477462177533246L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(day);
+    }
+
+    /** The time part of the answer, in 24-hour form. */
+    private static String formatTimeOnly(int hour, int minute) {
+        return com.valtevel.woworker.utils.AppUtils.padTwoDigits(hour) + StringDecoder.decode(1689478484379749694L) + com.valtevel.woworker.utils.AppUtils.padTwoDigits(minute);
     }
 
     @Override
