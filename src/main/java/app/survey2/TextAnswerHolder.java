@@ -170,15 +170,16 @@ public class TextAnswerHolder implements QuestionCell {
     @Override
     public String getValidationError() {
         String text = StringDecoder.decode(1689478853746937150L);
+        int length = this.text == null ? 0 : this.text.length();
         if (!TextUtils.isEmpty(question.getLeft())
-        && (this.text == null ? 0 : this.text.length()) < Integer.parseInt(question.getLeft())) {
+        && length < Integer.parseInt(question.getLeft())) {
             String translation = TranslationManager.getTranslation(StringDecoder.decode(1689478849451969854L));
             translation = AppUtils.replaceTokens(translation, question.getLeft());
             text = translation;
         }
         // Checked after the minimum, so if both apply the maximum message wins.
         if (!TextUtils.isEmpty(question.getRight())
-        && (this.text == null ? 0 : this.text.length()) > Integer.parseInt(question.getRight())) {
+        && length > Integer.parseInt(question.getRight())) {
             String translation = TranslationManager.getTranslation(StringDecoder.decode(1689478686243212606L));
             translation = AppUtils.replaceTokens(translation, question.getRight());
             text = translation;
