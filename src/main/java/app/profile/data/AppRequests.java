@@ -31,7 +31,7 @@ public interface AppRequests {
     void downloadDocument(Document document);
     void saveToken(String token);
     void hideStory(String storyId);
-    void saveSetting(String key, String value);
+    void saveSetting(String value, String key);
     void refreshGroup(String groupId);
     void loadStories(int page, boolean showLoading, String text);
     void loadAreaList();

@@ -262,8 +262,7 @@ public class WallRepository implements AppRequests, DeleteRequest.DeleteCallback
         }
     }
     @Override
-    public void saveSetting(String key, String value){
-        // The arguments go to putValue in order: key first, then value.
+    public void saveSetting(String value, String key){
         storage.putValue(key, value);
     }
     @Override
