@@ -1,12 +1,10 @@
 package invitation2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Story;
@@ -51,9 +49,9 @@ public class InvitationPresenterTest {
             presenter.restoreState(state);
 
             presenter.onLoadMore();
-            waitFor(() -> !errors.isEmpty());
+            LocalAnswers.waitFor(() -> !errors.isEmpty());
             presenter.onLoadMore();
-            waitFor(() -> LocalAnswers.bodies.size() == 2);
+            LocalAnswers.waitFor(() -> LocalAnswers.bodies.size() == 2);
 
             // the page number, by the request builder's field name
             String page = StringDecoder.decode(1689591961710677310L);
@@ -65,12 +63,6 @@ public class InvitationPresenterTest {
         }
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static class Screen implements InvitationScreen {
         private final Activity activity;

@@ -1,8 +1,13 @@
 package network;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -51,6 +56,17 @@ public final class LocalAnswers {
     public static boolean nothingSent() throws InterruptedException {
         Thread.sleep(200);
         return sent.isEmpty();
+    }
+
+    /**
+     * Waits up to two seconds for done, running the main looper between checks, since answers come
+     * back on OkHttp's thread and are handed to the main thread.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static void reset() {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -198,13 +195,13 @@ public class ComposerPresenterTest {
 
         // a link typed one character at a time is looked up once it is whole
         for (char typed : "Menú https://acme.example/menu hoy".toCharArray()) binding.message.append(String.valueOf(typed));
-        waitFor(() -> LocalAnswers.sent.contains("/api/utilities/get_url_metas"));
+        LocalAnswers.waitFor(() -> LocalAnswers.sent.contains("/api/utilities/get_url_metas"));
         String lookedUp = LocalAnswers.bodies.get(LocalAnswers.sent.indexOf("/api/utilities/get_url_metas"));
         assertTrue(lookedUp, lookedUp.contains("\"https:\\/\\/acme.example\\/menu\""));
         assertEquals(View.VISIBLE, binding.shareView.getVisibility());
         // #send's listener (joined in onCreate) publishes.
         composer.publish();
-        waitFor(() -> LocalAnswers.sent.contains("/api/add_item"));
+        LocalAnswers.waitFor(() -> LocalAnswers.sent.contains("/api/add_item"));
         assertEquals(1, java.util.Collections.frequency(LocalAnswers.sent, "/api/utilities/get_url_metas"));
         String sent = LocalAnswers.bodies.get(LocalAnswers.sent.indexOf("/api/add_item"));
         assertEquals("22", new JSONObject(sent).getString(StringDecoder.decode(1689605142965308734L)));
@@ -224,12 +221,6 @@ public class ComposerPresenterTest {
         return field.get(owner);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static class FakeModel implements StoryPresenter {
         String text;

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -99,12 +97,6 @@ public class NotificationsPresenterImplTest {
         return obj.toString();
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void unreadNotificationsAreGroupedShownAndOpened() throws Exception {
@@ -115,7 +107,7 @@ public class NotificationsPresenterImplTest {
         presenter.loadArguments(arguments);
         presenter.init();
         presenter.loadData();
-        waitFor(() -> !LocalAnswers.sent.isEmpty());
+        LocalAnswers.waitFor(() -> !LocalAnswers.sent.isEmpty());
         assertEquals("/api/list_notifications", LocalAnswers.sent.get(0));
 
         // The loader's own answer stops where it caches it (the store's database asset has a
@@ -136,7 +128,7 @@ public class NotificationsPresenterImplTest {
         presenter.onItemClick(sales, 0);
         assertNotNull(page.opened);
         assertEquals(WallActivity.class.getName(), page.opened.getComponent().getClassName());
-        waitFor(() -> LocalAnswers.sent.contains("/api/read_notifications"));
+        LocalAnswers.waitFor(() -> LocalAnswers.sent.contains("/api/read_notifications"));
         assertTrue(LocalAnswers.sent.contains("/api/read_notifications"));
     }
 
@@ -148,7 +140,7 @@ public class NotificationsPresenterImplTest {
         presenter.loadArguments(NotificationsFragment.newInstance(1).getArguments());
         presenter.refresh();
 
-        waitFor(() -> page.calls.contains("error"));
+        LocalAnswers.waitFor(() -> page.calls.contains("error"));
         assertTrue(page.calls.contains("error"));
         assertTrue(page.calls.contains("finish"));
         assertFalse(page.adapter != null && page.adapter.getGroupCount() > 0);

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.NotificationSetting;
@@ -116,12 +114,6 @@ public class SettingsNotificationsPresenterTest {
         return obj.toString();
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void areaSettingIsLoadedShownAndAChangeIsSent() throws Exception {
@@ -129,7 +121,7 @@ public class SettingsNotificationsPresenterTest {
         Intent intent = new Intent().putExtra(AREA_KEY, "7");
         new SettingsNotificationsPresenter(screen, intent);
 
-        waitFor(() -> screen.setting != null);
+        LocalAnswers.waitFor(() -> screen.setting != null);
         assertEquals("/api/notification_settings", LocalAnswers.sent.get(0));
         assertEquals("Sales", screen.setting.getAreaName());
         // An area page is the simple mode without the link to the general page.
@@ -140,7 +132,7 @@ public class SettingsNotificationsPresenterTest {
 
         screen.calls.clear();
         screen.listener.onSettingChanged(screen.setting.getTypes().get(1), false, 0, null);
-        waitFor(() -> screen.calls.contains("finish"));
+        LocalAnswers.waitFor(() -> screen.calls.contains("finish"));
         assertEquals("/api/add_notification_settings", LocalAnswers.sent.get(LocalAnswers.sent.size() - 1));
     }
 
