@@ -58,7 +58,6 @@ public class DrawerMenuTest {
     static class MainScreen implements MenuView, HomeView {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
         final ArrayList<MenuAction> performed = new ArrayList<>();
-        int userSwitchIconBinds;
 
         @Override public Activity getContext() { return activity; }
         @Override public Activity getActivity() { return activity; }
@@ -78,7 +77,7 @@ public class DrawerMenuTest {
         @Override public View.OnClickListener createClickListener(CompanyArea companyArea) { return null; }
         @Override public void reloadContent() { }
         @Override public void openWorkingHoursTimeline(WorkingDayStatus status) { }
-        @Override public void bindUserSwitchIcon() { userSwitchIconBinds++; }
+        @Override public void bindUserSwitchIcon() { }
         @Override public void setWorkingHoursResult(WhatsupHomeResponse response) { }
         @Override public void showComplementaryIcon(WorkingDayStatus whStatus) { }
         @Override public void switchUser(UserSession session, LogoutReason logoutReason) { }
