@@ -212,8 +212,7 @@ public class MediaPreviewFragment extends BaseFragment implements MediaFragmentV
             if (layout.getVisibility() == View.VISIBLE) {
                 fadeOutLayout(layout, false, false);
             } else {
-                layout.setVisibility(View.VISIBLE);
-                fadeInLayout(layout, false);
+                showLayout(layout);
             }
         }
     }
