@@ -204,7 +204,7 @@ public class ProductQuantityField implements FieldItem {
                 answer.setCount(0);
             } else {
                 // Digits that overflow int count as Integer.MAX_VALUE.
-                answer.setCount(com.valtevel.woworker.utils.AppUtils.parseIntOrDefault(quantity.getText().toString(), Integer.MAX_VALUE));
+                answer.setCount(parseQuantity(quantity));
             }
         }
         // The alias is stamped on every read, so it follows the latest refresh().
@@ -253,11 +253,11 @@ public class ProductQuantityField implements FieldItem {
                 if (TextUtils.isEmpty(quantity.getText().toString())) {
                     this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525479911902526L)) + StringDecoder.decode(1689525394012556606L) + currentField.getMin() + StringDecoder.decode(1689525385422622014L) + currentField.getName();
                     return false;
-                } else if (com.valtevel.woworker.utils.AppUtils.parseIntOrDefault(quantity.getText().toString(), Integer.MAX_VALUE) < currentField.getMin()) {
+                } else if (parseQuantity(quantity) < currentField.getMin()) {
                     this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525376832687422L)) + StringDecoder.decode(1689525290933341502L) + currentField.getMin() + StringDecoder.decode(1689525282343406910L) + currentField.getName();
                     Toast.makeText(binding.getRootView().getContext(), this.error, Toast.LENGTH_SHORT).show();
                     return false;
-                } else if (com.valtevel.woworker.utils.AppUtils.parseIntOrDefault(quantity.getText().toString(), Integer.MAX_VALUE) > currentField.getMax()) {
+                } else if (parseQuantity(quantity) > currentField.getMax()) {
                     this.error = TranslationManager.getTranslation(StringDecoder.decode(1689525273753472318L)) + StringDecoder.decode(1689525187854126398L) + currentField.getMax() + StringDecoder.decode(1689525179264191806L) + currentField.getName();
                     Toast.makeText(binding.getRootView().getContext(), this.error, Toast.LENGTH_SHORT).show();
                     return false;
@@ -308,7 +308,7 @@ public class ProductQuantityField implements FieldItem {
                     public void onFocusChange(View view, boolean b) {
                         if (!b) {
                             int value = 0;
-                            if (!TextUtils.isEmpty(quantity.getText().toString())) value = com.valtevel.woworker.utils.AppUtils.parseIntOrDefault(quantity.getText().toString(), Integer.MAX_VALUE);
+                            if (!TextUtils.isEmpty(quantity.getText().toString())) value = parseQuantity(quantity);
                             if (value < currentField.getMin()) {
                                 Toast.makeText(binding.getRootView().getContext(), TranslationManager.getTranslation(StringDecoder.decode(1689520892886830398L)) + StringDecoder.decode(1689520806987484478L) + currentField.getMin() + StringDecoder.decode(1689520798397549886L) + currentField.getName(), Toast.LENGTH_SHORT).show();
                             } else if (value > currentField.getMax()) {
@@ -422,6 +422,11 @@ public class ProductQuantityField implements FieldItem {
         );
     }
 
+
+    /** The typed quantity; digits that overflow int count as Integer.MAX_VALUE. */
+    private static int parseQuantity(EditText quantity) {
+        return com.valtevel.woworker.utils.AppUtils.parseIntOrDefault(quantity.getText().toString(), Integer.MAX_VALUE);
+    }
     @Override
     public void showApiError(String error) {
 
