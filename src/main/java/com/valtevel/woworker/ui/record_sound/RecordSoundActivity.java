@@ -238,8 +238,6 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
 
     private void onStopClick(View view) {
-        timer.cancel();
-        timer.purge();
         stopAndUpload();
 
 
@@ -250,6 +248,8 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
      * the result. Without a session, nothing is uploaded and the screen stays open.
      */
     private void stopAndUpload() {
+        timer.cancel();
+        timer.purge();
         binding.time.stop();
         try {
             recorder.stop();
@@ -279,8 +279,6 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
         // Reaching the cap stops the ticks and uploads automatically.
         if(elapsedSeconds >= maxDurationSeconds) {
-            timer.cancel();
-            timer.purge();
             stopAndUpload();
         }
     }
