@@ -187,10 +187,6 @@ public class JoinGroupActivity
 
     @Override
     public void errorService(HappyException happyException) {
-        this.hasMore = true;
-        if (this.binding.recyclerView.getAdapter() != null) {
-            ((CompanyAreaAdapter) this.binding.recyclerView.getAdapter()).setLoading(false);
-        }
         this.handleError(happyException);
     }
 

@@ -99,7 +99,11 @@ class JoinGroupPresenter implements CompanyAreaView {
         this.groups = areaResponse;
         this.pageRequested = false;
         showAreas();
-        // Re-arms scroll paging in the activity after every page.
+        rearmPaging();
+    }
+
+    /** Re-arms scroll paging in the activity and takes the loading footer off the list. */
+    private void rearmPaging() {
         this.view.setLoading(true);
 
         if (this.adapter != null) {
@@ -141,6 +145,7 @@ class JoinGroupPresenter implements CompanyAreaView {
             this.pageRequested = false;
             this.pageSize /= 2;
         }
+        rearmPaging();
         this.view.errorService(happyException);
     }
 
