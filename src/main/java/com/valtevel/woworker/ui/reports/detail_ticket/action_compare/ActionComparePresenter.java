@@ -261,18 +261,7 @@ public class ActionComparePresenter implements ActionCompareView {
         String response = model.getCached(ticketGuid, searchTerm);
 
         if (!TextUtils.isEmpty(response)) {
-            ComparativeCalendarResponse parsed = null;
-            try {
-                parsed = ResponseParser.parseComparativeCalendar(response);
-            } catch (HappyException e) {
-                Logger2.error(strings.StringDecoder.decode(1689886459028229438L), strings.StringDecoder.decode(1689886347359079742L), e);
-            }
-
-            // If parsing fails, report keeps its previous value and nothing is reloaded.
-            if (parsed != null && parsed.getStatus() == 1) {
-                report = parsed;
-                loadComparison(parsed);
-            }
+            showCachedReport(response, strings.StringDecoder.decode(1689886459028229438L), strings.StringDecoder.decode(1689886347359079742L));
         }
 
         // Stores the response read from the cache, even when it was empty.
@@ -312,21 +301,28 @@ public class ActionComparePresenter implements ActionCompareView {
         String response = model.queryCache(actionId, filterValue, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()));
 
         if (!TextUtils.isEmpty(response)) {
-            ComparativeCalendarResponse cached = null;
-            try {
-                cached = ResponseParser.parseComparativeCalendar(response);
-            } catch (HappyException e) {
-                Logger2.error(strings.StringDecoder.decode(1689886300114439486L), strings.StringDecoder.decode(1689886188445289790L), e);
-            }
-
-            // Only a parsed report with status 1 replaces the current one.
-            if (cached != null && cached.getStatus() == 1) {
-                report = cached;
-                loadComparison(cached);
-            }
+            showCachedReport(response, strings.StringDecoder.decode(1689886300114439486L), strings.StringDecoder.decode(1689886188445289790L));
         }
 
         model.saveCache(actionId, filterValue, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()), response);
+    }
+
+    /**
+     * Only a cached report that parses with status 1 replaces the current one; if parsing fails,
+     * the error is logged under the caller's tag and message and nothing is reloaded.
+     */
+    private void showCachedReport(String response, String logTag, String logMessage) {
+        ComparativeCalendarResponse cached = null;
+        try {
+            cached = ResponseParser.parseComparativeCalendar(response);
+        } catch (HappyException e) {
+            Logger2.error(logTag, logMessage, e);
+        }
+
+        if (cached != null && cached.getStatus() == 1) {
+            report = cached;
+            loadComparison(cached);
+        }
     }
 
     @Override
