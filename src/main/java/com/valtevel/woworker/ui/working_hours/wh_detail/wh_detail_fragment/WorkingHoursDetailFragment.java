@@ -41,7 +41,6 @@ public class WorkingHoursDetailFragment extends BaseFragment implements ListView
     private static final int TYPE_INTERVAL = 2;
     private static final int TYPE_FOOTER = 3;
 
-    private static final String ARG_TITLE = "title";
     private static final String ARG_TYPE = "type";
     private static final String ARG_SHOW_BUTTON = "show_button";
 
@@ -72,7 +71,6 @@ public class WorkingHoursDetailFragment extends BaseFragment implements ListView
         fragment.source = source;
         fragment.loadListener = loadListener;
         Bundle args = new Bundle();
-        args.putString(ARG_TITLE, title);
         args.putInt(ARG_TYPE, type);
         args.putBoolean(ARG_SHOW_BUTTON, showButton);
         fragment.setArguments(args);
@@ -84,7 +82,6 @@ public class WorkingHoursDetailFragment extends BaseFragment implements ListView
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            title = args.getString(ARG_TITLE);
             type = args.getInt(ARG_TYPE);
             showButton = args.getBoolean(ARG_SHOW_BUTTON);
         }
