@@ -45,7 +45,7 @@ public class CoworkerListPresenterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
         CoworkerListPresenter presenter = new CoworkerListPresenter(activity, recyclerView, new UserSession(), 0);
-        ArrayList<Coworker> coworkers = new Gson().fromJson(COWORKERS_JSON, new TypeToken<ArrayList<Coworker>>() { }.getType());
+        ArrayList<Coworker> coworkers = parse(COWORKERS_JSON);
 
         presenter.showCoworkers(coworkers);
         // three coworkers and the footer row
