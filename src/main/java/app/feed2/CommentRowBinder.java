@@ -76,7 +76,6 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
      */
     private String previewLink = strings.StringDecoder.decode(1689821287194479934L);
     private MediaPost mediaPost;
-    private String videoUrl;
 
     public CommentRowBinder(Activity activity, CommentViewHolder holder, AQuery imageLoader, FeedActions callback, UserSession session, Story story) {
         this.activity = activity;
@@ -184,8 +183,7 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
             // Video download follows the story-level flag, not a per-comment one.
             pl.setActiveDownload(!story.isDownloadDisabled());
 
-            videoUrl = comment.getVideo().getUrl();
-            pl.setPlayerListener(this::playVideo);
+            pl.setPlayerListener(() -> playVideo(comment));
         }
     }
 
@@ -565,10 +563,10 @@ class CommentRowBinder implements ClickableLinkSpan.ClickListener, ShareCallback
     }
 
     /**
-     * Plays the video URL of the comment whose video was bound last.
+     * Plays the comment's own video URL.
      */
-    private void playVideo() {
-        actions.onLinkClick(videoUrl);
+    private void playVideo(Comment comment) {
+        actions.onLinkClick(comment.getVideo().getUrl());
     }
 
     @Override
