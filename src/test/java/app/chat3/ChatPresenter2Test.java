@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ import app.model2.ChatResponse;
 import app.model2.TestSessions;
 import app.model2.UserSession;
 import app.util.TestTranslations;
-import app.util.TranslationManager;
 import strings.StringDecoder;
 
 /**
@@ -201,9 +199,7 @@ public class ChatPresenter2Test {
      */
     @Test
     public void reusedAnnouncementRowOpensNoVideoCall() throws Exception {
-        Field texts = TranslationManager.class.getDeclaredField("baseStrings");
-        texts.setAccessible(true);
-        texts.set(null, new JSONObject()
+        TestTranslations.useTexts(new JSONObject()
                 .put(StringDecoder.decode(1689807474579655998L), "Eva started a video call")
                 .put(StringDecoder.decode(1689808080170044734L), "Eva joined the chat"));
         try {
@@ -221,7 +217,7 @@ public class ChatPresenter2Test {
 
             assertEquals(0, videoCalls[0]);
         } finally {
-            texts.set(null, null);
+            TestTranslations.useTexts(null);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.util;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -18,5 +19,12 @@ public final class TestTranslations {
         Field language = TranslationManager.class.getDeclaredField("currentLanguage");
         language.setAccessible(true);
         language.set(null, "es");
+    }
+
+    /** Sets the base texts the manager falls back to for keys it has no translation of; null clears them. */
+    public static void useTexts(JSONObject texts) throws ReflectiveOperationException {
+        Field base = TranslationManager.class.getDeclaredField("baseStrings");
+        base.setAccessible(true);
+        base.set(null, texts);
     }
 }

@@ -31,7 +31,6 @@ import app.search.ui.GroupedExpandableAdapter;
 import app.search.ui.GroupedListView;
 import app.search.ui.MultimediaGridView;
 import app.util.TestTranslations;
-import app.util.TranslationManager;
 import strings.StringDecoder;
 
 /**
@@ -53,18 +52,14 @@ public class EvaluationScreenPresenterTest {
         JSONObject strings = new JSONObject();
         strings.put(StringDecoder.decode(1689913259624156478L), "Personas");
         strings.put(StringDecoder.decode(1689913031990889790L), "Documentos");
-        java.lang.reflect.Field base = TranslationManager.class.getDeclaredField("baseStrings");
-        base.setAccessible(true);
-        base.set(null, strings);
+        TestTranslations.useTexts(strings);
         // Attached but not created: the grouped list needs the search screen as its context.
         activity = Robolectric.buildActivity(GeneralSearchActivity.class).get();
     }
 
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field base = TranslationManager.class.getDeclaredField("baseStrings");
-        base.setAccessible(true);
-        base.set(null, null);
+        TestTranslations.useTexts(null);
     }
 
     @Test

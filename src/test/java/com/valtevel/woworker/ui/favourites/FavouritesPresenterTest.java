@@ -30,7 +30,6 @@ import app.data.EncryptedKeyValueDb;
 import app.model2.FavouriteList;
 import app.model2.UserSession;
 import app.util.TestTranslations;
-import app.util.TranslationManager;
 import favourites.FavouritesAdapter;
 import favourites.FavouritesScreen;
 import network.LocalAnswers;
@@ -52,16 +51,12 @@ public class FavouritesPresenterTest {
     public void setUp() throws Exception {
         UserSession.clearInstance();
         TestTranslations.useSpanish();
-        java.lang.reflect.Field strings = TranslationManager.class.getDeclaredField("baseStrings");
-        strings.setAccessible(true);
-        strings.set(null, new JSONObject("{\"PUBLICATIONS\":\"Publicaciones\",\"DOCUMENTS\":\"Documentos\",\"DELETING\":\"Borrando\"}"));
+        TestTranslations.useTexts(new JSONObject("{\"PUBLICATIONS\":\"Publicaciones\",\"DOCUMENTS\":\"Documentos\",\"DELETING\":\"Borrando\"}"));
     }
 
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field strings = TranslationManager.class.getDeclaredField("baseStrings");
-        strings.setAccessible(true);
-        strings.set(null, null);
+        TestTranslations.useTexts(null);
         UserSession.clearInstance();
         LocalAnswers.reset();
     }
