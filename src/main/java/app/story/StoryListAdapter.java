@@ -354,9 +354,9 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                         if (selectedIndex != pos) {
                             selectedIndex = pos;
-                            // Refreshes from the calendar row onward, since the story list,
-                            // calendar data and footer position all depend on selectedIndex.
-                            notifyItemRangeChanged(1, getItemCount());
+                            // Redraws every row, since the story count, calendar data and footer
+                            // position all depend on selectedIndex.
+                            notifyDataSetChanged();
                         }
                     }
 

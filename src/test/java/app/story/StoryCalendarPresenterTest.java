@@ -10,6 +10,10 @@ import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ecoveritas.veritaspeople.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,6 +27,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -67,6 +72,33 @@ public class StoryCalendarPresenterTest {
         ((ViewGroup) screen.getRevealMenu().getChildAt(0)).getChildAt(0).performClick();
 
         assertNull(screen.area);
+    }
+
+    @Test
+    public void choosingThePendingFilterTellsTheListItHasOneRowLess() throws Exception {
+        TestTranslations.useSpanish();
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"5\"}", UserSession.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Story> stories = new ArrayList<>();
+        // User 5 accepted (state 1) the only event, so nothing is pending.
+        stories.add(new Gson().fromJson("{\"id\":\"1\",\"event_date_start\":\"2020-01-01 10:00:00\",\"invitations\":[{\"coworker\":{\"id\":\"5\"},\"state\":\"1\"}]}", Story.class));
+        StoryListAdapter adapter = new StoryListAdapter(activity, new Gson().fromJson("{}", Category.class), stories, new StoryCalendarPresenter(new FakeScreen()), Calendar.getInstance());
+        // Counts the rows as a RecyclerView does, from what the adapter notifies.
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { rows[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { rows[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { rows[0] -= count; }
+        });
+        RecyclerView.ViewHolder filter = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(filter, 0);
+
+        // The filter's options are all, pending and declined.
+        Spinner spinner = filter.itemView.findViewById(R.id.spinner);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+
+        // The filter, the calendar and the footer.
+        assertEquals(3, rows[0]);
     }
 
     /** Signs in with two areas that can create events and opens the add button's menu for area -9. */
