@@ -109,14 +109,13 @@ public class TriggerConditions {
     }
 
     /**
-     * Stops at the first match, so the list holds zero or one condition.
+     * Collects every condition whose section matches, in list order.
      */
     private static ArrayList<TriggerConditionalField> getConditionsForSection(ArrayList<TriggerConditionalField> triggerFields, GenericField section) {
         ArrayList<TriggerConditionalField> conditionsForSection = new ArrayList<>();
         for (TriggerConditionalField conditionalField: triggerFields) {
             if (conditionalField.getSection().getId().equals(section.getId())) {
                 conditionsForSection.add(conditionalField);
-                break;
             }
         }
         return conditionsForSection;

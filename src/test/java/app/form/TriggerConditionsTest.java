@@ -69,4 +69,15 @@ public class TriggerConditionsTest {
         assertEquals("first", kept.get(trigger).get(0).getField().getId());
         assertTrue(dropped.isEmpty());
     }
+
+    @Test
+    public void copyingKeepsEveryFieldOfTheSection() {
+        TriggerConditions.addTriggerCondition(conditions, trigger, section, first);
+        TriggerConditions.addTriggerCondition(conditions, trigger, section, second);
+
+        HashMap<GenericField, ArrayList<TriggerConditionalField>> kept =
+                TriggerConditions.copyTriggersExcluding(conditions, section, new ArrayList<>());
+
+        assertEquals(2, kept.get(trigger).size());
+    }
 }
