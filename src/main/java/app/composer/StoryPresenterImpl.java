@@ -222,8 +222,6 @@ public class StoryPresenterImpl implements StoryPresenter, AssignRequest.AssignC
 
     @Override
     public void storeDraft(String key, String rawText) {
-        // Arguments go to putValue in the order rawText, key; swapping them changes what is stored
-        // under which key.
-        this.storage.putValue(rawText, key);
+        this.storage.putValue(key, rawText);
     }
 }

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import app.binding.AddStoryBinding;
 import app.binding.LayoutInflationTest;
 import app.chat2.ChatDraft;
+import app.data.EncryptedKeyValueDb;
 import app.data.StoredValues;
 import app.model2.LinkPreview;
 import app.model2.TestSessions;
@@ -213,6 +214,16 @@ public class ComposerPresenterTest {
         assertTrue(binding.addPhotoView.isLoading());
         LocalAnswers.reset();
         UserSession.clearInstance();
+    }
+
+    @Test
+    @Config(shadows = StoredValues.class)
+    public void aStoredDraftIsReadBackByItsKey() {
+        StoredValues.reset();
+
+        new StoryPresenterImpl(screen).storeDraft("draft-7", "Half a post");
+
+        assertEquals("Half a post", EncryptedKeyValueDb.getInstance(screen).readValue("draft-7"));
     }
 
     private static Object get(Class<?> type, String name, Object owner) throws Exception {
