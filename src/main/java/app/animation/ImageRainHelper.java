@@ -40,6 +40,11 @@ public class ImageRainHelper {
     public static void addFallingImages(final ViewGroup group, final int containerWidth, final int yStart) {
         Context context = group.getContext();
 
+        // Without images there is nothing to drop.
+        if (imageResIds.length == 0) {
+            return;
+        }
+
         int currentResIndex = 0;
 
         for (int i = 0; i < 20; i++) {
