@@ -631,10 +631,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
     /**
      * The call state is applied before the view checks, so the menu reflects it even while the
-     * fragment is detached. messageList is dereferenced before its null check below.
+     * fragment is detached. A null messageList leaves the state as it is.
      */
     protected void showMessages(boolean scroll, boolean past, boolean forceDate) {
-        setState(messageList.getVideocallStatus());
+        if (messageList != null) {
+            setState(messageList.getVideocallStatus());
+        }
         String lastReadGuid = repository.getLastReadGuid(getAreaId());
 
         if (view.isAdded()) {

@@ -174,6 +174,16 @@ public class ChatPresenter2Test {
     }
 
     /**
+     * A reload that gets no messages back from the data layer shows the empty state.
+     */
+    @Test
+    public void reloadWithNoResponseShowsTheEmptyState() {
+        presenter.reloadMessages();
+
+        assertTrue(screenCalls.contains("showEmptyState"));
+    }
+
+    /**
      * A message that failed to send never reached the server, so deleting it only takes it off the
      * list. (Deleting a delivered one builds its "deleted" text with a date pattern that is a
      * hidden string, so that branch stops here.)
