@@ -258,8 +258,8 @@ public class ChatManager implements ResultListener, DetailRequest.DetailCallback
                 }
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(1689811726597279038L), StringDecoder.decode(1689811657877802302L), e);
-                // A throwing connect calls itself again with no limit or delay.
-                connect();
+                // A connect refused at once is handled as a failure reported by the broker.
+                connectListener.onFailure(null, e);
             }
         }
     }

@@ -15,6 +15,12 @@ import com.valtevel.woworker.beans.Announcement;
 
 import com.valtevel.woworker.beans.MsgChat;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,6 +39,8 @@ import java.util.List;
 
 import app.binding.ItemAnnouncementChatBinding;
 import app.data.ChatMessageList;
+import app.listeners.ListenerRegistry;
+import app.model2.ChatServerConfig;
 import app.model2.ChatResponse;
 import app.model2.TestSessions;
 import app.model2.UserSession;
@@ -181,6 +191,38 @@ public class ChatPresenter2Test {
         presenter.reloadMessages();
 
         assertTrue(screenCalls.contains("showEmptyState"));
+    }
+
+    /**
+     * The chat connection: a connect that the client refuses at once, because one is already in
+     * progress, is tried once and not again and again.
+     */
+    @Test
+    public void connectRefusedAtOnceIsTriedOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Constructor<ChatManager> create = ChatManager.class.getDeclaredConstructor(Activity.class, String.class, String.class);
+        create.setAccessible(true);
+        ChatManager chat = create.newInstance(activity, "site", "me");
+        int[] attempts = new int[1];
+        Field client = ChatManager.class.getDeclaredField("mqttClient");
+        client.setAccessible(true);
+        client.set(chat, new MqttAsyncClient("tcp://localhost:1883", "me", new MemoryPersistence()) {
+            @Override
+            public IMqttToken connect(MqttConnectOptions options, Object context, IMqttActionListener callback)
+                    throws MqttException {
+                attempts[0]++;
+                throw new MqttException(MqttException.REASON_CODE_CONNECT_IN_PROGRESS);
+            }
+        });
+        try {
+            chat.onDetailLoaded(new Gson().fromJson("{\"username\":\"worker\",\"password\":\"secret\","
+                    + "\"secure_username\":\"\",\"secure_password\":\"\",\"ports\":\"\",\"port\":1883}",
+                    ChatServerConfig.class));
+
+            assertEquals(1, attempts[0]);
+        } finally {
+            ListenerRegistry.unregister(chat);
+        }
     }
 
     /**
