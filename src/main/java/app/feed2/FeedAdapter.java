@@ -90,11 +90,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void updateItems(ArrayList<ChatItem> items, boolean expanded, boolean keepScroll) {
+        int oldCount = this.items.size();
         this.items = items;
         this.expanded = expanded;
-        // With keepScroll the post row at index 0 is not re-bound; the count passed exceeds the
-        // remaining rows by one.
-        notifyItemRangeChanged(keepScroll ? 1 : 0, getItemCount());
+        // With keepScroll the post row at index 0 is not re-bound. Rows past the old count are
+        // inserted, and rows past the new count removed.
+        int start = keepScroll ? 1 : 0;
+        notifyItemRangeChanged(start, Math.min(oldCount, items.size()) - start);
+        if (items.size() > oldCount) {
+            notifyItemRangeInserted(oldCount, items.size() - oldCount);
+        } else if (items.size() < oldCount) {
+            notifyItemRangeRemoved(items.size(), oldCount - items.size());
+        }
         Logger2.info(StringDecoder.decode(1689816511190846782L), StringDecoder.decode(1689816429586468158L));
     }
 

@@ -177,6 +177,32 @@ public class StoryPresenterTest {
     }
 
     @Test
+    public void anAnswerWithACommentInsertsItsRowIntoTheShownList() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        StoryPresenter presenter = open(new Story(), false);
+        // What a RecyclerView counts: the rows it had plus those it is told were inserted or removed.
+        final int[] shownRows = {view.adapter.getItemCount()};
+        view.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { shownRows[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { shownRows[0] -= count; }
+        });
+
+        PostComments answer = new PostComments();
+        answer.setStatus(1);
+        answer.setPost(new Story());
+        ArrayList<com.valtevel.woworker.beans.Comment> comments = new ArrayList<>();
+        comments.add(new com.valtevel.woworker.beans.Comment("7", "Nice post", "2026-01-01 10:00:00"));
+        answer.setComments(comments);
+
+        presenter.showWall(answer);
+
+        assertEquals(4, view.adapter.getItemCount());
+        assertEquals(4, shownRows[0]);
+    }
+
+    @Test
     public void ownPostOptionsOfferEditWhichOpensTheComposerForIt() throws Exception {
         TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
         LocalAnswers.refuse();
