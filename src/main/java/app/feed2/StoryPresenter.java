@@ -1366,12 +1366,13 @@ public class StoryPresenter implements WallView , FeedActions
     @Override
     public void showUserInfo(CommentsResponse response) {
         // totalComments is set to the page size here, so later showProgress calls do not count the
-        // comments again. The range starts at 1 because index 0 is the post item.
+        // comments again. The list is rebuilt with rows for the added comments; the post item at
+        // index 0 is not re-bound.
         storyDetail.setTotalComments(response.getTotalComments());
         totalComments = response.getPerPage();
         storyDetail.addComments(response.getComments(), storyDetail.getReactions() == null);
 
-        adapter.notifyItemRangeChanged(1, response.getComments().size());
+        refreshStory(true, false);
     }
 
     @Override

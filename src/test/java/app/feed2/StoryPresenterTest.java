@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import app.form.InflaterHostActivity;
+import app.model2.CommentsResponse;
 import app.model2.PostComments;
 import app.model2.TestSessions;
 import app.model2.UserSession;
@@ -200,6 +201,22 @@ public class StoryPresenterTest {
 
         assertEquals(4, view.adapter.getItemCount());
         assertEquals(4, shownRows[0]);
+    }
+
+    @Test
+    public void loadingMoreCommentsAddsTheirRows() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        StoryPresenter presenter = open(new Story(), false);
+        // The page the load-more link asks for (showProgress) comes back with one older comment.
+        CommentsResponse page = new Gson().fromJson("{\"total_comments\":1,\"per_page\":10}", CommentsResponse.class);
+        page.getComments().add(new com.valtevel.woworker.beans.Comment("6", "Earlier", "2026-01-01 09:00:00"));
+
+        presenter.showUserInfo(page);
+
+        assertEquals(4, view.adapter.getItemCount());
+        assertEquals(3, view.items.get(2).getViewType());
     }
 
     @Test
