@@ -116,10 +116,17 @@ public class WallFragment extends BaseFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registered again on each start, after the unregistration in onStop.
+        ListenerRegistry.register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Listeners are registered in onCreateView but unregistered here, so FEED_CHANGED events
-        // stop reaching this fragment once it is no longer visible.
+        // Unregistered here and registered again in onStart, so FEED_CHANGED events stop
+        // reaching this fragment while it is not visible.
         ListenerRegistry.unregister(this);
     }
 

@@ -479,8 +479,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
         presenter.start();
 
-        // Registered here but unregistered in both onStop and onDestroy. After a stop-and-restart
-        // it stays unregistered until the view is created again.
+        // Registered here and again in onStart; unregistered in both onStop and onDestroy.
         ListenerRegistry.register(this);
         setHasOptionsMenu(true);
         lifecycle.ListenerRegistry.register(this);
@@ -585,6 +584,13 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     {
         super.onResume();
         refreshNotificationState();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        ListenerRegistry.register(this);
     }
 
     @Override

@@ -3,11 +3,14 @@ package app.feed6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+
+import com.google.gson.Gson;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -19,19 +22,26 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import app.feed.FeedAdapter;
+import app.form.InflaterHostActivity;
+import app.listeners.EventType2;
+import app.listeners.ListenerRegistry;
+import app.model2.TestSessions;
 import app.model2.UserSession;
 import app.util.TestTranslations;
 import autoplay.AutoplayStatus;
 import chatoptions.PopupItem;
 import emptystate.EmptyStateInfo;
 import media.ChatItem;
+import network.LocalAnswers;
 import strings.StringDecoder;
 
 /**
@@ -76,18 +86,44 @@ public class WallPresenterTest {
         assertEquals(16, screen.items.get(0).getViewType());
     }
 
+    @Test
+    public void feedChangesReachTheWallAgainAfterItComesBack() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        ActivityController<InflaterHostActivity> host = Robolectric.buildActivity(InflaterHostActivity.class).setup();
+        // The arguments under the keys the presenter reads back (their hidden names are not decoded
+        // here); category -2 opens with no help dialog, which needs the app's own activity.
+        WallFragment wall = new WallFragment();
+        wall.setArguments(wallState("-2"));
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, wall).commitNow();
+        try {
+            // Another screen opens on top, and the user comes back to the wall.
+            host.pause().stop().restart().start().resume();
+
+            assertTrue(ListenerRegistry.dispatch(EventType2.FEED_CHANGED, null));
+        } finally {
+            ListenerRegistry.unregister(wall);
+            UserSession.clearInstance();
+            LocalAnswers.reset();
+        }
+    }
+
     private static WallPresenter presenterFor(FakeScreen screen) {
         WallPresenter presenter = new WallPresenter(screen);
+        presenter.restoreState(wallState("5"));
+        return presenter;
+    }
+
+    private static Bundle wallState(String categoryId) {
         Category category = new Category();
-        category.setId("5");
+        category.setId(categoryId);
         category.setType(2);
         CompanyArea area = new CompanyArea();
         area.setId("7");
         Bundle state = new Bundle();
         state.putSerializable(StringDecoder.decode(1689863669931756862L), category);
         state.putSerializable(StringDecoder.decode(1689863631277051198L), area);
-        presenter.restoreState(state);
-        return presenter;
+        return state;
     }
 
     private static class FakeScreen implements FeedScreen {
