@@ -651,9 +651,6 @@ public class WallPresenter implements WallController, BannerActions {
             String title = buildHeaderTitle();
             view.setToolbarTitle(title);
             stories = dataSource.getCachedStories(coworkerId);
-            // The cached list is emptied before filtering, so the cached wall always starts with
-            // only the header and empty-state rows until showStories delivers fresh data.
-            stories.clear();
             stories = filterByCategory(stories);
             updateUserStatusView();
             refreshFeed(true);

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,8 +68,9 @@ import strings.StringDecoder;
 /**
  * Viewing a profile: the wall of a shown profile starts with the profile header row; a viewer
  * who may not write on it (here: no signed-in session) gets the empty-state row instead of the
- * profile's stories. A failed request of the wall's data source ends the loading on the screen
- * and shows the error there. Switching session (Ana signed in, Luis stored): the own wall's
+ * profile's stories. A wall whose profile and stories are cached shows those stories at once.
+ * A failed request of the wall's data source ends the loading on the screen and shows the error
+ * there. Switching session (Ana signed in, Luis stored): the own wall's
  * change-session list shows both with Ana checked, and picking Luis, there or in the drawer
  * (MainLeftActivity.switchUser), makes him the session.
  */
@@ -102,6 +104,34 @@ public class WallPresenterTest {
         assertEquals(15, view.items.get(0).getViewType());
         assertSame(profile, view.items.get(0).getData());
         assertEquals(16, view.items.get(1).getViewType());
+    }
+
+    @Test
+    public void aCachedWallShowsItsCachedStories() throws Exception {
+        FakeView view = new FakeView();
+        WallPresenter presenter = new WallPresenter(view);
+        UserSession self = new Gson().fromJson("{\"id\":\"42\",\"name\":\"Ana\"}", UserSession.class);
+        UserProfile profile = new Gson().fromJson("{\"id\":\"42\",\"name\":\"Ana\"}", UserProfile.class);
+        ArrayList<Story> cached = new ArrayList<>();
+        cached.add(new Gson().fromJson("{\"category_type\":1}", Story.class));
+        // A data source with Ana signed in and her profile and one story in the cache.
+        AppRequests cache = (AppRequests) Proxy.newProxyInstance(AppRequests.class.getClassLoader(),
+                new Class<?>[] {AppRequests.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getUserData": return self;
+                        case "getCachedDocument": return profile;
+                        case "getCachedStories": return cached;
+                        default: return null;
+                    }
+                });
+        field(WallPresenter.class, "dataSource").set(presenter, cache);
+        field(WallPresenter.class, "coworkerId").set(presenter, "42");
+
+        presenter.loadWall();
+
+        assertEquals(3, view.items.size());
+        assertEquals(12, view.items.get(1).getViewType());
+        assertSame(cached.get(0), view.items.get(1).getData());
     }
 
     @Test
