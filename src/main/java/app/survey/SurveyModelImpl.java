@@ -163,8 +163,8 @@ public class SurveyModelImpl implements SurveyModel, CachedRequestSender.Callbac
      */
     @Override
     public void failureCall(HappyException exc) {
-        view.finishLoading();
         if (view != null) {
+            view.finishLoading();
             view.errorService(exc);
         }
     }

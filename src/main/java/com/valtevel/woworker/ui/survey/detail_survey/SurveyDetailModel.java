@@ -125,10 +125,8 @@ class SurveyDetailModel implements QuestionStore, SurveyAnswerRequest.Callback {
 
     @Override
     public void failureCall(HappyException e) {
-        // finishLoading runs before the null check on view, so a null view fails here before the
-        // check is reached.
-        view.finishLoading();
         if (view != null) {
+            view.finishLoading();
             view.errorService(e);
         }
     }
