@@ -113,8 +113,8 @@ public class EventStoryCell extends StoryCell implements CellBinder, CoworkerLis
         this.addDateRow(holder.reactionsLayout, story);
         bindStatusBadge(holder.badgeText, story, false);
         this.addLocationRow(holder.reactionsLayout, story);
-        // The invitations viewer clears tagsLayout when the event is not informative, so it runs
-        // before the manage button and hashtag, which only append.
+        // The invitations viewer clears tagsLayout, so it runs before the manage button and
+        // hashtag, which only append.
         this.addInvitationsViewer(holder.tagsLayout, story);
         this.addManageButton(holder.tagsLayout, story);
         this.addHashtagRow(holder.tagsLayout, story);
@@ -188,13 +188,13 @@ public class EventStoryCell extends StoryCell implements CellBinder, CoworkerLis
     }
 
     /**
-     * Informative events show no invitations and leave the layout as it is.
+     * Clears the layout on every bind; informative events show no invitations.
      */
     private void addInvitationsViewer (LinearLayout layout, Story story) {
+        layout.removeAllViews();
         if (!story.isEventInformative()) {
             CompanyArea area = actions.findCompanyArea(String.valueOf(story.getGroupId()));
             Category category = actions.findCategory(story.getCategoryId(), story.getCategoryType());
-            layout.removeAllViews();
 
             final AddMemberViewer addMembersLayout = new AddMemberViewer(activity);
             addMembersLayout.setChangeStatus(this);

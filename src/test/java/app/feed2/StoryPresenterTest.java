@@ -148,6 +148,21 @@ public class StoryPresenterTest {
     }
 
     @Test
+    public void rebindingAnInformativeEventKeepsOneManageButton() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        open(new Gson().fromJson("{\"category_type\":10,\"event_type\":{},\"event_informative\":1,\"event_managers\":[\"42\"]}", Story.class), false);
+
+        // The post row is bound again each time it changes, on the same holder.
+        RecyclerView.ViewHolder row = view.adapter.onCreateViewHolder(new FrameLayout(view.activity), 1);
+        view.adapter.onBindViewHolder(row, 0);
+        view.adapter.onBindViewHolder(row, 0);
+
+        assertEquals(1, ((StoryViewHolder) row).tagsLayout.getChildCount());
+    }
+
+    @Test
     public void refusedAnswerIsShownAndClosesANotificationPost() {
         StoryPresenter presenter = open(new Story(), true);
         PostComments refused = new PostComments();
