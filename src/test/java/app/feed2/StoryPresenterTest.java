@@ -90,6 +90,29 @@ public class StoryPresenterTest {
         return presenter;
     }
 
+    /** User 42 signed in; requests are refused. */
+    private static void signIn() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+    }
+
+    /** Signed in, with the post screen as the view's activity, so the adapter's rows can be built. */
+    private void signInOnThePostScreen() throws Exception {
+        signIn();
+        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+    }
+
+    /** The post's answer: accepted, with one comment. */
+    private static PostComments answerWithOneComment() {
+        PostComments answer = new PostComments();
+        answer.setStatus(1);
+        answer.setPost(new Story());
+        ArrayList<com.valtevel.woworker.beans.Comment> comments = new ArrayList<>();
+        comments.add(new com.valtevel.woworker.beans.Comment("7", "Nice post", "2026-01-01 10:00:00"));
+        answer.setComments(comments);
+        return answer;
+    }
+
     @Test
     public void openingAPostDrawsItsRows() {
         Story story = new Story();
@@ -106,8 +129,7 @@ public class StoryPresenterTest {
 
     @Test
     public void signedInWithNothingCachedDrawsThePostPassedIn() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
+        signIn();
         Story story = new Story();
 
         assertSame(story, open(story, false).getStory());
@@ -116,9 +138,7 @@ public class StoryPresenterTest {
 
     @Test
     public void postRowShowsAuthorTitleAndText() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
-        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        signInOnThePostScreen();
         open(new Gson().fromJson("{\"user_id\":\"5\",\"user_name\":\"Luis\",\"title\":\"Lunch\",\"text\":\"At noon\",\"category_type\":1}", Story.class), false);
 
         RecyclerView.ViewHolder row = view.adapter.onCreateViewHolder(new FrameLayout(view.activity), 1);
@@ -131,9 +151,7 @@ public class StoryPresenterTest {
 
     @Test
     public void embedAndPlainPostRowsShowAuthorAndTitle() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
-        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        signInOnThePostScreen();
         for (int type : new int[] {21, 22}) {
             open(new Gson().fromJson("{\"user_id\":\"5\",\"user_name\":\"Luis\",\"title\":\"Lunch\",\"text\":\"At noon\",\"category_type\":" + type + "}", Story.class), false);
 
@@ -149,9 +167,7 @@ public class StoryPresenterTest {
 
     @Test
     public void rebindingAnInformativeEventKeepsOneManageButton() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
-        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        signInOnThePostScreen();
         open(new Gson().fromJson("{\"category_type\":10,\"event_type\":{},\"event_informative\":1,\"event_managers\":[\"42\"]}", Story.class), false);
 
         // The post row is bound again each time it changes, on the same holder.
@@ -178,12 +194,7 @@ public class StoryPresenterTest {
     @Test
     public void answerWithCommentsAddsACommentRow() {
         StoryPresenter presenter = open(new Story(), false);
-        PostComments answer = new PostComments();
-        answer.setStatus(1);
-        answer.setPost(new Story());
-        ArrayList<com.valtevel.woworker.beans.Comment> comments = new ArrayList<>();
-        comments.add(new com.valtevel.woworker.beans.Comment("7", "Nice post", "2026-01-01 10:00:00"));
-        answer.setComments(comments);
+        PostComments answer = answerWithOneComment();
 
         presenter.showWall(answer);
 
@@ -194,9 +205,7 @@ public class StoryPresenterTest {
 
     @Test
     public void anAnswerWithACommentInsertsItsRowIntoTheShownList() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
-        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        signInOnThePostScreen();
         StoryPresenter presenter = open(new Story(), false);
         // What a RecyclerView counts: the rows it had plus those it is told were inserted or removed.
         final int[] shownRows = {view.adapter.getItemCount()};
@@ -205,12 +214,7 @@ public class StoryPresenterTest {
             @Override public void onItemRangeRemoved(int start, int count) { shownRows[0] -= count; }
         });
 
-        PostComments answer = new PostComments();
-        answer.setStatus(1);
-        answer.setPost(new Story());
-        ArrayList<com.valtevel.woworker.beans.Comment> comments = new ArrayList<>();
-        comments.add(new com.valtevel.woworker.beans.Comment("7", "Nice post", "2026-01-01 10:00:00"));
-        answer.setComments(comments);
+        PostComments answer = answerWithOneComment();
 
         presenter.showWall(answer);
 
@@ -220,9 +224,7 @@ public class StoryPresenterTest {
 
     @Test
     public void loadingMoreCommentsAddsTheirRows() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
-        view.activity = Robolectric.buildActivity(PostScreen.class).get();
+        signInOnThePostScreen();
         StoryPresenter presenter = open(new Story(), false);
         // The page the load-more link asks for (showProgress) comes back with one older comment.
         CommentsResponse page = new Gson().fromJson("{\"total_comments\":1,\"per_page\":10}", CommentsResponse.class);
@@ -236,8 +238,7 @@ public class StoryPresenterTest {
 
     @Test
     public void ownPostOptionsOfferEditWhichOpensTheComposerForIt() throws Exception {
-        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
-        LocalAnswers.refuse();
+        signIn();
         Story story = new Gson().fromJson("{\"user_id\":\"42\",\"category_type\":2}", Story.class);
         StoryPresenter presenter = open(story, false);
 
