@@ -60,8 +60,8 @@ class AwardsPresenter implements AwardsListener {
 
             response = awardsModel;
             showHeader(awardsModel);
-            this.showAwards();
             showEmpty();
+            this.showAwards();
         }
 
         // Only the unfiltered view fetches from the network. A type-filtered screen opened from
