@@ -31,9 +31,10 @@ class VacationRequestLoader implements UserDataProvider, ItemLabelFetcher.ItemLa
     private LoadingView listener;
     private final EncryptedKeyValueDb dataSource;
 
-    public VacationRequestLoader(Context context) {
+    public VacationRequestLoader(Context context, LoadingView listener) {
         super();
         this.context = context;
+        this.listener = listener;
         dataSource = EncryptedKeyValueDb.getInstance(context);
 
     }

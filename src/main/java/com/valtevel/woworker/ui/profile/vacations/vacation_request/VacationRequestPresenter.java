@@ -41,7 +41,7 @@ class VacationRequestPresenter implements LoadingView {
         super();
 
         this.view = view;
-        model = new VacationRequestLoader(this.view.getContext());
+        model = new VacationRequestLoader(this.view.getContext(), this);
         userData = model.getUserData();
 
         // The intent must be read first: both the toolbar color and the interactive check depend
