@@ -188,10 +188,10 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
         mInteractor.sendAddSkill(profile.getId(), skillData.getName(), skillData.getId(), 1, TranslationManager.getTranslation(StringDecoder.decode(1689948551370427710L)));
     }
     /**
-     * Deletion always passes type 1, including when it is triggered from a competence.
+     * Deletion passes the list's type, as validation does: 1 for skills, 2 for competences.
      */
     private void sendDeleteSkill(String skillId) {
-        mInteractor.sendDeleteSkill(profile.getId(), skillId, 1);
+        mInteractor.sendDeleteSkill(profile.getId(), skillId, origin_type == 1 ? 1 : 2);
     }
     private void sendValidationSkill(String skillName, String skillId, int skillType) {
         mInteractor.sendAddSkill(profile.getId(), skillName, skillId, skillType, TranslationManager.getTranslation(StringDecoder.decode(1689948598615067966L)));
