@@ -219,6 +219,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                             // newMessageCount, and the view shows that count.
                             view.setNewMessageCount(++newMessageCount);
                         }
+                    } else {
+                        // The first message of a conversation that was empty when loaded.
+                        showMessages(true, false, false);
                     }
                 }
             });
@@ -510,6 +513,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     // indexOf compares ChatItem entries with a MsgChat, so the position depends on
                     // ChatItem equality.
                     int position = items.indexOf(msgChat);
+                    // A conversation that was empty when loaded has no adapter yet: showMessages
+                    // makes it, as for the first message sent.
+                    if (adapter == null) {
+                        showMessages(true, false, false);
+                        return;
+                    }
                     adapter.replaceItems(items, position);
 
                     if (view.isAtBottom()) {

@@ -184,6 +184,23 @@ public class ChatPresenter2Test {
     }
 
     /**
+     * An announcement received in a conversation that was empty when loaded is shown: the list
+     * gets its first rows instead of the presenter failing on a list that has none yet.
+     */
+    @Test
+    public void announcementInAnEmptyConversationIsShown() {
+        MsgChat announcement = new Gson().fromJson("{\"guid\":\"g1\",\"type\":3,\"date\":\"2024-05-02 10:00:00\","
+                + "\"user\":{\"id\":\"2\",\"name\":\"Eva\"},\"announcement\":{\"type\":0}}", MsgChat.class);
+        announcement.setAreaId(presenter.getAreaId());
+
+        assertTrue(presenter.onMessageReceived(announcement));
+
+        assertNotNull(presenter.getAdapter());
+        assertTrue(screenCalls.contains("setAdapter"));
+        assertTrue(screenCalls.contains("hideEmptyState"));
+    }
+
+    /**
      * A reload that gets no messages back from the data layer shows the empty state.
      */
     @Test
