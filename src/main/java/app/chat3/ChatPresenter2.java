@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -144,6 +146,13 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
             return false;
         }
 
+        // ChatManager calls this on the MQTT client's thread; the message list is only read and
+        // changed on the UI thread, so the update is handed over there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onMessageUpdated(msgChat, edit));
+            return true;
+        }
+
         boolean exists = false;
 
         // The last-read pointer advances only for visible, unread, error-free messages, so failed
@@ -169,9 +178,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     messageList.getMessages().set(i, msgChat);
                 }
 
-                // The list is rebuilt on the UI thread because this callback can arrive from the
-                // socket. It is skipped when the fragment is no longer added, since getActivity
-                // would have nothing to post to.
+                // The list is rebuilt on the UI thread, where socket callbacks were handed above,
+                // so runOnUiThread runs it at once. It is skipped when the fragment is no longer
+                // added, since getActivity would have nothing to post to.
                 if (view.isAdded()) {
                     view.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -498,7 +507,6 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
     public boolean onMessageReceived(MsgChat msgChat) {
         if (belongsToArea(msgChat)) {
             repository.saveLastReadGuid(getAreaId(), msgChat.getGuid());
-            messageList.getMessages().add(msgChat);
 
             if (!TextUtils.isEmpty(msgChat.getAreaId()) && msgChat.getAnnouncement() != null) {
                 if (msgChat.getAnnouncement().getType() == 11) {
@@ -506,9 +514,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 }
             }
 
+            // The announcement reaches this on the MQTT client's thread, so it joins the list on
+            // the UI thread, where the list is read.
             view.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messageList.getMessages().add(msgChat);
                     ArrayList<ChatItem> items = buildItems(false);
                     // indexOf compares ChatItem entries with a MsgChat, so the position depends on
                     // ChatItem equality.

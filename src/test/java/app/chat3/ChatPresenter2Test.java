@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -198,6 +200,26 @@ public class ChatPresenter2Test {
         assertNotNull(presenter.getAdapter());
         assertTrue(screenCalls.contains("setAdapter"));
         assertTrue(screenCalls.contains("hideEmptyState"));
+    }
+
+    /**
+     * A message from the chat connection, which calls on its own thread, joins the list on the UI
+     * thread, where the list is read, and not on the connection's thread.
+     */
+    @Test
+    public void socketMessageJoinsTheListOnTheUiThread() throws Exception {
+        MsgChat message = new Gson().fromJson("{\"guid\":\"g2\",\"type\":0,\"message\":\"Hi\","
+                + "\"date\":\"2024-05-02 10:00:00\",\"user\":{\"id\":\"2\",\"name\":\"Eva\"}}", MsgChat.class);
+        message.setAreaId(presenter.getAreaId());
+
+        Thread socket = new Thread(() -> presenter.onMessageUpdated(message, false));
+        socket.start();
+        socket.join();
+
+        assertTrue(presenter.messageList.getMessages().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, presenter.messageList.getMessages().size());
+        assertSame(message, presenter.messageList.getMessages().get(0));
     }
 
     /**
