@@ -44,16 +44,18 @@ public class HashtagFetcher implements HashtagProvider, OptionalRecordLoader.Opt
 
             OptionalRecordLoader.load(
                     json,
-                    false,
+                    true,
                     this);
         }
     }
 
     /**
-     * Failures are dropped, so the view never hears of them.
+     * A failure hands the view no list, which lets it fetch again.
      */
     @Override
-    public void failureCall(HappyException exception) { }
+    public void failureCall(HappyException exception) {
+        view.showHashtags(null);
+    }
 
     /**
      * setView must have been called before a load completes, or this throws on a null view.

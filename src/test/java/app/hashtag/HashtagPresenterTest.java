@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Hashtag;
 
 import org.junit.Test;
@@ -19,11 +20,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.model2.TestSessions;
+import app.model2.UserSession;
 import strings.StringDecoder;
 
 /**
  * Hashtags: typing in a hashtag field is passed on to the change listener, a fetch without a
- * signed-in user sends nothing, and a fetched list fills the field's suggestions.
+ * signed-in user sends nothing, a fetched list fills the field's suggestions, and a refused fetch
+ * lets the next keystroke fetch again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -62,6 +66,30 @@ public class HashtagPresenterTest {
         assertNull(input.adapter);
         assertTrue(LocalAnswers.nothingSent());
         LocalAnswers.reset();
+    }
+
+    @Test
+    public void failedFetchLetsTheNextKeystrokeFetchAgain() throws Exception {
+        TestSessions.signIn(new Gson().fromJson("{\"id\":\"42\",\"session_id\":\"s-1\"}", UserSession.class));
+        LocalAnswers.refuse();
+        try {
+            FakeInput input = new FakeInput();
+            HashtagPresenter presenter = new HashtagPresenter(input);
+            input.value = "hello " + StringDecoder.decode(1689490110856219966L);
+
+            // The first keystroke's request is refused; the user keeps typing.
+            presenter.onTextChanged();
+            LocalAnswers.waitFor(() -> {
+                presenter.onTextChanged();
+                return LocalAnswers.sent.size() > 1;
+            });
+
+            assertTrue("a later keystroke asks again", LocalAnswers.sent.size() > 1);
+            assertNull(input.adapter);
+        } finally {
+            UserSession.clearInstance();
+            LocalAnswers.reset();
+        }
     }
 
     private static Hashtag hashtag(String text) {
