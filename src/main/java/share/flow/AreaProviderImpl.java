@@ -30,8 +30,9 @@ public class AreaProviderImpl implements AreaProvider, CompanyAreaCallback {
 
     private SharePresenter presenter;
 
-    public AreaProviderImpl(Activity activity) {
+    public AreaProviderImpl(Activity activity, SharePresenter presenter) {
         this.activity = activity;
+        this.presenter = presenter;
         this.sessionStore = EncryptedKeyValueDb.getInstance(activity);
         // getUserData needs activity, so the activity is assigned first.
         this.areaLoader = new CompanyAreaPresenter(activity, getUserData(), this);
@@ -41,8 +42,7 @@ public class AreaProviderImpl implements AreaProvider, CompanyAreaCallback {
 
     @Override
     public void showCompanyArea(CompanyArea area, boolean people, boolean safety, boolean opinary) {
-        // Results arriving before a presenter is attached are dropped; presenter is never assigned
-        // in this class.
+        // The result goes to the presenter passed to the constructor; without one it is dropped.
         if (presenter != null) {
             // The safety flag is not forwarded, and opinary is passed where SharePresenter expects
             // remote.

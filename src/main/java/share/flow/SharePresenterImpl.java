@@ -44,7 +44,7 @@ public class SharePresenterImpl implements SharePresenter, NavigationCallback {
 
     public SharePresenterImpl (ShareView2 view) {
         this.view = view;
-        this.areaProvider = new AreaProviderImpl(view.getActivity());
+        this.areaProvider = new AreaProviderImpl(view.getActivity(), this);
     }
 
     @Override
