@@ -303,10 +303,10 @@ public class FileStorage {
                 while ((length = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, length);
                 }
-            }
 
-            File temp = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + StringDecoder.decode(1689626257024535870L) + fileName);
-            temp.delete();
+                File temp = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + StringDecoder.decode(1689626257024535870L) + fileName);
+                temp.delete();
+            }
 
         } catch (Exception e) {
             // All failures, including a missing source file, are only logged, so the caller cannot
