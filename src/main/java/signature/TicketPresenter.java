@@ -263,12 +263,12 @@ public class TicketPresenter implements
                     // Files are stored under the document's name, so a document with the same name
                     // may replace an older one.
                     storage.saveToDocuments(response, name);
+                    this.view.showDocumentSaved(document, guid);
                 } catch (IOException ignored) {
                     String message = TranslationManager.getTranslation(StringDecoder.decode(1689961887243881790L));
-                    // A write failure is reported, yet showDocumentSaved still runs just after it.
+                    // A write failure is reported instead of showing the document as saved.
                     failureCall(new WriteDocumentException(message + name + StringDecoder.decode(1689961801344535870L)));
                 }
-                this.view.showDocumentSaved(document, guid);
             }
             // Loading ends even when the bundle held no document.
             this.view.finishLoading();

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.DocumentTicket;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.model2.SignaturesResponse;
+import app.util.TestTranslations;
+import strings.StringDecoder;
 
 /**
  * Documents to sign: the signature requests the server lists are split into pending and
@@ -73,12 +79,32 @@ public class SignaturePresenterTest {
         assertEquals(1, screen.adapter.getItemCount());
     }
 
+    @Test
+    public void aDownloadThatCannotBeWrittenIsNotShownAsSaved() throws Exception {
+        TestTranslations.useSpanish();
+        FakeScreen screen = new FakeScreen();
+        TicketPresenter model = new TicketPresenter(screen.activity);
+        model.attachView(new SignaturePresenter(screen));
+        // A folder already holds the document's name, so the file cannot be written.
+        assertTrue(new File(screen.activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "contract.pdf").mkdirs());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(StringDecoder.decode(1689961947373423934L), new DocumentTicket("contract.pdf", "contract.pdf", "https://example.com/contract.pdf"));
+        bundle.putSerializable(StringDecoder.decode(1689961908718718270L), "S-0");
+
+        model.onFileBytes(new byte[] {1, 2, 3}, bundle);
+
+        assertTrue(screen.error instanceof WriteDocumentException);
+        assertEquals(null, screen.opened);
+    }
+
     /** Records what the presenter shows. */
     private static class FakeScreen implements TicketsScreen {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
         SignatureAdapter adapter;
         int tab = -1;
         boolean empty;
+        HappyException error;
+        String opened;
 
         @Override public Activity getActivity() { return activity; }
         @Override public Context getContext() { return activity; }
@@ -89,12 +115,12 @@ public class SignaturePresenterTest {
         @Override public void setupActions() { }
         @Override public void openTicketDetail(String back) { }
         @Override public void openExternalContent(String documentUrl, String id) { }
-        @Override public void openDocument(String to, Uri bytes) { }
+        @Override public void openDocument(String to, Uri bytes) { opened = to; }
         @Override public void requestPin(String idTicket, DocumentTicket document, boolean hasPin) { }
         @Override public void setAdapter(SignatureAdapter adapter) { this.adapter = adapter; }
         @Override public void openChangePin() { }
         @Override public void setupList() { }
-        @Override public void errorService(HappyException ex) { }
+        @Override public void errorService(HappyException ex) { error = ex; }
         @Override public void showEmptyState(boolean visible) { empty = visible; }
         @Override public void onTabChanged(int index) { tab = index; }
         @Override public void showConfirmation() { }
