@@ -19,7 +19,7 @@ public class ImageFilterThread extends Thread {
     private final Canvas canvas;
     private final Paint paint;
     private Handler handler;
-    private boolean drawing = false;
+    private volatile boolean drawing = false;
     private ColorMatrixColorFilter colorFilter;
     private ColorMatrix colorMatrix;
 
@@ -60,7 +60,7 @@ public class ImageFilterThread extends Thread {
     public void run() {
         // The loop never exits and keeps spinning while no adjustment is pending.
         while (true) {
-            // The flag is not volatile and is read and written on different threads.
+            // The flag is volatile, as it is read here and written on the UI thread.
             if (drawing) {
                 canvas.drawBitmap(source, 0, 0, paint);
                 handler.post(this::applyResult);
