@@ -117,7 +117,7 @@ public class StringsRepository implements DetailRequest.DetailCallback {
     }
 
     public void load(StringsCallback callback, boolean forceLoad) {
-        this.loadStrings(callback, forceLoad, AppUtils.getStoredSession(this.context));
+        this.loadStrings(callback, forceLoad, this.settings.readValue(MessageFormatter.languagePreferenceKey()));
     }
 
     public void loadStrings(StringsCallback callback, boolean forceLoad, String selectedLang) {
