@@ -520,16 +520,16 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 @Override
                 public void run() {
                     messageList.getMessages().add(msgChat);
-                    ArrayList<ChatItem> items = buildItems(false);
-                    // indexOf compares ChatItem entries with a MsgChat, so the position depends on
-                    // ChatItem equality.
-                    int position = items.indexOf(msgChat);
                     // A conversation that was empty when loaded has no adapter yet: showMessages
                     // makes it, as for the first message sent.
                     if (adapter == null) {
                         showMessages(true, false, false);
                         return;
                     }
+                    ArrayList<ChatItem> items = buildItems(false);
+                    // indexOf compares ChatItem entries with a MsgChat, so the position depends on
+                    // ChatItem equality.
+                    int position = items.indexOf(msgChat);
                     adapter.replaceItems(items, position);
 
                     if (view.isAtBottom()) {
