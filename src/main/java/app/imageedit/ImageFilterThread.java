@@ -58,8 +58,9 @@ public class ImageFilterThread extends Thread {
     // Redraws the source through the current color filter whenever an adjustment is pending
     @Override
     public void run() {
-        // The loop never exits and keeps spinning while no adjustment is pending.
-        while (true) {
+        // The loop runs until the thread is interrupted and keeps spinning while no adjustment is
+        // pending.
+        while (!isInterrupted()) {
             // The flag is volatile, as it is read here and written on the UI thread.
             if (drawing) {
                 canvas.drawBitmap(source, 0, 0, paint);

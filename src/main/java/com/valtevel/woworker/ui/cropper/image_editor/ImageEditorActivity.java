@@ -162,6 +162,15 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         presenter.onLoad();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The filter thread is started in onLoad and only when there was an image to edit.
+        if (filterThread != null) {
+            filterThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     //////////////////////////////////////////////////////
     //          OnClick
     //////////////////////////////////////////////////////

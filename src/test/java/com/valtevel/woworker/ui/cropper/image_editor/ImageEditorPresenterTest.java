@@ -1,12 +1,15 @@
 package com.valtevel.woworker.ui.cropper.image_editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,12 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.imageedit.CropView;
+import app.imageedit.ImageFilterThread;
 import strings.StringDecoder;
 
 /**
  * Editing an image: the editor loads the image it was given and sets up its controls; undo
  * turns the image back by the turns made since (four turns are a full circle) and resets
- * brightness and contrast.
+ * brightness and contrast; the brightness and contrast thread ends when the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -110,5 +114,20 @@ public class ImageEditorPresenterTest {
         for (int i = 0; i < 4; i++) presenter.onRotate();
         presenter.undo();
         assertEquals(2, view.rotations.size());
+    }
+
+    @Test
+    public void theFilterThreadEndsWhenTheEditorStopsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageFilterThread thread = new ImageFilterThread(new ImageView(context),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        thread.start();
+        thread.applyColorAdjust(10, 1.2f);
+
+        // as ImageEditorActivity.onDestroy does
+        thread.interrupt();
+        thread.join(2000);
+
+        assertFalse(thread.isAlive());
     }
 }
