@@ -1387,11 +1387,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
 
                     // At the newest end, a pending message dated after the last loaded one is
                     // appended.
-                    if (i == messageList.getMessages().size() - 1) {
-                        if (DateUtils.isAfter(mo.getDate(), pco.getDate())) {
-                            messageList.getMessages().add(mo);
-                            added = 1;
-                        }
+                    if (i == messageList.getMessages().size() - 1 && DateUtils.isAfter(mo.getDate(), pco.getDate())) {
+                        messageList.getMessages().add(mo);
+                        added = 1;
                     } else if (i == 0) {
                         if (DateUtils.isBefore(mo.getDate(), pco.getDate())) {
                             messageList.getMessages().add(0, mo);
@@ -1400,11 +1398,10 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                     } else {
                         MsgChat pco1 = messageList.getMessages().get(i - 1);
 
-                        // In the middle, the message is compared against a neighbouring pair of
-                        // messages. It is inserted at i - 1, which shifts the earlier neighbour
-                        // one place to the right.
-                        if (DateUtils.isAfter(mo.getDate(), pco.getDate()) && DateUtils.isBefore(mo.getDate(), pco1.getDate())) {
-                            messageList.getMessages().add(i - 1, mo);
+                        // Otherwise, the message goes between the older neighbour at i - 1 and
+                        // the message at i when dated after the one and before the other.
+                        if (DateUtils.isAfter(mo.getDate(), pco1.getDate()) && DateUtils.isBefore(mo.getDate(), pco.getDate())) {
+                            messageList.getMessages().add(i, mo);
                             added = 1;
                         }
                     }

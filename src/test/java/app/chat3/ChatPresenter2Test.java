@@ -285,6 +285,27 @@ public class ChatPresenter2Test {
     }
 
     /**
+     * A message that failed to send, dated between two loaded messages, is shown between them
+     * when the conversation loads.
+     */
+    @Test
+    public void failedMessageIsShownBetweenTheLoadedOnes() {
+        MsgChat failed = new Gson().fromJson("{\"guid\":\"f1\",\"type\":0,\"message\":\"Late\","
+                + "\"date\":\"2024-05-02 10:30:00\",\"user\":{\"id\":\"me\"}}", MsgChat.class);
+        failed.setAreaId(presenter.getAreaId());
+        failed.setHasError(true);
+        presenter.onMessageError(failed);
+
+        presenter.onMessagesLoaded(new Gson().fromJson("{\"messages\":["
+                + "{\"guid\":\"g1\",\"date\":\"2024-05-02 09:00:00\",\"user\":{\"id\":\"2\"}},"
+                + "{\"guid\":\"g2\",\"date\":\"2024-05-02 10:00:00\",\"user\":{\"id\":\"2\"}},"
+                + "{\"guid\":\"g3\",\"date\":\"2024-05-02 11:00:00\",\"user\":{\"id\":\"2\"}}]}", ChatResponse.class));
+
+        assertEquals(4, presenter.messageList.getMessages().size());
+        assertSame(failed, presenter.messageList.getMessages().get(2));
+    }
+
+    /**
      * A chat row reused for another kind of announcement keeps no video-call tap. The two
      * announcements' texts are translations with hidden keys, given here.
      */
