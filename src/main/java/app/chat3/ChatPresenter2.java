@@ -1317,9 +1317,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, TypingListener {
                 view.attachUris(pendingShare.getAttachmentUris());
             } else if (pendingShare.getAttachmentUris().size() > 0 && pendingShare.isContact()) {
                 AddressBookParsedResult result = (AddressBookParsedResult) repository.parseContact(pendingShare.getAttachmentUris());
-                // Uses only the first phone of the shared contact. A contact without phones would
-                // fail on get(0).
-                view.confirmSendContact(result.getNames()[0], result.getPhoneNumbers()[0]);
+                // Uses only the first name and phone of the shared contact. One the contact lacks
+                // is handed on as null, as the contact picker does.
+                view.confirmSendContact(result.getNames() != null ? result.getNames()[0] : null, result.getPhoneNumbers() != null ? result.getPhoneNumbers()[0] : null);
             } else if (pendingShare.getReplyMessage() != null) {
                 // Shared messages are sent as forwards. buildMessage reuses the message object
                 // under a new guid.

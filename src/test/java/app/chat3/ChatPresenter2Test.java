@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -32,14 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ItemAnnouncementChatBinding;
+import app.chat2.ChatDraft;
 import app.data.ChatMessageList;
 import app.listeners.ListenerRegistry;
 import app.model2.ChatServerConfig;
@@ -61,6 +65,8 @@ public class ChatPresenter2Test {
     private final List<String> screenCalls = new ArrayList<>();
     private final List<Object[]> repositoryCalls = new ArrayList<>();
     private final List<String> repositoryMethods = new ArrayList<>();
+    private final UserSession[] signedIn = new UserSession[1];
+    private ChatScreen screen;
     private ChatPresenter2 presenter;
 
     @After
@@ -72,14 +78,13 @@ public class ChatPresenter2Test {
     public void setUp() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        UserSession[] signedIn = new UserSession[1];
         UserSession user = new UserSession();
         user.setId("me");
         // The link handling reads the signed-in session on attach.
         TestSessions.signIn(user);
 
         presenter = new ChatPresenter2();
-        ChatScreen screen = (ChatScreen) Proxy.newProxyInstance(getClass().getClassLoader(),
+        screen = (ChatScreen) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ChatScreen.class}, (proxy, method, args) -> {
                     screenCalls.add(method.getName());
                     switch (method.getName()) {
@@ -101,6 +106,10 @@ public class ChatPresenter2Test {
                     }
                     if ("getDraftMessage".equals(method.getName())) {
                         return new ChatMessageList();
+                    }
+                    // A shared contact file is read by the chat data layer itself.
+                    if ("parseContact".equals(method.getName())) {
+                        return new ChatPresenter(activity).parseContact((ArrayList<Uri>) args[0]);
                     }
                     return "getUserData".equals(method.getName()) ? signedIn[0] : defaultValue(method);
                 });
@@ -303,6 +312,26 @@ public class ChatPresenter2Test {
 
         assertEquals(4, presenter.messageList.getMessages().size());
         assertSame(failed, presenter.messageList.getMessages().get(2));
+    }
+
+    /**
+     * A contact without a phone number shared into the chat is offered for sending with no
+     * number, as one picked from the address book is.
+     */
+    @Test
+    public void sharedContactWithoutPhoneIsOffered() throws Exception {
+        File card = File.createTempFile("contact", ".vcf");
+        card.deleteOnExit();
+        Files.write(card.toPath(), "BEGIN:VCARD\nVERSION:3.0\nFN:Eva\nEND:VCARD\n".getBytes());
+        ChatDraft share = new ChatDraft();
+        share.addAttachment(Uri.fromFile(card).toString());
+        presenter.setDraft(share);
+        // No user while attaching again, so no chat socket is opened.
+        signedIn[0] = null;
+
+        ((ChatView) presenter).attachView(screen, null);
+
+        assertTrue(screenCalls.contains("confirmSendContact"));
     }
 
     /**
