@@ -106,12 +106,12 @@ public class ProcessListPresenter implements ProcessView{
     }
 
     /**
-     * The test is whether the query contains the name or the description, not the other way round.
-     * For example, query "pay invoice" matches a process named "pay".
+     * The test is whether the name or the description contains the query.
+     * For example, query "pay" matches a process named "pay invoice".
      */
     private boolean matchesQuery(Process p, @NonNull String query) {
-        return !TextUtils.isEmpty(p.getName()) && query.contains(p.getName()) ||
-                !TextUtils.isEmpty(p.getDescription()) && query.contains(p.getDescription());
+        return !TextUtils.isEmpty(p.getName()) && p.getName().contains(query) ||
+                !TextUtils.isEmpty(p.getDescription()) && p.getDescription().contains(query);
     }
 
     /**

@@ -95,4 +95,18 @@ public class ProcessListPresenterTest {
         // the filter header and the one process named Expenses in Finance
         assertEquals(2, list.adapter.getItemCount());
     }
+
+    @Test
+    public void searchingPartOfANameFindsTheProcess() {
+        FakeList list = new FakeList();
+        ProcessListPresenter presenter = new ProcessListPresenter(list);
+        presenter.onProcessesLoaded(new Gson().fromJson("{\"pending\":[],\"other\":["
+                + "{\"id\":\"1\",\"name\":\"Onboarding\"},{\"id\":\"2\",\"name\":\"Expenses\"}],"
+                + "\"completed\":[]}", ProcessesResponse.class));
+
+        presenter.setFilter(new SearchFilter("Expen", null, null));
+
+        // the filter header and Expenses
+        assertEquals(2, list.adapter.getItemCount());
+    }
 }
