@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.valtevel.woworker.beans.EvaluationHeader;
 import com.valtevel.woworker.beans.Period;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.ui.profile.evaluations.evaluations_list.EvaluationsListActivity;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
@@ -89,6 +91,15 @@ public class TouchTargetsTest {
         post.commentView.setText("Nice post");
         tap(post.getRoot(), post.commentView.findViewById(R.id.send));
         assertEquals(singletonList("Nice post"), sent);
+        // on the post screen its reaction button opens the reaction picker
+        DetailPostBinding picker = DetailPostBinding.inflate(inflater, null, false);
+        picker.commentView.setICommentView(new CommentView.Callback() {
+            @Override public void onReactionSelected(Reaction reaction, String text) { }
+            @Override public void addPhoto(Uri uri) { }
+            @Override public void openReactions() { sent.add("reactions"); }
+        });
+        tap(picker.getRoot(), picker.commentView.findViewById(R.id.reaction));
+        assertEquals(Arrays.asList("Nice post", "reactions"), sent);
 
         // the document screen joins its option rows to the presenter in bindListeners (its onCreate
         // cannot run here either); the open row asks the presenter to open the document

@@ -43,9 +43,11 @@ public class CommentView extends FrameLayout {
         void openImagePreview(Uri uri);
     }
 
-    /** Comment screen: a pasted image becomes one of the comment's photos. */
+    /** Comment screen: a pasted image becomes one of the comment's photos; the reaction button opens its reactions. */
     public interface Callback extends CommentListener {
         void addPhoto(Uri uri);
+
+        void openReactions();
     }
 
     private final CommentViewBinding binding;
@@ -62,6 +64,7 @@ public class CommentView extends FrameLayout {
         binding = CommentViewBinding.inflate(LayoutInflater.from(context), this, true);
         binding.send.setOnClickListener(v -> onSendClicked());
         binding.multimedia.setOnClickListener(v -> onAttachClicked());
+        binding.reaction.setOnClickListener(v -> onReactionClicked());
     }
 
     public void setICommentView(CommentListener listener) {
@@ -93,6 +96,12 @@ public class CommentView extends FrameLayout {
     private void onAttachClicked() {
         if (attachEnabled && listener instanceof ICommentView) {
             ((ICommentView) listener).openAttachPicker();
+        }
+    }
+
+    private void onReactionClicked() {
+        if (listener instanceof Callback) {
+            ((Callback) listener).openReactions();
         }
     }
 

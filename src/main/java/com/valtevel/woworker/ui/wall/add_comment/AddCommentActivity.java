@@ -503,6 +503,11 @@ public class AddCommentActivity extends BaseActivity implements CommentFormView,
     }
 
     @Override
+    public void openReactions() {
+        presenter.refreshReactions();
+    }
+
+    @Override
     public ArrayList<String> getMentionIds() {
         return this.binding.addPhotoView.getImages();
     }

@@ -489,6 +489,12 @@ public class DetailPostFragment extends BaseFragment
     }
 
     @Override
+    public void openReactions() {
+        // The reaction picker (request 110); the chosen reaction comes back to showReaction.
+        presenter.onStoryBound(presenter.getStory(), 110);
+    }
+
+    @Override
     public void initUploader(String sessionId) {
         // The session id the uploader files attachments under.
         binding.addPhotoView.initUploader(getActivity(), sessionId);
